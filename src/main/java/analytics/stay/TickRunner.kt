@@ -1,0 +1,32 @@
+package analytics.stay
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class TickRunner(
+    private val scope: CoroutineScope
+) {
+    private var job: Job? = null
+
+    /**
+     * Starting again without stop() overwrites job, leaving the earlier loop running with no
+     * handle to cancel it.
+     */
+    fun start(callback: () -> Unit) {
+        job = scope.launch {
+            // The callback runs immediately, then once per second until cancelled.
+            while (isActive) {
+                callback()
+                delay(1000)
+            }
+        }
+    }
+
+    fun stop() {
+        job?.cancel()
+        job = null
+    }
+}

@@ -1,0 +1,10 @@
+package app.account2
+
+import account.FindAccountRepository
+
+/**
+ * Receives FindAccountRepository through its constructor and declares no members of its own.
+ */
+class FindAccountPresenter(
+    private val findAccountRepository: FindAccountRepository
+)

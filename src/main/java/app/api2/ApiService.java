@@ -1,0 +1,76 @@
+package app.api2;
+
+import request.ApiRequest;
+
+import xg.f_2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * 이 인터페이스는 백엔드와의 API 통신을 위한 메서드를 선언합니다.
+ * <p>대부분의 메서드는 비동기 결과 객체를 반환하며, 일부는 코루틴 suspend 함수로 선언되어 있습니다.
+ * 사용자 관련 정보, 날씨, 광고, 에너지, 위치 정보, 푸시, 앱 공유, 리포트, 회원, 배지 등
+ * 다양한 기능을 제공합니다.</p>
+ */
+public interface ApiService {
+    /**
+     * Methods returning f_2 produce a result object; the suspend-style methods below take a
+     * Continuation instead and return Object, so they must be called from a coroutine.
+     */
+    f_2 getTransComment(ApiRequest req);
+    f_2 updateTranslatedIntroduction(ApiRequest req);
+    f_2 getItemInfo(ApiRequest req);
+    f_2 checkAd();
+    f_2 adExposureLogIns(ApiRequest req);
+    f_2 getWeatherInfo(ApiRequest req);
+    f_2 pushHit(ApiRequest req);
+    f_2 setDeviceToken(ApiRequest req);
+    /**
+     * Unlike most methods here, the app-share calls take a raw command string instead of an
+     * ApiRequest.
+     */
+    f_2 sendAppShareHit(String accessCommand);
+    f_2 sendAppSharedInstall(String accessCommand);
+    f_2 updateGps(ApiRequest req);
+    f_2 getMyPageData();
+    f_2 getMemStatus(ApiRequest req);
+    f_2 checkMemStatusWithPurchase(ApiRequest req);
+
+
+
+
+    f_2 getUserInfo();
+    f_2 getServerList();
+
+    f_2 energyCheck(ApiRequest req);
+    f_2 energyIns(ApiRequest req);
+    f_2 energyUse(ApiRequest req);
+
+
+
+    f_2 sendAppShare(ApiRequest req);
+
+    f_2 getReportStatus(ApiRequest req);
+
+
+    f_2 getClient();
+
+    /**
+     * The Continuation parameter and Object return are the Java form of a Kotlin suspend function;
+     * the result may be a suspension marker, not the value.
+     */
+    Object checkDeviceStatus(Continuation continuation);
+
+    // 회원 정보 조회
+    Object getMemberInfo(ApiRequest request, Continuation continuation);
+
+    // 회원 휴식 상태 업데이트
+    Object updateMemberIsRest(ApiRequest request, Continuation continuation);
+
+    // 배지 카운트 조회
+    Object badgeCount(Continuation continuation);
+
+    // 앱 체류 시간 전송
+    Object sendAppStayTime(ApiRequest request, Continuation continuation);
+
+}

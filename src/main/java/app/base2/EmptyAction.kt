@@ -1,0 +1,5 @@
+package app.base2
+
+val emptyAction: () -> Unit = {
+
+}

@@ -1,0 +1,6 @@
+package app.base2
+
+/**
+ * Default onShowAction in SimpleDialogFragment; it does nothing.
+ */
+val noOpAction: () -> Unit = {}

@@ -1,0 +1,17 @@
+package app.base2
+
+import app.core.events.CommonEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+// ShowSnackBar 다운캐스트
+class SnackBarCollector(
+    private val downstream: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(
+        value: Any?,
+    ) {
+        // Any value other than ShowSnackBar, including null, throws here.
+        value as CommonEvent.ShowSnackBar
+        downstream.emit(null)
+    }
+}

@@ -1,0 +1,14 @@
+package app.base2
+
+import app.core.events.CommonEvent
+
+// ShowSnackBar 이벤트 처리
+class SnackBarHandler(
+    private val activity: ComponentActivityBase,
+) {
+    suspend fun handleEvent(value: Any?) {
+        // Any value other than ShowSnackBar, including null, throws at this cast.
+        value as CommonEvent.ShowSnackBar
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,146 @@
+package app.billing
+
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.a_2
+import com.android.billingclient.api.f_2
+import com.android.billingclient.api.g_2
+import com.zaldebex.global.common_model.billing.BillingItemData
+import com.zaldebex.global.common_util.extension.encryptAes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import t0.e
+
+/**
+ * Codes outside the listed set, including 9 to 11, map to "UNKNOWN".
+ */
+fun getErrorCodeName(code: Int): String {
+    return when (code) {
+        0 -> "OK"
+        1 -> "USER_CANCELED"
+        2 -> "SERVICE_UNAVAILABLE"
+        3 -> "BILLING_UNAVAILABLE"
+        4 -> "ITEM_UNAVAILABLE"
+        5 -> "DEVELOPER_ERROR"
+        6 -> "ERROR"
+        7 -> "ITEM_ALREADY_OWNED"
+        8 -> "ITEM_NOT_OWNED"
+        12 -> "NETWORK_ERROR"
+        -2 -> "FEATURE_NOT_SUPPORTED"
+        -3 -> "SERVICE_TIMEOUT"
+        -1 -> "SERVICE_DISCONNECTED"
+        else -> {
+            "UNKNOWN"
+        }
+    }
+}
+
+// Splits the encrypted code into its first 32 characters and the rest; null when that fails.
+fun String.splitItemCode(): Pair<String, String>? {
+    var result: Pair<String, String>? = null
+    try {
+        val encodeData = encryptAes(this)
+        // Throws when the encrypted text is shorter than 32 characters; the catch then yields
+        // null.
+        val splitData1 = encodeData.substring(0 until 32)
+        val splitData2 = encodeData.substring(32 until encodeData.length)
+        result = Pair(splitData1, splitData2)
+    } catch (e: Exception) {
+    }
+    return result
+}
+
+fun f_2.findOfferToken(marketItemCode: String): String? {
+    return e()?.find { marketItemCode == it.a() }?.b()
+}
+
+suspend fun queryProductDetails(client: a_2, data: BillingItemData): List<f_2>? {
+    val productList = listOf(
+        g_2.b_2.a()
+            .b(data.getProductId())
+            .c(data.getProductType())
+            .a()
+    )
+    val params = g_2.a().apply {
+        b(productList)
+    }
+
+    val productDetailsResult = withContext(Dispatchers.IO) {
+        e.c(client, params.a())
+    }
+    // An empty result is turned into null so callers check one case.
+    return productDetailsResult.a()?.ifEmpty { null }
+}
+
+/**
+ * "t" and "g" purchases share one subscription product; other kinds use their own market code.
+ */
+fun BillingItemData.getProductId() =
+    when (itemBuySlct) {
+        "t", "g" -> "service_subscribe_product"
+        else -> marketItemCode
+    }
+
+fun BillingItemData.getProductType() =
+    when (itemBuySlct) {
+        "t", "g" -> "subs"
+        else -> "inapp"
+    }
+
+fun BillingItemData.isOneTimeItem(): Boolean{
+    return this.itemBuySlct == "p"
+}
+
+fun Purchase.isPendingAcknowledge(): Boolean {
+    // Only state 1 purchases that g() does not yet mark count as pending.
+    return d() == 1 &&
+            !g()
+}
+
+fun JSONArray.appendItemJson(data: BillingItemData, details: f_2) {
+    val json = JSONObject()
+    if (json.fillItemJson(data, details)) {
+        this.put(json)
+    }
+}
+
+/**
+ * Writes the item fields even when no price is found; the caller only appends the object when this
+ * returns true.
+ */
+fun JSONObject.fillItemJson(data: BillingItemData, details: f_2): Boolean {
+    this.put("marketItemCode", data.marketItemCode)
+    this.put("itemCode", data.itemCode)
+    this.put("termSlct", data.termSlct)
+    this.put("itemCnt", data.itemCnt)
+    this.put("itemBuySlct", data.itemBuySlct)
+    this.put("mgrItemCode", data.mgrItemCode)
+    this.put("paySex", data.paySex)
+    this.put("itemSlct", data.itemSlct)
+
+    // One-time items read the single price from b(); others take the first price entry of the
+    // offer whose a() equals marketItemCode.
+    val result = if (data.isOneTimeItem()) {
+        details.b()?.let {
+            // Prices are in micro-units, so 4990000 becomes 4.99.
+            this.put("price", it.b() / 1_000_000F)
+            this.put("formattedPrice", it.a())
+            this.put("currencyCode", it.c())
+            this.put("productName", details.a())
+            true
+        }
+    } else {
+        details.e()?.find { it.a() == data.marketItemCode }
+            ?.c()?.a()?.firstOrNull()?.let {
+                this.put("price", it.b() / 1_000_000F)
+                this.put("formattedPrice", it.a())
+                this.put("currencyCode", it.c())
+                this.put("productName", details.a())
+                true
+            }
+    }
+
+    // A missing price leaves result null, which counts as false.
+    return result == true
+}

@@ -1,0 +1,127 @@
+package app.channel;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import ug.d2_2;
+import ug.w1_2;
+
+import app.channel.f_2;
+
+/**
+ * Job-backed channel that forwards every send and receive operation to the wrapped channel.
+ * Cancelling this job also cancels the wrapped channel.
+ */
+public abstract class DelegatingChannel extends ug.a_2 implements Channel {
+    private final Channel channel;
+
+    public DelegatingChannel(bg.f_2 context, Channel channel, boolean initParentJob, boolean active) {
+        super(context, initParentJob, active);
+        this.channel = channel;
+    }
+
+    @Override
+    public void F(Throwable th) {
+        // The wrapped channel is cancelled first, then D runs with the same CancellationException.
+        CancellationException cancellationException = d2_2.w0(this, th, null, 1, null);
+        this.channel.cancel(cancellationException);
+        D(cancellationException);
+    }
+
+    @Override // wg.t_2
+    public ch.h_2 getOnSend() {
+        return this.channel.getOnSend();
+    }
+
+    @Override // app.channel.ReceiveChannel
+    public ch.f_2 getOnReceive() {
+        return this.channel.getOnReceive();
+    }
+
+    @Override // app.channel.ReceiveChannel
+    public f_2 iterator() {
+        return this.channel.iterator();
+    }
+
+
+    @Override // app.channel.ReceiveChannel
+    public Object receive(Continuation continuation) {
+        Object objReceive = this.channel.receive(continuation);
+        cg.b_2.d();
+        return objReceive;
+    }
+
+    @Override // app.channel.ReceiveChannel
+    public final void cancel(CancellationException cancellationException) {
+        // Once this job is cancelled, further cancel calls do nothing.
+        if (isCancelled()) {
+            return;
+        }
+        // A null cause is replaced with a w1_2 built for this job, so F always receives a non-null
+        // exception.
+        if (cancellationException == null) {
+            cancellationException = new w1_2(d2_2.t(this), null, this);
+        }
+        F(cancellationException);
+    }
+
+    @Override // wg.t_2
+    public void invokeOnClose(Function1 function1) {
+        this.channel.invokeOnClose(function1);
+    }
+
+
+    @Override // wg.t_2
+    public boolean close(Throwable th) {
+        return this.channel.close(th);
+    }
+
+    @Override // wg.t_2
+    public Object trySend_JP2dKIU(Object obj) {
+        return this.channel.trySend_JP2dKIU(obj);
+    }
+
+
+    @Override // wg.t_2
+    public Object send(Object obj, Continuation continuation) {
+        return this.channel.send(obj, continuation);
+    }
+
+    @Override // wg.t_2
+    public boolean offer(Object obj) {
+        return this.channel.offer(obj);
+    }
+
+    @Override // app.channel.ReceiveChannel
+    public Object receiveCatching(Continuation continuation) {
+        return this.channel.receiveCatching(continuation);
+    }
+
+    @Override // app.channel.ReceiveChannel
+    public Object tryReceive() {
+        return this.channel.tryReceive();
+    }
+
+
+    @Override // wg.t_2
+    public boolean isClosedForSend() {
+        return this.channel.isClosedForSend();
+    }
+
+    /**
+     * Returns this wrapper, not the inner channel, so callers keep going through the job-aware
+     * overrides. getDelegate exposes the inner one.
+     */
+    public final Channel getChannel() {
+        return this;
+    }
+
+    protected final Channel getDelegate() {
+        return this.channel;
+    }
+
+
+
+}

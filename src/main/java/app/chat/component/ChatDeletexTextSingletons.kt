@@ -1,0 +1,15 @@
+package app.chat.component
+
+import androidx.compose.runtime.Composable
+import n.b_2
+import n.n_2
+
+/**
+ * Held in an object, so every use shares one lambda instance.
+ */
+object ChatDeletexTextSingletons {
+    // Placeholder shown while the image is loading
+    val ChatDeletexText: @Composable n_2.(b_2.c_2.c_3) -> Unit = {
+        ImageLoadingAnimation()
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat.component
+
+import androidx.compose.runtime.Composable
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+
+/**
+ * Loading slot for Coil images; the field can be replaced to change it.
+ */
+object ChatUpComposables {
+    @JvmField
+    var loadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+        ChatImageLoading()
+    }
+
+    /**
+     * Reads the field on each call, so a replacement applies to later callers.
+     */
+    fun loading(): @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit {
+        return loadingContent
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.component
+
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.common_model.message.MessageType
+import com.zaldebex.global.common_model.message.PhotoRequired
+import com.zaldebex.global.common_model.message.VideoRequired
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
+
+/**
+ * Invoking throws NullPointerException if msgEtc or any of its gif URL, width or height fields is
+ * null; photo and video slots are always null.
+ */
+internal class GifMessageAction(private val block: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit, private val message: MessageChatItemModel) : () -> Unit {
+    override fun invoke() = block(message.msgNo, message.msgCont, message.messageType, GifFormatData(message.msgEtc!!.gifUrl!!, message.msgEtc!!.gifWidth!!, message.msgEtc!!.gifHeight!!), null, null)
+}

@@ -1,0 +1,8 @@
+package app.chat.component
+
+/**
+ * Shared do-nothing callback; one instance serves every caller.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

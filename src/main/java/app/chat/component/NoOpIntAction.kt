@@ -1,0 +1,8 @@
+package app.chat.component
+
+/**
+ * Shared do-nothing Int callback; one instance serves every caller.
+ */
+internal object NoOpIntAction : (Int) -> Unit {
+    override fun invoke(p1: Int) {}
+}

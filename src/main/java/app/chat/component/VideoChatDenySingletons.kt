@@ -1,0 +1,15 @@
+package app.chat.component
+
+import androidx.compose.runtime.Composable
+import n.SubcomposeAsyncImageScope
+import n.b_2.c_2.c_3
+
+/**
+ * Holds the image-slot lambda as one shared value, so every use gets the same instance.
+ */
+object VideoChatDenySingletons {
+
+    val lambda1: @Composable (SubcomposeAsyncImageScope, c_3) -> Unit = { it, state ->
+        VideoChatDenyLambda1.render(it, state)
+    }
+}

@@ -1,0 +1,274 @@
+package app.core.context
+
+import android.content.Context
+import com.zaldebex.global.common_model.AdmobUnitData
+import com.zaldebex.global.common_model.ArgumentsData
+import com.zaldebex.global.common_model.ServerInfoData
+import com.zaldebex.global.common_model.UserInfoData
+import com.zaldebex.global.common_model.main.CommonMyInfo
+import com.zaldebex.global.common_model.main.TotalProfileCheck
+import com.zaldebex.global.common_model.main.TotalProfileCheckSideEffect
+import com.zaldebex.global.common_model.videocall.VideoCallData
+import com.zaldebex.global.common_util.extension.ContextUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Process-wide mutable state. Nothing here is synchronized, so plain vars should be written from a
+ * single thread.
+ */
+object AppConfig {
+
+    var isReady = false
+
+    var loginHandler: xf.p_2<*, *>? = null
+    var pushEnabled: Boolean = false
+    var token: String = ""
+    var trackingId: String = ""
+    var pendingCount: Int = 0
+    var notificationOn: Boolean = false
+    var chatEnabled: Boolean = false
+    var badgeCount: Int = 0
+    var vipMode: Boolean = false
+    var loadingDone: Boolean = false
+    var premium: Boolean = false
+    var blocked: Boolean = false
+
+    var loggedIn: Boolean = false
+    var foreground: Boolean = false
+    var muted: Boolean = false
+
+    var debugMode: Boolean = false
+    val enableDebugInfo: Boolean
+        get() = debugMode
+
+    var imageUrl: String = ""
+    var serverInfo: ServerInfoData = ServerInfoData()
+    var userAgent: String = ""
+    var locale: String = ""
+    var recentItems: List<Any> = emptyList()
+    var favoriteList: List<Any> = emptyList()
+    var sortKey: String = "x"
+
+    var privacyText = ""
+
+    val isPremium: Boolean get() = premium
+    val isChatEnabled: Boolean get() = chatEnabled
+    val isVipMode: Boolean get() = vipMode
+    val isNotificationOn: Boolean get() = pushEnabled
+    val unreadCount: Int get() = badgeCount
+    val isBlocked: Boolean get() = blocked
+
+    val isLoggedIn: Boolean get() = loggedIn
+    val isInForeground: Boolean get() = foreground
+    val isMuted: Boolean get() = muted
+
+    var appId: String = ""
+    //값이 비여있으면 기본 서비스이름을 저장하고 돌려준다.
+    val serviceName: String
+        get() {
+            if (appId.isNullOrEmpty() || appId.isBlank()) {
+                appId = "sampleappservice"
+            }
+            return appId
+        }
+    /**
+     * This is an exact string match, so a trailing slash or a different scheme gives false.
+     */
+    val isMobileDomain: Boolean
+        get() = serverInfo.webUrl == "https://m.sample-app.example"
+
+    /**
+     * StateFlow drops a value equal to the current one, so setting adEnabled or adShown to the
+     * same value twice notifies collectors only once.
+     */
+    private val adEnabledState = MutableStateFlow(false)
+    val adEnabledFlow: StateFlow<Boolean?> = adEnabledState.asStateFlow()
+
+    private val adShownState = MutableStateFlow(false)
+    val adShownFlow: StateFlow<Boolean?> = adShownState.asStateFlow()
+
+    var admobUnitData: AdmobUnitData = AdmobUnitData()
+
+    val myInfo: CommonMyInfo? get() = myInfoFlow.value
+    val userInfo: UserInfoData get() = userInfoFlow.value
+
+    private val _myInfo = MutableStateFlow<CommonMyInfo?>(null)
+    private val _userInfo = MutableStateFlow(UserInfoData())
+    val myInfoFlow: StateFlow<CommonMyInfo?> = _myInfo.asStateFlow()
+    val userInfoFlow: StateFlow<UserInfoData> = _userInfo.asStateFlow()
+
+    private val messageSeenState = MutableStateFlow(false)
+    val messageSeenFlow: StateFlow<Boolean?> = messageSeenState.asStateFlow()
+
+    /**
+     * The initial value is read from loggedIn once, when the object is created. After that,
+     * updateLoggedIn is the only path that keeps the flow and the plain field in step.
+     */
+    private val enabledState = MutableStateFlow(loggedIn)
+    val enabledFlow: StateFlow<Boolean?> = enabledState.asStateFlow()
+
+    /**
+     * There are six side-effect kinds, so one dispatch fits in a buffer of 10. Without any replay,
+     * effects emitted while nothing is collecting are lost.
+     */
+    val _sideEffectChannel: MutableSharedFlow<TotalProfileCheckSideEffect> = MutableSharedFlow<TotalProfileCheckSideEffect>(extraBufferCapacity = 10)
+    val sideEffectFlow: SharedFlow<TotalProfileCheckSideEffect> = _sideEffectChannel.asSharedFlow()
+
+    /**
+     * With a buffer of one, tryEmit returns false and the event is dropped if the previous event
+     * has not yet been taken by every collector.
+     */
+    val _actionChannel: MutableSharedFlow<ChatEvent> = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 1)
+    val actionFlow: SharedFlow<ChatEvent> = _actionChannel.asSharedFlow()
+    var nickname: String = ""
+
+    var networkType: String = ""
+    var platform: String = ""
+    var buildNumber: String = ""
+    var profileCheck: TotalProfileCheck = TotalProfileCheck()
+    var appVersion: String = ""
+    var deviceModel: String = ""
+    var chatToken: String = ""
+    var sessionId: String = ""
+    var referrer: String = ""
+    var arguments: ArgumentsData = ArgumentsData()
+
+    /**
+     * webUrl is joined with a leading "/" here, so it must not end with a slash.
+     */
+    val myPageUrl get() = "${serverInfo.webUrl}/myPage?forceStart=true"
+    /**
+     * photoUploadUrl and videoUploadUrl are joined with no separator, so they must end with "/".
+     */
+    val profilePhotoUploadUrl get() = "${serverInfo.photoUploadUrl}uploadPost/profile/jpeg"
+    val messagePhotoUploadUrl get() = "${serverInfo.photoUploadUrl}uploadPost/msg/jpeg"
+    val privacyPolicyUrl get() = "${serverInfo.webUrl}/cs/policy/privacy?forceStart=1"
+    val policyBUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true?slct=b"
+    val myInfoUrl get() = "${serverInfo.webUrl}/profile/myInfo?forceStart=true"
+    val wishUrl get() = "${serverInfo.webUrl}/profile/myWish?forceStart=true"
+    val registerUrl get() = "${serverInfo.webUrl}/profile/register?forceStart=true"
+    val reportUrl get() = "${serverInfo.webUrl}/profile/report/"
+    val subscribeUrl get() = "${serverInfo.webUrl}/subscribe?forceStart=true"
+    val tenorBaseUrl get() = "https://tenor.googleapis.com/v2/"
+    val termsUrl get() = "${serverInfo.webUrl}/cs/policy/termsofservice?forceStart=1"
+    val policyAUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true?slct=a"
+    val adminIntroUrl get() = "${serverInfo.webUrl}/admin/cs?forceStart=true&tab=intro"
+    val videoProfileUploadUrl get() = "${serverInfo.videoUploadUrl}uploadPost/profile/mp4/jpeg"
+    val videoMessageUploadUrl get() = "${serverInfo.videoUploadUrl}uploadPost/msg/mp4/jpeg"
+    val audioUploadUrl get() = "${serverInfo.photoUploadUrl}uploadPost/profileAudio/m4a"
+    val accountUrl get() = "${serverInfo.webUrl}/myPage/account?forceStart=true"
+    val adminUrl get() = "${serverInfo.webUrl}/admin?forceStart=true"
+    val tokenValue get() = userAgent
+    val disturbUrl get() = "${serverInfo.webUrl}/disturb?forceStart=true"
+    val inspectionUrl get() = "${serverInfo.webUrl}/inspection"
+    val introduceUrl get() = "${serverInfo.webUrl}/admin/introduce?forceStart=1"
+    val messageReportUrl get() = "${serverInfo.webUrl}/msg/report/"
+    /**
+     * The result ends in "flag_", and the caller appends the rest of the file name.
+     */
+    val flagImageUrl get() = "${serverInfo.imgServerUrl}/global_honey/flag/version2/flag_"
+    val inquiryListUrl get() = "${serverInfo.webUrl}/cs/inquiry/list?forceStart=true"
+    val inquiryInsertUrl get() = "${serverInfo.webUrl}/cs/inquiry/ins?forceStart=true"
+
+    var adEnabled
+        get() = adEnabledState.value
+        set(value) { adEnabledState.value = value }
+
+    var adShown
+        get() = adShownState.value
+        set(value) { adShownState.value = value }
+    var messageSeen: Boolean
+        get() = messageSeenState.value
+        set(value) { messageSeenState.update { value } }
+
+    /**
+     * Writes the flow before the field, so a collector reacting to the flow may still see the old
+     * loggedIn.
+     */
+    fun updateLoggedIn(value: Boolean) {
+        enabledState.value = value
+        loggedIn = value
+    }
+
+    fun updateToken(token: String) {
+        this.token = token
+        buildTrackingKey()
+    }
+
+    /**
+     * The fields must be set before buildTrackingKey, which reads them all. Until init runs, a key
+     * built by updateToken carries empty device fields.
+     */
+    fun init(context: Context, userAgent: String) {
+        this.deviceModel = ContextUtils.getAndroidId(context)
+        this.appVersion = ContextUtils.getVersionName(context)
+        this.networkType = ContextUtils.getAndroidVersion(context)
+        this.platform = "g"
+        this.userAgent = userAgent
+        buildTrackingKey()
+    }
+
+    fun updateUserInfo(userInfoData: UserInfoData) {
+        _userInfo.update { userInfoData }
+    }
+
+    fun updateMyInfo(myInfo: CommonMyInfo?) {
+        _myInfo.update { myInfo }
+    }
+
+    /**
+     * Checks run in a fixed order, and collectors receive the effects in that order. Several
+     * effects can be sent in one call.
+     */
+    fun dispatchSideEffects() {
+        if (profileCheck.socialAuthenticate) {
+            _sideEffectChannel.tryEmit(TotalProfileCheckSideEffect.SocialAuthenticate)
+        }
+        if (profileCheck.comeBack) {
+            _sideEffectChannel.tryEmit(TotalProfileCheckSideEffect.ComeBack)
+        }
+        if (profileCheck.restData.isRest) {
+            _sideEffectChannel.tryEmit(TotalProfileCheckSideEffect.Rest)
+        }
+        if (profileCheck.violation.isNotEmpty()) {
+            _sideEffectChannel.tryEmit(TotalProfileCheckSideEffect.Violation)
+        }
+        if (profileCheck.warnData.isWarn) {
+            _sideEffectChannel.tryEmit(TotalProfileCheckSideEffect.Warn)
+        }
+        if (profileCheck.homeServiceCoachMark) {
+            _sideEffectChannel.tryEmit(TotalProfileCheckSideEffect.HomeServiceCoachMark)
+        }
+    }
+
+    fun requestCheck() {
+        _actionChannel.tryEmit(ChatEvent.Check)
+    }
+
+    fun requestReset() {
+        _actionChannel.tryEmit(ChatEvent.Reset)
+    }
+
+    fun sendVideoCall(data: VideoCallData) {
+        _actionChannel.tryEmit(ChatEvent.VideoCall(data = data))
+    }
+
+    fun sendCountEvent(unreadCount: Int) {
+        _actionChannel.tryEmit(ChatEvent.Count(data = unreadCount))
+    }
+
+    /**
+     * For example, "HONEY|a|<androidId>|<token>|<versionName>|<networkType>|g". Every field is
+     * rebuilt on each call, so later changes show up only after the next call.
+     */
+    private fun buildTrackingKey() {
+        val deviceType = "a"
+        trackingId = "HONEY|${deviceType}|${this.deviceModel}|${this.token}|${this.appVersion}|${this.networkType}|${this.platform}"
+    }
+}

@@ -1,0 +1,3440 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.datastore.core.DataStore;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.zaldebex.global.MainApplication;
+import com.zaldebex.global.common_dialog.dialog.media.MediaVideoViewModel;
+import com.zaldebex.global.common_dialog.viewmodel.HideAccountViewModel;
+import com.zaldebex.global.common_dialog.viewmodel.InappBillingViewModel;
+import com.zaldebex.global.common_dialog.viewmodel.RewardAdViewModel;
+import com.zaldebex.global.common_dialog.viewmodel.UserWarnViewModel;
+import com.zaldebex.global.common_util.util.ResultObserver;
+import com.zaldebex.global.core_data.usecase.login.SocialLinkUseCase;
+import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase;
+import com.zaldebex.global.core_data.usecase.message_chat.SendMessageUseCase;
+import com.zaldebex.global.core_network.service.BmService;
+import com.zaldebex.global.core_network.service.CommonService;
+import com.zaldebex.global.core_network.service.FindAccountService;
+import com.zaldebex.global.core_network.service.GifService;
+import com.zaldebex.global.core_network.service.HistoryService;
+import com.zaldebex.global.core_network.service.HomeService;
+import com.zaldebex.global.core_network.service.JoinService;
+import com.zaldebex.global.core_network.service.LoginService;
+import com.zaldebex.global.core_network.service.MapService;
+import com.zaldebex.global.core_network.service.MessageBoxService;
+import com.zaldebex.global.core_network.service.MessageChatService;
+import com.zaldebex.global.core_network.service.MsgService;
+import com.zaldebex.global.core_network.service.PayService;
+import com.zaldebex.global.core_network.service.PhotoServerService;
+import com.zaldebex.global.core_network.service.ProfileService;
+import com.zaldebex.global.core_network.service.SplashService;
+import com.zaldebex.global.core_network.service.VideoCallService;
+import com.zaldebex.global.deeplink.DeepLinkActivity;
+import com.zaldebex.global.deeplink.DeepLinkViewModel;
+import com.zaldebex.global.feature.find_account.FindAccountViewModel;
+import com.zaldebex.global.feature.find_account.PhoneNumberViewModel;
+import com.zaldebex.global.feature.message_chat_compose.MessageChatViewModel;
+import com.zaldebex.global.feature_auth.CameraAuthActivity;
+import com.zaldebex.global.feature_auth.CameraAuthViewModel;
+import com.zaldebex.global.feature_edit_profile.EditProfileViewModel;
+import com.zaldebex.global.feature_edit_profile.VoiceViewModel;
+import com.zaldebex.global.feature_history.HistoryActivity;
+import com.zaldebex.global.feature_history.viewmodel.LorriTroViewModel;
+import com.zaldebex.global.feature_history.viewmodel.NewMemberViewModel;
+import com.zaldebex.global.feature_history.viewmodel.VideoChatHistoryViewModel;
+import com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel;
+import com.zaldebex.global.feature_join.JoinViewModel;
+import com.zaldebex.global.feature_join.state2.JoinIntroduceViewModel;
+import com.zaldebex.global.feature_map.MapViewModel;
+import com.zaldebex.global.feature_map.profile.MapMyProfileScreenViewModel;
+import com.zaldebex.global.feature_map.profile.MapProfileScreenViewModel;
+import com.zaldebex.global.feature_message.MessageActivity;
+import com.zaldebex.global.feature_message.dialog.VoiceRecordViewModel;
+import com.zaldebex.global.feature_message.fragment.MessageFragment;
+import com.zaldebex.global.feature_message.viewmodel.BottomMenuViewModel;
+import com.zaldebex.global.feature_message.viewmodel.MessageListViewModel;
+import com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModel;
+import com.zaldebex.global.feature_message_profile_compose.MessageProfileViewModel;
+import com.zaldebex.global.feature_profile.ProfileActivity;
+import com.zaldebex.global.feature_profile.ProfileActivityViewModel;
+import com.zaldebex.global.feature_profile.ProfileViewModel;
+import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel;
+import com.zaldebex.global.feature_profile_compose.admin.AdminProfileViewModel;
+import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity;
+import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestViewModel;
+import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallActivity;
+import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallViewModel;
+import com.zaldebex.global.feature_webview.WebViewViewModel;
+import com.zaldebex.global.feature_webview.server.ServerChangeFragment;
+import com.zaldebex.global.feature_webview.server.ServerChangeViewModel;
+import com.zaldebex.global.feature_webview.util.CustomWebView;
+import com.zaldebex.global.home.HomeViewModelV3;
+import com.zaldebex.global.notification.FCMService;
+import com.zaldebex.global.notification.NotificationActivity;
+import com.zaldebex.global.social_login.AuthCheckClient;
+import com.zaldebex.global.social_login.AutoAuthenticator;
+import com.zaldebex.global.social_login.LoginClientFactory;
+import com.zaldebex.global.social_login.SocialLoginListener;
+import com.zaldebex.global.social_login.client.AppleLoginClient;
+import com.zaldebex.global.social_login.client.FacebookLoginClient;
+import com.zaldebex.global.social_login.client.GoogleLoginClient;
+import com.zaldebex.global.ui.bm.AmberPurchaseViewModel;
+import com.zaldebex.global.ui.bm.BoostViewModel;
+import com.zaldebex.global.ui.bm.SubscribeActivity;
+import com.zaldebex.global.ui.bm.SubscribeViewModel;
+import com.zaldebex.global.ui.join.JoinActivity;
+import com.zaldebex.global.ui.login.LoginActivity;
+import com.zaldebex.global.ui.login.LoginViewModel;
+import com.zaldebex.global.ui.main.MainActivity;
+import com.zaldebex.global.ui.main.MainViewModel;
+import com.zaldebex.global.ui.main.editProfile.EditProfileActivity;
+import com.zaldebex.global.ui.main.home.AdminViewModel;
+import com.zaldebex.global.ui.main.home.HomeViewModel;
+import com.zaldebex.global.ui.main.home.HomeViewModelV2;
+import com.zaldebex.global.ui.main.home.dialog.HomeFilterViewModel;
+import com.zaldebex.global.ui.main.like.LorriTroViewModelV2;
+import com.zaldebex.global.ui.main.message.list.MessageBoxViewModelV2;
+import com.zaldebex.global.ui.main.message.room.MessageRoomActivity;
+import com.zaldebex.global.ui.main.myPage.MyPageViewModel;
+import com.zaldebex.global.ui.main.profile.AdminProfileActivity;
+import com.zaldebex.global.ui.main.profile.ProfileV2Activity;
+import com.zaldebex.global.ui.main.social.SocialLinkAccountViewModel;
+import com.zaldebex.global.ui.main.userstop.UserStopActivity;
+import com.zaldebex.global.ui.navigation.NavigationViewModel;
+import com.zaldebex.global.ui.splash.SplashActivity;
+import com.zaldebex.global.ui.splash.SplashViewModel;
+import com.zaldebex.global.ui.terms.TermsActivity;
+import com.zaldebex.global.ui.video_call.VideoCallEndActivity;
+import com.zaldebex.global.ui.webview.WebViewActivity;
+
+import app.core.context.FirebaseManager;
+import app.core.context.ProfileApi;
+import app.core.context.k1_2;
+import app.preferences.AppPreferences;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import app.di.ActivityComponentBuilder;
+import app.di.ActivityRetainedComponentBuilder;
+import app.di.FragmentComponentBuilder;
+import app.di.ServiceComponentBuilder;
+import app.di.ViewComponentBuilder;
+import app.di.ViewModelComponentBuilder;
+import app.di.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Entry point for the dependency graph of the app. Scopes nest in a fixed chain: singleton, then
+ * activity-retained, then activity, then fragment, then view-with-fragment. View and view-model
+ * components hang off the activity-retained and activity levels. Each inner component keeps
+ * references to every outer component it may need to reach, and never the other way round.
+ */
+public abstract class AppComponents {
+
+    /**
+     * Returns a fresh builder. Only applicationContextModule must be supplied; every other module
+     * gets a default instance in build().
+     */
+    public static ApplicationComponentBuilder builder() {
+        return new ApplicationComponentBuilder();
+    }
+
+    /**
+     * Collects modules before the singleton component is created. Every module except
+     * applicationContextModule is optional. A module left unset is replaced by a new instance of
+     * its own type, so a supplied instance only changes behaviour if it differs from a default
+     * one.
+     */
+    public static final class ApplicationComponentBuilder {
+
+        private f8.a_2 profileApiModule;
+
+        private ApplicationContextModule applicationContextModule;
+
+        private f8.c_2 viewModelSupportModule;
+
+        private ba.a_2 dataStoreModule;
+
+        private f8.e dispatcherModule;
+
+        private f8.h_2 serverConfigModule;
+
+        private f8.j_2 preferencesModule;
+
+        private vc.a_2 videoCallModule;
+
+        /**
+         * Private so that builder() is the only way in and callers cannot skip the defaults
+         * applied in build().
+         */
+        private ApplicationComponentBuilder() {
+        }
+
+        /**
+         * Rejects null at once with a NullPointerException. The missing-module check in build()
+         * therefore only fires when this setter was never called.
+         */
+        public ApplicationComponentBuilder applicationContextModule(ApplicationContextModule module) {
+            this.applicationContextModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        /**
+         * Fills in every optional module that was left unset, then requires the application
+         * context module. The checkBuilderRequirement call throws IllegalStateException if
+         * applicationContextModule was never set. Calling build() twice returns two independent
+         * component graphs, each with its own singletons.
+         */
+        public SingletonC build() {
+            if (this.profileApiModule == null) {
+                this.profileApiModule = new f8.a_2();
+            }
+            // The context module has no default, because every context-based binding (shared
+            // preferences, data store, view-model support, activity utilities) reads from it.
+            Preconditions.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
+            if (this.viewModelSupportModule == null) {
+                this.viewModelSupportModule = new f8.c_2();
+            }
+            if (this.dataStoreModule == null) {
+                this.dataStoreModule = new ba.a_2();
+            }
+            if (this.dispatcherModule == null) {
+                this.dispatcherModule = new f8.e();
+            }
+            if (this.serverConfigModule == null) {
+                this.serverConfigModule = new f8.h_2();
+            }
+            if (this.preferencesModule == null) {
+                this.preferencesModule = new f8.j_2();
+            }
+            if (this.videoCallModule == null) {
+                this.videoCallModule = new vc.a_2();
+            }
+            // Argument order must match the ApplicationComponentImpl constructor parameters.
+            // Several modules share similar short type names, so a swap may still compile if the
+            // types line up.
+            return new ApplicationComponentImpl(this.profileApiModule, this.applicationContextModule, this.viewModelSupportModule,
+                    this.dataStoreModule, this.dispatcherModule, this.serverConfigModule, this.preferencesModule, this.videoCallModule);
+        }
+    }
+
+    /**
+     * Builds one activity-retained component per call. No arguments are needed beyond the
+     * singleton component it was created from.
+     */
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private ActivityRetainedCBuilder(ApplicationComponentImpl singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        /**
+         * Each call returns a new retained component with its own retained-scope instances.
+         * Instances are not shared with any earlier component.
+         */
+        @Override
+        public ActivityRetainedC build() {
+            return new ActivityRetainedComponentImpl(singletonC);
+        }
+    }
+
+    /**
+     * Builds the activity component. The activity must be given before build().
+     */
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private Activity activity;
+
+        private ActivityCBuilder(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+        }
+
+        /**
+         * Null is rejected here with a NullPointerException instead of being deferred to build().
+         */
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException if activity(...) was never called. The same retained
+         * component is passed on, so all activities built from it share its retained-scope
+         * objects.
+         */
+        @Override
+        public ActivityC build() {
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
+            return new ActivityComponentImpl(this.singletonC, this.activityRetainedC, this.activity);
+        }
+    }
+
+    /**
+     * Builds a fragment component under a given activity component. The fragment is required.
+     */
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ActivityComponentImpl activityC;
+
+        private Fragment fragment;
+
+        private FragmentCBuilder(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ActivityComponentImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        /**
+         * Throws IllegalStateException if fragment(...) was not called first.
+         */
+        @Override
+        public FragmentC build() {
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
+            return new FragmentComponentImpl(this.singletonC, this.activityRetainedC, this.activityC, this.fragment);
+        }
+
+        /**
+         * Null is rejected at once. FragmentComponentImpl receives the fragment but does not store
+         * it.
+         */
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+    }
+
+    /**
+     * Builds a view component under an activity component. The view is required.
+     */
+    private static final class ViewCBuilder implements ViewComponentBuilder {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ActivityComponentImpl activityC;
+
+        private View view;
+
+        private ViewCBuilder(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ActivityComponentImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        /**
+         * Throws IllegalStateException if view(...) was not called first.
+         */
+        @Override
+        public ViewC build() {
+            Preconditions.checkBuilderRequirement(this.view, View.class);
+            return new ViewComponentImpl(this.singletonC, this.activityRetainedC, this.activityC, this.view);
+        }
+
+        /**
+         * Null is rejected at once. ViewComponentImpl receives the view but does not keep it.
+         */
+        @Override
+        public ViewCBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+    }
+
+    /**
+     * Builds a view-model component. Both the saved state handle and the view-model lifecycle are
+     * required. It is attached to the retained component, not to an activity, so the view models
+     * built here can only reach singleton and retained-scope bindings.
+     */
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private SavedStateHandle savedStateHandle;
+
+        private ViewModelLifecycle viewModelLifecycle;
+
+        private ViewModelCBuilder(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+        }
+
+        /**
+         * Both requirements are checked before construction. Leaving either one unset throws
+         * IllegalStateException.
+         */
+        @Override
+        public ViewModelC build() {
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
+            // The saved state handle passed here is the instance every view model built by this
+            // component receives. A view model that takes it always gets the handle belonging to
+            // its own creation.
+            return new ViewModelComponentImpl(this.singletonC, this.activityRetainedC, this.savedStateHandle, this.viewModelLifecycle);
+        }
+
+        /**
+         * Null is rejected at once with a NullPointerException.
+         */
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        /**
+         * Null is rejected at once. The lifecycle is passed to initialize but none of the bindings
+         * shown read it.
+         */
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+            return this;
+        }
+    }
+
+    /**
+     * Builds a service component. The service is required.
+     */
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private Service service;
+
+        private ServiceCBuilder(ApplicationComponentImpl singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        /**
+         * Throws IllegalStateException if service(...) was not called. ServiceComponentImpl does
+         * not keep the service.
+         */
+        @Override
+        public ServiceC build() {
+            Preconditions.checkBuilderRequirement(this.service, Service.class);
+            return new ServiceComponentImpl(this.singletonC, this.service);
+        }
+
+        /**
+         * Null is rejected at once with a NullPointerException.
+         */
+        @Override
+        public ServiceCBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
+            return this;
+        }
+    }
+
+    /**
+     * Builds a view component nested under a fragment component. The view is required.
+     */
+    private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ActivityComponentImpl activityC;
+
+        private final FragmentComponentImpl fragmentC;
+
+        private View view;
+
+        private ViewWithFragmentCBuilder(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ActivityComponentImpl activityC, FragmentComponentImpl fragmentC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+            this.fragmentC = fragmentC;
+        }
+
+        /**
+         * Throws IllegalStateException if view(...) was not called first.
+         */
+        @Override
+        public ViewWithFragmentC build() {
+            Preconditions.checkBuilderRequirement(this.view, View.class);
+            return new ViewWithFragmentComponentImpl(this.singletonC, this.activityRetainedC, this.activityC, this.fragmentC, this.view);
+        }
+
+        /**
+         * Null is rejected at once. The view is not stored by ViewWithFragmentComponentImpl.
+         */
+        @Override
+        public ViewWithFragmentCBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+    }
+
+    /**
+     * Singleton component. It holds one memoized provider per application-wide binding and the
+     * factory methods that build repositories and data sources on demand. Repositories and data
+     * sources are not cached: each call builds new wrapper objects around the cached network
+     * services and the shared DataStore.
+     */
+    private static final class ApplicationComponentImpl extends SingletonC {
+
+        private final f8.h_2 serverConfigModule;
+
+        private final f8.j_2 preferencesModule;
+
+        private final ApplicationContextModule applicationContextModule;
+
+        private final f8.a_2 profileApiModule;
+
+        private final f8.e dispatcherModule;
+
+        private final f8.c_2 viewModelSupportModule;
+
+        private final ba.a_2 dataStoreModule;
+
+        private final vc.a_2 videoCallModule;
+
+        /**
+         * Handed to every SwitchingProvider so that providers read sibling providers through this
+         * component at get() time, not at construction time.
+         */
+        private final ApplicationComponentImpl self = this;
+
+        /**
+         * The provider fields are not final because initialize assigns them after the constructor
+         * has stored the modules. All of them must be set before any get() call, and the
+         * constructor guarantees this by running initialize before returning.
+         */
+        private Provider sharedPreferencesProvider;
+
+        private Provider appPreferencesProvider;
+
+        private Provider serverConfigProvider;
+
+        private Provider firebaseManagerProvider;
+
+        private Provider profileApiProvider;
+
+        private Provider sharedStateProvider;
+
+        private Provider interceptorProvider;
+
+        private Provider httpClientProvider;
+
+        private Provider retrofitBuilderProvider;
+
+        private Provider profileServiceProvider;
+
+        private Provider homeServiceProvider;
+
+        private Provider commonServiceProvider;
+
+        private Provider bmServiceProvider;
+
+        private Provider payServiceProvider;
+
+        private Provider viewModelSupportProvider;
+
+        private Provider photoHttpClientProvider;
+
+        private Provider photoRetrofitBuilderProvider;
+
+        private Provider photoServerServiceProvider;
+
+        private Provider joinServiceProvider;
+
+        private Provider contextUtilProvider;
+
+        private Provider loginServiceProvider;
+
+        private Provider dataStoreProvider;
+
+        private Provider authCheckClientProvider;
+
+        private Provider findAccountServiceProvider;
+
+        private Provider historyServiceProvider;
+
+        private Provider videoCallServiceProvider;
+
+        private Provider mainSharedStateProvider;
+
+        private Provider mapServiceProvider;
+
+        private Provider messageBoxServiceProvider;
+
+        private Provider messageChatServiceProvider;
+
+        private Provider msgServiceProvider;
+
+        private Provider gifServiceProvider;
+
+        private Provider splashServiceProvider;
+
+        private Provider sharedStateStoreProvider;
+
+        private Provider videoCallManagerProvider;
+
+        private Provider videoCallHelperProvider;
+
+        /**
+         * Modules are stored first because the SwitchingProvider cases read them (for example
+         * serverConfigModule, preferencesModule) when a binding is first requested.
+         */
+        private ApplicationComponentImpl(f8.a_2 profileApiModule, ApplicationContextModule applicationContextModule, f8.c_2 viewModelSupportModule, ba.a_2 dataStoreModule, f8.e dispatcherModule, f8.h_2 serverConfigModule, f8.j_2 preferencesModule, vc.a_2 videoCallModule) {
+            this.serverConfigModule = serverConfigModule;
+            this.preferencesModule = preferencesModule;
+            this.applicationContextModule = applicationContextModule;
+            this.profileApiModule = profileApiModule;
+            this.dispatcherModule = dispatcherModule;
+            this.viewModelSupportModule = viewModelSupportModule;
+            this.dataStoreModule = dataStoreModule;
+            this.videoCallModule = videoCallModule;
+            initialize(profileApiModule, applicationContextModule, viewModelSupportModule, dataStoreModule, dispatcherModule, serverConfigModule, preferencesModule, videoCallModule);
+        }
+
+        /**
+         * Wraps every binding in DoubleCheck. Each binding is then created at most once per
+         * component, and concurrent first calls from several threads still yield a single
+         * instance. The assignment order does not fix the creation order: SwitchingProvider only
+         * dereferences sibling providers inside get(), so creation order follows the dependency
+         * chain on first use. For example, the first request for profileServiceProvider builds 9
+         * (interceptor), then 8 (HTTP client), then 7 (Retrofit builder), and then 6.
+         */
+        private void initialize(f8.a_2 profileApiModule, ApplicationContextModule applicationContextModule, f8.c_2 viewModelSupportModule, ba.a_2 dataStoreModule, f8.e dispatcherModule, f8.h_2 serverConfigModule, f8.j_2 preferencesModule, vc.a_2 videoCallModule) {
+            // Each id must match its case in SwitchingProvider.get(). Renumbering one side only
+            // makes a field return a different binding, and any id with no case throws
+            // AssertionError on first use.
+            this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(self, 2));
+            this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(self, 1));
+            // The server config (case 0) needs AppPreferences (case 1), which needs
+            // SharedPreferences (case 2). On first use of the server config all three are created
+            // in the order 2, 1, 0.
+            this.serverConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 0));
+            this.firebaseManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 3));
+            this.profileApiProvider = DoubleCheck.provider(new SwitchingProvider(self, 4));
+            this.sharedStateProvider = DoubleCheck.provider(new SwitchingProvider(self, 5));
+            // The interceptor, HTTP client and Retrofit builder are singletons, so every service
+            // from ids 6, 10-13, 18, 21 and 23-32 shares one HTTP client and one builder.
+            this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider(self, 9));
+            this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 8));
+            this.retrofitBuilderProvider = DoubleCheck.provider(new SwitchingProvider(self, 7));
+            this.profileServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 6));
+            this.homeServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 10));
+            this.commonServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 11));
+            this.bmServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 12));
+            this.payServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 13));
+            this.viewModelSupportProvider = DoubleCheck.provider(new SwitchingProvider(self, 14));
+            // The photo stack has its own HTTP client (17, built with no inputs) and its own
+            // Retrofit builder (16). It does not share the interceptor from id 9. Ids 15 and 31
+            // are the only services built on it.
+            this.photoHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 17));
+            this.photoRetrofitBuilderProvider = DoubleCheck.provider(new SwitchingProvider(self, 16));
+            this.photoServerServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 15));
+            this.joinServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 18));
+            this.contextUtilProvider = DoubleCheck.provider(new SwitchingProvider(self, 19));
+            this.loginServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 21));
+            // One DataStore per component. The message box, message chat, join and login local
+            // data sources all receive this same instance, so their writes go to one shared store.
+            this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider(self, 22));
+            // Assigned after ids 21 and 22 but built from them lazily. Case 20 calls loginUseCaseA
+            // and loginUseCaseB, which in turn read loginServiceProvider (21) and
+            // dataStoreProvider (22).
+            this.authCheckClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 20));
+            this.findAccountServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 23));
+            this.historyServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 24));
+            this.videoCallServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 25));
+            this.mainSharedStateProvider = DoubleCheck.provider(new SwitchingProvider(self, 26));
+            this.mapServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 27));
+            this.messageBoxServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 28));
+            this.messageChatServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 29));
+            this.msgServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 30));
+            this.gifServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 31));
+            this.splashServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 32));
+            // Id 34 is needed by id 33 (the video call manager), so its field must be set before
+            // anything can call videoCallManagerProvider.get(). Both are set here inside
+            // initialize, which finishes before any caller can reach them.
+            this.sharedStateStoreProvider = DoubleCheck.provider(new SwitchingProvider(self, 34));
+            this.videoCallManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 33));
+            this.videoCallHelperProvider = DoubleCheck.provider(new SwitchingProvider(self, 35));
+        }
+
+        /**
+         * A new data source is made on every call, but it wraps the singleton MessageBoxService.
+         */
+        private qa.b_2 messageBoxRemoteDataSource() {
+            return new qa.b_2((MessageBoxService) messageBoxServiceProvider.get());
+        }
+
+        /**
+         * A new repository is made on every call, combining a new local data source over the
+         * shared DataStore with a new remote data source.
+         */
+        private c9.b_2 messageBoxRepository() {
+            return new c9.b_2(messageBoxLocalDataSource(), messageBoxRemoteDataSource());
+        }
+
+        /**
+         * Wraps the one shared DataStore. Several data sources read and write that same store.
+         */
+        private fa.b_2 messageChatLocalDataSource() {
+            return new fa.b_2((DataStore) dataStoreProvider.get());
+        }
+
+        private ra.b_2 messageChatRemoteDataSource() {
+            return new ra.b_2((MessageChatService) messageChatServiceProvider.get());
+        }
+
+        /**
+         * The argument order is remote then local, the reverse of messageBoxRepository. Each
+         * constructor expects its own order.
+         */
+        private d9.b_2 messageChatRepository() {
+            return new d9.b_2(messageChatRemoteDataSource(), messageChatLocalDataSource());
+        }
+
+        private pa.f_2 msgRemoteDataSource() {
+            return new pa.f_2((MsgService) msgServiceProvider.get());
+        }
+
+        private b9.f_2 msgRepository() {
+            return new b9.f_2(msgRemoteDataSource());
+        }
+
+        private sa.b_2 payRemoteDataSource() {
+            return new sa.b_2((PayService) payServiceProvider.get());
+        }
+
+        private e9.b_2 payRepository() {
+            return new e9.b_2(payRemoteDataSource());
+        }
+
+        private ta.a_2 profileRemoteDataSource() {
+            return new ta.a_2((ProfileService) profileServiceProvider.get());
+        }
+
+        private f9.a_2 profileRepository() {
+            return new f9.a_2(profileRemoteDataSource());
+        }
+
+        private ua.b_2 splashRemoteDataSource() {
+            return new ua.b_2((SplashService) splashServiceProvider.get());
+        }
+
+        private g9.b_2 splashRepository() {
+            return new g9.b_2(splashRemoteDataSource());
+        }
+
+        private va.b_2 videoCallRemoteDataSource() {
+            return new va.b_2((VideoCallService) videoCallServiceProvider.get());
+        }
+
+        private h9.b_2 videoCallRepository() {
+            return new h9.b_2(videoCallRemoteDataSource());
+        }
+
+        /**
+         * Builds a new use case and repository chain per call. Both AuthCheckClient inputs (this
+         * and loginUseCaseB) get separate login repositories over the same service and DataStore.
+         */
+        private q9.a_2 loginUseCaseA() {
+            return new q9.a_2(loginRepository());
+        }
+
+        private ja.b_2 commonRemoteDataSource() {
+            return new ja.b_2((CommonService) commonServiceProvider.get());
+        }
+
+        private v8.b_2 commonRepository() {
+            return new v8.b_2(commonRemoteDataSource());
+        }
+
+        /**
+         * Built fresh on each call. It is only used by case 22, which DoubleCheck runs once, so in
+         * practice one helper is made per component.
+         */
+        private ba.c_2 dataStoreHelper() {
+            return new ba.c_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+        private b9.b_2 photoServerRepository() {
+            return new b9.b_2(photoServerRemoteDataSource());
+        }
+
+        private pa.b_2 photoServerRemoteDataSource() {
+            return new pa.b_2((PhotoServerService) photoServerServiceProvider.get());
+        }
+
+        private ka.b_2 findAccountRemoteDataSource() {
+            return new ka.b_2((FindAccountService) findAccountServiceProvider.get());
+        }
+
+        private w8.b_2 findAccountRepository() {
+            return new w8.b_2(findAccountRemoteDataSource());
+        }
+
+        private pa.d gifRemoteDataSource() {
+            return new pa.d((GifService) gifServiceProvider.get());
+        }
+
+        private b9.d gifRepository() {
+            return new b9.d(gifRemoteDataSource());
+        }
+
+        private wa.b_2 historyRemoteDataSource() {
+            return new wa.b_2((HistoryService) historyServiceProvider.get());
+        }
+
+        private i9.b_2 historyRepository() {
+            return new i9.b_2(historyRemoteDataSource());
+        }
+
+        private la.b_2 homeRemoteDataSource() {
+            return new la.b_2((HomeService) homeServiceProvider.get());
+        }
+
+        private x8.b_2 homeRepository() {
+            return new x8.b_2(homeRemoteDataSource());
+        }
+
+        /**
+         * Sets the four members on the application after it exists. Each value is the component
+         * singleton, so later injections of the same types receive the same objects the
+         * application holds.
+         */
+        private MainApplication injectMembers(MainApplication application) {
+            // The server config is the first of the four gets and triggers the creation of
+            // AppPreferences and SharedPreferences. Those two are then already cached for the
+            // appPreferencesProvider call two lines down.
+            MainApplicationInjector.injectServerConfig(application, (m8.a_2) serverConfigProvider.get());
+            MainApplicationInjector.injectFirebaseManager(application, (FirebaseManager) firebaseManagerProvider.get());
+            MainApplicationInjector.injectAppPreferences(application, (AppPreferences) appPreferencesProvider.get());
+            MainApplicationInjector.injectProfileApi(application, (ProfileApi) profileApiProvider.get());
+            return application;
+        }
+
+        private ma.b_2 joinRemoteDataSource() {
+            return new ma.b_2((JoinService) joinServiceProvider.get());
+        }
+
+        private ca.b_2 joinLocalDataSource() {
+            return new ca.b_2((DataStore) dataStoreProvider.get());
+        }
+
+        /**
+         * Joins over the local (DataStore) side only. joinRepository below is the remote-only
+         * counterpart, and join use cases depend on one or the other.
+         */
+        private y8.b_2 joinLocalRepository() {
+            return new y8.b_2(joinLocalDataSource());
+        }
+
+        private y8.d joinRepository() {
+            return new y8.d(joinRemoteDataSource());
+        }
+
+        private q9.b_2 loginUseCaseB() {
+            return new q9.b_2(loginRepository());
+        }
+
+        private da.b_2 loginLocalDataSource() {
+            return new da.b_2((DataStore) dataStoreProvider.get());
+        }
+
+        private na.b_2 loginRemoteDataSource() {
+            return new na.b_2((LoginService) loginServiceProvider.get());
+        }
+
+        /**
+         * Remote and local login sources are paired here. Every caller gets a new repository, but
+         * the service and DataStore behind it are shared.
+         */
+        private z8.b_2 loginRepository() {
+            return new z8.b_2(loginRemoteDataSource(), loginLocalDataSource());
+        }
+
+        private oa.b_2 mapRemoteDataSource() {
+            return new oa.b_2((MapService) mapServiceProvider.get());
+        }
+
+        private a9.b_2 mapRepository() {
+            return new a9.b_2(mapRemoteDataSource());
+        }
+
+        private ea.b_2 messageBoxLocalDataSource() {
+            return new ea.b_2((DataStore) dataStoreProvider.get());
+        }
+
+        /**
+         * Each call returns a new builder, and so a new service component, bound to this singleton
+         * component.
+         */
+        @Override
+        public ServiceComponentBuilder serviceComponentBuilder() {
+            return new ServiceCBuilder(self);
+        }
+
+        /**
+         * An empty set means no fragment is opted out of the fragment getContext behaviour that
+         * Hilt applies by default.
+         */
+        @Override
+        public Set getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
+        }
+
+        /**
+         * Called once the application exists. Delegates to the field-injection routine above.
+         */
+        @Override
+        public void injectMainApplication(MainApplication application) {
+            injectMembers(application);
+        }
+
+        /**
+         * Each call returns a new builder. Every retained component built from it has its own
+         * retained-scope instances.
+         */
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedCBuilder(self);
+        }
+
+        // Creates the singleton binding selected by id.
+        private static final class SwitchingProvider implements Provider {
+
+            private final ApplicationComponentImpl singletonC;
+
+            private final int id;
+
+            SwitchingProvider(ApplicationComponentImpl singletonC, int id) {
+                this.singletonC = singletonC;
+                this.id = id;
+            }
+
+            /**
+             * Returns a newly created binding for the given id. The result is cached only because
+             * each instance is wrapped in DoubleCheck in initialize; calling get() directly on a
+             * bare SwitchingProvider would create a new object every time. Unknown ids throw
+             * AssertionError.
+             */
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 0:
+                        // Reads appPreferencesProvider, so AppPreferences is created before the
+                        // server config on first use.
+                        return f8.i_2.a(singletonC.serverConfigModule, (AppPreferences) singletonC.appPreferencesProvider.get());
+                    case 1:
+                        return f8.k_2.a(singletonC.preferencesModule, (SharedPreferences) singletonC.sharedPreferencesProvider.get());
+                    case 2:
+                        // SharedPreferences come from the application context, never an activity
+                        // context, so the singleton does not keep any activity alive.
+                        return f8.l_2.a(singletonC.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+                    case 3:
+                        return new FirebaseManager();
+                    case 4:
+                        return f8.b_2.a(singletonC.profileApiModule);
+                    case 5:
+                        // The shared state object reads AppPreferences once at creation. Because
+                        // this is a DoubleCheck singleton, later changes to what AppPreferences
+                        // returns are only seen through the reference it keeps.
+                        return new y7.a_2((AppPreferences) singletonC.appPreferencesProvider.get());
+                    case 6:
+                        // Every case that casts to the Retrofit builder type reads the same cached
+                        // builder. Id 6 is the first of many services built on it.
+                        return xa.u_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 7:
+                        return xa.v_2.a((ih.z_2) singletonC.httpClientProvider.get());
+                    case 8:
+                        return xa.p_2.a((ih.w_2) singletonC.interceptorProvider.get());
+                    case 9:
+                        return xa.h_2.a((AppPreferences) singletonC.appPreferencesProvider.get());
+                    case 10:
+                        return xa.i_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 11:
+                        return xa.e.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 12:
+                        return xa.d.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 13:
+                        return xa.q_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 14:
+                        return f8.d.a(singletonC.viewModelSupportModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+                    case 15:
+                        return xa.t_2.a((mi.u_2.b_2) singletonC.photoRetrofitBuilderProvider.get());
+                    case 16:
+                        return xa.s_2.a((ih.z_2) singletonC.photoHttpClientProvider.get());
+                    case 17:
+                        // Takes no inputs. The photo HTTP client does not depend on preferences or
+                        // on the interceptor from id 9.
+                        return xa.r_2.a();
+                    case 18:
+                        return xa.j_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 19:
+                        return new app.core.context.l0_2();
+                    case 20:
+                        // Two distinct login use cases, each over its own new login repository,
+                        // plus the singleton AppPreferences and FirebaseManager. Built once, and
+                        // then shared by every view model that requests AuthCheckClient.
+                        return new AuthCheckClient(singletonC.loginUseCaseA(), singletonC.loginUseCaseB(), (AppPreferences) singletonC.appPreferencesProvider.get(),
+                                (FirebaseManager) singletonC.firebaseManagerProvider.get());
+                    case 21:
+                        return xa.k_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 22:
+                        // The data store module and a new helper built from the application
+                        // context. Run once per component, because id 22 is wrapped in
+                        // DoubleCheck.
+                        return ba.b_2.a(singletonC.dataStoreModule, singletonC.dataStoreHelper());
+                    case 23:
+                        return xa.f_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 24:
+                        return xa.y_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 25:
+                        return xa.x_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 26:
+                        return new yd.h_2();
+                    case 27:
+                        return xa.l_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 28:
+                        return xa.m_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 29:
+                        return xa.n_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 30:
+                        return xa.o_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 31:
+                        // The GIF service is built on the photo Retrofit builder, not the main
+                        // one.
+                        return xa.g_2.a((mi.u_2.b_2) singletonC.photoRetrofitBuilderProvider.get());
+                    case 32:
+                        return xa.w_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                    case 33:
+                        // Needs both shared state (5) and the shared state store (34). Ids 5 and
+                        // 34 are each created at most once, so the manager sees the same objects
+                        // as the other consumers.
+                        return vc.c_2.a(singletonC.videoCallModule, (y7.a_2) singletonC.sharedStateProvider.get(), (y7.b_2) singletonC.sharedStateStoreProvider.get());
+                    case 34:
+                        return new y7.b_2();
+                    case 35:
+                        return vc.b_2.a(singletonC.videoCallModule);
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Service-scope component. The service argument is accepted but not stored; only singleton
+     * bindings are injected.
+     */
+    private static final class ServiceComponentImpl extends ServiceC {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ServiceComponentImpl self = this;
+
+        private ServiceComponentImpl(ApplicationComponentImpl singletonC, Service service) {
+            this.singletonC = singletonC;
+        }
+
+        /**
+         * Sets FCMService members after the platform has created the service.
+         */
+        @Override
+        public void injectFCMService(FCMService service) {
+            injectMembers(service);
+        }
+
+        @Override
+        public void injectVideoCallService(com.zaldebex.global.feature_videocall.service.VideoCallService service) {
+            injectMembers(service);
+        }
+
+        /**
+         * The second member is a new td.e for each injection, while the first is the singleton
+         * AppPreferences.
+         */
+        private FCMService injectMembers(FCMService service) {
+            td.b_2.b(service, (AppPreferences) singletonC.appPreferencesProvider.get());
+            td.b_2.a(service, new td.e());
+            return service;
+        }
+
+        /**
+         * Both members are singletons, so the service and VideoCallViewModel share the same video
+         * call manager instance.
+         */
+        private com.zaldebex.global.feature_videocall.service.VideoCallService injectMembers(com.zaldebex.global.feature_videocall.service.VideoCallService service) {
+            yc.e.b(service, (xc.a_2) singletonC.videoCallManagerProvider.get());
+            yc.e.a(service, (cd.a_2) singletonC.videoCallHelperProvider.get());
+            return service;
+        }
+
+    }
+
+    /**
+     * Activity-retained component. It lives across activity recreation and holds the four
+     * retained-scope bindings below. View models built through ViewModelCBuilder reach these
+     * instances, so view models under the same retained component share them.
+     */
+    private static final class ActivityRetainedComponentImpl extends ActivityRetainedC {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl self = this;
+
+        private Provider retainedLifecycleProvider;
+
+        private Provider commonUseCasePProvider;
+
+        private Provider messageChatUseCaseEProvider;
+
+        private Provider commonUseCaseRProvider;
+
+        private ActivityRetainedComponentImpl(ApplicationComponentImpl singletonC) {
+            this.singletonC = singletonC;
+            // Providers are set before any outside call can reach this component, because the
+            // constructor is the only way to create it.
+            this.initialize();
+        }
+
+        /**
+         * A new builder each time. Every activity component built from it shares this retained
+         * component.
+         */
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityCBuilder(singletonC, self);
+        }
+
+        /**
+         * Cached by DoubleCheck, so one lifecycle object exists per retained component.
+         */
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
+        }
+
+        /**
+         * DoubleCheck makes each of these bindings once per retained component. The instances of
+         * l9.p_2, u9.e and l9.r_2 are therefore shared by all view models that ask for them in
+         * this scope.
+         */
+        private void initialize() {
+            this.retainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, self, 0));
+            this.commonUseCasePProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, self, 1));
+            this.messageChatUseCaseEProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, self, 2));
+            this.commonUseCaseRProvider = DoubleCheck.provider(new SwitchingProvider(singletonC, self, 3));
+        }
+
+        private static final class SwitchingProvider implements Provider {
+
+            private final ApplicationComponentImpl singletonC;
+
+            private final ActivityRetainedComponentImpl activityRetainedC;
+
+            private final int id;
+
+            SwitchingProvider(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, int id) {
+                this.singletonC = singletonC;
+                this.activityRetainedC = activityRetainedC;
+                this.id = id;
+            }
+
+            /**
+             * The if-chain is equivalent to a switch on id. 0 gives the retained lifecycle, 1
+             * gives l9.p_2, 2 gives u9.e, 3 gives l9.r_2, and any other id throws AssertionError.
+             * Each of the use cases receives its own new repository.
+             */
+            @Override
+            public Object get() {
+                int providerId = id;
+                if (providerId != 0) {
+                    if (providerId != 1) {
+                        if (providerId != 2) {
+                            if (providerId != 3) {
+                                throw new AssertionError(id);
+                            }
+                            return new l9.r_2(singletonC.commonRepository());
+                        }
+                        return new u9.e(singletonC.messageChatRepository());
+                    }
+                    return new l9.p_2(singletonC.commonRepository());
+                }
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+            }
+        }
+
+    }
+
+    /**
+     * Activity component. It holds the activity instance, which is used by ResultObserver and the
+     * social login clients. It also holds per-activity social login factories and the activity
+     * member-injection routines.
+     */
+    private static final class ActivityComponentImpl extends ActivityC {
+
+        private final Activity activity;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityComponentImpl self = this;
+
+        private Provider googleLoginClientFactoryProvider;
+
+        private Provider facebookLoginClientFactoryProvider;
+
+        private Provider appleLoginClientFactoryProvider;
+
+        private ActivityComponentImpl(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, Activity activity) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activity = activity;
+            this.initialize(activity);
+        }
+
+        /**
+         * The new fragment component shares this activity's singleton and retained components.
+         */
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, self);
+        }
+
+        /**
+         * View-model components are attached to the retained component, not to this activity. The
+         * activity reference is therefore never passed into a view model from here.
+         */
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder(singletonC, activityRetainedC);
+        }
+
+        @Override
+        public ViewComponentBuilder viewComponentBuilder() {
+            return new ViewCBuilder(singletonC, activityRetainedC, self);
+        }
+
+        /**
+         * Pairs the set of view-model keys this component knows with a new view-model component
+         * builder. Fragments reuse this same factory through FragmentComponentImpl.
+         */
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
+        }
+
+        /**
+         * SingleCheck memoizes without locking. Two threads that call get() for the first time at
+         * the same moment may each build a factory. Each factory holds only the activity
+         * component, so either copy works the same way.
+         */
+        private void initialize(Activity activity) {
+            this.googleLoginClientFactoryProvider = SingleCheck.provider(new SwitchingProvider(singletonC, activityRetainedC, self, 0));
+            this.facebookLoginClientFactoryProvider = SingleCheck.provider(new SwitchingProvider(singletonC, activityRetainedC, self, 1));
+            this.appleLoginClientFactoryProvider = SingleCheck.provider(new SwitchingProvider(singletonC, activityRetainedC, self, 2));
+        }
+
+        /**
+         * Returns a new LoginClientFactory on each call, but the three factories inside are cached
+         * per activity component.
+         */
+        private LoginClientFactory loginClientFactory() {
+            return new LoginClientFactory((GoogleLoginClient.Factory) googleLoginClientFactoryProvider.get(),
+                    (FacebookLoginClient.Factory) facebookLoginClientFactoryProvider.get(),
+                    (AppleLoginClient.Factory) appleLoginClientFactoryProvider.get());
+        }
+
+        /**
+         * Built from the application context on every call, so holding it beyond the activity does
+         * not keep the activity alive.
+         */
+        private e8.d activityUtils() {
+            return new e8.d(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        }
+
+        /**
+         * The only binding here built from the activity itself. A new observer is made per
+         * injection, tied to the activity it was created for.
+         */
+        private ResultObserver resultObserver() {
+            return new ResultObserver(activity);
+        }
+
+        private app.core.context.s_2 appleLoginSupport() {
+            return new app.core.context.s_2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        }
+
+        private k1_2 splashSupport() {
+            return new k1_2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        }
+
+        /**
+         * The three n6.b_2 setters recur across many activities: a result observer, the shared
+         * state singleton and FirebaseManager. Every one of those activities sees the same shared
+         * state and FirebaseManager instances.
+         */
+        private CameraAuthActivity injectMembers(CameraAuthActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return activity;
+        }
+
+        private HistoryActivity injectMembers(HistoryActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * Besides the common three members, MainActivity receives AppPreferences, activity
+         * utilities and a new s7.t_2 for each injection.
+         */
+        private MainActivity injectMembers(MainActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            yd.e.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            yd.e.b(activity, activityUtils());
+            yd.e.a(activity, new s7.t_2());
+            return activity;
+        }
+
+        private MessageActivity injectMembers(MessageActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * Uses a different setter set from the n6.b_2 group. No result observer or FirebaseManager
+         * is injected into this activity.
+         */
+        private MessageRoomActivity injectMembers(MessageRoomActivity activity) {
+            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            ge.d.a(activity, activityUtils());
+            return activity;
+        }
+
+        private NotificationActivity injectMembers(NotificationActivity activity) {
+            td.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            return activity;
+        }
+
+        private ProfileActivity injectMembers(ProfileActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            jc.h_2.b(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            jc.h_2.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            return activity;
+        }
+
+        private ProfileV2Activity injectMembers(ProfileV2Activity activity) {
+            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            return activity;
+        }
+
+        private EditProfileActivity injectMembers(EditProfileActivity activity) {
+            zd.b_2.a(activity, activityUtils());
+            zd.b_2.b(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return activity;
+        }
+
+        /**
+         * Gets a new LoginClientFactory. Its three client factories are the ones cached for this
+         * activity component.
+         */
+        private WebViewActivity injectMembers(WebViewActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            qe.c_2.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            qe.c_2.b(activity, activityUtils());
+            qe.c_2.a(activity, loginClientFactory());
+            return activity;
+        }
+
+        /**
+         * Member order within this method does not matter, because each setter writes a separate
+         * field and no value depends on another.
+         */
+        private LoginActivity injectMembers(LoginActivity activity) {
+            xd.b_2.a(activity, loginClientFactory());
+            xd.b_2.c(activity, resultObserver());
+            xd.b_2.b(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return activity;
+        }
+
+        private JoinActivity injectMembers(JoinActivity activity) {
+            wd.b_2.b(activity, activityUtils());
+            wd.b_2.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            wd.b_2.a(activity, loginClientFactory());
+            return activity;
+        }
+
+        private VideoCallActivity injectMembers(VideoCallActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return activity;
+        }
+
+        private DeepLinkActivity injectMembers(DeepLinkActivity activity) {
+            za.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            return activity;
+        }
+
+        /**
+         * SplashActivity receives the server config singleton. It may be the first thing to
+         * request it, which builds SharedPreferences and AppPreferences as a side effect.
+         */
+        private SplashActivity injectMembers(SplashActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            ne.e.a(activity, (m8.a_2) singletonC.serverConfigProvider.get());
+            ne.e.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            ne.e.b(activity, activityUtils());
+            ne.e.d(activity, splashSupport());
+            return activity;
+        }
+
+        private SubscribeActivity injectMembers(SubscribeActivity activity) {
+            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            return activity;
+        }
+
+        private VideoCallEndActivity injectMembers(VideoCallEndActivity activity) {
+            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            return activity;
+        }
+
+        private VideoCallRequestActivity injectMembers(VideoCallRequestActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            ad.d.a(activity, activityUtils());
+            return activity;
+        }
+
+        private UserStopActivity injectMembers(UserStopActivity activity) {
+            n6.b_2.c(activity, resultObserver());
+            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return activity;
+        }
+
+        @Override
+        public void injectWebViewActivity(WebViewActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectHistoryActivity(HistoryActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectProfileV2Activity(ProfileV2Activity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectEditProfileActivity(EditProfileActivity activity) {
+            injectMembers(activity);
+        }
+
+        /**
+         * There are no members to inject. The method exists so that the activity can call inject
+         * without a special case.
+         */
+        @Override
+        public void injectAdminProfileActivity(AdminProfileActivity activity) {
+        }
+
+        /**
+         * There are no members to inject for this activity either.
+         */
+        @Override
+        public void injectTermsActivity(TermsActivity activity) {
+        }
+
+        @Override
+        public void injectDeepLinkActivity(DeepLinkActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectLoginActivity(LoginActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectJoinActivity(JoinActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectVideoCallActivity(VideoCallActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectSubscribeActivity(SubscribeActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectVideoCallEndActivity(VideoCallEndActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectVideoCallRequestActivity(VideoCallRequestActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectUserStopActivity(UserStopActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectMessageRoomActivity(MessageRoomActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectMessageActivity(MessageActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectNotificationActivity(NotificationActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectProfileActivity(ProfileActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public void injectCameraAuthActivity(CameraAuthActivity activity) {
+            injectMembers(activity);
+        }
+
+        /**
+         * Key set used by the view-model factory. Guava's ImmutableSet.of overload takes six
+         * leading elements followed by a varargs array, which is why the first six keys are listed
+         * before the String[] array. Duplicate keys are dropped silently and the first
+         * occurrence's position is kept.
+         */
+        @Override
+        public Set getViewModelKeys() {
+            return ImmutableSet.of(qc.c_2.a(), ae.b_2.a(), vd.c_2.a(), vd.e.a(),
+                    com.zaldebex.global.feature_message.viewmodel.b_2.a(), fb.p_2.a(),
+                    new String[]{za.f_2.a(), com.zaldebex.global.feature_edit_profile.i_2.a(), ab.d.a(), v7.c_2.a(),
+                    ce.l_2.a(), ae.i_2.a(), id.b0_2.a(), id.d0_2.a(), ae.l_2.a(), v7.f_2.a(), xb.b_2.a(), nb.f_2.a(),
+                    de.e.a(), mb.b_2.a(), xd.d.a(), yd.g_2.a(), bc.h_2.a(), bc.g0_2.a(),
+                    com.zaldebex.global.feature_map.i_2.a(), t7.h_2.a(), fe.e.a(), bb.f_2.a(),
+                    com.zaldebex.global.feature_message.viewmodel.e.a(), gc.b_2.a(),
+                    com.zaldebex.global.feature_message.viewmodel.h_2.a(), ge.f_2.a(), ie.e.a(), me.e.a(), mb.d.a(),
+                    ab.f_2.a(), jc.f_2.a(), pc.x_2.a(), jc.r_2.a(), v7.h_2.a(), gd.n_2.a(), ke.i_2.a(), ne.g_2.a(),
+                    vd.i_2.a(), v7.k_2.a(), ad.f_2.a(), bd.f_2.a(), mb.f_2.a(), mb.h_2.a(), fc.i_2.a(),
+                    com.zaldebex.global.feature_edit_profile.u_2.a(), dd.f_2.a()});
+        }
+
+        // Creates the social login client factory selected by id.
+        private static final class SwitchingProvider implements Provider {
+
+            private final ApplicationComponentImpl singletonC;
+
+            private final ActivityRetainedComponentImpl activityRetainedC;
+
+            private final ActivityComponentImpl activityC;
+
+            private final int id;
+
+            SwitchingProvider(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ActivityComponentImpl activityC, int id) {
+                this.singletonC = singletonC;
+                this.activityRetainedC = activityRetainedC;
+                this.activityC = activityC;
+                this.id = id;
+            }
+
+            /**
+             * 0 gives the Google factory, 1 gives Facebook, 2 gives Apple, and any other id throws
+             * AssertionError. Each returned factory reads activityC.activity when create() is
+             * called, so every client it makes is bound to this component's activity.
+             */
+            @Override
+            public Object get() {
+                int providerId = id;
+                if (providerId != 0) {
+                    if (providerId != 1) {
+                        if (providerId != 2) {
+                            throw new AssertionError(id);
+                        }
+                        return new AppleLoginClient.Factory() {
+                            @Override
+                            public AppleLoginClient create(SocialLoginListener listener) {
+                                // Only the Apple client also needs appleLoginSupport. That helper
+                                // is made fresh from the application context on each create()
+                                // call.
+                                return new AppleLoginClient(activityC.activity, activityC.appleLoginSupport(), listener);
+                            }
+                        };
+                    }
+                    return new FacebookLoginClient.Factory() {
+                        @Override
+                        public FacebookLoginClient create(SocialLoginListener listener) {
+                            return new FacebookLoginClient(activityC.activity, listener);
+                        }
+                    };
+                }
+                return new GoogleLoginClient.Factory() {
+                    @Override
+                    public GoogleLoginClient create(SocialLoginListener listener) {
+                        return new GoogleLoginClient(activityC.activity, listener);
+                    }
+                };
+            }
+        }
+
+    }
+
+    /**
+     * Fragment component. The fragment itself is not stored; injection routines pull singleton
+     * values and activity-level helpers.
+     */
+    private static final class FragmentComponentImpl extends FragmentC {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ActivityComponentImpl activityC;
+
+        private final FragmentComponentImpl self = this;
+
+        private FragmentComponentImpl(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ActivityComponentImpl activityC, Fragment fragment) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        /**
+         * The new view-with-fragment component shares this fragment's entire component chain.
+         */
+        @Override
+        public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+            return new ViewWithFragmentCBuilder(singletonC, activityRetainedC, activityC, self);
+        }
+
+        /**
+         * Delegates to the activity, so a fragment resolves view models against the same key set
+         * and retained component as its host activity.
+         */
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void inject(lb.e fragment) {
+            injectMembers(fragment);
+        }
+
+        /**
+         * There are no members to inject. Each empty inject overload has the same meaning.
+         */
+        @Override
+        public void inject(fe.b_2 fragment) {
+        }
+
+        @Override
+        public void inject(com.zaldebex.global.feature_message.fragment.q_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(v6.b_2 fragment) {
+        }
+
+        @Override
+        public void inject(v6.d fragment) {
+        }
+
+        @Override
+        public void inject(gd.c_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(s7.m_2 fragment) {
+        }
+
+        @Override
+        public void inject(de.b_2 fragment) {
+        }
+
+        @Override
+        public void inject(lb.m_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(fc.a_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(com.zaldebex.global.feature_message.dialog.c_2 fragment) {
+        }
+
+        @Override
+        public void inject(lb.j_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(s7.g_2 fragment) {
+        }
+
+        @Override
+        public void inject(ee.e fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(com.zaldebex.global.feature_message.fragment.c_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(lb.h_2 fragment) {
+        }
+
+        @Override
+        public void inject(ke.c_2 fragment) {
+        }
+
+        @Override
+        public void injectMessageFragment(MessageFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(jc.n_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ee.h_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectServerChangeFragment(ServerChangeFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(com.zaldebex.global.ui.main.home.dialog.a_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ke.e fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(me.b_2 fragment) {
+        }
+
+        @Override
+        public void inject(s7.w_2 fragment) {
+        }
+
+        @Override
+        public void inject(zc.g_2 fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ie.b_2 fragment) {
+        }
+
+        @Override
+        public void inject(s7.b0_2 fragment) {
+        }
+
+        @Override
+        public void inject(s7.c_2 fragment) {
+        }
+
+        @Override
+        public void inject(ae.e fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(zc.d fragment) {
+            injectMembers(fragment);
+        }
+
+        /**
+         * The activity utilities come from the host activity component. A new instance is made for
+         * each injection.
+         */
+        private MessageFragment injectMembers(MessageFragment fragment) {
+            com.zaldebex.global.feature_message.fragment.p_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            com.zaldebex.global.feature_message.fragment.p_2.c(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            com.zaldebex.global.feature_message.fragment.p_2.b(fragment, activityC.activityUtils());
+            return fragment;
+        }
+
+        private com.zaldebex.global.feature_message.fragment.c_2 injectMembers(com.zaldebex.global.feature_message.fragment.c_2 fragment) {
+            com.zaldebex.global.feature_message.fragment.e.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            com.zaldebex.global.feature_message.fragment.e.a(fragment, activityC.activityUtils());
+            return fragment;
+        }
+
+        private fc.a_2 injectMembers(fc.a_2 fragment) {
+            fc.c_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private com.zaldebex.global.ui.main.home.dialog.a_2 injectMembers(com.zaldebex.global.ui.main.home.dialog.a_2 fragment) {
+            ce.j_2.a(fragment, activityC.activityUtils());
+            ce.j_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private ae.e injectMembers(ae.e fragment) {
+            ae.g_2.a(fragment, activityC.activityUtils());
+            ae.g_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private lb.e injectMembers(lb.e fragment) {
+            lb.g_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private ee.e injectMembers(ee.e fragment) {
+            ee.g_2.a(fragment, activityC.activityUtils());
+            ee.g_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private ee.h_2 injectMembers(ee.h_2 fragment) {
+            ee.j_2.a(fragment, activityC.activityUtils());
+            ee.j_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private com.zaldebex.global.feature_message.fragment.q_2 injectMembers(com.zaldebex.global.feature_message.fragment.q_2 fragment) {
+            com.zaldebex.global.feature_message.fragment.s_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            com.zaldebex.global.feature_message.fragment.s_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private jc.n_2 injectMembers(jc.n_2 fragment) {
+            jc.p_2.a(fragment, (ProfileApi) singletonC.profileApiProvider.get());
+            jc.p_2.c(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            jc.p_2.b(fragment, activityC.activityUtils());
+            return fragment;
+        }
+
+        private gd.c_2 injectMembers(gd.c_2 fragment) {
+            gd.e.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private ServerChangeFragment injectMembers(ServerChangeFragment fragment) {
+            gd.l_2.a(fragment, (m8.a_2) singletonC.serverConfigProvider.get());
+            gd.l_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Receives a new LoginClientFactory that reuses the social login factories cached by the
+         * host activity.
+         */
+        private ke.e injectMembers(ke.e fragment) {
+            ke.g_2.a(fragment, activityC.loginClientFactory());
+            return fragment;
+        }
+
+        private zc.d injectMembers(zc.d fragment) {
+            zc.f_2.b(fragment, activityC.activityUtils());
+            zc.f_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            return fragment;
+        }
+
+        private zc.g_2 injectMembers(zc.g_2 fragment) {
+            zc.i_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            return fragment;
+        }
+
+        private lb.j_2 injectMembers(lb.j_2 fragment) {
+            lb.l_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+        private lb.m_2 injectMembers(lb.m_2 fragment) {
+            lb.o_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return fragment;
+        }
+
+    }
+
+    /**
+     * View component. It injects custom views attached directly to an activity. The view is not
+     * kept after construction.
+     */
+    private static final class ViewComponentImpl extends ViewC {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ActivityComponentImpl activityC;
+
+        private final ViewComponentImpl self = this;
+
+        private ViewComponentImpl(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ActivityComponentImpl activityC, View view) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        /**
+         * The utilities come from the owning activity component, and AppPreferences is the
+         * singleton.
+         */
+        private CustomWebView injectMembers(CustomWebView view) {
+            hd.d.a(view, activityC.activityUtils());
+            hd.d.b(view, (AppPreferences) singletonC.appPreferencesProvider.get());
+            return view;
+        }
+
+        @Override
+        public void injectCustomWebView(CustomWebView view) {
+            injectMembers(view);
+        }
+
+    }
+
+    /**
+     * View component nested under a fragment. It holds references to the full chain but declares
+     * no injection routines of its own.
+     */
+    private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentC {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ActivityComponentImpl activityC;
+
+        private final FragmentComponentImpl fragmentC;
+
+        private final ViewWithFragmentComponentImpl self = this;
+
+        private ViewWithFragmentComponentImpl(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ActivityComponentImpl activityC, FragmentComponentImpl fragmentC, View view) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+            this.fragmentC = fragmentC;
+        }
+
+    }
+
+    /**
+     * View-model component. One is created per view model request through ViewModelCBuilder,
+     * carrying that request's SavedStateHandle. Use-case factory methods build new objects on
+     * every call. Only the retained-scope and singleton values reached through activityRetainedC
+     * and singletonC are shared.
+     */
+    private static final class ViewModelComponentImpl extends ViewModelC {
+
+        private final ApplicationComponentImpl singletonC;
+
+        private final ActivityRetainedComponentImpl activityRetainedC;
+
+        private final ViewModelComponentImpl self = this;
+
+        private final SavedStateHandle savedStateHandle;
+
+        private Provider adminProfileViewModelProvider;
+
+        private Provider adminViewModelProvider;
+
+        private Provider amberPurchaseViewModelProvider;
+
+        private Provider boostViewModelProvider;
+
+        private Provider bottomMenuViewModelProvider;
+
+        private Provider cameraAuthViewModelProvider;
+
+        private Provider deepLinkViewModelProvider;
+
+        private Provider editProfileViewModelProvider;
+
+        private Provider findAccountViewModelProvider;
+
+        private Provider hideAccountViewModelProvider;
+
+        private Provider homeFilterViewModelProvider;
+
+        private Provider homeViewModelV2Provider;
+
+        private Provider homeViewModelV3Provider;
+
+        private Provider homeViewModelProvider;
+
+        private Provider mainHomeViewModelProvider;
+
+        private Provider inappBillingViewModelProvider;
+
+        private Provider joinIntroduceViewModelProvider;
+
+        private Provider joinViewModelProvider;
+
+        private Provider lorriTroViewModelV2Provider;
+
+        private Provider lorriTroViewModelProvider;
+
+        private Provider loginViewModelProvider;
+
+        private Provider mainViewModelProvider;
+
+        private Provider mapMyProfileScreenViewModelProvider;
+
+        private Provider mapProfileScreenViewModelProvider;
+
+        private Provider mapViewModelProvider;
+
+        private Provider mediaVideoViewModelProvider;
+
+        private Provider messageBoxViewModelV2Provider;
+
+        private Provider messageChatViewModelProvider;
+
+        private Provider messageListViewModelProvider;
+
+        private Provider messageProfileViewModelProvider;
+
+        private Provider messageRoomViewModelProvider;
+
+        private Provider mainMessageRoomViewModelProvider;
+
+        private Provider myPageViewModelProvider;
+
+        private Provider navigationViewModelProvider;
+
+        private Provider newMemberViewModelProvider;
+
+        private Provider phoneNumberViewModelProvider;
+
+        private Provider profileActivityViewModelProvider;
+
+        private Provider profileV2VieModelProvider;
+
+        private Provider profileViewModelProvider;
+
+        private Provider rewardAdViewModelProvider;
+
+        private Provider serverChangeViewModelProvider;
+
+        private Provider socialLinkAccountViewModelProvider;
+
+        private Provider splashViewModelProvider;
+
+        private Provider subscribeViewModelProvider;
+
+        private Provider userWarnViewModelProvider;
+
+        private Provider videoCallRequestViewModelProvider;
+
+        private Provider videoCallViewModelProvider;
+
+        private Provider videoChatHistoryViewModelProvider;
+
+        private Provider visitHistoryViewModelProvider;
+
+        private Provider voiceRecordViewModelProvider;
+
+        private Provider voiceViewModelProvider;
+
+        private Provider webViewViewModelProvider;
+
+        /**
+         * The handle is kept in a field because many SwitchingProvider cases pass it straight into
+         * view-model constructors.
+         */
+        private ViewModelComponentImpl(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.savedStateHandle = savedStateHandle;
+            this.initialize(savedStateHandle, viewModelLifecycle);
+        }
+
+        /**
+         * These providers are deliberately not wrapped in DoubleCheck: each get() builds a new
+         * view model, and the view-model store decides reuse. The id of each field must match its
+         * case in SwitchingProvider.get() and the map entry in getHiltViewModelMap.
+         */
+        private void initialize(SavedStateHandle handle, ViewModelLifecycle viewModelLifecycle) {
+            this.adminProfileViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 0);
+            this.adminViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 1);
+            this.amberPurchaseViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 2);
+            this.boostViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 3);
+            this.bottomMenuViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 4);
+            this.cameraAuthViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 5);
+            this.deepLinkViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 6);
+            this.editProfileViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 7);
+            this.findAccountViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 8);
+            this.hideAccountViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 9);
+            this.homeFilterViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 10);
+            this.homeViewModelV2Provider = new SwitchingProvider(singletonC, activityRetainedC, self, 11);
+            this.homeViewModelV3Provider = new SwitchingProvider(singletonC, activityRetainedC, self, 12);
+            this.homeViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 13);
+            this.mainHomeViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 14);
+            this.inappBillingViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 15);
+            this.joinIntroduceViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 16);
+            this.joinViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 17);
+            this.lorriTroViewModelV2Provider = new SwitchingProvider(singletonC, activityRetainedC, self, 18);
+            this.lorriTroViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 19);
+            this.loginViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 20);
+            this.mainViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 21);
+            this.mapMyProfileScreenViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 22);
+            this.mapProfileScreenViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 23);
+            this.mapViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 24);
+            this.mediaVideoViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 25);
+            this.messageBoxViewModelV2Provider = new SwitchingProvider(singletonC, activityRetainedC, self, 26);
+            this.messageChatViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 27);
+            this.messageListViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 28);
+            this.messageProfileViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 29);
+            this.messageRoomViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 30);
+            this.mainMessageRoomViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 31);
+            this.myPageViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 32);
+            this.navigationViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 33);
+            this.newMemberViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 34);
+            this.phoneNumberViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 35);
+            this.profileActivityViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 36);
+            this.profileV2VieModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 37);
+            this.profileViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 38);
+            this.rewardAdViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 39);
+            this.serverChangeViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 40);
+            this.socialLinkAccountViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 41);
+            this.splashViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 42);
+            this.subscribeViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 43);
+            this.userWarnViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 44);
+            this.videoCallRequestViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 45);
+            this.videoCallViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 46);
+            this.videoChatHistoryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 47);
+            this.visitHistoryViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 48);
+            this.voiceRecordViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 49);
+            this.voiceViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 50);
+            this.webViewViewModelProvider = new SwitchingProvider(singletonC, activityRetainedC, self, 51);
+        }
+
+        /**
+         * Every use-case factory from here down returns a new instance on each call, over a new
+         * repository. Two constructor arguments of the same type are never the same object.
+         */
+        private j9.a_2 adminUseCaseA() {
+            return new j9.a_2(singletonC.homeRepository());
+        }
+
+        private ia.a_2 bmRemoteDataSource() {
+            return new ia.a_2((BmService) singletonC.bmServiceProvider.get());
+        }
+
+        /**
+         * New per call. bmUseCaseA to bmUseCaseG each get their own repository and data source,
+         * all over the single BmService.
+         */
+        private u8.a_2 bmRepository() {
+            return new u8.a_2(bmRemoteDataSource());
+        }
+
+        private k9.a_2 bmUseCaseA() {
+            return new k9.a_2(bmRepository());
+        }
+
+        private k9.b_2 bmUseCaseB() {
+            return new k9.b_2(bmRepository());
+        }
+
+        private k9.c_2 bmUseCaseC() {
+            return new k9.c_2(bmRepository());
+        }
+
+        private k9.d bmUseCaseD() {
+            return new k9.d(bmRepository());
+        }
+
+        private k9.e bmUseCaseE() {
+            return new k9.e(bmRepository());
+        }
+
+        private k9.f_2 bmUseCaseF() {
+            return new k9.f_2(bmRepository());
+        }
+
+        private k9.g_2 bmUseCaseG() {
+            return new k9.g_2(bmRepository());
+        }
+
+        private l9.a_2 commonUseCaseA() {
+            return new l9.a_2(singletonC.commonRepository());
+        }
+
+        private l9.b_2 commonUseCaseB() {
+            return new l9.b_2(singletonC.commonRepository());
+        }
+
+        private l9.c_2 commonUseCaseC() {
+            return new l9.c_2(singletonC.commonRepository());
+        }
+
+        private l9.d commonUseCaseD() {
+            return new l9.d(singletonC.commonRepository());
+        }
+
+        private l9.e commonUseCaseE() {
+            return new l9.e(singletonC.commonRepository());
+        }
+
+        private l9.f_2 commonUseCaseF() {
+            return new l9.f_2(singletonC.commonRepository());
+        }
+
+        private l9.g_2 commonUseCaseG() {
+            return new l9.g_2(singletonC.commonRepository());
+        }
+
+        private l9.h_2 commonUseCaseH() {
+            return new l9.h_2(singletonC.commonRepository());
+        }
+
+        private l9.i_2 commonUseCaseI() {
+            return new l9.i_2(singletonC.commonRepository());
+        }
+
+        private l9.j_2 commonUseCaseJ() {
+            return new l9.j_2(singletonC.commonRepository());
+        }
+
+        private l9.k_2 commonUseCaseK() {
+            return new l9.k_2(singletonC.commonRepository());
+        }
+
+        private l9.l_2 commonUseCaseL() {
+            return new l9.l_2(singletonC.commonRepository());
+        }
+
+        private l9.m_2 commonUseCaseM() {
+            return new l9.m_2(singletonC.commonRepository());
+        }
+
+        private l9.n_2 commonUseCaseN() {
+            return new l9.n_2(singletonC.commonRepository());
+        }
+
+        private l9.o_2 commonUseCaseO() {
+            return new l9.o_2(singletonC.commonRepository());
+        }
+
+        /**
+         * Composes profileUseCaseK, which itself composes profileUseCaseL and profileUseCaseJ,
+         * with a dispatcher from the dispatcher module. Three new use cases are built for each
+         * call.
+         */
+        private l9.q_2 commonUseCaseQ() {
+            return new l9.q_2(profileUseCaseK(), f8.g_2.a(singletonC.dispatcherModule));
+        }
+
+        private l9.s_2 commonUseCaseS() {
+            return new l9.s_2(singletonC.commonRepository());
+        }
+
+        private l9.t_2 commonUseCaseT() {
+            return new l9.t_2(singletonC.commonRepository());
+        }
+
+        private l9.u_2 commonUseCaseU() {
+            return new l9.u_2(singletonC.commonRepository());
+        }
+
+        private l9.v_2 commonUseCaseV() {
+            return new l9.v_2(singletonC.commonRepository());
+        }
+
+        private l9.w_2 commonUseCaseW() {
+            return new l9.w_2(singletonC.commonRepository());
+        }
+
+        private l9.x_2 commonUseCaseX() {
+            return new l9.x_2(singletonC.commonRepository());
+        }
+
+        private l9.y_2 commonUseCaseY() {
+            return new l9.y_2(singletonC.commonRepository());
+        }
+
+        private l9.z_2 commonUseCaseZ() {
+            return new l9.z_2(singletonC.commonRepository());
+        }
+
+        private l9.a0_2 commonUseCaseA0() {
+            return new l9.a0_2(singletonC.commonRepository());
+        }
+
+        private l9.b0_2 commonUseCaseB0() {
+            return new l9.b0_2(singletonC.commonRepository());
+        }
+
+        private l9.c0_2 commonUseCaseC0() {
+            return new l9.c0_2(singletonC.commonRepository());
+        }
+
+        private l9.d0_2 commonUseCaseD0() {
+            return new l9.d0_2(singletonC.commonRepository());
+        }
+
+        private l9.e0_2 commonUseCaseE0() {
+            return new l9.e0_2(singletonC.commonRepository());
+        }
+
+        private l9.f0_2 commonUseCaseF0() {
+            return new l9.f0_2(singletonC.commonRepository());
+        }
+
+        private l9.g0_2 commonUseCaseG0() {
+            return new l9.g0_2(singletonC.commonRepository());
+        }
+
+        /**
+         * Wraps the singleton AuthCheckClient. Every AutoAuthenticator shares that one client.
+         */
+        private AutoAuthenticator autoAuthenticator() {
+            return new AutoAuthenticator((AuthCheckClient) singletonC.authCheckClientProvider.get());
+        }
+
+        private m9.a_2 findAccountUseCaseA() {
+            return new m9.a_2(singletonC.findAccountRepository());
+        }
+
+        private m9.b_2 findAccountUseCaseB() {
+            return new m9.b_2(singletonC.findAccountRepository());
+        }
+
+        private m9.c_2 findAccountUseCaseC() {
+            return new m9.c_2(singletonC.findAccountRepository());
+        }
+
+        private n9.a_2 historyUseCaseA() {
+            return new n9.a_2(singletonC.historyRepository());
+        }
+
+        private n9.b_2 historyUseCaseB() {
+            return new n9.b_2(singletonC.historyRepository());
+        }
+
+        private n9.c_2 historyUseCaseC() {
+            return new n9.c_2(singletonC.historyRepository());
+        }
+
+        private n9.d historyUseCaseD() {
+            return new n9.d(singletonC.historyRepository());
+        }
+
+        private n9.e historyUseCaseE() {
+            return new n9.e(singletonC.historyRepository());
+        }
+
+        private n9.f_2 historyUseCaseF() {
+            return new n9.f_2(singletonC.historyRepository());
+        }
+
+        private n9.g_2 historyUseCaseG() {
+            return new n9.g_2(singletonC.historyRepository());
+        }
+
+        private n9.h_2 historyUseCaseH() {
+            return new n9.h_2(singletonC.historyRepository());
+        }
+
+        private n9.i_2 historyUseCaseI() {
+            return new n9.i_2(singletonC.historyRepository());
+        }
+
+        private n9.j_2 historyUseCaseJ() {
+            return new n9.j_2(singletonC.historyRepository());
+        }
+
+        private n9.k_2 historyUseCaseK() {
+            return new n9.k_2(singletonC.historyRepository());
+        }
+
+        private n9.l_2 historyUseCaseL() {
+            return new n9.l_2(singletonC.historyRepository());
+        }
+
+        private n9.m_2 historyUseCaseM() {
+            return new n9.m_2(singletonC.historyRepository());
+        }
+
+        private n9.n_2 historyUseCaseN() {
+            return new n9.n_2(singletonC.historyRepository());
+        }
+
+        private n9.o_2 historyUseCaseO() {
+            return new n9.o_2(singletonC.historyRepository());
+        }
+
+        private o9.a_2 homeUseCaseA() {
+            return new o9.a_2(singletonC.homeRepository());
+        }
+
+        private o9.b_2 homeUseCaseB() {
+            return new o9.b_2(singletonC.homeRepository());
+        }
+
+        private o9.c_2 homeUseCaseC() {
+            return new o9.c_2(singletonC.homeRepository());
+        }
+
+        private o9.d homeUseCaseD() {
+            return new o9.d(singletonC.homeRepository());
+        }
+
+        private o9.e homeUseCaseE() {
+            return new o9.e(singletonC.homeRepository());
+        }
+
+        private o9.f_2 homeUseCaseF() {
+            return new o9.f_2(singletonC.homeRepository());
+        }
+
+        private o9.g_2 homeUseCaseG() {
+            return new o9.g_2(singletonC.homeRepository());
+        }
+
+        private o9.h_2 homeUseCaseH() {
+            return new o9.h_2(singletonC.homeRepository());
+        }
+
+        private o9.i_2 homeUseCaseI() {
+            return new o9.i_2(singletonC.homeRepository());
+        }
+
+        private o9.j_2 homeUseCaseJ() {
+            return new o9.j_2(singletonC.homeRepository());
+        }
+
+        private o9.k_2 homeUseCaseK() {
+            return new o9.k_2(singletonC.homeRepository());
+        }
+
+        private o9.l_2 homeUseCaseL() {
+            return new o9.l_2(singletonC.homeRepository());
+        }
+
+        private o9.m_2 homeUseCaseM() {
+            return new o9.m_2(singletonC.homeRepository());
+        }
+
+        private o9.n_2 homeUseCaseN() {
+            return new o9.n_2(singletonC.homeRepository());
+        }
+
+        private o9.o_2 homeUseCaseO() {
+            return new o9.o_2(singletonC.homeRepository());
+        }
+
+        private o9.p_2 homeUseCaseP() {
+            return new o9.p_2(singletonC.homeRepository());
+        }
+
+        private o9.q_2 homeUseCaseQ() {
+            return new o9.q_2(singletonC.homeRepository());
+        }
+
+        /**
+         * The only home use case built on the common repository instead of the home repository.
+         */
+        private o9.r_2 homeUseCaseR() {
+            return new o9.r_2(singletonC.commonRepository());
+        }
+
+        private o9.s_2 homeUseCaseS() {
+            return new o9.s_2(singletonC.homeRepository());
+        }
+
+        private o9.t_2 homeUseCaseT() {
+            return new o9.t_2(singletonC.homeRepository());
+        }
+
+        private o9.u_2 homeUseCaseU() {
+            return new o9.u_2(singletonC.homeRepository());
+        }
+
+        private o9.v_2 homeUseCaseV() {
+            return new o9.v_2(singletonC.homeRepository());
+        }
+
+        private o9.w_2 homeUseCaseW() {
+            return new o9.w_2(singletonC.homeRepository());
+        }
+
+        private o9.x_2 homeUseCaseX() {
+            return new o9.x_2(singletonC.homeRepository());
+        }
+
+        private o9.y_2 homeUseCaseY() {
+            return new o9.y_2(singletonC.homeRepository());
+        }
+
+        private p9.a_2 joinUseCaseA() {
+            return new p9.a_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.b_2 joinUseCaseB() {
+            return new p9.b_2(singletonC.joinRepository());
+        }
+
+        private p9.c_2 joinUseCaseC() {
+            return new p9.c_2(singletonC.joinRepository());
+        }
+
+        private p9.d joinUseCaseD() {
+            return new p9.d(singletonC.joinRepository());
+        }
+
+        private p9.e joinUseCaseE() {
+            return new p9.e(singletonC.joinRepository());
+        }
+
+        private p9.f_2 joinUseCaseF() {
+            return new p9.f_2(singletonC.joinRepository());
+        }
+
+        private p9.g_2 joinUseCaseG() {
+            return new p9.g_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.h_2 joinUseCaseH() {
+            return new p9.h_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.i_2 joinUseCaseI() {
+            return new p9.i_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.j_2 joinUseCaseJ() {
+            return new p9.j_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.k_2 joinUseCaseK() {
+            return new p9.k_2(singletonC.joinRepository());
+        }
+
+        private p9.l_2 joinUseCaseL() {
+            return new p9.l_2(singletonC.joinRepository());
+        }
+
+        private p9.m_2 joinUseCaseM() {
+            return new p9.m_2(singletonC.joinRepository());
+        }
+
+        private p9.n_2 joinUseCaseN() {
+            return new p9.n_2(singletonC.joinRepository());
+        }
+
+        private p9.o_2 joinUseCaseO() {
+            return new p9.o_2(singletonC.joinRepository());
+        }
+
+        private p9.p_2 joinUseCaseP() {
+            return new p9.p_2(singletonC.joinRepository());
+        }
+
+        private p9.q_2 joinUseCaseQ() {
+            return new p9.q_2(singletonC.joinRepository());
+        }
+
+        private p9.r_2 joinUseCaseR() {
+            return new p9.r_2(singletonC.joinRepository());
+        }
+
+        private p9.s_2 joinUseCaseS() {
+            return new p9.s_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.t_2 joinUseCaseT() {
+            return new p9.t_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.u_2 joinUseCaseU() {
+            return new p9.u_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.v_2 joinUseCaseV() {
+            return new p9.v_2(singletonC.joinLocalRepository());
+        }
+
+        private p9.w_2 joinUseCaseW() {
+            return new p9.w_2(singletonC.joinLocalRepository());
+        }
+
+        /**
+         * Combines two join use cases with FirebaseManager. joinUseCaseJ reads the local
+         * repository and joinUseCaseR reads the remote one.
+         */
+        private pb.a_2 joinFlowUseCaseA() {
+            return new pb.a_2(joinUseCaseJ(), joinUseCaseR(), (FirebaseManager) singletonC.firebaseManagerProvider.get());
+        }
+
+        /**
+         * Mixes four local-repository join use cases (J, V, T, U), each built over a new local
+         * repository around the shared DataStore.
+         */
+        private pb.b_2 joinFlowUseCaseB() {
+            return new pb.b_2(joinUseCaseJ(), joinUseCaseV(), joinUseCaseT(), joinUseCaseU());
+        }
+
+        private q9.d loginUseCaseD() {
+            return new q9.d(singletonC.loginRepository());
+        }
+
+        private r9.a_2 mapUseCaseA() {
+            return new r9.a_2(singletonC.mapRepository());
+        }
+
+        private r9.b_2 mapUseCaseB() {
+            return new r9.b_2(singletonC.mapRepository());
+        }
+
+        private r9.c_2 mapUseCaseC() {
+            return new r9.c_2(singletonC.mapRepository());
+        }
+
+        private s9.a_2 messageUseCaseA() {
+            return new s9.a_2(singletonC.msgRepository());
+        }
+
+        private s9.b_2 messageUseCaseB() {
+            return new s9.b_2(singletonC.msgRepository());
+        }
+
+        /**
+         * Use cases C and J in the message group depend on the GIF repository, and G, L and M on
+         * the photo server repository. The rest use msgRepository.
+         */
+        private s9.c_2 messageUseCaseC() {
+            return new s9.c_2(singletonC.gifRepository());
+        }
+
+        private s9.d messageUseCaseD() {
+            return new s9.d(singletonC.msgRepository());
+        }
+
+        private s9.e messageUseCaseE() {
+            return new s9.e(singletonC.msgRepository());
+        }
+
+        private s9.f_2 messageUseCaseF() {
+            return new s9.f_2(singletonC.msgRepository());
+        }
+
+        private s9.g_2 messageUseCaseG() {
+            return new s9.g_2(singletonC.photoServerRepository());
+        }
+
+        private s9.h_2 messageUseCaseH() {
+            return new s9.h_2(singletonC.msgRepository());
+        }
+
+        private s9.i_2 messageUseCaseI() {
+            return new s9.i_2(singletonC.msgRepository());
+        }
+
+        private s9.j_2 messageUseCaseJ() {
+            return new s9.j_2(singletonC.gifRepository());
+        }
+
+        private s9.k_2 messageUseCaseK() {
+            return new s9.k_2(singletonC.msgRepository());
+        }
+
+        private s9.l_2 messageUseCaseL() {
+            return new s9.l_2(singletonC.photoServerRepository());
+        }
+
+        private s9.m_2 messageUseCaseM() {
+            return new s9.m_2(singletonC.photoServerRepository());
+        }
+
+        private s9.n_2 messageUseCaseN() {
+            return new s9.n_2(singletonC.msgRepository());
+        }
+
+        private s9.o_2 messageUseCaseO() {
+            return new s9.o_2(singletonC.msgRepository());
+        }
+
+        private s9.p_2 messageUseCaseP() {
+            return new s9.p_2(singletonC.msgRepository());
+        }
+
+        private s9.q_2 messageUseCaseQ() {
+            return new s9.q_2(singletonC.msgRepository());
+        }
+
+        private t9.c_2 messageBoxUseCaseC() {
+            return new t9.c_2(singletonC.messageBoxRepository());
+        }
+
+        private t9.d messageBoxUseCaseD() {
+            return new t9.d(singletonC.messageBoxRepository());
+        }
+
+        private t9.e messageBoxUseCaseE() {
+            return new t9.e(singletonC.messageBoxRepository());
+        }
+
+        private t9.f_2 messageBoxUseCaseF() {
+            return new t9.f_2(singletonC.messageBoxRepository());
+        }
+
+        private t9.g_2 messageBoxUseCaseG() {
+            return new t9.g_2(singletonC.messageBoxRepository());
+        }
+
+        private t9.h_2 messageBoxUseCaseH() {
+            return new t9.h_2(singletonC.messageBoxRepository());
+        }
+
+        private u9.a_2 messageChatUseCaseA() {
+            return new u9.a_2(singletonC.messageChatRepository());
+        }
+
+        private u9.c_2 messageChatUseCaseC() {
+            return new u9.c_2(singletonC.messageChatRepository());
+        }
+
+        private u9.d messageChatUseCaseD() {
+            return new u9.d(singletonC.messageChatRepository());
+        }
+
+        /**
+         * This message-chat use case is built over the profile repository, not the message chat
+         * repository.
+         */
+        private u9.f_2 messageChatUseCaseF() {
+            return new u9.f_2(singletonC.profileRepository());
+        }
+
+        private u9.g_2 messageChatUseCaseG() {
+            return new u9.g_2(singletonC.messageChatRepository());
+        }
+
+        private u9.h_2 messageChatUseCaseH() {
+            return new u9.h_2(singletonC.messageChatRepository());
+        }
+
+        private u9.i_2 messageChatUseCaseI() {
+            return new u9.i_2(singletonC.messageChatRepository());
+        }
+
+        private u9.j_2 messageChatUseCaseJ() {
+            return new u9.j_2(singletonC.messageChatRepository());
+        }
+
+        private u9.k_2 messageChatUseCaseK() {
+            return new u9.k_2(singletonC.messageChatRepository());
+        }
+
+        private u9.l_2 messageChatUseCaseL() {
+            return new u9.l_2(singletonC.messageChatRepository());
+        }
+
+        private GetMessageChatPageUseCase getMessageChatPageUseCase() {
+            return new GetMessageChatPageUseCase(singletonC.messageChatRepository());
+        }
+
+        private SendMessageUseCase sendMessageUseCase() {
+            return new SendMessageUseCase(singletonC.messageChatRepository());
+        }
+
+        private v9.a_2 payUseCaseA() {
+            return new v9.a_2(singletonC.payRepository());
+        }
+
+        private v9.b_2 payUseCaseB() {
+            return new v9.b_2(singletonC.payRepository());
+        }
+
+        private v9.c_2 payUseCaseC() {
+            return new v9.c_2(singletonC.payRepository());
+        }
+
+        private v9.d payUseCaseD() {
+            return new v9.d(singletonC.payRepository());
+        }
+
+        private w9.a_2 profileUseCaseA() {
+            return new w9.a_2(singletonC.profileRepository());
+        }
+
+        private w9.b_2 profileUseCaseB() {
+            return new w9.b_2(singletonC.profileRepository());
+        }
+
+        private w9.c_2 profileUseCaseC() {
+            return new w9.c_2(singletonC.profileRepository());
+        }
+
+        private w9.d profileUseCaseD() {
+            return new w9.d(singletonC.profileRepository());
+        }
+
+        private w9.e profileUseCaseE() {
+            return new w9.e(singletonC.profileRepository());
+        }
+
+        private w9.f_2 profileUseCaseF() {
+            return new w9.f_2(singletonC.profileRepository());
+        }
+
+        /**
+         * Wraps a new profileUseCaseH, so a call builds two use cases and one repository.
+         */
+        private w9.g_2 profileUseCaseG() {
+            return new w9.g_2(profileUseCaseH());
+        }
+
+        private w9.h_2 profileUseCaseH() {
+            return new w9.h_2(singletonC.profileRepository());
+        }
+
+        private w9.i_2 profileUseCaseI() {
+            return new w9.i_2(singletonC.profileRepository());
+        }
+
+        private w9.j_2 profileUseCaseJ() {
+            return new w9.j_2(singletonC.profileRepository());
+        }
+
+        /**
+         * Built from two other profile use cases, each over its own new profile repository.
+         */
+        private w9.k_2 profileUseCaseK() {
+            return new w9.k_2(profileUseCaseL(), profileUseCaseJ());
+        }
+
+        private w9.l_2 profileUseCaseL() {
+            return new w9.l_2(singletonC.profileRepository());
+        }
+
+        private w9.m_2 profileUseCaseM() {
+            return new w9.m_2(singletonC.profileRepository());
+        }
+
+        private w9.n_2 profileUseCaseN() {
+            return new w9.n_2(singletonC.profileRepository());
+        }
+
+        private w9.o_2 profileUseCaseO() {
+            return new w9.o_2(singletonC.profileRepository());
+        }
+
+        private w9.p_2 profileUseCaseP() {
+            return new w9.p_2(singletonC.profileRepository());
+        }
+
+        private w9.q_2 profileUseCaseQ() {
+            return new w9.q_2(singletonC.profileRepository());
+        }
+
+        private w9.r_2 profileUseCaseR() {
+            return new w9.r_2(singletonC.profileRepository());
+        }
+
+        private w9.s_2 profileUseCaseS() {
+            return new w9.s_2(singletonC.profileRepository());
+        }
+
+        /**
+         * Profile use cases T, U and V are built over the history repository.
+         */
+        private w9.t_2 profileUseCaseT() {
+            return new w9.t_2(singletonC.historyRepository());
+        }
+
+        private w9.u_2 profileUseCaseU() {
+            return new w9.u_2(singletonC.historyRepository());
+        }
+
+        private w9.v_2 profileUseCaseV() {
+            return new w9.v_2(singletonC.historyRepository());
+        }
+
+        private w9.w_2 profileUseCaseW() {
+            return new w9.w_2(singletonC.profileRepository());
+        }
+
+        private w9.x_2 profileUseCaseX() {
+            return new w9.x_2(singletonC.profileRepository());
+        }
+
+        private w9.y_2 profileUseCaseY() {
+            return new w9.y_2(singletonC.profileRepository());
+        }
+
+        private w9.z_2 profileUseCaseZ() {
+            return new w9.z_2(singletonC.profileRepository());
+        }
+
+        /**
+         * Takes only a dispatcher and no repository. The same applies to profileUseCaseB0.
+         */
+        private w9.a0_2 profileUseCaseA0() {
+            return new w9.a0_2(f8.g_2.a(singletonC.dispatcherModule));
+        }
+
+        private w9.b0_2 profileUseCaseB0() {
+            return new w9.b0_2(f8.g_2.a(singletonC.dispatcherModule));
+        }
+
+        private w9.c0_2 profileUseCaseC0() {
+            return new w9.c0_2(singletonC.profileRepository());
+        }
+
+        private x9.a_2 profileDetailUseCaseA() {
+            return new x9.a_2(singletonC.profileRepository());
+        }
+
+        private x9.b_2 profileDetailUseCaseB() {
+            return new x9.b_2(singletonC.profileRepository());
+        }
+
+        private x9.c_2 profileDetailUseCaseC() {
+            return new x9.c_2(singletonC.profileRepository());
+        }
+
+        private x9.d profileDetailUseCaseD() {
+            return new x9.d(singletonC.profileRepository());
+        }
+
+        private x9.e profileDetailUseCaseE() {
+            return new x9.e(singletonC.profileRepository());
+        }
+
+        private x9.f_2 profileDetailUseCaseF() {
+            return new x9.f_2(singletonC.profileRepository());
+        }
+
+        private SocialLinkUseCase socialLinkUseCase() {
+            return new SocialLinkUseCase(singletonC.loginRepository());
+        }
+
+        private y9.a_2 splashUseCaseA() {
+            return new y9.a_2(singletonC.splashRepository());
+        }
+
+        private z9.a_2 videoCallUseCaseA() {
+            return new z9.a_2(singletonC.videoCallRepository());
+        }
+
+        private z9.b_2 videoCallUseCaseB() {
+            return new z9.b_2(singletonC.videoCallRepository());
+        }
+
+        private z9.c_2 videoCallUseCaseC() {
+            return new z9.c_2(singletonC.videoCallRepository());
+        }
+
+        private z9.d videoCallUseCaseD() {
+            return new z9.d(singletonC.videoCallRepository());
+        }
+
+        private z9.e videoCallUseCaseE() {
+            return new z9.e(singletonC.videoCallRepository());
+        }
+
+        private aa.a_2 videoCallStateUseCaseA() {
+            return new aa.a_2(singletonC.videoCallRepository());
+        }
+
+        /**
+         * Field injection after construction. The four base members (two pay use cases, the
+         * view-model support singleton and FirebaseManager) are set only after the constructor
+         * returns, so the view model's constructor cannot use them. Every inject* routine below
+         * that uses n6.d follows the same rule.
+         */
+        private AmberPurchaseViewModel injectAmberPurchaseViewModel(AmberPurchaseViewModel model) {
+            n6.d.d(model, payUseCaseD());
+            n6.d.c(model, payUseCaseC());
+            // The view-model support object is a singleton built from the application context.
+            // Every view model injected through n6.d shares it.
+            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
+            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return model;
+        }
+
+        private HideAccountViewModel injectHideAccountViewModel(HideAccountViewModel model) {
+            n6.d.d(model, payUseCaseD());
+            n6.d.c(model, payUseCaseC());
+            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
+            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return model;
+        }
+
+        private HomeViewModel injectHomeViewModel(HomeViewModel model) {
+            n6.d.d(model, payUseCaseD());
+            n6.d.c(model, payUseCaseC());
+            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
+            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return model;
+        }
+
+        private InappBillingViewModel injectInappBillingViewModel(InappBillingViewModel model) {
+            n6.d.d(model, payUseCaseD());
+            n6.d.c(model, payUseCaseC());
+            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
+            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return model;
+        }
+
+        private SubscribeViewModel injectSubscribeViewModel(SubscribeViewModel model) {
+            n6.d.d(model, payUseCaseD());
+            n6.d.c(model, payUseCaseC());
+            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
+            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return model;
+        }
+
+        private UserWarnViewModel injectUserWarnViewModel(UserWarnViewModel model) {
+            n6.d.d(model, payUseCaseD());
+            n6.d.c(model, payUseCaseC());
+            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
+            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return model;
+        }
+
+        /**
+         * Only the video call manager singleton is injected. It is the same instance
+         * VideoCallService receives.
+         */
+        private VideoCallViewModel injectVideoCallViewModel(VideoCallViewModel model) {
+            bd.g_2.a(model, (xc.a_2) singletonC.videoCallManagerProvider.get());
+            return model;
+        }
+
+        private WebViewViewModel injectWebViewViewModel(WebViewViewModel model) {
+            n6.d.d(model, payUseCaseD());
+            n6.d.c(model, payUseCaseC());
+            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
+            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            return model;
+        }
+
+        /**
+         * Maps fully qualified class names to providers. A key must equal the view model's class
+         * name exactly, or the view model cannot be found. Two HomeViewModel classes and two
+         * MessageRoomViewModel classes coexist, told apart only by package. Guava's builder throws
+         * IllegalArgumentException from build() if a key appears twice. The expected size of 52
+         * only sizes the builder; it is not a limit.
+         */
+        @Override
+        public Map getHiltViewModelMap() {
+            return ImmutableMap.builderWithExpectedSize(52)
+                    .put("com.zaldebex.global.feature_profile_compose.admin.AdminProfileViewModel", adminProfileViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.home.AdminViewModel", adminViewModelProvider)
+                    .put("com.zaldebex.global.ui.bm.AmberPurchaseViewModel", amberPurchaseViewModelProvider)
+                    .put("com.zaldebex.global.ui.bm.BoostViewModel", boostViewModelProvider)
+                    .put("com.zaldebex.global.feature_message.viewmodel.BottomMenuViewModel", bottomMenuViewModelProvider)
+                    .put("com.zaldebex.global.feature_auth.CameraAuthViewModel", cameraAuthViewModelProvider)
+                    .put("com.zaldebex.global.deeplink.DeepLinkViewModel", deepLinkViewModelProvider)
+                    .put("com.zaldebex.global.feature_edit_profile.EditProfileViewModel", editProfileViewModelProvider)
+                    .put("com.zaldebex.global.feature.find_account.FindAccountViewModel", findAccountViewModelProvider)
+                    .put("com.zaldebex.global.common_dialog.viewmodel.HideAccountViewModel", hideAccountViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.home.dialog.HomeFilterViewModel", homeFilterViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.home.HomeViewModelV2", homeViewModelV2Provider)
+                    .put("com.zaldebex.global.home.HomeViewModelV3", homeViewModelV3Provider)
+                    .put("com.zaldebex.global.home.HomeViewModel", homeViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.home.HomeViewModel", mainHomeViewModelProvider)
+                    .put("com.zaldebex.global.common_dialog.viewmodel.InappBillingViewModel", inappBillingViewModelProvider)
+                    .put("com.zaldebex.global.feature_join.state2.JoinIntroduceViewModel", joinIntroduceViewModelProvider)
+                    .put("com.zaldebex.global.feature_join.JoinViewModel", joinViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.like.LorriTroViewModelV2", lorriTroViewModelV2Provider)
+                    .put("com.zaldebex.global.feature_history.viewmodel.LorriTroViewModel", lorriTroViewModelProvider)
+                    .put("com.zaldebex.global.ui.login.LoginViewModel", loginViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.MainViewModel", mainViewModelProvider)
+                    .put("com.zaldebex.global.feature_map.profile.MapMyProfileScreenViewModel", mapMyProfileScreenViewModelProvider)
+                    .put("com.zaldebex.global.feature_map.profile.MapProfileScreenViewModel", mapProfileScreenViewModelProvider)
+                    .put("com.zaldebex.global.feature_map.MapViewModel", mapViewModelProvider)
+                    .put("com.zaldebex.global.common_dialog.dialog.media.MediaVideoViewModel", mediaVideoViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.message.list.MessageBoxViewModelV2", messageBoxViewModelV2Provider)
+                    .put("com.zaldebex.global.feature.message_chat_compose.MessageChatViewModel", messageChatViewModelProvider)
+                    .put("com.zaldebex.global.feature_message.viewmodel.MessageListViewModel", messageListViewModelProvider)
+                    .put("com.zaldebex.global.feature_message_profile_compose.MessageProfileViewModel", messageProfileViewModelProvider)
+                    .put("com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModel", messageRoomViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.message.room.MessageRoomViewModel", mainMessageRoomViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.myPage.MyPageViewModel", myPageViewModelProvider)
+                    .put("com.zaldebex.global.ui.navigation.NavigationViewModel", navigationViewModelProvider)
+                    .put("com.zaldebex.global.feature_history.viewmodel.NewMemberViewModel", newMemberViewModelProvider)
+                    .put("com.zaldebex.global.feature.find_account.PhoneNumberViewModel", phoneNumberViewModelProvider)
+                    .put("com.zaldebex.global.feature_profile.ProfileActivityViewModel", profileActivityViewModelProvider)
+                    .put("com.zaldebex.global.feature_profile_compose.ProfileV2VieModel", profileV2VieModelProvider)
+                    .put("com.zaldebex.global.feature_profile.ProfileViewModel", profileViewModelProvider)
+                    .put("com.zaldebex.global.common_dialog.viewmodel.RewardAdViewModel", rewardAdViewModelProvider)
+                    .put("com.zaldebex.global.feature_webview.server.ServerChangeViewModel", serverChangeViewModelProvider)
+                    .put("com.zaldebex.global.ui.main.social.SocialLinkAccountViewModel", socialLinkAccountViewModelProvider)
+                    .put("com.zaldebex.global.ui.splash.SplashViewModel", splashViewModelProvider)
+                    .put("com.zaldebex.global.ui.bm.SubscribeViewModel", subscribeViewModelProvider)
+                    .put("com.zaldebex.global.common_dialog.viewmodel.UserWarnViewModel", userWarnViewModelProvider)
+                    .put("com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestViewModel", videoCallRequestViewModelProvider)
+                    .put("com.zaldebex.global.feature_videocall.ui.videocall.VideoCallViewModel", videoCallViewModelProvider)
+                    .put("com.zaldebex.global.feature_history.viewmodel.VideoChatHistoryViewModel", videoChatHistoryViewModelProvider)
+                    .put("com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel", visitHistoryViewModelProvider)
+                    .put("com.zaldebex.global.feature_message.dialog.VoiceRecordViewModel", voiceRecordViewModelProvider)
+                    .put("com.zaldebex.global.feature_edit_profile.VoiceViewModel", voiceViewModelProvider)
+                    .put("com.zaldebex.global.feature_webview.WebViewViewModel", webViewViewModelProvider).build();
+        }
+
+        // Creates the view model selected by id.
+        private static final class SwitchingProvider implements Provider {
+
+            private final ApplicationComponentImpl singletonC;
+
+            private final ActivityRetainedComponentImpl activityRetainedC;
+
+            private final ViewModelComponentImpl viewModelC;
+
+            private final int id;
+
+            SwitchingProvider(ApplicationComponentImpl singletonC, ActivityRetainedComponentImpl activityRetainedC, ViewModelComponentImpl viewModelC, int id) {
+                this.singletonC = singletonC;
+                this.activityRetainedC = activityRetainedC;
+                this.viewModelC = viewModelC;
+                this.id = id;
+            }
+
+            /**
+             * Builds a new view model for the id each time it is called. Ids 2, 9, 14, 15, 43, 44,
+             * 46 and 51 first build the instance through a static factory and then pass it through
+             * the matching inject* routine, so their injected members are set after the
+             * constructor. Any unknown id throws AssertionError.
+             */
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 0:
+                        // The saved state handle is the one given to this view-model component,
+                        // which belongs only to this view model request.
+                        return new AdminProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseI(), viewModelC.profileUseCaseN());
+                    case 1:
+                        return new AdminViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.adminUseCaseA(), viewModelC.profileUseCaseA0(), viewModelC.commonUseCaseG0(), viewModelC.homeUseCaseD());
+                    case 2:
+                        return viewModelC.injectAmberPurchaseViewModel(vd.a_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.bmUseCaseA(), viewModelC.payUseCaseA()));
+                    case 3:
+                        return new BoostViewModel(viewModelC.bmUseCaseG());
+                    case 4:
+                        return new BottomMenuViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
+                    case 5:
+                        return new CameraAuthViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM());
+                    case 6:
+                        return new DeepLinkViewModel(viewModelC.commonUseCaseX(), viewModelC.commonUseCaseY());
+                    case 7:
+                        // commonUseCasePProvider is retained-scope, so this view model shares its
+                        // l9.p_2 with MainViewModel, SocialLinkAccountViewModel and
+                        // WebViewViewModel under the same retained component.
+                        return new EditProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseF(), viewModelC.joinUseCaseP(),
+                                viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.profileUseCaseY(),
+                                (app.core.context.l0_2) singletonC.contextUtilProvider.get(), viewModelC.commonUseCaseU(),
+                                (l9.p_2) activityRetainedC.commonUseCasePProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
+                                viewModelC.commonUseCaseV(), viewModelC.joinUseCaseL(), viewModelC.joinUseCaseN(), viewModelC.joinUseCaseO());
+                    case 8:
+                        // AuthCheckClient is the singleton instance shared with the join, login
+                        // and social link view models.
+                        return new FindAccountViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(), viewModelC.findAccountUseCaseC(),
+                                viewModelC.findAccountUseCaseB(), viewModelC.findAccountUseCaseA(), viewModelC.savedStateHandle);
+                    case 9:
+                        return viewModelC.injectHideAccountViewModel(v7.a_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.commonUseCaseF0(), viewModelC.homeUseCaseN()));
+                    case 10:
+                        return new HomeFilterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.commonUseCaseG(), viewModelC.commonUseCaseI());
+                    case 11:
+                        return new HomeViewModelV2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.homeUseCaseF(), viewModelC.commonUseCaseO(),
+                                viewModelC.commonUseCaseE(), viewModelC.homeUseCaseV(), viewModelC.homeUseCaseQ(), viewModelC.profileUseCaseX(),
+                                viewModelC.homeUseCaseT(), viewModelC.commonUseCaseB(), viewModelC.homeUseCaseM(), viewModelC.commonUseCaseF(),
+                                viewModelC.commonUseCaseE0(), viewModelC.payUseCaseB(), viewModelC.profileUseCaseA0(), viewModelC.homeUseCaseO(),
+                                viewModelC.commonUseCaseD0());
+                    case 12:
+                        return new HomeViewModelV3(viewModelC.savedStateHandle,
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                f8.f_2.a(singletonC.dispatcherModule), (AppPreferences) singletonC.appPreferencesProvider.get(),
+                                viewModelC.homeUseCaseA(), viewModelC.homeUseCaseK(), viewModelC.homeUseCaseI(), viewModelC.profileUseCaseB(),
+                                viewModelC.homeUseCaseH(), viewModelC.homeUseCaseW(), viewModelC.homeUseCaseS(), viewModelC.profileUseCaseT(),
+                                viewModelC.profileUseCaseV(), viewModelC.profileUseCaseN(), viewModelC.commonUseCaseD0(), viewModelC.profileUseCaseA(),
+                                viewModelC.profileUseCaseS(), viewModelC.profileUseCaseZ(), viewModelC.homeUseCaseF(), viewModelC.commonUseCaseC0());
+                    case 13:
+                        // This is the com.zaldebex.global.home variant. The imported HomeViewModel
+                        // (case 14) is a different class in ui.main.home.
+                        return new com.zaldebex.global.home.HomeViewModel(viewModelC.savedStateHandle, viewModelC.homeUseCaseQ());
+                    case 14:
+                        // Builds the ui.main.home view model through ae.j_2 and then injects the
+                        // base n6.d members.
+                        return viewModelC.injectHomeViewModel(
+                                ae.j_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.homeUseCaseJ(), viewModelC.commonUseCaseN(), viewModelC.homeUseCaseY(), viewModelC.homeUseCaseM(),
+                                viewModelC.homeUseCaseE(), viewModelC.homeUseCaseC(), viewModelC.commonUseCaseG0(), viewModelC.commonUseCaseE0(),
+                                viewModelC.payUseCaseB(), viewModelC.profileUseCaseA0(), viewModelC.homeUseCaseO(), viewModelC.commonUseCaseQ(),
+                                viewModelC.homeUseCaseB(), viewModelC.commonUseCaseF(), viewModelC.commonUseCaseB(), viewModelC.homeUseCaseP(),
+                                viewModelC.homeUseCaseU(), viewModelC.homeUseCaseT(), viewModelC.profileUseCaseW(), viewModelC.commonUseCaseG(),
+                                viewModelC.commonUseCaseI(), viewModelC.commonUseCaseD()));
+                    case 15:
+                        return viewModelC.injectInappBillingViewModel(v7.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.commonUseCaseM()));
+                    case 16:
+                        return new JoinIntroduceViewModel(viewModelC.joinUseCaseP(), viewModelC.joinUseCaseG(), viewModelC.joinUseCaseJ(),
+                                viewModelC.joinFlowUseCaseB(), viewModelC.savedStateHandle);
+                    case 17:
+                        return new JoinViewModel(viewModelC.savedStateHandle, (AuthCheckClient) singletonC.authCheckClientProvider.get(),
+                                viewModelC.joinFlowUseCaseA(), viewModelC.joinUseCaseQ(), viewModelC.joinUseCaseP(), viewModelC.joinUseCaseD(),
+                                viewModelC.joinUseCaseC(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.joinUseCaseK(),
+                                viewModelC.joinUseCaseN(), viewModelC.joinUseCaseO(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
+                                viewModelC.joinUseCaseW(), viewModelC.joinUseCaseS(), viewModelC.joinUseCaseT(), viewModelC.joinUseCaseH(),
+                                viewModelC.joinUseCaseU(), viewModelC.joinUseCaseI(), viewModelC.joinUseCaseV(), viewModelC.joinUseCaseJ(),
+                                viewModelC.joinFlowUseCaseB());
+                    case 18:
+                        return new LorriTroViewModelV2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.historyUseCaseF(), viewModelC.historyUseCaseI(), viewModelC.profileUseCaseB(), viewModelC.profileUseCaseC0(),
+                                viewModelC.bmUseCaseF(), f8.f_2.a(singletonC.dispatcherModule));
+                    case 19:
+                        return new LorriTroViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.historyUseCaseG(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseA(), viewModelC.historyUseCaseD(),
+                                viewModelC.commonUseCaseQ(), viewModelC.commonUseCaseG());
+                    case 20:
+                        return new LoginViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(), viewModelC.joinUseCaseA(),
+                                viewModelC.joinUseCaseG());
+                    case 21:
+                        return new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.socialLinkUseCase(), viewModelC.commonUseCaseU(), (l9.p_2) activityRetainedC.commonUseCasePProvider.get(),
+                                viewModelC.commonUseCaseB0(), viewModelC.videoCallStateUseCaseA(), viewModelC.videoCallUseCaseB(),
+                                viewModelC.commonUseCaseW(), viewModelC.commonUseCaseZ(), viewModelC.commonUseCaseX(), viewModelC.commonUseCaseY(),
+                                viewModelC.commonUseCaseN(), viewModelC.commonUseCaseG(), viewModelC.commonUseCaseI(), viewModelC.homeUseCaseN(),
+                                viewModelC.homeUseCaseA(), viewModelC.loginUseCaseD(), viewModelC.commonUseCaseK(), viewModelC.bmUseCaseB(),
+                                (yd.h_2) singletonC.mainSharedStateProvider.get(), viewModelC.commonUseCaseC(),
+                                (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.savedStateHandle);
+                    case 22:
+                        return new MapMyProfileScreenViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseF());
+                    case 23:
+                        return new MapProfileScreenViewModel(viewModelC.mapUseCaseA(), viewModelC.profileDetailUseCaseF(),
+                                viewModelC.profileDetailUseCaseE(), viewModelC.profileDetailUseCaseD(), viewModelC.profileDetailUseCaseA(),
+                                viewModelC.profileDetailUseCaseC(), viewModelC.profileUseCaseU(), viewModelC.profileUseCaseV(),
+                                viewModelC.commonUseCaseC0(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.savedStateHandle);
+                    case 24:
+                        return new MapViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.mapUseCaseC(), viewModelC.mapUseCaseB(), (AppPreferences) singletonC.appPreferencesProvider.get(),
+                                viewModelC.savedStateHandle);
+                    case 25:
+                        return new MediaVideoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
+                    case 26:
+                        return new MessageBoxViewModelV2(viewModelC.messageBoxUseCaseE(), viewModelC.messageBoxUseCaseD(),
+                                viewModelC.messageBoxUseCaseC(), viewModelC.messageBoxUseCaseF(), viewModelC.messageBoxUseCaseH(),
+                                viewModelC.messageBoxUseCaseG(), (yd.h_2) singletonC.mainSharedStateProvider.get(),
+                                (y7.a_2) singletonC.sharedStateProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
+                                f8.f_2.a(singletonC.dispatcherModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
+                    case 27:
+                        // u9.e comes from the retained scope. Both message chat view models (cases
+                        // 27 and 31) share one instance under the same retained component.
+                        return new MessageChatViewModel(viewModelC.getMessageChatPageUseCase(), (u9.e) activityRetainedC.messageChatUseCaseEProvider.get(),
+                                (y7.a_2) singletonC.sharedStateProvider.get(), viewModelC.messageChatUseCaseA(), viewModelC.messageChatUseCaseI(),
+                                viewModelC.messageChatUseCaseC(), viewModelC.messageChatUseCaseK(), f8.f_2.a(singletonC.dispatcherModule),
+                                viewModelC.savedStateHandle,
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
+                    case 28:
+                        return new MessageListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.messageUseCaseD(), viewModelC.messageUseCaseB(), viewModelC.messageUseCaseK(), viewModelC.messageUseCaseN(),
+                                viewModelC.commonUseCaseN(), viewModelC.commonUseCaseG(), viewModelC.commonUseCaseI());
+                    case 29:
+                        return new MessageProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseI(), viewModelC.profileUseCaseN(),
+                                viewModelC.profileUseCaseB0());
+                    case 30:
+                        return new MessageRoomViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                f8.g_2.a(singletonC.dispatcherModule), viewModelC.messageUseCaseH(), viewModelC.messageUseCaseF(),
+                                viewModelC.messageUseCaseQ(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(),
+                                viewModelC.messageUseCaseA(), viewModelC.messageUseCaseP(), viewModelC.messageUseCaseO(), viewModelC.profileUseCaseR(),
+                                viewModelC.messageUseCaseB(), viewModelC.commonUseCaseS(), viewModelC.videoCallStateUseCaseA(),
+                                viewModelC.messageUseCaseI(), viewModelC.messageUseCaseC(), viewModelC.messageUseCaseJ(), viewModelC.commonUseCaseN(),
+                                viewModelC.messageUseCaseE(), viewModelC.profileUseCaseW(), viewModelC.commonUseCaseG(),
+                                (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.commonUseCaseD());
+                    case 31:
+                        // Uses the retained l9.r_2 and u9.e instances. All other message-chat use
+                        // cases are new for this view model.
+                        return new com.zaldebex.global.ui.main.message.room.MessageRoomViewModel(viewModelC.sendMessageUseCase(),
+                                viewModelC.messageChatUseCaseJ(), viewModelC.profileUseCaseS(), (u9.e) activityRetainedC.messageChatUseCaseEProvider.get(),
+                                viewModelC.messageBoxUseCaseG(), viewModelC.messageChatUseCaseF(), (l9.r_2) activityRetainedC.commonUseCaseRProvider.get(),
+                                viewModelC.messageChatUseCaseG(), viewModelC.messageChatUseCaseH(), (app.core.context.l0_2) singletonC.contextUtilProvider.get(),
+                                viewModelC.messageUseCaseC(), viewModelC.messageUseCaseJ(), viewModelC.messageChatUseCaseD(), viewModelC.messageChatUseCaseL(),
+                                viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.savedStateHandle);
+                    case 32:
+                        return new MyPageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.homeUseCaseR(), viewModelC.bmUseCaseC());
+                    case 33:
+                        return new NavigationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.homeUseCaseL(), viewModelC.homeUseCaseG(), viewModelC.bmUseCaseC(), viewModelC.commonUseCaseA0(),
+                                (AppPreferences) singletonC.appPreferencesProvider.get());
+                    case 34:
+                        return new NewMemberViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.historyUseCaseH(), viewModelC.historyUseCaseO(), viewModelC.commonUseCaseN());
+                    case 35:
+                        return new PhoneNumberViewModel(viewModelC.joinUseCaseM(), viewModelC.joinUseCaseB(), viewModelC.joinUseCaseF(),
+                                viewModelC.joinUseCaseE());
+                    case 36:
+                        return new ProfileActivityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.homeUseCaseJ(), viewModelC.profileUseCaseK(), viewModelC.historyUseCaseM(), viewModelC.historyUseCaseE());
+                    case 37:
+                        return new ProfileV2VieModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseB(), viewModelC.profileUseCaseI(),
+                                viewModelC.profileUseCaseM(), viewModelC.profileUseCaseN(), viewModelC.profileUseCaseS(), viewModelC.profileUseCaseA(),
+                                viewModelC.profileUseCaseU(), viewModelC.profileUseCaseV(), viewModelC.profileUseCaseO(), viewModelC.profileUseCaseC0(),
+                                viewModelC.commonUseCaseC0(), viewModelC.profileDetailUseCaseB(), viewModelC.profileDetailUseCaseF(),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+                    case 38:
+                        // commonUseCaseN() appears twice in the argument list and yields two
+                        // separate instances.
+                        return new ProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.profileUseCaseK(), viewModelC.profileUseCaseG(), viewModelC.profileUseCaseR(), viewModelC.profileUseCaseW(),
+                                viewModelC.commonUseCaseN(), viewModelC.commonUseCaseD(), viewModelC.commonUseCaseS(), viewModelC.profileUseCaseA0(),
+                                viewModelC.profileUseCaseP(), viewModelC.commonUseCaseG0(), viewModelC.profileUseCaseE(), viewModelC.profileUseCaseQ(),
+                                viewModelC.commonUseCaseN(), viewModelC.profileUseCaseD(), viewModelC.profileUseCaseC(), viewModelC.commonUseCaseG(),
+                                viewModelC.commonUseCaseI(), (AppPreferences) singletonC.appPreferencesProvider.get());
+                    case 39:
+                        return new RewardAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.commonUseCaseH(), viewModelC.commonUseCaseA());
+                    case 40:
+                        return new ServerChangeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.commonUseCaseT());
+                    case 41:
+                        return new SocialLinkAccountViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(),
+                                (l9.p_2) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase(),
+                                (AppPreferences) singletonC.appPreferencesProvider.get());
+                    case 42:
+                        // The AutoAuthenticator is new per view model, but the AuthCheckClient
+                        // inside it is the singleton.
+                        return new SplashViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.splashUseCaseA(), viewModelC.commonUseCaseL(), viewModelC.commonUseCaseJ(), viewModelC.joinUseCaseA(),
+                                viewModelC.joinUseCaseG(), viewModelC.autoAuthenticator(), (AppPreferences) singletonC.appPreferencesProvider.get());
+                    case 43:
+                        return viewModelC.injectSubscribeViewModel(
+                                vd.g_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                f8.g_2.a(singletonC.dispatcherModule), viewModelC.bmUseCaseE(), viewModelC.bmUseCaseD(), viewModelC.payUseCaseA(),
+                                viewModelC.bmUseCaseC(), viewModelC.savedStateHandle));
+                    case 44:
+                        return viewModelC.injectUserWarnViewModel(v7.i_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.homeUseCaseX(), viewModelC.homeUseCaseN()));
+                    case 45:
+                        return new VideoCallRequestViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.videoCallUseCaseE(), viewModelC.videoCallUseCaseD(), viewModelC.videoCallUseCaseB(),
+                                viewModelC.videoCallUseCaseA(), viewModelC.videoCallUseCaseC());
+                    case 46:
+                        // Builds through bd.d with only the application, then sets the video call
+                        // manager member afterwards.
+                        return viewModelC.injectVideoCallViewModel(bd.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule)));
+                    case 47:
+                        return new VideoChatHistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.historyUseCaseJ(), viewModelC.historyUseCaseK(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseB(),
+                                viewModelC.commonUseCaseG());
+                    case 48:
+                        return new VisitHistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                viewModelC.historyUseCaseM(), viewModelC.historyUseCaseN(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseC(),
+                                viewModelC.historyUseCaseL(), viewModelC.commonUseCaseQ());
+                    case 49:
+                        return new VoiceRecordViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
+                    case 50:
+                        return new VoiceViewModel(viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM());
+                    case 51:
+                        return viewModelC.injectWebViewViewModel(
+                                dd.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                f8.g_2.a(singletonC.dispatcherModule), viewModelC.commonUseCaseB(), viewModelC.commonUseCaseU(),
+                                viewModelC.messageUseCaseL(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(),
+                                (l9.p_2) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase()));
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,144 @@
+package app.dialog2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import app.app.banner.showDialog
+import app.core.context.AppConfig
+import app.core.events.ScreenAction
+import app.res.ColorIds
+import app.res.DrawableIds
+import app.res.StringIds
+import app.ui.permission.DialogFactory
+import app.ui.permission.DialogButton
+import app.ui3.showSnackbarOnView
+import com.zaldebex.global.common_dialog.viewmodel.HideAccountViewModel
+import com.zaldebex.global.common_util.extension.ContextUtils
+import com.zaldebex.global.common_util.extension.launchAfterDelay
+import com.zaldebex.global.common_util.extension.loadUrl
+import com.zaldebex.global.common_util.extension.setFirstClickEvent
+import com.zaldebex.global.common_util.extension.setVisible
+import ui.binding.HideAccountBinding
+
+/**
+ * 숨긴 계정 안내 다이얼로그.
+ *
+ * <p>숨긴 계정을 다시 표시(숨기기 해제)하는 다이얼로그입니다.
+ * 숨기기 기간과 유저 정보를 표시합니다.</p>
+ */
+class HideAccountDialog : RecorderState<HideAccountBinding, Bundle>() {
+
+    /**
+     * Set by the first back press and cleared 2000 ms later; a second press while it is true
+     * reports finishApplication.
+     */
+    private var exitPending = false
+    private val viewModel: HideAccountViewModel by viewModels()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HideAccountBinding =
+        HideAccountBinding.inflate(inflater)
+
+    /**
+     * Listeners are bound before the account info; both read the binding, so this runs only once
+     * the view exists.
+     */
+    override fun onViewReady(savedInstanceState: Bundle?) {
+        bindClickListeners()
+        bindAccountInfo()
+    }
+
+    /**
+     * 클릭 이벤트 리스너 등록.
+     */
+    private fun bindClickListeners() {
+        requireBinding().apply {
+            c.setFirstClickEvent {
+                // e is hidden while the confirm popup is open and shown again only from
+                // onCancelResult.
+                e.setVisible(false)
+                showConfirmDialog()
+            }
+
+            d.setFirstClickEvent {
+                requireBaseActivity().openScreen(ScreenAction.WebPageScreen(AppConfig.inquiryInsertUrl))
+            }
+
+            f.setFirstClickEvent {
+                requireBaseActivity().openScreen(ScreenAction.WebPageScreen(AppConfig.accountUrl))
+            }
+        }
+    }
+
+    /**
+     * 계정 정보 표시.
+     */
+    private fun bindAccountInfo() {
+        val binding = requireBinding()
+        val myInfo = AppConfig.myInfo
+        // When myInfo or its member is null, nothing is bound and the layout keeps its defaults.
+        myInfo?.member?.let { member ->
+            val defImg = if (member.gender == "m") DrawableIds.n5 else DrawableIds.l5
+            // An empty media list or a null url gives an empty string; defImg is passed alongside
+            // it.
+            val profileImg = (member.media?.firstOrNull()?.url).orEmpty()
+            binding.i.loadUrl(profileImg, defImg)
+            val textColor = if (member.gender == "m") ColorIds.D else ColorIds.C
+            binding.q.setTextColor(ContextUtils.getColorCompat(requireContext(), textColor))
+            binding.q.text = member.nickName
+            binding.m.text = member.age.toString()
+            binding.j.e.text = "${member.residenceLocation!!.location}, ${member.residenceLocation!!.country}"
+            binding.j.d.countryCode = member.residenceLocation!!.countryCode
+            binding.o.text = String.format(
+                ContextUtils.getStringCompat(requireContext(), StringIds.y2),
+                AppConfig.profileCheck.restData.restDate
+            )
+        }
+    }
+
+    /**
+     * 숨기기 해제 확인 팝업.
+     */
+    private fun showConfirmDialog() {
+        val header = DialogFactory.plainText(getString(StringIds.c1))
+        // Not cancelable, so the popup closes only through confirm or cancel.
+        showDialog(
+            modal = ConfirmDialogRequest().apply {
+                setHeader(header)
+                setOptions(DialogButton())
+            },
+            cancelable = false,
+            onConfirmResult = {
+                viewModel.updateRestState(false) {
+                    this@HideAccountDialog.dismiss()
+                }
+            },
+            onCancelResult = {
+                requireBinding().e.setVisible(true)
+            })
+    }
+
+    /**
+     * Double-press exit: the first press shows the n2 snackbar, and a second press within 2000 ms
+     * sends finishApplication = true to resultCallback.
+     */
+    fun handleBackPress() {
+        if (exitPending) {
+            setResult(bundleOf("finishApplication" to true))
+            resultCallback?.invoke(result)
+        }
+        exitPending = true
+        requireBinding().e.showSnackbarOnView(
+            ContextUtils.getStringCompat(requireContext(), StringIds.n2)
+        )
+        launchAfterDelay(2000L) { exitPending = false }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        object : Dialog(requireContext(), theme) {
+            // The back key goes to handleBackPress instead of the default dialog dismissal.
+            override fun onBackPressed() = handleBackPress()
+        }
+}

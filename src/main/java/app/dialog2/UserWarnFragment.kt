@@ -1,0 +1,52 @@
+package app.dialog2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.res.DrawableIds
+import com.zaldebex.global.common_dialog.viewmodel.UserWarnViewModel
+import com.zaldebex.global.common_util.extension.LifecycleUiHelper.setFirstClickEvent
+import ui.binding.ProfileCardBinding
+
+class UserWarnFragment : BindingFragment<ProfileCardBinding, Bundle>() {
+
+    /**
+     * Read only when confirm is clicked, so it may be set after the view is created.
+     */
+    var targetUserId: String = ""
+    /**
+     * Bound once when the view is ready; later assignments do not change the shown text.
+     */
+    var warningMessage: String = ""
+
+    private val viewModel: UserWarnViewModel by viewModels()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): ProfileCardBinding = ProfileCardBinding.inflate(inflater)
+
+    override fun onViewReady(
+        savedInstanceState: Bundle?,
+    ) {
+        setupConfirmButton()
+        bindWarning()
+    }
+
+    private fun setupConfirmButton() {
+        setFirstClickEvent(binding.btnConfirm) {
+            viewModel.sendWarnConfirm(targetUserId) {
+                // Dismisses only when sendWarnConfirm invokes this callback.
+                dismiss()
+            }
+        }
+    }
+
+    private fun bindWarning() {
+        binding.run {
+            avatar.setImageResource(DrawableIds.ic_user_warn)
+            name.setText(warningMessage)
+        }
+    }
+}

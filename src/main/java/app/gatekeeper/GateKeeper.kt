@@ -1,0 +1,6 @@
+package app.gatekeeper
+
+data class GateKeeper(
+        val name: String,
+        val value: Boolean,
+)

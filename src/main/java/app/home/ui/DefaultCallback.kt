@@ -1,0 +1,23 @@
+package app.home.ui
+
+import app.core.context.AppConfig
+import permission.PermissionListener
+import xf.p_2
+
+/**
+ * Only onGranted adds behaviour; rationale and denial fall through to the interface defaults.
+ */
+class DefaultCallback : PermissionListener {
+    override fun showRationale(p: p_2) {
+        super.showRationale(p)
+    }
+
+    override fun onDenied() {
+        super.onDenied()
+    }
+
+    override fun onGranted() {
+        // Records the grant globally in AppConfig.
+        AppConfig.setPermissionGranted(true)
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.ui
+
+import androidx.compose.runtime.MutableState
+import model.CommentParams
+
+private class SendLikeAboutMeAction(
+    private val pendingLikeComment: MutableState<CommentParams?>,
+    private val owner: HomeFragmentV3,
+    private val likeDialogVisible: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        pendingLikeComment.value?.let { commentDataModel ->
+            owner.accessHomeViewModel().sendCommentParams(commentDataModel)
+        }
+
+        likeDialogVisible.value = false
+    }
+}

@@ -1,0 +1,12 @@
+package app.home.ui
+
+import app.util.showToast
+
+class ShowSuccessToast (private val fragment: HomeFragmentV3){
+    /**
+     * Takes no arguments, so it fits the success callback of the boost request.
+     */
+    operator fun invoke() {
+        fragment.showToast("성공")
+    }
+}

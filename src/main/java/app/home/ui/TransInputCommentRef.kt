@@ -1,0 +1,16 @@
+package app.home.ui
+
+import com.zaldebex.global.home.HomeViewModelV3
+
+/**
+ * Adapter forwarding comment text to the view model's translation input handler.
+ */
+class TransInputCommentRef(private val receiver: HomeViewModelV3) : (String) -> Unit {
+    fun transInputComment(text: String) {
+        receiver.getTransInputComment(text)
+    }
+
+    override fun invoke(p1: String) {
+        transInputComment(p1)
+    }
+}

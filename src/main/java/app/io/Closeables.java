@@ -1,0 +1,40 @@
+package app.io;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+import xf.a_2;
+
+public abstract class Closeables {
+
+    /**
+     * With no cause, an IOException from close propagates unchecked; with a cause, any close
+     * failure goes to a_2.a along with cause and is not thrown here.
+     */
+    public static final void closeQuietly(Closeable $this$closeQuietly, Throwable cause) {
+        if ($this$closeQuietly != null) {
+            if (cause == null) {
+                try {
+                    $this$closeQuietly.close();
+                } catch (IOException closeException) {
+                    // rethrowUnchecked always throws; this throw only ends the branch.
+                    throw rethrowUnchecked(closeException);
+                }
+            } else {
+                try {
+                    $this$closeQuietly.close();
+                } catch (Throwable closeException) {
+                    a_2.a(cause, closeException);
+                }
+
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast is erased, so the original checked exception is thrown unchanged.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package app.join;
+
+import inject.ClassLookup;
+import inject.ViewModelRegistry;
+
+public abstract class JoinViewModelProvider implements ViewModelRegistry {
+    /**
+     * Returns the class-name string, not a view model; the null check passes the value through.
+     */
+    public static String createViewModel() {
+        String className = (String) ClassLookup.requireNonNullReturn(JoinViewModelClassName.getClassName());
+        return className;
+    }
+}

@@ -1,0 +1,11 @@
+package app.loadstate;
+
+/**
+ * Only instance exists, so callers can test for this state by reference.
+ */
+public final class ClearState implements ResidenceLocation {
+    public static final ClearState instance = new ClearState();
+
+    private ClearState() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.loadstate;
+
+/**
+ * One shared instance; with no public constructor, reference equality identifies this state.
+ */
+public final class ErrorState2 implements AnimationState {
+    public static final ErrorState2 instance = new ErrorState2();
+
+    private ErrorState2() {
+    }
+}

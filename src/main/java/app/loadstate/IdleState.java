@@ -1,0 +1,11 @@
+package app.loadstate;
+
+/**
+ * The constructor is private, so instance is the only object and callers can compare by reference.
+ */
+public final class IdleState implements ResidenceLocation {
+    public static final IdleState instance = new IdleState();
+
+    private IdleState() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.loadstate;
+
+/**
+ * Only this instance can exist, so reference comparison against it is enough.
+ */
+public final class ReloadState implements AnimationState {
+    public static final ReloadState instance = new ReloadState();
+
+    private ReloadState() {
+    }
+}

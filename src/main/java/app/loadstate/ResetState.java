@@ -1,0 +1,11 @@
+package app.loadstate;
+
+/**
+ * Stateless singleton; the private constructor keeps instance as its single object.
+ */
+public final class ResetState implements ResidenceLocation {
+    public static final ResetState instance = new ResetState();
+
+    private ResetState() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.messagechat
+
+/**
+ * Same index-to-mapped-item lookup; an out-of-range index throws.
+ */
+private class ListItemMapperSecond(
+    private val mapper: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = mapper(items[index])
+}

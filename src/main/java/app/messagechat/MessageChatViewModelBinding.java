@@ -1,0 +1,13 @@
+package app.messagechat;
+
+import inject.ClassLookup;
+import inject.ViewModelRegistry;
+
+public abstract class MessageChatViewModelBinding implements ViewModelRegistry {
+  /**
+   * The null check cannot fail here because the name is constant.
+   */
+  public static String getViewModelClassName() {
+    return (String) ClassLookup.requireNonNullReturn(MessageChatViewModelNames.getClassName());
+  }
+}

@@ -1,0 +1,16 @@
+package app.pay
+
+import app.api.ApiRequest
+import app.pay2.PayDataSource
+
+/**
+ * Forwards every PayRepository call unchanged to the data source.
+ */
+class PayDelegate (private val dataSource: PayDataSource) : PayRepository{
+
+    override fun checkPayTry() = dataSource.checkPayTry()
+
+    override fun payEnd(param: ApiRequest) = dataSource.payEnd(param)
+
+    override fun payTry(param: ApiRequest) = dataSource.payTry(param)
+}

@@ -1,0 +1,15 @@
+package app.pay2
+
+import com.zaldebex.global.core_network.service.PayService
+import ih.ApiRequest
+
+/**
+ * Passes every call straight to PayService and adds no logic of its own.
+ */
+class PayRepositoryImpl(
+    private val service: PayService
+) : PayDataSource {
+    override fun checkPayTry() = service.checkPayTry()
+    override fun payTry(param: ApiRequest) = service.payTry(param)
+    override fun payEnd(param: ApiRequest) = service.payEnd(param)
+}

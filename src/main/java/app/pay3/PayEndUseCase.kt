@@ -1,0 +1,13 @@
+package app.pay3
+
+import app.pay.PayRepository
+import ih.c0_2
+
+class PayEndUseCase(
+    private val repository: PayRepository
+) {
+    /**
+     * The names differ: endPay forwards param unchanged to payEnd.
+     */
+    fun endPay(param: c0_2) = repository.payEnd(param)
+}

@@ -1,0 +1,10 @@
+package app.prefs;
+
+/**
+ * deserialize may receive null when the preference key is absent.
+ */
+public interface Serializer {
+    Object deserialize(String str);
+
+    String serialize(Object value);
+}

@@ -1,0 +1,730 @@
+package app.profile
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.banner.showDialog
+import app.core.context.AppConfig
+import app.core.context.requestCurrentValue
+import app.core.context.runWithPermission
+import app.databinding3.ProfileDetailBinding
+import com.zaldebex.global.common_model.profile.ProfileCheckMemStatusData
+import com.zaldebex.global.common_util.extension.getBundleExtraOrDefault
+import com.zaldebex.global.common_util.extension.getStringOrDefault
+import com.zaldebex.global.feature_profile.ProfileViewModel
+import dialog.ConfirmDialogRequest
+import dialog.PurchaseRequest
+import dialog.SendConcernRequest
+import dialogstyle.DialogButton
+import dialogstyle.DialogFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.closeScreen
+
+/**
+ * 프로파일 정보 표시
+ */
+class ProfileFragment : BaseFragment() {
+    private val viewModel: ProfileViewModel by viewModels()
+    private var _binding: ProfileDetailBinding?= null
+    /**
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
+     * NullPointerException, so callbacks that can outlive the view should use _binding?.let, as
+     * the observer below does.
+     */
+    private val binding get() = _binding!!
+    private var currentDetailIndex: Int = -1  // 현상 상세정보 인덱스
+    private var refreshPage = false
+
+    // ── Android Lifecycle Methods ────────────────────────────────────────────────
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(topTitle = "프로파일")
+        initAppBarRightBtnMode(R.id.iv_profile_setting)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ProfileDetailBinding.inflate(inflater)
+        // 다른 화면에서 complete 신호를 받을 때까지 대기.(프로파일 리스트 등)
+        viewModel.completePageParam.observe(viewLifecycleOwner){
+            // Acts only while isWaitInterval is set. The first complete signal clears both wait
+            // flags, reveals the root and scrolls to the top; later signals do nothing until the
+            // flag is raised again.
+            if(isWaitInterval) {
+                isWaitInterval = false
+                isPeriodicCalling  = false
+                _binding?.let {
+                    it.root.visibility = View.VISIBLE
+                    it.stickyScrollView.smoothScrollTo(0, 0)
+                }
+            }
+        }
+        _binding?.vm = binding.vm
+        _binding?.lifecycleOwner = viewLifecycleOwner
+        handlePageRequestBySchem()
+        initEvent()
+        initObserve()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the fragment holds no view references after the view is torn
+        // down. Any later access through binding then fails fast instead of touching a stale view.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onSettingAppBar() {
+        super.onSettingAppBar()
+        GETX_KEY_CHAT_FEATURE_INFO = null
+    }
+
+    // ── Page Create ────────────────────────────────────────────
+
+    /**
+     * 팝업창에서 onCreate할 때는 requesterHash 값이 null이거나 empty 값이 있으면 종료.
+     */
+    private fun handlePageRequestBySchem() {
+        // The host is detected by its simple class name. Renaming or moving PopupActivity without
+        // updating this string silently disables the popup branch.
+        val isPopupHost = activity?.javaClass?.simpleName == "PopupActivity"
+        var paramRequesterHash =
+            viewModel.requesterHashParm.value?.getStringOrDefault(Definitions.BUNDLE_KEY_REQUESTER_HASH)
+
+        // When hosted in the popup with a null or empty requester hash, the screen does not load.
+        // It navigates to MainActivity with the FINISH query value instead.
+        if(isPopupHost && paramRequesterHash.isNullOrEmpty()) {
+            val bundle = Bundle().apply {
+                putString(Definitions.QUERY_PARAM_KEY, "FINISH")
+            }
+            move<MainActivity>(bundle)
+        } else{
+            viewModel.idParam.value?.let {
+                viewModel.setProfileMemNo(it)
+            }
+            viewModel.requesterHashParm.value?.let {
+                viewModel.setRequesterHashParm(it)
+            }
+
+            // The complete-page parameter is forwarded only when a requester hash is present.
+            // Without a hash, no complete signal is expected and none is registered.
+            if(!paramRequesterHash.isNullOrEmpty()) {
+                viewModel.completePageParam.value?.let{
+                    viewModel.setCompletePageParam(it)
+                }
+            }
+            // Runs after the member number and requester hash have been pushed to the view model,
+            // so the hash type is derived from the values set just above.
+            viewModel.setHashType()
+        }
+    }
+
+    /**
+     * 프로파일 화면 데이터 및 패턴 요청
+     */
+    private fun refresh() {
+        lifecycleScope.launch {
+            try {
+                clearProfileViewPage()
+                viewModel.initProfileData {
+                    // The init callback may arrive off the main thread. It is switched to Main
+                    // because exeAfterInit touches views.
+                    withContext(Dispatchers.Main) {
+                        exeAfterInit()
+                    }
+                }
+            } catch (e: Exception) {
+                // Coroutine cancellation, for example when the lifecycle ends, exits quietly
+                // without logging. Every other exception is logged by class name and not rethrown.
+                if(e is java.util.concurrent.CancellationException) return@launch
+                    loge("PROFILE_EXCEPTION refresh ${e.javaClass.name}")
+                Result.failure<Unit>(e)
+            }
+        }
+    }
+
+    private fun initEvent() {
+        with(binding){
+            blockReportLayout.setOnClickListener { onClickBlockMenu() }
+            homeView.tvProfileHidePopup.setOnClickListener { onClickHide() }
+            btnHide.setOnClickListener { onClickHide() }
+            homeView.tvProfileHome.setOnClickListener { move(MainActivity::class.java, Bundle().apply {
+                putString(
+                    QUERY_PARAM_KEY,
+                    PARAM_VALUE_HOME
+                )
+            }) }
+            homeView.ivProfileUserEdit.setOnClickListener { openProfileEdit() }
+            btnTabVideo.setOnClickListener { onClickTabMenu(0) }
+            btnTabMessage.setOnClickListener { onClickTabMenu(1) }
+            btnTabReview.setOnClickListener { onClickTabMenu(2) }
+            btnTabCelebNews.setOnClickListener { onClickTabMenu(3) }
+            btnTabMedia.setOnClickListener { onClickTabMenu(4) }
+            btnTabMyPick.setOnClickListener { onClickTabMenu(5) }
+            btnScrollTop.setOnClickListener { scrollToTop() }
+        }
+        getAppBarRightBtnClick().onEach { showProfileMainPopup() }
+            .launchIn(lifecycleScope)
+        streamEventStartVideoChat.onEach { showBannerDetail() }
+            .launchIn(lifecycleScope)
+        // 프로파일 다운로드 리스너
+        streamEventProfileDownload.onEach {
+            onProfileDownload()
+        }.launchIn(lifecycleScope)
+        // 메시지 차단완료 이벤트 리스너
+        streamEventProfileMsgBlock.onEach {
+            onSubMsgBlockComplete()
+        }.launchIn(lifecycleScope)
+    }
+
+    /**
+     * 상단 탭 이벤트 처리
+     */
+    private fun onClickTabMenu(menuIndex: Int) {
+        var bandGroup: Array<BandGroup> = emptyArray()
+        val tab = viewModel.tabGroupState
+        var contentId = ""
+        val profileMemNo =
+            viewModel.profileTotalData.profileInfo.memNo
+        with(binding) {
+            // Shows the settings icon on any tab tap when the message tab was not selected and the
+            // main pattern is active. This is evaluated before the new tab's state is applied.
+            if((btnTabMessage.isSelected == false) && (isMainPatternActive(profileMemNo))){
+                binding.appBarView.ivProfileSetting.visibility = View.VISIBLE
+            }
+            when (menuIndex) {
+                TAB_ID_VIDEO -> {
+                    if (tab.patternList.isNotEmpty()) {
+                        // 첫번째 인덱스 이전 상태가 "메세지"탭일때 매치 관련 영상 보여지도록 설정
+                        if((btnTabMessage.isSelected == true) && (isMainPatternActive(profileMemNo))){
+                            ll_match_info.visibility = View.VISIBLE
+                            tv_btn_message.visibility = View.VISIBLE
+                            btn_view_profile.visibility = View.VISIBLE
+
+                        }
+                        if(isCelebrityNewsActive(profileMemNo) && tab.isExplorePick) {
+                            viewModel.setVideoIndex(VIDEO_PICK_IDX, isCelebNews = true)
+                        }
+                        onTabVideo()
+                        bandGroup = buildBandGroupFromPattern(
+                            tab.patternList,
+                            viewModel.randomVideoInfo,
+                            LineType.VIDEO.letter
+                        )
+                        contentId = LineType.VIDEO.letter
+                        // 쵀초 가이드 표시
+                        if (tab.isGuideSkip) showGuide(GuideType.ProfileVideo)
+                        // The guide is shown only when the flag was already true before this tap.
+                        // The flag is then set true, so every later tap on a pattern tab shows the
+                        // guide again.
+                        tab.isGuideSkip = true
+                    } else {
+                        // With no pattern list, a single band group is built from randomCompile at
+                        // patternIndex. An out-of-range index yields an empty list rather than an
+                        // exception.
+                        bandGroup = Array(1) {
+                            BandGroup(
+                                viewModel.randomCompile.getOrNull(tab.patternIndex)
+                                    ?.toMutableList() ?: mutableListOf(),
+                                isMessageLine = false, isArrow = false
+                            )
+                        }
+                        contentId = ""
+                    }
+                }
+                TAB_ID_MESSAGE -> {
+                    if (tab.patternList.isNotEmpty()) {
+                        binding.onTabMessage()
+                        bandGroup = buildBandGroupFromPattern(
+                            tab.patternList,
+                            viewModel.randomMessageInfo,
+                            LineType.MESSAGE.letter
+                        )
+                        contentId = LineType.MESSAGE.letter
+                        // 조초 가이드 표시
+                        if (tab.isGuideSkip) showGuide(GuideType.ProfileMessage)
+                        tab.isGuideSkip = true
+                    } else {
+                        // 메시지 탭에서 랜덤 선택 중 에러 처리
+                        bandGroup = Array(1) {
+                            BandGroup(
+                                viewModel.randomCompile.getOrNull(tab.patternIndex)
+                                    ?.toMutableList() ?: mutableListOf(),
+                                isMessageLine = true, isArrow = false
+                            )
+                        }
+                        contentId = ""
+                    }
+                }
+                TAB_ID_REVIEW -> {
+                    binding.onTabReview(null)
+                }
+                TAB_ID_CELEB_NEWS -> {
+                    if((btnTabMessage.isSelected == true) && (isMainPatternActive(profileMemNo))){
+                        showMatchLayoutWithAnimation()
+                    }
+                    if(isMainPatternActive(profileMemNo)){
+                        viewModel.setVideoIndex(viewModel.videoIndex, isCelebNews = true)
+                        onTabCelebNews()
+                    } else {
+                        onTabCelebNews()
+                        val details = profileTotalData.videoDetails
+                        // Guards the index before reading videoDetails. When the index is out of
+                        // range, nothing is bound and the method returns before the shared
+                        // tab-state update below runs.
+                        if(details.size > viewModel.videoIndex) {
+                            binding.appBarView.ivProfileSetting.visibility = View.GONE
+                            val profileNewsData = profileTotalData.videoDetails[viewModel.videoIndex]
+                            binding.etvProfiePickActionbar.profileCelebrityPick(profileNewsData, this@ProfileFragment)
+                        } else {
+                            if(details.isNullOrEmpty()) return
+                            if(details.getOrNull(viewModel.videoIndex) == null) return
+                        }
+                    }
+                }
+                TAB_ID_MEDIA -> {
+                    binding.onTabMedia()
+                    contentId = LineType.MEDIA.letter
+                }
+                TAB_ID_MY_PICK -> {
+                    binding.onTabMyPick()
+                    contentId = LineType.MY_PICK.letter
+                    if(isMainPatternActive(profileMemNo)){
+                        tvExploreSeeFull.visibility = View.GONE
+                        ivExploreSeeFull.visibility = View.GONE
+                        ivExploreSeeArrow.visibility = View.GONE
+                    } else{
+                        tvExploreSeeFull.visibility = View.VISIBLE
+                        ivExploreSeeFull.visibility = View.VISIBLE
+                        ivExploreSeeArrow.visibility = View.VISIBLE
+                        tvExploreSeeFull.text = "상대방의 Explor 피드를 확인해봐요."
+                    }
+                }
+            }
+
+            // Applied after the when block for every tab except the early-return case. Review and
+            // celeb news leave bandGroup empty and contentId as an empty string, so the previous
+            // groups are replaced with none.
+            with(viewModel.tabGroupState) {
+                setBindBandGroup(bandGroup)
+                tabId = menuIndex
+                content = contentId
+                // The event tab is keyed by the letter of the line type, or by an empty string
+                // when no content type applies.
+                viewModel.updateEventTab(contentId)
+                currentGroup = bandGroup
+            }
+        }
+    }
+
+    /**
+     * Jumps to the top without animation, unlike the smooth scroll used when the complete signal
+     * arrives.
+     */
+    private class ScrollToTop(private val binding: ProfileDetailBinding) : () -> Unit {
+        override fun invoke() {
+            binding.stickyScrollView.scrollTo(0, 0)
+        }
+    }
+    private class SubscribeStatusHandler(
+        private val data: ProfileCheckMemStatusData,
+        private val fragment: ProfileFragment
+    ) : (Bundle) -> Unit {
+        override fun invoke(it: Bundle) {
+            onStatusLoaded(it)
+        }
+
+        fun onStatusLoaded(it: Bundle) {
+            // The open request receives an empty string for subscribed members and "e" otherwise.
+            // requestProfileOpen is given the same "e" when the reward ad is closed.
+            val subStatus = if (data.isSubscribe()) "" else "e"
+            fragment.requestProfileOpen(subStatus)
+        }
+    }
+    private class RewardCheckedHandler(
+        private val fragment: ProfileFragment
+    ) : (Bundle) -> Unit {
+        override fun invoke(it: Bundle) {
+            onRewardChecked(it)
+        }
+
+        fun onRewardChecked(it: Bundle) {
+            // The reward callback is wrapped with ReloadAction. ReloadAction shows the same
+            // confirm again with the plain callback, so the reload happens at most one extra time.
+            fragment.showRewardConfirm("a", true, fragment.rewardCallbackWith(ReloadAction(fragment)))
+        }
+
+        private class ReloadAction(private val fragment: ProfileFragment) : () -> Unit {
+            override fun invoke() {
+                fragment.showRewardConfirm("a", true, fragment.rewardCallback())
+            }
+        }
+    }
+    private class ProfileOpenRewardRequester(private val fragment: ProfileFragment) : () -> Unit {
+        override fun invoke() {
+            val req = PurchaseRequest().apply {
+                setPrintYn(AppConfig.instance.config.profileOpenRewardId.printYn)
+                setRewardKey("profileOpenReward")
+                setCallSource(2)
+            }
+            // Not cancelable. The cancel consumer is the only exit path, and it requests the open
+            // with "e".
+            fragment.showDialog(request = req, isCancelable = false, cancelConsumer = RewardFailureHandler(fragment))
+        }
+
+        class RewardFailureHandler(private val fragment: ProfileFragment) : (Bundle) -> Unit {
+            override fun invoke(p1: Bundle) {
+                onAdClosed(p1)
+            }
+
+            fun onAdClosed(it: Bundle) {
+                fragment.requestProfileOpen("e")
+            }
+        }
+    }
+    private class ProfileOpenAdRequester(private val fragment: ProfileFragment):(Bundle) -> Unit {
+        override fun invoke(p1: Bundle) {
+            showProfileOpenAd( p1)
+        }
+
+        fun showProfileOpenAd(it: Bundle) {
+            val req = PurchaseRequest().apply {
+                setPrintYn(AppConfig.instance.config.profileOpenRewardId.printYn)
+                setRewardKey("profileOpenReward")
+                setCallSource(2)
+            }
+            fragment.showDialog(request = req, isCancelable = false, cancelConsumer = ProfileOpenAdClosedHandler(fragment))
+        }
+
+        class ProfileOpenAdClosedHandler(private val fragment: ProfileFragment) : (Bundle) -> Unit {
+            override fun invoke(p1: Bundle) {
+                onProfileOpenAdClosed(p1)
+            }
+
+            fun onProfileOpenAdClosed(it: Bundle) {
+                fragment.requestProfileOpen("e")
+            }
+        }
+    }
+    private class BlockedStateUpdater(private val fragment: ProfileFragment) :  (Bundle)-> Unit{
+        override fun invoke(p1: Bundle) {
+            updateBlockedState(p1)
+        }
+
+        fun updateBlockedState(it :Bundle) {
+            // -3 is the same value MessageBlockResultHandler stores via setFirstVideoIndex. The
+            // flag passed in is false only when the visit total equals -3.
+            fragment.viewModel.loadMemSexStatus(fragment.viewModel.visitTotalLiveData.value != -3)
+        }
+
+    }
+
+    private class PermissionCheckAction(private val fragment: ProfileFragment) : () -> Unit {
+        override fun invoke() {
+            val activity = fragment.requireActivity()
+            // The current value is requested only inside the permission callback, so no request is
+            // made before permission is granted.
+            runWithPermission(activity, CurrentValueRequester(fragment))
+        }
+
+        class CurrentValueRequester(private val fragment: ProfileFragment) : () -> Unit {
+            override fun invoke() {
+                val context = fragment.requireContext()
+                requestCurrentValue(context, CurrentValueHandler(fragment))
+            }
+
+            class CurrentValueHandler(private val fragment: ProfileFragment) : (xf.p_2) -> Unit {
+                override fun invoke(it: xf.p_2) {
+                    fragment.handleFetchedResult(it)
+                }
+            }
+        }
+    }
+
+    private class RewardConfirmHandler(
+        private val type: String,
+        private val fragment: ProfileFragment,
+        private val onResult: (Int) -> Unit
+    ) : (Boolean) -> Unit {
+        /**
+         * p1 false reports 2 to the caller. When p1 is true, an unrecognised type produces no
+         * dialog and no result at all.
+         */
+        override fun invoke(p1: Boolean) {
+            if (p1) {
+                when (type) {
+                    "REWARD_AD_TYPE_PROFILE_OPEN" -> {
+                        val msg1 = fragment.getString(R.string.confirm_profile_open_header)
+                        val msg2 = fragment.getString(R.string.reward_ad_body_text)
+                        fragment.showDialog(
+                            request = ConfirmDialogRequest().apply {
+                                setHeader(DialogFactory.header(msg1))
+                                setBody(DialogFactory.body(msg2))
+                                setButtons(DialogButton(isOpenAd = true, R.string.action_confirm, R.string.action_cancel))
+                            },
+                            onPositive = ProfileOpenRewardDialog(fragment, onResult)
+                        )
+                    }
+                    "REWARD_AD_TYPE_SEND_CONCERN" -> {
+                        fragment.showDialog(
+                            request = SendConcernRequest().apply {
+                                setUserInfo(fragment.viewModel.userInfo)
+                                setRewardMode(true)
+                            },
+                            onPositive = SendConcernRewardDialog(fragment, onResult)
+                        )
+                    }
+                    "REWARD_AD_TYPE_REQUEST_VIDEO_CHAT" -> {
+                        val title = fragment.getString(R.string.confirm_video_chat_header)
+                        // The second string appears both in the body and as the highlight, so it
+                        // is emphasised within the combined text. Example: "A\nB" with highlight
+                        // "B".
+                        val sourceText = fragment.getString(R.string.text_chat_credit_24) +
+                                "\n" +
+                                fragment.getString(R.string.text_chat_credit_26)
+                        val content = DialogFactory.highlight(
+                            ctx = fragment.requireContext(),
+                            sourceText = sourceText,
+                            highLight = fragment.getString(R.string.text_chat_credit_26)
+                        )
+                        fragment.showDialog(
+                            request = ConfirmDialogRequest().apply {
+                                setHeader(DialogFactory.header(title))
+                                setBody(content)
+                                setButtons(DialogButton(isOpenAd = true, btnTxt1 = R.string.action_ok))
+                            },
+                            onPositive = VideoChatRewardDialog(fragment, onResult)
+                        )
+                    }
+                }
+            } else {
+                onResult(2)
+            }
+        }
+
+        class ProfileOpenRewardDialog(
+            private val fragment: ProfileFragment,
+            private val onResult: (Int) -> Unit
+        ) : (Bundle) -> Unit {
+            override fun invoke(p1: Bundle) {
+                showProfileOpenReward(p1)
+            }
+
+            fun showProfileOpenReward(it: Bundle) {
+                val req = PurchaseRequest().apply {
+                    setPrintYn(AppConfig.instance.config.profileOpenRewardId.printYn)
+                    setRewardKey("profileOpenReward")
+                    setCallSource(2)
+                }
+                fragment.showDialog(
+                    request = req,
+                    isCancelable = false,
+                    cancelConsumer = AdRewardGrantedHandler(onResult = onResult)
+                )
+            }
+
+            class AdRewardGrantedHandler(private val onResult: (Int) -> Unit) : (Bundle) -> Unit {
+                override fun invoke(p1: Bundle) {
+                    onAdRewardGranted(p1)
+                }
+
+                fun onAdRewardGranted(bundle: Bundle) {
+                    onResult(3)
+                }
+            }
+        }
+        class SendConcernRewardDialog(
+            private val fragment: ProfileFragment,
+            private val onResult: (Int) -> Unit
+        ) : (Bundle) -> Unit {
+            override fun invoke(p1: Bundle) {
+                showSendConcernReward(p1)
+            }
+
+            fun showSendConcernReward(it: Bundle) {
+                val req = PurchaseRequest().apply {
+                    setPrintYn(AppConfig.instance.config.sendConcernReward.printYn)
+                    setRewardKey("sendConcernReward")
+                    setCallSource(2)
+                }
+                fragment.showDialog(
+                    request = req,
+                    isCancelable = false,
+                    cancelConsumer = AdRewardGrantedHandler(onResult)
+                )
+            }
+
+            class AdRewardGrantedHandler(private val onResult: (Int) -> Unit) : (Bundle) -> Unit {
+                override fun invoke(p1: Bundle) {
+                    onAdRewardGranted(p1)
+                }
+                fun onAdRewardGranted(bundle: Bundle) {
+                    onResult(3)
+                }
+            }
+        }
+        class VideoChatRewardDialog(
+            private val fragment: ProfileFragment,
+            private val onResult: (Int) -> Unit
+        ) : (Bundle) -> Unit {
+            override fun invoke(p1: Bundle) {
+                showVideoChatReward(p1)
+            }
+
+            fun showVideoChatReward(it: Bundle) {
+                val req = PurchaseRequest().apply {
+                    setPrintYn(AppConfig.instance.config.requestVideoChatReward.printYn)
+                    setRewardKey("requestVideoChatReward")
+                    setCallSource(2)
+                }
+                fragment.showDialog(
+                    request = req,
+                    isCancelable = false,
+                    cancelConsumer = AdRewardGrantedHandler(onResult)
+                )
+            }
+
+            class AdRewardGrantedHandler(private val onResult: (Int) -> Unit) : (Bundle) -> Unit {
+                override fun invoke(p1: Bundle) {
+                    onAdRewardGranted(p1)
+                }
+                fun onAdRewardGranted(bundle: Bundle) {
+                    onResult(3)
+                }
+            }
+        }
+    }
+    private class ErrorHandlingContinuation {
+        /**
+         * Errors passed here are dropped on purpose; nothing is logged or rethrown.
+         */
+        suspend fun onError(e: Throwable) {
+            // 오류는 무시함
+        }
+    }
+
+    class HideUserResultHandler(
+        private val viewModel: ProfileViewModel,
+        private val fragment: ProfileFragment
+        ) : (ActivityResult) -> Unit {
+        override fun invoke(p1: ActivityResult) {
+            onHideUserResult(p1)
+        }
+
+        fun onHideUserResult(activityResult: ActivityResult) {
+            // Only RESULT_OK is handled. Any other result, including a cancel, leaves the screen
+            // open.
+            if (activityResult.resultCode != Activity.RESULT_OK) return
+
+            val resultBundle = getBundleExtraOrDefault(activityResult.data, "RESULT")
+            // The screen closes only when the command matches and the reported member number
+            // equals this profile's memNo compared as a string. Example: 1234 matches "1234".
+            if (getStringOrDefault(resultBundle, "RESULT_CMD") == "RESULT_ADMIN_HIDE_USER" &&
+                getStringOrDefault(resultBundle, "RESULT_USER_MEMNO") ==
+                viewModel.profileTotalData.profileInfo.memNo.toString()
+            ) {
+                fragment.closeScreen()
+            }
+        }
+    }
+
+    class MatchButtonClickHandler(private val fragment: ProfileFragment) : (Any?) -> Unit {
+        override fun invoke(p1: Any?) {
+            if (p1 is Bundle) {
+                // A "profile" click is accepted but does nothing. Other values and non-Bundle
+                // payloads are ignored.
+                when (p1.getString("clickMatchBtn")) {
+                    "message" -> fragment.openMessageScreen()
+                    "profile" -> {}
+                }
+            }
+        }
+    }
+
+    class MessageBlockResultHandler(private val fragment: ProfileFragment) : (ActivityResult) -> Unit {
+        override fun invoke(it: ActivityResult) {
+            onMessageBlockResult(it)
+        }
+
+        fun onMessageBlockResult(it: ActivityResult) {
+            val result = getBundleExtraOrDefault(it.data, "RESULT")
+            // A missing bundle or command falls back to a default, so only an exact command match
+            // resets the first video index to -3.
+            if(getStringOrDefault(result, "RESULT_CMD")== "RESULT_CMD_MESSAGE_BLOCK") {
+                fragment.viewModel.setFirstVideoIndex(-3)
+            }
+        }
+    }
+
+    /**
+     * Scopes view models to the activity store, so they are shared with sibling fragments.
+     * requireActivity throws if the fragment is not attached.
+     */
+    private class FragmentActivityStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
+        override fun invoke(): ViewModelStore {
+            return fragment.requireActivity().viewModelStore
+        }
+    }
+
+    private class FragmentCreationExtrasProvider(
+        private val extrasProducer: (() -> CreationExtras)?,
+        private val fragment: Fragment
+    ) : () -> CreationExtras {
+        override fun invoke(): CreationExtras {
+            // The caller's extras are used when a producer is supplied. Otherwise the activity's
+            // default extras are used, matching the activity-scoped store above.
+            return extrasProducer?.invoke()
+                ?: fragment.requireActivity().defaultViewModelCreationExtras
+        }
+    }
+
+    private class FragmentViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+        override fun invoke(): ViewModelProvider.Factory {
+            return fragment.requireActivity().defaultViewModelProviderFactory
+        }
+    }
+
+    private class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+        override fun invoke(): Fragment {
+            return fragment
+        }
+    }
+
+    private class ViewModelStoreOwnerProvider(
+        private val provider: () -> Any?
+    ) : () -> ViewModelStoreOwner {
+        override fun invoke(): ViewModelStoreOwner {
+            // Unchecked cast. A provider that returns something other than a ViewModelStoreOwner
+            // throws ClassCastException here.
+            return provider() as ViewModelStoreOwner
+        }
+    }
+
+    private class FragmentViewModelStoreProvider(
+        private val owner: kotlin.Lazy<ViewModelStoreOwner>
+    ) : () -> ViewModelStore {
+        override fun invoke(): ViewModelStore {
+            // Reading the lazy value resolves the owner on first use, so the store is looked up no
+            // earlier than the first view model request.
+            return owner.value.viewModelStore
+        }
+    }
+}

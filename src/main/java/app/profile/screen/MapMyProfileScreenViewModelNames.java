@@ -1,0 +1,10 @@
+package app.profile.screen;
+
+public abstract class MapMyProfileScreenViewModelNames {
+  /**
+   * Returns a constant fully qualified class name string, never null.
+   */
+  public static String getClassName() {
+    return "com.zaldebex.global.feature_map.profile.MapMyProfileScreenViewModel";
+  }
+}

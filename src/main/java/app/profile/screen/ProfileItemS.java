@@ -1,0 +1,12 @@
+package app.profile.screen;
+
+import com.zaldebex.global.feature_map.profile.TranslationState;
+
+/**
+ * Stateless singleton with no equals, so compare it by identity with INSTANCE.
+ */
+public final class ProfileItemS implements TranslationState {
+	public static final ProfileItemS INSTANCE = new ProfileItemS();
+
+	private ProfileItemS() {}
+}

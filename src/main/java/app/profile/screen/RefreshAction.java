@@ -1,0 +1,12 @@
+package app.profile.screen;
+
+import com.zaldebex.global.feature_map.profile.TranslationState;
+
+/**
+ * Stateless singleton with no equals, so compare it by identity with INSTANCE.
+ */
+public final class RefreshAction implements TranslationState {
+  public static final RefreshAction INSTANCE = new RefreshAction();
+
+  private RefreshAction() {}
+}

@@ -1,0 +1,30 @@
+package app.profile3
+
+import app.remote.api.AppApiService
+import com.zaldebex.global.core.model.core_edit_profile_model.WeatherInfoModel
+import com.zaldebex.global.core.model.core_edit_profile_model.toWeatherInfoModel
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import org.json.JSONObject
+
+class WeatherInfoLoader(private val repository: AppApiService) {
+
+    fun fetchWeatherInfo(
+        latitude: Double,
+        longitude: Double,
+        locLCode: String,
+        locMCode: String,
+    ): Flow<WeatherInfoModel> {
+        // Coordinates go as JSON numbers and the two location codes as strings.
+        val param = JSONObject().apply {
+            put("latitude", latitude)
+            put("longitude", longitude)
+            put("locLCode", locLCode)
+            put("locMCode", locMCode)
+        }.toJsonRequestBody()
+        // Each response is mapped to WeatherInfoModel, and errors pass through the flow without a
+        // result wrapper.
+        return repository.getWeatherInfo(param).map { it.toWeatherInfoModel() }
+    }
+}

@@ -1,0 +1,18 @@
+package app.profile4
+
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.core_data.repository.profile.ProfileRepository
+import javax.inject.Inject
+import org.json.JSONObject
+
+class MemberStatusUseCase @Inject constructor(private val repository: ProfileRepository) {
+    /**
+     * Sends a JSON body with the single key "ptrMemNo", for example {"ptrMemNo":7}.
+     */
+    operator fun invoke(ptrMemNo: Int) = repository.getMemberStatus(
+        JSONObject().put(
+            "ptrMemNo",
+            ptrMemNo
+        ).toJsonRequestBody()
+    )
+}

@@ -1,0 +1,81 @@
+package app.profile4
+
+import com.zaldebex.global.common_model.profile.ProfileTotalData
+import com.zaldebex.global.common_model.state.ResultState
+import ih.c0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+class ProfileVisitCombinedUseCase(
+    private val visitUseCase: ProfileVisitUseCase,
+    private val postVisitInsUseCase: ProfileVisitPostVisitInsUseCase
+) {
+
+    fun collectProfileVisit(
+        translate: Boolean,
+        usePostVisitIns: Boolean,
+        param: c0_2,
+    ): Flow<ResultState<ProfileTotalData>> {
+
+        // usePostVisitIns picks the endpoint. Both results go through the same mapping below, so
+        // they must share one response shape.
+        val profileFlow = if (usePostVisitIns) {
+            postVisitInsUseCase.fetchProfileVisitPostVisitIns(param)
+        } else {
+            visitUseCase.fetchProfileVisit(param)
+        }
+
+        // Emission order is Loading, then one Success or Error per response, then Finish. Finish
+        // also follows an Error(throwable) caught from upstream.
+        return profileFlow
+            .map { response ->
+                if (response.code == "1") {
+                    // True only when the caller asked for translation and the server reports "y".
+                    // The translate button shows exactly when this is false.
+                    val isTranslated = translate && response.result.translatedIntroductionData.translatedIntroductionYn == "y"
+
+                    // memberData keeps the original member info. translatedMemberData is a copy
+                    // with likeYn and memIntroduction taken from the translation data.
+                    val state = ProfileTotalData(
+                        status = response.result.status,
+
+                        isOpen = response.result.isOpen,
+
+                        // 번역 버튼용 관리
+                        isShowTranslateBtn = !isTranslated,
+
+                        // 번역이 되었는지 아닌지 처리
+                        isUserTranslated = isTranslated,
+
+                        profileData = response.result.data.profileInfo,
+
+                        memberData = response.result.data.memInfo,
+
+                        translatedMemberData = response.result.data.memInfo.copy(
+                            likeYn = response.result.translatedIntroductionData.translatedIntroductionKey,
+                            memIntroduction = response.result.translatedIntroductionData.translatedIntroduction
+                        ),
+
+                        translatedIntroductionData = response.result.translatedIntroductionData,
+
+                        spouseData = response.result.data.spouseInfo,
+
+                        imageData = response.result.data.photoList,
+
+                        videoData = response.result.data.videoList,
+                    )
+
+                    ResultState.Success(state)
+                } else {
+                    ResultState.Error()
+                }
+            }
+            .onStart { emit(ResultState.Loading) }
+            .catch { throwable-> emit(ResultState.Error(throwable)) }
+            .onCompletion { emit(ResultState.Finish) }
+
+    }
+}

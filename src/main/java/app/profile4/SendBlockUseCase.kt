@@ -1,0 +1,13 @@
+package app.profile4
+
+import com.zaldebex.global.common_util.extension.withLoadingAndFinish
+import com.zaldebex.global.core_data.repository.profile.ProfileRepository
+import ih.c0_2
+
+class SendBlockUseCase(private val repository: ProfileRepository) {
+    /**
+     * Wraps the repository flow with withLoadingAndFinish and adds nothing else.
+     */
+    fun sendBlock(param: c0_2) =
+        repository.sendBlock(param).withLoadingAndFinish()
+}

@@ -1,0 +1,14 @@
+package app.profile4
+
+import com.zaldebex.global.core_data.repository.profile.ProfileRepository
+import ih.c0_2
+
+// 다국어 번역 memberinfo 데이터 호출
+class TranslatedMemInfoUseCase(private val repository: ProfileRepository) {
+    /**
+     * Suspends for one response and returns only result.translatedMemInfo. Exceptions reach the
+     * caller.
+     */
+    suspend fun fetchTranslatedMemInfo(param: c0_2) =
+        repository.getTranslatedProfileListData(param).result.translatedMemInfo
+}

@@ -1,0 +1,7 @@
+package app.registry;
+
+/**
+ * Adds no members beyond ResultCallbacks.
+ */
+public interface OutcomeHandle extends ResultCallbacks {
+}

@@ -1,0 +1,8 @@
+package app.request
+
+import app.home.repository.HomeRepository
+
+/**
+ * Holds a HomeRepository but declares no operations of its own.
+ */
+class HomeSearchUseCase(private val homeRepository: HomeRepository)

@@ -1,0 +1,10 @@
+package app.request
+
+import app.home.repository.HomeRepository
+
+/**
+ * Keeps a HomeRepository privately and exposes no members.
+ */
+class RepositoryWrapper(
+    private val repository: HomeRepository,
+)

@@ -1,0 +1,16 @@
+package app.session2;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface MessageBoxDataStoreDataSource {
+
+    /**
+     * Kotlin suspend function seen from Java: it takes a Continuation and returns either the
+     * result or a suspension marker.
+     */
+    Object refreshSession(boolean value, Continuation continuation);
+
+    Flow getSessionFlow();
+}

@@ -1,0 +1,10 @@
+package app.styles;
+
+/**
+ * Style resource ids, held in non-final statics like the other holders.
+ */
+public abstract class StyleIds {
+
+  public static  int styleIdA = 2132017476;
+  public static  int styleIdB = 2132017482;
+}

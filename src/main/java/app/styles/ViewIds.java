@@ -1,0 +1,11 @@
+package app.styles;
+
+/**
+ * View resource ids in non-final statics, read at each access.
+ */
+public abstract class ViewIds {
+
+  public static int viewIdA = 2131362118;
+  public static  int viewIdB = 2131362340;
+  public static  int viewIdC = 2131363145;
+}

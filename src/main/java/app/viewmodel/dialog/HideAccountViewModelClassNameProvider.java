@@ -1,0 +1,13 @@
+package app.viewmodel.dialog;
+
+import inject.ClassLookup;
+import inject.ViewModelRegistry;
+
+public abstract class HideAccountViewModelClassNameProvider implements ViewModelRegistry {
+
+  public static String resolveClassName() {
+    String className = HideAccountViewModelClassName.getClassName();
+    // The name above is a non-null literal, so this check only guards a changed getClassName.
+    return ClassLookup.requireNonNullReturn(className);
+  }
+}

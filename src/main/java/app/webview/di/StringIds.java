@@ -1,0 +1,15 @@
+package app.webview.di;
+
+/**
+ * Hard-coded ints rather than R references; regenerating the resource table does not update them.
+ */
+public abstract class StringIds {
+    public static int argUri = 2131951648;
+    public static int argIsProfileView = 2131951649;
+    public static int titleMyPage = 2131951650;
+    public static int titleProfile = 2131951651;
+    public static int mediaPath = 2131952053;
+    public static int profilePopupMedia = 2131952184;
+    public static int logWebView = 2131953074;
+    public static int userAgent = 2131953075;
+}

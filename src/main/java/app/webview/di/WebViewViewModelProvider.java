@@ -1,0 +1,11 @@
+package app.webview.di;
+
+import inject.ClassLookup;
+import inject.ViewModelRegistry;
+
+public abstract class WebViewViewModelProvider implements ViewModelRegistry {
+    public static String resolveViewModelClass() {
+        // getClassName returns a literal, so the value checked here is never null.
+        return (String) ClassLookup.requireNonNullReturn(WebViewViewModelName.getClassName());
+    }
+}

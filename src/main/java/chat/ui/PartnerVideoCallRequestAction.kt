@@ -1,0 +1,17 @@
+package chat.ui
+
+import androidx.core.os.bundleOf
+
+internal class PartnerVideoCallRequestAction(
+    private val adapter: MsgItemListAdapter
+) : () -> Unit {
+    /**
+     * The bundle carries only the cmd key, with no message or partner fields.
+     */
+    override fun invoke() {
+        dispatchBundle(
+            adapter,
+            bundleOf("cmd" to "requestVideoCall")
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaldebex.global.common_designsystem_compose.ui.component.profile;
+
+/**
+ * Two states only; there is no paused value.
+ */
+enum PlayState {
+    PLAYING,
+    STOP,
+}

@@ -1,0 +1,15 @@
+package com.zaldebex.global.common_ui
+
+class StateHolder {
+    /**
+     * A null state means updateState has not been called yet.
+     */
+    enum class PanelSize { SMALL, MEDIUM, INACTIVE, ACTIVE }
+
+    var state: PanelSize? = null
+        private set
+
+    fun updateState(_state: PanelSize) {
+        state = _state
+    }
+}

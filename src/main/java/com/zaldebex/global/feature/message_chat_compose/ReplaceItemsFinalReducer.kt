@@ -1,0 +1,13 @@
+package com.zaldebex.global.feature.message_chat_compose
+
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
+import db.ChatRoomInfo
+import ii.ReduceScope
+
+/**
+ * Replaces the whole message list with the given one and leaves every other state field unchanged.
+ */
+class ReplaceItemsFinalReducer(private val list: List<MessageChatItemModel>) {
+    fun reduce(scope: ReduceScope<ChatRoomInfo>): ChatRoomInfo =
+        scope.state.copy(messages = list)
+}

@@ -1,0 +1,746 @@
+package com.zaldebex.global.feature_edit_profile
+
+import android.media.MediaPlayer
+import android.util.Log
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.libraries.places.api.net.PlacesClient
+import com.zaldebex.global.common_model.main.CommonMyInfo
+import com.zaldebex.global.common_model.message.VideoFileReturnData
+import com.zaldebex.global.common_model.profile_v2.EditedProfileData
+import com.zaldebex.global.common_model.profile_v2.InsIntroduceData
+import com.zaldebex.global.common_model.profile_v2.InsPhotoData
+import com.zaldebex.global.common_model.profile_v2.InsVideoData
+import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
+import com.zaldebex.global.common_model.profile_v2.ProfileType
+import com.zaldebex.global.common_util.extension.asBoolean
+import com.zaldebex.global.common_util.extension.launchCoroutine
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.core.entities.common.AccessEntity
+import com.zaldebex.global.core.entities.common.MemberEntity
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileElementModel
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
+import com.zaldebex.global.core.model.core_edit_profile_model.ProfileUpdateResultModel
+import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
+import app.core.context.AppConfig
+import app.core.context.FirebaseManager
+import app.core.context.LanguageIdentificationUtil
+import app.core.context.MyInfoState
+import java.util.Collections
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import org.json.JSONArray
+import org.json.JSONObject
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
+import message.usecase.GetPhotoServerDataUseCase
+import message.usecase.GetVideoServerDataUseCase
+import message.usecase.PostFileToServerUseCase
+import w9.GetMyProfileOpenUseCase
+import w9.SendProfileUpdateUseCase
+import l9.MyInfoMessageUseCase
+import l9.UserInfoUseCase
+import l9.WeatherInfoUseCase
+import p9.GetPlaceAutocompleteUseCase
+import p9.GetPlaceDetailUseCase
+import p9.GetProfileCodesUseCase
+import p9.LocationUpdateAbleUseCase
+
+class EditProfileViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
+    private val getProfileCodesUseCase: GetProfileCodesUseCase,
+    private val getPhotoServerData: GetPhotoServerDataUseCase,
+    private val postFileToServerUseCase: PostFileToServerUseCase,
+    private val getVideoServerData: GetVideoServerDataUseCase,
+    private val sendProfileUpdateUseCase: SendProfileUpdateUseCase,
+    private val languageIdentificationUtilV2: LanguageIdentificationUtil,
+    private val getUserInfoUseCase: UserInfoUseCase,
+    private val getMyInfoMessageUseCase: MyInfoMessageUseCase,
+    private val firebaseManager: FirebaseManager,
+    private val getWeatherInfoUseCase: WeatherInfoUseCase,
+    private val getLocationUpdateAbleUseCase: LocationUpdateAbleUseCase,
+    private val getPlaceAutocompleteUseCase: GetPlaceAutocompleteUseCase,
+    private val getPlaceDetailUseCase: GetPlaceDetailUseCase
+) : ViewModel(), ContainerHost<EditProfileState, Nothing> {
+    override val container: Container<EditProfileState, Nothing> =
+        container(EditProfileState())
+    private val tag: String = EditProfileViewModel::class.java.simpleName
+    private var searchText: String = ""
+
+    init {
+        observeMyInfo()
+        loadProfileCodes()
+    }
+
+    private val mutex = Mutex()
+
+    // member와 access 정보를 수집하는 Flow
+    fun getMyInfoFlow(): StateFlow<MyInfoState> = flow {
+        try {
+            val response = getMyInfoMessageUseCase()
+            if (response.code == "1") {
+                emit(
+                    MyInfoState.Success(
+                        CommonMyInfo(
+                            MemberEntity.toCommonMember(response.result!!.member!!),
+                            AccessEntity.toCommonAccess(response.result!!.access!!)
+                        )
+                    )
+                )
+            } else {
+                emit(MyInfoState.Error(null))
+            }
+        } catch (e: Exception) {
+            emit(MyInfoState.Error(e))
+        } finally {
+            emit(MyInfoState.Complete)
+        }
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5000),
+        initialValue = MyInfoState.Loading
+    )
+
+    private fun observeMyInfo() {
+        intent {
+            viewModelScope.launchCoroutine(
+                exceptionHandler = CoroutineExceptionHandler { _, _ ->
+                    setLoading(false)
+                }
+            ) {
+                // The same model is stored as both result and savedDataForCompareModified. Later
+                // edits change result, and the stored copy stays as the baseline that
+                // saveEditedProfile compares the voice against.
+                val myProfileMemberModel = getMyProfileOpenUseCase()
+                reduce {
+                    state.copy(
+                        result = myProfileMemberModel,
+                        savedDataForCompareModified = myProfileMemberModel,
+                        editedProfileData = toEditedProfileData(myProfileMemberModel)
+                    )
+                }
+            }
+        }
+    }
+
+    // 데이타 셋팅
+    private fun loadProfileCodes() = viewModelScope.launchCoroutine {
+        // Each code group is stored under its server key, and getSavedProfileList reads it back by
+        // the same key. A key that was never stored gives an empty list.
+        val result = getProfileCodesUseCase().result
+        result.forEach { (key, data) ->
+            savedStateHandle[key] = data
+        }
+    }
+
+    /**
+     * The entries removed depend on the first selected sex code. For "m", the entries where
+     * isCodeM is true are dropped. For any other value, including null, the entries where isCodeB
+     * is true are dropped. The input list is copied, so the list held in savedStateHandle stays
+     * unchanged.
+     */
+    private fun filterSexualityList(
+        data: List<ProfileCodeModel>,
+        currentSex: MyProfileElementModel?
+    ): List<ProfileCodeModel> {
+        val list = data.toMutableList()
+        val sex = currentSex?.selected?.firstOrNull()
+
+        if (sex == "m") {
+            list.removeIf { entry -> entry.isCodeM() }
+        } else {
+            list.removeIf { entry -> entry.isCodeB() }
+        }
+        return list
+    }
+
+    fun getSavedProfileList(key: String, currentSex: MyProfileElementModel? = null): List<ProfileCodeModel> =
+        when (key) {
+            "SEXUALITY" -> filterSexualityList(
+                savedStateHandle.get<List<ProfileCodeModel>>(key) ?: emptyList(),
+                currentSex
+            )
+
+            else -> savedStateHandle.get<List<ProfileCodeModel>>(key) ?: emptyList()
+        }
+
+    /**
+     * Builds the starting edit state from the loaded profile. Codes that are missing fall back to
+     * "0" or "", and missing visibility flags fall back to "y". Introduce lists and media lists
+     * start empty.
+     */
+    private fun toEditedProfileData(member: MyProfileMemberModel): EditedProfileData {
+        val audio = member.media.firstOrNull { it.type == "audio" }
+        val profile = member.profile
+        val residence = profile.residence.selected
+        val residenceNames = profile.residence.translatedValue
+        val birthPlace = profile.birthPlace.selected
+        val birthPlaceNames = profile.birthPlace.translatedValue
+
+        return EditedProfileData(
+            audio?.promptCode ?: 0,
+            audio?.url ?: "",
+            "n",
+            profile.sexuality.selected?.firstOrNull() ?: "",
+            profile.sexuality.isShowYn ?: "y",
+            profile.relationship.selected?.firstOrNull() ?: "",
+            profile.height.selected?.firstOrNull() ?: "0",
+            profile.language.selected ?: emptyList(),
+            profile.ethnicity.selected?.firstOrNull() ?: "0",
+            profile.ethnicity.isShowYn ?: "y",
+            profile.religion.selected?.firstOrNull() ?: "0",
+            profile.religion.isShowYn ?: "y",
+            profile.health.selected ?: emptyList(),
+            profile.healthFrequency.selected?.firstOrNull() ?: "0",
+            profile.personality.selected?.firstOrNull() ?: "0",
+            profile.interest.selected ?: emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            residence?.getOrNull(1) ?: "",
+            residenceNames.getOrNull(1) ?: "",
+            residence?.getOrNull(0) ?: "",
+            residenceNames.getOrNull(0) ?: "",
+            residence?.getOrNull(2) ?: "",
+            residence?.getOrNull(3) ?: "",
+            residence?.getOrNull(5) ?: "0",
+            residence?.getOrNull(4) ?: "0",
+            residence?.getOrNull(6) ?: "",
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            profile.smoke.selected?.firstOrNull() ?: "0",
+            profile.smoke.isShowYn ?: "y",
+            profile.drink.selected?.firstOrNull() ?: "0",
+            profile.drink.isShowYn ?: "y",
+            profile.child.selected?.firstOrNull() ?: "0",
+            profile.child.isShowYn ?: "y",
+            profile.childPlan.selected?.firstOrNull() ?: "0",
+            profile.childPlan.isShowYn ?: "y",
+            birthPlace?.getOrNull(1) ?: "",
+            birthPlaceNames.getOrNull(1) ?: "",
+            birthPlace?.getOrNull(0) ?: "",
+            birthPlaceNames.getOrNull(0) ?: "",
+            birthPlace?.getOrNull(2) ?: "",
+            birthPlace?.getOrNull(3) ?: "",
+            birthPlace?.getOrNull(4) ?: "",
+            profile.birthPlace.isShowYn ?: "y",
+            profile.education.selected?.firstOrNull() ?: "0",
+            profile.job.selected!!.filter { it != "100" },
+            profile.job.selected!!.filter { it == "100" },
+            profile.job.isShowYn ?: "y",
+            profile.healthIntensity.selected?.firstOrNull() ?: "0",
+            profile.healthIntensity.isShowYn ?: "y",
+            profile.favorFood.selected ?: emptyList(),
+            profile.favorFood.isShowYn ?: "y",
+            profile.bodyType.selected?.firstOrNull() ?: "0",
+            profile.bodyType.isShowYn ?: "y",
+            profile.starSign.selected?.firstOrNull() ?: "0",
+            profile.starSign.isShowYn ?: "y"
+        )
+    }
+
+    fun onMediaSelected(index: Int) {
+        intent {
+            reduce { state.copy(selectedMediaIndex = index) }
+        }
+    }
+
+    fun updateProfileType(type: ProfileType, data: MyProfileElementModel?) {
+        if (data != null) {
+            intent {
+                reduce { state.copy(editedProfileData = state.editedProfileData?.copyWith(type, data)) }
+            }
+        }
+
+        // Changing residence also reloads the weather. This happens even when data is null and no
+        // field is updated.
+        if (type == ProfileType.RESIDENCE) {
+            intent {
+                viewModelScope.launchCoroutine(
+                    exceptionHandler = CoroutineExceptionHandler { _, _ ->
+                        setLoading(false)
+                    }
+                ) {
+                    val weather = getWeatherInfoUseCase()
+                    reduce { state.copy(weatherInfo = weather) }
+                }
+            }
+        }
+    }
+
+    fun uploadProfileVoice(
+        profileCodeModel: ProfileCodeModel,
+        url: String,
+        promptCode: Long,
+        voiceFileInPath: String
+    ) {
+        intent {
+            reduce {
+                state.copy(
+                    voiceData = ProfileVoiceData(profileCodeModel, url, voiceFileInPath, promptCode)
+                )
+            }
+        }
+    }
+
+    suspend fun collectProfileUploads(
+        list: List<PhotoVideoData>,
+        collector: suspend (Any?) -> Unit
+    ) {
+        intent {
+            reduce { state.copy(isLoading = true) }
+
+            // apiKey JSONObject → RequestBody
+            val apiKeyBody =
+                JSONObject()
+                    .put("apiKey", AppConfig.getMyInfo()?.access?.apiKey)
+                    .toJsonRequestBody()
+
+            val photoJob = StringBuilder()
+            val videoJob = StringBuilder()
+
+            // Uploads run one at a time in list order on the IO dispatcher, and each result is
+            // emitted as it finishes. Items that are neither "photo" nor "video" are skipped. The
+            // first failure stops the remaining uploads and goes to collector in place of a
+            // result.
+            flow<Any?> {
+                list.forEach { photoData ->
+                    when (photoData.type) {
+                        "photo" -> {
+                            val uploaded = getPhotoServerData(apiKeyBody, photoData)
+                            photoJob.append(photoData.awsFileName)
+                            emit(uploaded)
+                        }
+
+                        "video" -> {
+                            val uploaded = getVideoServerData(apiKeyBody, photoData)
+                            videoJob.append(photoData.awsFileName)
+                            emit(uploaded)
+                        }
+                    }
+                }
+            }.onEach { event ->
+                Log.d(tag, "$event")
+            }.flowOn(Dispatchers.IO)
+                .catch { collector(it) }
+                .collect { collector(it) }
+        }
+    }
+
+    fun saveEditedProfile(callback: (Any?) -> Unit) {
+        intent {
+            val profile = state.result!!.profile
+            val savedAudio = state.savedDataForCompareModified!!.media.firstOrNull { it.type == "audio" }
+            // Order numbers are renumbered from list position, starting at 1. For three items at
+            // positions 0, 1 and 2, the server receives "1", "2" and "3", whatever orderNumber
+            // each item held before.
+            val orderedList = state.photoVideoList.mapIndexed { index, photoVideoData ->
+                photoVideoData.copy(orderNumber = index + 1)
+            }
+
+            // 보이스 파일, 이미지, 비디오 변경 유무 확인
+            val isVoiceChanged = savedAudio?.url != state.voiceData?.url
+
+            // 새로 추가된 소개글(음수 번호)만 언어 판별 후 전송 데이터로 변환
+            val introduces = state.result!!.profile.introduces
+                .filter { it.introduceNo!! < 0 }
+                .map { introduce ->
+                    runBlocking {
+                        InsIntroduceData(
+                            introduce,
+                            languageIdentificationUtilV2.identifyLanguage(introduce.content.orEmpty())
+                        )
+                    }
+                }
+
+            val editedProfileData = state.editedProfileData!!
+            val voiceData = state.voiceData
+            val audioPromptCode = if (isVoiceChanged) voiceData?.promptCode ?: 0 else 0
+            val audioUrl = if (isVoiceChanged) voiceData?.url ?: "" else ""
+
+            val residence = profile.residence.selected
+            val residenceNames = profile.residence.translatedValue
+            val birthPlace = profile.birthPlace.selected
+            val birthPlaceNames = profile.birthPlace.translatedValue
+
+            // Only media not flagged isInitialValue are sent as new photos or videos. Items
+            // already on the server are left out, even though their position may have moved.
+            val photos = orderedList
+                .filter { it.type == "photo" && !it.isInitialValue }
+                .map { InsPhotoData(it.awsFileName, it.orderNumber.toString()) }
+            val videos = orderedList
+                .filter { it.type == "video" && !it.isInitialValue }
+                .map { InsVideoData(it.awsFileName, it.awsThumbnailName, it.orderNumber.toString()) }
+
+            // Custom job names are the translated values whose matching selected code is "100".
+            // With selected ["3","100"] and translatedValue ["A","B"], customJobs is ["B"].
+            val customJobs = profile.job.translatedValue.filterIndexed { index, _ ->
+                profile.job.selected?.getOrNull(index) == "100"
+            }
+
+            val data = editedProfileData.copy(
+                audioPromptCode,
+                audioUrl,
+                if (isVoiceChanged) "y" else "n",
+                profile.sexuality.selected?.firstOrNull(),
+                profile.sexuality.isShowYn,
+                profile.relationship.selected?.firstOrNull(),
+                profile.height.selected?.firstOrNull(),
+                profile.language.selected ?: emptyList(),
+                profile.ethnicity.selected?.firstOrNull(),
+                profile.ethnicity.isShowYn,
+                profile.religion.selected?.firstOrNull(),
+                profile.religion.safeIsShowYn,
+                profile.health.selected ?: emptyList(),
+                profile.healthFrequency.selected?.firstOrNull(),
+                profile.personality.selected?.firstOrNull(),
+                profile.interest.selected ?: emptyList(),
+                introduces,
+                editedProfileData.updateIntroduce,
+                editedProfileData.deleteIntroduce,
+                residence?.getOrNull(1) ?: "",
+                residenceNames.getOrNull(1) ?: "",
+                residence?.getOrNull(0) ?: "",
+                residenceNames.getOrNull(0) ?: "",
+                residence?.getOrNull(2) ?: "",
+                residence?.getOrNull(3) ?: "",
+                residence?.getOrNull(5) ?: "0",
+                residence?.getOrNull(4) ?: "0",
+                residence?.getOrNull(6),
+                photos,
+                videos,
+                editedProfileData.deleteImages,
+                editedProfileData.deleteVideos,
+                profile.smoke.selected?.firstOrNull() ?: "0",
+                profile.smoke.isShowYn ?: "y",
+                profile.drink.selected?.firstOrNull() ?: "0",
+                profile.drink.isShowYn ?: "y",
+                profile.child.selected?.firstOrNull() ?: "0",
+                profile.child.isShowYn ?: "y",
+                profile.childPlan.selected?.firstOrNull() ?: "0",
+                profile.childPlan.isShowYn ?: "y",
+                birthPlace?.getOrNull(1) ?: "",
+                birthPlaceNames.getOrNull(1) ?: "",
+                birthPlace?.getOrNull(0) ?: "",
+                birthPlaceNames.getOrNull(0) ?: "",
+                birthPlace?.getOrNull(2) ?: "",
+                birthPlace?.getOrNull(3) ?: "",
+                birthPlace?.getOrNull(4) ?: "",
+                profile.birthPlace.isShowYn ?: "y",
+                profile.education.selected?.firstOrNull() ?: "0",
+                profile.job.selected ?: emptyList(),
+                customJobs,
+                profile.job.isShowYn ?: "y",
+                profile.healthIntensity.selected?.firstOrNull() ?: "0",
+                profile.healthIntensity.isShowYn ?: "n",
+                profile.favorFood.selected ?: emptyList(),
+                profile.favorFood.isShowYn ?: "n",
+                profile.bodyType.selected?.firstOrNull() ?: "0",
+                profile.bodyType.isShowYn ?: "n",
+                profile.starSign.selected?.firstOrNull() ?: "0",
+                profile.starSign.isShowYn ?: "n"
+            )
+
+            // 사진 설명 유무 체크
+            var hasError = if (state.photoVideoList.size >= 3 &&
+                state.photoVideoList.count { it.type == "photo" } >= 1 &&
+                state.photoVideoList.none { it.addExplan == "empty" }
+            ) {
+                reduce { state.copy(isEmptyExplanState = false) }
+                // Any one of these fails the photo-description check: fewer than three media
+                // items, no photo among them, or an item whose addExplan is "empty". hasError then
+                // stays true, and later checks can only add errors, never clear this one.
+                false
+            } else {
+                reduce { state.copy(isEmptyExplanState = true) }
+                true
+            }
+
+            // findInfoError runs only when isInfoError reports a problem. A null activateFieldList
+            // means no field is highlighted.
+            if (!data.isInfoError) {
+                reduce { state.copy(activateFieldList = null) }
+            } else {
+                val errorFields = data.findInfoError()
+                reduce { state.copy(activateFieldList = errorFields) }
+                hasError = true
+            }
+
+            // 내 프로필 등록 전체 조건 체크
+            if (state.result!!.profile.introduces.isNotEmpty()) {
+                reduce { state.copy(enableState = true) }
+            } else {
+                reduce { state.copy(enableState = false) }
+                hasError = true
+            }
+
+            // All three checks run before this return, so the description flag, the error field
+            // list and enableState are all set on every save attempt, even when the first check
+            // has already failed.
+            if (hasError) return@intent
+
+            reduce { state.copy(isLoading = true) }
+
+            viewModelScope.launchCoroutine(
+                exceptionHandler = CoroutineExceptionHandler { _, _ ->
+                    setLoading(false)
+                }
+            ) {
+                val result = sendProfileUpdateUseCase(data)
+                handleProfileUpdateResult(result)
+                setLoading(false)
+            }
+        }
+    }
+
+    /**
+     * Replaces the item at index, so index must be inside the current list. handlePhotoVideo then
+     * matches by orderNumber, not by index.
+     */
+    fun uploadMediaItem(item: PhotoVideoData, index: Int) {
+        intent {
+            reduce {
+                state.copy(
+                    photoVideoList = state.photoVideoList.toMutableList().apply {
+                        set(index, item)
+                    },
+                    isLoading = true
+                )
+            }
+
+            // 파일 업로드
+            handlePhotoVideo(item)
+        }
+    }
+
+    fun updateProfileSetting(
+        mediaIndex: Int? = null,
+        step: Int = 1,
+        isRegister: Boolean = false
+    ) {
+        intent {
+            reduce {
+                state.copy(
+                    mediaIndex = mediaIndex,
+                )
+            }
+        }
+    }
+
+    fun updateVisibility(mediaIndex: Int? = null, isPopupOpen: Boolean = false) {
+        intent {
+            reduce {
+                state.copy(
+                    mediaIndex = mediaIndex,
+                    isPopupOpen = isPopupOpen
+                )
+            }
+        }
+    }
+
+    fun updateIntroduce(introduceModel: MyProfileIntroduceModel) {
+        intent {
+            reduce { state.copy(introduceModel = introduceModel) }
+        }
+    }
+
+    fun refreshProfile() {
+        intent { reduce { state.copy(refreshProfile = true) } }
+    }
+
+    fun deleteIntroduce(introduceModel: MyProfileIntroduceModel?) {
+        intent {
+            reduce { state.copy(introduceModel = introduceModel) }
+        }
+    }
+
+    fun replaceIntroduce(prevModel: MyProfileIntroduceModel, newModel: MyProfileIntroduceModel) {
+        intent {
+            reduce {
+                state.copy(
+                    prevModel = prevModel,
+                    afterModel = newModel
+                )
+            }
+        }
+    }
+
+    fun deletePhotoItem(
+        item: PhotoVideoData,
+        mediaIndex: Int? = null
+    ) {
+        intent {
+            reduce {
+                state.copy(
+                    photoVideoList = state.photoVideoList.filterNot { it == item },
+                    mediaIndex = mediaIndex
+                )
+            }
+        }
+    }
+
+    fun updatePhotoOrder(item: PhotoVideoData, orderNumber: Int) {
+        intent {
+            handlePhotoVideo(item.copy(orderNumber = orderNumber))
+        }
+    }
+
+    /**
+     * Every list entry whose orderNumber equals the given item's is replaced. When no entry
+     * matches, the list stays the same.
+     */
+    private fun handlePhotoVideo(type: PhotoVideoData) {
+        intent {
+            reduce {
+                state.copy(
+                    photoVideoList = state.photoVideoList.map {
+                        if (it.orderNumber == type.orderNumber) type else it
+                    }
+                )
+            }
+        }
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        intent {
+            reduce { state.copy(isLoading = isLoading) }
+        }
+    }
+
+    fun resetState() {
+        intent {
+            reduce {
+                state.copy(
+                    isLoading = false
+                )
+            }
+        }
+    }
+
+    fun clearVoiceData() {
+        intent {
+            reduce { state.copy(voiceData = null) }
+        }
+    }
+
+    fun uploadVideo(
+        videoFileData: VideoFileReturnData,
+        successCallback: suspend (Any?, Any?) -> Unit
+    ): Job =
+        viewModelScope.launch {
+            intent {
+                reduce { state.copy(isLoading = true) }
+                val uploaded = getVideoServerData(videoFileData)
+                successCallback(videoFileData, uploaded)
+            }
+        }
+
+    fun swapMedia(first: Int, second: Int) {
+        intent {
+            reduce {
+                val list = state.photoVideoList.toMutableList()
+                // Both indices must be inside the list, or Collections.swap throws.
+                Collections.swap(list, first, second)
+                state.copy(photoVideoList = list)
+            }
+        }
+    }
+
+    fun removeMediaAt(index: Int) {
+        intent {
+            reduce {
+                // An index outside the list leaves the list unchanged.
+                state.copy(
+                    photoVideoList = state.photoVideoList.filterIndexed { i, _ -> i != index }
+                )
+            }
+        }
+    }
+
+    fun selectMediaAt(selectedMediaIndex: Int) {
+        intent {
+            reduce { state.copy(mediaIndex = selectedMediaIndex) }
+        }
+    }
+
+    fun refreshMediaAt(index: Int) {
+        intent {
+            reduce { state.copy(mediaIndex = index, isLoading = false) }
+        }
+    }
+
+    private fun handleProfileUpdateResult(response: ProfileUpdateResultModel?) {
+        // Event tracking is logged only for a response that marks a new profile. Entries go in
+        // only when executeIfValid runs its block.
+        if (response != null && response.newProfileYn.asBoolean) {
+            val events = ArrayList<JSONObject>()
+            for (tracking in response.eventTracking) {
+                tracking.executeIfValid {
+                    events.add(
+                        JSONObject().also {
+                            it.put("track_type", tracking.track_type)
+                            it.put("track_name", tracking.track_name)
+                            it.put("track_value", tracking.track_value)
+                        }
+                    )
+                }
+            }
+            firebaseManager.logEventTracking(JSONArray(events))
+        }
+    }
+
+    fun initPlacesClient(data: PlacesClient) {
+        intent {
+            reduce { state.copy(placesClient = data) }
+        }
+    }
+
+    suspend fun checkLocationUpdateAble() = getLocationUpdateAbleUseCase()
+
+    suspend fun searchPlaces(srchText: String) = getPlaceAutocompleteUseCase(
+        JSONObject()
+            .put("srchText", srchText)
+            .toJsonRequestBody()
+    )
+
+    suspend fun fetchPlaceDetail(placeId: String) = getPlaceDetailUseCase(
+        JSONObject()
+            .put("placeId", placeId)
+            .toJsonRequestBody()
+    )
+
+    /**
+     * Returns the duration in milliseconds as reported by MediaPlayer, or 0 when an Error is
+     * thrown. The player is released only on the success path.
+     */
+    private fun measureAudioDuration(path: String): Long =
+        try {
+            val player = MediaPlayer()
+            player.setDataSource(path)
+            player.prepare()
+            val duration = player.duration
+            player.release()
+            duration.toLong()
+        } catch (e: Error) {
+            0L
+        }
+}

@@ -1,0 +1,172 @@
+package com.zaldebex.global.feature_edit_profile
+
+import com.zaldebex.global.common_model.InitialConstants
+import com.zaldebex.global.common_model.profile_v2.DelPhotoData
+import com.zaldebex.global.common_model.profile_v2.DelVideoData
+import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
+import com.zaldebex.global.common_model.profile_v2.UpdIntroduceData
+import com.zaldebex.global.common_util.util.DetectLanguageState
+import app.core.context.LanguageIdentificationUtil
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
+import kotlinx.coroutines.flow.FlowCollector
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+class EditProfileViewModel(
+    private val languageIdUtil: LanguageIdentificationUtil,
+) {
+
+    private val updateIntroduceCoroutine = fun(prevModel: MyProfileIntroduceModel, afterModel: MyProfileIntroduceModel): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
+        // 1. Profile data について， 修正した自己紹介をupdate
+        val introduces = this.state.result!!.profile.introduces.map { model ->
+            afterModel.takeIf { model.introduceNo == prevModel.introduceNo } ?: model
+        }.toMutableList()
+
+        // 3. Before State reference & edit 自己紹介が，履歴リストに存在するのかによって区別
+        val updIntroList = if (prevModel.introduceNo!! <= -1) state.editedProfileData!!.updIntroList!! else {
+            // 2. detect API
+            languageIdUtil.detectLanguage(afterModel.introduceOriginal!!).collect(DetectStateCollector(this))
+
+            // Any state other than Success, including a Reset left from an earlier call, falls
+            // back to the default language.
+            val lang = when (val detectState = this.state.languageState) {
+                is DetectLanguageState.Success -> detectState.language
+                else -> InitialConstants.defaultLanguage
+            }
+            // "auto" is not stored as a language; fall back to the default
+            val afterLanguage = lang.takeIf { it != "auto" } ?: InitialConstants.defaultLanguage
+
+            val updIntroList = state.editedProfileData!!.updIntroList!!.toMutableList()
+            // An entry with the same contentNo is replaced in place, otherwise appended, so each
+            // introduce appears at most once in updIntroList.
+            val targetIndex = updIntroList.indexOfFirst { it.contentNo == afterModel.introduceNo }
+            val after = afterModel.copy(language = afterLanguage).toIntroduceData()
+            if (targetIndex != -1) updIntroList[targetIndex] = after else updIntroList.add(after)
+
+            updIntroList
+        }
+
+        reduce(UpdateIntroduceReducer(introduces, updIntroList))
+    }
+
+    private val replacePhotoCoroutine = fun(position: Int, data: PhotoVideoData): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
+        if (position == -1) {
+            // Appending fills the first slot whose addExplan is "loading"; if none exists the
+            // index is -1, nothing matches, and the list is reduced unchanged.
+            val addExplanIndex = state.photoVideoList.indexOfFirst { it.addExplan == "loading" }
+            val photoList = state.photoVideoList.mapIndexed { index, photoVideoData ->
+                data.takeIf { index == addExplanIndex } ?: photoVideoData
+            }
+
+            reduce(AppendMediaListReducer(photoList))
+        } else {
+            // delListにadd
+            removeMedia(state.photoVideoList[position])
+
+            val photoList = state.photoVideoList.mapIndexed { index, photoVideoData ->
+                data.takeIf { index == position } ?: photoVideoData
+            }
+
+            reduce(ReplaceMediaListReducer(photoList))
+        }
+    }
+
+    private val removeMediaCoroutine = fun(data: PhotoVideoData): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
+        if (data.isInitialValue()) { // データベースに登録されている写真を消すこと
+            // Any type other than "video" is treated as a photo.
+            if (data.type == "video") {
+                // orderNumber is sent as a string, e.g. 3 becomes "3".
+                val delVideoData = DelVideoData(data.mediaNo, data.orderNumber.toString())
+                val list = state.editedProfileData!!.delVideos + delVideoData
+
+                reduce(DelVideoListReducer(list))
+            } else {
+                val delPhotoData = DelPhotoData(data.mediaNo, data.orderNumber.toString())
+                val list = state.editedProfileData!!.delPhotos + delPhotoData
+
+                reduce(DelPhotoListReducer(list))
+            }
+        }
+    }
+
+    /**
+     * Forwards each DetectLanguageState emitted by the detection flow into the ViewModel state
+     * through the given scope.
+     */
+    class DetectStateCollector(private val scope: SimpleSyntax<EditProfileState, *>) : FlowCollector<DetectLanguageState> {
+        override suspend fun emit(value: DetectLanguageState) {
+            handleState(value)
+        }
+
+        private suspend fun handleState(state: DetectLanguageState) {
+            // Other states, such as in-progress or failure, leave languageState untouched.
+            when (state) {
+                is DetectLanguageState.Success -> scope.reduce(SetDetectStateReducer(state))
+                is DetectLanguageState.Reset -> scope.reduce(ResetDetectStateReducer)
+                else -> {}
+            }
+        }
+
+        private class SetDetectStateReducer(
+            private val languageState: DetectLanguageState
+        ) : (SimpleContext<EditProfileState>) -> EditProfileState {
+            override fun invoke(reduceScope: SimpleContext<EditProfileState>) = reduceScope.state.copy(languageState = languageState)
+        }
+
+        private object ResetDetectStateReducer : (SimpleContext<EditProfileState>) -> EditProfileState {
+            override fun invoke(reduceScope: SimpleContext<EditProfileState>) = reduceScope.state.copy(languageState = DetectLanguageState.Reset)
+        }
+    }
+
+    private class AppendMediaListReducer(private val photoList: List<PhotoVideoData>) : (SimpleContext<EditProfileState>) -> EditProfileState {
+        override fun invoke(reduceScope: SimpleContext<EditProfileState>): EditProfileState {
+            return reduceScope.state.copy(photoVideoList = photoList)
+        }
+    }
+
+    private class ReplaceMediaListReducer(private val photoList: List<PhotoVideoData>) : (SimpleContext<EditProfileState>) -> EditProfileState {
+        override fun invoke(reduceScope: SimpleContext<EditProfileState>) = reduceScope.state.copy(
+            photoVideoList = photoList
+        )
+    }
+
+    private class DelPhotoListReducer(private val list: List<DelPhotoData>) : (SimpleContext<EditProfileState>) -> EditProfileState {
+        override fun invoke(reduceScope: SimpleContext<EditProfileState>) = reduceScope.state.copy(
+            editedProfileData = reduceScope.state.editedProfileData!!.copy(delPhotos = list)
+        )
+    }
+
+    private class DelVideoListReducer(private val list: List<DelVideoData>) : (SimpleContext<EditProfileState>) -> EditProfileState {
+        override fun invoke(reduceScope: SimpleContext<EditProfileState>) = reduceScope.state.copy(
+            editedProfileData = reduceScope.state.editedProfileData!!.copy(delVideos = list)
+        )
+    }
+
+    /**
+     * Replaces both the displayed introduces and the pending updIntroList in one reduce so they
+     * never disagree.
+     */
+    class UpdateIntroduceReducer(
+        private val introduces: List<MyProfileIntroduceModel>,
+        private val updIntroList: List<UpdIntroduceData>
+    ) : (SimpleContext<EditProfileState>) -> EditProfileState {
+        override fun invoke(reduceScope: SimpleContext<EditProfileState>): EditProfileState {
+            // prevModified.introductionContent compares the saved snapshot with the introduces
+            // already in state, not with the new list passed in, so the flag reflects the state
+            // before this update.
+            val model = reduceScope.state.result!!.copy(profile = reduceScope.state.result!!.profile.copy(introduces = introduces))
+            val prevModified = reduceScope.state.prevModified.copy(
+                introductionContent = reduceScope.state.savedDataForCompareModified!!.profile.introduces != reduceScope.state.result!!.profile.introduces
+            )
+
+            return reduceScope.state.copy(
+                result = model,
+                prevModified = prevModified,
+                editedProfileData = reduceScope.state.editedProfileData!!.copy(
+                    updIntroList = updIntroList
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zaldebex.global.feature_edit_profile
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableIntState
+import com.zaldebex.global.feature_edit_profile.compoenent.MediaAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Maps the chosen media action onto the view model call for the slot at pageIndex.
+ */
+class PhotoSourceSelector(
+    private val viewModel: EditProfileViewModel,
+    private val scope: CoroutineScope,
+    private val pageIndex: MutableIntState,
+    private val sheetState: ModalBottomSheetState
+) {
+    fun onSourceSelected(select: MediaAction) {
+        when (select) {
+            // The action names and view model method names differ; each branch calls exactly the
+            // method shown.
+            MediaAction.CAMERA -> viewModel.removeMediaAt(pageIndex.intValue)
+            MediaAction.PHOTO -> viewModel.selectMediaAt(pageIndex.intValue)
+            MediaAction.VIDEO -> viewModel.refreshMediaAt(pageIndex.intValue)
+            MediaAction.DELETE -> viewModel.onMediaSelected(pageIndex.intValue)
+            else -> {}
+        }
+        // The sheet is hidden after every selection, including actions handled by the else branch.
+        scope.launch { HideSheetAction(sheetState).invoke() }
+    }
+}

@@ -1,0 +1,366 @@
+package com.zaldebex.global.feature_edit_profile.compoenent
+
+import android.net.Uri
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
+import com.zaldebex.global.feature_edit_profile.ErrorCase
+import image.ImageLoader
+import app.res.DrawableIds
+import app.res.StringIds
+import app.sentinel.HoneyText
+import app.sentinel.Placeholder2
+import app.theme.HoneyColors
+import app.ui.util.SingleClickListener
+import util.shimmerLoadingAnimation
+import util.singleClick
+import video.VideoPlayerView
+import video.rememberExoplayer
+
+@Composable
+private fun ImageLoadingAnimation() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(HoneyColors.color17)
+            .clip(RoundedCornerShape(8.dp))
+            .shimmerLoadingAnimation()
+    )
+}
+
+@Composable
+fun PhotoLayout(
+    modifier :Modifier = Modifier,
+    photoList : List<PhotoVideoData>,
+    singleClickEventListener: SingleClickListener,
+    error: ErrorCase,
+    onItemClick : (Int, Boolean) -> Unit,
+    onGuideClick : () -> Unit,
+) {
+    var onEnter by remember {
+        mutableStateOf(value = false)
+    }
+
+    val defaultSize = 9
+
+    // Number of empty slots appended after the existing items
+    val emptyPhotoCount = when {
+        photoList.size < defaultSize -> defaultSize - photoList.size
+        photoList.size >= defaultSize + 1 -> 0
+        else -> defaultSize + 1 - photoList.size
+    }
+    val lifeCycleOwner = LocalLifecycleOwner.current
+    val exoPlayer = rememberExoplayer {
+        repeatMode = Player.REPEAT_MODE_ALL
+        volume = 0f
+    }
+
+    DisposableEffect(key1 = lifeCycleOwner) {
+        onDispose {
+            exoPlayer.release()
+        }
+    }
+
+    // Highlights the section when the photo/video requirements are not met
+    LaunchedEffect(key1 = error, key2 = photoList) {
+        onEnter = (error.photoVideoError && (photoList.size < 3 || photoList.count { it.type == "photo" } < 1 || photoList.any { it.addExplan == "empty" }))
+    }
+
+    var isPlaying by remember {
+        mutableStateOf(false)
+    }
+
+    var currentFileName by remember {
+        mutableStateOf<String?>(null)
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            HoneyText (
+                text = stringResource(id = StringIds.photoTitle) + " / " + stringResource(StringIds.videoTitle),
+                color = HoneyColors.color8,
+                fontSize = 18.dp,
+                placeholder = Placeholder2.Absent
+            )
+            Spacer(modifier = Modifier.width(9.5.dp))
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(3.5.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Icon(
+                    painter = painterResource(id = DrawableIds.icoMyVersion),
+                    contentDescription = "icoMyVersion",
+                    tint =HoneyColors.color10
+                )
+                HoneyText(
+                    modifier = Modifier.singleClick {
+                        onGuideClick()
+                    },
+                    text = stringResource(id = StringIds.photoGuide),
+                    color = HoneyColors.color10,
+                    fontSize = 13.dp,
+                    placeholder = Placeholder2.Unset,
+                    textDecoration = TextDecoration.Underline
+                )
+            }
+            Spacer(modifier = Modifier.weight(1f))
+
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                HoneyText(
+                    text = photoList.count { it.type.isNotEmpty() }.toString(),
+                    color = HoneyColors.color47,
+                    fontSize = 14.dp,
+                    placeholder = Placeholder2.Absent
+                )
+                HoneyText(
+                    text = "",
+                    color = HoneyColors.color8,
+                    fontSize = 14.dp,
+                    placeholder = Placeholder2.Empty
+                )
+            }
+        }
+
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(3),
+            modifier = Modifier
+                .padding(top = 12.dp)
+                .heightIn(max = 700.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            itemsIndexed(photoList) { index, item ->
+                Box(
+                    modifier = Modifier
+                        .background(HoneyColors.color19, RoundedCornerShape(8.dp))
+                        .aspectRatio(1f),
+                    contentAlignment = Alignment.Center
+                    ) {
+                        when {
+                            item.addExplan == "loading" -> {
+                                Box(
+                                    modifier = Modifier
+                                        .fillMaxSize()
+                                        .clip(RoundedCornerShape(8.dp)),
+                                    contentAlignment = Alignment.TopStart
+                                ) {
+                                    ImageLoadingAnimation()
+                                }
+                            }
+                            item.addExplan == "empty" -> {
+                                Box(
+                                    modifier = Modifier
+                                        .background(
+                                            if (onEnter) {
+                                                HoneyColors.color37
+                                            } else {
+                                                HoneyColors.color19
+                                            },
+                                            RoundedCornerShape(8.dp)
+                                        )
+                                        .aspectRatio(1f)
+                                        .clickable {
+                                            currentFileName = item.fileName
+                                            singleClickEventListener.onSingleClick {
+                                                onItemClick(index, true)
+                                            }
+                                        },
+                                    contentAlignment = Alignment.Center
+                                ) {
+                                    Image(
+                                        painter = painterResource(
+                                            id = DrawableIds.honeyLogoSplash
+                                        ),
+                                        contentDescription = "honeyLogoSplash"
+                                    )
+                                }
+                            }
+                            else -> {
+                                if (item.type == "video") {
+                                    // Prepares the shared player only for the selected video
+                                    val videoUri = remember {
+                                        derivedStateOf {
+                                            if (currentFileName == item.fileName) {
+                                                val mediaItem = MediaItem.fromUri(Uri.parse(item.fileName))
+                                                exoPlayer.apply {
+                                                    setMediaItem(mediaItem)
+                                                    playWhenReady = true
+                                                    prepare()
+                                                }
+                                            } else {
+                                                null
+                                            }
+                                        }
+                                    }
+                                    if (currentFileName == item.fileName && isPlaying) {
+                                        VideoPlayerView(
+                                            modifier = Modifier
+                                                .fillMaxSize()
+                                                .clip(RoundedCornerShape(8.dp))
+                                                .clickable {
+                                                    singleClickEventListener.onSingleClick {
+                                                        videoUri.value?.pause()
+                                                        currentFileName = item.fileName
+                                                        isPlaying = false
+                                                        onItemClick(index, false)
+                                                    }
+                                                },
+                                            player = videoUri.value
+                                        )
+                                    } else {
+                                        ImageLoader(
+                                            model = item.thumbnailName,
+                                            contentDescription = "videoThumbnailImage",
+                                            modifier = Modifier
+                                                .fillMaxSize()
+                                                .clip(RoundedCornerShape(8.dp)),
+                                            placeholder = PhotoImageDefaults.videoThumbnailPlaceholder,
+                                            fallback = PhotoImageDefaults.videoThumbnailFallback,
+                                            contentScale = ContentScale.Crop
+                                        )
+                                        Image(
+                                            painter = painterResource(id = DrawableIds.icPlay),
+                                            contentDescription = "playImage",
+                                            modifier = Modifier
+                                                .clickable {
+                                                    singleClickEventListener.onSingleClick {
+                                                        currentFileName = if (currentFileName == item.fileName) null else item.fileName
+                                                        isPlaying = true
+                                                        videoUri.value?.play()
+                                                    }
+                                                }
+                                        )
+                                    }
+                                } else {
+                                    ImageLoader (
+                                        model = item.fileName,
+                                        contentDescription = "photoImage",
+                                        modifier = Modifier
+                                            .fillMaxSize()
+                                            .clip(RoundedCornerShape(8.dp))
+                                            .clickable {
+                                                currentFileName = item.fileName
+                                                singleClickEventListener.onSingleClick {
+                                                    onItemClick(index, false)
+                                                }
+                                            },
+                                        placeholder = PhotoImageDefaults.photoPlaceholder,
+                                        fallback = PhotoImageDefaults.photoFallback,
+                                        contentScale = ContentScale.Crop
+                                    )
+                                }
+                            }
+                        }
+                    }
+            }
+            items(emptyPhotoCount) { index ->
+                Box(
+                    modifier = Modifier
+                        .background(
+                            if (onEnter && index < 3 - photoList.size) {
+                                HoneyColors.color37
+                            } else {
+                                HoneyColors.color19
+                            },
+                            RoundedCornerShape(8.dp)
+                        )
+                        .aspectRatio(1f)
+                        .clickable {
+                            singleClickEventListener.onSingleClick {
+                                currentFileName = null
+                                onItemClick(photoList.size + index, true)
+                            }
+                        },
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = painterResource(id = DrawableIds.honeyLogoSplash),
+                        contentDescription = "honeyLogoSplash"
+                    )
+                }
+            }
+        }
+
+        Spacer(modifier = Modifier.height(8.dp))
+
+        Row(
+            modifier = Modifier
+                .padding(start = 2.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            if (!onEnter) {
+                Box(
+                    modifier = Modifier.size(20.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = painterResource(
+                            id = DrawableIds.icoMyVersion
+                        ),
+                        contentDescription = "icoMyVersion"
+                    )
+                }
+            }
+
+            HoneyText(
+                text = if(onEnter) stringResource(id = StringIds.photoRequirementError) else stringResource(id = StringIds.photoRequirementHint),
+                color = if (onEnter) HoneyColors.color94 else HoneyColors.color12,
+                fontSize = 13.dp,
+                placeholder = Placeholder2.Unset
+            )
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.zaldebex.global.feature_history;
+
+import af.b_2;
+import af.d;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import history.HistoryActivityComponent;
+import base.ComponentActivityBase;
+
+public abstract class HistoryActivityBase extends ComponentActivityBase implements b_2 {
+  /**
+   * volatile so the double-checked locking in getComponentManager publishes a fully built manager
+   * to other threads.
+   */
+  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The listener is registered in the constructor so it is in place before the activity's context
+   * becomes available.
+   */
+  HistoryActivityBase() {
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Double-checked locking: the second null check inside the lock stops two threads from each
+   * creating a manager.
+   */
+  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  // Runs the member injection only once, when the context first becomes available.
+  protected void inject() {
+    // The flag is set before injecting, so a second context callback does not inject again.
+    if (!injected) {
+      injected = true;
+      ((HistoryActivityComponent) p()).injectHistoryActivity(((HistoryActivity) d.a(this)));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory via ye.a_2.a, so ViewModels are made by the wrapped factory.
+    return ye.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object p() {
+    return getComponentManager().p();
+  }
+}

@@ -1,0 +1,28 @@
+package com.zaldebex.global.feature_join
+
+/**
+ * One-off side effects posted through the container, not kept in state; CheckAlbumPermission
+ * carries a count and UploadPhoto an untyped media list.
+ */
+sealed interface JoinEvent {
+    data class CheckAlbumPermission(val count: Int) : JoinEvent
+    object CloseJoin : JoinEvent
+    object StartNowFail : JoinEvent
+    object GoBack : JoinEvent
+    /**
+     * Carries the login platform string so the screen can tell which platform caused the
+     * duplicate.
+     */
+    data class JoinDuplicateError(val loginPlatform: String) : JoinEvent
+    object StartNowSuccess : JoinEvent
+    object MoveToLogin : JoinEvent
+    object MoveToMain : JoinEvent
+    object OpenAlbum : JoinEvent
+    data class ShowLoadingDialog(val isShow: Boolean) : JoinEvent
+    object RequestLocationPermission : JoinEvent
+    object ShowExitDialog : JoinEvent
+    object ShowNetworkError : JoinEvent
+    object ShowPermissionDenied : JoinEvent
+    object ShowTerms : JoinEvent
+    data class UploadPhoto(val mediaInfo: List<*>) : JoinEvent
+}

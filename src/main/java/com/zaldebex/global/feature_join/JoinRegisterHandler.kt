@@ -1,0 +1,64 @@
+package com.zaldebex.global.feature_join
+
+import com.zaldebex.global.common_model.SocialLoginData
+import com.zaldebex.global.common_util.extension.encryptAes
+import com.zaldebex.global.core.model.core_join_model.BaseJoinData
+import com.zaldebex.global.core.model.core_join_model.JoinRegisterModel
+
+internal class JoinRegisterHandler(
+    private val model: JoinViewModel,
+    private val email: String,
+    private val birthDate: String,
+    private val data: BaseJoinData,
+) {
+    /**
+     * The memNo is written before the code is checked, so it is set even for failure codes. A
+     * missing result gives the string "null".
+     */
+    suspend fun invokeRegister(result: JoinRegisterModel) {
+        authResultOf(model).memNo = "${
+            result.result?.newMemNo
+        }"
+
+        // 가입 응답 코드별 처리
+        when (result.code) {
+            -99 -> {
+                model.postSideEffect(JoinEvent.RegisterBlocked)
+            }
+            -11 -> {
+                model.postSideEffect(JoinEvent.JoinFailed)
+            }
+            -10 -> {
+                model.postSideEffect(JoinEvent.RegisterRejected)
+            }
+            -4 -> {
+                // -4 means a duplicate account, and the event carries the platform it was
+                // registered with.
+                model.postSideEffect(JoinEvent.JoinDuplicateError(authResultOf(model).loginPlatform))
+            }
+            -3, -2 -> {
+                model.postSideEffect(JoinEvent.RegisterRejected)
+            }
+            0 -> {
+                model.postSideEffect(JoinEvent.JoinFailed)
+            }
+            // Only code 1 continues. It performs a social login with the AES-encrypted social key,
+            // and AuthContextHandler then finishes the join.
+            1 -> {
+                loginWithSocialOf(
+                    model,
+                    SocialLoginData(
+                        authResultOf(model).socialKey.encryptAes(),
+                        authResultOf(model).loginPlatform,
+                        authResultOf(model).email
+                    ),
+                    AuthContextHandler(email, model, birthDate, data)
+                )
+            }
+            else -> {
+                // Any code not listed above is reported as UnexpectedError.
+                model.postSideEffect(JoinEvent.UnexpectedError)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaldebex.global.feature_join
+
+class ShowJoinSuccess(private val model: JoinViewModel) {
+    /**
+     * Only posts Rejected; no state is changed here.
+     */
+    suspend operator fun invoke() {
+        model.postSideEffect(JoinEvent.Rejected)
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaldebex.global.feature_map.profile
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+/**
+ * Sets all three buttonClickState values to false and keeps the other state fields.
+ */
+internal object MapProfileClearFlagsReducer : (SimpleContext<MapProfileScreenState>) -> MapProfileScreenState {
+    override fun invoke(s: SimpleContext<MapProfileScreenState>) =
+        s.state.copy(buttonClickState = s.state.buttonClickState.copy(false, false, false))
+}

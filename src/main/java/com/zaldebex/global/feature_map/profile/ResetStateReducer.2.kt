@@ -1,0 +1,13 @@
+package com.zaldebex.global.feature_map.profile
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+object ResetStateReducer : (SimpleContext<MapProfileScreenState>) -> MapProfileScreenState {
+    override fun invoke(reducer: SimpleContext<MapProfileScreenState>): MapProfileScreenState {
+        return reducer.run {
+            state.copy(
+                likeAnim = null
+            )
+        }
+    }
+}

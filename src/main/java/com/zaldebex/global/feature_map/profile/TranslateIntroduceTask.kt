@@ -1,0 +1,59 @@
+package com.zaldebex.global.feature_map.profile
+
+import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import player.PlayerState
+import screen.AboutMeLikeScreen
+import screen.MediaLikeScreen
+
+// 자기소개글 번역 → 결과를 reduce 로 state 반영.
+internal class TranslateIntroduceTask(
+    private val store: SimpleSyntax<MapProfileScreenState, MapProfileAction>,
+    private val viewModel: MapProfileScreenViewModel,
+    private val introduce: CommonProfileIntroduceModel,
+) {
+    /**
+     * With no displayed profile nothing can be translated, so AboutMeLikeScreen is posted and the
+     * translation step is skipped.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        val member = store.state.displayedProfile
+        if (member == null) {
+            store.postSideEffect(AboutMeLikeScreen)
+            return
+        }
+
+        when {
+            // 프로필 소개 언어가 비어 있으면 자동 번역 언어를 받아 번역
+            member.profile.introduceLanguage.isEmpty() -> {
+                // Each language the flow emits triggers its own translation; a failure in the flow
+                // becomes MediaLikeScreen instead of propagating to the caller.
+                PlayerState.autoTranslateLanguage
+                    .observe(member.profile.introduceLanguage)
+                    .catch { store.postSideEffect(MediaLikeScreen) }
+                    .collect(TranslationCollector(store, viewModel, introduce, member))
+            }
+
+            else -> {
+                // A missing introduce number is sent as 0 and missing original text as an empty
+                // string, so the translate call always gets non-null arguments.
+                MapProfileScreenViewModel.translateAboutMeUseCaseOf(viewModel).translate(
+                    introduce.introduceNo ?: 0,
+                    member.memNo,
+                    introduce.introduceLanguage,
+                    introduce.introduceOriginal ?: "",
+                ).also {
+                    // An empty result counts as a failed translation: translatedText keeps its old
+                    // value and MediaLikeScreen is posted.
+                    if (it.result.isNotEmpty()) {
+                        store.reduce { state.copy(translatedText = it.result) }
+                    } else store.postSideEffect(MediaLikeScreen)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zaldebex.global.feature_map.profile.component
+
+import androidx.compose.ui.text.AnnotatedString
+
+class AppendPlainItem(
+    private val builder: AnnotatedString.Builder
+) : (String, Int, Int) -> Unit {
+    /**
+     * Separator rule as in the styled variants: ", " after every item except the one whose index
+     * equals lastAttributesIndex.
+     */
+    fun appendPlainItem(item: String, index: Int, lastAttributesIndex: Int) {
+        builder.append(item + if (index == lastAttributesIndex) "" else ", ")
+    }
+
+    override fun invoke(
+        p1: String,
+        p2: Int,
+        p3: Int
+    ) {
+        appendPlainItem(p1, p2, p3)
+    }
+}

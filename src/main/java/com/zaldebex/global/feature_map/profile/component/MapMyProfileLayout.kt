@@ -1,0 +1,267 @@
+package com.zaldebex.global.feature_map.profile.component
+
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.designsystem.progress.VoiceRecordProgressBar
+import app.lottie.VoicePlayingLottie
+import app.res.DrawableIds
+import app.res.StringIds
+import app.sentinel.FontType
+import app.sentinel.HoneyText
+import app.theme.HoneyColors
+import app.ui.util.clickable
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMediaModel
+import kotlinx.coroutines.delay
+
+// Voice block of the profile: playback state, media player effects and layout.
+@Composable
+fun MyVoiceLayout(
+    modifier: Modifier,
+    model: MyProfileMediaModel?
+) {
+    var componentRect by remember { mutableStateOf(Offset.Zero) }
+    var mediaPlayer: MediaPlayer? by remember { mutableStateOf(null) }
+    var isPlaying by remember { mutableStateOf(false) }
+    var requestPlayState by remember { mutableStateOf(ComponentPlaybackState.PLAYING) }
+    var canPlay by remember { mutableStateOf(false) }
+    var playTime by remember { mutableIntStateOf(0) }
+    var maxPlayTime by remember { mutableIntStateOf(0) }
+    var isVerticalFit by remember { mutableStateOf(false) }
+
+    // Derived on every recomposition, so the effect keyed on requestPlayState restarts each time
+    // isPlaying flips; toggling isPlaying is the only way playback starts or stops.
+    requestPlayState = if (isPlaying) ComponentPlaybackState.PLAYING else ComponentPlaybackState.STOP
+    val playCommandIcon = painterResource(if (isPlaying) DrawableIds.ic_voice_pause else DrawableIds.ic_voice_play)
+    val audioUrl = model?.url ?: ""
+
+    val life = LocalLifecycleOwner.current
+    // Keyed on Unit, so the player is built once per composition entry; a later change of model
+    // does not reload the source.
+    LaunchedEffect(key1 = Unit) {
+        mediaPlayer = MediaPlayer().apply {
+            setAudioAttributes(
+                AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .build()
+            )
+            // An absent model gives an empty path here, and canPlay only becomes true after
+            // prepare succeeds, so play requests are ignored until then.
+            setDataSource(audioUrl)
+            setOnPreparedListener {
+                // MediaPlayer reports milliseconds; integer division drops the remainder, so 7800
+                // ms becomes 7 seconds for both the countdown and its reset value.
+                maxPlayTime = duration / 1000
+                // The counter starts at the full length because it counts down the remaining
+                // seconds rather than up.
+                playTime = maxPlayTime
+                canPlay = true
+            }
+            prepareAsync()
+        }
+    }
+    // Keyed on the lifecycle owner; disposal removes the observer and releases the player, so the
+    // same player must not be used after leaving composition.
+    DisposableEffect(life) {
+        val lifeObserve = object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                // Only ON_PAUSE is handled; clearing isPlaying pauses the player through the
+                // requestPlayState effect.
+                if (event == Lifecycle.Event.ON_PAUSE) {
+                    isPlaying = false
+                }
+            }
+        }
+        life.lifecycle.addObserver(lifeObserve)
+        onDispose {
+            life.lifecycle.removeObserver(lifeObserve)
+            mediaPlayer?.release()
+        }
+    }
+    // Relaunches only when requestPlayState changes, which cancels the previous countdown loop at
+    // its current delay; playTime keeps the value it had reached.
+    LaunchedEffect(key1 = requestPlayState) {
+        when (requestPlayState) {
+            ComponentPlaybackState.PLAYING -> {
+                // Before onPrepared has fired, a play request is undone by resetting isPlaying, so
+                // the icon flips back instead of showing a pause state with no audio.
+                if (canPlay) mediaPlayer?.start() else {
+                    mediaPlayer?.pause()
+                    isPlaying = false
+                    return@LaunchedEffect
+                }
+            }
+            ComponentPlaybackState.STOP -> {
+                mediaPlayer?.pause()
+                return@LaunchedEffect
+            }
+            else -> return@LaunchedEffect
+        }
+        // Counts the remaining seconds down while playing
+        while (((isPlaying && playTime > 0))) {
+            delay(1000L)
+            playTime--
+        }
+        // Reaching zero resets the counter to the full length, e.g. a 7-second clip counts 7, 6,
+        // ... 0 and then shows 7 again, ready for the next play.
+        if (playTime == 0) {
+            isPlaying = false
+            playTime = maxPlayTime
+        }
+    }
+    // Pauses playback once less than two thirds of the block is visible
+    LaunchedEffect(key1 = isVerticalFit) {
+        // The null check skips the first launch, which can run before the player exists; pausing
+        // directly here guards against the state already being STOP.
+        if (mediaPlayer != null && !isVerticalFit) {
+            isPlaying = false
+            mediaPlayer?.pause()
+        }
+    }
+    Box(modifier = modifier
+        .fillMaxWidth()
+        .padding(horizontal = 12.dp)
+        .background(Color.White, RoundedCornerShape(12.dp))
+        .onGloballyPositioned {
+            val rawY = it.positionInRoot()
+            componentRect = rawY
+            // boundsInRoot is the clipped visible part, so with a 300 px block this holds while at
+            // least 200 px show.
+            isVerticalFit = it.boundsInRoot().height >= (it.size.height - it.size.height / 3)
+        }) {
+        Column(modifier = Modifier.padding(12.dp)) {
+            HoneyText(
+                text = stringResource(id = StringIds.my_voice_title),
+                textColor = HoneyColors.getSubTextColor(),
+                textSize = 14.dp,
+                fontType = FontType.Heading
+            )
+            Spacer(
+                modifier = Modifier.height(8.dp)
+            )
+            Box(modifier = Modifier
+                .height(88.dp)
+                .fillMaxWidth()
+                .background(HoneyColors.getVoiceBoxColor(), RoundedCornerShape(44.dp))
+                .border(
+                    width = 1.dp,
+                    color = HoneyColors.getVoiceBoxBorderColor(),
+                    shape = RoundedCornerShape(44.dp))
+                .clip(CircleShape)
+            ) {
+                VoicePlayingLottie(modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.BottomCenter)
+                    .graphicsLayer {
+                        // Scaled up so the animation overflows its box, and the CircleShape clip
+                        // trims the edges to the rounded voice box.
+                        scaleX = 1.2f
+                        scaleY = 1.2f
+                    }, isPlaying = isPlaying)
+                Row(modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .align(Alignment.CenterStart),
+                    verticalAlignment = Alignment.Top,
+                    horizontalArrangement = Arrangement.Start) {
+                    Box(modifier = Modifier
+                        .size(size = 44.dp)
+                        .border(
+                            width = 1.dp,
+                            color = HoneyColors.getPlayButtonBorderColor(),
+                            shape = CircleShape
+                        )
+                    ) {
+                        Image(
+                            painter = playCommandIcon,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .size(30.dp)
+                                .align(Alignment.Center)
+                                .clickable {
+                                    // Only flips the flag; the effects react to the change and
+                                    // drive the player.
+                                    isPlaying = !isPlaying
+                                }
+                        )
+                    }
+                    Spacer(
+                        modifier = Modifier.width(12.dp)
+                    )
+                    val audioGuideText = model?.prompt ?: ""
+                    Column(
+                        modifier = Modifier
+                            .weight(weight = 1f)
+                            .padding(end = 8.dp)
+                    ) {
+                        HoneyText(
+                            text = audioGuideText,
+                            textColor = HoneyColors.getMainTextColor(),
+                            textSize = 16.dp,
+                            fontType = FontType.Body,
+                            modifier = Modifier.fillMaxWidth(),
+                            textLines = 1,
+                            overflow = TextOverflow.Ellipsis,
+                        )
+                        Spacer(
+                            modifier = Modifier
+                                .height(2.dp))
+                        Row(verticalAlignment = Alignment.CenterVertically,
+                            horizontalArrangement = Arrangement.Start,
+                            modifier = Modifier.fillMaxWidth()) {
+                            VoiceRecordProgressBar(
+                                maxPlayTime = playTime,
+                                currenPlayTime = maxPlayTime,
+                                modifier = Modifier.weight(weight = 1f))
+                            Spacer(modifier = Modifier.width(8.dp))
+                            HoneyText(
+                                text = playTime.formatMinutesSeconds(),
+                                textColor = HoneyColors.getSubTextColor(),
+                                textSize = 12.dp,
+                                fontType = FontType.Caption)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

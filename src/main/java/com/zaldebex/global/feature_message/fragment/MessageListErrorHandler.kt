@@ -1,0 +1,13 @@
+package com.zaldebex.global.feature_message.fragment
+
+import resource.R
+import util.showToast
+
+/**
+ * Every error shows the same generic toast; the throwable is not read.
+ */
+internal class MessageListErrorHandler(private val fragment: MessageListFragment) : Function1<Throwable, Unit> {
+  override fun invoke(error: Throwable) {
+    fragment.showToast(R.string.error_message)
+  }
+}

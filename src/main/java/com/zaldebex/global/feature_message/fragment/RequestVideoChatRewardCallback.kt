@@ -1,0 +1,23 @@
+package com.zaldebex.global.feature_message.fragment
+
+import android.os.Bundle
+
+/**
+ * 화상채팅 리워드 다이얼로그 결과 콜백.
+ *
+ * 결과 코드 3으로 onResult를 호출한다.
+ */
+internal class RequestVideoChatRewardCallback(
+    private val onResult: (Int) -> Unit
+) : (Bundle?) -> Unit {
+    override fun invoke(p1: Bundle?) {
+        onRequestVideoChatRewardDone(p1)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onRequestVideoChatRewardDone(bundle: Bundle?) {
+        // Code 3 is reported whatever the bundle holds, including null.
+        onResult(3)
+        return
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaldebex.global.feature_message.fragment
+
+import android.os.Bundle
+
+/**
+ * 텍스트 전송 결과 콜백.
+ *
+ * 결과 코드 "a"로 [MessageFragment.sendMessageResult]를 호출한다.
+ */
+internal class SendMessageCallbackA(
+    private val fragment: MessageFragment,
+    private val text: String
+) : (Bundle?) -> Unit {
+    override fun invoke(p1: Bundle?) {
+        onSendMessageAccepted(p1)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onSendMessageAccepted(bundle: Bundle?) {
+        // Result code "a" marks a plain accepted send, unlike "e" used after a reward dialog.
+        MessageFragment.sendMessageResult(fragment, text, "a")
+        return
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaldebex.global.feature_message.fragment
+
+import android.os.Bundle
+import app.core.context.AppConfig
+import dialogs.showDialog
+import popup.PurchaseRequest
+
+/**
+ * Bundle 결과 수신 시 텍스트 전송용 리워드 다이얼로그 표시.
+ *
+ * 결과는 [SendMessageCallbackC]로 전달된다.
+ */
+internal class SendMessageRewardHandler2(
+    private val fragment: MessageFragment,
+    private val text: String
+) : (Bundle?) -> Unit {
+    override fun invoke(p1: Bundle?) {
+        onSendMessageRewardShown(p1)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onSendMessageRewardShown(bundle: Bundle?) {
+        // The incoming bundle is ignored; any result opens the reward dialog.
+        val purchaseRequest = PurchaseRequest().also {
+            it.printYn = AppConfig.config().sendMessageReward.printYn
+            it.key = "sendMessageReward"
+            it.type = 2
+        }
+        fragment.showDialog(
+            purchaseRequest,
+            hasOldPrice = false,
+            onReward = SendMessageCallbackC(fragment, text)
+        )
+        return
+    }
+}

@@ -1,0 +1,30 @@
+package com.zaldebex.global.feature_message.fragment
+
+import app.core.context.AppConfig
+import dialogs.showDialog
+import popup.PurchaseRequest
+
+/**
+ * 텍스트 전송용 리워드 다이얼로그 표시.
+ *
+ * 결과는 [SendMessageCallbackB]로 전달된다.
+ */
+internal class SendMessageRewardRequest(
+    private val fragment: MessageFragment,
+    private val text: String
+) : () -> Unit {
+    override fun invoke() {
+        // Same request as the other send-message reward dialogs; only the result callback differs.
+        val purchaseRequest = PurchaseRequest().also {
+            it.printYn = AppConfig.config().sendMessageReward.printYn
+            it.key = "sendMessageReward"
+            it.type = 2
+        }
+        fragment.showDialog(
+            purchaseRequest,
+            hasOldPrice = false,
+            onReward = SendMessageCallbackB(fragment, text)
+        )
+        return
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaldebex.global.feature_message.fragment
+
+import android.os.Bundle
+import app.banner.showMessageDialog
+import app.core.context.AppConfig
+import com.zaldebex.global.common_model.message.GifItemData
+import ui.dialog.PurchaseRequest
+
+/**
+ * Cancel path of the women's dialog. It opens the same non-cancelable reward purchase request, and
+ * its result data triggers a send with type "e".
+ */
+internal class WomenRewardDialogAction(
+    host: MessageFragment,
+    target: GifItemData,
+) : (Bundle) -> Unit {
+    private val fragment = host
+    private val data: GifItemData = target
+
+    private fun MessageFragment.onWomenRewardResult(bundle: Bundle) {
+        val request = PurchaseRequest().apply {
+            setPrintYn(AppConfig.current().sendMessageReward.printYn)
+            setProductKey("sendMessageReward")
+            setRewardType(2)
+        }
+        showMessageDialog(
+            dialog = request,
+            cancelable = false,
+            onResultData = WomenRewardCancelHandler(fragment, data)
+        )
+    }
+
+    override fun invoke(p1: Bundle) {
+        fragment.onWomenRewardResult(p1)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zaldebex.global.feature_message.viewmodel
+
+import app.core.context.AppLogger
+import com.zaldebex.global.common_model.message.LoadingFileData
+
+class VideoServerDataErrorHandler(
+    private val viewModel: MessageRoomViewModel,
+    private val loadingData: LoadingFileData
+) {
+
+    operator fun invoke(e: Throwable) {
+        // Calls setLoadingFile with a null key, as VideoUploadErrorLogger does, when fetching
+        // video server data fails.
+        viewModel.setLoadingFile(key = null, data = loadingData)
+        AppLogger.instance.error(viewModel.getTag(), "getVideoServerData error catch : $e")
+    }
+}

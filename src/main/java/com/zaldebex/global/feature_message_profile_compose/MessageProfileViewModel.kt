@@ -1,0 +1,135 @@
+package com.zaldebex.global.feature_message_profile_compose
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zaldebex.global.common_util.extension.launchCoroutine
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceModel
+import com.zaldebex.global.core.model.core_profile_model.OtherProfileModel
+import di.StoreOwner
+import app.core.context.Language
+import ii.launchTask
+import ii.reduce
+import ii.sendEvent
+import ji.createStore
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import org.json.JSONObject
+import w9.GetProfileOtherUseCase
+import w9.GetTranslateContentUseCase
+import w9.TranslateIntroductionUseCase
+
+class MessageProfileViewModel(
+    saveStateHandle: SavedStateHandle,
+    private val getProfileOtherUseCase: GetProfileOtherUseCase,
+    private val getTranslateContentUseCase: GetTranslateContentUseCase,
+    private val translateIntroductionUseCase: TranslateIntroductionUseCase
+) : ViewModel(), StoreOwner<MessageProfileState, ApiEvents> {
+
+    override val store = createStore(this, MessageProfileState())
+
+    /**
+     * Throws at construction if "ptrNo" is absent from the saved state, so the navigation
+     * arguments must always supply it.
+     */
+    val ptrNo: Int = saveStateHandle["ptrNo"]!!
+
+    init {
+        // The profile request starts as soon as the view model is created, before any UI calls in.
+        loadProfile()
+    }
+
+    /**
+     * Builds the member request body for [ptrMemNo] and returns the profile flow from the use case.
+     */
+    private fun requestProfile(ptrMemNo: Int): Flow<OtherProfileModel> {
+        return JSONObject().put("memNo", ptrMemNo)
+            .toJsonRequestBody()
+            .let { getProfileOtherUseCase.execute(ptrMemNo) }
+    }
+
+    /**
+     * Loads the profile associated with the current [ptrNo] by updating the UI state
+     * and collecting data through the provided use case.
+     *
+     * @return A [Job] representing the asynchronous operation of loading the profile.
+     */
+    private fun loadProfile() = launchTask {
+        // Errors that escape the flow reach this handler, which stores the throwable in state as
+        // LoadingAction instead of crashing.
+        val handler = CoroutineExceptionHandler { _, throwable ->
+            launchTask {
+                reduce { state.copy(homeState = HomeState.LoadingAction(throwable)) }
+            }
+        }
+        viewModelScope.launchCoroutine(handler = handler) {
+            // The empty catch swallows upstream errors, so the handler only sees failures thrown
+            // while collecting or reducing.
+            requestProfile(ptrNo)
+                .catch { }
+                .collectLatest { value ->
+                    val data = value.result
+                    reduce { state.copy(homeState = HomeState.Success, result = data) }
+                }
+        }
+    }
+
+    fun updateIntroduce(introduce: OtherProfileIntroduceModel) = launchTask {
+        viewModelScope.launchCoroutine {
+            // With no member loaded, nothing runs and no event is sent.
+            state.member?.run {
+                val language = profile.introduceLanguage
+                val useCase = getTranslateContentUseCase
+                // A non-empty profile language is set globally before the request, but the request
+                // itself sends the introduction's own language.
+                if (language.isNotEmpty()) {
+                    Language.setLanguage(language)
+
+                    // Null fields fall back to 0 and an empty string rather than skipping the
+                    // request.
+                    useCase.execute(
+                        introduce.introduceNo ?: 0,
+                        memNo,
+                        introduce.introduceLanguage ?: "",
+                        introduce.introduceOriginal ?: ""
+                    )
+                        .catch {
+                            sendEvent(ApiEvents.ErrorEvent)
+                        }
+                        .collect { data ->
+                            if(data.result.isNotEmpty())
+                                sendEvent(ApiEvents.TranslationResult(data.result))
+                            else
+                                sendEvent(ApiEvents.ErrorEvent)
+                        }
+                } else {
+                    // Each emission of the language flow starts a new translation request, so one
+                    // call can send several events.
+                    Language.languageFlow(language).collect {
+                        useCase.execute(
+                            introduce.introduceNo ?: 0,
+                            memNo,
+                            it ?: "",
+                            introduce.introduceOriginal ?: ""
+                        )
+                            .catch {
+                                sendEvent(ApiEvents.ErrorEvent)
+                            }
+                            .collect { data ->
+                                if(data.result.isNotEmpty())
+                                    // An empty translation counts as an error, just as in the
+                                    // branch above.
+                                    sendEvent(ApiEvents.TranslationResult(data.result))
+                            else
+                                sendEvent(ApiEvents.ErrorEvent)
+                            }
+                    }
+                }
+            }
+        }
+    }
+}

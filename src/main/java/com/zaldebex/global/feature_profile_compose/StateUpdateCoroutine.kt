@@ -1,0 +1,18 @@
+package com.zaldebex.global.feature_profile_compose
+
+import ih.ApiRequest
+import ii.FlowScope
+import ii.sendEvent
+
+class StateUpdateCoroutine(
+    private val request: ApiRequest
+) {
+    /**
+     * Never reduces state; the request is only forwarded as an event.
+     */
+    suspend operator fun invoke(state: FlowScope) {
+        state.sendEvent(
+            ProfileEvent.Request(request)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaldebex.global.feature_profile_compose.component
+
+/**
+ * Values for one profile feature; all fields default to empty or false.
+ */
+data class ProfileItem(
+    val contents: List<String> = emptyList(),
+    val sameItems: List<String> = emptyList(),
+    val isAlwaysExposure: Boolean = false,
+    val isExposure: Boolean = false,
+)

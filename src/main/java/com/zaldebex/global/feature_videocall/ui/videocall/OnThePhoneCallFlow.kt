@@ -1,0 +1,16 @@
+package com.zaldebex.global.feature_videocall.ui.videocall
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Filters the source down to OnThePhoneCall values.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class OnThePhoneCallFlow(
+    private val source: Flow<Any?>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect(OnThePhoneCallCollector(collector))
+    }
+}

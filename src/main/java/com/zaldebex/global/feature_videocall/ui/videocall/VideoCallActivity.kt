@@ -1,0 +1,372 @@
+package com.zaldebex.global.feature_videocall.ui.videocall
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.zaldebex.global.common_model.videocall.VideoCallData
+import com.zaldebex.global.common_util.extension.animateGone
+import com.zaldebex.global.common_util.extension.animateVisible
+import com.zaldebex.global.common_util.extension.doOnApplyInsets
+import com.zaldebex.global.common_util.extension.formatDuration
+import com.zaldebex.global.common_util.extension.getIntExtraOrDefault
+import com.zaldebex.global.common_util.extension.getResString
+import com.zaldebex.global.common_util.extension.getStringOrDefault
+import com.zaldebex.global.common_util.extension.hide
+import com.zaldebex.global.common_util.extension.launchAfterDelay
+import com.zaldebex.global.common_util.extension.loadUrl
+import com.zaldebex.global.common_util.extension.optJsonObject
+import com.zaldebex.global.common_util.extension.setOnDebounceClick
+import com.zaldebex.global.common_util.extension.setVisible
+import com.zaldebex.global.common_util.extension.show
+import com.zaldebex.global.common_util.extension.ynToBoolean
+import app.dialog2.ConfirmDialogRequest
+import app.databinding5.VideoCallBinding
+import dialog.showDialogInActivity
+import app.ui.permission.DialogButton
+import app.ui.permission.DialogFactory
+import app.core.events.EventBus
+import app.core.events.ScreenAction
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import app.common.callback.VideoCallListener
+import org.json.JSONObject
+import app.receiver.CallStateReceiver
+import app.res.DrawableIds
+import app.res.StringIds
+import snackbar.showSnackbarText
+import app.core.context.TimerEvent
+
+class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
+
+    private var job: Job? = null
+
+    private val viewModel: VideoCallViewModel by viewModels()
+    private val delayMillis = 3000L
+    private val callStateReceiver by lazy { CallStateReceiver() }
+
+    override fun createBinding(): VideoCallBinding = VideoCallBinding.inflate(layoutInflater)
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        setupStatusBar()
+        setupClickListeners()
+        observeControls()
+        observeTimer()
+        initCall()
+
+        setKeepScreenOn(true)
+        setPhoneStateReceiver(true)
+    }
+
+    override fun startLifecycleJobs() {
+        // CREATED keeps these collectors running while the screen is stopped, until it is
+        // destroyed.
+        val state = Lifecycle.State.CREATED
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                // Any ScreenAction event dismisses the loading indicator.
+                EventBus.events.filterIsInstance<ScreenAction>().collect { dismissLoading() }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                viewModel.alertEvent.collect { showAlert(it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                viewModel.toastEvent.collect { showToast(it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                viewModel.callManager.alertEvent.collect { showAlert(it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                viewModel.callManager.toastEvent.collect { showToast(it) }
+            }
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.container.setOnDebounceClick(lifecycleScope, 500L) { viewModel.toggleControls() }
+        binding.btnSwitch.setFirstClickEvent(500L) {
+            viewModel.callManager.switchCamera()
+        }
+        binding.btnChange.setFirstClickEvent(500L) { viewModel.swapScreen() }
+        binding.btnMicMute.setFirstClickEvent(500L) { viewModel.toggleMic() }
+        binding.btnVideoMute.setFirstClickEvent(500L) { viewModel.toggleVideo() }
+        binding.btnExit.setOnSingleClick { confirmExit() }
+    }
+
+    /**
+     * UI 및 Flow 관찰
+     */
+    private fun observeControls() {
+        collectFlow(viewModel.isControlVisible) { visible -> binding.containerBtn.animateVisible(visible) }
+        collectFlow(viewModel.isScreenSwapped) { refreshVideoLayout() }
+        collectFlow(viewModel.isMicMuted) { isOn ->
+            viewModel.callManager.setMicMuted(isOn)
+            binding.btnMicMute.isSelected = isOn
+        }
+        collectFlow(viewModel.isVideoMuted) { isOn ->
+            viewModel.callManager.setVideoMuted(isOn)
+            binding.btnVideoMute.isSelected = isOn
+        }
+        // The same flow is collected twice: once above to apply the mute state, and here to
+        // refresh the block views.
+        collectFlow(viewModel.isVideoMuted) { updateBlockViews() }
+        collectFlow(viewModel.isPartnerVideoOff) { updateBlockViews() }
+    }
+
+    private fun refreshVideoLayout() {
+        attachVideoSurfaces()
+        updateBlockViews()
+    }
+
+    // 두 화면의 영상 뷰를 서로 교체
+    private fun attachVideoSurfaces() {
+        // The small view's surface becomes the big one and the big view's becomes the small one,
+        // so each call swaps the two feeds.
+        val (bigVideo, smallVideo) = binding.smallScreenVideoView.surfaceView to binding.bigScreenVideoView.surfaceView
+
+        // Both surfaces are detached before either is re-added, because a view can be attached to
+        // only one parent at a time.
+        binding.bigScreenVideoView.removeSurfaceView()
+        binding.smallScreenVideoView.removeSurfaceView()
+
+        bigVideo?.setZOrderMediaOverlay(false)
+        // The small surface is drawn as a media overlay so it stays on top of the full-screen
+        // surface.
+        smallVideo?.setZOrderMediaOverlay(true)
+
+        binding.bigScreenVideoView.addSurfaceView(bigVideo)
+        binding.smallScreenVideoView.addSurfaceView(smallVideo)
+    }
+
+    /**
+     * Unswapped, the small view shows the local video and the big view the partner's. Swapped,
+     * this reverses, so the local mute state and the partner's camera-off state trade block views.
+     */
+    private fun updateBlockViews() = viewModel.isScreenSwapped.value.let { isMode ->
+        val blockSmall = viewModel.isVideoMuted.value
+        val blockBig = viewModel.isPartnerVideoOff.value
+
+        if (!isMode) {
+            binding.smallScreenBlockView.setVisible(blockSmall)
+            binding.bigScreenBlockView.setVisible(blockBig)
+
+            binding.imgBigScreenPtrThumbnail.show()
+            binding.containerPtrNick.show()
+            binding.imgBigScreenBlock.hide()
+        } else {
+            binding.smallScreenBlockView.setVisible(blockBig)
+            binding.bigScreenBlockView.setVisible(blockSmall)
+
+            binding.imgBigScreenPtrThumbnail.hide()
+            binding.containerPtrNick.hide()
+            binding.imgBigScreenBlock.show()
+        }
+    }
+
+    private fun observeTimer() {
+        collectFlow(viewModel.callManager.timer.flow) { e ->
+            when (e) {
+                is TimerEvent.Tick -> {
+                    binding.subtitleText.text = e.time.formatDuration()
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun toggleTimer() {
+        with(viewModel.callManager.timer) {
+            // A timer already marked running is resumed, not started again.
+            if (isRunning) resume() else startRange(lifecycleScope)
+        }
+    }
+
+    private fun confirmExit() {
+        val alertDialog = ConfirmDialogRequest().apply {
+            header = DialogFactory
+                .plainText(getResString(StringIds.common_alert_alarm_title_kr))
+            options = DialogButton(true, StringIds.common_confirm)
+        }
+
+        showDialogInActivity(this, alertDialog, onResult = {
+            viewModel.callManager.hangUp()
+        })
+    }
+
+    private fun initCall() {
+        with(viewModel.callManager) {
+            val isCaller = intent.getBooleanExtra("KEY_IS_CALLER", false)
+            val memNo =
+                intent.getIntExtraOrDefault("KEY_MEM_NO")
+            val ptrMemNo =
+                intent.getIntExtraOrDefault("KEY_PTR_MEM_NO")
+
+            // API 33 and later use the typed overload. Older versions use the untyped one.
+            val getData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                intent?.getParcelableExtra("KEY_DATA", VideoCallData::class.java)
+            else intent?.getParcelableExtra<VideoCallData>("KEY_DATA")
+
+            // Without call data, no call is started and the screen closes.
+            getData?.apply {
+                bindPartnerInfo(getData)
+
+                startCall(
+                    applicationContext,
+                    this@VideoCallActivity,
+                    isCaller,
+                    memNo,
+                    ptrMemNo,
+                    getData,
+                    binding.bigScreenVideoView,
+                    binding.smallScreenVideoView
+                )
+            } ?: finish()
+        }
+    }
+
+    private fun bindPartnerInfo(data: VideoCallData) {
+        // Only "m" selects the male placeholder. Any other value, including empty, gets the female
+        // one.
+        val drawable = if (data.ptrGender == "m")
+            DrawableIds.img_profile_male else DrawableIds.img_profile_female
+        binding.imgBigScreenPtrThumbnail.loadUrl(data.ptrPhotoUrl, drawable)
+        binding.timerText.text = data.ptrNick
+        binding.marriageBadge.setMarriageType(data.ptrMarriageCode)
+    }
+
+    private fun setupStatusBar() {
+        WindowCompat.getInsetsController(window, window.decorView).run {
+            // False gives light status bar icons.
+            isAppearanceLightStatusBars = false
+        }
+        applyInsets()
+    }
+
+    private fun applyInsets() {
+        doOnApplyInsets(binding.root) { top, _ ->
+            if (top > 0) binding.containerUi.apply {
+                val lp = layoutParams as ViewGroup.MarginLayoutParams
+                lp.topMargin = top
+                layoutParams = lp
+            }
+        }
+    }
+
+    private fun setKeepScreenOn(value: Boolean) =
+        if (value) window.addFlags(FLAG_KEEP_SCREEN_ON)
+        else window.clearFlags(FLAG_KEEP_SCREEN_ON)
+
+    private fun setPhoneStateReceiver(value: Boolean) =
+        if (value) registerReceiver(callStateReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+        else unregisterReceiver(callStateReceiver)
+
+    override fun onCallConnected() {
+        toggleTimer()
+        binding.containerInformation.animateVisible()
+        // The partner information is shown for 2 seconds after the call connects.
+        launchAfterDelay(this, 2000L) {
+            binding.containerInformation.animateGone()
+        }
+    }
+
+    override fun onLeaveRequested() = viewModel.callManager.hangUp()
+
+    override fun onCallClosed() {
+        closeActivity()
+    }
+
+    override fun onPartnerLeft() {
+        // The delayed close is kept in job so a later videoChatEnd can cancel it and close at
+        // once, instead of closing twice.
+        job = launchAfterDelay(this, delayMillis) { closeActivity() }
+    }
+
+    override fun onDestroy() {
+        // The call manager is released before it is destroyed. The receiver is unregistered before
+        // super.onDestroy.
+        viewModel.callManager.release()
+        viewModel.callManager.destroy()
+
+        setKeepScreenOn(false)
+        setPhoneStateReceiver(false)
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() = confirmExit()
+
+    override fun onPause() {
+        // Leaving the foreground ends the call.
+        viewModel.callManager.hangUp()
+        super.onPause()
+    }
+
+    override fun onMessage(message: JSONObject) {
+        // "command" and "cmd" are checked separately, so one message can match a case in each
+        // block.
+        when(message.getStringOrDefault("command")) {
+            "videoChatEnd" -> {
+                // The end result is set before closing, so the caller receives it when this screen
+                // finishes.
+                setCallEndResult(message.optJsonObject("data"))
+                job?.cancel()
+                closeActivity()
+            }
+        }
+
+        when(message.getStringOrDefault("cmd")) {
+            "partnerMicStatusChanged" -> {
+                when(message.getStringOrDefault("st")) {
+                    "off" -> runOnUiThread {
+                        val text = getResString(StringIds.common_call_partner_hang_up)
+                        showSnackbarText(this@VideoCallActivity, text)
+                    }
+                }
+            }
+            "callTerminate" -> {
+                runOnUiThread {
+                    val text = getResString(StringIds.common_call_ended)
+                    showSnackbarText(this@VideoCallActivity, text)
+                }
+            }
+            "partnerCameraStatusChanged" -> {
+                viewModel.onPartnerCameraStatusChanged(message.getStringOrDefault("st"))
+            }
+        }
+    }
+
+    private fun setCallEndResult(message: JSONObject) {
+        val resultBundle = bundleOf(
+            "RESULT_CMD" to "RESULT_CMD_VIDEO_CALL_END",
+            "RESULT_VIDEO_CALL_END_NORMAL_EXIT" to ynToBoolean(message.getStringOrDefault("byebyeYn")),
+            "RESULT_VIDEO_CALL_END_TITLE" to message.getStringOrDefault("title"),
+            "RESULT_VIDEO_CALL_END_CONTENT" to message.getStringOrDefault("conts")
+        )
+
+        val resultIntent = Intent().apply {
+            // The caller reads the whole bundle from the single "RESULT" extra.
+            putExtra("RESULT", resultBundle)
+        }
+
+        setResult(Activity.RESULT_OK, resultIntent)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zaldebex.global.home
+
+import ii.b_2
+
+/**
+ * Runs the member-status check for the given type and sends each result to RestApiCollector.
+ */
+internal class CollectRestFlow(
+    private val vm: HomeViewModelV3,
+    private val type: Int,
+    private val scope: b_2<HomeScreenV2State, HomeScreenEvent>,
+    private val onDone: (() -> Unit)?
+) {
+    suspend operator fun invoke() =
+        vm.checkMemberStatusUseCase.checkMemberStatus(type).collect(RestApiCollector(vm, scope, onDone))
+}

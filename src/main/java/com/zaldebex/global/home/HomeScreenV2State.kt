@@ -1,0 +1,42 @@
+package com.zaldebex.global.home
+
+import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
+import ui.UiMessage
+
+/**
+ * Nullable fields stay null until loaded, which is different from an empty or false value.
+ */
+data class HomeScreenV2State(
+    val list: List<Int>? = null,
+    val data: MainProfileMemberModel? = null,
+    val hasLocationPermission: Boolean? = null,
+
+    val isRefresh: Boolean = false,
+    val btnClickable: UiMessage = UiMessage(),
+
+    val status: HomeScreenV2Status = HomeScreenV2Status.Idle,
+    val profileStatus: ResidenceLocation = ResidenceLocation.None,
+
+    val mainList: List<Any>? = null,
+    val profileData: MainProfileMemberModel? = null,
+    val passedProfileData: MainProfileMemberModel? = null,
+    val isPassedProfile: Boolean = false,
+    val restoreDownNo: Int? = null,
+    val loadedNextProfile: Boolean = false,
+    val isSelectedHome: Boolean = false, // 홈 탭이 선택되었는지 여부
+) {
+    // 계산용 엑세서
+    val displayProfileData: MainProfileMemberModel?
+        get() = if (isPassedProfile.not()) data else passedProfileData
+    /**
+     * Null both when list is null and when it is empty.
+     */
+    val firstItem: Int?
+        get() = list?.firstOrNull()
+
+    /**
+     * Only Unset counts here; None, the default, gives false.
+     */
+    val hasDefaultProfileStatus: Boolean
+        get() = profileStatus == ResidenceLocation.Unset
+}

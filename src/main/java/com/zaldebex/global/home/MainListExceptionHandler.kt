@@ -1,0 +1,18 @@
+package com.zaldebex.global.home
+
+import ii.launchInScope
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class MainListExceptionHandler(private val viewModel: HomeViewModelV3) :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+    /**
+     * The exception is not inspected; every failure in the coroutine triggers the same recovery in
+     * a new launch.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        viewModel.launchInScope(onEach = HandleErrorRecovery())
+    }
+}

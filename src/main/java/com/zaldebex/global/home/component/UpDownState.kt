@@ -1,0 +1,33 @@
+package com.zaldebex.global.home.component
+
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each value sits in Compose state, so composables reading direction, expanded or showIcon
+ * recompose when it changes. Only the methods below write it.
+ */
+class UpDownState {
+    private val directionState = mutableStateOf(Direction.UP)
+    private val expandedState = mutableStateOf(false)
+    private val showIconState = mutableStateOf(true)
+
+    val direction: Direction get() = directionState.value
+    val expanded: Boolean get() = expandedState.value
+    val showIcon: Boolean get() = showIconState.value
+
+    private fun setExpanded(expanded: Boolean) { expandedState.value = expanded }
+    private fun setDirectionValue(type: Direction) { directionState.value = type }
+    private fun setShowIconValue(visible: Boolean) { showIconState.value = visible }
+
+    fun collapse() = setExpanded(false)
+    /**
+     * Expanding after an edit hides the icon. collapse() leaves showIcon as it is, so it stays
+     * hidden until the next expand(false).
+     */
+    fun expand(edited: Boolean) {
+        setExpanded(true)
+        setShowIconValue(!edited)
+    }
+
+    fun setDirection(type: Direction) = setDirectionValue(type)
+}

@@ -1,0 +1,33 @@
+package com.zaldebex.global.ui.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import eventbus.DialogEvent
+import app.core.events.EventBus
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * EventBus의 이벤트를 수집하며 화면을 업데이트한다.
+ */
+suspend fun MainActivity.collectScreenStates(
+    owner: LifecycleOwner,
+    state: Lifecycle.State
+) {
+    // The filter must sit inside the cast. Reversing them would throw on the first event that is
+    // not a DialogEvent and stop collection until the next restart.
+    owner.repeatOnLifecycle(state) {
+        (ScreenStateCastFlow(ScreenStateFlow(EventBus.instance.eventStateFlow)))
+            .onEach { screenState ->
+                when (screenState) {
+                    is DialogEvent.PhotoPreview -> onHeadUpSelected(screenState)
+                    is DialogEvent.MemberProfile -> onMarkerSelected(screenState)
+                    is DialogEvent.TextContent -> onTokenReceived(screenState.contents)
+                    is DialogEvent.MemberWarning -> onAlertRequested(screenState)
+                    is DialogEvent.PullRefreshState -> onHeadUpRequested(screenState)
+                    is DialogEvent.TextPopup -> onRewardAdRequested(screenState)
+                }
+            }.launchIn(this)
+    }
+}

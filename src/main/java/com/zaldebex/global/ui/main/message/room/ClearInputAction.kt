@@ -1,0 +1,16 @@
+package com.zaldebex.global.ui.main.message.room
+
+import androidx.compose.runtime.MutableState
+import anim.LikeAniLayout
+
+/**
+ * The send state moves to WAIT before the text is emptied. The two writes happen in that order on
+ * each call.
+ */
+fun clearInputAction(
+    sendState: MutableState<LikeAniLayout>,
+    messageText: MutableState<String>,
+): () -> Unit = {
+    MessageRoomTabs.setSendState(sendState, LikeAniLayout.WAIT)
+    MessageRoomTabs.setMessageText(messageText, "")
+}

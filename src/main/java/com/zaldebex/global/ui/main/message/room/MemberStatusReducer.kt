@@ -1,0 +1,15 @@
+package com.zaldebex.global.ui.main.message.room
+
+import com.zaldebex.global.common_model.message.MemberStatusType
+import db.ContentKind
+import mvi.ReduceScope
+
+/**
+ * Stores the partner's status type as given, with no check that it differs from the current value.
+ */
+internal class MemberStatusReducer(private val type: MemberStatusType) : (ReduceScope) -> ContentKind {
+    fun reduceMemberStatus(reduce: ReduceScope): ContentKind {
+        return reduce.state.copy(status = type)
+    }
+    override fun invoke(reduce: ReduceScope): ContentKind = reduceMemberStatus(reduce)
+}

@@ -1,0 +1,26 @@
+package com.zaldebex.global.ui.main.message.room
+
+import app.choice.MessageSendChatState
+import app.loadstate.MessageRoomState
+import mvi.ReduceScope
+
+internal class MessageCountReducer(
+    private val model: MessageRoomViewModel,
+    private val sendChatState: MessageSendChatState,
+) : (ReduceScope<MessageRoomState>) -> MessageRoomState {
+    internal fun reduceState(
+        scope: ReduceScope<MessageRoomState>
+    ): MessageRoomState {
+        // Each call counts one sent message and raises the view model's unreadCount.
+        val sendMessageCount = scope.state.sendMessageCount + 1
+        model.unreadCount += 1
+        // Recommended messages are hidden once a message is sent.
+        return scope.state.copy(
+            sendMessageCount = sendMessageCount,
+            sendChatState = sendChatState,
+            showRecommendMessages = false,
+        )
+    }
+
+    override fun invoke(scope: ReduceScope<MessageRoomState>): MessageRoomState = reduceState(scope)
+}

@@ -1,0 +1,16 @@
+package com.zaldebex.global.ui.main.message.room
+
+import com.zaldebex.global.core.model.core_message_chat_model.RecommendMessageV2Model
+import db.ContentKind
+import mvi.ReduceScope
+
+/**
+ * Reducer object for the MVI scope: invoking it returns a copy of the current state with the
+ * recommend flag set and the list replaced.
+ */
+internal class RecommendListReducer(private val model: RecommendMessageV2Model) : (ReduceScope) -> ContentKind {
+    fun reduceRecommendList(reduce: ReduceScope): ContentKind {
+        return reduce.state.copy(recommend = true, recommendList = model.result.list)
+    }
+    override fun invoke(reduce: ReduceScope): ContentKind = reduceRecommendList(reduce)
+}

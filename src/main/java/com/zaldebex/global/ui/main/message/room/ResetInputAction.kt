@@ -1,0 +1,22 @@
+package com.zaldebex.global.ui.main.message.room
+
+import androidx.compose.runtime.MutableState
+import messageroom.SendState
+
+internal class ResetInputAction(
+    val activity: MessageRoomActivity,
+    val messageTextState: MutableState<String>,
+    val sendState: MutableState<SendState>,
+    val keyboardShownState: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Speech recognition is stopped before clearing so recognized text cannot refill the field;
+     * the send state then returns to WAIT and the keyboard is marked hidden.
+     */
+    override fun invoke() {
+        MessageRoomActivity.dispatchStopSpeechRecognition(activity)
+        MessageRoomTabs.setMessageText(messageTextState, "")
+        MessageRoomTabs.setSendState(sendState, SendState.WAIT)
+        MessageRoomTabs.storeKeyboardShown(keyboardShownState, false)
+    }
+}

@@ -1,0 +1,78 @@
+package com.zaldebex.global.ui.main.message.room
+
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.SpeechRecognizer
+import androidx.compose.runtime.MutableState
+import db.LikeAniLayout
+import app.res.StringIds
+import z7.showToast
+
+/**
+ * Drives the send button animation from recognizer callbacks: START while listening, END on end of
+ * speech, error, or an overlong result.
+ */
+internal class SpeechRecognitionListener(
+    private val sendState: MutableState<LikeAniLayout>,
+    private val activity: MessageRoomActivity,
+    private val messageText: MutableState<String>
+) : RecognitionListener {
+    override fun onReadyForSpeech(p0: Bundle?) {
+        MessageRoomTabs.setSendState(sendState, LikeAniLayout.START)
+    }
+
+    override fun onBeginningOfSpeech() {}
+    override fun onRmsChanged(p0: Float) {}
+    override fun onBufferReceived(p0: ByteArray?) {}
+    override fun onEndOfSpeech() {
+        MessageRoomTabs.setSendState(sendState, LikeAniLayout.END)
+        MessageRoomActivity.dispatchStopSpeechRecognition(activity)
+    }
+
+    /**
+     * Errors end recognition the same way onEndOfSpeech does, so the animation never stays at
+     * START.
+     */
+    override fun onError(p0: Int) {
+        MessageRoomTabs.setSendState(sendState, LikeAniLayout.END)
+        MessageRoomActivity.dispatchStopSpeechRecognition(activity)
+    }
+
+    // 인식 결과를 입력 텍스트에 이어 붙이고, 1000자를 넘으면 잘라낸다.
+    override fun onResults(bundle: Bundle?) {
+        // A null bundle or missing result list skips everything, leaving the text and send state
+        // untouched.
+        val matches = bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+        matches?.let {
+            // first() throws on an empty result list; only the top-ranked match is used.
+            val newText = it.first()
+            if (MessageRoomTabs.getMessageText(messageText).isEmpty()) {
+                MessageRoomTabs.setMessageText(messageText, newText)
+            } else {
+                // A single space separates new speech from existing text; the first result goes in
+                // with no leading space.
+                MessageRoomTabs.setMessageText(messageText, MessageRoomTabs.getMessageText(messageText) + " " + newText)
+            }
+
+            // The cap is applied after appending, so 990 existing characters plus " " and 20 new
+            // ones (1011) are cut back to 1000.
+            if (MessageRoomTabs.getMessageText(messageText).length > 1000) {
+                activity.showToast(StringIds.message_length_exceeded)
+                MessageRoomTabs.setMessageText(
+                    messageText,
+                    MessageRoomTabs.getMessageText(messageText).substring(0, 1000)
+                )
+            }
+
+            // This checks the new fragment only, so recognition stops only when one result alone
+            // reaches 1000 characters, not when the combined text does.
+            if (newText.length >= 1000) {
+                MessageRoomTabs.setSendState(sendState, LikeAniLayout.END)
+                MessageRoomActivity.dispatchStopSpeechRecognition(activity)
+            }
+        }
+    }
+
+    override fun onPartialResults(p0: Bundle?) {}
+    override fun onEvent(p0: Int, p1: Bundle?) {}
+}

@@ -1,0 +1,17 @@
+package com.zaldebex.global.ui.main.profile
+
+import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
+
+/**
+ * answerLike 함수 참조 — [ProfileV2VieModel.answerLike] 위임.
+ */
+internal class AnswerLikeRef(
+    private val viewModel: ProfileV2VieModel,
+) : (String) -> Unit {
+    /**
+     * Forwards memNo to answerLike without checking it.
+     */
+    override fun invoke(memNo: String) {
+        viewModel.answerLike(memNo)
+    }
+}

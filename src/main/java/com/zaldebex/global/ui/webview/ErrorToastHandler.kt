@@ -1,0 +1,18 @@
+package com.zaldebex.global.ui.webview
+
+import util.showToast
+
+/**
+ * Callback with no arguments that shows a fixed error toast.
+ */
+class ErrorToastHandler(
+    private val activity: WebViewActivity
+) : () -> Unit {
+    fun showErrorToast() {
+        activity.showToast("에러 발생")
+    }
+
+    override fun invoke() {
+        showErrorToast()
+    }
+}

@@ -1,0 +1,41 @@
+package com.zaldebex.global.ui.webview
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import app.core.events.EventBus
+import com.zaldebex.global.common_util.util.eventbus.ScreenChangeEvent
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * 화면 이벤트 감지 처리
+ */
+internal suspend inline fun LifecycleOwner.observeScreenEvents(
+    state: Lifecycle.State,
+    activity: WebViewActivity
+) {
+    // Collection starts each time the owner reaches state and is cancelled when it drops below, so
+    // no screen events are handled in between.
+    repeatOnLifecycle(state) {
+        // launchIn uses this block's scope, so the collector is cancelled with each lifecycle
+        // pass.
+        EventBus.eventStateFlow
+            .filter { it is ScreenChangeEvent }
+            .map { it as ScreenChangeEvent }
+            .onEach {
+                // 화면 갱신이 필요한 경우
+                when (it) {
+                    is ScreenChangeEvent.StateChange,
+                    is ScreenChangeEvent.Reload -> {
+                        if(!activity.isServerError) activity.refreshScreen()    // 서버오류가 발생 해당 로직은 실행하지 않는다.
+                    }
+
+                    else -> {}
+                }
+            }
+            .launchIn(this)
+    }
+}

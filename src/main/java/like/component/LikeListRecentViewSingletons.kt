@@ -1,0 +1,21 @@
+package like.component
+
+import androidx.compose.runtime.Composable
+import n.b_2
+import n.n_2
+
+/**
+ * Each lambda is created once and reused, so every call site gets the same instance instead of
+ * allocating a new one per composition.
+ */
+object LikeListRecentViewSingletons {
+  val lambda1: @Composable n_2.(b_2.c_2.c_3) -> Unit =
+      {
+        ImageLoadingAnimation()
+      }
+
+  val lambda2: @Composable n_2.(b_2.c_2.b_3) -> Unit =
+      {
+        ImageLoadingAnimation()
+      }
+}

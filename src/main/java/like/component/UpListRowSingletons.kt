@@ -1,0 +1,21 @@
+package like.component
+
+import androidx.compose.runtime.Composable
+import n.b_2
+import n.n_2
+
+/**
+ * Both lambdas show the same loading animation, whichever of the two b_2.c_2 receiver types is
+ * passed.
+ */
+object UpListRowSingletons {
+  val lambda1: @Composable n_2.(b_2.c_2.c_3) -> Unit =
+      {
+        ImageLoadingAnimation()
+      }
+
+  val lambda2: @Composable n_2.(b_2.c_2.b_3) -> Unit =
+      {
+        ImageLoadingAnimation()
+      }
+}

@@ -1,0 +1,14 @@
+package login
+
+data class LoginState(
+    val status: HomeUiState = HomeUiState.Initial,
+) {
+
+    companion object {
+        /**
+         * One shared instance is created once, so every getDefault call returns the same object.
+         */
+        private val DEFAULT = LoginState()
+        fun getDefault(): LoginState = DEFAULT
+    }
+}

@@ -1,0 +1,14 @@
+package login.usecase
+
+import ih.c0_2
+import repository.LoginRepository
+import com.zaldebex.global.core.model.core_login_model.toAuthCheckModel
+
+class AuthCheckUseCase(private val loginRepository: LoginRepository) {
+    /**
+     * Passes the request straight to the repository and converts the response with
+     * toAuthCheckModel; adds no checks of its own.
+     */
+    suspend fun fetchAuthCheckModel(request: c0_2) =
+        loginRepository.authCheck(request).toAuthCheckModel()
+}

@@ -1,0 +1,8 @@
+package lorritro;
+
+/**
+ * FragmentBaseA casts its generated component to this to inject LorriTroFragment.
+ */
+public interface ComponentA {
+    void injectFragment(LorriTroFragment fragment);
+}

@@ -1,0 +1,8 @@
+package lorritro;
+
+/**
+ * FragmentBaseC casts its generated component to this to inject VideoChatHistoryFragment.
+ */
+public interface ComponentC {
+    void injectFragment(VideoChatHistoryFragment fragment);
+}

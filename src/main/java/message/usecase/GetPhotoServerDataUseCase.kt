@@ -1,0 +1,18 @@
+package message.usecase
+
+import app.repository.MessageServerApi
+import ih.c0_2
+
+/**
+ * - 사진 메시지 정보 서버로부터 응답받는 비즈니스 로직을 담당하는 UseCase 클래스
+ */
+class GetPhotoServerDataUseCase(
+    private val fileRepository: MessageServerApi
+) {
+
+    /**
+     * Exceptions from the repository are not caught here and reach the caller.
+     */
+    suspend fun loadPhotoServerData(fileKey: String, apiParam: c0_2) = fileRepository.getPhotoServerData(fileKey, apiParam)
+
+}

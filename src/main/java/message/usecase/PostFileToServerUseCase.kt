@@ -1,0 +1,17 @@
+package message.usecase
+
+import app.repository.MessageServerApi
+import ih.y_2
+
+class PostFileToServerUseCase(
+    private val fileRepository: MessageServerApi
+) {
+    /**
+     * Forwards baseUrl, params and file to postFile and returns its result unchanged.
+     */
+    suspend fun fetchVideoWithParams(
+        baseUrl: String,
+        params: HashMap<String, Any>,
+        file: y_2.c_2
+    ) = fileRepository.postFile(baseUrl, params, file)
+}

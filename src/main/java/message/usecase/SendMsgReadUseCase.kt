@@ -1,0 +1,15 @@
+package message.usecase
+
+import app.repository.MessageService
+import ih.c0_2
+
+class SendMsgReadUseCase(
+    private val msgRepository: MessageService,
+) {
+    /**
+     * The repository result is discarded; any exception it throws reaches the caller.
+     */
+    suspend fun sendReadMsg(apiRequest: c0_2) {
+        msgRepository.sendMsgRead(apiRequest)
+    }
+}

@@ -1,0 +1,15 @@
+package message.usecase
+
+import app.repository.MessageService
+import ih.c0_2
+
+class SendTransSetUseCase(
+    private val msgRepository: MessageService,
+) {
+    /**
+     * The repository result is discarded; any exception it throws reaches the caller.
+     */
+    suspend fun sendTransSet(apiRequest: c0_2) {
+        msgRepository.sendMsgTransSet(apiRequest)
+    }
+}

@@ -1,0 +1,14 @@
+package message.usecase
+
+import app.repository.MessageServerApi
+import ih.c0_2
+
+class VideoServerUseCase(
+    private val fileRepository: MessageServerApi
+) {
+    /**
+     * Passes url and f to the repository unchanged; no checks or mapping here.
+     */
+    suspend fun fetchVideoServerData(url: String, f: c0_2) =
+        fileRepository.getVideoServerData(url, f)
+}

@@ -1,0 +1,19 @@
+package modules;
+
+import android.content.Context;
+
+import app.billing.BillingManager;
+
+import inject.Checks;
+import inject.Factory;
+
+public abstract class CacheProvider implements Factory {
+
+  /**
+   * Static factory; the module builds the billing manager from the given context.
+   */
+  public static BillingManager provideStorage(CacheModule module, Context context) {
+    return (BillingManager) Checks.requireNonNullReturn(module.createCache(context));
+  }
+
+}

@@ -1,0 +1,18 @@
+package modules;
+
+import coroutines.CoroutineDispatcher;
+import coroutines.Dispatchers;
+
+public final class DispatcherModule {
+
+  /**
+   * Wraps the Dispatchers lookups so callers receive dispatchers through injection.
+   */
+  public final CoroutineDispatcher getMainDispatcher() {
+    return Dispatchers.getMain();
+  }
+
+  public final CoroutineDispatcher getIoDispatcher() {
+    return Dispatchers.getIO();
+  }
+}

@@ -1,0 +1,8 @@
+package server;
+
+/**
+ * BaseBindingFragment casts generatedComponent() to this type, so the component must implement it.
+ */
+public interface ServerSelectDialogInjector {
+  void injectServerSelectDialog(ServerSelectDialog dialog);
+}
