@@ -21,4 +21,8 @@ public abstract class AttrIds {
     public static int attr7f01004d = 0x7f01004d;
     public static int attr7f010050 = 0x7f010050;
     public static int attr7f010051 = 0x7f010051;
+
+    // Named by the code that reads them.
+    public static int enter = R.anim.enter;
+    public static int exit = R.anim.exit;
 }

@@ -56,4 +56,39 @@ public abstract class DimenIds {
     public static int dimen7f070378 = 0x7f070378;
     public static int dimen7f070379 = 0x7f070379;
     public static int dimen7f07037a = 0x7f07037a;
+
+    // Named by the code that reads them.
+    public static int buttonElevation = R.dimen.buttonElevation;
+    public static int cornerRadius = R.dimen.cornerRadius;
+    public static int countIconSize = R.dimen.countIconSize;
+    public static int countTextSize = R.dimen.countTextSize;
+    public static int count_icon_size = R.dimen.count_icon_size;
+    public static int count_text_size = R.dimen.count_text_size;
+    public static int message_bubble_radius = R.dimen.message_bubble_radius;
+    public static int text_chat_me_enlarge = R.dimen.text_chat_me_enlarge;
+    public static int text_chat_me_shrink = R.dimen.text_chat_me_shrink;
+    public static int text_chat_partner_enlarge = R.dimen.text_chat_partner_enlarge;
+    public static int text_chat_partner_shrink = R.dimen.text_chat_partner_shrink;
+    public static int text_date_enlarge = R.dimen.text_date_enlarge;
+    public static int text_date_shrink = R.dimen.text_date_shrink;
+    public static int text_deleted_enlarge = R.dimen.text_deleted_enlarge;
+    public static int text_deleted_shrink = R.dimen.text_deleted_shrink;
+    public static int text_no_message_enlarge = R.dimen.text_no_message_enlarge;
+    public static int text_no_message_shrink = R.dimen.text_no_message_shrink;
+    public static int text_partner_nick_enlarge = R.dimen.text_partner_nick_enlarge;
+    public static int text_partner_nick_shrink = R.dimen.text_partner_nick_shrink;
+    public static int text_profile_age_enlarge = R.dimen.text_profile_age_enlarge;
+    public static int text_profile_age_shrink = R.dimen.text_profile_age_shrink;
+    public static int text_profile_location_enlarge = R.dimen.text_profile_location_enlarge;
+    public static int text_profile_location_shrink = R.dimen.text_profile_location_shrink;
+    public static int text_profile_name_enlarge = R.dimen.text_profile_name_enlarge;
+    public static int text_profile_name_shrink = R.dimen.text_profile_name_shrink;
+    public static int text_read_enlarge = R.dimen.text_read_enlarge;
+    public static int text_read_shrink = R.dimen.text_read_shrink;
+    public static int text_time_enlarge = R.dimen.text_time_enlarge;
+    public static int text_time_shrink = R.dimen.text_time_shrink;
+    public static int text_translate_enlarge = R.dimen.text_translate_enlarge;
+    public static int text_translate_shrink = R.dimen.text_translate_shrink;
+    public static int wordTextSizeDefault = R.dimen.wordTextSizeDefault;
+    public static int wordTextSizeSubscribed = R.dimen.wordTextSizeSubscribed;
 }

@@ -6,4 +6,8 @@ public abstract class RawIds {
      * classes.
      */
     public static int raw = 0x7f100000;
+
+    // Named by the code that reads them.
+    public static int legacyNotificationIcon = R.drawable.legacy_notification_icon;
+    public static int notificationIcon = R.drawable.notification_icon;
 }

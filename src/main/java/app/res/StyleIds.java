@@ -29,4 +29,27 @@ public abstract class StyleIds {
     public static int style7f120026 = 0x7f120026;
     public static int style7f120027 = 0x7f120027;
     public static int style7f120028 = 0x7f120028;
+
+    // Named by the code that reads them.
+    public static int DotsLoadingLottie = R.raw.dots_loading_lottie;
+    public static int IndicatorTheme = R.style.IndicatorTheme;
+    public static int circle_loading = R.raw.circle_loading;
+    public static int dots_loading = R.raw.dots_loading;
+    public static int honeyDownAnimation = R.raw.honey_down_animation;
+    public static int honeyLoading = R.raw.honey_loading;
+    public static int honeyLoadingMap = R.raw.honey_loading_map;
+    public static int honeyLogo = R.raw.honey_logo;
+    public static int honeyUpAnimation = R.raw.honey_up_animation;
+    public static int passButtonAnimation = R.raw.pass_button_animation;
+    public static int profileLoading = R.raw.profile_loading;
+    public static int ringtone = R.raw.ringtone;
+    public static int selectionCompleteLottie = R.raw.selection_complete_lottie;
+    public static int speechWave = R.raw.speech_wave;
+    public static int stage1CompleteLottie = R.raw.stage1_complete_lottie;
+    public static int stage2CompleteAnimation = R.raw.stage2_complete_animation;
+    public static int stage2_complete_empty_lottie = R.raw.stage2_complete_empty_lottie;
+    public static int upAnimation = R.raw.up_animation;
+    public static int voicePlaying = R.raw.voice_playing;
+    public static int voice_wave = R.raw.voice_wave;
+    public static int voice_wave_white = R.raw.voice_wave_white;
 }

@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.zaldebex.global.R;
+
 /**
  * Sorted by value, every resValueLower field comes before every uppercase one. All values are
  * distinct, and the fields are public, static and not final, so they can be reassigned and are not
@@ -102,4 +104,37 @@ public abstract class LayoutIds {
     public static int resValueLowerY = 2131558632;
 
     public static int resValueLowerZ = 2131558633;
+
+    // Named by the code that reads them.
+    public static int cardBadge = R.layout.card_badge;
+    public static int chatRoom = R.layout.chat_room;
+    public static int dialogVoiceRecord = R.layout.dialog_voice_record;
+    public static int dividerPanelLayout = R.layout.divider_panel_layout;
+    public static int fragmentHost = R.layout.fragment_host;
+    public static int groupPhoto = R.layout.group_photo;
+    public static int includeMsgHeader = R.layout.include_msg_header;
+    public static int includeMsgMenu = R.layout.include_msg_menu;
+    public static int includeMsgPtrProfile = R.layout.include_msg_ptr_profile;
+    public static int includeMsgTime = R.layout.include_msg_time;
+    public static int includeMsgTimeLayout = R.layout.include_msg_time;
+    public static int itemAdMobNative = R.layout.item_ad_mob_native;
+    public static int itemLike = R.layout.item_like;
+    public static int itemMessageList = R.layout.item_message_list;
+    public static int itemThemeLayout = R.layout.item_theme_layout;
+    public static int menuLayout = R.layout.menu_layout;
+    public static int messageFull = R.layout.message_full;
+    public static int messageItem = R.layout.message_item;
+    public static int messageList = R.layout.message_list;
+    public static int messagePtrLayout = R.layout.message_ptr_layout;
+    public static int messageRoom = R.layout.message_room;
+    public static int messageTextItem = R.layout.message_text_item;
+    public static int messageThemeLayout = R.layout.message_theme_layout;
+    public static int msgImageItem = R.layout.msg_image_item;
+    public static int msgItem = R.layout.msg_item;
+    public static int msgProfileHeader = R.layout.msg_profile_header;
+    public static int photoMessage = R.layout.photo_message;
+    public static int profileSlider = R.layout.profile_slider;
+    public static int simpleText = R.layout.simple_text;
+    public static int titleSubtitleLayout = R.layout.title_subtitle_layout;
+    public static int toolbar = R.layout.toolbar;
 }

@@ -1,5 +1,7 @@
 package app.styles;
 
+import com.zaldebex.global.R;
+
 /**
  * Attribute resource ids in non-final statics, read at each access.
  */
@@ -12,4 +14,7 @@ public abstract class LayoutIds {
   public static int attrIdE = 2130969744;
   public static int attrIdF = 2130970130;
   public static int attrIdG = 2130970156;
+
+    // Named by the code that reads them.
+    public static int fragment_record = R.layout.fragment_record;
 }

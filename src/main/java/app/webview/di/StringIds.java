@@ -12,4 +12,13 @@ public abstract class StringIds {
     public static int profilePopupMedia = 2131952184;
     public static int logWebView = 2131953074;
     public static int userAgent = 2131953075;
+
+    // Named by the code that reads them.
+    public static int adbrixAppKey = R.string.adbrixAppKey;
+    public static int adbrixSecretKey = R.string.adbrixSecretKey;
+    public static int adjustAppSecret = R.string.adjustAppSecret;
+    public static int adjustAppToken = R.string.adjustAppToken;
+    public static int serverClientId = R.string.serverClientId;
+    public static int twitterConsumerKey = R.string.twitterConsumerKey;
+    public static int twitterConsumerSecret = R.string.twitterConsumerSecret;
 }

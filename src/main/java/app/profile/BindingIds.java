@@ -1,0 +1,8 @@
+package app.profile;
+
+/**
+ * Binding variable ids by the names its callers use; non-final, read at run time.
+ */
+public abstract class BindingIds {
+    public static int all = 0;
+}
