@@ -71,8 +71,8 @@ sealed class SwipeItemData {
                 // The photo fields stay at their defaults here, and isVideo marks the entry as a
                 // video.
                 MediaData(
-                    videoThumbUrl = it.videoThumbUrl,
-                    videoBlurUrl = it.videoBlurUrl,
+                    thumbnailUrl = it.videoThumbUrl,
+                    blurUrl = it.videoBlurUrl,
                     videoUrl = it.videoUrl,
                     isVideo = true
                 )

@@ -1,0 +1,6 @@
+package com.zaldebex.global.common_model.history
+
+/**
+ * One member of the new member list; nothing reads its fields.
+ */
+class NewMemberListResponseData

@@ -1,0 +1,9 @@
+package com.zaldebex.global.common_model.profile_v2
+
+/**
+ * A stored video removed while editing the profile, by media number and position as text.
+ */
+data class DelVideoData(
+    val mediaNo: Int,
+    val orderNumber: String
+)
