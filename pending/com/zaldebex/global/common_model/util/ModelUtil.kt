@@ -58,6 +58,12 @@ fun convertTimeStamp(timeStamp: Long?, pattern: String = DATETIME_FORMAT_PATTERN
         return@let simpleDateFormat.format(Date(it * 1000))
     }.orEmpty()
 
+/**
+ * The same conversion called on the time stamp itself, e.g. updDate.convertTimeStamp("aa hh:mm").
+ */
+@JvmName("convertTimeStampOf")
+fun Long?.convertTimeStamp(pattern: String = DATETIME_FORMAT_PATTERN): String = convertTimeStamp(this, pattern)
+
 
 
 fun convertTimeStampLocaleUS(timeStamp: Long?, pattern: String = DATETIME_FORMAT_PATTERN): String =
