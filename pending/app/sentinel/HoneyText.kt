@@ -45,7 +45,7 @@ fun HoneyText(
     color: Color = Color.Black,
     fontSize: Dp = 13.dp,
     fontStyle: FontStyle? = null,
-    fontWeight: Placeholder2 = Placeholder2.Empty,
+    fontWeight: Placeholder2 = Placeholder2.Empty.INSTANCE,
     letterSpacing: TextUnit = 0.sp,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
@@ -65,9 +65,9 @@ fun HoneyText(
     // Normal, Absent gives Bold. The when is exhaustive, so a new Placeholder2 value must be
     // mapped here and in the String overload.
     val finalFontWeight = when (fontWeight) {
-        Placeholder2.Unset -> FontWeight.Medium
-        Placeholder2.Empty -> FontWeight.Normal
-        Placeholder2.Absent -> FontWeight.Bold
+        Placeholder2.Unset.INSTANCE -> FontWeight.Medium
+        Placeholder2.Empty.INSTANCE -> FontWeight.Normal
+        else -> FontWeight.Bold
     }
     Text(
         text = text,
@@ -102,7 +102,7 @@ fun HoneyText(
     color: Color = Color.Black,
     fontSize: Dp = 13.dp,
     fontStyle: FontStyle? = null,
-    fontWeight: Placeholder2 = Placeholder2.Empty,
+    fontWeight: Placeholder2 = Placeholder2.Empty.INSTANCE,
     letterSpacing: TextUnit = 0.sp,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
@@ -116,9 +116,9 @@ fun HoneyText(
 
     val fontSizeInSp = with(LocalDensity.current) { fontSize.toSp() }
     val finalFontWeight = when (fontWeight) {
-        Placeholder2.Unset -> FontWeight.Medium
-        Placeholder2.Empty -> FontWeight.Normal
-        Placeholder2.Absent -> FontWeight.Bold
+        Placeholder2.Unset.INSTANCE -> FontWeight.Medium
+        Placeholder2.Empty.INSTANCE -> FontWeight.Normal
+        else -> FontWeight.Bold
     }
 
     Text(
@@ -154,7 +154,7 @@ fun HoneyTextWithInlineImage(
     color: Color = Color.Black,
     fontSize: Dp = 13.dp,
     fontStyle: FontStyle? = null,
-    fontWeight: Placeholder2 = Placeholder2.Empty,
+    fontWeight: Placeholder2 = Placeholder2.Empty.INSTANCE,
     letterSpacing: TextUnit = 0.sp,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
@@ -209,7 +209,7 @@ fun TranslateTextWithImage(transText: String) {
             transText,
             color = HoneyColors.color47,
             fontSize = 14.dp,
-            fontWeight = Placeholder2.Unset
+            fontWeight = Placeholder2.Unset.INSTANCE
         )
     }
 }

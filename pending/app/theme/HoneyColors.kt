@@ -478,4 +478,45 @@ object HoneyColors {
     fun getGray707070(): Color {
         return gray707070
     }
+
+    /**
+     * Numbered palette slots that the screens name, each pointing at one palette colour above:
+     * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 78, 92), surfaces and lines.
+     */
+    val color2 = primary
+    val color3 = yellowF6C507
+    val color4 = grayF2F2F2
+    val color5 = grayE1E1E1
+    val color6 = white
+    val color8 = black202020
+    val color10 = gray909090
+    val color11 = gray505050
+    val color12 = grayB8B8B8
+    val color13 = black191919
+    val color14 = gray707070
+    val color16 = grayF5F5F5
+    val color17 = grayF8F8F8
+    val color19 = grayE4E4E4
+    val color24 = grayE1E1E1
+    val color29 = grayE4E4E4
+    val color31 = yellowFFEEA8
+    val color32 = redFF4B4B
+    val color33 = grayF1F1F1
+    val color44 = creamFEFBEC
+    val color45 = yellowFBE9A0
+    val color47 = blue276ECD
+    val color64 = grayFAFAFA
+    val color65 = gray707070
+    val color67 = primary
+    val color68 = creamFEFBEC
+    val color69 = grayD4D4D4
+    val color72 = gray909090
+    val color78 = gray505050
+    val color79 = white
+    val color89 = white
+    val color92 = black202020
+    val color99 = redFF644D
+    val cancelPressedColor = grayD4D4D4
+
+    fun textColor(): Color = black202020
 }

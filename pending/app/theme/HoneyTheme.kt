@@ -11,6 +11,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 object HoneyTheme {
 
     @Composable
+    operator fun invoke(content: @Composable () -> Unit) = HoneyDefaultTheme(content)
+
+    @Composable
     fun HoneyDefaultTheme(content: @Composable () -> Unit) {
         // Colors and typography come from shared singletons, so every call site gets the same
         // instances.
@@ -27,6 +30,6 @@ object HoneyTheme {
      */
     @Composable
     fun NoRippleTheme(content: @Composable () -> Unit) {
-        CompositionLocalProvider(LocalRippleTheme provides NoRipple.instance, content = content)
+        CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme.INSTANCE, content = content)
     }
 }

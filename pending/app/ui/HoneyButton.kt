@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyFontWeight
+import app.sentinel.Placeholder2
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTypography
@@ -42,7 +43,7 @@ fun HoneyPointBoldButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: HoneyFontWeight = HoneyFontWeight.Default,
+    fontWeight: Placeholder2 = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     contentPadding: PaddingValues = PaddingValues(horizontal = 32.5.dp),
     colors: ButtonColors = ButtonDefaults.buttonColors(
@@ -97,8 +98,8 @@ fun HoneyPointBoldButton(
                         fontFamily = HoneyTypography.fontFamily
                     )
                 ),
-                textColor = textColor,
-                textSize = textSize,
+                color = textColor,
+                fontSize = textSize,
                 fontWeight = fontWeight,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -115,7 +116,7 @@ fun HoneyPrimaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: HoneyFontWeight = HoneyFontWeight.Default,
+    fontWeight: Placeholder2 = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color13,
@@ -162,8 +163,8 @@ fun HoneyPrimaryButton(
         if(text != null) {
             HoneyText(
                 text = text,
-                textSize = textSize,
-                textColor = textColor,
+                fontSize = textSize,
+                color = textColor,
                 fontWeight = fontWeight,
                 overflow = overflow,
                 maxLines = maxLines,
@@ -184,7 +185,7 @@ fun HoneyPrimaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: HoneyFontWeight = HoneyFontWeight.Default,
+    fontWeight: Placeholder2 = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color13,
@@ -230,8 +231,8 @@ fun HoneyPrimaryButton(
         if(text != null) {
             HoneyText(
                 text = text,
-                textSize = textSize,
-                textColor = textColor,
+                fontSize = textSize,
+                color = textColor,
                 fontWeight = fontWeight,
                 overflow = overflow,
                 maxLines = maxLines,
@@ -248,7 +249,7 @@ fun HoneySecondaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: HoneyFontWeight = HoneyFontWeight.Default,
+    fontWeight: Placeholder2 = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color11,
@@ -294,8 +295,8 @@ fun HoneySecondaryButton(
         if(text != null) {
             HoneyText(
                 text = text,
-                textSize = textSize,
-                textColor = textColor,
+                fontSize = textSize,
+                color = textColor,
                 fontWeight = fontWeight,
                 textAlign = TextAlign.Center
             )
@@ -313,7 +314,7 @@ fun HoneySecondaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: HoneyFontWeight = HoneyFontWeight.Default,
+    fontWeight: Placeholder2 = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color11,
@@ -358,8 +359,8 @@ fun HoneySecondaryButton(
         if(text != null) {
             HoneyText(
                 text = text,
-                textSize = textSize,
-                textColor = textColor,
+                fontSize = textSize,
+                color = textColor,
                 fontWeight = fontWeight,
                 textAlign = TextAlign.Center
             )
