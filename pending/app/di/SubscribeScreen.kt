@@ -314,7 +314,7 @@ fun SubscribeItemInfo(
                     highlightStyle = SpanStyle(
                         color = HoneyColors.color47,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = HoneyTypography.fontFamily,
+                        fontFamily = HoneyTypography.getFontFamily(),
                     )
                 )
                 HoneyText(

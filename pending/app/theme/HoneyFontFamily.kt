@@ -5,4 +5,4 @@ import androidx.compose.ui.text.font.FontFamily
 /**
  * The app's font family, the one HoneyTypography builds from its three weights.
  */
-val HoneyFontFamily: FontFamily get() = HoneyTypography.fontFamily
+val HoneyFontFamily: FontFamily get() = HoneyTypography.getFontFamily()

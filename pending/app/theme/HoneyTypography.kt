@@ -18,7 +18,7 @@ object HoneyTypography {
      * Weights other than Normal, Medium and Bold resolve to the nearest available font in this
      * family.
      */
-    val fontFamily = FontFamily(
+    private val fontFamily = FontFamily(
         Font(ViewIds.fontRegular, FontWeight.Normal, FontStyle.Normal),
         Font(ViewIds.fontMedium, FontWeight.Medium, FontStyle.Normal),
         Font(ViewIds.fontBold, FontWeight.Bold, FontStyle.Normal)

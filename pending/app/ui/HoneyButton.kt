@@ -95,7 +95,7 @@ fun HoneyPointBoldButton(
                     SpanStyle(
                         color = highlightColor,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = HoneyTypography.fontFamily
+                        fontFamily = HoneyTypography.getFontFamily()
                     )
                 ),
                 color = textColor,

@@ -79,7 +79,7 @@ fun SpeechBubble1(
         color = HoneyColors.color10,
         fontSize = textSizeSp,
         fontWeight = FontWeight.Bold,
-        fontFamily = HoneyTypography.fontFamily,
+        fontFamily = HoneyTypography.getFontFamily(),
         platformStyle = PlatformTextStyle(
             includeFontPadding = false
         )
@@ -232,7 +232,7 @@ fun SpeechBubble2(
         color = HoneyColors.color10,
         fontSize = textSizeSp,
         fontWeight = FontWeight.Bold,
-        fontFamily = HoneyTypography.fontFamily,
+        fontFamily = HoneyTypography.getFontFamily(),
         platformStyle = PlatformTextStyle(
             includeFontPadding = false
         )

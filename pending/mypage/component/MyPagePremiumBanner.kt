@@ -107,7 +107,7 @@ fun MyPagePremiumBanner(
                         style = SpanStyle(
                             HoneyColors.highlightColor,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = HoneyTypography.fontFamily
+                            fontFamily = HoneyTypography.getFontFamily()
                         )
                     ),
                     modifier = Modifier

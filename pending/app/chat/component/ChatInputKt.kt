@@ -60,7 +60,7 @@ fun ChatInput(
     // fontSize is given in dp and converted with the current density, so text keeps its physical
     // size whatever the user's font scale. At density 2 and font scale 1, 14.dp becomes 14.sp.
     val sp = with(density) { fontSize.toSp() }
-    val nightFamily = HoneyTypography.fontFamily
+    val nightFamily = HoneyTypography.getFontFamily()
 
     // Line height is fixed at 30.sp and font padding is off, so row height does not follow
     // fontSize.

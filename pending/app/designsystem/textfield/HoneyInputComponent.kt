@@ -60,7 +60,7 @@ object HoneyInputComponent {
                 color = color,
                 fontSize = with(density) { fontSize.toSp() },
                 fontWeight = weight,
-                fontFamily = HoneyTypography.fontFamily,
+                fontFamily = HoneyTypography.getFontFamily(),
                 letterSpacing = with(density) { letterSpacing.toSp() },
                 background = Color.Transparent,
                 textDecoration = TextDecoration.None,

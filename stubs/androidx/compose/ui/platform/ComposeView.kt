@@ -78,9 +78,12 @@ private fun Context.findLifecycleOwner(): LifecycleOwner? = when (this) {
     else -> null
 }
 
+/** Clears focus by moving it to the composition's host view, as Compose's own root view takes it. */
 private class ViewFocusManager(private val view: View) : FocusManager {
     override fun clearFocus(force: Boolean) {
-        view.findFocus()?.clearFocus()
+        if (view.findFocus() == null) return
+        view.isFocusableInTouchMode = true
+        view.requestFocus()
     }
 }
 
