@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.Job
 
 @Composable
@@ -167,7 +167,7 @@ private fun rememberContext(): Context {
     return remember {
         // Hilt wraps fragment contexts; unwrap to reach the hosting context
         if (context is ViewComponentManager.FragmentContextWrapper) {
-            f_2.d(context)
+            FragmentComponentManager.findActivity(context)
         } else {
             context
         }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.c_2;
+import injection.Preconditions;
 import app.base2.SimpleDialogFragment;
 import app.ui.flags.FragmentGetContextFixFlag;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.ComponentHolder;
 import injection.ContextUnwrapper;
@@ -76,7 +76,7 @@ implements ComponentHolder {
       } else {
          bool = true;
       }
-      c_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initContext();
       inject();
    }
@@ -112,7 +112,7 @@ implements ComponentHolder {
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the superclass factory rather than replacing it.
-      return ViewModelFactories.withDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

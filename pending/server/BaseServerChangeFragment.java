@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.c_2;
+import injection.Preconditions;
 import app.base2.BaseFragment;
 import app.ui.flags.FragmentGetContextFixFlag;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.zaldebex.global.feature_webview.server.ServerChangeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.ComponentHolder;
@@ -76,7 +76,7 @@ public abstract class BaseServerChangeFragment<Binding extends ViewDataBinding> 
       } else {
          bool = true;
       }
-      c_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initContext();
       inject();
    }
@@ -111,7 +111,7 @@ public abstract class BaseServerChangeFragment<Binding extends ViewDataBinding> 
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.withDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Set;
 
-import entrypoint.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import injection.Preconditions;
 
@@ -12,13 +12,13 @@ import injection.Preconditions;
 public abstract class FragmentGetContextFixFlag {
   /** Entry point that supplies the bound fragment getContext fix flags. */
   public interface FragmentGetContextFixEntryPoint {
-    Set<Boolean> getFlags();
+    Set<Boolean> getDisableFragmentGetContextFix();
   }
 
   public static boolean isGetContextFixDisabled(Context appContext) {
     FragmentGetContextFixEntryPoint entryPoint =
-        EntryPointLookup.get(appContext, FragmentGetContextFixEntryPoint.class);
-    Set<Boolean> flags = entryPoint.getFlags();
+        EntryPointAccessors.fromApplication(appContext, FragmentGetContextFixEntryPoint.class);
+    Set<Boolean> flags = entryPoint.getDisableFragmentGetContextFix();
 
     // A set binding lets the flag be optional, and binding it more than once is an error.
     Preconditions.checkState(

@@ -1,6 +1,6 @@
 package injection;
 
-public interface ComponentHolder {
+public interface ComponentHolder extends dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Returns Object, so callers cast it to the entry point they need, for example HomeEntryPoint.
      */

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * The builder AppComponents implements for this scope; Hilt's component managers reach it as
+ * {@link dagger.hilt.android.internal.builders.ActivityComponentBuilder}.
+ */
+public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+}

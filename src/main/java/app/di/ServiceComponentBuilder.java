@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * The builder AppComponents implements for this scope; Hilt's component managers reach it as
+ * {@link dagger.hilt.android.internal.builders.ServiceComponentBuilder}.
+ */
+public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+}
