@@ -44,7 +44,7 @@ fun BaseDialog(
 
 fun showComposeDialog(
     activity: FragmentActivity,
-    composeDialog: ComposeDialog = ComposeDialog.newInstance(),
+    composeDialog: ComposeDialog = ComposeDialog.create(),
     fragmentManager: FragmentManager = activity.supportFragmentManager,
     show: Boolean = false,
     cancelable: Boolean = true,
@@ -58,11 +58,11 @@ fun showComposeDialog(
     return activity.lifecycleScope.launchWhenStarted {
         // Settings and content are applied before show or dismiss, so a reshown dialog always uses
         // the latest values.
-        composeDialog.setOnDismiss(onDismiss)
-        composeDialog.dialogCancelable = cancelable
-        composeDialog.dismissOnClickOutside = dismissOnClickOutside
+        composeDialog.dismissCallback = onDismiss
+        composeDialog.isCancelable = cancelable
+        composeDialog.canceledOnOutsideTouch = dismissOnClickOutside
         composeDialog.dismissOnBackPress = dismissOnBackPress
-        composeDialog.setContent(content)
+        composeDialog.content = content
         when (show) {
             true -> {
                 // Guards against adding the same fragment twice when the effect reruns, which
@@ -111,7 +111,7 @@ fun BaseBottomSheetDialog(
 
 fun showComposeBottomSheetDialog(
     activity: FragmentActivity,
-    composeDialog: ComposeBottomSheetDialog = ComposeBottomSheetDialog.newInstance(),
+    composeDialog: ComposeBottomSheetDialog = ComposeBottomSheetDialog.create(),
     fragmentManager: FragmentManager = activity.supportFragmentManager,
     show: Boolean = false,
     cancelable: Boolean = true,
@@ -122,11 +122,11 @@ fun showComposeBottomSheetDialog(
 ): Job {
     // Same lifecycle gating and checks as showComposeDialog, applied to the bottom sheet.
     return activity.lifecycleScope.launchWhenStarted {
-        composeDialog.setOnDismiss(onDismiss)
-        composeDialog.dialogCancelable = cancelable
-        composeDialog.dismissOnClickOutside = dismissOnClickOutside
+        composeDialog.dismissCallback = onDismiss
+        composeDialog.isCancelable = cancelable
+        composeDialog.canceledOnOutsideTouch = dismissOnClickOutside
         composeDialog.dismissOnBackPress = dismissOnBackPress
-        composeDialog.setContent(content)
+        composeDialog.content = content
         when (show) {
             true -> {
                 if (composeDialog.isAdded) return@launchWhenStarted
@@ -145,7 +145,7 @@ private fun rememberComposeBaseDialog(
     key: Any? = Unit,
 ): ComposeDialog {
     return remember(key) {
-        ComposeDialog.newInstance()
+        ComposeDialog.create()
     }
 }
 
@@ -155,7 +155,7 @@ private fun rememberComposeBaseBottomSheetDialog(
     key: Any? = Unit
 ): ComposeBottomSheetDialog {
     return remember(key) {
-        ComposeBottomSheetDialog.newInstance()
+        ComposeBottomSheetDialog.create()
     }
 }
 

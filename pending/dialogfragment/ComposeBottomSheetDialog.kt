@@ -12,11 +12,11 @@ import app.ui.util.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Set the public vars after create() and before showing. fullScreen takes effect only if set
- * before onCreate.
+ * Set the public vars after create() and before showing. They are read in onCreate, onStart and
+ * onCreateView.
  */
 @AndroidEntryPoint
-class ComposeBaseDialog private constructor(): HiltDialogFragment() {
+class ComposeBottomSheetDialog private constructor(): HiltBottomSheetFragment() {
 
     var content: (@Composable () -> Unit)? = null
     var dismissCallback: () -> Unit = {}
@@ -27,21 +27,17 @@ class ComposeBaseDialog private constructor(): HiltDialogFragment() {
     var fullScreen = false
 
     companion object {
-        fun create(): ComposeBaseDialog = ComposeBaseDialog()
+        fun create(): ComposeBottomSheetDialog = ComposeBottomSheetDialog()
+    }
+
+    private fun applyStyle() {
+        setStyle(STYLE_NO_TITLE, IndicatorTheme.bottomSheetDialog)
+
     }
 
     /**
-     * fullScreen chooses the theme here. Changing it after onCreate has no effect on this dialog.
+     * setStyle must run before onCreateDialog, which builds the dialog from theme.
      */
-    private fun applyStyle() {
-        if (fullScreen) {
-            setStyle(STYLE_NO_TITLE, IndicatorTheme.fullScreenDialog)
-        } else {
-            setStyle(STYLE_NO_TITLE, IndicatorTheme.baseDialog)
-        }
-
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyStyle()

@@ -12,11 +12,11 @@ import app.ui.util.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Set the public vars after create() and before showing. They are read in onCreate, onStart and
- * onCreateView.
+ * Set the public vars after create() and before showing. fullScreen takes effect only if set
+ * before onCreate.
  */
 @AndroidEntryPoint
-class ComposeBaseBottomSheetDialog private constructor(): HiltBottomSheetFragment() {
+class ComposeDialog private constructor(): HiltDialogFragment() {
 
     var content: (@Composable () -> Unit)? = null
     var dismissCallback: () -> Unit = {}
@@ -27,17 +27,21 @@ class ComposeBaseBottomSheetDialog private constructor(): HiltBottomSheetFragmen
     var fullScreen = false
 
     companion object {
-        fun create(): ComposeBaseBottomSheetDialog = ComposeBaseBottomSheetDialog()
-    }
-
-    private fun applyStyle() {
-        setStyle(STYLE_NO_TITLE, IndicatorTheme.bottomSheetDialog)
-
+        fun create(): ComposeDialog = ComposeDialog()
     }
 
     /**
-     * setStyle must run before onCreateDialog, which builds the dialog from theme.
+     * fullScreen chooses the theme here. Changing it after onCreate has no effect on this dialog.
      */
+    private fun applyStyle() {
+        if (fullScreen) {
+            setStyle(STYLE_NO_TITLE, IndicatorTheme.fullScreenDialog)
+        } else {
+            setStyle(STYLE_NO_TITLE, IndicatorTheme.baseDialog)
+        }
+
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyStyle()

@@ -1,0 +1,9 @@
+package app.like.ui;
+
+/**
+ * Injects the members of a like-screen fragment. HiltFragmentBase casts its fragment component to
+ * this once attached, so that component implements it.
+ */
+public interface ApiEvents {
+    void attach(HiltFragmentBase fragment);
+}
