@@ -44,6 +44,19 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return RecyclerView.NO_POSITION;
     }
 
+    public int findFirstCompletelyVisibleItemPosition() {
+        return findFirstVisibleItemPosition();
+    }
+
+    public int findLastCompletelyVisibleItemPosition() {
+        return findLastVisibleItemPosition();
+    }
+
+    public void scrollToPositionWithOffset(int position, int offset) {
+        scrollToPosition(position);
+        if (mRecyclerView != null) mRecyclerView.scrollBy(mOrientation == HORIZONTAL ? -offset : 0, mOrientation == VERTICAL ? -offset : 0);
+    }
+
     public int findLastVisibleItemPosition() {
         for (int i = getItemCount() - 1; mRecyclerView != null && i >= 0; i--) if (shows(i)) return i;
         return RecyclerView.NO_POSITION;

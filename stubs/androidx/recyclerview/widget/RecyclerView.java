@@ -205,6 +205,21 @@ public class RecyclerView extends LinearLayout {
         for (ItemDecoration d : mDecorations) d.onDrawOver(c, this, mState);
     }
 
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
+    @Override
+    public int computeVerticalScrollExtent() {
+        return super.computeVerticalScrollExtent();
+    }
+
     public static class State {
         public int getItemCount() {
             return 0;
