@@ -20,6 +20,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -63,6 +64,8 @@ open class ComponentActivity : Activity(), ViewModelStoreOwner, HasDefaultViewMo
     }
 
     init {
+        // The process lifecycle follows activities from the first one on, as its start-up initializer would.
+        ProcessLifecycleOwner.get()
         // Lifecycle events follow the framework's own callbacks: up after each step, down before it.
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) = lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
