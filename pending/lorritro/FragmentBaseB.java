@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.ComponentHolder;
 import injection.ContextUnwrapper;
 import injection.Preconditions;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class FragmentBaseB<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder{
     private volatile FragmentComponentManager componentManager;
@@ -103,7 +103,7 @@ public abstract class FragmentBaseB<Binding extends ViewDataBinding> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

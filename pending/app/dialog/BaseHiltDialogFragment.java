@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.SimpleDialogFragment;
 import app.ui.flags.FragmentGetContextFixFlag;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.ComponentHolder;
@@ -114,7 +114,7 @@ public abstract class BaseHiltDialogFragment<Binding extends ViewDataBinding, Re
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -9,7 +9,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import history.HistoryActivityComponent;
-import base.ComponentActivityBase;
+import app.base2.ComponentActivityBase;
 
 public abstract class HistoryActivityBase extends ComponentActivityBase implements b_2 {
   /**

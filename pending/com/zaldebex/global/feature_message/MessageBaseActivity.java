@@ -16,7 +16,7 @@ import generated.MessageActivity_GeneratedInjector;
  * Base class of {@link MessageActivity} that creates its Hilt component and injects it
  * once a context is available.
  */
-public abstract class MessageBaseActivity extends base.ComponentActivityBase implements ComponentHolder {
+public abstract class MessageBaseActivity extends app.base2.ComponentActivityBase implements ComponentHolder {
   /**
    * Component manager of this activity, created lazily.
    */
@@ -96,7 +96,7 @@ public abstract class MessageBaseActivity extends base.ComponentActivityBase imp
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this activity can receive injected
     // dependencies.
-    return viewmodel.ViewModelFactories.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -12,13 +12,13 @@ import injection.ContextUnwrapper;
 
 import app.profile.ProfileActivityComponent;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Supplies a lazily created component manager and injects the activity once, as soon as a context
  * is attached.
  */
-public abstract class ProfileActivityBase extends base.ComponentActivityBase implements ComponentHolder {
+public abstract class ProfileActivityBase extends app.base2.ComponentActivityBase implements ComponentHolder {
     /**
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager to other threads.
@@ -74,7 +74,7 @@ public abstract class ProfileActivityBase extends base.ComponentActivityBase imp
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels created for this activity go through the
         // supplied factories.
-        return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_message.fragment;
 import base.BaseFragment;
 import contextfix.GetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import inject.Checks;
 import inject.ComponentHolder;
 import inject.ContextUnwrapper;
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment<Binding extends ViewDataBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

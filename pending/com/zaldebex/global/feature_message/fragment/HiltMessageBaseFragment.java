@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_message.fragment;
 import base.BaseFragment;
 import contextfix.GetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import inject.Checks;
 import inject.ComponentHolder;
 import inject.ContextUnwrapper;
@@ -96,7 +96,7 @@ public abstract class HiltMessageBaseFragment<Binding extends ViewDataBinding> e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
