@@ -72,8 +72,8 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding, Result> : DialogFra
         get() = resumed
 
     /** LifecycleUiHelper에 viewLifecycleOwner 제공 */
-    override val lifecycleOwner: LifecycleOwner
-        get() = viewLifecycleOwner
+    override fun getLifecycleOwner(): LifecycleOwner =
+        viewLifecycleOwner
 
     /** 내부 callback 클래스 - KeyboardVisibilityObserver의 키보드 표시 변화를 backHandler로 전달 */
     class BackPressDialogCallback(private val dialog: BaseDialogFragment<*, *>, activity: FragmentActivity) : KeyboardVisibilityObserver(activity) {

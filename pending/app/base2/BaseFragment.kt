@@ -46,8 +46,8 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
     open fun getRequestManager(): RequestManager = glideManager
 
     // viewLifecycleOwner를 LifecycleUiHelper에 연결
-    override val lifecycleOwner: LifecycleOwner
-        get() = viewLifecycleOwner
+    override fun getLifecycleOwner(): LifecycleOwner =
+        viewLifecycleOwner
 
     class BackPressCallback(private val fragment: BaseFragment<*>, enabled: Boolean) : OnBackPressedCallback(enabled) {
         override fun handleOnBackPressed() {

@@ -87,8 +87,8 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
     val containerViewId = View.generateViewId()
     private val popupViewId = View.generateViewId()
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getLifecycleOwner(): LifecycleOwner =
+        this
 
     protected abstract fun createBinding(): ViewDataBinding
     protected abstract fun initViews(savedInstanceState: Bundle?)
@@ -96,7 +96,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
      * Reading the lifecycle state can throw IllegalStateException. That case counts as not
      * resumed.
      */
-    open fun isResumed(): Boolean {
+    open fun isResumedState(): Boolean {
         return try {
             lifecycle.currentState == Lifecycle.State.RESUMED
         } catch (_: IllegalStateException) {
@@ -264,7 +264,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
 
     protected fun handleItemsChanged(event: UiEvent.ItemsChanged) {
         // Ignored unless the screen is resumed and the event carries at least one item.
-        if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (getLifecycleOwner().lifecycle.currentState != Lifecycle.State.RESUMED) return
         if (event.items.isNotEmpty()) {
             EventBus.post(ScreenAction.StateChange())
         }
@@ -406,7 +406,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
             }
         }
         val popupView = PopupView(this)
-        popupView.bindLifecycle(lifecycleOwner)
+        popupView.bindLifecycle(getLifecycleOwner())
         popupView.setData(removePopup)
         popupView.id = popupViewId
         // All popups share one id, so at most one is attached. The old popup is stopped before it
@@ -423,21 +423,21 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
     fun handleBadgeCount(messageObject: JSONObject) {
         val command = messageObject.optStringOrDefault("command")
         // The badge is only updated while this screen is not resumed.
-        if (command == "appBadgeCount" && !isResumed()) {
+        if (command == "appBadgeCount" && !isResumedState()) {
             // If "data" or "cnt" is missing, the default int from optIntOrDefault is used.
             val badgeCount = messageObject.optJsonObject("data").optIntOrDefault("cnt")
             BadgeManager.clearNotifications(this, badgeCount)
         }
     }
     fun forwardEventsToFirebase(messageArr: JSONArray) {
-        if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (getLifecycleOwner().lifecycle.currentState != Lifecycle.State.RESUMED) return
         firebaseManager.trackEvents(messageArr)
     }
 
     fun onIgnoredMessage(messageObject: JSONObject) {
     }
     fun handleUserWarnMessage(messageObject: JSONObject) {
-        if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (getLifecycleOwner().lifecycle.currentState != Lifecycle.State.RESUMED) return
         val command = messageObject.optStringOrDefault("command")
         if (command == "userWarn") {
             val item = Gson().fromJson(messageObject.optStringOrDefault("data"), WarnData::class.java)
@@ -447,7 +447,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         }
     }
     fun startVideoCall(item: VideoCallData) {
-        if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (getLifecycleOwner().lifecycle.currentState != Lifecycle.State.RESUMED) return
         // Passing false finishes this activity once the call screen starts.
         startActivityEvent(ScreenAction.VideoCallAction.VideoCallStart(item), false) { result ->
             handleActivityResult(result)
@@ -456,7 +456,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
     fun handleVideoChatResponse(messageObject: JSONObject) {
         val command = messageObject.optStringOrDefault("command")
         // The call is forwarded only while resumed and only for users whose isAuthYn is true.
-        if (command == "videoChatRes" && lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED && AppConfig.userInfo.isAuthYn().isTrue) {
+        if (command == "videoChatRes" && getLifecycleOwner().lifecycle.currentState == Lifecycle.State.RESUMED && AppConfig.userInfo.isAuthYn().isTrue) {
             val item = Gson().fromJson(messageObject.optStringOrDefault("data"), VideoCallData::class.java)
             AppConfig.sendVideoCall(item)
         }
@@ -489,7 +489,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
     }
 
     protected fun showMessageDialog(contents: String) {
-        if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (getLifecycleOwner().lifecycle.currentState != Lifecycle.State.RESUMED) return
         EventBus.post(
             ScreenState.TextPopup(
                 bodyText = contents,
