@@ -25,10 +25,20 @@ import com.zaldebex.global.common_util.extension.dpToPx
 abstract class BaseDialogFragment<Binding : ViewDataBinding, Result> : DialogFragment(), LifecycleUiHelper {
 
     /** 내부 Binding; onCreateView에서 생성됨 (외부에서 raw 접근 금지) */
-    private var binding: ViewDataBinding? = null
+    private var _binding: ViewDataBinding? = null
+
+    /** The binding typed as the subclass declares it, between onCreateView and onDestroyView. */
+    @Suppress("UNCHECKED_CAST")
+    protected val binding: Binding get() = _binding as Binding
 
     /** 호출 측이 외부로 반환하려는 결과 값 저장용. onDismiss 시 전달. */
     var result: Any? = null
+
+    /** Sets [result], which dismissCallback receives on dismiss. */
+    @JvmName("putResult")
+    fun setResult(value: Any?) {
+        result = value
+    }
 
     /** 다이얼로그 닫힐 때 호출돼 다이얼로그의 결과를 넘길 callback. */
     var dismissCallback: ((result: Any?) -> Unit)? = null
@@ -157,11 +167,11 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding, Result> : DialogFra
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // createFragmentBinding 호출: subclass에서 bind 전달
-        binding = createFragmentBinding(inflater, container)
+        _binding = createFragmentBinding(inflater, container)
         // view lifecycle에 맞춰 DataBinding의 lifecycle을 연결
-        binding!!.lifecycleOwner = viewLifecycleOwner
+        _binding!!.lifecycleOwner = viewLifecycleOwner
         onBindingReady()
-        return binding!!.root
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -203,7 +213,7 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding, Result> : DialogFra
     override fun onDestroyView() {
         resumed = false
         // After this, requireBinding() throws until the next onCreateView.
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 
@@ -219,5 +229,5 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding, Result> : DialogFra
     fun Number.toPixel(): Int = dpToPx(requireContext())
 
     /** Binding 접근: onCreateView 이후에만 사용 가능 */
-    protected fun requireBinding(): ViewDataBinding = binding!!
+    protected fun requireBinding(): ViewDataBinding = _binding!!
 }

@@ -26,7 +26,11 @@ import com.zaldebex.global.common_util.extension.dpToPx
  */
 abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUiHelper {
 
-    private var binding: ViewDataBinding? = null
+    private var _binding: ViewDataBinding? = null
+
+    /** The binding typed as the subclass declares it, between onCreateView and onDestroyView. */
+    @Suppress("UNCHECKED_CAST")
+    protected val binding: Binding get() = _binding as Binding
 
     private val glideManager: RequestManager by lazy {
         Glide.with(this)
@@ -40,7 +44,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
 
     /** binding이 해제(또는 아직 미생성)되었는지 여부 */
     val isBindingDetached: Boolean
-        get() = binding == null
+        get() = _binding == null
 
     /** 이 Fragment에 묶인 Glide RequestManager 제공 */
     open fun getRequestManager(): RequestManager = glideManager
@@ -80,11 +84,11 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 자식이 만든 binding을 보관하고 view lifecycle에 연결
-        binding = createFragmentBinding(inflater, container)
+        _binding = createFragmentBinding(inflater, container)
         // Binds LiveData observation to the view, not the fragment, so it stops in onDestroyView.
-        binding?.lifecycleOwner = viewLifecycleOwner
+        _binding?.lifecycleOwner = viewLifecycleOwner
         initBinding()
-        return binding!!.root
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,7 +97,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
     }
 
     override fun onDestroyView() {
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 
@@ -106,7 +110,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
 
     fun Number.toPixel(): Int = dpToPx(requireContext())
 
-    protected fun requireBinding(): ViewDataBinding = binding!!
+    protected fun requireBinding(): ViewDataBinding = _binding!!
 
     fun logError(log:String) {
         AppLogger.error("BaseFragment", log)
