@@ -529,7 +529,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
                 EventBus.eventStateFlow
                     .filter { it is CommonEvent.ActionBase }
                     .map { it as CommonEvent.ActionBase }
-                    .onEach { event -> showOverlay() }
+                    .onEach { event -> showTopPopup() }
                     .launchIn(this)
             }
         }
