@@ -12,7 +12,3 @@ fun ComponentActivity.setContent(parent: CompositionContext? = null, content: @C
     val existing = root.getChildAt(0) as? ComposeView
     (existing ?: ComposeView(this).also { setContentView(it) }).setContent(content)
 }
-
-/** Back presses are not routed to composables by this stand-in; the handler is taken as given. */
-@Composable
-fun BackHandler(enabled: Boolean = true, onBack: () -> Unit) {}

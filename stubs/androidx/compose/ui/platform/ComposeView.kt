@@ -26,6 +26,10 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +66,8 @@ val LocalContext = staticCompositionLocalOf<Context> { error("no LocalContext") 
 val LocalView = staticCompositionLocalOf<View> { error("no LocalView") }
 val LocalConfiguration = staticCompositionLocalOf<Configuration> { error("no LocalConfiguration") }
 val LocalDensity = staticCompositionLocalOf<Density> { error("no LocalDensity") }
-val LocalLifecycleOwner = staticCompositionLocalOf<LifecycleOwner> { error("no LocalLifecycleOwner") }
+/** The same local as androidx.lifecycle.compose's, as in Compose 1.7. */
+val LocalLifecycleOwner get() = androidx.lifecycle.compose.LocalLifecycleOwner
 val LocalFocusManager = staticCompositionLocalOf<FocusManager> { error("no LocalFocusManager") }
 val LocalLayoutDirection = staticCompositionLocalOf { LayoutDirection.Ltr }
 
@@ -72,11 +77,10 @@ private class ViewLifecycleOwner : LifecycleOwner {
     override val lifecycle: Lifecycle get() = registry
 }
 
-private fun Context.findLifecycleOwner(): LifecycleOwner? = when (this) {
-    is LifecycleOwner -> this
-    is ContextWrapper -> baseContext?.findLifecycleOwner()
-    else -> null
-}
+private fun Context.findLifecycleOwner(): LifecycleOwner? = findOwner()
+
+private inline fun <reified T> Context.findOwner(): T? =
+    generateSequence(this) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? T }
 
 /** Clears focus by moving it to the composition's host view, as Compose's own root view takes it. */
 private class ViewFocusManager(private val view: View) : FocusManager {
@@ -112,8 +116,13 @@ internal class ViewComposition(private val root: ViewGroup, private val parent: 
     fun setContent(content: @Composable () -> Unit) {
         val context = parent.context
         val owner = context.findLifecycleOwner() ?: ownLifecycle.also { it.registry.currentState = Lifecycle.State.RESUMED }
+        val hostLocals = listOfNotNull(
+            context.findOwner<OnBackPressedDispatcherOwner>()?.let { LocalOnBackPressedDispatcherOwner provides it },
+            context.findOwner<ViewModelStoreOwner>()?.let { LocalViewModelStoreOwner provides it }
+        ).toTypedArray()
         composition.setContent {
             CompositionLocalProvider(
+                *hostLocals,
                 LocalContext provides context,
                 LocalView provides parent,
                 LocalConfiguration provides context.resources.configuration,
