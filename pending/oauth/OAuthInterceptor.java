@@ -4,12 +4,12 @@ import com.twitter.sdk.android.core.Session;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 
-import http.ApiRequest;
-import http.FormBody;
-import http.HttpUrl;
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -75,7 +75,7 @@ public class OAuthInterceptor implements Interceptor {
     final Map postParams = new HashMap();
     // Upper-casing with a fixed locale lets 'post' match too, whatever the device language.
     if ("POST".equals(request.method().toUpperCase(Locale.US))) {
-      final ApiRequest body = request.body();
+      final RequestBody body = request.body();
       if (body instanceof FormBody) {
         final FormBody formEncodedBody = (FormBody) body;
         for (int i = 0; i < formEncodedBody.size(); i++) {

@@ -1,6 +1,6 @@
 package permission
 
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Every callback defaults to a no-op, so implementers override only what they need.

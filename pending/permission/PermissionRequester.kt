@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import xf.p_2
+import kotlin.Pair as p_2
 
 object PermissionRequester {
 

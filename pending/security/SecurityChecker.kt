@@ -6,7 +6,7 @@ import android.os.Build
 import app.res.LayoutIds
 import com.snail.antifake.jni.EmulatorDetectUtil
 import com.zaldebex.global.common_util.extension.decryptAes
-import j5.RootDetector
+import com.scottyab.rootbeer.RootBeer as RootDetector
 import java.security.MessageDigest
 import javax.crypto.BadPaddingException
 import y2.HexUtil
@@ -79,6 +79,6 @@ object SecurityChecker {
 
     context(Context)
     fun isEmulator(): Boolean {
-        return EmulatorDetectUtil.a(applicationContext)
+        return EmulatorDetectUtil.isEmulator(applicationContext)
     }
 }

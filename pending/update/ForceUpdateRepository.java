@@ -1,13 +1,13 @@
 package update;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ForceUpdateRepository {
 
     /**
      * reqType2 comes before reqType. Both are Strings, so swapping them still compiles.
      */
-    f_2 getForceUpdate(String reqType2,
+    Flow getForceUpdate(String reqType2,
                        String reqType,
                        String curVersion);
 

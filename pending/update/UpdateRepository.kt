@@ -1,7 +1,7 @@
 package update
 
 import datasource.UpdateDataSource
-import xg.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Calls go straight to the data source; nothing is cached or transformed here.

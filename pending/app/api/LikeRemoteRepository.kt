@@ -1,7 +1,7 @@
 package app.api
 
 import app.datasource.LikeRemoteDataSource
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 /**
  * Every member passes its parameters straight to the data source with no caching or mapping;

@@ -2,7 +2,7 @@ package app.api2;
 
 import request.ApiRequest;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,46 +14,46 @@ import kotlin.coroutines.Continuation;
  */
 public interface ApiService {
     /**
-     * Methods returning f_2 produce a result object; the suspend-style methods below take a
+     * Methods returning Flow produce a result object; the suspend-style methods below take a
      * Continuation instead and return Object, so they must be called from a coroutine.
      */
-    f_2 getTransComment(ApiRequest req);
-    f_2 updateTranslatedIntroduction(ApiRequest req);
-    f_2 getItemInfo(ApiRequest req);
-    f_2 checkAd();
-    f_2 adExposureLogIns(ApiRequest req);
-    f_2 getWeatherInfo(ApiRequest req);
-    f_2 pushHit(ApiRequest req);
-    f_2 setDeviceToken(ApiRequest req);
+    Flow getTransComment(ApiRequest req);
+    Flow updateTranslatedIntroduction(ApiRequest req);
+    Flow getItemInfo(ApiRequest req);
+    Flow checkAd();
+    Flow adExposureLogIns(ApiRequest req);
+    Flow getWeatherInfo(ApiRequest req);
+    Flow pushHit(ApiRequest req);
+    Flow setDeviceToken(ApiRequest req);
     /**
      * Unlike most methods here, the app-share calls take a raw command string instead of an
      * ApiRequest.
      */
-    f_2 sendAppShareHit(String accessCommand);
-    f_2 sendAppSharedInstall(String accessCommand);
-    f_2 updateGps(ApiRequest req);
-    f_2 getMyPageData();
-    f_2 getMemStatus(ApiRequest req);
-    f_2 checkMemStatusWithPurchase(ApiRequest req);
+    Flow sendAppShareHit(String accessCommand);
+    Flow sendAppSharedInstall(String accessCommand);
+    Flow updateGps(ApiRequest req);
+    Flow getMyPageData();
+    Flow getMemStatus(ApiRequest req);
+    Flow checkMemStatusWithPurchase(ApiRequest req);
 
 
 
 
-    f_2 getUserInfo();
-    f_2 getServerList();
+    Flow getUserInfo();
+    Flow getServerList();
 
-    f_2 energyCheck(ApiRequest req);
-    f_2 energyIns(ApiRequest req);
-    f_2 energyUse(ApiRequest req);
-
-
-
-    f_2 sendAppShare(ApiRequest req);
-
-    f_2 getReportStatus(ApiRequest req);
+    Flow energyCheck(ApiRequest req);
+    Flow energyIns(ApiRequest req);
+    Flow energyUse(ApiRequest req);
 
 
-    f_2 getClient();
+
+    Flow sendAppShare(ApiRequest req);
+
+    Flow getReportStatus(ApiRequest req);
+
+
+    Flow getClient();
 
     /**
      * The Continuation parameter and Object return are the Java form of a Kotlin suspend function;

@@ -9,6 +9,12 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import com.zaldebex.global.common_model.billing.BillingItemData
 import com.zaldebex.global.common_util.extension.optStringValue
 import kotlin.coroutines.resume
@@ -17,11 +23,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.json.JSONArray
 import org.json.JSONObject
-import t0.d
-import t0.f_2
-import t0.g_2
-import t0.n_2
-import t0.o_2
 
 class BillingManager(private val context: Context) {
 
@@ -52,23 +53,23 @@ class BillingManager(private val context: Context) {
      */
     private suspend fun connect(billingData: BillingItemData?): Boolean =
         suspendCoroutine { cont ->
-            val updateListener = n_2 { billingResult, purchases ->
+            val updateListener = PurchasesUpdatedListener { billingResult, purchases ->
                 onPurchaseResult(billingResult, purchases, billingData)
             }
 
-            client = BillingClient.f(context)
-                .d(updateListener)
-                .b()
-                .a()
+            client = BillingClient.newBuilder(context)
+                .setListener(updateListener)
+                .enablePendingPurchases()
+                .build()
 
-            client?.i(object : f_2 {
-                override fun a(billingResult: BillingResult) {
-                    cont.resume(billingResult.b() == 0)
+            client?.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    cont.resume(billingResult.getResponseCode() == 0)
                 }
 
                 // The disconnect callback does nothing, so a dropped connection is only seen
                 // later, when client calls fail or return nothing.
-                override fun b() {
+                override fun onBillingServiceDisconnected() {
                 }
             })
         }
@@ -79,7 +80,7 @@ class BillingManager(private val context: Context) {
      */
     fun disconnectClient() {
         _state.value = BillingState.Idle
-        client?.c()
+        client?.endConnection()
         client = null
         listener = null
     }
@@ -87,15 +88,15 @@ class BillingManager(private val context: Context) {
     private fun onPurchaseResult(billingResult: BillingResult, purchases: List<Purchase>?, billingData: BillingItemData?) {
         // Code 0 handles each purchase. Code 1 reports with success=false. Every other code
         // reports with success left at true.
-        when (billingResult.b()) {
+        when (billingResult.getResponseCode()) {
             0 -> {
                 purchases?.forEach { purchase ->
-                    if (isPendingAcknowledge(purchase)) {
-                        log(Log.DEBUG, "\uAD6C\uB9E4 \uC131\uACF5 / ${purchase.a()}")
+                    if (purchase.isPendingAcknowledge()) {
+                        log(Log.DEBUG, "\uAD6C\uB9E4 \uC131\uACF5 / ${purchase.getOrderId()}")
                         billingData?.let {
                             // One-time items are consumed. Subscriptions, and results with no item
                             // data, are acknowledged instead.
-                            if (isOneTimeItem(it)) {
+                            if (it.isOneTimeItem()) {
                                 consumePurchase(purchase)
                             } else {
                                 acknowledgePurchase(purchase, marketCode = it.marketItemCode)
@@ -104,7 +105,7 @@ class BillingManager(private val context: Context) {
                             acknowledgePurchase(purchase, marketCode = "")
                         }
                     } else {
-                        onError("\uC18C\uBE44\uD560 \uD544\uC694 \uC5C6\uC74C / ${purchase.a()}")
+                        onError("\uC18C\uBE44\uD560 \uD544\uC694 \uC5C6\uC74C / ${purchase.getOrderId()}")
                     }
                 }
                 // A 0 response with a null list still counts as an error and tears the connection
@@ -114,7 +115,7 @@ class BillingManager(private val context: Context) {
                 }
             }
             1 -> onError("\uAD6C\uB9E4 \uC5D0\uB7EC / \uC720\uC800 \uCDE8\uC18C", false)
-            else -> onError("\uAD6C\uB9E4 \uC5D0\uB7EC / response: ${errorCodeName(billingResult.b())}, debugMessage: ${billingResult.a()}")
+            else -> onError("\uAD6C\uB9E4 \uC5D0\uB7EC / response: ${getErrorCodeName(billingResult.getResponseCode())}, debugMessage: ${billingResult.getDebugMessage()}")
         }
     }
 
@@ -138,7 +139,7 @@ class BillingManager(private val context: Context) {
             client?.let { queryProductDetails(it, billingData) }?.forEach { productDetails ->
                 val result = JSONObject()
 
-                fillItemJson(result, billingData, productDetails)
+                result.fillItemJson(billingData, productDetails)
                 AppLogger.debug("qwe123", "BillingManager.getProductInfo()::: price: ${result.optStringValue("price")}")
                 AppLogger.debug("qwe123", "BillingManager.getProductInfo()::: formattedPrice: ${result.optStringValue("formattedPrice")}")
                 resultList.add(billingData.copy(
@@ -176,7 +177,7 @@ class BillingManager(private val context: Context) {
             val productDetails = client?.let { queryProductDetails(it, billingData) }
 
             productDetails?.forEach { productDetail ->
-                appendItemJson(newJSONArray, billingData, productDetail)
+                newJSONArray.appendItemJson(billingData, productDetail)
             } ?: run {
                 AppLogger.error(BillingManager::class.java.simpleName, "${billingData.marketItemCode} product not find")
             }
@@ -223,15 +224,15 @@ class BillingManager(private val context: Context) {
         }
 
         // The type string, "inapp" or "subs", selects which owned purchases are listed.
-        val billingResult = o_2.a()
-            .b(type)
+        val billingResult = QueryPurchasesParams.newBuilder()
+            .setProductType(type)
         var queryResult = false
 
         // The purchase listing runs only while the client reports itself ready.
-        client?.takeIf { it.d() }?.let { billingClient ->
-            var purchaseList = billingClient.d(billingResult.a())
-            purchaseList?.a()?.filter { purchase ->
-                isPendingAcknowledge(purchase)
+        client?.takeIf { it.isReady() }?.let { billingClient ->
+            var purchaseList = billingClient.queryPurchasesAsync(billingResult.build())
+            purchaseList?.purchasesList?.filter { purchase ->
+                purchase.isPendingAcknowledge()
             }?.let { list ->
                 if (list.isNotEmpty()) {
                     list.forEach { purchase ->
@@ -289,7 +290,7 @@ class BillingManager(private val context: Context) {
             queryProductDetails(billingClient, billingData)?.let { productDetailsList ->
 
                 productDetailsList.forEach { productDetails ->
-                    if (isOneTimeItem(billingData)) {
+                    if (billingData.isOneTimeItem()) {
                         launchInAppFlow(billingData, productDetails, activity)
                     } else {
                         launchSubscriptionFlow(billingData, productDetails, activity)
@@ -308,19 +309,19 @@ class BillingManager(private val context: Context) {
 
     private fun consumePurchase(purchase: Purchase, backUp: Boolean = false) {
         // Only the first product in the purchase is used as the market code.
-        var marketCode = purchase.c()[0] as String
+        var marketCode = purchase.getProducts()[0] as String
 
         sendPayPurchase(purchase, marketCode, backUp) {
-            val consumeParams = g_2.b()
-                .b(purchase.e())
-                .a()
+            val consumeParams = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build()
 
-            val billingClient = client?.let { if (it.d()) it else null }
+            val billingClient = client?.let { if (it.isReady()) it else null }
 
             if (billingClient != null) {
-                billingClient.b(consumeParams) { result, _ ->
-                    if (result.b() == 0) {
-                        log(Log.DEBUG, "소비 성공 / ${purchase.a()}")
+                billingClient.consumeAsync(consumeParams) { result, _ ->
+                    if (result.getResponseCode() == 0) {
+                        log(Log.DEBUG, "소비 성공 / ${purchase.getOrderId()}")
                     } else {
                         onError("소비 실패")
                     }
@@ -340,15 +341,15 @@ class BillingManager(private val context: Context) {
         sendPayPurchase(purchase, marketCode, backUp) {
             // Purchases that are already acknowledged skip the acknowledge call. They are still
             // reported to the listener.
-            if (purchase.g()) {
+            if (purchase.isAcknowledged()) {
                 return@sendPayPurchase
             }
 
-            val ackPurchaseParams = t0.a_2.b()
-                .b(purchase.e())
+            val ackPurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
 
-            client?.a(ackPurchaseParams.a()) {
-                log(Log.DEBUG, "구독 결제 확인 완료 / ${purchase.a()}")
+            client?.acknowledgePurchase(ackPurchaseParams.build()) {
+                log(Log.DEBUG, "구독 결제 확인 완료 / ${purchase.getOrderId()}")
             }
         }
     }
@@ -370,7 +371,7 @@ class BillingManager(private val context: Context) {
         // empty one.
         client?.let { billingClient ->
             queryProductDetails(billingClient, billingData)?.forEach { productDetails ->
-                fillItemJson(result, billingData, productDetails)
+                result.fillItemJson(billingData, productDetails)
             }?.let {
                 disconnectClient()
                 return result
@@ -389,9 +390,9 @@ class BillingManager(private val context: Context) {
         activity: Activity
     ) {
         val productDetailsParamsList = listOf(
-            BillingFlowParams.ProductDetailsParams.a()
-                .c(productDetails)
-                .a()
+            BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .build()
         )
 
         var response = ""
@@ -399,7 +400,7 @@ class BillingManager(private val context: Context) {
 
         // orderId must split into a token pair. If it does not, the error tears down the
         // connection and the flow is never launched.
-        splitItemCode(billingData.orderId)?.let {
+        billingData.orderId.splitItemCode()?.let {
             token = it.first
             response = it.second
         } ?: run {
@@ -409,15 +410,15 @@ class BillingManager(private val context: Context) {
 
         // The two parts of orderId are passed to the flow builder, first the token, then the
         // response.
-        val billingFlowParams = BillingFlowParams.a()
-            .d(productDetailsParamsList)
-            .b(token)
-            .c(response)
-            .a()
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(productDetailsParamsList)
+            .setObfuscatedAccountId(token)
+            .setObfuscatedProfileId(response)
+            .build()
 
         log(Log.DEBUG, "\uC544\uC774\uD15C \uAD6C\uB9E4\uCC3D \uC2E4\uD589 / ${billingData.marketItemCode}")
 
-        client?.e(activity, billingFlowParams)
+        client?.launchBillingFlow(activity, billingFlowParams)
     }
 
     private fun launchSubscriptionFlow(
@@ -425,8 +426,7 @@ class BillingManager(private val context: Context) {
         productDetails: ProductDetails,
         activity: Activity
     ) {
-        val offerToken = findOfferToken(
-            productDetails,
+        val offerToken = productDetails.findOfferToken(
             billingData.marketItemCode
         )
         // A subscription with no matching offer token cannot be launched, and the connection is
@@ -437,16 +437,16 @@ class BillingManager(private val context: Context) {
         }
 
         val productDetailsParamsList = listOf(
-            BillingFlowParams.ProductDetailsParams.a()
-                .c(productDetails)
-                .b(offerToken)
-                .a()
+            BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .setOfferToken(offerToken)
+                .build()
         )
 
         var response = ""
         var token = ""
 
-        splitItemCode(billingData.orderId)?.let {
+        billingData.orderId.splitItemCode()?.let {
             token = it.first
             response = it.second
         } ?: run {
@@ -454,15 +454,15 @@ class BillingManager(private val context: Context) {
             return
         }
 
-        val billingFlowParams = BillingFlowParams.a()
-            .d(productDetailsParamsList)
-            .b(token)
-            .c(response)
-            .a()
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(productDetailsParamsList)
+            .setObfuscatedAccountId(token)
+            .setObfuscatedProfileId(response)
+            .build()
 
         log(Log.DEBUG, "\uAD6C\uB3C5 \uACB0\uC81C\uCC3D \uC2E4\uD589 / ${billingData.marketItemCode}")
 
-        client?.e(activity, billingFlowParams)
+        client?.launchBillingFlow(activity, billingFlowParams)
     }
 
     private fun sendPayPurchase(purchase: Purchase, marketCode: String, backUp: Boolean, payEnd: () -> Unit) {
@@ -471,8 +471,8 @@ class BillingManager(private val context: Context) {
         // to call payEnd. Consuming or acknowledging happens only inside payEnd, so the server
         // report always precedes it.
         sendData.put("mode", "payPurchase")
-        sendData.put("signature", purchase.f())
-        sendData.put("purchaseData", purchase.b())
+        sendData.put("signature", purchase.getSignature())
+        sendData.put("purchaseData", purchase.getOriginalJson())
         sendData.put("marketCode", marketCode)
 
         log(Log.DEBUG, "payEnd 데이터 보냄 / sendData: $sendData")

@@ -1,16 +1,16 @@
 package app.billing
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.BillingClient as a_2
+import com.android.billingclient.api.ProductDetails as f_2
+import com.android.billingclient.api.QueryProductDetailsParams as g_2
+import com.android.billingclient.api.queryProductDetails
 import com.zaldebex.global.common_model.billing.BillingItemData
 import com.zaldebex.global.common_util.extension.encryptAes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import t0.e
 
 /**
  * Codes outside the listed set, including 9 to 11, map to "UNKNOWN".
@@ -40,7 +40,7 @@ fun getErrorCodeName(code: Int): String {
 fun String.splitItemCode(): Pair<String, String>? {
     var result: Pair<String, String>? = null
     try {
-        val encodeData = encryptAes(this)
+        val encodeData = this.encryptAes()
         // Throws when the encrypted text is shorter than 32 characters; the catch then yields
         // null.
         val splitData1 = encodeData.substring(0 until 32)
@@ -52,25 +52,25 @@ fun String.splitItemCode(): Pair<String, String>? {
 }
 
 fun f_2.findOfferToken(marketItemCode: String): String? {
-    return e()?.find { marketItemCode == it.a() }?.b()
+    return getSubscriptionOfferDetails()?.find { marketItemCode == it.getBasePlanId() }?.getOfferToken()
 }
 
 suspend fun queryProductDetails(client: a_2, data: BillingItemData): List<f_2>? {
     val productList = listOf(
-        g_2.b_2.a()
-            .b(data.getProductId())
-            .c(data.getProductType())
-            .a()
+        g_2.Product.newBuilder()
+            .setProductId(data.getProductId())
+            .setProductType(data.getProductType())
+            .build()
     )
-    val params = g_2.a().apply {
-        b(productList)
+    val params = g_2.newBuilder().apply {
+        setProductList(productList)
     }
 
     val productDetailsResult = withContext(Dispatchers.IO) {
-        e.c(client, params.a())
+        client.queryProductDetails(params.build())
     }
     // An empty result is turned into null so callers check one case.
-    return productDetailsResult.a()?.ifEmpty { null }
+    return productDetailsResult.productDetailsList?.ifEmpty { null }
 }
 
 /**
@@ -93,9 +93,9 @@ fun BillingItemData.isOneTimeItem(): Boolean{
 }
 
 fun Purchase.isPendingAcknowledge(): Boolean {
-    // Only state 1 purchases that g() does not yet mark count as pending.
-    return d() == 1 &&
-            !g()
+    // Only state 1 purchases that are not yet acknowledged count as pending.
+    return getPurchaseState() == 1 &&
+            !isAcknowledged()
 }
 
 fun JSONArray.appendItemJson(data: BillingItemData, details: f_2) {
@@ -119,24 +119,24 @@ fun JSONObject.fillItemJson(data: BillingItemData, details: f_2): Boolean {
     this.put("paySex", data.paySex)
     this.put("itemSlct", data.itemSlct)
 
-    // One-time items read the single price from b(); others take the first price entry of the
-    // offer whose a() equals marketItemCode.
+    // One-time items read the single one-time price; others take the first price entry of the
+    // offer whose base plan id equals marketItemCode.
     val result = if (data.isOneTimeItem()) {
-        details.b()?.let {
+        details.getOneTimePurchaseOfferDetails()?.let {
             // Prices are in micro-units, so 4990000 becomes 4.99.
-            this.put("price", it.b() / 1_000_000F)
-            this.put("formattedPrice", it.a())
-            this.put("currencyCode", it.c())
-            this.put("productName", details.a())
+            this.put("price", it.getPriceAmountMicros() / 1_000_000F)
+            this.put("formattedPrice", it.getFormattedPrice())
+            this.put("currencyCode", it.getPriceCurrencyCode())
+            this.put("productName", details.getName())
             true
         }
     } else {
-        details.e()?.find { it.a() == data.marketItemCode }
-            ?.c()?.a()?.firstOrNull()?.let {
-                this.put("price", it.b() / 1_000_000F)
-                this.put("formattedPrice", it.a())
-                this.put("currencyCode", it.c())
-                this.put("productName", details.a())
+        details.getSubscriptionOfferDetails()?.find { it.getBasePlanId() == data.marketItemCode }
+            ?.getPricingPhases()?.getPricingPhaseList()?.firstOrNull()?.let {
+                this.put("price", it.getPriceAmountMicros() / 1_000_000F)
+                this.put("formattedPrice", it.getFormattedPrice())
+                this.put("currencyCode", it.getPriceCurrencyCode())
+                this.put("productName", details.getName())
                 true
             }
     }

@@ -1,7 +1,7 @@
 package app.forceupdate2
 
 import com.zaldebex.global.core_network.service.SplashService
-import xg.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 class SplashRepositoryImpl (
     private val splashService: SplashService

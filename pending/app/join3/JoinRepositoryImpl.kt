@@ -1,8 +1,8 @@
 package app.join3
 
 import com.zaldebex.global.core_network.service.JoinService
-import ih.c0_2
-import xg.f_2
+import okhttp3.RequestBody as c0_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Every method forwards its argument to JoinService and returns the result unchanged, with no

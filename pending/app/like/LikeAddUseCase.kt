@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import ih.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 class LikeAddUseCase(
     private val repository: LikeVisitApi

@@ -2,7 +2,7 @@ package app.like
 
 import app.api.LikeVisitApi
 import com.zaldebex.global.core.model.core_like_model.toLorriTroModel
-import ih.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.map
 
 class LikeListV2UseCase(private val repository: LikeVisitApi) {

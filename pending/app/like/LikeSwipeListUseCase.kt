@@ -6,7 +6,7 @@ import com.zaldebex.global.common_model.history.LorriTroItemData
 import com.zaldebex.global.common_model.history.LorriTroListData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import ih.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion

@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 import com.google.gson.GsonBuilder
 import com.zaldebex.global.common_model.history.NewMemberItemData
 import com.zaldebex.global.common_model.history.NewMemberListData

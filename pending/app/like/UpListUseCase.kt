@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 import com.zaldebex.global.core.entities.like.LikeUpListEntity
 import com.zaldebex.global.core.model.core_like_model.LikeUpListModel
 import com.zaldebex.global.core.model.core_like_model.toLikeUpListModel

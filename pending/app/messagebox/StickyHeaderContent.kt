@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
 import rd.MessageActions
 import rd.MessageBoxList
 import sd.MessageDataSource
-import ug.j0_2
+import kotlinx.coroutines.CoroutineScope as j0_2
 
 /**
  * Content composable for the sticky group header row.

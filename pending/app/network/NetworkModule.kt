@@ -22,14 +22,16 @@ import com.zaldebex.global.core_network.service.PhotoServerService
 import com.zaldebex.global.core_network.service.ProfileService
 import com.zaldebex.global.core_network.service.SplashService
 import com.zaldebex.global.core_network.service.VideoCallService
-import ih.Interceptor
-import ih.OkHttpClient
-import ih.Protocol
-import ih.Response
-import ih.ResponseBody
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.util.concurrent.TimeUnit
-import mi.Retrofit
-import ni.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import app.network.adapter.FlowCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object NetworkModule {
 
@@ -39,13 +41,13 @@ object NetworkModule {
      */
     fun createDefaultHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .a(LoggingInterceptor())
-            .a(multipartInterceptor())
-            .e(2L, TimeUnit.MINUTES)
-            .b0(2L, TimeUnit.MINUTES)
-            .M(2L, TimeUnit.MINUTES)
-            .N(true)
-            .c()
+            .addInterceptor(LoggingInterceptor())
+            .addInterceptor(multipartInterceptor())
+            .connectTimeout(2L, TimeUnit.MINUTES)
+            .writeTimeout(2L, TimeUnit.MINUTES)
+            .readTimeout(2L, TimeUnit.MINUTES)
+            .retryOnConnectionFailure(true)
+            .build()
     }
 
     /**
@@ -54,21 +56,21 @@ object NetworkModule {
      */
     fun createHttpClient(headerInterceptor: Interceptor): OkHttpClient {
         return OkHttpClient.Builder()
-            .a(headerInterceptor)
-            .a(LoggingInterceptor())
-            .e(2L, TimeUnit.MINUTES)
-            .b0(2L, TimeUnit.MINUTES)
-            .M(2L, TimeUnit.MINUTES)
-            .N(true)
-            .c()
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(LoggingInterceptor())
+            .connectTimeout(2L, TimeUnit.MINUTES)
+            .writeTimeout(2L, TimeUnit.MINUTES)
+            .readTimeout(2L, TimeUnit.MINUTES)
+            .retryOnConnectionFailure(true)
+            .build()
     }
 
     fun createRetrofitBuilder(okHttpClient: OkHttpClient): Retrofit.Builder {
         return Retrofit.Builder()
-            .g(okHttpClient)
-            .a(ga.a_2())
-            .b(oi.k_2.f())
-            .b(GsonConverterFactory.g(Gson()))
+            .client(okHttpClient)
+            .addCallAdapterFactory(FlowCallAdapterFactory())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
     }
 
     /**
@@ -76,22 +78,22 @@ object NetworkModule {
      */
     fun createAltRetrofitBuilder(okHttpClient: OkHttpClient): Retrofit.Builder {
         return Retrofit.Builder()
-            .g(okHttpClient)
-            .a(ga.a_2())
-            .b(oi.k_2.f())
-            .b(GsonConverterFactory.g(Gson()))
+            .client(okHttpClient)
+            .addCallAdapterFactory(FlowCallAdapterFactory())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
     }
 
     fun multipartInterceptor(): Interceptor {
         return Interceptor { chain: Interceptor.Chain ->
-            val requestBuilder = chain.h().h()
+            val requestBuilder = chain.request().newBuilder()
             // Every request through this interceptor gets a Content-Type of multipart/form-data.
-            requestBuilder.a("Content-Type", "multipart/form-data")
+            requestBuilder.addHeader("Content-Type", "multipart/form-data")
             // Any Exception thrown in the try is caught and answered with buildErrorResponse, so
             // callers get a response, not the exception. Throwables that are not Exceptions still
             // propagate.
             try {
-                chain.a(requestBuilder.b())
+                chain.proceed(requestBuilder.build())
             } catch (e: Exception) {
                 buildErrorResponse(chain)
             }
@@ -101,20 +103,16 @@ object NetworkModule {
     // Stands in for a failed call: HTTP 200 whose body reports an error.
     private fun buildErrorResponse(chain: Interceptor.Chain): Response =
         Response.Builder()
-            .s(chain.h())
-            .g(200)
-            .q(Protocol.HTTP_2)
-            .n("error")
-            .b(
-                ResponseBody.Companion.e(
-                    ResponseBody.c,
-                    "{\"code\":\"0\",\"result\":null,\"description\":\"error\"}",
-                    null,
-                    1,
+            .request(chain.request())
+            .code(200)
+            .protocol(Protocol.HTTP_2)
+            .message("error")
+            .body(
+                "{\"code\":\"0\",\"result\":null,\"description\":\"error\"}".toResponseBody(
                     null
                 )
             )
-            .c()
+            .build()
 
     /**
      * The token and ad id are read inside the lambda on every request, so a token saved after the
@@ -130,24 +128,24 @@ object NetworkModule {
             else
                 AppConfig.locale
 
-            val requestBuilder = chain.h().h()
+            val requestBuilder = chain.request().newBuilder()
 
             // This is a JSON content type, unlike the multipart one that multipartInterceptor
             // sets.
-            requestBuilder.a("Content-Type", "application/json;charset=UTF-8")
+            requestBuilder.addHeader("Content-Type", "application/json;charset=UTF-8")
             // tokenValue and trackingId are joined with no separator.
-            requestBuilder.a(
+            requestBuilder.addHeader(
                 "User-Agent",
                 AppConfig.tokenValue + AppConfig.trackingId
             )
-            requestBuilder.a("AppAdId", preferenceUtil.getAppAdId())
-            requestBuilder.a("Cookie", honeyEncCookie)
-            requestBuilder.a("Accept-Language", InitialConstants.myLocaleMiddleBar)
+            requestBuilder.addHeader("AppAdId", preferenceUtil.getAppAdId())
+            requestBuilder.addHeader("Cookie", honeyEncCookie)
+            requestBuilder.addHeader("Accept-Language", InitialConstants.myLocaleMiddleBar)
 
             // As in multipartInterceptor, an Exception here ends in buildErrorResponse instead of
             // reaching the caller.
             try {
-                chain.a(requestBuilder.b())
+                chain.proceed(requestBuilder.build())
             } catch (e: Exception) {
                 buildErrorResponse(chain)
             }
@@ -159,66 +157,66 @@ object NetworkModule {
      * appended. Payments use payApiUrl rather than apiUrl.
      */
     fun payService(retrofit: Retrofit.Builder): PayService {
-        return retrofit.d(AppConfig.getServerInfo().payApiUrl + "/").e().b(PayService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().payApiUrl + "/").build().create(PayService::class.java)
     }
 
     fun bmService(retrofit: Retrofit.Builder): BmService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(BmService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(BmService::class.java)
     }
 
     fun msgService(retrofit: Retrofit.Builder): MsgService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(MsgService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(MsgService::class.java)
     }
 
     /**
      * Unlike the other services, getTenorBaseUrl() is used as returned, with no "/" appended.
      */
     fun gifService(retrofit: Retrofit.Builder): GifService {
-        return retrofit.d(AppConfig.getTenorBaseUrl()).e().b(GifService::class.java)
+        return retrofit.baseUrl(AppConfig.getTenorBaseUrl()).build().create(GifService::class.java)
     }
 
     fun profileService(retrofit: Retrofit.Builder): ProfileService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(ProfileService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(ProfileService::class.java)
     }
 
     fun messageBoxService(retrofit: Retrofit.Builder): MessageBoxService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(MessageBoxService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(MessageBoxService::class.java)
     }
 
     fun messageChatService(retrofit: Retrofit.Builder): MessageChatService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(MessageChatService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(MessageChatService::class.java)
     }
     fun findAccountService(retrofit: Retrofit.Builder): FindAccountService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(FindAccountService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(FindAccountService::class.java)
     }
     fun loginService(retrofit: Retrofit.Builder): LoginService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(LoginService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(LoginService::class.java)
     }
     fun homeService(retrofit: Retrofit.Builder): HomeService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(HomeService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(HomeService::class.java)
     }
     fun videoCallService(retrofit: Retrofit.Builder): VideoCallService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(VideoCallService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(VideoCallService::class.java)
     }
     fun historyService(retrofit: Retrofit.Builder): HistoryService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(HistoryService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(HistoryService::class.java)
     }
     fun mapService(retrofit: Retrofit.Builder): MapService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(MapService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(MapService::class.java)
     }
     /**
      * Photo uploads use photoUploadUrl, with "/" appended like the apiUrl services.
      */
     fun photoServerService(retrofit: Retrofit.Builder): PhotoServerService {
-        return retrofit.d(AppConfig.getServerInfo().photoUploadUrl + "/").e().b(PhotoServerService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().photoUploadUrl + "/").build().create(PhotoServerService::class.java)
     }
     fun commonService(retrofit: Retrofit.Builder): CommonService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(CommonService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(CommonService::class.java)
     }
     fun joinService(retrofit: Retrofit.Builder): JoinService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(JoinService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(JoinService::class.java)
     }
     fun splashService(retrofit: Retrofit.Builder): SplashService {
-        return retrofit.d(AppConfig.getServerInfo().apiUrl + "/").e().b(SplashService::class.java)
+        return retrofit.baseUrl(AppConfig.getServerInfo().apiUrl + "/").build().create(SplashService::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package app.pay2
 
 import com.zaldebex.global.core_network.service.PayService
-import ih.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 /**
  * Passes every call straight to PayService and adds no logic of its own.

@@ -1,7 +1,7 @@
 package app.pay3
 
 import app.pay.PayRepository
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 class PayEndUseCase(
     private val repository: PayRepository

@@ -1,7 +1,7 @@
 package app.profile4
 
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 class PostProfileVisitInsUseCase(private val repository: ProfileRepository) {
     /**

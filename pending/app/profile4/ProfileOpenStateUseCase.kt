@@ -2,7 +2,7 @@ package app.profile4
 
 import com.zaldebex.global.common_model.profile.ProfileTotalData
 import com.zaldebex.global.common_model.state.ResultState
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -2,7 +2,7 @@ package app.profile4
 
 import com.zaldebex.global.common_util.extension.withLoadingAndFinish
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 class SendBlockUseCase(private val repository: ProfileRepository) {
     /**

@@ -4,7 +4,7 @@ import app.home.repository.HomeRepository
 import com.zaldebex.global.common_model.UserInfoData
 import com.zaldebex.global.common_model.home.MainListResponseData
 import com.zaldebex.global.common_model.state.ResultState
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion

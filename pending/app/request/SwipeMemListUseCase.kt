@@ -1,7 +1,7 @@
 package app.request
 
 import app.home.repository.HomeRepository
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 class SwipeMemListUseCase(
     private val homeRepository: HomeRepository,

@@ -1,16 +1,16 @@
 package app.upload2
 
 import com.lib.videotrimmer.repository.RestApiService
-import ih.ApiRequest
-import ih.MediaType
-import ih.MultipartBody
-import ih.OkHttpClient
+import okhttp3.RequestBody as ApiRequest
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
 import java.io.File
 import java.util.concurrent.TimeUnit
-import mi.Retrofit
-import ni.JsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import w3.CallAdapterFactory
-import wh.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
 /**
  * Creates a new client and Retrofit on every call, so each service has its own timeouts and

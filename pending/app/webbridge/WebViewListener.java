@@ -11,7 +11,7 @@ import com.zaldebex.global.common_model.WebToAppData;
 
 import permission.PermissionListener;
 
-import xf.p_2;
+import kotlin.Pair;
 
 public interface WebViewListener {
 
@@ -19,9 +19,9 @@ public interface WebViewListener {
      * The pair's element types are not fixed here, so callers and implementations must agree on
      * them.
      */
-    void onPageResource(p_2 pair, PermissionListener listener);
+    void onPageResource(Pair pair, PermissionListener listener);
 
-    void onEvent(p_2 pair);
+    void onEvent(Pair pair);
 
     void handleWebRequest(WebToAppData webToAppData);
 

@@ -1,6 +1,6 @@
 package login.usecase
 
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 import repository.LoginRepository
 import com.zaldebex.global.core.model.core_login_model.toAuthCheckModel
 

@@ -1,7 +1,7 @@
 package message.data
 
 import com.zaldebex.global.core_network.service.MessageBoxService
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 class MessageBoxRepositoryImpl(private val messageBoxService: MessageBoxService) :
     MessageBoxRemoteDataSource {

@@ -1,7 +1,7 @@
 package message.usecase
 
 import app.repository.MessageServerApi
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 /**
  * - 사진 메시지 정보 서버로부터 응답받는 비즈니스 로직을 담당하는 UseCase 클래스

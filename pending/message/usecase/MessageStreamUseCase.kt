@@ -2,7 +2,7 @@ package message.usecase
 
 import app.repository.MessageService
 import com.zaldebex.global.common_util.extension.flowRestApiResult
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 /**
  * - 메시지 데이터를 요청하고,

@@ -1,7 +1,7 @@
 package message.usecase
 
 import app.repository.MessageServerApi
-import ih.y_2
+import okhttp3.MultipartBody as y_2
 
 class PostFileToServerUseCase(
     private val fileRepository: MessageServerApi

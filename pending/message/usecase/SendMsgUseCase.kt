@@ -10,7 +10,7 @@ import com.zaldebex.global.common_model.message.SendMsgGroupPhotoData
 import com.zaldebex.global.common_model.message.VoiceData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_util.extension.getJsonArrayAs
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map

@@ -1,7 +1,7 @@
 package message.usecase
 
 import app.repository.MessageService
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 class SendTransSetUseCase(
     private val msgRepository: MessageService,

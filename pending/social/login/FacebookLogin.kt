@@ -38,7 +38,7 @@ object FacebookLogin {
         // One callback manager is shared by the login call and the result callback.
         val callbackManager = CallbackManager.Factory.create()
         manager.run {
-            k(
+            logIn(
                 context,
                 callbackManager,
                 listOf("public_profile", "email")
@@ -63,7 +63,7 @@ object FacebookLogin {
         }
 
         override fun onError(error: FacebookException) {
-            LoginManager.getInstance().l()
+            LoginManager.getInstance().logOut()
             callback?.invoke(
                 bundleOf(
                     "typeLoginResult" to CommonResultType.ERROR.type,
@@ -74,12 +74,12 @@ object FacebookLogin {
 
         private fun fetchProfile(result: LoginResult) {
             val request = GraphRequest.newMeRequest(result.accessToken) { _: JSONObject?, response: GraphResponse? ->
-                if (response?.b() == null) {
+                if (response?.error == null) {
                     callback?.invoke(
                         bundleOf(
                             "typeLoginResult" to CommonResultType.SUCCESS.type,
                             "dataLoginResult" to SocialLoginData(
-                                result.accessToken.m(), "f"
+                                result.accessToken.token, "f"
                             )
                         )
                     )
@@ -87,7 +87,7 @@ object FacebookLogin {
                     callback?.invoke(
                         bundleOf(
                             "typeLoginResult" to CommonResultType.ERROR.type,
-                            "errorReason" to "error: ${response.b()}",
+                            "errorReason" to "error: ${response.error}",
                         )
                     )
                 }
@@ -95,7 +95,7 @@ object FacebookLogin {
             // Changing these fields does not change what the caller receives, because the JSON
             // reply is discarded.
             request.parameters = bundleOf("fields" to "id,name,email,gender,birthday")
-            request.l()
+            request.executeAsync()
         }
     }
 }

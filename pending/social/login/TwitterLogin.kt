@@ -14,7 +14,7 @@ import com.twitter.sdk.android.core.TwitterSession
 import com.zaldebex.global.common_model.CommonResultType
 import com.zaldebex.global.common_model.SocialLoginData
 import com.zaldebex.global.common_util.extension.ContextUtils
-import twitterauth.ChatMessageComponents
+import com.twitter.sdk.android.core.identity.TwitterAuthClient as ChatMessageComponents
 
 /**
  * Twitter login, through the Twitter app when it is installed and through

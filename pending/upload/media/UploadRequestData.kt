@@ -1,7 +1,7 @@
 package upload.media
 
-import ih.MultipartBody
-import ih.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * The RequestBody fields are the multipart text parts, while videoBody and videoPath are nullable

@@ -1,46 +1,46 @@
 package app.chat.api2;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods that take a Continuation are suspending calls. Their Object result may be the coroutine
  * suspension marker rather than the response itself.
  */
 public interface ChatApi {
-    Object fetchUserProfile(c0_2 request, Continuation continuation);
+    Object fetchUserProfile(RequestBody request, Continuation continuation);
 
-    f_2 likeListOpen();
+    Flow likeListOpen();
 
-    f_2 getLikeSwipeList(c0_2 request);
+    Flow getLikeSwipeList(RequestBody request);
 
     // LIKE
-    f_2 getLikeList(c0_2 request);
+    Flow getLikeList(RequestBody request);
 
-    f_2 getLikeListV2(c0_2 request);
+    Flow getLikeListV2(RequestBody request);
 
-    f_2 sendLikeInsV2(c0_2 request);
+    Flow sendLikeInsV2(RequestBody request);
 
-    f_2 sendLikeCheckFree(c0_2 request);
+    Flow sendLikeCheckFree(RequestBody request);
 
     // NEW MEMBER
-    f_2 getNewMemberList(c0_2 request);
-    f_2 setNewMemberListFilter(c0_2 request);
+    Flow getNewMemberList(RequestBody request);
+    Flow setNewMemberListFilter(RequestBody request);
 
     // VISIT
-    f_2 visitListOpen();
+    Flow visitListOpen();
 
-    f_2 getVisitList(c0_2 request);
-    Object getVisitLogList(c0_2 request, Continuation continuation);
+    Flow getVisitList(RequestBody request);
+    Object getVisitLogList(RequestBody request, Continuation continuation);
 
     // UP
-    f_2 getUpListV2(c0_2 request);
+    Flow getUpListV2(RequestBody request);
 
     // VIDEO CHAT
-    f_2 getVideoChatList(c0_2 request);
-    Object deleteVideoChatHistoryItem(c0_2 request, Continuation continuation);
-    Object getVideoChatLogList(c0_2 body, Continuation continuation);
+    Flow getVideoChatList(RequestBody request);
+    Object deleteVideoChatHistoryItem(RequestBody request, Continuation continuation);
+    Object getVideoChatLogList(RequestBody body, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package app.chat.component
 
 import androidx.compose.runtime.Composable
-import n.SubcomposeAsyncImageScope
+import coil.compose.SubcomposeAsyncImageScope
 import n.b_2.c_2.c_3
 
 /**

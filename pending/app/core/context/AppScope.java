@@ -1,25 +1,25 @@
 package app.core.context;
 
-import xf.p_2;
+import kotlin.Pair;
 
-import xg.h_2;
-import xg.m0_2;
-import xg.o0_2;
-import xg.y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AppScope {
 
     public static final AppScope INSTANCE = new AppScope();
 
-    private static final y_2 state =
-            o0_2.a(new p_2(Boolean.FALSE, ""));
+    private static final MutableStateFlow state =
+            StateFlowKt.MutableStateFlow(new Pair(Boolean.FALSE, ""));
 
-    private static final m0_2 scope =
-            h_2.d(state);
+    private static final StateFlow scope =
+            FlowKt.asStateFlow(state);
 
     private AppScope() { }
 
-    public final m0_2 getScope() {
+    public final StateFlow getScope() {
         return scope;
     }
 }

@@ -7,7 +7,7 @@ import com.zaldebex.global.core.model.core_join_model.toAutocompleteModel
 import com.zaldebex.global.core.model.core_join_model.toLocationInfoModel
 import com.zaldebex.global.core.model.core_join_model.toLocationUpdateAbleModel
 import com.zaldebex.global.core.model.core_join_model.toProfileCodeListModel
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

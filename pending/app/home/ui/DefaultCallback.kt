@@ -2,7 +2,7 @@ package app.home.ui
 
 import app.core.context.AppConfig
 import permission.PermissionListener
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Only onGranted adds behaviour; rationale and denial fall through to the interface defaults.

@@ -27,7 +27,7 @@ import id.SendLikeDefault
 import id.SendLikeCheck
 import id.ProfileNavigation
 import kotlinx.coroutines.launch
-import ug.y0
+import kotlinx.coroutines.Dispatchers as y0
 import app.core.toast.showToast
 import app.res.StringIds
 

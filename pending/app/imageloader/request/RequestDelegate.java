@@ -1,16 +1,16 @@
 package app.imageloader.request;
 
-import ug.q0_2;
+import kotlinx.coroutines.Job;
 
 import app.imageloader.request.d;
 
 /**
- * Stores the q0_2 job passed at construction and holds no other state.
+ * Stores the Job job passed at construction and holds no other state.
  */
 public final class RequestDelegate implements d {
-    private final q0_2 delegate;
+    private final Job delegate;
 
-    public RequestDelegate(q0_2 job) {
+    public RequestDelegate(Job job) {
         this.delegate = job;
     }
 }

@@ -2,7 +2,7 @@ package app.imageloader.request;
 
 import android.view.View;
 
-import ug.q0_2;
+import kotlinx.coroutines.Job;
 
 import app.imageloader.request.d;
 
@@ -12,14 +12,14 @@ public final class ViewRequestDelegate implements d {
     /**
      * Volatile, so a job replaced through setJob is visible to other threads reading this field.
      */
-    private volatile q0_2 job;
+    private volatile Job job;
 
-    public ViewRequestDelegate(View view, q0_2 job) {
+    public ViewRequestDelegate(View view, Job job) {
         this.view = view;
         this.job = job;
     }
 
-    public void setJob(q0_2 job) {
+    public void setJob(Job job) {
         this.job = job;
     }
 }

@@ -1,7 +1,7 @@
 package app.join.domain
 
 import app.data.repository.AppRepository
-import ih.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 class GetPlaceAutocompleteUseCase(private val repository: AppRepository) {
     suspend operator fun invoke(param: ApiRequest?) = repository.getPlaceAutocomplete(param)

@@ -4,7 +4,7 @@ import app.data.repository.AppRepository
 import com.zaldebex.global.core.entities.join.JoinRegisterEntity
 import com.zaldebex.global.core.model.core_join_model.JoinRegisterModel
 import com.zaldebex.global.core.model.core_join_model.toJoinRegisterModel
-import ih.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.remote.api;
 
-import http.ApiRequest;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,42 +12,42 @@ import flow.Flow;
 public interface AppApiService {
 
     Flow getConfig();
-    Flow getReportStatus(ApiRequest request);
-    Flow setDeviceToken(ApiRequest request);
+    Flow getReportStatus(RequestBody request);
+    Flow setDeviceToken(RequestBody request);
     Flow checkAd();
     /**
      * Members with a trailing Continuation are Kotlin suspend functions and return either the
      * result or a suspension marker. The others return a Flow.
      */
     Object checkDeviceStatus(Continuation $completion);
-    Flow sendAppShare(ApiRequest request);
-    Flow adExposureLogIns(ApiRequest request);
+    Flow sendAppShare(RequestBody request);
+    Flow adExposureLogIns(RequestBody request);
     Flow getMyPageData();
-    Flow getItemInfo(ApiRequest request);
-    Flow checkMemStatusWithPurchase(ApiRequest request);
-    Flow getMemStatus(ApiRequest request);
-    Flow pushHit(ApiRequest request);
-    Flow getTransComment(ApiRequest request);
+    Flow getItemInfo(RequestBody request);
+    Flow checkMemStatusWithPurchase(RequestBody request);
+    Flow getMemStatus(RequestBody request);
+    Flow pushHit(RequestBody request);
+    Flow getTransComment(RequestBody request);
 
     /**
-     * These two take the share code directly rather than an ApiRequest.
+     * These two take the share code directly rather than an RequestBody.
      */
     Flow sendAppShareHit(String code);
     Flow sendAppSharedInstall(String code);
 
-    Flow energyCheck(ApiRequest request);
-    Flow energyUse(ApiRequest request);
-    Flow energyIns(ApiRequest request);
-    Flow updateGps(ApiRequest request);
-    Object updateMemberIsRest(ApiRequest request, Continuation $completion);
+    Flow energyCheck(RequestBody request);
+    Flow energyUse(RequestBody request);
+    Flow energyIns(RequestBody request);
+    Flow updateGps(RequestBody request);
+    Object updateMemberIsRest(RequestBody request, Continuation $completion);
 
     Object badgeCount(Continuation $completion);
     Flow getUserInfo();
-    Object getMemberInfo(ApiRequest request, Continuation $completion);
-    Flow getWeatherInfo(ApiRequest request);
+    Object getMemberInfo(RequestBody request, Continuation $completion);
+    Flow getWeatherInfo(RequestBody request);
 
-    Flow updateTranslatedIntroduction(ApiRequest request);
+    Flow updateTranslatedIntroduction(RequestBody request);
     Flow getServerList();
 
-    Object sendAppStayTime(ApiRequest request, Continuation $completion);
+    Object sendAppStayTime(RequestBody request, Continuation $completion);
 }

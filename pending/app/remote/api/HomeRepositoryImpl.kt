@@ -2,7 +2,7 @@ package app.remote.api
 
 import app.api2.ApiService
 import com.zaldebex.global.core.model.core_home_model.toAppStayTimeModel
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 /**
  * Implements AppApiService by passing each call straight to dataSource with the same argument. No

@@ -1,7 +1,7 @@
 package app.remote.videochat
 
 import com.zaldebex.global.core_network.service.VideoCallService
-import ih.c0_2
+import okhttp3.RequestBody as c0_2
 
 /**
  * Implements VideoChatRemoteDataSource by forwarding every call to VideoCallService with param

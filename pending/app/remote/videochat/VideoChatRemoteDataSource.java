@@ -1,6 +1,6 @@
 package app.remote.videochat;
 
-import http.ApiRequest;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,14 +11,14 @@ import flow.Flow;
  */
 public interface VideoChatRemoteDataSource {
 
-    Object videoChatRequest(ApiRequest request, Continuation $completion);
-    Object videoChatReceiveCheck(ApiRequest request, Continuation $completion);
-    Object videoChatReceiveAccept(ApiRequest request, Continuation $completion);
-    Object videoChatReceiveDeny(ApiRequest request, Continuation $completion);
-    Object videoChatRequestCancel(ApiRequest request, Continuation $completion);
+    Object videoChatRequest(RequestBody request, Continuation $completion);
+    Object videoChatReceiveCheck(RequestBody request, Continuation $completion);
+    Object videoChatReceiveAccept(RequestBody request, Continuation $completion);
+    Object videoChatReceiveDeny(RequestBody request, Continuation $completion);
+    Object videoChatRequestCancel(RequestBody request, Continuation $completion);
     /**
      * Only this call returns a Flow. The others are Kotlin suspend functions taking a
      * Continuation.
      */
-    Flow getVideoCallAcceptStatus(ApiRequest request);
+    Flow getVideoCallAcceptStatus(RequestBody request);
 }

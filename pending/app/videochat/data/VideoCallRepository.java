@@ -1,25 +1,25 @@
 package app.videochat.data;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface VideoCallRepository {
 
     /**
      * Unlike the other calls, this one takes no Continuation and returns its result directly.
      */
-    f_2 getVideoCallAcceptStatus(c0_2 apiRequest);
+    Flow getVideoCallAcceptStatus(RequestBody apiRequest);
 
-    Object videoChatReceiveCheck(c0_2 apiRequest, Continuation continuation);
+    Object videoChatReceiveCheck(RequestBody apiRequest, Continuation continuation);
 
-    Object videoChatRequest(c0_2 apiRequest, Continuation continuation);
+    Object videoChatRequest(RequestBody apiRequest, Continuation continuation);
 
-    Object videoChatRequestCancel(c0_2 apiRequest, Continuation continuation);
+    Object videoChatRequestCancel(RequestBody apiRequest, Continuation continuation);
 
-    Object videoChatReceiveAccept(c0_2 apiRequest, Continuation continuation);
+    Object videoChatReceiveAccept(RequestBody apiRequest, Continuation continuation);
 
-    Object videoChatReceiveDeny(c0_2 apiRequest, Continuation continuation);
+    Object videoChatReceiveDeny(RequestBody apiRequest, Continuation continuation);
 }

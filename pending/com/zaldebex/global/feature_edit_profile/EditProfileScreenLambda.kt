@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import app.ui.util.SingleClickListener
 import theme.NoRippleTheme
-import ug.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds every piece of screen state passed in at construction, so each call to invoke renders the

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_profile
 
 import com.zaldebex.global.common_model.state.ResultState
-import xf.p_2
+import kotlin.Pair as p_2
 
 class ConditionalErrorWithDataEmitter(
     private val isPrimary: Boolean,

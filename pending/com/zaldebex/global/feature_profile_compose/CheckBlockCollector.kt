@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_profile_compose
 import com.zaldebex.global.common_model.profile_v2.CheckBlockResponseData
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
 import ii.FlowScope
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class CheckBlockCollector(
     private val viewModel: ProfileV2VieModel,

@@ -9,7 +9,7 @@ import app.profile2.LikeDone
 import app.profile2.LikeLimitReached
 import app.profile2.LikeSent
 import app.profile2.MatchSelected
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class LikeInsResultHandler(private val scope: FlowScope, private val showConfirm: Boolean) :
     FlowCollector<LikeInsModel> {

@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_profile_compose
 import app.core.context.AppLogger
 import ii.FlowScope
 import ii.reduce
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SendLikeErrorHandler(
     private val scope: FlowScope

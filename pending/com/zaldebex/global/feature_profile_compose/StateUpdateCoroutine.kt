@@ -1,6 +1,6 @@
 package com.zaldebex.global.feature_profile_compose
 
-import ih.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import ii.FlowScope
 import ii.sendEvent
 

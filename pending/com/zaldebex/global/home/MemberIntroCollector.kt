@@ -3,7 +3,7 @@ package com.zaldebex.global.home
 import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
 import ii.FlowScope
 import profile.content.ProfileContentIntroduces
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class MemberIntroCollector(
     private val viewModel: HomeViewModelV3,

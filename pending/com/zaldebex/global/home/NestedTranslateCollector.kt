@@ -3,7 +3,7 @@ package com.zaldebex.global.home
 import com.zaldebex.global.core.model.core_profile_model.TranslateContentModel
 import ii.FlowScope
 import ii.send
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 private class NestedTranslateCollector(
     private val scope: FlowScope<HomeUiState>,

@@ -8,7 +8,7 @@ import id.MatchSelectEffect
 import ii.FlowScope
 import ii.reduce
 import ii.send
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class UpDownCollector(
     private val scope: FlowScope<HomeUiState>,

@@ -2,9 +2,9 @@ package com.zaldebex.global.common_model.message
 
 import com.google.gson.annotations.SerializedName
 
-import ih.MediaType
-import ih.RequestBody
-import ih.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.util.HashMap
 

@@ -8,48 +8,48 @@ import com.zaldebex.global.core.entities.bm.SubscribeBenefitEntity;
 import com.zaldebex.global.core.entities.bm.SubscribeCheckEntity;
 import com.zaldebex.global.core.entities.bm.SubscribeListEntity;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import pi.a_2;
-import pi.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every endpoint is declared with o_2 under the api/v2 path.
+ * Every endpoint is declared with POST under the api/v2 path.
  */
 public interface BmService {
 
-    @o_2("api/v2/item/info")
-    f_2<ItemInfoEntity> getItemInfo(@a_2 c0_2 body);
+    @POST("api/v2/item/info")
+    Flow<ItemInfoEntity> getItemInfo(@Body RequestBody body);
 
-    @o_2("api/v2/amber/list")
-    f_2<AmberListEntity> getAmberList();
+    @POST("api/v2/amber/list")
+    Flow<AmberListEntity> getAmberList();
 
-    @o_2("api/v2/amber/check")
-    f_2<AmberCheckEntity> amberCheck(@a_2 c0_2 body);
+    @POST("api/v2/amber/check")
+    Flow<AmberCheckEntity> amberCheck(@Body RequestBody body);
 
     /**
      * Suspending, with no body, so the server must identify the member without request data.
      */
-    @o_2("api/v2/amber/give/free")
+    @POST("api/v2/amber/give/free")
     Object getFreeAmber(Continuation<? super RestApiResponseData> continuation);
 
     /**
      * Returns ItemInfoEntity, the same type as getItemInfo.
      */
-    @o_2("api/v2/boost/use")
-    f_2<ItemInfoEntity> useBoost();
+    @POST("api/v2/boost/use")
+    Flow<ItemInfoEntity> useBoost();
 
-    @o_2("api/v2/subscribe/list")
-    f_2<SubscribeListEntity> getSubscribeList();
+    @POST("api/v2/subscribe/list")
+    Flow<SubscribeListEntity> getSubscribeList();
 
-    @o_2("api/v2/subscribe/check")
-    f_2<SubscribeCheckEntity> subscribeCheck();
+    @POST("api/v2/subscribe/check")
+    Flow<SubscribeCheckEntity> subscribeCheck();
 
-    @o_2("api/v2/subscribe/benefits")
-    f_2<SubscribeBenefitEntity> getSubscribeBenefit(@a_2 c0_2 body);
+    @POST("api/v2/subscribe/benefits")
+    Flow<SubscribeBenefitEntity> getSubscribeBenefit(@Body RequestBody body);
 
 }

@@ -25,131 +25,131 @@ import com.zaldebex.global.core.entities.profile_other.TranslateLikeContsEntity;
 
 import app.core.context.AppConfig;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import pi.a_2;
-import pi.o_2;
-import pi.t_2;
-import pi.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import tg.l_2;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface CommonService {
-    @o_2("api/getUserInfo")
-    public f_2<UserInfoResponseData> getUserInfo();
+    @POST("api/getUserInfo")
+    public Flow<UserInfoResponseData> getUserInfo();
 
     /**
-     * Uses pi.f_2 instead of o_2, fully qualified because f_2 alone names the xg return type.
+     * Uses pi.f_2 instead of POST, fully qualified because Flow alone names the xg return type.
      */
     @pi.f_2("api/getServerList")
-    public f_2<ServerListResponseData> getServerList();
+    public Flow<ServerListResponseData> getServerList();
 
-    @o_2("api/itemInfo")
-    public f_2<ItemListResponseData> getItemInfo(@a_2 c0_2 request);
+    @POST("api/itemInfo")
+    public Flow<ItemListResponseData> getItemInfo(@Body RequestBody request);
 
-    @o_2("api/subscribeCheck")
-    public f_2<CheckSubscribeResponseData> checkSubscribe();
+    @POST("api/subscribeCheck")
+    public Flow<CheckSubscribeResponseData> checkSubscribe();
 
-    @o_2("api/autoLogin")
-    public f_2<AutoLoginResponseData> checkAutoLogin();
+    @POST("api/autoLogin")
+    public Flow<AutoLoginResponseData> checkAutoLogin();
 
-    @o_2("api/v3/device/status")
+    @POST("api/v3/device/status")
     Object checkDeviceStatus(Continuation<? super CheckDeviceStatusResponseData> continuation);
 
-    @o_2("api/checkMemStatusWithPurchase")
-    public f_2<ProfileCheckResponseData> checkMemStatusWithPurchase(@a_2 c0_2 request);
+    @POST("api/checkMemStatusWithPurchase")
+    public Flow<ProfileCheckResponseData> checkMemStatusWithPurchase(@Body RequestBody request);
 
-    @o_2("api/energyCheck")
-    public f_2<EnergyCommonResponseData> energyCheck(@a_2 c0_2 request);
+    @POST("api/energyCheck")
+    public Flow<EnergyCommonResponseData> energyCheck(@Body RequestBody request);
 
-    @o_2("api/energyIns")
-    public f_2<EnergyCommonResponseData> energyIns(@a_2 c0_2 request);
+    @POST("api/energyIns")
+    public Flow<EnergyCommonResponseData> energyIns(@Body RequestBody request);
 
-    @o_2("api/energyUse")
-    public f_2<EnergyCommonResponseData> energyUse(@a_2 c0_2 request);
+    @POST("api/energyUse")
+    public Flow<EnergyCommonResponseData> energyUse(@Body RequestBody request);
 
-    @o_2("api/adExposureCheckV1")
-    public f_2<CheckAdResponseData> checkAd();
+    @POST("api/adExposureCheckV1")
+    public Flow<CheckAdResponseData> checkAd();
 
-    @o_2("api/adExposureLogIns")
-    public f_2<EnergyCommonResponseData> adExposureLogIns(@a_2 c0_2 request);
+    @POST("api/adExposureLogIns")
+    public Flow<EnergyCommonResponseData> adExposureLogIns(@Body RequestBody request);
 
-    @o_2("api/setDeviceToken")
-    public f_2<RestApiResponseData> setDeviceToken(@a_2 c0_2 request);
+    @POST("api/setDeviceToken")
+    public Flow<RestApiResponseData> setDeviceToken(@Body RequestBody request);
 
-    @o_2("api/pushTestIns")
-    public f_2<RestApiResponseData> sendPushTest(@a_2 c0_2 request);
+    @POST("api/pushTestIns")
+    public Flow<RestApiResponseData> sendPushTest(@Body RequestBody request);
 
-    @o_2("api/getMemStatus")
-    public f_2<RestApiResponseData> getMemStatus(@a_2 c0_2 request);
+    @POST("api/getMemStatus")
+    public Flow<RestApiResponseData> getMemStatus(@Body RequestBody request);
 
-    @o_2("api/profileTrans")
-    public f_2<RestApiResponseData> updateTranslatedIntroduction(@a_2 c0_2 request);
+    @POST("api/profileTrans")
+    public Flow<RestApiResponseData> updateTranslatedIntroduction(@Body RequestBody request);
 
-    @o_2("api/updMemRestState")
-    public f_2<UpdateMemRestResponseData> updateMemRestState(@a_2 c0_2 request);
+    @POST("api/updMemRestState")
+    public Flow<UpdateMemRestResponseData> updateMemRestState(@Body RequestBody request);
 
-    @o_2("api/appShareIns")
-    public f_2<RestApiResponseData> sendAppShare(@a_2 c0_2 request);
+    @POST("api/appShareIns")
+    public Flow<RestApiResponseData> sendAppShare(@Body RequestBody request);
 
     /**
-     * Sends shareSlct as a t_2 parameter named "shareSlct" rather than in a body.
+     * Sends shareSlct as a Query parameter named "shareSlct" rather than in a body.
      */
     @pi.f_2("api/appShareHitIns")
-    public f_2<RestApiResponseData> sendAppShareHit(@t_2(value = "shareSlct") String shareSlct);
+    public Flow<RestApiResponseData> sendAppShareHit(@Query(value = "shareSlct") String shareSlct);
 
     @pi.f_2("api/appShareInstallIns")
-    public f_2<RestApiResponseData> sendAppSharedInstall(@t_2(value = "shareSlct") String shareSlct);
+    public Flow<RestApiResponseData> sendAppSharedInstall(@Query(value = "shareSlct") String shareSlct);
 
     @pi.f_2("api/getArgs")
-    public f_2<ArgumentsResponseData> getArgs();
+    public Flow<ArgumentsResponseData> getArgs();
 
     /**
-     * No path in the annotation; the full address comes from the y_2 parameter.
+     * No path in the annotation; the full address comes from the Url parameter.
      */
     @pi.f_2
-    f_2<MyIpResponseData> getIpAddress(@y_2 String url);
+    Flow<MyIpResponseData> getIpAddress(@Url String url);
 
-    @o_2("api/pushHit")
-    public f_2<RestApiResponseData> pushHit(@a_2 c0_2 request);
+    @POST("api/pushHit")
+    public Flow<RestApiResponseData> pushHit(@Body RequestBody request);
 
-    @o_2("api/getReportStatus")
-    public f_2<ReportStateResponseData> getReportStatus(@a_2 c0_2 request);
+    @POST("api/getReportStatus")
+    public Flow<ReportStateResponseData> getReportStatus(@Body RequestBody request);
 
-    @o_2("api/v2/push/app-badge")
+    @POST("api/v2/push/app-badge")
     Object badgeCount(Continuation<? super BadgeCountResponseData> continuation);
 
     /**
-     * Same path as getMemberInfo below, but returned as MemberInfoEntity2 through f_2 rather than
+     * Same path as getMemberInfo below, but returned as MemberInfoEntity2 through Flow rather than
      * suspending.
      */
-    @o_2("api/v2/member/getMemberInfo")
-    f_2<MemberInfoEntity2> getApiKey(@a_2 c0_2 request);
+    @POST("api/v2/member/getMemberInfo")
+    Flow<MemberInfoEntity2> getApiKey(@Body RequestBody request);
 
-    @o_2("api/v2/member/getMemberInfo")
-    Object getMemberInfo(@a_2 c0_2 request, Continuation<? super MemberInfoEntity> continuation);
+    @POST("api/v2/member/getMemberInfo")
+    Object getMemberInfo(@Body RequestBody request, Continuation<? super MemberInfoEntity> continuation);
 
-    @o_2("api/v2/member/isRest")
-    Object updateMemberIsRest(@a_2 c0_2 request, Continuation<? super RestApiResponseData> continuation);
+    @POST("api/v2/member/isRest")
+    Object updateMemberIsRest(@Body RequestBody request, Continuation<? super RestApiResponseData> continuation);
 
-    @o_2("api/v2/mypage/info")
-    f_2<MyPageResponseData> getMyPageData();
+    @POST("api/v2/mypage/info")
+    Flow<MyPageResponseData> getMyPageData();
 
-    @o_2("api/v2/translate/comment")
-    f_2<TranslateLikeContsEntity> getTransComment(@a_2 c0_2 request);
+    @POST("api/v2/translate/comment")
+    Flow<TranslateLikeContsEntity> getTransComment(@Body RequestBody request);
 
-    @o_2("api/v2/weather/info")
-    f_2<WeatherInfoEntity> getWeatherInfo(@a_2 c0_2 request);
+    @POST("api/v2/weather/info")
+    Flow<WeatherInfoEntity> getWeatherInfo(@Body RequestBody request);
 
-    @o_2("api/v2/stay/ins")
-    Object sendAppStayTime(@a_2 c0_2 request, Continuation<? super AppStayTimeEntity> continuation);
+    @POST("api/v2/stay/ins")
+    Object sendAppStayTime(@Body RequestBody request, Continuation<? super AppStayTimeEntity> continuation);
 
-    @o_2("api/v2/gps/update")
-    public f_2<UpdateGpsResponseData> updateGps(@a_2 c0_2 request);
+    @POST("api/v2/gps/update")
+    public Flow<UpdateGpsResponseData> updateGps(@Body RequestBody request);
 
     /**
      * Holds the default-argument entry for getIpAddress.
@@ -158,7 +158,7 @@ public interface CommonService {
         /**
          * Bit 0 of i marks str as omitted; obj must be null or the call is rejected.
          */
-        public static f_2 getIpAddressDefault(CommonService commonService, String str, int i, Object obj) {
+        public static Flow getIpAddressDefault(CommonService commonService, String str, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIpAddress");
             }

@@ -4,35 +4,33 @@ import com.zaldebex.global.common_model.message.GifListResponseData;
 
 import app.core.context.AppConfig;
 
-import pi.f_2;
-import pi.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Paths are relative, so the base address comes from the client this interface is built with.
  */
 public interface GifService {
-    /**
-     * f_2 here is pi.f_2; the return type is written as xg.f_2 to keep the two apart.
-     */
-    @f_2("featured")
-    xg.f_2<GifListResponseData> getFeaturedGifResult(
-            @t_2(value = "pos") String pos,
-            @t_2(value = "limit") int limit,
-            @t_2(value = "key") String key,
-            @t_2(value = "client_key") String clientKey,
-            @t_2(value = "contentfilter") String contentfilter);
+    @GET("featured")
+    Flow<GifListResponseData> getFeaturedGifResult(
+            @Query(value = "pos") String pos,
+            @Query(value = "limit") int limit,
+            @Query(value = "key") String key,
+            @Query(value = "client_key") String clientKey,
+            @Query(value = "contentfilter") String contentfilter);
 
-    @f_2("search")
-    xg.f_2<GifListResponseData> getSearchedGifResult(
-            @t_2(value = "q") String query,
-            @t_2(value = "pos") String pos,
-            @t_2(value = "limit") int limit,
-            @t_2(value = "key") String key,
-            @t_2(value = "client_key") String clientKey,
-            @t_2(value = "contentfilter") String contentfilter);
+    @GET("search")
+    Flow<GifListResponseData> getSearchedGifResult(
+            @Query(value = "q") String query,
+            @Query(value = "pos") String pos,
+            @Query(value = "limit") int limit,
+            @Query(value = "key") String key,
+            @Query(value = "client_key") String clientKey,
+            @Query(value = "contentfilter") String contentfilter);
 
     public abstract class GifServiceDefaults {
-        public static xg.f_2 getFeaturedGifResultDefault(GifService gifService, String str, int i, String str2, String str3, String str4, int i2, Object obj) {
+        public static Flow getFeaturedGifResultDefault(GifService gifService, String str, int i, String str2, String str3, String str4, int i2, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeaturedGifResult");
             }
@@ -41,7 +39,7 @@ public interface GifService {
             return gifService.getFeaturedGifResult((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 40 : i, (i2 & 4) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str2, (i2 & 8) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str3, (i2 & 16) != 0 ? "medium" : str4);
         }
 
-        public static xg.f_2 getSearchedGifResultDefault(GifService gifService, String str, String str2, int i, String str3, String str4, String str5, int i2, Object obj) {
+        public static Flow getSearchedGifResultDefault(GifService gifService, String str, String str2, int i, String str3, String str4, String str5, int i2, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchedGifResult");
             }

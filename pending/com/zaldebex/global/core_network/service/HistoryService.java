@@ -14,85 +14,85 @@ import com.zaldebex.global.core.entities.like.LorriTroEntity;
 import com.zaldebex.global.core.entities.like.LikeInsEntity;
 import com.zaldebex.global.core.entities.like.LikeUpListEntity;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import pi.a_2;
-import pi.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Mixes older api endpoints with api/v2 ones that return entity types.
  */
 public interface HistoryService {
-    @o_2("api/getLikeSwipeList")
-    public f_2<LikeSwipeListResponseData> getLikeSwipeList(@a_2 c0_2 request);
+    @POST("api/getLikeSwipeList")
+    public Flow<LikeSwipeListResponseData> getLikeSwipeList(@Body RequestBody request);
 
     /**
      * Opening the like and visit lists takes no body.
      */
-    @o_2("api/likeSwipeListOpen")
-    public f_2<RestApiResponseData> likeListOpen();
+    @POST("api/likeSwipeListOpen")
+    public Flow<RestApiResponseData> likeListOpen();
 
-    @o_2("api/getLikeList")
-    public f_2<LorriTroListResponseData> getLikeList(@a_2 c0_2 request);
+    @POST("api/getLikeList")
+    public Flow<LorriTroListResponseData> getLikeList(@Body RequestBody request);
 
     /**
-     * Deletions suspend, while list fetches return f_2.
+     * Deletions suspend, while list fetches return Flow.
      */
-    @o_2("api/likeDelete")
-    public Object deleteLorriTroItem(@a_2 c0_2 request, Continuation<? super RestApiResponseData> continuation);
+    @POST("api/likeDelete")
+    public Object deleteLorriTroItem(@Body RequestBody request, Continuation<? super RestApiResponseData> continuation);
 
-    @o_2("api/getVisitList")
-    public f_2<VisitHistoryListResponseData> getVisitList(@a_2 c0_2 request);
+    @POST("api/getVisitList")
+    public Flow<VisitHistoryListResponseData> getVisitList(@Body RequestBody request);
 
-    @o_2("api/visitListOpen")
-    public f_2<RestApiResponseData> visitListOpen();
+    @POST("api/visitListOpen")
+    public Flow<RestApiResponseData> visitListOpen();
 
-    @o_2("api/visitDelete")
-    public Object deleteVisitHistoryItem(@a_2 c0_2 request, Continuation<? super RestApiResponseData> continuation);
+    @POST("api/visitDelete")
+    public Object deleteVisitHistoryItem(@Body RequestBody request, Continuation<? super RestApiResponseData> continuation);
 
-    @o_2("api/getVideoChatList")
-    public f_2<VideoChatHistoryListResponseData> getVideoChatList(@a_2 c0_2 request);
+    @POST("api/getVideoChatList")
+    public Flow<VideoChatHistoryListResponseData> getVideoChatList(@Body RequestBody request);
 
-    @o_2("api/videoChatDelete")
-    public Object deleteVideoChatHistoryItem(@a_2 c0_2 request, Continuation<? super RestApiResponseData> continuation);
+    @POST("api/videoChatDelete")
+    public Object deleteVideoChatHistoryItem(@Body RequestBody request, Continuation<? super RestApiResponseData> continuation);
 
-    @o_2("api/getNewMemberList")
-    public f_2<NewMemberResponseData> getNewMemberList(@a_2 c0_2 request);
+    @POST("api/getNewMemberList")
+    public Flow<NewMemberResponseData> getNewMemberList(@Body RequestBody request);
 
-    @o_2("api/setNewMemberListFilter")
-    public f_2<RestApiResponseData> setNewMemberListFilter(@a_2 c0_2 request);
+    @POST("api/setNewMemberListFilter")
+    public Flow<RestApiResponseData> setNewMemberListFilter(@Body RequestBody request);
 
-    @o_2("api/getLikeLogList")
-    public Object getLikeLogList(@a_2 c0_2 request, Continuation<? super LikeLogListResponseData> continuation);
+    @POST("api/getLikeLogList")
+    public Object getLikeLogList(@Body RequestBody request, Continuation<? super LikeLogListResponseData> continuation);
 
-    @o_2("api/getVisitLogList")
-    public Object getVisitLogList(@a_2 c0_2 request, Continuation<? super VisitLogListResponseData> continuation);
+    @POST("api/getVisitLogList")
+    public Object getVisitLogList(@Body RequestBody request, Continuation<? super VisitLogListResponseData> continuation);
 
-    @o_2("api/getVideoChatLogList")
-    public Object getVideoChatLogList(@a_2 c0_2 request, Continuation<? super VideoChatLogListResponseData> continuation);
+    @POST("api/getVideoChatLogList")
+    public Object getVideoChatLogList(@Body RequestBody request, Continuation<? super VideoChatLogListResponseData> continuation);
 
-    @o_2("api/v2/like/list")
-    public f_2<LorriTroEntity> getLikeListV2(@a_2 c0_2 request);
+    @POST("api/v2/like/list")
+    public Flow<LorriTroEntity> getLikeListV2(@Body RequestBody request);
 
-    @o_2("api/v2/upDown/list")
-    public f_2<LikeUpListEntity> getUpListV2(@a_2 c0_2 request);
+    @POST("api/v2/upDown/list")
+    public Flow<LikeUpListEntity> getUpListV2(@Body RequestBody request);
 
     /**
      * insV2 and ins both return LikeInsEntity; the choice between them rests with callers.
      */
-    @o_2("api/v2/like/insV2")
-    public f_2<LikeInsEntity> sendLikeInsV2(@a_2 c0_2 request);
+    @POST("api/v2/like/insV2")
+    public Flow<LikeInsEntity> sendLikeInsV2(@Body RequestBody request);
 
-    @o_2("api/v2/like/ins")
-    public f_2<LikeInsEntity> sendLikeIns(@a_2 c0_2 request);
+    @POST("api/v2/like/ins")
+    public Flow<LikeInsEntity> sendLikeIns(@Body RequestBody request);
 
     /**
      * Returns LikeCheckFreeEntity from the freeV2 path.
      */
-    @o_2("api/v2/like/check/freeV2")
-    public f_2<LikeCheckFreeEntity> sendLikeCheckFree(@a_2 c0_2 request);
+    @POST("api/v2/like/check/freeV2")
+    public Flow<LikeCheckFreeEntity> sendLikeCheckFree(@Body RequestBody request);
 }

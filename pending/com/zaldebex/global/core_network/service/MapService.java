@@ -6,38 +6,38 @@ import com.zaldebex.global.core.entities.profile.MainProfileInfoEntity;
 import com.zaldebex.global.core.entities.profile.RestoreDownEntity;
 import com.zaldebex.global.core.entities.profile.UpDownEntity;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import pi.a_2;
-import pi.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspending versions of profile checks and up/down calls also declared elsewhere.
  */
 public interface MapService {
 
-    @o_2("api/v2/mypage/check/profile")
+    @POST("api/v2/mypage/check/profile")
     Object checkMyProfile(Continuation<? super CheckProfileEntity> continuation);
 
-    @o_2("api/v2/map/info")
-    Object getMapInfo(@a_2 c0_2 request, Continuation<? super MainProfileInfoEntity> continuation);
+    @POST("api/v2/map/info")
+    Object getMapInfo(@Body RequestBody request, Continuation<? super MainProfileInfoEntity> continuation);
 
     /**
      * The only non-suspending call here; it returns a call object the caller must run.
      */
-    @o_2("api/v2/map/list")
-    f_2<MapMarkerResponse> getMapMarkerData(@a_2 c0_2 reqBody);
+    @POST("api/v2/map/list")
+    Flow<MapMarkerResponse> getMapMarkerData(@Body RequestBody reqBody);
 
     /**
      * Same routes as HomeService and ProfileService; change them together.
      */
-    @o_2("api/v2/upDown/restore/downV2")
-    Object restoreDown(@a_2 c0_2 reqBody, Continuation<? super RestoreDownEntity> continuation);
+    @POST("api/v2/upDown/restore/downV2")
+    Object restoreDown(@Body RequestBody reqBody, Continuation<? super RestoreDownEntity> continuation);
 
-    @o_2("api/v2/upDown/insV2")
-    Object sendUpDown(@a_2 c0_2 reqBody, Continuation<? super UpDownEntity> continuation);
+    @POST("api/v2/upDown/insV2")
+    Object sendUpDown(@Body RequestBody reqBody, Continuation<? super UpDownEntity> continuation);
 }

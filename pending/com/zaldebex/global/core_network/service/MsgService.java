@@ -9,14 +9,14 @@ import com.zaldebex.global.common_model.message.RecommendWordResponseData;
 import com.zaldebex.global.common_model.message.SendMsgResponseData;
 import com.zaldebex.global.common_model.message.UpListResponseData;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import pi.a_2;
-import pi.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Older message routes; most return call objects, two suspend.
@@ -28,8 +28,8 @@ public interface MsgService {
      *
      * @return MessageListResponseData
      */
-    @o_2("api/getMsgBoxList")
-    f_2<MessageListResponseData> getMsgBoxList(@a_2 c0_2 bodyParamData);
+    @POST("api/getMsgBoxList")
+    Flow<MessageListResponseData> getMsgBoxList(@Body RequestBody bodyParamData);
 
     /**
      * 메세지방 삭제 API
@@ -37,8 +37,8 @@ public interface MsgService {
      *
      * @return RestApiResponseData
      */
-    @o_2("api/msgDelete")
-    f_2<RestApiResponseData> deleteMsgBoxList(@a_2 c0_2 bodyParamData);
+    @POST("api/msgDelete")
+    Flow<RestApiResponseData> deleteMsgBoxList(@Body RequestBody bodyParamData);
 
     /**
      * 채팅방 진입시 info api
@@ -46,8 +46,8 @@ public interface MsgService {
      *
      * @return MsgPtrResponseData
      */
-    @o_2("api/msgUserInfo")
-    f_2<MsgPtrResponseData> getMsgPtrData(@a_2 c0_2 bodyParamData);
+    @POST("api/msgUserInfo")
+    Flow<MsgPtrResponseData> getMsgPtrData(@Body RequestBody bodyParamData);
 
     /**
      * 채팅방 진입시 list API
@@ -55,8 +55,8 @@ public interface MsgService {
      *
      * @return MsgListResponseData
      */
-    @o_2("api/getMsgList")
-    f_2<MsgListResponseData> getMsgList(@a_2 c0_2 bodyParamData);
+    @POST("api/getMsgList")
+    Flow<MsgListResponseData> getMsgList(@Body RequestBody bodyParamData);
 
     /**
      * 메세지 삭제 API
@@ -64,8 +64,8 @@ public interface MsgService {
      *
      * @return RestApiResponseData
      */
-    @o_2("api/msgSingleDel")
-    f_2<RestApiResponseData> deleteMsgItem(@a_2 c0_2 bodyParamData);
+    @POST("api/msgSingleDel")
+    Flow<RestApiResponseData> deleteMsgItem(@Body RequestBody bodyParamData);
 
     /**
      * 추천메세지 조회 API
@@ -73,8 +73,8 @@ public interface MsgService {
      *
      * @return RecommendWordResponseData
      */
-    @o_2("api/getRecommendList")
-    f_2<RecommendWordResponseData> getRecommendList();
+    @POST("api/getRecommendList")
+    Flow<RecommendWordResponseData> getRecommendList();
 
     /**
      * 날린 목록 조회 API
@@ -82,8 +82,8 @@ public interface MsgService {
      *
      * @return UpListResponseData
      */
-    @o_2("api/getSwipeMemProc")
-    f_2<UpListResponseData> getUpList(@a_2 c0_2 bodyParamData);
+    @POST("api/getSwipeMemProc")
+    Flow<UpListResponseData> getUpList(@Body RequestBody bodyParamData);
 
     /**
      * 날린 목록 읽었음!!! 여부 처리
@@ -91,21 +91,21 @@ public interface MsgService {
      *
      * @return RestApiResponseData
      */
-    @o_2("api/updSwipeMemNoread")
-    f_2<RestApiResponseData> readUpList();
+    @POST("api/updSwipeMemNoread")
+    Flow<RestApiResponseData> readUpList();
 
     /**
      * 메세지 읽음 처리
      * api/msgReadUpd
      */
-    @o_2("api/msgReadUpd")
-    Object sendMsgRead(@a_2 c0_2 bodyParamData, Continuation<? super xf.c0_2> continuation);
+    @POST("api/msgReadUpd")
+    Object sendMsgRead(@Body RequestBody bodyParamData, Continuation<? super xf.c0_2> continuation);
 
     /**
      * api/msgTransSet
      */
-    @o_2("api/msgTransSet")
-    Object sendMsgTransSet(@a_2 c0_2 bodyParamData, Continuation<? super xf.c0_2> continuation);
+    @POST("api/msgTransSet")
+    Object sendMsgTransSet(@Body RequestBody bodyParamData, Continuation<? super xf.c0_2> continuation);
 
     /**
      * 메세지 보내기
@@ -113,8 +113,8 @@ public interface MsgService {
      *
      * @return SendMsgResponseData
      */
-    @o_2("api/newMsgV1")
-    f_2<SendMsgResponseData> sendMsg(@a_2 c0_2 bodyParamData);
+    @POST("api/newMsgV1")
+    Flow<SendMsgResponseData> sendMsg(@Body RequestBody bodyParamData);
 
     /**
      * 메세지 보내기 체크
@@ -122,8 +122,8 @@ public interface MsgService {
      *
      * @return MsgInsChkData
      */
-    @o_2("api/msgInsChk")
-    f_2<MsgInsChkData> msgInsChk(@a_2 c0_2 bodyParamData);
+    @POST("api/msgInsChk")
+    Flow<MsgInsChkData> msgInsChk(@Body RequestBody bodyParamData);
 
     /**
      * 메세지 보내기 체크 V1
@@ -131,7 +131,7 @@ public interface MsgService {
      *
      * @return MsgInsChkData
      */
-    @o_2("api/msgInsChkV1")
-    f_2<MsgInsChkData> msgInsChkV1(@a_2 c0_2 bodyParamData);
+    @POST("api/msgInsChkV1")
+    Flow<MsgInsChkData> msgInsChkV1(@Body RequestBody bodyParamData);
 
 }

@@ -5,12 +5,12 @@ import com.zaldebex.global.common_model.billing.PayEndResponseData;
 import com.zaldebex.global.common_model.billing.PayTryResponseData;
 import com.zaldebex.global.core.entities.pay.CheckPayTryEntity;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
-import pi.a_2;
-import pi.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Payment routes; payTry is expected to precede payEnd, as the comments describe.
@@ -22,8 +22,8 @@ public interface PayService {
      *
      * @return CheckPayTryEntity
      */
-    @o_2("api/setTryStat")
-    f_2<CheckPayTryEntity> checkPayTry();
+    @POST("api/setTryStat")
+    Flow<CheckPayTryEntity> checkPayTry();
 
     /**
      * 인앱 상품 목록 조회
@@ -31,8 +31,8 @@ public interface PayService {
      *
      * @return ItemListResponseData
      */
-    @o_2("api/itemList")
-    f_2<ItemListResponseData> getItemList();
+    @POST("api/itemList")
+    Flow<ItemListResponseData> getItemList();
 
     /**
      * 구글 인앱 결제 확인 요청
@@ -40,8 +40,8 @@ public interface PayService {
      *
      * @return PayTryResponseData
      */
-    @o_2("api/inAppPayTry")
-    f_2<PayTryResponseData> payTry(@a_2 c0_2 bodyParamData);
+    @POST("api/inAppPayTry")
+    Flow<PayTryResponseData> payTry(@Body RequestBody bodyParamData);
 
     /**
      * 구글 인앱 결제 완료 처리
@@ -49,6 +49,6 @@ public interface PayService {
      *
      * @return PayEndResponseData
      */
-    @o_2("api/payPurchase")
-    f_2<PayEndResponseData> payEnd(@a_2 c0_2 bodyParamData);
+    @POST("api/payPurchase")
+    Flow<PayEndResponseData> payEnd(@Body RequestBody bodyParamData);
 }

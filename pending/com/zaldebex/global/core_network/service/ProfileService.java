@@ -24,14 +24,14 @@ import com.zaldebex.global.core.entities.profile_other.ReceiveLikesConfirmEntity
 import com.zaldebex.global.core.entities.profile_other.TranslateContentEntity;
 import com.zaldebex.global.core.entities.profile_other.TranslateLikeContsEntity;
 
-import ih.c0_2;
+import okhttp3.RequestBody;
 
 import kotlin.coroutines.Continuation;
 
-import pi.a_2;
-import pi.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import xg.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Profile routes mixing call-object and suspending forms.
@@ -44,15 +44,15 @@ public interface ProfileService {
      *
      * @return ProfileMsgBadgeResponseData
      */
-    @o_2("api/profileMsgBadgeSel")
-    f_2<ProfileMsgBadgeResponseData> getMsgBadgeSel(@a_2 c0_2 bodyParamData);
+    @POST("api/profileMsgBadgeSel")
+    Flow<ProfileMsgBadgeResponseData> getMsgBadgeSel(@Body RequestBody bodyParamData);
 
     /**
      * Distinct from profileVisitV2 and profileVisitIns despite similar names; all three parse
      * different or shared models as declared.
      */
-    @o_2("api/profileVisit")
-    f_2<ProfileResponseData> getProfileVisitPostVisitIns(@a_2 c0_2 bodyParamData);
+    @POST("api/profileVisit")
+    Flow<ProfileResponseData> getProfileVisitPostVisitIns(@Body RequestBody bodyParamData);
 
     /**
      * 프로필 조회 API
@@ -60,8 +60,8 @@ public interface ProfileService {
      *
      * @return ProfileResponseData
      */
-    @o_2("api/profileOpenV1")
-    f_2<ProfileResponseData> getProfileOpen(@a_2 c0_2 bodyParamData);
+    @POST("api/profileOpenV1")
+    Flow<ProfileResponseData> getProfileOpen(@Body RequestBody bodyParamData);
 
     /**
      * 프로필 열기 (v2)
@@ -69,8 +69,8 @@ public interface ProfileService {
      *
      * @return ProfileResponseData
      */
-    @o_2("api/profileVisitV2")
-    f_2<ProfileResponseData> getProfileVisit(@a_2 c0_2 bodyParamData);
+    @POST("api/profileVisitV2")
+    Flow<ProfileResponseData> getProfileVisit(@Body RequestBody bodyParamData);
 
     /**
      * 프로필 번역 정보 제공용
@@ -78,8 +78,8 @@ public interface ProfileService {
      *
      * @return ProfileTranslateInfoResponseData
      */
-    @o_2("api/translatedProfileInfo")
-    Object getTranslatedProfileListData(@a_2 c0_2 bodyParamData, Continuation<? super ProfileTranslateInfoResponseData> continuation);
+    @POST("api/translatedProfileInfo")
+    Object getTranslatedProfileListData(@Body RequestBody bodyParamData, Continuation<? super ProfileTranslateInfoResponseData> continuation);
 
 
     /**
@@ -88,8 +88,8 @@ public interface ProfileService {
      *
      * @return MapLocResponseData
      */
-    @o_2("api/getMapLocData")
-    f_2<MapLocResponseData> getMapLocData(@a_2 c0_2 bodyParamData);
+    @POST("api/getMapLocData")
+    Flow<MapLocResponseData> getMapLocData(@Body RequestBody bodyParamData);
 
     /**
      * 맵사용자 조회 API
@@ -97,8 +97,8 @@ public interface ProfileService {
      *
      * @return MapUserResponseData
      */
-    @o_2("api/getMapUserData")
-    f_2<MapUserResponseData> getMapUserData(@a_2 c0_2 bodyParamData);
+    @POST("api/getMapUserData")
+    Flow<MapUserResponseData> getMapUserData(@Body RequestBody bodyParamData);
 
     /**
      * 프로필 방문 기록 저장
@@ -106,8 +106,8 @@ public interface ProfileService {
      *
      * @return RestApiResponseData
      */
-    @o_2("api/profileVisitIns")
-    f_2<RestApiResponseData> postProfileVisitIns(@a_2 c0_2 bodyParamData);
+    @POST("api/profileVisitIns")
+    Flow<RestApiResponseData> postProfileVisitIns(@Body RequestBody bodyParamData);
 
     /**
      * 프로필 수신함 좋아요 정보 조회 API
@@ -115,8 +115,8 @@ public interface ProfileService {
      *
      * @return ReceiveLikesConfirmEntity
      */
-    @o_2("api/v2/like/sel")
-    f_2<ReceiveLikesConfirmEntity> receiveLikesConfirm(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/like/sel")
+    Flow<ReceiveLikesConfirmEntity> receiveLikesConfirm(@Body RequestBody bodyParamData);
 
     /**
      * 프로필 더보기 API
@@ -124,8 +124,8 @@ public interface ProfileService {
      *
      * @return ProfileMemNoResponseData
      */
-    @o_2("api/getMainListOnlyMemNoV5")
-    f_2<ProfileMemNoResponseData> getProfileMemNoList(@a_2 c0_2 bodyParamData);
+    @POST("api/getMainListOnlyMemNoV5")
+    Flow<ProfileMemNoResponseData> getProfileMemNoList(@Body RequestBody bodyParamData);
 
     /**
      * 방문 좋아요 전체 읽음 처리 API
@@ -133,8 +133,8 @@ public interface ProfileService {
      *
      * @return BadgeUpdEntity
      */
-    @o_2("api/v2/like/badge/upd")
-    f_2<BadgeUpdEntity> readLike();
+    @POST("api/v2/like/badge/upd")
+    Flow<BadgeUpdEntity> readLike();
 
     /**
      * 방문 날림 전체 읽음 처리 API
@@ -142,8 +142,8 @@ public interface ProfileService {
      *
      * @return BadgeUpdEntity
      */
-    @o_2("api/v2/upDown/badge/upd")
-    f_2<BadgeUpdEntity> readUpDown();
+    @POST("api/v2/upDown/badge/upd")
+    Flow<BadgeUpdEntity> readUpDown();
 
 
     /**
@@ -152,8 +152,8 @@ public interface ProfileService {
      *
      * @return RestApiResponseData
      */
-    @o_2("api/regForce")
-    f_2<RestApiResponseData> sendBlock(@a_2 c0_2 bodyParamData);
+    @POST("api/regForce")
+    Flow<RestApiResponseData> sendBlock(@Body RequestBody bodyParamData);
 
     /**
      * 사용자 등록 API V2
@@ -162,8 +162,8 @@ public interface ProfileService {
      *
      * @return RestApiData
      */
-    @o_2("api/regForce")
-    f_2<RestApiData> sendBlockV2(@a_2 c0_2 bodyParamData);
+    @POST("api/regForce")
+    Flow<RestApiData> sendBlockV2(@Body RequestBody bodyParamData);
 
     /**
      * 통번역 - 자동번역 관심표현
@@ -171,8 +171,8 @@ public interface ProfileService {
      *
      * @return TranslateLikeContsEntity
      */
-    @o_2("api/v2/like/translate")
-    f_2<TranslateLikeContsEntity> getTranslateLikeConts(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/like/translate")
+    Flow<TranslateLikeContsEntity> getTranslateLikeConts(@Body RequestBody bodyParamData);
 
     /**
      * 본인 상세 정보 API
@@ -180,8 +180,8 @@ public interface ProfileService {
      *
      * @return MyProfileEntity
      */
-    @o_2("api/v2/profile/my")
-    f_2<MyProfileEntity> getProfileMy();
+    @POST("api/v2/profile/my")
+    Flow<MyProfileEntity> getProfileMy();
 
     /**
      * 타인 상세 정보 API
@@ -189,8 +189,8 @@ public interface ProfileService {
      *
      * @return OtherProfileEntity
      */
-    @o_2("api/v2/profile/other")
-    f_2<OtherProfileEntity> getProfileOther(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/profile/other")
+    Flow<OtherProfileEntity> getProfileOther(@Body RequestBody bodyParamData);
 
     /**
      * 본인 프로필 업데이트 API
@@ -198,8 +198,8 @@ public interface ProfileService {
      *
      * @return ProfileUpdateEntity
      */
-    @o_2("api/v2/profile/updateV2")
-    f_2<ProfileUpdateEntity> sendProfileUpdate(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/profile/updateV2")
+    Flow<ProfileUpdateEntity> sendProfileUpdate(@Body RequestBody bodyParamData);
 
     /**
      * 회원 차단 API
@@ -207,8 +207,8 @@ public interface ProfileService {
      *
      * @return SendBlockResponseData
      */
-    @o_2("api/v2/profile/block")
-    f_2<SendBlockResponseData> sendBlockV3(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/profile/block")
+    Flow<SendBlockResponseData> sendBlockV3(@Body RequestBody bodyParamData);
 
     /**
      * 회원 차단확인 API
@@ -216,8 +216,8 @@ public interface ProfileService {
      *
      * @return CheckBlockResponseData
      */
-    @o_2("api/v2/profile/check/block")
-    f_2<CheckBlockResponseData> checkBlock(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/profile/check/block")
+    Flow<CheckBlockResponseData> checkBlock(@Body RequestBody bodyParamData);
 
     /**
      * 회원 신고 API
@@ -226,8 +226,8 @@ public interface ProfileService {
      *
      * @return RestApiData
      */
-    @o_2("api/v2/profile/report")
-    f_2<RestApiData> sendReport(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/profile/report")
+    Flow<RestApiData> sendReport(@Body RequestBody bodyParamData);
 
     /**
      * 좋아요 전송 API
@@ -235,15 +235,15 @@ public interface ProfileService {
      *
      * @return RestApiResponseData
      */
-    @o_2("api/sendConcernV1")
-    f_2<RestApiResponseData> sendLike(@a_2 c0_2 bodyParamData);
+    @POST("api/sendConcernV1")
+    Flow<RestApiResponseData> sendLike(@Body RequestBody bodyParamData);
 
     /**
      * 본인 프로필 속성 체크
      *
      * @return CheckProfileEntity
      */
-    @o_2("api/v2/mypage/check/profile")
+    @POST("api/v2/mypage/check/profile")
     Object checkMyProfile(Continuation<? super CheckProfileEntity> continuation);
 
     /**
@@ -251,59 +251,59 @@ public interface ProfileService {
      *
      * @return RestApiData
      */
-    @o_2("api/v2/member/isMemStatus")
-    Object checkMemberStatus(@a_2 c0_2 bodyParamData, Continuation<? super RestApiData> continuation);
+    @POST("api/v2/member/isMemStatus")
+    Object checkMemberStatus(@Body RequestBody bodyParamData, Continuation<? super RestApiData> continuation);
 
     /**
      * 상대 회원상태 체크
      *
      * @return RestApiData
      */
-    @o_2("api/v2/member/isMemStatus")
-    f_2<RestApiData> getMemberStatus(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/member/isMemStatus")
+    Flow<RestApiData> getMemberStatus(@Body RequestBody bodyParamData);
 
     /**
      * 공유하기 체크
      *
      * @return RestApiData
      */
-    @o_2("api/v2/profile/share/check")
-    Object checkProfileShare(@a_2 c0_2 bodyParamData, Continuation<? super RestApiData> continuation);
+    @POST("api/v2/profile/share/check")
+    Object checkProfileShare(@Body RequestBody bodyParamData, Continuation<? super RestApiData> continuation);
 
     /**
      * Versioned check route; the model is LikeCheckFreeEntity, not the generic response.
      */
-    @o_2("api/v2/like/check/freeV2")
-    Object checkSendLikeFree(@a_2 c0_2 bodyParamData, Continuation<? super LikeCheckFreeEntity> continuation);
+    @POST("api/v2/like/check/freeV2")
+    Object checkSendLikeFree(@Body RequestBody bodyParamData, Continuation<? super LikeCheckFreeEntity> continuation);
 
     /**
      * Same route as HomeService and MapService sendUpDown.
      */
-    @o_2("api/v2/upDown/insV2")
-    Object sendUpDown(@a_2 c0_2 bodyParamData, Continuation<? super UpDownEntity> continuation);
+    @POST("api/v2/upDown/insV2")
+    Object sendUpDown(@Body RequestBody bodyParamData, Continuation<? super UpDownEntity> continuation);
 
     /**
      * Same route as HomeService and MapService restoreDown.
      */
-    @o_2("api/v2/upDown/restore/downV2")
-    Object restoreDown(@a_2 c0_2 bodyParamData, Continuation<? super RestoreDownEntity> continuation);
+    @POST("api/v2/upDown/restore/downV2")
+    Object restoreDown(@Body RequestBody bodyParamData, Continuation<? super RestoreDownEntity> continuation);
 
     /**
      * This route is also declared by getTranslateAboutMe with a different return model; the same
      * response is parsed into whichever type the caller picks.
      */
-    @o_2("api/v2/profile/trans/contentV2")
-    f_2<TranslateContentEntity> getTranslateContent(@a_2 c0_2 bodyParamData);
+    @POST("api/v2/profile/trans/contentV2")
+    Flow<TranslateContentEntity> getTranslateContent(@Body RequestBody bodyParamData);
 
     /**
      * Suspending twin of getTranslateContent on the same route.
      */
-    @o_2("api/v2/profile/trans/contentV2")
-    Object getTranslateAboutMe(@a_2 c0_2 bodyParamData, Continuation<? super TranslateAboutMeEntity> continuation);
+    @POST("api/v2/profile/trans/contentV2")
+    Object getTranslateAboutMe(@Body RequestBody bodyParamData, Continuation<? super TranslateAboutMeEntity> continuation);
 
     /**
      * Same route as HomeService.getMainInfo but a different entity type and a suspending form.
      */
-    @o_2("api/v2/main/info")
-    Object getMainProfileInfo(@a_2 c0_2 bodyParamData, Continuation<? super MainProfileInfoEntity> continuation);
+    @POST("api/v2/main/info")
+    Object getMainProfileInfo(@Body RequestBody bodyParamData, Continuation<? super MainProfileInfoEntity> continuation);
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
 import app.map.compose.LikeAnimationState
 import app.map.compose.LikeAnimationType
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Function object for liking an introduce entry. It stores the text pair and introduce fields,

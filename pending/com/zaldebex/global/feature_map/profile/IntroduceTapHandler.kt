@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
 import app.map.compose.LikeAnimationState
 import app.map.compose.LikeAnimationType
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Same steps as IntroduceLikeHandler: text pair, text, count and index are stored before the

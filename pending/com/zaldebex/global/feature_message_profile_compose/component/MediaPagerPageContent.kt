@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import n.l_2
 import app.res.DrawableIds
 import app.theme.HoneyColors
-import ug.j0_2
+import kotlinx.coroutines.CoroutineScope as j0_2
 import videoplayer.VideoPlayer
 
 /**

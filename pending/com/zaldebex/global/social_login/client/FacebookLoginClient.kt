@@ -31,19 +31,19 @@ class FacebookLoginClient @AssistedInject constructor(
                 val request =
                     GraphRequest.newMeRequest(result.accessToken) { jsonObject: JSONObject?, response: GraphResponse? ->
                         val resultLogin =
-                            if (response?.b() == null) {
+                            if (response?.error == null) {
                                 bundleOf(
                                     "typeLoginResult" to CommonResultType.SUCCESS.type,
                                     "dataLoginResult" to
                                         SocialLoginData(
-                                            idToken = result.accessToken.m(),
+                                            idToken = result.accessToken.token,
                                             platform = platform,
                                         ),
                                 )
                             } else {
                                 bundleOf(
                                     "typeLoginResult" to CommonResultType.ERROR.type,
-                                    "errorReason" to "error: ${response.b()}",
+                                    "errorReason" to "error: ${response.error}",
                                 )
                             }
                         socialLoginListener.onResult(resultLogin)
@@ -51,7 +51,7 @@ class FacebookLoginClient @AssistedInject constructor(
 
                 val parameters = bundleOf("fields" to "id,name,email,gender,birthday")
                 request.parameters = parameters
-                request.l()
+                request.executeAsync()
             }
 
             override fun onCancel() {
@@ -63,7 +63,7 @@ class FacebookLoginClient @AssistedInject constructor(
             }
 
             override fun onError(error: FacebookException) {
-                LoginManager.getInstance().l()
+                LoginManager.getInstance().logOut()
                 val result = bundleOf(
                     "typeLoginResult" to CommonResultType.ERROR.type,
                     "errorReason" to "error: ${error.message}",

@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.main
 
 import permission.PermissionListener
 import app.core.context.AppConfig
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Bridges permission results to a Boolean callback, recording the outcome in AppConfig before

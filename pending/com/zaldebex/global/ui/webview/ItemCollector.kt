@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.webview
 
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Appends every received value in arrival order and keeps duplicates.

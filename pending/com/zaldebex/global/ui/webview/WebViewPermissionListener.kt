@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.webview
 
 import permission.PermissionListener
 import permissionui.requestPermissions
-import xf.p_2
+import kotlin.Pair as p_2
 
 internal class WebViewPermissionListener(private val grantedAction: (() -> Unit)?, private val activity: WebViewActivity) :
     PermissionListener {

@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.main.message.room
 
 import permission.PermissionListener
 import permissionui.showPermissionRationale
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Permission callback that runs the given action on grant and shows the activity's rationale UI

@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.main.message.room
 
-import xf.p_2
+import kotlin.Pair as p_2
 
 /**
  * Appends each emitted item in order to the shared list.

@@ -5,7 +5,7 @@ import com.zaldebex.global.common_model.message.UploadFileData
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
 import res.R
-import xf.p_2
+import kotlin.Pair as p_2
 
 class SpeechFlowHandler(
     private val photos: List<p_2<*, *>>,

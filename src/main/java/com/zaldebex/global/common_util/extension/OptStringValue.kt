@@ -1,0 +1,6 @@
+package com.zaldebex.global.common_util.extension
+
+import org.json.JSONObject
+
+/** The value under key as text, whatever its JSON type (a float price reads "4.99"); "" when absent. */
+fun JSONObject.optStringValue(key: String): String = opt(key)?.toString() ?: ""
