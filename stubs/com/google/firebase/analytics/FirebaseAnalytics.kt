@@ -5,8 +5,7 @@ import android.os.Bundle
 
 class FirebaseAnalytics internal constructor() {
     val events = mutableListOf<Pair<String, Bundle>>()
-    var userId: String? = null
-        private set
+    private var userId: String? = null
 
     fun logEvent(name: String, params: Bundle?) { events.add(name to (params ?: Bundle())) }
     fun setUserId(id: String?) { userId = id }

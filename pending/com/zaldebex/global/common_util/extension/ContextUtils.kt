@@ -100,22 +100,22 @@ fun Context.loadBitmap(url: String, @DrawableRes integer: Int?): Bitmap {
     return try {
         // An empty url switches the model to the integer resource, so the same request handles
         // both cases; the chained calls set a 60000 timeout and integer as the error image.
-        val cover = Glide.with(this).i()
-            .I0(url.ifEmpty { integer })
-            .h0(60000)
-            .d()
-            .w0(integer)
+        val cover = Glide.with(this).asBitmap()
+            .load(url.ifEmpty { integer })
+            .timeout(60000)
+            .centerCrop()
+            .error(integer)
         // get() blocks the calling thread until the bitmap is ready or the request fails, which is
         // why the function is marked WorkerThread.
         return cover.submit().get()
     } catch (e: Exception) {
         // The retry loads only the integer resource; if that also fails, the exception escapes to
         // the caller.
-        val cover = Glide.with(this).i()
-            .H0(integer)
-            .h0(60000)
-            .d()
-            .w0(integer)
+        val cover = Glide.with(this).asBitmap()
+            .load(integer)
+            .timeout(60000)
+            .centerCrop()
+            .error(integer)
         return cover.submit().get()
     }
 }
@@ -170,7 +170,7 @@ fun Context.createRoundedBackground(
 fun Context.loadImageUrl(requestManager: RequestManager, url: String) {
     // Both bounds use the screen width, so the requested target is square, e.g. 1080 x 1080 on a
     // 1080 px wide screen.
-    requestManager.t(url).M0(getScreenWidth(), getScreenWidth())
+    requestManager.load(url).preload(getScreenWidth(), getScreenWidth())
 }
 
 /**

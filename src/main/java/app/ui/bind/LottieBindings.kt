@@ -12,9 +12,9 @@ object LottieBindings {
         play: Boolean
     ) {
         if (play) {
-            view.u()
+            view.resumeAnimation()
         } else {
-            view.i()
+            view.pauseAnimation()
         }
     }
 

@@ -1,0 +1,46 @@
+// Stand-in for the Google Mobile Ads SDK's native ads: never filled, so no NativeAd is ever made here.
+package com.google.android.gms.ads.nativead
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+
+abstract class NativeAd {
+    abstract class Image {
+        abstract val drawable: Drawable?
+        abstract val uri: Uri?
+    }
+
+    abstract val headline: String?
+    abstract val body: String?
+    abstract val callToAction: String?
+    abstract val advertiser: String?
+    abstract val icon: Image?
+    abstract val images: List<Image>
+    abstract val mediaContent: MediaContent?
+    abstract fun destroy()
+}
+
+interface MediaContent
+
+class NativeAdOptions private constructor() {
+    class Builder {
+        fun build() = NativeAdOptions()
+    }
+}
+
+class MediaView(context: Context) : FrameLayout(context) {
+    var mediaContent: MediaContent? = null
+}
+
+class NativeAdView(context: Context) : FrameLayout(context) {
+    var headlineView: View? = null
+    var bodyView: View? = null
+    var callToActionView: View? = null
+    var iconView: View? = null
+    var mediaView: MediaView? = null
+    private var ad: NativeAd? = null
+    fun setNativeAd(ad: NativeAd?) { this.ad = ad }
+}
