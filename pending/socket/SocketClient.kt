@@ -6,6 +6,7 @@ import app.core.context.AppLogger.info
 import app.core.context.AppLogger.warn
 import io.socket.client.Ack
 import io.socket.client.IO
+import io.socket.client.Manager
 import io.socket.client.Socket
 import io.socket.emitter.Emitter.Listener
 import io.socket.engineio.client.Transport
@@ -221,10 +222,10 @@ abstract class SocketClient {
         socket?.on(Socket.EVENT_CONNECT, onConnect)
         socket?.on(Socket.EVENT_CONNECT_ERROR, onError)
         socket?.on(Socket.EVENT_DISCONNECT, onDisconnect)
-        socket?.on(Socket.EVENT_ERROR, onError)
-        socket?.on(Socket.EVENT_RECONNECT, onReconnect)
-        socket?.on(Socket.EVENT_RECONNECT_FAILED, onReconnectFailed)
-        socket?.on(Socket.EVENT_RECONNECT_ERROR, onReconnectError)
+        socket?.io()?.on(Manager.EVENT_ERROR, onError)
+        socket?.io()?.on(Manager.EVENT_RECONNECT, onReconnect)
+        socket?.io()?.on(Manager.EVENT_RECONNECT_FAILED, onReconnectFailed)
+        socket?.io()?.on(Manager.EVENT_RECONNECT_ERROR, onReconnectError)
 
         // 訊息來源
         socket?.on(evName, onMessage)
