@@ -47,7 +47,7 @@ fun GifItem(
 
     val request = ImageRequest.Builder(context)
         .data(gifData.mediumGif.url)
-        .b(gifHeight)
+        .size(gifHeight)
         .l(y.i_2.d)
         .build()
 
