@@ -31,9 +31,9 @@ import app.theme.HoneyColors
 import app.ui.util.KeywordHighlighter
 import app.ui.util.clickableArea
 import kotlin.jvm.internal.Ref
-import rd.MessageActions
+import app.messagebox.grouping.MessageActions
 import rd.MessageBoxList
-import sd.MessageDataSource
+import app.store.MessageDataSource
 import kotlinx.coroutines.CoroutineScope as j0_2
 
 /**

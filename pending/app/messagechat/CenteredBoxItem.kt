@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.chat.component.MessageChatTargetInfo
 import app.image.ImageState
 import app.ui.util.clickableAction
-import db.ChatRoomInfo
+import app.loadstate.ChatRoomInfo
 
 /**
  * Full-width box with the chat room's target info centred inside it.

@@ -21,7 +21,7 @@ import id.LikeDone
 import id.OpenSubscribeA
 import id.MatchConfirm
 import id.LocationRequest
-import id.ShowErrorToast
+import app.home.ui.ShowErrorToast
 import id.SendLikeSuccess
 import id.SendLikeDefault
 import id.SendLikeCheck

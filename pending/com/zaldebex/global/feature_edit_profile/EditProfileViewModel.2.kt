@@ -57,9 +57,9 @@ import w9.SendProfileUpdateUseCase
 import l9.MyInfoMessageUseCase
 import l9.UserInfoUseCase
 import l9.WeatherInfoUseCase
-import p9.GetPlaceAutocompleteUseCase
-import p9.GetPlaceDetailUseCase
-import p9.GetProfileCodesUseCase
+import app.join.domain.GetPlaceAutocompleteUseCase
+import app.join.domain.GetPlaceDetailUseCase
+import app.join.domain.GetProfileCodesUseCase
 import p9.LocationUpdateAbleUseCase
 
 class EditProfileViewModel(

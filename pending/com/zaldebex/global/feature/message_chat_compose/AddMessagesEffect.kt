@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature.message_chat_compose
 
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
-import db.ChatRoomInfo
+import app.loadstate.ChatRoomInfo
 import db.ScrollToBottom
 import ii.FlowScope
 import ii.emit

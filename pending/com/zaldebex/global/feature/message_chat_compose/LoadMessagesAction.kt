@@ -1,6 +1,6 @@
 package com.zaldebex.global.feature.message_chat_compose
 
-import db.ChatRoomInfo
+import app.loadstate.ChatRoomInfo
 import mvi.FlowScope
 import mvi.reduce
 import kotlinx.coroutines.CoroutineScope

@@ -15,7 +15,7 @@ import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseC
 import db.MessageChatSideEffect
 import db.MessageChatState
 import db.SendMessageSideEffect
-import eb.MessageSendChatState
+import app.choice.MessageSendChatState
 import app.core.context.AppLogger
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -33,13 +33,13 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import u9.DeleteSendMessageUseCase
-import u9.GetErrorMessagesUseCase
-import u9.GetMessageChatMemberInfoUseCase
-import u9.ReadMessageUseCase
-import u9.UpdateErrorMessageUseCase
+import app.messagechat2.DeleteSendMessageUseCase
+import app.messagechat2.GetErrorMessagesUseCase
+import app.messagechat2.GetMessageChatMemberInfoUseCase
+import app.messagechat2.ReadMessageUseCase
+import app.messagechat2.UpdateErrorMessageUseCase
 import socket.SocketClient
-import y7.MainSocketSession
+import app.socket.MainSocketSession
 
 class MessageChatViewModel(
     private val getMessageChatPageUseCase: GetMessageChatPageUseCase,

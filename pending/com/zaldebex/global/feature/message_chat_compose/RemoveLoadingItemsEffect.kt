@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature.message_chat_compose
 
-import db.ChatRoomInfo
-import eb.MessageSendChatState
+import app.loadstate.ChatRoomInfo
+import app.choice.MessageSendChatState
 import eb.SendResult
 import ii.FlowScope
 import ii.reduce

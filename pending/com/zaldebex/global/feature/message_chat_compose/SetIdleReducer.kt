@@ -1,6 +1,6 @@
 package com.zaldebex.global.feature.message_chat_compose
 
-import db.ChatRoomInfo
+import app.loadstate.ChatRoomInfo
 import db.RepresentativeMedia
 import mvi.ReduceScope
 

@@ -5,7 +5,7 @@ import ii.FlowScope
 import ii.reduce
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 /**
  * 수신 메시지 반영 유즈케이스

@@ -4,10 +4,10 @@ import ii.FlowScope
 import ii.reduce
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import rd.MessageActions
+import app.messagebox.grouping.MessageActions
 import rd.MessageListHelper
 import sd.ApiEvents
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 internal class AppendPageLoader(
     private val vm: MessageBoxViewModelV2,

@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.main.message.list
 
 import ii.FlowScope
 import rd.MessageGroup
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 class ApplyLabelToMessages(
     private val stateFlow: FlowScope<MessageDataSource>,

@@ -4,7 +4,7 @@ import ii.FlowScope
 import ii.reduce
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 /**
  * 조건에 맞는 메시지 항목 갱신 유즈케이스

@@ -5,7 +5,7 @@ import ii.FlowScope
 import ii.reduce
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
-import rd.MessageActions
+import app.messagebox.grouping.MessageActions
 import rd.MessageSection
 
 internal class LoadPagesCoroutine(

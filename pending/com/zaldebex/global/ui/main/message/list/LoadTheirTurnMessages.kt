@@ -4,7 +4,7 @@ import ii.FlowScope
 import ii.reduce
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 /**
  * 페이징 로딩 유즈케이스

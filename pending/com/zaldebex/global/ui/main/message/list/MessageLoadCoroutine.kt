@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import rd.MessageCounter
 import sd.MessageAction
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 /**
  * Recomputes the counted messages for the given page from the current state, then publishes them.

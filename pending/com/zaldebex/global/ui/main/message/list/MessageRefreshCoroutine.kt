@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import rd.MessageCounter
 import sd.MessageAction
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 /**
  * Counted messages are recomputed and published only when the unmatch call succeeds; on failure,

@@ -2,9 +2,9 @@ package com.zaldebex.global.ui.main.message.list
 
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxPageModel
 import ii.FlowScope
-import rd.MessageActions
+import app.messagebox.grouping.MessageActions
 import rd.MessageGroup
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 class PageGroups(
     private val stateFlow: FlowScope<MessageDataSource>,

@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.main.message.list
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxPageModel
 import ii.ReduceScope
 import rd.MessageGroup
-import sd.MessageDataSource
+import app.store.MessageDataSource
 import sd.PageState
 
 class PageReducer(private val result: MessageBoxPageModel, private val processed: List<MessageGroup>, private val hasMore: Boolean) {

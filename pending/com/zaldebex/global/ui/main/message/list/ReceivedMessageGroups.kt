@@ -5,7 +5,7 @@ import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
 import ii.FlowScope
 import rd.MessageGroup
 import rd.ReceiveMessageMapper
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 class ReceivedMessageGroups(
     private val stateFlow: FlowScope<MessageDataSource>,

@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.main.message.list
 
 import ii.ReduceScope
 import rd.MessageGroup
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 class ReplaceMessagesReducer(private val processed: List<MessageGroup>) {
     /**

@@ -5,7 +5,7 @@ import ii.reduce
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import rd.MessageListHelper
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 internal class ResetPageLoader(
     private val vm: MessageBoxViewModelV2,

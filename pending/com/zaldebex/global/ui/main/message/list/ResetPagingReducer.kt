@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.main.message.list
 
 import ii.ReduceScope
 import sd.ApiEvents
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 object ResetPagingReducer {
     /**

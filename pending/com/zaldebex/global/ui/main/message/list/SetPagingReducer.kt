@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.main.message.list
 import ii.ReduceScope
 import rd.MessageSection
 import sd.ApiEvents
-import sd.MessageDataSource
+import app.store.MessageDataSource
 
 /**
  * Replaces the counts, messages and more-page flags of all three sections at once. A section whose
