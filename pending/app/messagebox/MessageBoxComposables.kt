@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import n.b_2.c_2.c_3
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText

@@ -13,7 +13,7 @@ import androidx.compose.foundation.shape.CircleShape
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
 import app.res.DrawableIds
 import app.theme.HoneyColors
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 /**
  * Profile image shown in an async image slot.

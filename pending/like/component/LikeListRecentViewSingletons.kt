@@ -1,8 +1,8 @@
 package like.component
 
 import androidx.compose.runtime.Composable
-import n.b_2
-import n.n_2
+import coil.compose.AsyncImagePainter as b_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 /**
  * Each lambda is created once and reused, so every call site gets the same instance instead of

@@ -1,8 +1,8 @@
 package like.component
 
 import androidx.compose.runtime.Composable
-import n.b_2
-import n.n_2
+import coil.compose.AsyncImagePainter as b_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 /**
  * Both lambdas show the same loading animation, whichever of the two b_2.c_2 receiver types is

@@ -1,8 +1,8 @@
 package app.chat.component
 
 import androidx.compose.runtime.Composable
-import n.b_2
-import n.n_2
+import coil.compose.AsyncImagePainter as b_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 /**
  * Held in an object, so every use shares one lambda instance.

@@ -3,7 +3,7 @@ package app.chat.component
 import androidx.compose.runtime.Composable
 import n.b_2.c_2.b_3
 import n.b_2.c_2.c_3
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 // Slot content for the chat GIF image.
 internal object ChatGifComposableSingletons {

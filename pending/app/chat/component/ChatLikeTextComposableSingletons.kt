@@ -2,7 +2,7 @@ package app.chat.component
 
 import androidx.compose.runtime.Composable
 import n.b_2.c_2.c_3
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 /**
  * Storing the slot in an object gives it one shared lambda instance.

@@ -1,7 +1,7 @@
 package app.ui.headup
 
 import androidx.compose.runtime.Composable
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 // Content slots passed to the head-up message's SubcomposeAsyncImage; both show the same placeholder.
 internal object HeadUpMessageSingletons {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import n.b_2.c_2.b_3
 import n.b_2.c_2.c_3
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 // Slot contents for the SubcomposeAsyncImage calls in MyProfileMediaPager.kt.
 // Each one skips when its inputs are unchanged and the composer allows skipping.

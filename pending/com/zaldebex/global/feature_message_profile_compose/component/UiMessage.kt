@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_message_profile_compose.component
 import androidx.compose.runtime.Composable
 import n.b_2.c_2.b_3
 import n.b_2.c_2.c_3
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 /**
  * The four lambdas share one body, so the placeholder looks the same whichever slot shows it.

@@ -1,8 +1,8 @@
 package com.zaldebex.global.feature_profile_compose.component
 
 import androidx.compose.runtime.Composable
-import n.b_2
-import n.n_2
+import coil.compose.AsyncImagePainter as b_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 // Shared image slot lambdas used by the media pager; every slot shows the preview layout.
 object MediaPagerComposables {

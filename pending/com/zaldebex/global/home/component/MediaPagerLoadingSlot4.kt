@@ -1,7 +1,7 @@
 package com.zaldebex.global.home.component
 
 import androidx.compose.runtime.Composable
-import n.n_2
+import coil.compose.SubcomposeAsyncImageScope as n_2
 
 internal object MediaPagerLoadingSlot4 {
     @Composable
