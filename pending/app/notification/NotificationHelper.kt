@@ -28,7 +28,6 @@ import com.zaldebex.global.common_util.extension.getInt
 import com.zaldebex.global.common_util.extension.getString
 import com.zaldebex.global.common_util.extension.loadBitmap
 import com.zaldebex.global.notification.NotificationActivity
-import yf.l_2
 
 class NotificationHelper {
 
@@ -89,7 +88,7 @@ class NotificationHelper {
                         return matchingNotifications.minByOrNull {
                             it.notification.extras.getLong("time")
                         }?.id
-                            ?: l_2.Z(app.config.ErrorCodes.primaryCodes)
+                            ?: app.config.ErrorCodes.primaryCodes.first()
                     }
 
                     // 기존에 없는 id 중 선택
@@ -100,10 +99,10 @@ class NotificationHelper {
                     // Slot ids come from primaryCodes in list order, and the first one not on
                     // screen is used.
                     return available.firstOrNull()
-                        ?: l_2.Z(app.config.ErrorCodes.primaryCodes)
+                        ?: app.config.ErrorCodes.primaryCodes.first()
                 }
 
-                l_2.Z(app.config.ErrorCodes.primaryCodes)
+                app.config.ErrorCodes.primaryCodes.first()
             }
 
             17 -> {
@@ -117,7 +116,7 @@ class NotificationHelper {
                         return matchingNotifications.minByOrNull {
                             it.notification.extras.getLong("time")
                         }?.id
-                            ?: l_2.Z(app.config.ErrorCodes.quaternaryCodes)
+                            ?: app.config.ErrorCodes.quaternaryCodes.first()
                     }
 
                     val available = app.config.ErrorCodes.quaternaryCodes.filterNot { id ->
@@ -125,10 +124,10 @@ class NotificationHelper {
                     }
 
                     return available.firstOrNull()
-                        ?: l_2.Z(app.config.ErrorCodes.quaternaryCodes)
+                        ?: app.config.ErrorCodes.quaternaryCodes.first()
                 }
 
-                l_2.Z(app.config.ErrorCodes.quaternaryCodes)
+                app.config.ErrorCodes.quaternaryCodes.first()
             }
 
             // Unlike 16 and 17, type 12 never reuses a slot by ptrNo, so each message takes a new
@@ -137,14 +136,14 @@ class NotificationHelper {
                 val codes = app.config.ErrorCodes.tertiaryCodes
 
                 if (matchingNotifications.isEmpty()) {
-                    return l_2.Z(codes)
+                    return codes.first()
                 }
 
                 if (matchingNotifications.size == codes.size) {
                     return matchingNotifications.minByOrNull {
                         it.notification.extras.getLong("time")
                     }?.id
-                        ?: l_2.Z(codes)
+                        ?: codes.first()
                 }
 
                 val available = codes.filterNot { id ->
@@ -152,7 +151,7 @@ class NotificationHelper {
                 }
 
                 return available.firstOrNull()
-                    ?: l_2.Z(codes)
+                    ?: codes.first()
             }
 
             else -> {

@@ -43,4 +43,7 @@ object AppLogger {
     fun warn(tag: String, msg: String) = if (isEnable) Log.w(tag, msg) else null
     fun debug(tag: String, msg: String) = if (isEnable) Log.d(tag, msg) else null
     fun error(tag: String, msg: String) = if (isEnable) Log.e(tag, msg) else null
+
+    /** The form called with a tag and message only: logs at debug level. */
+    fun log(tag: String, msg: String) = log(Log.DEBUG, tag, msg)
 }
