@@ -37,7 +37,7 @@ class AuthCheckClient(
             .put("memIp", params.ip)               // 아이피
             .put("smtpId", params.deviceId)        // 단말 아이디
             .toJsonRequestBody()
-        val authResult = authCheckUseCase.onFetchAuthCheckModel(request)
+        val authResult = authCheckUseCase.fetchAuthCheckModel(request)
 
         // 인증 정보가 없으면 로그인 상태를 저장하지 않고 그대로 반환
         val authContext = authResult.result.authContext ?: return authResult
@@ -49,8 +49,8 @@ class AuthCheckClient(
         if (authResult.isLoginSuccess) {
             // 회원번호를 Firebase 충돌 및 분석 도구에 저장
             authContext.memNo?.toString()?.takeIf { it.isNotEmpty() }?.also { memberNo ->
-                firebaseManager.setUserId(memberNo)             // Crashlytics용
-                firebaseManager.setAnalyticsUserId(memberNo)    // Firebase Analytics용
+                firebaseManager.setMemNo(memberNo)             // Crashlytics용
+                firebaseManager.setUserId2(memberNo)    // Firebase Analytics용
             }
 
             // 로컬 저장
@@ -61,7 +61,7 @@ class AuthCheckClient(
         }
 
         // 로그인 상태 로컬 저장
-        localSaveLoginStateUseCase.onSetLoginState(authResult.isLoginSuccess)
+        localSaveLoginStateUseCase.setLoginState(authResult.isLoginSuccess)
         return authResult // 기본 회원데이터, 로컬 저장 ID 값 반환
     }
 }

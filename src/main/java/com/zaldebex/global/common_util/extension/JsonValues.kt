@@ -4,3 +4,6 @@ import org.json.JSONObject
 
 /** The value under key as text, whatever its JSON type (a float price reads "4.99"); "" when absent. */
 fun JSONObject.optStringValue(key: String): String = opt(key)?.toString() ?: ""
+
+/** Parses a JSON object text, such as a token's decoded payload; malformed text throws JSONException. */
+fun parseJsonObject(json: String): JSONObject = JSONObject(json)
