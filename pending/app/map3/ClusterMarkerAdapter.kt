@@ -20,7 +20,7 @@ import com.zaldebex.global.common_util.extension.loadUrl
 import com.zaldebex.global.common_util.extension.setGone
 import com.zaldebex.global.common_util.extension.setThrottledClick
 import com.zaldebex.global.common_util.extension.setVisible
-import zh.setTextColorValue
+import viewstyle.setTextColorValue
 
 /**
  * Lists a cluster's members; tapping a row hands itemClick a Bundle naming the profile to open.

@@ -4,7 +4,6 @@ import app.chat.api.MessageChatRepository
 import com.zaldebex.global.common_util.extension.toJsonArray
 import com.zaldebex.global.common_util.extension.toJsonElement
 import com.zaldebex.global.common_util.extension.toJsonObject
-import yf.t_2
 
 internal class UpdateErrorMessageUseCase(
     private val messageChatRepository: MessageChatRepository
@@ -25,7 +24,7 @@ internal class UpdateErrorMessageUseCase(
 
         messageChatRepository.deleteMessages(
             ptrId,
-            t_2.i1(strMsgList)
+            strMsgList.toSet()
         )
     }
 }

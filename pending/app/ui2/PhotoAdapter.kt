@@ -16,7 +16,7 @@ import app.res.LayoutResources
 import app.res.StringRes
 import com.bumptech.glide.Glide
 import upload.media.MediaInfo
-import w1.d
+import com.bumptech.glide.signature.MediaStoreSignature
 
 class PhotoAdapter(
     private val mContext: Context,
@@ -43,9 +43,9 @@ class PhotoAdapter(
         binding.viewModel = mViewModel
         Glide.with(binding.icon.context)
                 .load(item.mediaUri)
-                .c()
-                .e0(d(item.mimeType, item.modify, item.orientation))
-                .l(DrawableIds.placeholder)
+                .centerCrop()
+                .signature(MediaStoreSignature(item.mimeType, item.modify, item.orientation))
+                .placeholder(DrawableIds.placeholder)
                 .into(binding.icon)
         // The listener is set again on every bind, so a recycled holder acts on the item it
         // currently shows.

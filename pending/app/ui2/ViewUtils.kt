@@ -14,7 +14,7 @@ import app.adapter.BaseRecyclerViewAdapter
 import app.res.Colors
 import app.res.DrawableIds
 import com.bumptech.glide.Glide
-import f1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import upload.media.MediaInfo
 
 object ViewUtils {
@@ -56,8 +56,8 @@ object ViewUtils {
     fun ImageView.loadImage(uri: Uri) {
         Glide.with(context)
             .load(uri)
-            .c()
-            .l(DrawableIds.placeholder)
+            .centerCrop()
+            .placeholder(DrawableIds.placeholder)
             .into(this)
     }
 
@@ -65,8 +65,8 @@ object ViewUtils {
     fun ImageView.loadImageUncached(uri: Uri) {
         Glide.with(context)
             .load(uri)
-            .j(j_2.b)
-            .g0(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .into(this)
     }
 

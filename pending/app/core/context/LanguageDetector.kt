@@ -6,7 +6,7 @@ import com.zaldebex.global.common_model.state.ResultState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import tg.j_2
+import kotlin.text.Regex as j_2
 
 object LanguageDetector {
 

@@ -33,7 +33,6 @@ import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
-import zh.c_2
 
 class VisitHistoryAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
@@ -160,12 +159,12 @@ class VisitHistoryAdapter(
                         text = ad.advertiser
                         maxLines = 1
                         textSize = 13f
-                        c_2.c(this, context.resources.getColor(ColorIds.ad_sub_text, null))
+                        setTextColor(context.resources.getColor(ColorIds.ad_sub_text, null))
                     } else {
                         text = ad.headline
                         maxLines = 2
                         textSize = 15f
-                        c_2.c(this, context.resources.getColor(ColorIds.ad_main_text, null))
+                        setTextColor(context.resources.getColor(ColorIds.ad_main_text, null))
                     }
                 }
 
@@ -174,12 +173,12 @@ class VisitHistoryAdapter(
                         text = ad.headline
                         maxLines = 2
                         textSize = 15f
-                        c_2.c(this, context.resources.getColor(ColorIds.ad_main_text, null))
+                        setTextColor(context.resources.getColor(ColorIds.ad_main_text, null))
                     } else {
                         text = ad.body
                         maxLines = 1
                         textSize = 13f
-                        c_2.c(this, context.resources.getColor(ColorIds.ad_sub_text, null))
+                        setTextColor(context.resources.getColor(ColorIds.ad_sub_text, null))
                     }
                 }
             } else {

@@ -45,6 +45,8 @@ class RequestBuilder<T>(private val context: Context, private val asBitmap: Bool
     fun override(size: Int) = this
     fun override(width: Int, height: Int) = this
     fun diskCacheStrategy(strategy: DiskCacheStrategy) = this
+    fun skipMemoryCache(skip: Boolean) = this
+    fun signature(key: com.bumptech.glide.load.Key) = this
     fun transform(vararg transformations: Transformation) = this
     fun listener(listener: RequestListener<T>?) = apply { this.listener = listener }
 

@@ -34,7 +34,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import tg.l_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -165,7 +165,7 @@ public interface CommonService {
             if ((i & 1) != 0) {
                 // Prefix check on the configured API URL: when it starts with the production host
                 // the production checkMyIp address is used, otherwise the dev one.
-                if (l_2.G(AppConfig.INSTANCE.getConfig().getApiUrl(), "https://api.app.example", false, 2, (Object) null)) {
+                if (StringsKt.startsWith(AppConfig.INSTANCE.getConfig().getApiUrl(), "https://api.app.example", false)) {
                     str = "https://api.app.example/api/checkMyIp";
                 } else {
                     str = "https://devapi.app.example/api/checkMyIp";

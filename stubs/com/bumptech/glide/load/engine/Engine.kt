@@ -3,4 +3,4 @@ package com.bumptech.glide.load.engine
 
 class GlideException(message: String) : Exception(message)
 
-enum class DiskCacheStrategy { AUTOMATIC }
+enum class DiskCacheStrategy { AUTOMATIC, NONE }

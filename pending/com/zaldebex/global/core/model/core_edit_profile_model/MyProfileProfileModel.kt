@@ -1,6 +1,5 @@
 package com.zaldebex.global.core.model.core_edit_profile_model
 
-import yf.CollectionUtils
 
 /**
  * Holds the editable profile; every element except the introduce texts and list is a
@@ -40,6 +39,6 @@ data class MyProfileProfileModel(
 ) {
     // Returns the introduce at the given position, or null when the index is out of range
     fun getEachProfileIntroduce(index: Int): MyProfileIntroduceModel? {
-        return CollectionUtils.getOrNull(introduces, index)
+        return introduces.getOrNull(index)
     }
 }

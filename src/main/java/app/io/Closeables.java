@@ -3,13 +3,13 @@ package app.io;
 import java.io.Closeable;
 import java.io.IOException;
 
-import xf.a_2;
+import kotlin.ExceptionsKt;
 
 public abstract class Closeables {
 
     /**
      * With no cause, an IOException from close propagates unchecked; with a cause, any close
-     * failure goes to a_2.a along with cause and is not thrown here.
+     * failure is added to cause as suppressed and is not thrown here.
      */
     public static final void closeQuietly(Closeable $this$closeQuietly, Throwable cause) {
         if ($this$closeQuietly != null) {
@@ -24,7 +24,7 @@ public abstract class Closeables {
                 try {
                     $this$closeQuietly.close();
                 } catch (Throwable closeException) {
-                    a_2.a(cause, closeException);
+                    ExceptionsKt.addSuppressed(cause, closeException);
                 }
 
             }

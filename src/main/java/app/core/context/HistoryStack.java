@@ -2,7 +2,7 @@ package app.core.context;
 
 import java.util.ArrayList;
 
-import yf.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Last-in-first-out list where the end of the list is the top; peek and pop return null when
@@ -27,7 +27,7 @@ public final class HistoryStack {
         if (this.items.isEmpty()) {
             return null;
         } else {
-            return items.remove(t_2.o(items));
+            return items.remove(CollectionsKt.getLastIndex(items));
         }
     }
 
