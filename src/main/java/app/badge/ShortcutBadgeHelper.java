@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import fh.b_2;
+import me.leolin.shortcutbadger.ShortcutBadgeException;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public abstract class ShortcutBadgeHelper {
         }
     }
 
-    public static void sendBadgeUpdate(Context context, Intent intent) throws b_2 {
+    public static void sendBadgeUpdate(Context context, Intent intent) throws ShortcutBadgeException {
         Intent badgeBroadcast = new Intent(intent);
         // Tries the badge action first; if nothing resolves it, the original intent is sent
         // unchanged.
@@ -35,17 +35,17 @@ public abstract class ShortcutBadgeHelper {
 
         try {
             ShortcutBadgeHelper.sendToReceivers(context, badgeBroadcast);
-        } catch (b_2 unresolved) {
-            // If the original intent also resolves nothing, b_2 reaches the caller.
+        } catch (ShortcutBadgeException unresolved) {
+            // If the original intent also resolves nothing, ShortcutBadgeException reaches the caller.
             sendToReceivers(context, intent);
         }
     }
 
-    public static void sendToReceivers(Context context, Intent intent) throws b_2 {
+    public static void sendToReceivers(Context context, Intent intent) throws ShortcutBadgeException {
         List receivers = queryBadgeReceivers(context, intent);
         // Throws rather than silently sending nothing.
         if (receivers.size() == 0) {
-            throw new b_2("unable to resolve intent: " + intent.toString());
+            throw new ShortcutBadgeException("unable to resolve intent: " + intent.toString());
         } else {
             Iterator iterator = receivers.iterator();
 
