@@ -31,10 +31,10 @@ import app.theme.HoneyColors
 import app.ui.util.KeywordHighlighter
 import app.ui.util.clickableArea
 import kotlin.jvm.internal.Ref
-import rd.MessageActions
+import app.messagebox.grouping.MessageActions
 import rd.MessageBoxList
-import sd.MessageDataSource
-import ug.j0_2
+import app.store.MessageDataSource
+import kotlinx.coroutines.CoroutineScope as j0_2
 
 /**
  * Content composable for the sticky group header row.

@@ -21,13 +21,13 @@ import id.LikeDone
 import id.OpenSubscribeA
 import id.MatchConfirm
 import id.LocationRequest
-import id.ShowErrorToast
+import app.home.ui.ShowErrorToast
 import id.SendLikeSuccess
 import id.SendLikeDefault
 import id.SendLikeCheck
 import id.ProfileNavigation
 import kotlinx.coroutines.launch
-import ug.y0
+import kotlinx.coroutines.Dispatchers as y0
 import app.core.toast.showToast
 import app.res.StringIds
 

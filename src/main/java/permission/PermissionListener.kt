@@ -1,0 +1,14 @@
+package permission
+
+import kotlin.Pair as p_2
+
+/**
+ * Every callback defaults to a no-op, so implementers override only what they need.
+ */
+interface PermissionListener {
+    fun onGranted() {}
+
+    fun onDenied() {}
+
+    fun showRationale(permissions: p_2<*, *>) {}
+}
