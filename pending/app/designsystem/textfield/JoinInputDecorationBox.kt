@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
 import app.theme.HoneyColors
-import app.ui.util.clickable
+import androidx.compose.foundation.clickable
 import com.zaldebex.global.common_util.extension.isNotBlankString
 
 @Composable
@@ -70,9 +70,9 @@ fun JoinInputDecorationBox(
                     Modifier.align(alignment),
                     HoneyColors.color10,
                     hintFontSize,
-                    fontWeight = null,
-                    Placeholder2.Unset,
-                    with(LocalDensity.current) { hintLineHeight.toSp() },
+                    fontStyle = null,
+                    Placeholder2.Unset.INSTANCE,
+                    lineHeight = with(LocalDensity.current) { hintLineHeight.toSp() },
                 )
             }
 

@@ -172,7 +172,7 @@ fun LikeSendBottomScreen(
                                         id = StringIds.amber_label,
                                     ),
                                     fontSize = 15.dp,
-                                    color = HoneyColors.getColor8(),
+                                    color = HoneyColors.color8,
                                     font = HoneyFont.Medium,
                                     textAlign = TextAlign.Center
                                 )
@@ -223,7 +223,7 @@ fun LikeSendBottomScreen(
                                         id = StringIds.amber_label,
                                     ),
                                     fontSize = 15.dp,
-                                    color = HoneyColors.getColor8(),
+                                    color = HoneyColors.color8,
                                     font = HoneyFont.Medium,
                                     textAlign = TextAlign.Center
                                 )
@@ -247,7 +247,7 @@ fun LikeSendBottomScreen(
 
                 HoneyText(
                     text = stringResource(id = StringIds.close),
-                    color = HoneyColors.getColor11(),
+                    color = HoneyColors.color11,
                     fontSize = 16.dp,
                     font = HoneyFont.Medium,
                     modifier = Modifier.simpleClickable { click.onClick { onDismiss() } }

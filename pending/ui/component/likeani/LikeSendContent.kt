@@ -62,7 +62,7 @@ internal class LikeSendContent(
                     HoneyText(
                         text = stringResource(StringIds.message_title),
                         modifier = Modifier.padding(vertical = 8.dp),
-                        color = HoneyColors.getColor14(),
+                        color = HoneyColors.color14,
                         fontSize = 12.dp,
                         font = TextFont.Label
                     )
@@ -92,7 +92,7 @@ internal class LikeSendContent(
                                     HomeUiState.ORIGINAL -> stringResource(StringIds.translate)
                                     HomeUiState.TRANSLATE -> stringResource(StringIds.view_original)
                                 },
-                                color = HoneyColors.getColor10(),
+                                color = HoneyColors.color10,
                                 fontSize = 12.dp,
                                 font = TextFont.Label
                             )
@@ -108,7 +108,7 @@ internal class LikeSendContent(
                     .fillMaxWidth()
                     .padding(start = 0.dp, end = 16.dp, top = 0.dp, bottom = 0.dp)
                     .heightIn(66.dp, 148.dp),
-                color = HoneyColors.getColor47(),
+                color = HoneyColors.color47,
                 fontSize = 15.dp,
                 font = TextFont.Body
             )

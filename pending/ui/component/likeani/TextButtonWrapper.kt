@@ -38,7 +38,7 @@ private class TextButtonWrapper(
 				shape = RoundedCornerShape(25.dp),
 				paddingValues = PaddingValues(vertical = 13.dp, horizontal = 76.dp),
 				textSize = 16.dp,
-				textColor = HoneyColors.Color8,
+				textColor = HoneyColors.color8,
 				onClick = {
 					singleClickListener.onSingleClick {
 						// condition is read when the instance is built, so a changed value needs a

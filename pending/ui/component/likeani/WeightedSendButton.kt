@@ -40,7 +40,7 @@ private class WeightedSendButton(
 			shape = RoundedCornerShape(25.dp),
 			paddingValues = PaddingValues(vertical = 13.dp),
 			textSize = 16.dp,
-			textColor = HoneyColors.Color11,
+			textColor = HoneyColors.color11,
 			onClick = {
 				singleClickListener.onSingleClick {
 					// A tap still consumes the single-click window when condition is false;

@@ -499,12 +499,16 @@ object HoneyColors {
     val color19 = grayE4E4E4
     val color24 = grayE1E1E1
     val color29 = grayE4E4E4
+    val color30 = yellowFFCE0E
     val color31 = yellowFFEEA8
     val color32 = redFF4B4B
     val color33 = grayF1F1F1
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0
-    val color47 = blue276ECD
+    val color47 = green4BBB2A
+    val color61 = green29C582
+    val color62 = coralFF644B
+    val color63 = blue2A95FF
     val color64 = grayFAFAFA
     val color65 = gray707070
     val color67 = primary
@@ -517,6 +521,25 @@ object HoneyColors {
     val color92 = black202020
     val color99 = redFF644D
     val cancelPressedColor = grayD4D4D4
+
+    /**
+     * Slots that screens name by role: plain screen text and background, a header action, a
+     * pressed chip against its resting look, a count over a photo, the shimmer of a loading box
+     * and the dot that marks something unread.
+     */
+    val honeyTextColor = black202020
+    val backgroundColor = white
+    val actionText = gray505050
+    val pressedBackground = yellowScaleFFFAE4
+    val pressedBorder = primary
+    val pressedText = black202020
+    val defaultBorder = grayE4E4E4
+    val defaultText = gray505050
+    val countBackground = black50
+    val countText = white
+    val shimmerColor = grayF1F1F1
+
+    fun dotColor(): Color = redFF4B4B
 
     fun textColor(): Color = black202020
 }

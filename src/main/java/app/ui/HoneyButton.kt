@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -112,6 +114,7 @@ fun HoneyPointBoldButton(
 fun HoneyPrimaryButton(
     modifier: Modifier = Modifier,
     text : String? = null,
+    icon: Painter? = null,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
@@ -159,6 +162,8 @@ fun HoneyPrimaryButton(
         colors = adjustedColors,
         contentPadding = contentPadding
     ) {
+        // An icon, when given, stands before the text.
+        if (icon != null) Image(painter = icon, contentDescription = null)
         // A null text leaves an empty 50dp button that can still be clicked.
         if(text != null) {
             HoneyText(

@@ -66,13 +66,23 @@ class Path {
 
 /** A paint kept as an android.graphics.Paint. */
 class Paint {
-    private val framework = android.graphics.Paint()
-    fun asFrameworkPaint(): android.graphics.Paint = framework
+    internal val framework = android.graphics.Paint()
     var color: Color
         get() = Color(framework.color)
         set(value) {
             framework.color = value.toArgb()
         }
+}
+
+fun Paint.asFrameworkPaint(): android.graphics.Paint = framework
+
+/** A drawing target; draws on the android.graphics.Canvas it wraps. */
+class Canvas(val nativeCanvas: android.graphics.Canvas) {
+    fun drawCircle(center: Offset, radius: Float, paint: Paint) =
+        nativeCanvas.drawCircle(center.x, center.y, radius, paint.framework)
+
+    fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, radiusX: Float, radiusY: Float, paint: Paint) =
+        nativeCanvas.drawRoundRect(left, top, right, bottom, radiusX, radiusY, paint.framework)
 }
 
 /** A bitmap kept as an android.graphics.Bitmap. */

@@ -30,6 +30,8 @@ class LayoutCoordinates internal constructor(private val view: View) {
         view.getLocationInWindow(xy)
         return Offset(xy[0].toFloat(), xy[1].toFloat())
     }
+
+    fun localToRoot(relativeToLocal: Offset): Offset = windowOffset() + relativeToLocal
 }
 
 fun LayoutCoordinates.positionInRoot() = windowOffset()

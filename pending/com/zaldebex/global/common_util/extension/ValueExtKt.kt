@@ -31,6 +31,9 @@ fun Number.pxToDp(context: Context): Float {
     return this.toFloat() / (dpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
 }
 
+/** The same conversion as [Number.pxToDp], for callers that pass the value first. */
+fun pxToDp(px: Number, context: Context): Float = px.pxToDp(context)
+
 fun Number.dpToPx(context: Context): Int {
     val dpi = context.resources.displayMetrics.densityDpi.toFloat()
     return (this.toFloat() * (dpi / DisplayMetrics.DENSITY_DEFAULT)).toInt()

@@ -21,8 +21,13 @@ class Stroke(
     val pathEffect: PathEffect? = null
 ) : DrawStyle()
 
+interface DrawContext {
+    val canvas: androidx.compose.ui.graphics.Canvas
+}
+
 interface DrawScope : Density {
     val size: Size
+    val drawContext: DrawContext
     val center: Offset get() = Offset(size.width / 2, size.height / 2)
 
     fun drawLine(color: Color, start: Offset, end: Offset, strokeWidth: Float = 0f, cap: StrokeCap = StrokeCap.Butt, pathEffect: PathEffect? = null, alpha: Float = 1f)

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
-import theme.AppColors
-import theme.AppTheme
+import app.theme.HoneyColors as AppColors
+import app.theme.HoneyTheme as AppTheme
 import app.res.DrawableIds
 import app.ui.util.SingleClickListener
 import effect.coloredShadow

@@ -59,9 +59,9 @@ fun UpDownAnimation(
         visible = visible,
         modifier = Modifier.padding(bottom = 200.dp),
         enter = fadeIn(animationSpec = tween(80)) +
-                slideInVertically(animationSpec = tween(100), initialOffsetY = { 50.dp.dpToPx(context) }),
+                slideInVertically(animationSpec = tween(100), initialOffsetY = { 50.dpToPx(context) }),
         exit = fadeOut(animationSpec = tween(80)) +
-                slideOutVertically(animationSpec = tween(100), targetOffsetY = { 50.dp.dpToPx(context) })
+                slideOutVertically(animationSpec = tween(100), targetOffsetY = { 50.dpToPx(context) })
     ) {
         // Direction is read while content is still composed, so a reset() during the exit shows
         // nothing for the rest of the fade.
