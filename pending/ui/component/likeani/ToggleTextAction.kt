@@ -1,6 +1,7 @@
 package ui.component.likeani
 
 import androidx.compose.runtime.MutableState
+import ui.component.likeani.TranslateMode as HomeUiState
 
 /**
  * Flips the displayed text between the translated and original strings on each invocation.

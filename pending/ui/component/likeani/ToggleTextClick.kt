@@ -2,6 +2,7 @@ package ui.component.likeani
 
 import androidx.compose.runtime.MutableState
 import app.ui.util.SingleClickListener
+import ui.component.likeani.TranslateMode as HomeUiState
 
 /**
  * Routes the toggle through the single-click listener, building a fresh action on each tap.
@@ -16,7 +17,7 @@ internal class ToggleTextClick(
 ) : () -> Unit {
     override fun invoke() {
         // The listener decides whether this tap runs, guarding against repeated taps.
-        singleClickListener.click(
+        singleClickListener.onSingleClick(
             ToggleTextAction(
                 translatedText = translatedText,
                 originalText = originalText,

@@ -47,6 +47,7 @@ value class TextUnit(val value: Float) {
     operator fun times(other: Float) = TextUnit(value * other)
     operator fun times(other: Int) = TextUnit(value * other)
     operator fun div(other: Float) = TextUnit(value / other)
+    operator fun unaryMinus() = TextUnit(-value)
     val isSpecified get() = !value.isNaN()
     val isUnspecified get() = value.isNaN()
 

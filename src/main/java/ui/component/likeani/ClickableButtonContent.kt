@@ -23,7 +23,7 @@ internal class ClickableButtonContent(
         HoneyPrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = "",
-            enable = false,
+            enabled = false,
             shape = RoundedCornerShape(25.dp),
             onClick = SingleClickAction(singleClickListener, onClick),
         )

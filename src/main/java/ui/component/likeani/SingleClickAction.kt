@@ -10,6 +10,6 @@ internal class SingleClickAction(
     private val onClick: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        singleClickListener.click(InvokeOnClick(onClick))
+        singleClickListener.onSingleClick(InvokeOnClick(onClick))
     }
 }

@@ -12,6 +12,6 @@ internal class ConditionalSingleClick(
 ) : () -> Unit {
     override fun invoke() {
         // Throttling applies even when disabled; the disabled action is then ignored.
-        singleClickListener.click(ConditionalInvoke(enabled, action))
+        singleClickListener.onSingleClick(ConditionalInvoke(enabled, action))
     }
 }
