@@ -31,7 +31,7 @@ fun JoinInputDecorationBox(
     isSimple: Boolean = false,
     startIcon: Painter? = null,
     endIcon: Painter? = null,
-    hintFontSize: Float,
+    hintFontSize: Dp,
     alignment: Alignment = Alignment.CenterStart,
     hintLineHeight: Dp = 0.dp,
     startSpacing: Dp = 8.dp,

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
 import com.zaldebex.global.common_util.extension.pxToDp
-import theme.AppColors
-import theme.AppTheme
+import app.theme.HoneyColors as AppColors
+import app.theme.HoneyTheme as AppTheme
 
 @Composable
 fun OnZoomingScreen(

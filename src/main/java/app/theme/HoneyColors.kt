@@ -497,6 +497,7 @@ object HoneyColors {
     val color16 = grayF5F5F5
     val color17 = grayF8F8F8
     val color19 = grayE4E4E4
+    val color21 = grayF5F5F5
     val color24 = grayE1E1E1
     val color29 = grayE4E4E4
     val color30 = yellowFFCE0E
@@ -517,6 +518,7 @@ object HoneyColors {
     val color72 = gray909090
     val color78 = gray505050
     val color79 = white
+    val color83 = black60
     val color89 = white
     val color92 = black202020
     val color99 = redFF644D
@@ -540,6 +542,10 @@ object HoneyColors {
     val shimmerColor = grayF1F1F1
 
     fun dotColor(): Color = redFF4B4B
+
+    fun cardBackground(): Color = grayF5F5F5
+
+    fun divider(): Color = grayE1E1E1
 
     fun textColor(): Color = black202020
 }

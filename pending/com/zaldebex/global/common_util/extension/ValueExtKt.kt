@@ -32,6 +32,7 @@ fun Number.pxToDp(context: Context): Float {
 }
 
 /** The same conversion as [Number.pxToDp], for callers that pass the value first. */
+@JvmName("pxToDpOf")
 fun pxToDp(px: Number, context: Context): Float = px.pxToDp(context)
 
 fun Number.dpToPx(context: Context): Int {

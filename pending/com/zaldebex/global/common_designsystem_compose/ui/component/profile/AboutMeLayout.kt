@@ -36,8 +36,8 @@ import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import modifiers.clickableAction
-import modifiers.shimmerLoadingAnimation
+import app.ui.util.singleClick as clickableAction
+import app.ui.util.shimmerLoadingAnimation
 
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
@@ -113,7 +113,7 @@ fun AboutMeLayout(
                     fontSize = 16.dp,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    placeholder = Placeholder2.Unset,
+                    fontWeight = Placeholder2.Unset.INSTANCE,
                 )
 
                 // The translate toggle is shown only when the introduction's language differs from
@@ -142,7 +142,7 @@ fun AboutMeLayout(
                                 }),
                             color = HoneyColors.color10,
                             fontSize = 16.dp,
-                            placeholder = Placeholder2.Unset,
+                            fontWeight = Placeholder2.Unset.INSTANCE,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -165,8 +165,8 @@ fun AboutMeLayout(
                         .padding(start = corner, top = 8.dp, end = corner, bottom = 0.dp)
                         .background(Color.White, RoundedCornerShape(4.dp))
                         .shimmerLoadingAnimation(      // 달리는 shimmer 효과
-                            isLoadingCompleted = false,
-                            shimmerColor = HoneyColors.shimmerColor,
+                            enabled = true,
+                            color = HoneyColors.shimmerColor,
                         )
                 )
             } else {
@@ -185,7 +185,7 @@ fun AboutMeLayout(
                         text = aboutMeScrollState ?: "",
                         color = HoneyColors.color8,
                         fontSize = 18.dp,
-                        placeholder = Placeholder2.Absent,
+                        fontWeight = Placeholder2.Absent.INSTANCE,
                     )
                 }
             }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.HoneyColors
 import com.zaldebex.global.common_model.profile_v3.CommonProfileModel
 import com.zaldebex.global.common_util.extension.isTrue
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ProfileElementRow as ElementView
 import com.zaldebex.global.common_util.extension.pxToDp
 
 @Composable
@@ -50,7 +51,7 @@ fun BasicElementLayout(data: CommonProfileModel, padding: Dp = 12.dp) {
             data.starSign,
         )
             .filter { !it.translatedValue.isNullOrEmpty() }
-            .filter { it.isAlwaysVisibleYn.isTrue || it.isShowYn.isTrue }
+            .filter { it.isAlwaysVisibleYn.isTrue() || it.isShowYn.isTrue() }
         base
     }
 
@@ -70,7 +71,7 @@ fun BasicElementLayout(data: CommonProfileModel, padding: Dp = 12.dp) {
                 // Each item is followed by a 10dp gap. A divider and a second gap appear only
                 // between items, so the last item ends with a single trailing gap.
                 topBasic.forEachIndexed { index, item ->
-                    ElementView(item, paddingHorizontal = 2.dp)
+                    ElementView(item, spacing = 2.dp)
                     Spacer(modifier = Modifier.width(10.dp))
                     // Skipped for the last index, so no divider trails the final item.
                     if (index + 1 < topBasic.size) {

@@ -20,6 +20,7 @@ import app.theme.HoneyColors
 import com.zaldebex.global.common_model.profile_v3.CommonElementModel
 import com.zaldebex.global.common_model.profile_v3.CommonProfileModel
 import com.zaldebex.global.common_util.extension.isTrue
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ProfileElementRow as ElementView
 import com.zaldebex.global.common_util.extension.pxToDp
 
 /**

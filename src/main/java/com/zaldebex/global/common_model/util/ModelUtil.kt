@@ -95,6 +95,12 @@ fun getUserResidenceTime24(currentTimeZone: String?): String = currentTimeZone.t
 }.orEmpty()
 
 /**
+ * The same, called on the time zone itself, e.g. address.getUserResidenceTime24().
+ */
+@JvmName("getUserResidenceTime24Of")
+fun String?.getUserResidenceTime24(): String = getUserResidenceTime24(this)
+
+/**
  * Treats the text "null" in any case as missing, so a serialized null coming back as a string
  * yields an empty result instead of a parse attempt.
  */
