@@ -3,8 +3,9 @@ package app.sentinel
 /**
  * The weights that HoneyText takes, under the names its callers use: Medium is Placeholder2.Unset,
  * Normal (Regular, Default) is Placeholder2.Empty and Bold is Placeholder2.Absent. A title is bold
- * and a subtitle medium. By role: primary, emphasized (selected) and pressed text is bold; labels
- * and standard text are medium; body, secondary and compact text is normal.
+ * and a subtitle medium. By role: primary, emphasized (selected), pressed and heading text is
+ * bold; labels, links and standard text are medium; body, secondary, compact, caption and plain
+ * text is normal.
  */
 object HoneyFontWeight {
     val Default: Placeholder2 = Placeholder2.Empty.INSTANCE
@@ -24,4 +25,13 @@ object HoneyFontWeight {
     val Body: Placeholder2 = Placeholder2.Empty.INSTANCE
     val Secondary: Placeholder2 = Placeholder2.Empty.INSTANCE
     val Compact: Placeholder2 = Placeholder2.Empty.INSTANCE
+    val Emphasis: Placeholder2 = Placeholder2.Absent.INSTANCE
+    val Heading: Placeholder2 = Placeholder2.Absent.INSTANCE
+    val ButtonLabel: Placeholder2 = Placeholder2.Unset.INSTANCE
+    val Link: Placeholder2 = Placeholder2.Unset.INSTANCE
+    val Caption: Placeholder2 = Placeholder2.Empty.INSTANCE
+    val Base: Placeholder2 = Placeholder2.Empty.INSTANCE
+    val Basic: Placeholder2 = Placeholder2.Empty.INSTANCE
+    val Content: Placeholder2 = Placeholder2.Empty.INSTANCE
+    val Plain: Placeholder2 = Placeholder2.Empty.INSTANCE
 }
