@@ -1,9 +1,7 @@
 package app.ui
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
@@ -21,18 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HoneyButtonComposeTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickableWithText(view: View, text: String): View? {
-        if (view.hasOnClickListeners() && texts(view).contains(text)) return view
-        if (view is ViewGroup) (0 until view.childCount).forEach { i -> clickableWithText(view.getChildAt(i), text)?.let { return it } }
-        return null
-    }
 
     @Test
     fun primaryButtonShowsItsLabelAndCountsClicksOnlyWhileEnabled() {

@@ -1,11 +1,11 @@
 package ui.join
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.ui.findView
 import app.ui.util.SingleClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,12 +17,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class JoinFooterSingleClickTest {
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i), match)?.let { return it } }
-        return null
-    }
 
     @Test
     fun oneListenerDropsATapOnTheOtherButtonInsideItsWindow() {
@@ -42,8 +36,8 @@ class JoinFooterSingleClickTest {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)
-        val skip = find(root) { it is TextView && it.text.toString() == "Skip" && it.hasOnClickListeners() }!!
-        val next = find(root) { it.contentDescription == "next" && it.hasOnClickListeners() }!!
+        val skip = findView(root) { it is TextView && it.text.toString() == "Skip" && it.hasOnClickListeners() }!!
+        val next = findView(root) { it.contentDescription == "next" && it.hasOnClickListeners() }!!
 
         skip.performClick()
         looper.idleFor(Duration.ofMillis(600))
