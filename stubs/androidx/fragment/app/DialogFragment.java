@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.DialogFragment (androidx.fragment:fragment): a fragment shown in a Dialog made by
-// onCreateDialog, shown on start, hidden on stop, and removed from its FragmentManager when the dialog is dismissed.
+// onCreateDialog, shown on start, hidden on stop, and removed from its FragmentManager when the dialog is dismissed (onDismiss runs either way).
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -77,24 +77,25 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public void dismiss() {
-        dismissInternal(false);
+        dismissInternal(false, false);
     }
 
     public void dismissAllowingStateLoss() {
-        dismissInternal(true);
+        dismissInternal(true, false);
     }
 
     public void dismissNow() {
-        dismissInternal(false);
+        dismissInternal(false, false);
         if (mFragmentManager != null) mFragmentManager.executePendingTransactions();
     }
 
-    private void dismissInternal(boolean allowStateLoss) {
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (mDismissed) return;
         mDismissed = true;
         if (mDialog != null) {
             mDialog.setOnDismissListener(null);
             mDialog.dismiss();
+            if (!fromOnDismiss) onDismiss(mDialog);
         }
         mViewDestroyed = true;
         if (mFragmentManager != null) {
@@ -120,7 +121,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!mViewDestroyed) dismissInternal(true);
+        if (!mViewDestroyed) dismissInternal(true, true);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_history;
 
-import af.b_2;
-import af.d;
+import injection.ComponentHolder;
+import injection.ContextUnwrapper;
 
 import android.content.Context;
 
@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import history.HistoryActivityComponent;
 import app.base2.ComponentActivityBase;
 
-public abstract class HistoryActivityBase extends ComponentActivityBase implements b_2 {
+public abstract class HistoryActivityBase extends ComponentActivityBase implements ComponentHolder {
   /**
    * volatile so the double-checked locking in getComponentManager publishes a fully built manager
    * to other threads.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class HistoryActivityBase extends ComponentActivityBase implemen
    * Double-checked locking: the second null check inside the lock stops two threads from each
    * creating a manager.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class HistoryActivityBase extends ComponentActivityBase implemen
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // Runs the member injection only once, when the context first becomes available.
@@ -63,18 +63,18 @@ public abstract class HistoryActivityBase extends ComponentActivityBase implemen
     // The flag is set before injecting, so a second context callback does not inject again.
     if (!injected) {
       injected = true;
-      ((HistoryActivityComponent) p()).injectHistoryActivity(((HistoryActivity) d.a(this)));
+      ((HistoryActivityComponent) generatedComponent()).injectHistoryActivity(((HistoryActivity) ContextUnwrapper.identity(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the default factory via ye.a_2.a, so ViewModels are made by the wrapped factory.
-    return ye.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    // Wraps the default factory via getActivityFactory, so ViewModels are made by the wrapped factory.
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object p() {
-    return getComponentManager().p();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -1,15 +1,19 @@
 package com.zaldebex.global
 
 import android.content.Intent
-import android.content.res.XmlResourceParser
 import android.net.Uri
+import android.view.LayoutInflater
 import com.zaldebex.global.common_util.extension.ThemeStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ui.binding.ButtonPanelBinding
+import ui.binding.ConfirmDialogBinding
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
@@ -32,28 +36,20 @@ class ResourcesTest {
     }
 
     /**
-     * The confirm dialog's layout holds what ConfirmDialogBinding (pending/ui/binding) maps: the root
-     * tag the module's DataBinderMapperImpl checks, the two buttons found by binding tag and the
-     * three views found by id, each of the type the binding casts it to.
+     * The confirm dialog's layout, bound as the common_dialog DataBinderMapperImpl binds it (that
+     * mapper is still pending): the root tag the mapper checks, then ConfirmDialogBinding finding the
+     * two buttons by binding tag and the three views by id, each cast to its field's type.
      */
     @Test
     fun confirmDialogLayoutHoldsTheViewsItsBindingLooksUp() {
-        val views = mutableMapOf<String, String>()
-        var rootTag: String? = null
-        val parser: XmlResourceParser = context.resources.getLayout(layouts.BindingLayoutIds.fragment_confirm_dialog)
-        while (parser.next() != XmlResourceParser.END_DOCUMENT) {
-            if (parser.eventType != XmlResourceParser.START_TAG) continue
-            val tag = parser.getAttributeValue(ANDROID, "tag")
-            val id = parser.getAttributeResourceValue(ANDROID, "id", 0)
-            if (parser.depth == 1) rootTag = tag
-            else views[if (id != 0) "id:$id" else "tag:$tag"] = parser.name
-        }
-        assertEquals("layout/fragment_confirm_dialog_0", rootTag)
-        assertEquals("androidx.constraintlayout.widget.ConstraintLayout", views["id:${o7.ViewIds.container}"])
-        assertEquals("LinearLayout", views["id:${o7.ViewIds.panel}"])
-        assertEquals("ImageView", views["id:${o7.ViewIds.avatarImage}"])
-        assertEquals("Button", views["tag:binding_1"])
-        assertEquals("Button", views["tag:binding_2"])
+        val root = LayoutInflater.from(context).inflate(layouts.BindingLayoutIds.fragment_confirm_dialog, null)
+        assertEquals("layout/fragment_confirm_dialog_0", root.tag)
+        val binding: ButtonPanelBinding = ConfirmDialogBinding(null, root)
+        assertEquals(o7.ViewIds.container, binding.panel.id)
+        assertEquals(o7.ViewIds.panel, binding.buttonRow.id)
+        assertEquals(o7.ViewIds.avatarImage, binding.icon.id)
+        assertNotSame(binding.primaryButton, binding.secondaryButton)
+        assertSame(root, binding.primaryButton.parent)
     }
 
     @Test
@@ -64,9 +60,5 @@ class ResourcesTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(res.ApiEvents.schemeResId) + "://open"))
             .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.packageName)
         assertEquals("com.zaldebex.global.deeplink.DeepLinkActivity", pm.resolveActivity(link, 0)!!.activityInfo.name)
-    }
-
-    private companion object {
-        const val ANDROID = "http://schemas.android.com/apk/res/android"
     }
 }

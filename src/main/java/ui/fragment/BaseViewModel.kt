@@ -8,19 +8,18 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ug.z1_2
-import util.cancelContext
-import util.cancelJob
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 abstract class BaseViewModel(
     application: Application
 ) : AndroidViewModel(application), CoroutineScope {
     open val ioContext by lazy {
-        Dispatchers.b() + z1_2.b(null)
+        Dispatchers.IO + SupervisorJob(null)
     }
 
     open val defaultContext by lazy {
-        Dispatchers.a() + z1_2.b(null)
+        Dispatchers.Default + SupervisorJob(null)
     }
     open val viewModelJob = viewModelScope.launch {
     }
@@ -29,15 +28,15 @@ abstract class BaseViewModel(
         get() = getApplication<Application>().applicationContext
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.c() + viewModelJob
+        get() = Dispatchers.Main + viewModelJob
 
     /**
      * Reading the lazy contexts here creates any that were never used, only to cancel them.
      */
     override fun onCleared() {
-        cancelContext(ioContext)
-        cancelContext(defaultContext)
-        cancelJob(viewModelJob)
+        ioContext.cancel()
+        defaultContext.cancel()
+        viewModelJob.cancel()
         super.onCleared()
     }
 }

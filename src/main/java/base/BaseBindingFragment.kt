@@ -19,7 +19,7 @@ abstract class BaseBindingFragment<DB : ViewDataBinding, VM : BaseViewModel> : F
     lateinit var mContext: Context
 
     //chat type
-    private var mChatType: Int by Delegates.notNull()
+    @set:JvmName("assignMChatType") private var mChatType: Int by Delegates.notNull()
 
     /**
      * Layout resource inflated in [onCreateView].
