@@ -6,6 +6,8 @@ import app.core.context.FirebaseManager
 import app.pay3.PayEndUseCase
 import app.pay3.PayTryUseCase
 import com.zaldebex.global.common_model.InitialConstants
+import com.zaldebex.global.common_model.billing.PayEndResult as PayEnd
+import com.zaldebex.global.common_model.billing.PayTryResult as PayTry
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.flow.catch
 import org.json.JSONObject

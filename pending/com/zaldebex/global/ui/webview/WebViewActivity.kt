@@ -301,7 +301,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         when (webToAppVo.data.safeString("cmd")) {
             "eventTracking" -> {
                 try {
-                    onEventsUpdated(JSONArray(webToAppVo.data.optString("service")))
+                    forwardEventsToFirebase(JSONArray(webToAppVo.data.optString("service")))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
