@@ -18,7 +18,7 @@ import androidx.annotation.WorkerThread
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import app.core.context.AppConfig
-import core.ToastHelper
+import app.core.context.ToastHelper
 
 /**
  * Context / Activity 관련 확장 함수 모음입니다.
@@ -187,15 +187,15 @@ fun Context.getLaunchIntent(packageName: String): Intent? =
  * @param duration 토스트 지속시간(Toast.LENGTH_SHORT / Toast.LENGTH_LONG)
  */
 fun Context.showToast(message: String?, duration: Int = Toast.LENGTH_SHORT) {
-    ToastHelper.show(this, message, duration)
+    ToastHelper.showToast(this, message, duration)
 }
 
-/** [AppConfig.isDebug]가 true 일 때만 토스트 메세지를 표시합니다. */
+/** [AppConfig.enableDebugInfo]가 true 일 때만 토스트 메세지를 표시합니다. */
 fun Context.showToastIfDebug(message: String?, duration: Int = Toast.LENGTH_SHORT) {
     // The check runs on every call, so release builds skip the toast but still evaluate the
     // message argument.
-    if (AppConfig.isDebug()) {
-        ToastHelper.show(this, message, duration)
+    if (AppConfig.enableDebugInfo) {
+        ToastHelper.showToast(this, message, duration)
     }
 }
 
@@ -203,3 +203,22 @@ fun Context.showToastIfDebug(message: String?, duration: Int = Toast.LENGTH_SHOR
  * Resources.getString(id) 래퍼
  */
 fun Context.getString2(id: Int): String = this.resources.getString(id)
+
+/**
+ * The helpers above in the static form that callers use (`ContextUtils.getAndroidId(context)`).
+ */
+object ContextUtils {
+    fun getAndroidId(context: Context): String = context.getAndroidId()
+    fun getVersionName(context: Context): String = context.getVersionName()
+    fun getAndroidVersion(context: Context): String = context.getAndroidVersion()
+    fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+    fun getLaunchIntent(context: Context, packageName: String): Intent? = context.getLaunchIntent(packageName)
+    fun getString2(context: Context, id: Int): String = context.getString2(id)
+    fun getStringCompat(context: Context, id: Int): String = context.getString2(id)
+    fun getStringResource(context: Context, id: Int): String = context.getString2(id)
+    fun getResString(context: Context, id: Int): String = context.getString2(id)
+    fun getColorCompat(context: Context, id: Int): Int = context.getColor9(id)
+    fun getResColor(context: Context, id: Int): Int = context.getColor9(id)
+    fun getColor(context: Context, id: Int): Int = context.getColor9(id)
+    fun getDrawableCompat(context: Context, id: Int): Drawable? = context.getDrawable2(id)
+}

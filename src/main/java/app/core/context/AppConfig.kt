@@ -10,12 +10,15 @@ import com.zaldebex.global.common_model.main.TotalProfileCheck
 import com.zaldebex.global.common_model.main.TotalProfileCheckSideEffect
 import com.zaldebex.global.common_model.videocall.VideoCallData
 import com.zaldebex.global.common_util.extension.ContextUtils
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 /**
@@ -26,7 +29,7 @@ object AppConfig {
 
     var isReady = false
 
-    var loginHandler: xf.p_2<*, *>? = null
+    var loginHandler: Pair<*, *>? = null
     var pushEnabled: Boolean = false
     var token: String = ""
     var trackingId: String = ""
@@ -49,6 +52,7 @@ object AppConfig {
 
     var imageUrl: String = ""
     var serverInfo: ServerInfoData = ServerInfoData()
+    @JvmName("serverInfoOf") fun getServerInfo(): ServerInfoData = serverInfo
     var userAgent: String = ""
     var locale: String = ""
     var recentItems: List<Any> = emptyList()
@@ -126,6 +130,8 @@ object AppConfig {
      */
     val _actionChannel: MutableSharedFlow<ChatEvent> = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 1)
     val actionFlow: SharedFlow<ChatEvent> = _actionChannel.asSharedFlow()
+    /** The video calls sendVideoCall puts on actionFlow. */
+    val videoCallFlow: Flow<VideoCallData> = actionFlow.filterIsInstance<ChatEvent.VideoCall>().map { it.data }
     var nickname: String = ""
 
     var networkType: String = ""
@@ -138,6 +144,18 @@ object AppConfig {
     var sessionId: String = ""
     var referrer: String = ""
     var arguments: ArgumentsData = ArgumentsData()
+
+    /** The API key the sign-in check hands over (AuthCheckClient). */
+    var apiKey: String = ""
+        private set
+    fun setApiKey(apiKey: String) { this.apiKey = apiKey }
+
+    /**
+     * The key of encryptAes/decryptAes is kept outside this source and nothing here sets one, so
+     * this stays empty and the code's own handling of an empty key is what runs.
+     */
+    private val cryptoKey: String = ""
+    fun getCryptoKey(): String = cryptoKey
 
     /**
      * webUrl is joined with a leading "/" here, so it must not end with a slash.
@@ -156,6 +174,7 @@ object AppConfig {
     val reportUrl get() = "${serverInfo.webUrl}/profile/report/"
     val subscribeUrl get() = "${serverInfo.webUrl}/subscribe?forceStart=true"
     val tenorBaseUrl get() = "https://tenor.googleapis.com/v2/"
+    @JvmName("tenorBaseUrlOf") fun getTenorBaseUrl(): String = tenorBaseUrl
     val termsUrl get() = "${serverInfo.webUrl}/cs/policy/termsofservice?forceStart=1"
     val policyAUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true?slct=a"
     val adminIntroUrl get() = "${serverInfo.webUrl}/admin/cs?forceStart=true&tab=intro"
