@@ -51,7 +51,7 @@ import app.theme.HoneyTheme
 import app.ui.util.createComposeView
 import org.json.JSONObject
 import app.banner.showDialog
-import analytics.stay.SubscribeType
+import analytics.stay.PageType as SubscribeType
 import app.dialog2.ConfirmDialogRequest
 import component.dialog.DotsLoadingDialog
 import app.ui.permission.DialogButton

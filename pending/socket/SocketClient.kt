@@ -184,7 +184,7 @@ abstract class SocketClient {
         opts.timeout = 10000
 
         // 附加 User-Agent 標頭
-        val userAgent = AppConfig.userAgentPrefix() + AppConfig.userAgentSuffix()
+        val userAgent = AppConfig.tokenValue + AppConfig.trackingId
         val userAgentFinal = listOf(userAgent)
         if (opts.extraHeaders != null) {
             if (opts.extraHeaders.containsKey("User-Agent")) {

@@ -1,6 +1,6 @@
 package app.map2
 
-import analytics.stay.SubscribeType
+import analytics.stay.PageType as SubscribeType
 
 class ShowAmberTab(private val fragment : MapFragment) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.like.ui
 
-import analytics.stay.SubscribeType
+import analytics.stay.PageType as SubscribeType
 
 /**
  * 엠버 결제를 요청하는 액션

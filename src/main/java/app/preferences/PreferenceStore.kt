@@ -12,6 +12,7 @@ abstract class PreferenceStore(private val preferences: SharedPreferences) {
      */
     protected fun getString(key: String, def: String = "") =
         preferences.getString(key, def) ?: def
+    protected fun getStringOrDefault(key: String) = getString(key)
 
     protected fun getBoolean(key: String, def: Boolean) = preferences.getBoolean(key, def)
 
@@ -21,6 +22,7 @@ abstract class PreferenceStore(private val preferences: SharedPreferences) {
      */
     protected fun getStringSet(key: String, def: Set<String> = setOf()) =
         preferences.getStringSet(key, def) ?: def
+    protected fun getStringSetOrDefault(key: String) = getStringSet(key)
 
     /**
      * apply() writes asynchronously and reports no failure; each put opens and commits its own

@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.navigation
 import android.app.Application
 import android.content.Context
 import analytics.stay.StayTimeTracker
-import analytics.stay.SubscribeType
+import analytics.stay.PageType as SubscribeType
 import androidx.lifecycle.viewModelScope
 import app.amber.ItemInfoFetcher
 import app.base2.BaseViewModel

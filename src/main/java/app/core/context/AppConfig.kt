@@ -53,6 +53,7 @@ object AppConfig {
     var imageUrl: String = ""
     var serverInfo: ServerInfoData = ServerInfoData()
     @JvmName("serverInfoOf") fun getServerInfo(): ServerInfoData = serverInfo
+    @JvmName("serverInfoTo") fun setServerInfo(serverInfo: ServerInfoData) { this.serverInfo = serverInfo }
     var userAgent: String = ""
     var locale: String = ""
     var recentItems: List<Any> = emptyList()
@@ -101,6 +102,8 @@ object AppConfig {
 
     val myInfo: CommonMyInfo? get() = myInfoFlow.value
     val userInfo: UserInfoData get() = userInfoFlow.value
+    @JvmName("myInfoOf") fun getMyInfo(): CommonMyInfo? = myInfo
+    @JvmName("userInfoOf") fun getUserInfo(): UserInfoData = userInfo
 
     private val _myInfo = MutableStateFlow<CommonMyInfo?>(null)
     private val _userInfo = MutableStateFlow(UserInfoData())
@@ -138,6 +141,7 @@ object AppConfig {
     var platform: String = ""
     var buildNumber: String = ""
     var profileCheck: TotalProfileCheck = TotalProfileCheck()
+    @JvmName("profileCheckOf") fun getProfileCheck(): TotalProfileCheck = profileCheck
     var appVersion: String = ""
     var deviceModel: String = ""
     var chatToken: String = ""

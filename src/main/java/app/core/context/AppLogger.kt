@@ -46,4 +46,7 @@ object AppLogger {
 
     /** The form called with a tag and message only: logs at debug level. */
     fun log(tag: String, msg: String) = log(Log.DEBUG, tag, msg)
+
+    /** The form callers use: `AppLogger.instance.error(...)`. */
+    val instance: AppLogger get() = this
 }

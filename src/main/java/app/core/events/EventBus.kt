@@ -26,6 +26,9 @@ object EventBus {
     
     val eventStateFlow = eventFlow.asSharedFlow()
 
+    /** The form callers use: `EventBus.instance.post(...)`. */
+    val instance: EventBus get() = this
+
     interface Event
 
 }

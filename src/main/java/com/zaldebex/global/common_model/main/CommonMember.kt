@@ -8,7 +8,7 @@ import com.zaldebex.global.common_model.message.CommonMedia
 data class CommonMember(
     val photoCnt: Int? = null,
     val videoCnt: Int? = null,
-    val memNo: Int? = null,
+    var memNo: Int? = null,
     val loginPlatform: String? = null,
     val userType: String? = null,
     val gender: String? = null,

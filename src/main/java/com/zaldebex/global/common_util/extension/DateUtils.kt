@@ -134,3 +134,12 @@ fun isValidDate(
         false
     }
 }
+
+/**
+ * The helpers above in the static form that callers use (`DateUtils.hoursToMillis(48)`).
+ */
+object DateUtils {
+    fun currentUnixSeconds(): Long = com.zaldebex.global.common_util.extension.currentUnixSeconds()
+    fun daysToMillis(day: Int): Long = com.zaldebex.global.common_util.extension.daysToMillis(day)
+    fun hoursToMillis(hour: Int): Long = com.zaldebex.global.common_util.extension.hoursToMillis(hour)
+}

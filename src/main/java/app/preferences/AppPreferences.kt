@@ -3,7 +3,7 @@ package app.preferences
 import android.content.SharedPreferences
 import android.webkit.ValueCallback
 import app.config.ErrorCodes
-import app.core.context.AboutMeLikeScreen
+import app.core.context.AppConfig as AboutMeLikeScreen
 import app.core.context.LogUtil
 import com.google.gson.Gson
 import com.zaldebex.global.common_model.CommonFilterData
@@ -66,15 +66,15 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         memId = ""
         sessionKey = ""
         authToken = ""
-        AboutMeLikeScreen.setAuthToken("")
-        AboutMeLikeScreen.setMyInfo(null)
+        AboutMeLikeScreen.updateToken("")
+        AboutMeLikeScreen.updateMyInfo(null)
 
-        ErrorCodes.setExtras(emptyMap())
-        AboutMeLikeScreen.setCookie("")
+        ErrorCodes.extras = emptyMap()
+        AboutMeLikeScreen.locale = ""
 
         cookie = ""
 
-        LogUtil.clearCookies(callback)
+        LogUtil.removeAllCookies2(callback)
     }
 
 
@@ -112,7 +112,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         get() = getInt(PROPERTY_GOOGLE_MAP_TYPE, 1)
         set(value) = putInt(PROPERTY_GOOGLE_MAP_TYPE, value)
 
-    var mainAppStayTimeValue: Int
+    var mainAppStayTime: Int
         get() = getInt(PROPERTY_MAIN_APP_STAY_TIME, 0)
         set(value) = putInt(PROPERTY_MAIN_APP_STAY_TIME, value)
 
@@ -124,11 +124,11 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         get() = getInt(PROPERTY_M_BOX_APP_STAY_TIME, 0)
         set(value) = putInt(PROPERTY_M_BOX_APP_STAY_TIME, value)
 
-    var myPageAppStayTimeValue: Int
+    var myPageAppStayTime: Int
         get() = getInt(PROPERTY_MY_PAGE_APP_STAY_TIME, 0)
         set(value) = putInt(PROPERTY_MY_PAGE_APP_STAY_TIME, value)
 
-    var mapAppStayTimeValue: Int
+    var mapAppStayTime: Int
         get() = getInt(PROPERTY_MAP_APP_STAY_TIME, 0)
         set(value) = putInt(PROPERTY_MAP_APP_STAY_TIME, value)
 
@@ -268,7 +268,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         // A null cookie leaves both the stored and the cached cookie unchanged.
         cookie?.let {
             this.cookie = it
-            AboutMeLikeScreen.setCookie(it)
+            AboutMeLikeScreen.locale = it
         }
     }
 
@@ -292,7 +292,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         // Save uniqueCode as the auth token and keep a cached copy
         authContext.uniqueCode?.let {
             this.authToken = it
-            AboutMeLikeScreen.setAuthToken(it)
+            AboutMeLikeScreen.updateToken(it)
         }
     }
 

@@ -51,7 +51,7 @@ fun Activity.requestAddressFromActivity(
     // Runs only once a location is known. A failed lookup arrives here as (0.0, 0.0) and is still
     // geocoded.
     requestLastLocation(this) { location ->
-        AppConfig.setLoginHandler(location)
+        AppConfig.loginHandler = location
         val geocoder = Geocoder(this, Locale.getDefault())// GPS → 위도/경도 → 주소지(국가/도/시 )
         // API 33 이상인 경우에는 비동기적으로 주소 정보를 가져옵니다. 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

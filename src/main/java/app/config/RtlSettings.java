@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.List;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the right-to-left settings as static state, reached through the single INSTANCE.
@@ -15,7 +15,7 @@ public final class RtlSettings {
     /**
      * getLanguages hands out this same list object to every caller.
      */
-    private static List languages = CollectionUtils.listOf(new String[]{"ar", "iw", "he"});
+    private static List languages = CollectionsKt.listOf(new String[]{"ar", "iw", "he"});
 
     private RtlSettings() {}
 

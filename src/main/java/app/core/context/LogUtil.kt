@@ -17,7 +17,7 @@ object LogUtil {
         cookieManager.setCookie(".webapp.example",cookie)
         // Persists cookies to storage now instead of waiting for the periodic sync.
         flushCookies()
-        if(isLogin) AppConfig.setLocale(getCookie2())
+        if(isLogin) AppConfig.locale = getCookie2()
     }
     fun flushCookies(){
             val cookieManager  = CookieManager.getInstance()

@@ -47,8 +47,8 @@ fun JSONArray.toList(): List<Any> {
 }
 
 fun JSONObject.toJsonRequestBody(): RequestBody {
-    val mediaType = ImagePartFactory.mediaType("application/json")
-    return ImagePartFactory.create(
+    val mediaType = ImagePartFactory.toMediaType("application/json")
+    return ImagePartFactory.toRequestBody(
         mediaType,
         this.toString()
     )

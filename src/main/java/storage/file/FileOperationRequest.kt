@@ -1,6 +1,6 @@
 package storage.file
 
-import storage.StorageType
+import app.storage.StorageType
 
 /**
  * Describes where a file goes, under what name and with which extension.

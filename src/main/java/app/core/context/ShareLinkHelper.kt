@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.core.events.EventBus
-import app.core.events.UiEvent
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import app.res.R
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
@@ -47,7 +47,7 @@ object ShareLinkHelper {
 
             // Posted after the chooser starts; without loaded member info the fields fall back to
             // 0 and an empty string.
-            val event = UiEvent.SearchFilter()
+            val event = CommonEvent.SearchFilter()
             event.minAge = AppConfig.myInfo?.member?.memNo ?: 0
             event.memSex = AppConfig.myInfo?.member?.gender ?: ""
             event.selectType = "a"
@@ -96,7 +96,7 @@ object ShareLinkHelper {
             val intent = Intent.createChooser(shareIntent, "Profile Share")
             startActivity(intent)
 
-            val event = UiEvent.SearchFilter()
+            val event = CommonEvent.SearchFilter()
             // ptrMemNo must parse as an Int, or toInt throws inside the success callback after the
             // chooser has already started.
             event.minAge = ptrMemNo.toInt()

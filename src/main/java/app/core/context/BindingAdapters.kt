@@ -18,7 +18,6 @@ import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.highlightText
 import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.loadUrlRounded
-import widget.TextViewSupport
 
 /**
  * These strings are the attribute names used in layout XML, and renaming one breaks every layout
@@ -60,7 +59,7 @@ object BindingAdapters {
     fun ImageView.loadImageRes(@DrawableRes resId: Int) {
         // A resource id of 0 means none, so any image already shown stays.
         if (resId == 0) return
-        Glide.with(context).i().load(resId).into(this)
+        Glide.with(context).asBitmap().load(resId).into(this)
     }
 
     @BindingAdapter(TEXT_HTML_ATTR)
@@ -129,7 +128,7 @@ object BindingAdapters {
     @BindingAdapter(TEXT_COLOR_RES_ATTR)
     @JvmStatic
     fun setTextColorRes(view: TextView, @ColorRes colorRes: Int) {
-        TextViewSupport.setTextColor(view, view.resources.getColor(colorRes, null))
+        view.setTextColor(view.resources.getColor(colorRes, null))
     }
 
     @BindingAdapter(TEXT_COLOR_HEX_ATTR)
@@ -138,7 +137,7 @@ object BindingAdapters {
         if (hex.isValidString()) {
             // parseColor accepts #RRGGBB or #AARRGGBB and throws IllegalArgumentException on any
             // other format.
-            TextViewSupport.setTextColor(this, Color.parseColor(hex))
+            this.setTextColor(Color.parseColor(hex))
         }
     }
 
@@ -147,11 +146,11 @@ object BindingAdapters {
     fun TextView.highlightText(@ColorRes colorRes: Int) {
         // Works on whatever text the view holds at binding time.
         this.highlightText(
-            colorText = resources.getColor(colorRes, null),
-            text = text.toString(),
-            colorHighlight = resources.getColor(ColorIds.ff1d87, null),
-            clickEnable = true,
-            isBold = true
+            textColor = resources.getColor(colorRes, null),
+            highlightText = text.toString(),
+            backgroundColor = resources.getColor(ColorIds.ff1d87, null),
+            withBackground = true,
+            bold = true
         )
     }
 

@@ -21,14 +21,14 @@ class LifecycleObserver: DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         listeners.forEach {
-            it.onPause()
+            it.onBackground()
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         listeners.forEach {
-            it.onResume()
+            it.onForeground()
         }
     }
 
