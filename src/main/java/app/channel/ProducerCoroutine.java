@@ -2,16 +2,18 @@ package app.channel;
 
 import app.channel.t_2;
 
-import xf.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 final class ProducerCoroutine extends DelegatingChannel implements ProducerScope {
-    public ProducerCoroutine(bg.f_2 context, Channel channel) {
+    public ProducerCoroutine(CoroutineContext context, Channel channel) {
         super(context, channel, true, true);
     }
 
     @Override
-    public void F0(Object obj) {
-        onCompletedUnit((c0_2) obj);
+    public void onCompleted(Object obj) {
+        onCompletedUnit((Unit) obj);
     }
 
     @Override
@@ -22,17 +24,17 @@ final class ProducerCoroutine extends DelegatingChannel implements ProducerScope
     /**
      * Normal completion calls t_2.a_2.a on the delegate channel with no cause.
      */
-    protected void onCompletedUnit(c0_2 unitValue) {
+    protected void onCompletedUnit(Unit unitValue) {
         t_2.a_2.a(getDelegate(), null, 1, null);
     }
 
     @Override
-    protected void E0(Throwable th, boolean handled) {
+    protected void onCancelled(Throwable th, boolean handled) {
         // The failure is reported separately only when closing the delegate returns false and the
         // failure was not already handled.
         if (getDelegate().close(th) || handled) {
             return;
         }
-        kotlinx.coroutines.a_2.a(getContext(), th);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), th);
     }
 }

@@ -1,5 +1,7 @@
 package scheduler;
 
+import java.util.concurrent.Executor;
+
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
@@ -46,6 +48,11 @@ public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
 	 */
 	public final void enqueue(Runnable block, TaskContext taskContext, boolean tailDispatch) {
 		coroutineScheduler.dispatch(block, taskContext, tailDispatch);
+	}
+
+	@Override
+	public Executor getExecutor() {
+		return coroutineScheduler;
 	}
 
 }

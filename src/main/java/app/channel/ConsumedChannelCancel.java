@@ -2,7 +2,7 @@ package app.channel;
 
 import java.util.concurrent.CancellationException;
 
-import ug.j1_2;
+import kotlinx.coroutines.ExceptionsKt;
 
 abstract class ConsumedChannelCancel {
     public static final void cancelConsumedImpl(ReceiveChannel receiveChannel, Throwable th) {
@@ -12,7 +12,7 @@ abstract class ConsumedChannelCancel {
         if (th != null) {
             CancellationException asCancellation = th instanceof CancellationException ? (CancellationException) th : null;
             if (asCancellation == null) {
-                cancellationException = j1_2.a("Channel was consumed, consumer had failed", th);
+                cancellationException = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", th);
             } else {
                 cancellationException = asCancellation;
             }

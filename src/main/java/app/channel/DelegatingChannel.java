@@ -5,8 +5,12 @@ import java.util.concurrent.CancellationException;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import ug.d2_2;
-import ug.w1_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.JobCancellationException;
+import kotlinx.coroutines.selects.SelectClause1;
+import kotlinx.coroutines.selects.SelectClause2;
 
 import app.channel.f_2;
 
@@ -14,29 +18,29 @@ import app.channel.f_2;
  * Job-backed channel that forwards every send and receive operation to the wrapped channel.
  * Cancelling this job also cancels the wrapped channel.
  */
-public abstract class DelegatingChannel extends ug.a_2 implements Channel {
+public abstract class DelegatingChannel extends AbstractCoroutine implements Channel {
     private final Channel channel;
 
-    public DelegatingChannel(bg.f_2 context, Channel channel, boolean initParentJob, boolean active) {
+    public DelegatingChannel(CoroutineContext context, Channel channel, boolean initParentJob, boolean active) {
         super(context, initParentJob, active);
         this.channel = channel;
     }
 
     @Override
-    public void F(Throwable th) {
-        // The wrapped channel is cancelled first, then D runs with the same CancellationException.
-        CancellationException cancellationException = d2_2.w0(this, th, null, 1, null);
+    public void cancelInternal(Throwable th) {
+        // The wrapped channel is cancelled first, then cancelCoroutine runs with the same CancellationException.
+        CancellationException cancellationException = toCancellationException(th, null);
         this.channel.cancel(cancellationException);
-        D(cancellationException);
+        cancelCoroutine(cancellationException);
     }
 
     @Override // wg.t_2
-    public ch.h_2 getOnSend() {
+    public SelectClause2 getOnSend() {
         return this.channel.getOnSend();
     }
 
     @Override // app.channel.ReceiveChannel
-    public ch.f_2 getOnReceive() {
+    public SelectClause1 getOnReceive() {
         return this.channel.getOnReceive();
     }
 
@@ -49,7 +53,7 @@ public abstract class DelegatingChannel extends ug.a_2 implements Channel {
     @Override // app.channel.ReceiveChannel
     public Object receive(Continuation continuation) {
         Object objReceive = this.channel.receive(continuation);
-        cg.b_2.d();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return objReceive;
     }
 
@@ -59,12 +63,12 @@ public abstract class DelegatingChannel extends ug.a_2 implements Channel {
         if (isCancelled()) {
             return;
         }
-        // A null cause is replaced with a w1_2 built for this job, so F always receives a non-null
-        // exception.
+        // A null cause is replaced with a JobCancellationException built for this job, so
+        // cancelInternal always receives a non-null exception.
         if (cancellationException == null) {
-            cancellationException = new w1_2(d2_2.t(this), null, this);
+            cancellationException = new JobCancellationException(cancellationExceptionMessage(), null, this);
         }
-        F(cancellationException);
+        cancelInternal(cancellationException);
     }
 
     @Override // wg.t_2

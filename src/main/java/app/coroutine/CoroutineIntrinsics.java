@@ -1,15 +1,14 @@
 package app.coroutine;
 
-import app.function.ComposableFunction2;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static entry points that forward to CoroutineIntrinsicsJvm and add no logic of their own.
  */
 public abstract class CoroutineIntrinsics extends CoroutineIntrinsicsBase {
-    public static Continuation createCoroutineUnintercepted(ComposableFunction2 block, Object receiver, Continuation continuation) {
+    public static Continuation createCoroutineUnintercepted(Function2 block, Object receiver, Continuation continuation) {
         return CoroutineIntrinsicsJvm.createCoroutineUnintercepted(block, receiver, continuation);
     }
 

@@ -1,11 +1,10 @@
 package coroutine;
 
 import app.coroutine.CoroutineIntrinsics;
-import app.function.ComposableFunction2;
-
-import common.Outcome;
-import common.ResultFailures;
-import common.UnitValue;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import dispatch.CancellableResume;
 
@@ -18,21 +17,21 @@ public abstract class CoroutineUtils {
      */
     private static final void resumeWithException(Continuation continuation, Throwable e) {
         try {
-            Outcome.Companion companion = Outcome.Companion;
-            continuation.resumeWith(Outcome.of(ResultFailures.createFailure(e)));
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(ResultKt.createFailure(e));
             throw e;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final void startCoroutineSafely(ComposableFunction2 toStart, Object param, Continuation cont, Function1 onCancelling) {
+    public static final void startCoroutineSafely(Function2 toStart, Object param, Continuation cont, Function1 onCancelling) {
         try {
             // Creates the coroutine with param as receiver and intercepts it for its dispatcher.
             // Resuming it with Unit then starts it.
-            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUninterceptedWithReceiver(toStart, param, cont));
-            Outcome.Companion companion = Outcome.Companion;
-            CancellableResume.resumeCancellable(intercepted, Outcome.of(UnitValue.INSTANCE), onCancelling);
+            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(toStart, param, cont));
+            Result.Companion companion = Result.Companion;
+            CancellableResume.resumeCancellable(intercepted, Unit.INSTANCE, onCancelling);
         } catch (Throwable e) {
             // A failure while creating or starting goes to cont rather than being lost.
             resumeWithException(cont, e);
@@ -40,7 +39,7 @@ public abstract class CoroutineUtils {
 
     }
 
-    public static void startCoroutineSafelyDefault(ComposableFunction2 composableFunction2, Object param, Continuation continuation, Function1 onCancelling, int mask, Object marker) {
+    public static void startCoroutineSafelyDefault(Function2 composableFunction2, Object param, Continuation continuation, Function1 onCancelling, int mask, Object marker) {
         // When bit 4 of mask is set, onCancelling is replaced by null; marker is never read.
         if ((mask & 4) != 0)
             onCancelling = null;
@@ -52,8 +51,8 @@ public abstract class CoroutineUtils {
             // toStart is already a created coroutine, so it is only intercepted and then resumed
             // with Unit.
             Continuation intercepted = CoroutineIntrinsics.intercepted(toStart);
-            Outcome.Companion companion = Outcome.Companion;
-            CancellableResume.resumeCancellableDefault(intercepted, Outcome.of(UnitValue.INSTANCE), null, 2, null);
+            Result.Companion companion = Result.Companion;
+            CancellableResume.resumeCancellableDefault(intercepted, Unit.INSTANCE, null, 2, null);
         } catch (Throwable e) {
             resumeWithException(cont, e);
         }
@@ -64,9 +63,9 @@ public abstract class CoroutineUtils {
         try {
             // Creates the coroutine from the block, then intercepts it and resumes it with Unit to
             // start it.
-            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(toStart, cont));
-            Outcome.Companion companion = Outcome.Companion;
-            CancellableResume.resumeCancellableDefault(intercepted, Outcome.of(UnitValue.INSTANCE), null, 2, null);
+            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(toStart, cont));
+            Result.Companion companion = Result.Companion;
+            CancellableResume.resumeCancellableDefault(intercepted, Unit.INSTANCE, null, 2, null);
         } catch (Throwable e) {
             resumeWithException(cont, e);
         }

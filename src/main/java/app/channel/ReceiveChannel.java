@@ -5,11 +5,12 @@ import java.util.concurrent.CancellationException;
 import kotlin.coroutines.Continuation;
 
 import app.channel.f_2;
+import kotlinx.coroutines.selects.SelectClause1;
 
 public interface ReceiveChannel {
     void cancel(CancellationException cancellationException);
 
-    ch.f_2 getOnReceive();
+    SelectClause1 getOnReceive();
 
     f_2 iterator();
 

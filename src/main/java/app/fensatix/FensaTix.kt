@@ -2,7 +2,7 @@ package app.fensatix
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.e0_2
+import com.facebook.FacebookSdk as e0_2
 import crashreport.CrashLogger
 import crashreport.CrashReporter
 import java.util.Collections
@@ -57,7 +57,7 @@ object FensaTix {
         }
         // Recorded even when the gate below skips logging and sending.
         reportedObjects.add(`object`)
-        if (e0_2.p()) {
+        if (e0_2.getAutoLogAppEventsEnabled()) {
             CrashLogger.log(e)
             CrashReporter.Builder.report(e, CrashReporter.ReportCategory.FensaTix).send()
         }

@@ -27,10 +27,10 @@ final class LimitedDispatcher extends CoroutineDispatcher {
 
 
 	@Override
-	public CoroutineDispatcher limitedParallelism(int parallelism) {
+	public CoroutineDispatcher limitedParallelism(int parallelism, String name) {
 		LimitedDispatcherKt.checkParallelism(parallelism);
 		// checkParallelism rejects values below 1. The threshold here is MAX_POOL_SIZE, whereas
 		// DefaultDispatcher compares against CORE_POOL_SIZE.
-		return parallelism >= ContentKind.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism);
+		return parallelism >= ContentKind.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism, name);
 	}
 }

@@ -1,6 +1,8 @@
 package scheduler;
 
-public final class NanoClock extends TimeSource {
+import kotlinx.coroutines.scheduling.SchedulerTimeSource;
+
+public final class NanoClock extends SchedulerTimeSource {
 	public static final NanoClock INSTANCE = new NanoClock();
 
 	private NanoClock() {}

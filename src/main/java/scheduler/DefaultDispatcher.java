@@ -16,11 +16,11 @@ public final class DefaultDispatcher extends SchedulerDispatcher {
 
 
 	@Override
-	public CoroutineDispatcher limitedParallelism(int parallelism) {
+	public CoroutineDispatcher limitedParallelism(int parallelism, String name) {
 		LimitedDispatcherKt.checkParallelism(parallelism);
 		// checkParallelism rejects values below 1. At or above the core pool size no extra limit
 		// is needed, so this dispatcher itself is returned.
-		return parallelism >= ContentKind.CORE_POOL_SIZE ? this : super.limitedParallelism(parallelism);
+		return parallelism >= ContentKind.CORE_POOL_SIZE ? this : super.limitedParallelism(parallelism, name);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.channel;
 
 import app.channel.t_2;
 
-import zg.h0_2;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 public interface Channel extends t_2, ReceiveChannel {
     /**
@@ -22,7 +22,7 @@ public interface Channel extends t_2, ReceiveChannel {
 
         static {
             // system property value, 64 when unset, bounded to 1..2147483646
-            int systemProp = h0_2.b("kotlinx.coroutines.channels.defaultBuffer", 64, 1, 2147483646);
+            int systemProp = SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64, 1, 2147483646);
             defaultBuffer = systemProp;
 
         }

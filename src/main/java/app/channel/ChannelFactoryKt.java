@@ -1,0 +1,42 @@
+package app.channel;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import app.channel.b_2;
+import app.channel.n_2;
+
+public abstract class ChannelFactoryKt {
+    /**
+     * Capacity -2 uses the default buffer size, and -1 is CONFLATED: one slot with DROP_OLDEST,
+     * allowed only with SUSPEND. Integer.MAX_VALUE ignores bufferOverflow.
+     */
+    public static final Channel createChannel(int capacity, BufferOverflow bufferOverflow, Function1 callback) {
+        b_2 channel;
+        if (capacity != -2) {
+            if (capacity != -1) {
+                // Capacity 0 with a non-SUSPEND policy becomes a one-slot n_2.
+                channel = capacity != 0
+                        ? capacity != Integer.MAX_VALUE ? bufferOverflow == BufferOverflow.SUSPEND ? new b_2(capacity, callback) : new n_2(capacity, bufferOverflow, callback)
+                        : new b_2(Integer.MAX_VALUE, callback)
+                        : bufferOverflow == BufferOverflow.SUSPEND ? new b_2(0, callback) : new n_2(1, bufferOverflow, callback);
+            } else {
+                if (bufferOverflow != BufferOverflow.SUSPEND) {
+                    throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
+                }
+                channel = new n_2(1, BufferOverflow.DROP_OLDEST, callback);
+            }
+        } else {
+            channel = bufferOverflow == BufferOverflow.SUSPEND ? new b_2(Channel.Companion.getDefaultBuffer(), callback) : new n_2(1, bufferOverflow, callback);
+        }
+        return channel;
+    }
+
+    /**
+     * Mask bits 1, 2 and 4 mark omitted arguments, which then default to capacity 0, SUSPEND and a
+     * null callback.
+     */
+    public static Channel createChannelDefaults(int capacity, BufferOverflow bufferOverflow, Function1 callback, int mask, Object marker) {
+        return createChannel((mask & 1) != 0 ? 0 : capacity, (mask & 2) != 0 ? BufferOverflow.SUSPEND : bufferOverflow, (mask & 4) != 0 ? null : callback);
+    }
+}
