@@ -1,11 +1,12 @@
 package com.zaldebex.global.common_model
 
 /**
- * Filters shared by the home list and the map. The defaults are the filter dialog's own: every
- * marriage code, no gender chosen yet (MyInfoHandler seeds it), ages 18 to 120.
+ * The member's map and home list filter: marriage types ("c", "d", "e", "j", "f"), genders ("m",
+ * "f"; empty means not set, so the member's own wish applies) and the age range, by default the
+ * whole range the filter's slider offers.
  */
 data class CommonFilterData(
-    val marriageType: Set<String> = setOf("c", "d", "e", "j", "f"),
+    val marriageType: Set<String> = emptySet(),
     val gender: Set<String> = emptySet(),
     val age: Pair<Int, Int> = Pair(18, 120)
 )

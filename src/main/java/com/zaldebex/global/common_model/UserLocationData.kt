@@ -1,8 +1,8 @@
 package com.zaldebex.global.common_model
 
 /**
- * A place as the GPS update sends it: country code and name, region, two finer parts, and the
- * coordinates. Missing parts are empty.
+ * The member's GPS fix and its address as the geocoder names it: country code and name, then the
+ * region, sub-region and locality (each "" when unknown), as updateGps sends them.
  */
 data class UserLocationData(
     val gpsLCode: String = "",
@@ -10,6 +10,6 @@ data class UserLocationData(
     val gpsMName: String = "",
     val gpsDetail1: String = "",
     val gpsDetail2: String = "",
-    val latitude: Double = 0.0,
-    val longitude: Double = 0.0
+    val latitude: Double,
+    val longitude: Double
 )
