@@ -25,7 +25,7 @@ internal class DiskLruCache(
 ) {
     private val lock = Any()
     private val entries = LinkedHashMap<String, Entry>(0, 0.75f, true)
-    private val cleanupScope = CoroutineScope(SupervisorJob() + dispatcher.limitedParallelism(1))
+    private val cleanupScope = CoroutineScope(SupervisorJob() + dispatcher)
     private var size = 0L
     private var initialized = false
 
