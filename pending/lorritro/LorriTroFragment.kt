@@ -52,7 +52,7 @@ import app.core.events.ScreenAction
 import theme.AppTheme
 import widget.TabItemView
 import widget.TabListener
-import widget.showToast
+import com.zaldebex.global.common_util.extension.showToast
 
 class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     override fun createBinding(

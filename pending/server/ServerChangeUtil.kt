@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zaldebex.global.common_util.extension.addFragment
 import com.zaldebex.global.feature_webview.server.ServerChangeFragment
 import app.core.context.AppConfig
-import util.showToast
+import com.zaldebex.global.common_util.extension.showToast
 
 /**
  * 서버 변경 기능이 활성화된 경우, ServerChangeFragment를 현재 Activity에 추가

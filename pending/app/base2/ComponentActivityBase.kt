@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 import org.json.JSONArray
 import org.json.JSONObject
-import app.core.events.CommonEvent
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import app.core.events.DialogEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn

@@ -1,6 +1,6 @@
 package app.base2
 
-import app.core.events.CommonEvent
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import app.core.events.EventBus
 import kotlinx.coroutines.flow.FlowCollector
 

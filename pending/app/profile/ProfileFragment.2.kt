@@ -90,7 +90,7 @@ import uikit.DialogButton
 import uikit.DialogFactory
 import uikit.requestLocationPermission
 import util.PagerTouchListener
-import util.showToast
+import app.util2.showToast
 import util.showToastMessage
 import viewer.MediaViewerDialog
 import viewstyle.setBackgroundImage

@@ -28,7 +28,7 @@ import id.SendLikeCheck
 import id.ProfileNavigation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers as y0
-import app.core.toast.showToast
+import app.util2.showToast
 import app.res.StringIds
 
 /**

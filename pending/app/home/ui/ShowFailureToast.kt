@@ -1,6 +1,6 @@
 package app.home.ui
 
-import app.util.showToast
+import app.util2.showToast
 
 class ShowFailureToast (private val fragment: HomeFragmentV3){
     /**

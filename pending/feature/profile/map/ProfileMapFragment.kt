@@ -45,7 +45,7 @@ import location.calculateDistance
 import navigation.Screen
 import profile.R
 import textstyle.applyTextColor
-import toast.showToast
+import app.util2.showToast
 
 class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>(), OnMapReadyCallback {
     private var _peekHeight: Int = 0

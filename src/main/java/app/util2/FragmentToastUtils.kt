@@ -3,6 +3,7 @@ package app.util2
 import android.content.Context
 import android.view.View
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
@@ -15,6 +16,13 @@ fun Fragment.showToast(msg: String) {
         showToastOnUiThread(msg)
     }
 }
+
+/** The same toast for a string resource. */
+fun Fragment.showToast(@StringRes resId: Int) = showToast(getString(resId))
+
+/** The same toast for callers that pass the fragment first. */
+@JvmName("showToastOf")
+fun showToast(fragment: Fragment, @StringRes resId: Int) = fragment.showToast(resId)
 
 private fun Fragment.showToastOnUiThread(msg: String) {
     val context: Context = requireContext()

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_message.fragment
 
 import resource.R
-import util.showToast
+import app.util2.showToast
 
 /**
  * Every error shows the same generic toast; the throwable is not read.

@@ -64,7 +64,7 @@ import app.preferences.AppPreferences
 import session.MainSocketSession
 import socket.SocketClient
 import theme.AppTheme
-import toast.showToast
+import app.util2.showToast
 import feature.R as FeatureR
 
 @AndroidEntryPoint

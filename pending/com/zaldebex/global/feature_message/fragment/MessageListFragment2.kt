@@ -13,7 +13,7 @@ import app.core.events.ScreenAction
 import ids.ViewIds
 import request.ConfirmDialogRequest
 import app.res.StringIds
-import toast.showToast
+import com.zaldebex.global.common_util.extension.showToast
 import com.zaldebex.global.common_model.PtrStatusData
 import com.zaldebex.global.common_model.message.NewMsgSessionData
 import com.zaldebex.global.common_util.extension.getBooleanOrDefault

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_message.fragment
 
 import com.zaldebex.global.feature_message.R
-import toast.showToast
+import app.util2.showToast
 
 /**
  * 에러 발생 시 토스트 표시.

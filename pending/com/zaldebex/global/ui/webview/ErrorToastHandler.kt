@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.webview
 
-import util.showToast
+import com.zaldebex.global.common_util.extension.showToast
 
 /**
  * Callback with no arguments that shows a fixed error toast.

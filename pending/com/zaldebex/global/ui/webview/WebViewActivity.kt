@@ -105,7 +105,7 @@ import app.core.context.MediaPicker
 import app.core.context.ShareLinkHelper
 import util.requestLocation
 import app.webbridge.WebViewListener
-import widget.showToast
+import com.zaldebex.global.common_util.extension.showToast
 
 @AndroidEntryPoint
 class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, BillingManager.Listener {

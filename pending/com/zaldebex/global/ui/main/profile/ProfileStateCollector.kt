@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.main.profile
 
 import androidx.compose.runtime.MutableState
 import app.di.HomeEvent
-import ui.showToast
+import com.zaldebex.global.common_util.extension.showToast
 import app.res.StringIds
 
 /**

@@ -6,7 +6,7 @@ import android.speech.SpeechRecognizer
 import androidx.compose.runtime.MutableState
 import db.LikeAniLayout
 import app.res.StringIds
-import z7.showToast
+import com.zaldebex.global.common_util.extension.showToast
 
 /**
  * Drives the send button animation from recognizer callbacks: START while listening, END on end of

@@ -14,6 +14,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.annotation.WorkerThread
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -189,6 +190,16 @@ fun Context.getLaunchIntent(packageName: String): Intent? =
 fun Context.showToast(message: String?, duration: Int = Toast.LENGTH_SHORT) {
     ToastHelper.showToast(this, message, duration)
 }
+
+/** The same toast for a string resource. */
+fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
+    showToast(getString(resId), duration)
+}
+
+/** The same toasts for callers that pass the context first. */
+fun showToast(context: Context, message: String?) = context.showToast(message)
+
+fun showToast(context: Context, @StringRes resId: Int) = context.showToast(resId)
 
 /** [AppConfig.enableDebugInfo]가 true 일 때만 토스트 메세지를 표시합니다. */
 fun Context.showToastIfDebug(message: String?, duration: Int = Toast.LENGTH_SHORT) {

@@ -23,3 +23,29 @@ fun Intent?.getBooleanExtraOrDefault(key: String, defaultValue: Boolean = false)
  */
 fun Intent?.getBundleExtraOrDefault(key: String, def: Bundle = Bundle()): Bundle
     = this?.getBundleExtra(key) ?: def
+
+
+/**
+ * A null Bundle or a missing key both yield the default, as with the Intent extras above.
+ */
+fun Bundle?.getStringOrDefault(key: String, def: String = ""): String
+    = this?.getString(key) ?: def
+
+
+fun Bundle?.getIntOrDefault(key: String, defaultValue: Int = 0): Int
+    = this?.getInt(key, defaultValue) ?: defaultValue
+
+
+fun Bundle?.getBooleanOrDefault(key: String, defaultValue: Boolean = false): Boolean
+    = this?.getBoolean(key, defaultValue) ?: defaultValue
+
+
+/** The same lookups for callers that pass the Intent or Bundle first. */
+@JvmName("getBundleExtraOrDefaultOf")
+fun getBundleExtraOrDefault(intent: Intent?, key: String): Bundle = intent.getBundleExtraOrDefault(key)
+
+@JvmName("getStringOrDefaultOf")
+fun getStringOrDefault(bundle: Bundle?, key: String): String = bundle.getStringOrDefault(key)
+
+@JvmName("getBooleanOrDefaultOf")
+fun getBooleanOrDefault(bundle: Bundle?, key: String): Boolean = bundle.getBooleanOrDefault(key)
