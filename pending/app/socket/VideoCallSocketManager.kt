@@ -2,7 +2,7 @@ package app.socket
 
 import app.core.context.AppConfig
 import app.core.context.AppLogger
-import com.zaldebex.global.common_util.extension.toSocketFlag
+import com.zaldebex.global.common_util.extension.toYn
 import socket.SocketClient
 
 class VideoCallSocketManager : SocketClient() {
@@ -11,7 +11,7 @@ class VideoCallSocketManager : SocketClient() {
     val socketId = "message"
     AppLogger.info(TAG, "connectVideoCallSocket()")
     // Shadows the Boolean parameter; from here on the query carries the socket-flag form.
-    val isCaller = isCaller.toSocketFlag()
+    val isCaller = isCaller.toYn()
     val queryParameters = buildString {
       append("isCaller=${isCaller}")
       append("&memNo=${memNo}")

@@ -49,3 +49,16 @@ fun formatDuration(duration: Long): String {
         else -> "%02d : %02d".format(minutes, seconds)
     }
 }
+
+/**
+ * A yes/no flag as the server sends it: "y" (in either case) is yes, anything else, null included,
+ * is no.
+ */
+fun String?.isYes(): Boolean = equals("y", ignoreCase = true)
+
+/** The same check for callers that pass the flag first. */
+@JvmName("isYesOf")
+fun isYes(flag: String?): Boolean = flag.isYes()
+
+/** The flag form the server takes: "y" or "n". */
+fun Boolean.toYn(): String = if (this) "y" else "n"
