@@ -1,0 +1,41 @@
+package app.channel;
+
+import app.channel.t_2;
+
+import kotlinx.coroutines.internal.SystemPropsKt;
+
+public interface Channel extends t_2, ReceiveChannel {
+    /**
+     * Shared holder for the default buffer size.
+     */
+    DefaultBufferHolder Companion = DefaultBufferHolder.INSTANCE;
+
+    abstract class DefaultImpls {
+        public static boolean offer(Channel channel, Object element) {
+            return t_2.a_2.b(channel, element);
+        }
+    }
+
+    final class DefaultBufferHolder {
+        final static DefaultBufferHolder INSTANCE = new DefaultBufferHolder();
+        private static final int defaultBuffer;
+
+        static {
+            // system property value, 64 when unset, bounded to 1..2147483646
+            int systemProp = SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64, 1, 2147483646);
+            defaultBuffer = systemProp;
+
+        }
+
+        private DefaultBufferHolder() {
+        }
+
+        /**
+         * The value is read once during static initialisation, so later changes to the system
+         * property have no effect.
+         */
+        public final int getDefaultBuffer() {
+            return defaultBuffer;
+        }
+    }
+}

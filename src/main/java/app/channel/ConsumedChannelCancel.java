@@ -1,0 +1,22 @@
+package app.channel;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.ExceptionsKt;
+
+abstract class ConsumedChannelCancel {
+    public static final void cancelConsumedImpl(ReceiveChannel receiveChannel, Throwable th) {
+        CancellationException cancellationException = null;
+        // A CancellationException cause is passed through unchanged. Any other failure is wrapped
+        // with a message, and null stays null.
+        if (th != null) {
+            CancellationException asCancellation = th instanceof CancellationException ? (CancellationException) th : null;
+            if (asCancellation == null) {
+                cancellationException = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", th);
+            } else {
+                cancellationException = asCancellation;
+            }
+        }
+        receiveChannel.cancel(cancellationException);
+    }
+}
