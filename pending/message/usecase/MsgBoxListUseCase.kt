@@ -43,6 +43,6 @@ class MsgBoxListUseCase(private val msgRepository: MsgRepository) {
             }
         }
         .onStart { emit(ResultState.Loading) }
-        .catch { emit(ResultState.Error(t = it)) }
+        .catch { emit(ResultState.Error(error = it)) }
         .onCompletion { emit(ResultState.Finish) }
 }

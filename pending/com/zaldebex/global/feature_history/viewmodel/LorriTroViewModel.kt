@@ -165,7 +165,7 @@ class LorriTroViewModel(
         likeListOpenUseCase.observeLikeListOpen().handleStates(
             onLoading = { _loadState.value = ResultState.Loading },
             onSuccess = { _loadState.value = ResultState.Success(data = it) },
-            onError = { _loadState.value = ResultState.Error(data = it) },
+            onError = { _loadState.value = ResultState.Error(error = it) },
             onErrorWithData = { error, data -> _loadState.value = ResultState.ErrorWithData(error, data) },
             onFinish = { _loadState.value = ResultState.Finish }
         ).launchIn(viewModelScope)
@@ -292,7 +292,7 @@ class LorriTroViewModel(
         getProfileDataListUseCase.getProfileDataList(page, isFirst).handleStates(
             onLoading = { _historyState.value = ResultState.Loading },
             onSuccess = { _historyState.value = ResultState.Success(data = it) },
-            onError = { _historyState.value = ResultState.Error(data = it) },
+            onError = { _historyState.value = ResultState.Error(error = it) },
             onErrorWithData = { error, data -> _historyState.value = ResultState.ErrorWithData(error, data) },
             onFinish = { _historyState.value = ResultState.Finish }
         ).launchIn(viewModelScope)

@@ -142,7 +142,7 @@ class VisitHistoryViewModel(
     }
 
     //1. 프로필 데이터 관리
-    private val loadState = mutableResultState()
+    private val loadState = mutableResultState<Any?>()
     val getLoadFlow = loadState.asStateFlow()
 
     fun fetchHistoryList(historyList: List<VisitHistoryItemData.UserItem>, page: Int, isFirstCall: Boolean = false) {
@@ -191,7 +191,7 @@ class VisitHistoryViewModel(
     }
 
     //loaded data state
-    private val listState = mutableResultState()
+    private val listState = mutableResultState<Any?>()
     private val emptyState = MutableStateFlow(false)
     val getListFlow = listState.asStateFlow()
     val getEmptyFlow = emptyState.asStateFlow()
@@ -260,7 +260,7 @@ class VisitHistoryViewModel(
 //---------------------------------------------------------------------------------------------------------------
     //방문기록 로그 START
     //loaded data state
-    private val logState = mutableResultState()
+    private val logState = mutableResultState<Any?>()
     val getLogFlow = logState.asStateFlow()
 
     //방문기록보기 레이어

@@ -54,13 +54,13 @@ class HomeViewModelV2(
     private val updateGpsUseCase: UpdateGpsUseCase
 ) : BaseViewModel(app) {
 
-    private val resultState = mutableResultState()
+    private val resultState = mutableResultState<Any?>()
     private val resultStateFlow = resultState.asStateFlow()
 
     private val restApiState = MutableStateFlow(RestApiData())
     private val restApiStateFlow = restApiState.asStateFlow()
 
-    private val swipeResultState = mutableResultState()
+    private val swipeResultState = mutableResultState<Any?>()
     private val swipeResultFlow = swipeResultState.asStateFlow()
 
     private val homeScreenState = MutableStateFlow(HomeScreenState())

@@ -3,6 +3,7 @@ package com.zaldebex.global.common_model.message
 import com.google.gson.annotations.SerializedName
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -41,7 +42,7 @@ data class UploadFileFieldsData(
      */
     fun convertToRequestBody(): HashMap<String, RequestBody> = HashMap<String, RequestBody>().apply {
         // One media type shared by every part, so all values go as plain text.
-        val type: MediaType = MediaType.b("text/plain")
+        val type: MediaType = "text/plain".toMediaType()
         put("key", key.toRequestBody(type))
         put("Content-Type", contentType.toRequestBody(type))
         put("success_action_status", successActionStatus.toRequestBody(type))

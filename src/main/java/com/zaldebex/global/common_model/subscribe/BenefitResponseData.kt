@@ -1,6 +1,6 @@
 package com.zaldebex.global.common_model.subscribe
 
-import util.CollectionUtils
+
 
 /**
  * Every field defaults, so an instance can be built with no arguments; languages starts empty.
@@ -8,5 +8,5 @@ import util.CollectionUtils
 data class BenefitResponseData(
     val itemCode: String = "",
     val androidMarketCode: String = "",
-    val languages : List<BenefitData> = CollectionUtils.emptyList()
+    val languages : List<BenefitData> = emptyList()
 )

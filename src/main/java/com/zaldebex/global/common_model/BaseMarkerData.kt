@@ -2,7 +2,7 @@ package com.zaldebex.global.common_model
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
-import xf.LatLng2
+private typealias LatLng2 = Pair<Double, Double>
 
 /**
  * Sealed so the cluster renderer can handle every marker kind in an exhaustive when; position
