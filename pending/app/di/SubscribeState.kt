@@ -1,6 +1,6 @@
 package app.di
 
-import com.zaldebex.global.common_model.billing.BenefitResponseData
+import com.zaldebex.global.common_model.subscribe.BenefitResponseData
 import com.zaldebex.global.common_model.billing.BillingItemData
 
 /**

@@ -9,7 +9,7 @@ class MessageCheckUseCase(private val messageChatRepository: MessageChatReposito
 
     suspend operator fun invoke(
         ptrMemNo: Int, msgSlct: Int
-    ): RestApiResponseData<*> {
+    ): RestApiResponseData {
         // The body carries only these two fields, named ptrMemNo and msgSlct, as the repository
         // receives them.
         val json = JSONObject()

@@ -1,0 +1,5 @@
+package com.zaldebex.global.core.model.core_bm_model
+
+data class AmberInfoModel(
+    val amberCount: Int
+)
