@@ -11,7 +11,7 @@ import com.zaldebex.global.core.model.core_home_model.UpDownModel
 import com.zaldebex.global.core.model.core_home_model.toCheckProfileModel
 import com.zaldebex.global.core.model.core_home_model.toMainListModel
 import com.zaldebex.global.core.model.core_home_model.toMainProfileModel
-import com.zaldebex.global.core.model.core_home_model.toRestoreDownModel
+import com.zaldebex.global.core.model.core_profile_model.toRestoreDownModel
 import com.zaldebex.global.core.model.core_home_model.toUpDownModel
 import com.zaldebex.global.core.model.core_navigation_model.LikeNoticeModel
 import com.zaldebex.global.core.model.core_navigation_model.toLikeNoticeModel

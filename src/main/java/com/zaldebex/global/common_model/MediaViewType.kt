@@ -1,0 +1,10 @@
+package com.zaldebex.global.common_model
+
+/**
+ * The two view types of the profile's media adapters; their ordinals are the RecyclerView view
+ * types.
+ */
+enum class MediaViewType {
+    IMAGE,
+    VIDEO
+}
