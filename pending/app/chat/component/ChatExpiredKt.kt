@@ -158,7 +158,7 @@ fun ChatExpiredReceiver(
                     }
 
                     HoneyText(
-                        text = messageRoomItem.getFormatChatDate(),
+                        text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color19,
                         fontSize = 12.dp,
                         font = HoneyFont.Regular
@@ -203,7 +203,7 @@ fun ChatExpiredSender(
                 ChatNoReadText()
             }
             HoneyText(
-                text = messageRoomItem.getFormatChatDate(),
+                text = messageRoomItem.formatChatDate,
                 color = HoneyColors.color19,
                 fontSize = 12.dp,
                 font = HoneyFont.Regular

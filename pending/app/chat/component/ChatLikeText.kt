@@ -152,7 +152,7 @@ fun ChatLikeTextReceiver(
                 Column(
                     modifier = Modifier.align(Alignment.Bottom),
                 ) {
-                    if (messageRoomItem.isRead().not()) {
+                    if (messageRoomItem.isRead.not()) {
                         ChatNoReadText()
                     }
                     HoneyNiceText(
@@ -206,7 +206,7 @@ fun ChatLikeTextSender(
             modifier = Modifier.align(Alignment.Bottom),
             horizontalAlignment = Alignment.End
         ) {
-            if (messageRoomItem.isRead().not()) {
+            if (messageRoomItem.isRead.not()) {
                 ChatNoReadText()
             }
             HoneyNiceText(

@@ -175,11 +175,11 @@ fun ChatLikeVoiceReceiver(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    if (!messageRoomItem.isRead()) {
+                    if (!messageRoomItem.isRead) {
                         ChatNoReadText()
                     }
                     HoneyText(
-                        text = messageRoomItem.getFormatChatDate(),
+                        text = messageRoomItem.formatChatDate,
                         color = HoneyColors.Color12,
                         fontSize = 12.dp,
                         placeholder = Placeholder.Unset,
@@ -211,11 +211,11 @@ fun ChatLikeVoiceSender(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.End
         ) {
-            if (!messageRoomItem.isRead()) {
+            if (!messageRoomItem.isRead) {
                 ChatNoReadText()
             }
             HoneyText(
-                text = messageRoomItem.getFormatChatDate(),
+                text = messageRoomItem.formatChatDate,
                 color = HoneyColors.Color12,
                 fontSize = 12.dp,
                 placeholder = Placeholder.Unset,

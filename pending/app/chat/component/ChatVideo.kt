@@ -54,7 +54,7 @@ fun ChatVideoReceiver(
 ) {
     // Deleted messages render the shared placeholder instead, which also avoids the msgEtc unwraps
     // below.
-    if(messageRoomItem.isDelete()){
+    if(messageRoomItem.isDelete){
         ChatDeletedReceiver(model = model, messageRoomItem=messageRoomItem, imageLoader=imageLoader, shape=shape, onMoveProfileTab=onMoveProfileTab)
     } else {
         Row(
@@ -113,7 +113,7 @@ fun ChatVideoReceiver(
                     ) {
                         // The unread marker is shown only until the message is read; the time is
                         // always shown.
-                        if (!messageRoomItem.isRead()) {
+                        if (!messageRoomItem.isRead) {
                             ChatNoReadText()
                         }
                         HoneyText(
@@ -138,12 +138,12 @@ fun ChatVideoSender(
     onDeleteSendMessage: (String) -> Unit,
     onClickVideo: (MessageChatEtcModel) -> Unit
 ) {
-    if(messageRoomItem.isDelete()){
+    if(messageRoomItem.isDelete){
         ChatDeletedSender(messageRoomItem=messageRoomItem, shape=shape)
     } else {
         // While the upload is in progress the local photoUrl is shown instead of mediaThumbUrl,
         // with no click or long click, so an unsent video cannot be opened or deleted.
-        if(messageRoomItem.isLoading()){
+        if(messageRoomItem.isLoading){
             Box(
                 modifier = modifier
                     .padding(start = 0.dp, top = 16.dp, end = 12.dp, bottom = 0.dp)
@@ -201,7 +201,7 @@ fun ChatVideoSender(
                     modifier = Modifier.align(Alignment.Bottom),
                     horizontalAlignment = Alignment.End
                 ) {
-                    if (!messageRoomItem.isRead()) {
+                    if (!messageRoomItem.isRead) {
                         ChatNoReadText()
                     }
                     HoneyText(

@@ -54,7 +54,7 @@ fun VideoChatCancelReceiver(
 ) {
     // A deleted message renders the shared deleted placeholder instead of the cancel bubble and
     // stops here, so none of the layout below is composed for it.
-    if (messageRoomItem.isDelete()) {
+    if (messageRoomItem.isDelete) {
         ChatDeletedComponents.ChatDeletedReceiver(
             member = member,
             messageRoomItem = messageRoomItem,
@@ -138,11 +138,11 @@ fun VideoChatCancelReceiver(
                     Column(modifier = Modifier.align(Alignment.Bottom)) {
                         // The unread marker shows only until the message is read; the time is
                         // always shown.
-                        if (!messageRoomItem.isRead()) {
+                        if (!messageRoomItem.isRead) {
                             ChatNoReadText()
                         }
                         HoneyText(
-                            text = messageRoomItem.getFormatChatDate(),
+                            text = messageRoomItem.formatChatDate,
                             color = HoneyColors.color12,
                             fontSize = 12.dp,
                             fontWeight = HoneyFontWeight.Medium
@@ -168,7 +168,7 @@ fun VideoChatCancelSender(
 ) {
     // Deleted sent messages fall back to the sender placeholder, which takes no click handlers, so
     // tapping or long-pressing it does nothing.
-    if (messageRoomItem.isDelete()) {
+    if (messageRoomItem.isDelete) {
         ChatDeletedComponents.ChatDeletedSender(
             messageRoomItem = messageRoomItem,
             shape = shape
@@ -184,11 +184,11 @@ fun VideoChatCancelSender(
             horizontalArrangement = Arrangement.End
         ) {
             Column(modifier = Modifier.align(Alignment.Bottom), horizontalAlignment = Alignment.End) {
-                if (!messageRoomItem.isRead()) {
+                if (!messageRoomItem.isRead) {
                     ChatNoReadText()
                 }
                 HoneyText(
-                    text = messageRoomItem.getFormatChatDate(),
+                    text = messageRoomItem.formatChatDate,
                     color = HoneyColors.color12,
                     fontSize = 12.dp,
                     fontWeight = HoneyFontWeight.Medium

@@ -54,7 +54,7 @@ fun VideoChatExitReceiver(modifier: Modifier = Modifier,
 ) {
     // Deleted messages render only the deleted placeholder, which keeps the profile tap but drops
     // the video-chat tap.
-    if(messageRoomItem.isDelete()){
+    if(messageRoomItem.isDelete){
         ChatDeletedComponents.ChatDeletedReceiver(member = member,
             profileImageLoader = imageLoader,
             messageRoomItem = messageRoomItem,
@@ -173,7 +173,7 @@ fun VideoChatExitSender(
 
     // A deleted sent message shows only the placeholder, so it offers neither the video-chat tap
     // nor the long-press delete.
-    if(messageRoomItem.isDelete()){
+    if(messageRoomItem.isDelete){
         ChatDeletedComponents.ChatDeletedSender(messageRoomItem = messageRoomItem,
             shape = shape
         )

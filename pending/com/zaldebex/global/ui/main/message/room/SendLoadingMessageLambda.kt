@@ -58,22 +58,22 @@ internal class SendLoadingMessageLambda(
             val item =
                 MessageChatItemModel(
                     messageType = messageType,
-                    messageId = "imageLoading",
-                    msgTo = viewModel.ptrNo,
-                    timestamp = seconds,
-                    msgDate = MessageChatItemModel.formatChatDate(seconds),
-                    insDate = MessageChatItemModel.formatInsDate(seconds),
-                    isVideo = false,
-                    messageEtcModel = Gson().fromJson(
+                    msgCont = "imageLoading",
+                    ptrMemNo = viewModel.ptrNo,
+                    insDate = seconds,
+                    formatChatDate = MessageChatItemModel.formatChatDate(seconds),
+                    formatInsDate = MessageChatItemModel.formatInsDate(seconds),
+                    isRead = false,
+                    msgEtc = Gson().fromJson(
                         sendAction.toString(),
                         object : TypeToken<MessageChatEtcModel>() {}.type
                     ),
-                    position = count,
-                    sendType = MessageSendType.Sender,
-                    sender = AppConfig.myInfo?.member?.memNo ?: 0,
-                    onlyMessage = "",
-                    date = "",
-                    trash = false,
+                    msgNo = count,
+                    messageSendType = MessageSendType.Sender,
+                    memNo = AppConfig.myInfo?.member?.memNo ?: 0,
+                    msgLang = "",
+                    myMsgCont = "",
+                    isDelete = false,
                     isLoading = true,
                 )
 

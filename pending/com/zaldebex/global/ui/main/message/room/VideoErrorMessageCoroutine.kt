@@ -30,13 +30,13 @@ fun MessageRoomViewModel.invokeTyped(data: VideoFileReturnData) {
     val loadingMessage =
         MessageChatItemModel(
             messageType = MessageType.NewVideo,
-            content = "videoError",
-            ptrNo = this.ptrNo,
-            time = currentTimeMillis,
-            timeString = MessageChatItemModel.formatChatDate(currentTimeMillis),
-            timeInsDate = MessageChatItemModel.formatInsDate(currentTimeMillis),
+            msgCont = "videoError",
+            ptrMemNo = this.ptrNo,
+            insDate = currentTimeMillis,
+            formatChatDate = MessageChatItemModel.formatChatDate(currentTimeMillis),
+            formatInsDate = MessageChatItemModel.formatInsDate(currentTimeMillis),
             false,
-            etcInfo = try {
+            msgEtc = try {
                 Gson().fromJson<MessageChatEtcModel>(
                     etcJson.toString(),
                     object : TypeToken<MessageChatEtcModel>() {}.type
@@ -46,8 +46,8 @@ fun MessageRoomViewModel.invokeTyped(data: VideoFileReturnData) {
                 e.printStackTrace()
                 null
             },
-            requestId = currentTimeMillis.toInt(),
-            sendType = MessageSendType.Sender,
+            msgNo = currentTimeMillis.toInt(),
+            messageSendType = MessageSendType.Sender,
             memNo = AppConfig.myInfo?.member?.memNo ?: 0,
             "",
             "",
