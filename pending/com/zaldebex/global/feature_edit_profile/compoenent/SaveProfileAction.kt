@@ -2,7 +2,7 @@ package com.zaldebex.global.feature_edit_profile.compoenent
 
 import androidx.compose.runtime.MutableState
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileElementModel
-import com.zaldebex.global.core.model.core_edit_profile_model.ProfileType
+import com.zaldebex.global.common_model.profile_v2.ProfileType
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import kotlin.jvm.internal.Ref
 
