@@ -1298,8 +1298,8 @@ public abstract class AppComponents {
             return new ResultObserver(activity);
         }
 
-        private app.core.context.s_2 appleLoginSupport() {
-            return new app.core.context.s_2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        private app.core.context.CountryHelper appleLoginSupport() {
+            return new app.core.context.CountryHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
         }
 
         private k1_2 splashSupport() {

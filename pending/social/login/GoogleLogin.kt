@@ -50,7 +50,7 @@ object GoogleLogin {
                             bundleOf(
                                 "typeLoginResult" to CommonResultType.SUCCESS.type,
                                 "dataLoginResult" to SocialLoginData(
-                                    token = oauth, type = "g", email = email
+                                    token = oauth, platform = "g", email = email
                                 )
                             )
                         )

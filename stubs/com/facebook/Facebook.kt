@@ -13,9 +13,7 @@ interface FacebookCallback<RESULT> {
     fun onError(error: FacebookException)
 }
 
-class AccessToken(private val token: String) {
-    fun getToken(): String = token
-}
+class AccessToken(val token: String)
 
 /** Holds the callback that a login started with it will answer. */
 interface CallbackManager {
@@ -29,10 +27,7 @@ class FacebookRequestError(val errorMessage: String?) {
     override fun toString() = "{FacebookRequestError: $errorMessage}"
 }
 
-class GraphResponse(private val json: JSONObject?, private val error: FacebookRequestError?) {
-    fun getJSONObject(): JSONObject? = json
-    fun getError(): FacebookRequestError? = error
-}
+class GraphResponse(val jsonObject: JSONObject?, val error: FacebookRequestError?)
 
 class GraphRequest private constructor(private val token: AccessToken?, private val callback: GraphJSONObjectCallback?) {
     fun interface GraphJSONObjectCallback {
@@ -43,9 +38,9 @@ class GraphRequest private constructor(private val token: AccessToken?, private 
 
     /** The "me" request answers from the token alone: an id when there is a token, an error when not. */
     fun executeAsync() {
-        val response = if (token != null) GraphResponse(JSONObject().put("id", token.getToken().hashCode().toString()), null)
+        val response = if (token != null) GraphResponse(JSONObject().put("id", token.token.hashCode().toString()), null)
         else GraphResponse(null, FacebookRequestError("no access token"))
-        android.os.Handler(android.os.Looper.getMainLooper()).post { callback?.onCompleted(response.getJSONObject(), response) }
+        android.os.Handler(android.os.Looper.getMainLooper()).post { callback?.onCompleted(response.jsonObject, response) }
     }
 
     companion object {

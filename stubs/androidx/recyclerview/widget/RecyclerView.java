@@ -150,6 +150,11 @@ public class RecyclerView extends LinearLayout {
         int dx = getOrientation() == HORIZONTAL ? child.getLeft() - getScrollX() : 0;
         int dy = getOrientation() == VERTICAL ? child.getTop() - getScrollY() : 0;
         scrollTo(getScrollX() + dx, getScrollY() + dy);
+        onScrolled(dx, dy);
+    }
+
+    /** Called after the content has scrolled by dx, dy; tells the scroll listeners. */
+    public void onScrolled(int dx, int dy) {
         for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrolled(this, dx, dy);
     }
 

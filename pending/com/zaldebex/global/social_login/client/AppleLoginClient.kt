@@ -11,7 +11,7 @@ import com.zaldebex.global.common_util.extension.optJsonArray
 import com.zaldebex.global.common_util.extension.optJsonObject
 import com.zaldebex.global.common_util.extension.parseJsonObject
 import com.zaldebex.global.social_login.SocialLoginListener
-import config.PlayerState2
+import app.core.context.CountryHelper as PlayerState2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -30,7 +30,7 @@ class AppleLoginClient @AssistedInject constructor(
     override fun login() {
         val scopes = listOf("email", "name")
         provider.setScopes(scopes)
-        provider.addCustomParameter("locale", configLocaleCountry.localeCountry())
+        provider.addCustomParameter("locale", configLocaleCountry.getCountryCode())
         auth = FirebaseAuth.getInstance()
 
         val pendingResultTask = auth.pendingAuthResult
@@ -59,7 +59,7 @@ class AppleLoginClient @AssistedInject constructor(
                                 "typeLoginResult" to CommonResultType.SUCCESS.type,
                                 "dataLoginResult" to
                                     SocialLoginData(
-                                        idToken = newToken2,
+                                        token = newToken2,
                                         platform = platform,
                                         email = user.email.orEmpty(),
                                     ),
@@ -109,7 +109,7 @@ class AppleLoginClient @AssistedInject constructor(
                                 "typeLoginResult" to CommonResultType.SUCCESS.type,
                                 "dataLoginResult" to
                                     SocialLoginData(
-                                        idToken = newToken2,
+                                        token = newToken2,
                                         platform = platform,
                                         email = user.email.orEmpty(),
                                     ),

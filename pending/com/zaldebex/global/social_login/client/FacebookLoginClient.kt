@@ -36,7 +36,7 @@ class FacebookLoginClient @AssistedInject constructor(
                                     "typeLoginResult" to CommonResultType.SUCCESS.type,
                                     "dataLoginResult" to
                                         SocialLoginData(
-                                            idToken = result.accessToken.token,
+                                            token = result.accessToken.token,
                                             platform = platform,
                                         ),
                                 )

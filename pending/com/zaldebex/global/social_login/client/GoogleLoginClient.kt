@@ -89,7 +89,7 @@ class GoogleLoginClient @AssistedInject constructor(
                                     "typeLoginResult" to CommonResultType.SUCCESS.type,
                                     "dataLoginResult" to
                                         SocialLoginData(
-                                            idToken = "$token",
+                                            token = "$token",
                                             platform = platform,
                                             email = account.email!!,
                                         ),

@@ -55,7 +55,7 @@ class MainCardStackLayout @JvmOverloads constructor(
      * Callback to observe swipe actions and update overlays accordingly.
      */
     private val swipeCallback = object : CardStackListener {
-        /** Last position passed to [c]. */
+        /** Last position passed to [onCardAppeared]. */
         private var lastPosition = 0
 
         override fun onCardDragging(direction: Direction?, percent: Float) {}
@@ -78,27 +78,27 @@ class MainCardStackLayout @JvmOverloads constructor(
             }
         }
 
-        override fun c(view: View?, position: Int) {
+        override fun onCardAppeared(view: View?, position: Int) {
             clearOverlays()
             // Kept for the next callback; nothing else reads it here.
             lastPosition = position
         }
 
-        override fun d() {
+        override fun onCardRewound() {
             clearOverlays()
         }
 
-        override fun e(view: View?, i: Int) {
+        override fun onCardDisappeared(view: View?, i: Int) {
         }
 
-        override fun f() {
+        override fun onCardCanceled() {
         }
     }
 
     /**
      * Returns 0 until setAdapter has created the layout manager.
      */
-    fun getTopPosition(): Int = cardLayoutManager?.f() ?: 0
+    fun getTopPosition(): Int = cardLayoutManager?.topPosition ?: 0
 
     /**
      * Inflates and binds views, configures drag overlays and RecyclerView behavior.
@@ -163,7 +163,7 @@ class MainCardStackLayout @JvmOverloads constructor(
      */
     private fun setTouchable(enabled: Boolean) {
         cardStackView?.setTouchable(enabled)
-        cardLayoutManager?.l(enabled)
+        cardLayoutManager?.setCanScrollHorizontal(enabled)
     }
 
     /**
@@ -201,10 +201,10 @@ class MainCardStackLayout @JvmOverloads constructor(
             context,
             swipeCallback
         ).apply {
-            n(90.0f)
-            m(false)
-            q(0.4f)
-            o(
+            setMaxDegree(90.0f)
+            setCanScrollVertical(false)
+            setSwipeThreshold(0.4f)
+            setOverlayInterpolator(
                 DecelerateInterpolator()
             )
         }
