@@ -48,10 +48,10 @@ object CallNotificationHelper {
         )
 
         return NotificationCompat.Builder(context, CHANNEL_ID)
-            .setContentTitle(getString2(context, StringIds.videoCallNotificationTitle))
+            .setContentTitle(context.getString2(StringIds.videoCallNotificationTitle))
             .setContentText(
                 String.format(
-                    getString2(context, StringIds.videoCallNotificationContent),
+                    context.getString2(StringIds.videoCallNotificationContent),
                     targetName
                 )
             )

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.core.context.BadgeManager
-import app.core.context.SpanStyler
+import app.core.context.highlightSpan
 import app.layouts.LayoutIds
 import app.layouts.NotificationViewIds
 import app.res.ColorIds
@@ -253,14 +253,14 @@ class NotificationHelper {
         remoteViews.setTextViewText(
             NotificationViewIds.title,
             SpannableStringBuilder(title).apply {
-                SpanStyler.highlightNickname(this, title, ptrNick, context, ColorIds.nicknameHighlight)
+                highlightSpan(this, title, ptrNick, context, ColorIds.nicknameHighlight)
             }
         )
 
         remoteViews.setTextViewText(
             NotificationViewIds.message,
             SpannableStringBuilder(msg).apply {
-                SpanStyler.highlightNickname(this, msg, ptrNick, context, ColorIds.nicknameHighlight)
+                highlightSpan(this, msg, ptrNick, context, ColorIds.nicknameHighlight)
             }
         )
 
@@ -323,7 +323,7 @@ class NotificationHelper {
 
         val notificationManager = NotificationManagerCompat.from(context)
         // 앱 아이콘 배지 처리
-        BadgeManager.setBadgeCount(context, data.getInt("badge"))
+        BadgeManager.clearNotifications(context, data.getInt("badge"))
 
         // 알림 권한 없으면 리턴
         if (ContextCompat.checkSelfPermission(

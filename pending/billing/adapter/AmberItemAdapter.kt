@@ -17,7 +17,7 @@ class AmberItemAdapter(
     private val onClick: (BillingItemData) -> Unit
 ) : DiffAdapter(lifecycleScope) {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = ListItemBinding.inflate(inflater, parent, false)
         return AmberViewHolder(binding)
@@ -36,7 +36,7 @@ class AmberItemAdapter(
 
     inner class AmberViewHolder(val binding: ListItemBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
-            val item = items.get(position) as BillingItemData
+            val item = getItems().get(position) as BillingItemData
             binding.apply {
                 imgAmber.loadUrl(item.itemImgUrl)
                 title.text = item.itemCnt.toString()

@@ -18,7 +18,7 @@ class ProductItemAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
     private val onClick: (BillingItemData) -> Unit
 ) : DiffAdapter(lifecycleScope) {
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
@@ -47,7 +47,7 @@ class ProductItemAdapter(
     inner class ProductViewHolder(val binding: ProductItemBinding) :
         BaseViewHolder(binding) {
         override fun bind(position: Int) {
-            val item = items.get(position) as BillingItemData
+            val item = getItems().get(position) as BillingItemData
             binding.apply {
                 txtProductName.text = item.productName
                 price.text = item.formattedPrice

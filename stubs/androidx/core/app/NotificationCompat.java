@@ -25,6 +25,8 @@ public class NotificationCompat {
         public Builder setContentIntent(PendingIntent intent) { builder.setContentIntent(intent); return this; }
         public Builder setCustomContentView(RemoteViews views) { builder.setCustomContentView(views); return this; }
         public Builder setAutoCancel(boolean autoCancel) { builder.setAutoCancel(autoCancel); return this; }
+        public Builder setColor(int argb) { builder.setColor(argb); return this; }
+        public Builder setOngoing(boolean ongoing) { builder.setOngoing(ongoing); return this; }
         public Builder setExtras(Bundle extras) { builder.setExtras(extras); return this; }
         public Builder setGroup(String groupKey) { builder.setGroup(groupKey); return this; }
         public Builder setGroupSummary(boolean isGroupSummary) { builder.setGroupSummary(isGroupSummary); return this; }

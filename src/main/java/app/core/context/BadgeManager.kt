@@ -3,7 +3,7 @@ package app.core.context
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import badge.NotificationSupport
+import me.leolin.shortcutbadger.ShortcutBadger as NotificationSupport
 
 /**
  * 알림 제거
