@@ -13,7 +13,10 @@ interface FacebookCallback<RESULT> {
     fun onError(error: FacebookException)
 }
 
-class AccessToken(val token: String)
+/** Kotlin callers read [token]; Java and the calls below use getToken(). */
+class AccessToken(@get:JvmName("token") val token: String) {
+    fun getToken(): String = token
+}
 
 /** Holds the callback that a login started with it will answer. */
 interface CallbackManager {
@@ -29,22 +32,75 @@ class FacebookRequestError(val errorMessage: String?) {
 
 class GraphResponse(val jsonObject: JSONObject?, val error: FacebookRequestError?)
 
-class GraphRequest private constructor(private val token: AccessToken?, private val callback: GraphJSONObjectCallback?) {
+class GraphRequest private constructor(
+    private val token: AccessToken?,
+    private val callback: GraphJSONObjectCallback?,
+    val graphPath: String? = null,
+    val graphObject: JSONObject? = null,
+    private val postCallback: Callback? = null,
+) {
     fun interface GraphJSONObjectCallback {
         fun onCompleted(obj: JSONObject?, response: GraphResponse?)
     }
 
+    fun interface Callback {
+        fun onCompleted(response: GraphResponse)
+    }
+
     var parameters: Bundle = Bundle()
 
-    /** The "me" request answers from the token alone: an id when there is a token, an error when not. */
+    /**
+     * The "me" request answers from the token alone: an id when there is a token, an error when not.
+     * A post is kept in [posted] and, with no Graph server to take it, answered with an error.
+     */
     fun executeAsync() {
-        val response = if (token != null) GraphResponse(JSONObject().put("id", token.token.hashCode().toString()), null)
+        val handler = android.os.Handler(android.os.Looper.getMainLooper())
+        if (graphPath != null) {
+            posted.add(this)
+            val response = GraphResponse(null, FacebookRequestError("no Graph server"))
+            handler.post { postCallback?.onCompleted(response) }
+            return
+        }
+        val response = if (token != null) GraphResponse(JSONObject().put("id", token.getToken().hashCode().toString()), null)
         else GraphResponse(null, FacebookRequestError("no access token"))
-        android.os.Handler(android.os.Looper.getMainLooper()).post { callback?.onCompleted(response.jsonObject, response) }
+        handler.post { callback?.onCompleted(response.jsonObject, response) }
     }
 
     companion object {
+        /** The posts made so far, in order. */
+        val posted = mutableListOf<GraphRequest>()
+
         @JvmStatic
         fun newMeRequest(accessToken: AccessToken?, callback: GraphJSONObjectCallback?) = GraphRequest(accessToken, callback)
+
+        @JvmStatic
+        fun newPostRequest(accessToken: AccessToken?, graphPath: String?, graphObject: JSONObject?, callback: Callback?) =
+            GraphRequest(accessToken, null, graphPath ?: "", graphObject, callback)
+    }
+}
+
+/**
+ * The SDK's process-wide settings. The application context is the one handed to [sdkInitialize]
+ * (the app's start); automatic app-event logging is on unless set off, as with no manifest setting.
+ */
+object FacebookSdk {
+    private var applicationContext: android.content.Context? = null
+    private var autoLogAppEventsEnabled = true
+
+    @JvmStatic
+    fun sdkInitialize(context: android.content.Context) {
+        applicationContext = context.applicationContext
+    }
+
+    @JvmStatic
+    fun getApplicationContext(): android.content.Context =
+        checkNotNull(applicationContext) { "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first." }
+
+    @JvmStatic
+    fun getAutoLogAppEventsEnabled(): Boolean = autoLogAppEventsEnabled
+
+    @JvmStatic
+    fun setAutoLogAppEventsEnabled(flag: Boolean) {
+        autoLogAppEventsEnabled = flag
     }
 }
