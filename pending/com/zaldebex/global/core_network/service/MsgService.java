@@ -11,6 +11,7 @@ import com.zaldebex.global.common_model.message.UpListResponseData;
 
 import okhttp3.RequestBody;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
@@ -99,13 +100,13 @@ public interface MsgService {
      * api/msgReadUpd
      */
     @POST("api/msgReadUpd")
-    Object sendMsgRead(@Body RequestBody bodyParamData, Continuation<? super xf.c0_2> continuation);
+    Object sendMsgRead(@Body RequestBody bodyParamData, Continuation<? super Unit> continuation);
 
     /**
      * api/msgTransSet
      */
     @POST("api/msgTransSet")
-    Object sendMsgTransSet(@Body RequestBody bodyParamData, Continuation<? super xf.c0_2> continuation);
+    Object sendMsgTransSet(@Body RequestBody bodyParamData, Continuation<? super Unit> continuation);
 
     /**
      * 메세지 보내기
