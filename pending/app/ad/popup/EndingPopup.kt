@@ -94,8 +94,8 @@ fun showEndingPopup(
     }
 
     BaseDialog(
-        showDialog = showImmediately,
-        canceledOnTouchOutside = true,
+        show = showImmediately,
+        dismissOnClickOutside = true,
         onDismiss = dismissPopup
     ) {
         Box(
