@@ -13,7 +13,8 @@ interface FacebookCallback<RESULT> {
     fun onError(error: FacebookException)
 }
 
-class AccessToken(private val token: String) {
+/** Kotlin callers read [token]; Java and the calls below use getToken(). */
+class AccessToken(@get:JvmName("token") val token: String) {
     fun getToken(): String = token
 }
 
