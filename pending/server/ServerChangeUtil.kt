@@ -13,7 +13,7 @@ import com.zaldebex.global.common_util.extension.showToast
  * 서버 변경 기능이 활성화된 경우, ServerChangeFragment를 현재 Activity에 추가
  */
 fun FragmentActivity.addServerChange() {
-    if (!AppConfig.isServerChangeEnabled()) return
+    if (!AppConfig.enableDebugInfo) return
 
     try {
         // A generated view ID gives the fragment transaction a unique container to target.

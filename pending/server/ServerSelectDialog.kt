@@ -43,7 +43,7 @@ class ServerSelectDialog : BaseBindingFragment<DialogServerSelectBinding, Bundle
         spinner.adapter = adapter
 
         // 현재 웹 URL과 일치하는 server를 초기 선택값으로 설정
-        val currentServer = serverList.firstOrNull { AppConfig.currentServer().webUrl == it.webUrl }
+        val currentServer = serverList.firstOrNull { AppConfig.serverInfo.webUrl == it.webUrl }
         // When no server's webUrl matches, currentServer is null and the index passed is -1.
         spinner.setSelection(serverList.indexOf(currentServer))
 
@@ -51,7 +51,7 @@ class ServerSelectDialog : BaseBindingFragment<DialogServerSelectBinding, Bundle
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (userSelected) {
                     // 사용자가 선택한 경우에만 결과 반환
-                    setResult(bundleOf("serverInfoData" to serverList[position]))
+                    result = bundleOf("serverInfoData" to serverList[position])
                     dismiss() // 대화상자 닫기
                 } else {
                     // 초기화 직후 이벤트는 무시하고 spinner 텍스트만 복원
@@ -64,7 +64,7 @@ class ServerSelectDialog : BaseBindingFragment<DialogServerSelectBinding, Bundle
         }
     }
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun onSetup(savedInstanceState: Bundle?) {
         // 인자로 전달받은 server 목록 존재 시 초기화
         arguments?.let { bundle ->
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -76,12 +76,12 @@ class ServerSelectDialog : BaseBindingFragment<DialogServerSelectBinding, Bundle
 
                 // The logout button is wired only when a server list argument is present; without
                 // it the dialog has no selection and logout does nothing.
-                binding.btnLogout.click {
+                binding.btnLogout.setFirstClickEvent {
                     // 로그아웃 버튼 클릭 시 모든 로그인 데이터 삭제 및 대화상자 닫기
-                    preferenceUtil.setAuthToken("")
+                    preferenceUtil.authToken = ""
                     preferenceUtil.setMemNo("")
-                    preferenceUtil.setMemId("")
-                    AppConfig.setWebUrl("")
+                    preferenceUtil.memId = ""
+                    AppConfig.serverInfo = AppConfig.serverInfo.copy(webUrl = "")
                     // Reload is posted after the stored values are cleared, so any screen rebuilt
                     // in response reads the empty values.
                     EventBus.post(ScreenAction.Reload)
@@ -94,7 +94,7 @@ class ServerSelectDialog : BaseBindingFragment<DialogServerSelectBinding, Bundle
     /**
      * 아무 동작 없이 대화상자만 닫음
      */
-    override fun onClose() {
+    override fun onBackPressedDismiss() {
         dismiss()
     }
 

@@ -115,7 +115,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
     fun logError(log:String) {
         AppLogger.error("BaseFragment", log)
         // Logs and also shows the generic error snackbar.
-        showFragmentSnackbarRes(this, StringIds.errorMessage)
+        showFragmentSnackbarRes(StringIds.errorMessage)
     }
 
     open fun isResumedState(): Boolean {

@@ -31,9 +31,7 @@ import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.goToLoginScreen
 import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.common_util.extension.launchAfterDelay
-import com.zaldebex.global.common_util.extension.optIntOrDefault
 import com.zaldebex.global.common_util.extension.optJsonObject
-import com.zaldebex.global.common_util.extension.optStringOrDefault
 import com.zaldebex.global.common_util.extension.setActivityTransition
 import com.zaldebex.global.common_util.util.ResultObserver
 import permission.PermissionRequester
@@ -57,7 +55,6 @@ import kotlin.system.exitProcess
 import org.json.JSONArray
 import org.json.JSONObject
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
-import app.core.events.DialogEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -112,7 +109,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         // so onResult receives the ActivityResult.
         event.onResult = { intent ->
             activityStartForResult(
-                intent = intent,
+                intent = intent as Intent,
                 fromRight = preserveCurrentActivity,
                 onActivityResult = { result ->
                     onResult(result)
@@ -127,7 +124,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
      */
     fun startActivityEvent(event: ScreenAction, preserveCurrentActivity: Boolean = true, withAnimation: Boolean = false) {
         event.onResult = { intent ->
-            startActivity(intent)
+            startActivity(intent as Intent)
             if (!preserveCurrentActivity) {
                 finishActivity()
             } else if (withAnimation) {
@@ -191,7 +188,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results that arrive while the activity is finishing or destroyed are dropped.
         if(!isFinishing && !isDestroyed){
-            PermissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            PermissionRequester.onRequestPermissionsResult(requestCode, permissions as Array<String>, grantResults)
         }
     }
     override fun onResume() {
@@ -200,7 +197,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         if(!isLoggedIn() && !AppConfig.isBlocked){
             goToLoginScreen(this)
         }
-        if (AppConfig.userInfo.isInit()) {
+        if (AppConfig.userInfo.isInit) {
             setSecureScreen(true)
         }
         // When privacyText is set and recentItems is non-empty, any activity class not listed in
@@ -298,7 +295,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
                         iconRes = ColorIds.ic_alert,
                         badgeCount = StringIds.confirm
                     ).apply {
-                        onResult = { showDialogInActivity(dialog = it as BaseDialogFragment) }
+                        onResult = { showDialogInActivity(dialogFragment = it as BaseDialogFragment<*, *>) }
                     }
                 )
         }
@@ -332,7 +329,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
                             bodyText = contents,
                             iconRes = ColorIds.ic_limit_video
                         ).apply {
-                            onResult = { dialog: DialogFragment -> showDialogInActivity(dialog = dialog as BaseDialogFragment) }
+                            onResult = { dialog -> showDialogInActivity(dialogFragment = dialog as BaseDialogFragment<*, *>) }
                         }
                     )
                 }
@@ -357,7 +354,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
     fun setSecureScreen(enabled: Boolean) {
         // For tester accounts or when isNotificationOn is set, FLAG_SECURE is neither added nor
         // cleared.
-        if(AppConfig.isNotificationOn || AppConfig.userInfo.isTester()){
+        if(AppConfig.isNotificationOn || AppConfig.userInfo.isTester){
             return
         }
         if (enabled) {
@@ -413,19 +410,19 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         // is removed, and only then is the new one added.
         val previous = findViewById<PopupView>(popupViewId)
         if (previous != null) {
-            previous.stop()
+            previous.cancelJob()
             root.removeView(previous)
         }
         root.addView(popupView, params)
-        popupView.start()
+        popupView.showAndScheduleDismiss()
     }
 
     fun handleBadgeCount(messageObject: JSONObject) {
-        val command = messageObject.optStringOrDefault("command")
+        val command = messageObject.optString("command")
         // The badge is only updated while this screen is not resumed.
         if (command == "appBadgeCount" && !isResumedState()) {
             // If "data" or "cnt" is missing, the default int from optIntOrDefault is used.
-            val badgeCount = messageObject.optJsonObject("data").optIntOrDefault("cnt")
+            val badgeCount = messageObject.optJsonObject("data").optInt("cnt")
             BadgeManager.clearNotifications(this, badgeCount)
         }
     }
@@ -438,9 +435,9 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
     }
     fun handleUserWarnMessage(messageObject: JSONObject) {
         if (getLifecycleOwner().lifecycle.currentState != Lifecycle.State.RESUMED) return
-        val command = messageObject.optStringOrDefault("command")
+        val command = messageObject.optString("command")
         if (command == "userWarn") {
-            val item = Gson().fromJson(messageObject.optStringOrDefault("data"), WarnData::class.java)
+            val item = Gson().fromJson(messageObject.optString("data"), WarnData::class.java)
             // The warning is rebuilt with isWarn set to true, so showUserWarnDialog always posts
             // the dialog.
             showUserWarnDialog(WarnData(item.memNo, true, item.warnReason))
@@ -454,10 +451,10 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         }
     }
     fun handleVideoChatResponse(messageObject: JSONObject) {
-        val command = messageObject.optStringOrDefault("command")
+        val command = messageObject.optString("command")
         // The call is forwarded only while resumed and only for users whose isAuthYn is true.
-        if (command == "videoChatRes" && getLifecycleOwner().lifecycle.currentState == Lifecycle.State.RESUMED && AppConfig.userInfo.isAuthYn().isTrue) {
-            val item = Gson().fromJson(messageObject.optStringOrDefault("data"), VideoCallData::class.java)
+        if (command == "videoChatRes" && getLifecycleOwner().lifecycle.currentState == Lifecycle.State.RESUMED && AppConfig.userInfo.isAuthYn.isTrue()) {
+            val item = Gson().fromJson(messageObject.optString("data"), VideoCallData::class.java)
             AppConfig.sendVideoCall(item)
         }
     }
@@ -475,11 +472,11 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
                     // payload carries onDismiss along with the event. The dialog also receives
                     // onDismiss directly as onDismissClick.
                     payload = onDismiss
-                    onResult = { dialog: DialogFragment ->
+                    onResult = { dialog ->
                         showDialogInActivity(
-                            dialog = dialog as BaseDialogFragment,
-                            onClose = { onFinish?.invoke() },
-                            onDismissClick = onDismiss
+                            dialogFragment = dialog as BaseDialogFragment<*, *>,
+                            dismissListener = { onFinish?.invoke() },
+                            onDismiss = onDismiss
                         )
                     }
 
@@ -496,8 +493,8 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
                 iconRes = ColorIds.ic_alert,
                 badgeCount = StringIds.confirm
             ).apply {
-                onResult = { dialog: DialogFragment ->
-                    showDialogInActivity(dialog = dialog as BaseDialogFragment, isCancelable = false, onConfirm = {})
+                onResult = { dialog ->
+                    showDialogInActivity(dialogFragment = dialog as BaseDialogFragment<*, *>, cancellableFlag = false, result = {})
                 }
             }
         )
@@ -551,8 +548,8 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(state) {
                 app.core.events.EventBus.eventStateFlow
-                    .filter { it is DialogEvent.UserLogout }
-                    .map { it as DialogEvent.UserLogout }
+                    .filter { it is ScreenState.TextContent }
+                    .map { it as ScreenState.TextContent }
                     .onEach { event -> showMessageDialog(event.contents) }
                     .launchIn(this)
             }

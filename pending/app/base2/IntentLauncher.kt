@@ -9,7 +9,7 @@ class IntentLauncher(private val launchActivityFunc : Boolean, private val activ
         // When true, launching and finishing go through launchActivity; otherwise the intent
         // starts directly, then the activity finishes if requested.
         if (launchActivityFunc) {
-            launchActivity(activity, intent, null, finishActivityFunc)
+            activity.launchActivity(intent, null, finishActivityFunc)
         } else {
             activity.startActivity(intent)
             if (finishActivityFunc) {

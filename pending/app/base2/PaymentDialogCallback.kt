@@ -7,6 +7,6 @@ class PaymentDialogCallback(private val activity: ComponentActivityBase) :
     (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
         // Throws ClassCastException unless the dialog is a BaseDialogFragment.
-        showDialogInActivity(activity, dialog as BaseDialogFragment)
+        activity.showDialogInActivity(dialog as BaseDialogFragment<*, *>)
     }
 }

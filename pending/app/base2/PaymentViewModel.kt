@@ -60,7 +60,7 @@ abstract class PaymentViewModel(app : Application) : BaseViewModel(app) {
         callback: (PayEnd?) -> Unit
     ) {
         // A failed flow reports null to callback; payEndCallback is not run.
-        payEndUseCase.endPay(toJsonRequestBody(params)).catch { e ->
+        payEndUseCase.endPay(params.toJsonRequestBody()).catch { e ->
             e.printStackTrace()
             callback.invoke(null)
         }.collectInViewModel({
@@ -101,7 +101,7 @@ abstract class PaymentViewModel(app : Application) : BaseViewModel(app) {
             put("payAmt", price)
             put("memLang", InitialConstants.mySubStringLanguage)
         }
-        payTryUseCase.tryPay(toJsonRequestBody(obj)).catch { e ->
+        payTryUseCase.tryPay(obj.toJsonRequestBody()).catch { e ->
             e.printStackTrace()
             callback.invoke(null)
         }.collectInViewModel({

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -22,6 +23,7 @@ import com.bumptech.glide.request.target.Target
 object Glide {
     @JvmStatic fun with(context: Context) = RequestManager(context)
     @JvmStatic fun with(view: View) = RequestManager(view.context)
+    @JvmStatic fun with(fragment: Fragment) = RequestManager(fragment.requireContext())
 }
 
 class RequestManager(internal val context: Context) {
