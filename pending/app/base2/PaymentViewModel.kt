@@ -8,6 +8,8 @@ import app.pay3.PayTryUseCase
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.billing.PayEndResult as PayEnd
 import com.zaldebex.global.common_model.billing.PayTryResult as PayTry
+import com.zaldebex.global.common_model.billing.PayEndResponseData
+import com.zaldebex.global.common_model.billing.PayTryResponseData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.flow.catch
 import org.json.JSONObject
@@ -65,7 +67,7 @@ abstract class PaymentViewModel(app : Application) : BaseViewModel(app) {
             callback.invoke(null)
         }.collectInViewModel({
             try {
-                when (it.result.rtnCode) {
+                when ((it as PayEndResponseData).result.rtnCode) {
                     // Both 1 and -1 count as a finished payment. payEndCallback runs first, then
                     // callback receives the result, then the analytics event is sent.
                     1, -1 -> {
@@ -107,7 +109,7 @@ abstract class PaymentViewModel(app : Application) : BaseViewModel(app) {
         }.collectInViewModel({
             try {
                 // Only rtnCode 1 is success here, whereas pay end also accepts -1.
-                if (it.result.rtnCode == 1) {
+                if ((it as PayTryResponseData).result.rtnCode == 1) {
                     callback.invoke(it.result)
                 } else {
                     callback.invoke(null)
