@@ -9,7 +9,8 @@ public abstract class LayoutIds {
     public static int actionBar = R.layout.fragment_billing_complete_dialog;
     public static int buttonPanel = R.layout.fragment_confirm_dialog;
     public static int dialogButtons = R.layout.fragment_custom_confirm_dialog;
-    public static int listItem = R.layout.list_item;
+    public static int listItem = R.layout.item_amber;
+    public static int productItem = R.layout.item_auto_boost_billing;
     public static int profileCard = R.layout.fragment_userwarn_dialog;
     public static int settingsPanel = R.layout.fragment_welcome_back_dialog;
 }

@@ -18,6 +18,7 @@ public abstract class ViewIds {
     public static int cardContent = R.id.cardContent;
     public static int confirmButton = R.id.confirmButton;
     public static int container = R.id.container;
+    public static int containerContents = R.id.containerContents;
     public static int contentLayout = R.id.contentLayout;
     public static int coverImage = R.id.coverImage;
     public static int dialogContainer = R.id.dialogContainer;
@@ -28,6 +29,7 @@ public abstract class ViewIds {
     public static int footerSection = R.id.footerSection;
     public static int headerLayout = R.id.headerLayout;
     public static int iconImage = R.id.iconImage;
+    public static int imgAmber = R.id.imgAmber;
     public static int itemList = R.id.itemList;
     public static int labelText = R.id.labelText;
     public static int leftLayout = R.id.leftLayout;
@@ -37,12 +39,16 @@ public abstract class ViewIds {
     public static int nameText = R.id.nameText;
     public static int okButton = R.id.okButton;
     public static int panel = R.id.panel;
+    public static int price = R.id.price;
     public static int rightLayout = R.id.rightLayout;
     public static int rightSection = R.id.rightSection;
     public static int settingsImage = R.id.settingsImage;
     public static int settingsTitle = R.id.settingsTitle;
     public static int statusText = R.id.statusText;
+    public static int subtitle = R.id.subtitle;
     public static int subtitleText = R.id.subtitleText;
+    public static int title = R.id.title;
     public static int titleText = R.id.titleText;
     public static int topSection = R.id.topSection;
+    public static int txtProductName = R.id.txtProductName;
 }

@@ -36,7 +36,7 @@ class RequestBuilder<T>(private val context: Context, private val asBitmap: Bool
     private var listener: RequestListener<T>? = null
 
     fun load(model: Any?) = apply { this.model = model }
-    fun placeholder(resId: Int) = apply { placeholder = context.getDrawable(resId) }
+    fun placeholder(resId: Int) = apply { placeholder = if (resId == 0) null else context.getDrawable(resId) }
     fun placeholder(drawable: Drawable?) = apply { placeholder = drawable }
     fun error(resId: Int?) = apply { error = resId?.let { context.getDrawable(it) } }
     fun timeout(millis: Int) = this

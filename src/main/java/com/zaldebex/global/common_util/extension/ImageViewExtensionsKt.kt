@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
  * @param url 로딩할 이미지 URL
  * @param placeholder 로딩 중 표시할 임시 이미지 리소스 ID
  */
-fun ImageView.loadUrl(url: String, placeholder: Int) {
+fun ImageView.loadUrl(url: String, placeholder: Int = 0) {
     // Timeout is 60000 ms, one minute; dontAnimate shows the result without Glide's default fade,
     // and the placeholder shows while loading, not on failure.
     Glide.with(context).load(url)

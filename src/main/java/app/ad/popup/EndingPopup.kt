@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.zaldebex.global.common_util.extension.bindVisibility
 import ads.AdUnits
-import app.ui.util.clickable
+import app.ui.util.clickableNoRipple as clickable
 import dialogfragment.BaseDialog
 import kotlinx.coroutines.delay
 

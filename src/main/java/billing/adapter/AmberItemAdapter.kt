@@ -38,10 +38,10 @@ class AmberItemAdapter(
         override fun bind(position: Int) {
             val item = getItems().get(position) as BillingItemData
             binding.apply {
-                imgAmber.loadUrl(item.itemImgUrl)
+                image.loadUrl(item.itemImgUrl)
                 title.text = item.itemCnt.toString()
                 subtitle.text = item.formattedPrice
-                container.setOnDebouncedClick(scope = lifecycleScope) {
+                root.setOnDebouncedClick(scope = lifecycleScope) {
                     onClick(item)
                 }
             }
