@@ -9,6 +9,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -28,7 +29,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 fun CoroutineScope.launchAndHandle(
 	apiCall: suspend () -> Any?,
-	result: (ResultState) -> Unit
+	result: (ResultState<*>) -> Unit
 ) {
 	// The handler fires only for exceptions that reach the launched coroutine; it receives them as
 	// Error and Finish is never sent afterwards.
@@ -81,7 +82,7 @@ fun CoroutineScope.withErrorHandler(
  *
  * ```
  */
-fun ResultState.handleResultState(
+fun ResultState<*>.handleResultState(
 	loading: () -> Unit = {},
 	success: (Any?) -> Unit = {},
 	error: (Throwable) -> Unit = {},
@@ -91,8 +92,9 @@ fun ResultState.handleResultState(
 	// must be added here.
 	when (this) {
 		is ResultState.Loading -> loading()
-		is ResultState.Success -> success(this.data)
+		is ResultState.Success<*> -> success(this.data)
 		is ResultState.Error -> error(this.error)
+		is ResultState.ErrorWithData<*> -> error(this.error)
 		is ResultState.Finish -> finish()
 	}
 }

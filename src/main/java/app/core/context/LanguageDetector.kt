@@ -110,6 +110,6 @@ object LanguageDetector {
 
     fun containsArabic(text: String): Boolean {
         return j_2("[\u0600-\u06FF\u0750-\u077F\u08A0-\u08FF\uFB50-\uFDFF\uFE70-\uFEFF]")
-            .a(text)
+            .containsMatchIn(text)
     }
 }

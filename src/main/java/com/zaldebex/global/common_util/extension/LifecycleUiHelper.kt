@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.zaldebex.global.common_model.state.ResultState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -21,15 +22,14 @@ interface LifecycleUiHelper {
      * [UIState] 스타일의 흐름을 수집하고 콜백을 함께 실행합니다.
      */
     fun <T> launchInUiState(
-        flow: Flow<T>,
+        flow: Flow<ResultState<T>>,
         loading: suspend () -> Unit = {},
         success: suspend (T) -> Unit = {},
         error: suspend (Throwable) -> Unit = {},
         errorWithData: suspend (p_2<*, *>) -> Unit = {},
         finish: suspend () -> Unit = {}
     ): Job {
-        return handleStates(
-            flow,
+        return flow.handleStates(
             loading,
             success,
             error,
