@@ -14,9 +14,9 @@ object CrashReportUtils {
     fun reportsDirectory(): File =
         File(FacebookSdk.getApplicationContext().cacheDir, "instrument").apply { mkdirs() }
 
-    /** The saved ANR reports. */
-    fun listReportFiles(): List<File> =
-        reportsDirectory().listFiles { file -> file.name.startsWith(CrashReporter.ReportCategory.Anr.prefix) }
+    /** The saved reports of [category], ANR ones unless told. */
+    fun listReportFiles(category: CrashReporter.ReportCategory = CrashReporter.ReportCategory.Anr): List<File> =
+        reportsDirectory().listFiles { file -> file.name.startsWith(category.prefix) }
             ?.toList() ?: emptyList()
 
     /** The thread's stack, one frame a string, as JSON. */
@@ -30,6 +30,10 @@ object CrashReportUtils {
         Thread.State.BLOCKED, Thread.State.WAITING, Thread.State.TIMED_WAITING -> true
         else -> false
     }
+
+    /** Sends the valid saved reports of [category]; each stays saved unless the server takes it. */
+    fun sendSavedReports(category: CrashReporter.ReportCategory) =
+        listReportFiles(category).map(CrashReporter.Builder::fromFile).filter(CrashReporter::isValid).forEach(CrashReporter::send)
 
     /** Posts the reports under [key]; [callback] gets the server's answer. */
     fun uploadReports(key: String, reports: JSONArray, callback: (GraphResponse) -> Unit) {

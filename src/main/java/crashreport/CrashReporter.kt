@@ -18,6 +18,8 @@ class CrashReporter private constructor(
     enum class ReportCategory(val prefix: String, val uploadKey: String) {
         Anr("anr_log_", "anr_reports"),
         FensaTix("crash_shield_log_", "crash_reports"),
+        Crash("crash_log_", "crash_reports"),
+        Error("error_log_", "error_reports"),
     }
 
     object Builder {

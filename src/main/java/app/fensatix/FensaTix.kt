@@ -16,6 +16,7 @@ object FensaTix {
     private val reportedObjects: MutableSet<Any> =
         Collections.newSetFromMap(WeakHashMap())
 
+    @JvmStatic
     fun enable() {
         enabled = true
     }
