@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.TextUtilsCompat
 import androidx.core.view.ViewCompat
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.getColorCompat
+import com.zaldebex.global.common_util.extension.ContextUtils.getColorCompat
 import app.geometry.Area
 import app.geometry.Line
 import app.geometry.Obstacle
@@ -30,7 +30,7 @@ class FlowTextLayout @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
     companion object
 
-    private var text: CharSequence = ""
+    private var flowText: CharSequence = ""
     private var textSize: Float = resources.displayMetrics.scaledDensity * 15
     private var textColor = Color.BLACK
     private val typeface: Typeface? = ResourcesCompat.getFont(context, ViewIds.defaultFont)
@@ -80,35 +80,35 @@ class FlowTextLayout @JvmOverloads constructor(
     private fun findLineBounds(lineOffsetY: Float, lineHeight: Int, boundX2: Float, sortedChildRects: ArrayList<Obstacle>): Line {
         val lineBounds = Line()
         lineSegments.clear()
-        lineBounds.setLeftBound(0f)
-        lineBounds.setRightBound(boundX2)
+        lineBounds.leftBound = 0f
+        lineBounds.rightBound = boundX2
 
         // Only children whose vertical span overlaps this text line narrow the line; a child
         // blocks from its right edge to the view edge in LTR, or from the view edge to its left
         // edge in RTL.
         sortedChildRects.forEach { child ->
-            if ((child.getTopLeftY() <= lineOffsetY) &&
-                (child.getBottomLeftY() >= lineOffsetY - lineHeight)
+            if ((child.topLeftY <= lineOffsetY) &&
+                (child.bottomLeftY >= lineOffsetY - lineHeight)
             ) {
                 val obs = Area()
-                obs.setX1(0f)
-                if (isLtr) obs.setX1(child.getTopRightX().toFloat())
+                obs.x1 = 0f
+                if (isLtr) obs.x1 = child.topRightX.toFloat()
 
-                obs.setX2(boundX2)
-                if (!isLtr) obs.setX2(child.getTopLeftX().toFloat())
+                obs.x2 = boundX2
+                if (!isLtr) obs.x2 = child.topLeftX.toFloat()
 
-                obs.setWidth(obs.getX2() - obs.getX1())
+                obs.width = obs.x2 - obs.x1
                 lineSegments.add(obs)
             }
         }
 
         // When several children overlap the line, the narrowest free segment is used, so text
         // stays clear of every child.
-        val guaranteedLineSegment = lineSegments.minByOrNull { it.getWidth() }
+        val guaranteedLineSegment = lineSegments.minByOrNull { it.width }
 
         if (guaranteedLineSegment != null) {
-            lineBounds.setLeftBound(guaranteedLineSegment.getX1())
-            lineBounds.setRightBound(guaranteedLineSegment.getX2())
+            lineBounds.leftBound = guaranteedLineSegment.x1
+            lineBounds.rightBound = guaranteedLineSegment.x2
         }
         return lineBounds
     }
@@ -116,7 +116,7 @@ class FlowTextLayout @JvmOverloads constructor(
     private fun initAttributes(attrs: AttributeSet?) {
         val a = context.obtainStyledAttributes(attrs, AnimationState.FlowTextLayout)
 
-        text = a.getString(AnimationState.FlowTextLayout_text) ?: ""
+        flowText = a.getString(AnimationState.FlowTextLayout_text) ?: ""
         textColor = a.getColor(AnimationState.FlowTextLayout_textColor, getColorCompat(context, ColorIds.textDefault))
         textSize = a.getDimension(AnimationState.FlowTextLayout_textSize, 15f.dpToPx(context).toFloat())
         lineSpacingExtra = a.getDimension(AnimationState.FlowTextLayout_lineSpacingExtra, 0f.dpToPx(context).toFloat())
@@ -148,17 +148,17 @@ class FlowTextLayout @JvmOverloads constructor(
                 val p = child.layoutParams as RelativeLayout.LayoutParams
 
                 val obs = Obstacle()
-                obs.setTopLeftX(child.left - p.leftMargin)
-                obs.setTopLeftY(child.top)
-                obs.setTopRightX(child.right + p.rightMargin)
-                obs.setTopRightY(child.top)
-                obs.setBottomLeftX(obs.getTopLeftX())
-                obs.setBottomLeftY(obs.getTopRightY() + child.height + p.bottomMargin)
-                obs.setBottomRightX(obs.getTopRightX())
-                obs.setBottomRightY(obs.getTopLeftY() + child.height + p.bottomMargin)
+                obs.topLeftX = child.left - p.leftMargin
+                obs.topLeftY = child.top
+                obs.topRightX = child.right + p.rightMargin
+                obs.topRightY = child.top
+                obs.bottomLeftX = obs.topLeftX
+                obs.bottomLeftY = obs.topRightY + child.height + p.bottomMargin
+                obs.bottomRightX = obs.topRightX
+                obs.bottomRightY = obs.topLeftY + child.height + p.bottomMargin
                 childRects.add(obs)
-                if (obs.getBottomRightY() > bottomY) {
-                    bottomY = obs.getBottomRightY()
+                if (obs.bottomRightY > bottomY) {
+                    bottomY = obs.bottomRightY
                 }
             }
         }
@@ -188,7 +188,7 @@ class FlowTextLayout @JvmOverloads constructor(
         var lineSpacingOffset = 0
 
         // - newLine('\n') 기준으로 문자열 나누기
-        val longLines = text.toString().split("\n")
+        val longLines = flowText.toString().split("\n")
 
         longLines.forEach { longLine ->
             var line = longLine
@@ -205,7 +205,7 @@ class FlowTextLayout @JvmOverloads constructor(
                 val lineBounds = findLineBounds(
                     lineOffsetY, lineHeight, width.toFloat(), childRects
                 )
-                var lineBoundWidth = lineBounds.getRightBound() - lineBounds.getLeftBound()
+                var lineBoundWidth = lineBounds.rightBound - lineBounds.leftBound
 
                 var breakIndex = 0
                 var substring = ""
@@ -220,9 +220,9 @@ class FlowTextLayout @JvmOverloads constructor(
                 } while (textWidth > lineBoundWidth)
 
                 var lineBoundX = if (isLtr) {
-                    lineBounds.getLeftBound()
+                    lineBounds.leftBound
                 } else {
-                    lineBounds.getRightBound() - textWidth
+                    lineBounds.rightBound - textWidth
                 }
 
                 canvas?.drawText(substring, lineBoundX, lineOffsetY, textPaint)
@@ -254,7 +254,7 @@ class FlowTextLayout @JvmOverloads constructor(
     fun setText(text: CharSequence) {
         // Text longer than 500 characters is cut to its first 500.
         val MAX_LENGTH = 500
-        this.text = if (text.length > MAX_LENGTH) {
+        this.flowText = if (text.length > MAX_LENGTH) {
             text.subSequence(0, MAX_LENGTH)
         } else {
             text

@@ -20,8 +20,7 @@ class NationBadge @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
   private fun loadFlag() {
     loadUrlWithPlaceholder(
-      this,
-      "${AppConfig.getFlagBaseUrl()}$countryCode.png",
+      "${AppConfig.flagImageUrl}$countryCode.png",
       DrawableIds.flagPlaceholder,
       ResourcesCompat.getDrawable(context.resources, DrawableIds.flagPlaceholder, null)
     )

@@ -25,7 +25,7 @@ class PaintView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
       DrawableIds.randomPaint4
     )
     // Picks one of the four paint drawables uniformly at random each time attributes are read.
-    loadResourceWithPlaceholder(this, colors[(0..colors.lastIndex).random()])
+    loadResourceWithPlaceholder(colors[(0..colors.lastIndex).random()])
     scaleType = ScaleType.FIT_XY
   }
 

@@ -20,7 +20,7 @@ fun NationalFlagBadge(
     countryCode: String
 ) {
     val flagBitmap =
-        nationLoadImage(AppConfig.get.flagImageBaseUrl() + countryCode + ".png")
+        nationLoadImage(AppConfig.flagImageUrl + countryCode + ".png")
             .asImageBitmap()
 
     Box(

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import res.AnimationState
 import app.res.ColorIds
 import com.zaldebex.global.common_util.extension.createRoundedBackground
-import com.zaldebex.global.common_util.extension.getColorCompat
-import com.zaldebex.global.common_util.extension.showIf
+import com.zaldebex.global.common_util.extension.getColor9 as getColorCompat
+import app.ui.bind.ViewBindings2.setVisible as showIf
 import kotlin.math.ceil
 import viewext.setBackgroundCompat
 
@@ -59,7 +59,7 @@ class NumberBadge @JvmOverloads constructor(
   private fun applyBackground(fillColor: Int, strokeColor: Int, strokeWidth: Float) {
     setBackgroundCompat(
       this,
-      context.createRoundedBackground(fillColor, strokeColor, ceil(strokeWidth).toInt(), lastSize)
+      context.createRoundedBackground(fillColor, strokeColor, ceil(strokeWidth).toInt(), lastSize.toFloat())
     )
   }
 
