@@ -24,4 +24,6 @@ class LottieAnimationView @JvmOverloads constructor(context: Context, attrs: Att
     fun setAnimation(rawRes: Int) { animationRes = rawRes }
     fun resumeAnimation() { isAnimating = true }
     fun pauseAnimation() { isAnimating = false }
+    fun playAnimation() { progress = 0f; isAnimating = true }
+    fun cancelAnimation() { isAnimating = false }
 }

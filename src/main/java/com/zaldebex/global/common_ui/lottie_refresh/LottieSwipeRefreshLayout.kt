@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.hide
+import app.ui.bind.ViewBindings2.setVisible
 import res.AnimationState
 
 class LottieSwipeRefreshLayout @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class LottieSwipeRefreshLayout @JvmOverloads constructor(
     private val lottieView: LottieAnimationView by lazy {
         LottieAnimationView(context).apply {
             if (animationResId == -1) {
-                hide(this)
+                setVisible(this, false)
             } else {
                 setAnimation(animationResId)
                 repeatCount = LottieDrawable.INFINITE
@@ -55,16 +55,16 @@ class LottieSwipeRefreshLayout @JvmOverloads constructor(
         this.setProgressListener { progress -> lottieView.progress = progress }
 
         // 새로 고침 시 애니메이션 실행
-        this.setRefreshListener { lottieView.u() }
+        this.setRefreshListener { lottieView.playAnimation() }
     }
 
     override fun startAnimation() {
         super.startAnimation()
-        lottieView.u()
+        lottieView.playAnimation()
     }
 
     override fun stopAnimation() {
         super.stopAnimation()
-        lottieView.i()
+        lottieView.cancelAnimation()
     }
 }
