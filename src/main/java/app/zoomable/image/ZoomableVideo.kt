@@ -27,14 +27,14 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.zaldebex.global.common_util.extension.pxToDp
-import app.theme.color8
-import app.ui.util.detectDrag
-import app.ui.video.ExoPlayerView
+import app.theme.HoneyColors.color8
+import app.ui.util.detectGestures
+import app.ui.video.VideoPlayerView as ExoPlayerView
 import java.util.UUID
 
 /**
@@ -144,22 +144,22 @@ fun ZoomableVideo(
             // that starts below the status bar; when the resource id is not found the height is 0
             // and no shift is applied.
             offsetState.value = Offset(pos.x, pos.y - statusBarHeight)
-            state.updateOffset(offsetState.value)
+            state.updateBaseOffset(offsetState.value)
         }.pointerInput(Unit) {
-            detectDrag(
-                onDrag = object : (Offset, Offset, Float, Float) -> Unit {
+            detectGestures(
+                onGesture = object : (Offset, Offset, Float, Float) -> Unit {
                     override fun invoke(position: Offset, pan: Offset, zoom: Float, rotation: Float) {
                         // While playback runs, any drag starts a dismiss for this item; the action
                         // marks it paused, so later drag events in the same gesture go to dragBy
                         // instead.
                         if (!pausedState.value) {
-                            state.beginDismiss(
+                            state.load(
                                 url = thumbnailState.value,
                                 offset = offsetState.value,
-                                id = id.value,
-                                action = {
-                                    state.startAnimation()
-                                    state.restoreOffset()
+                                uuid = id.value,
+                                postOperation = {
+                                    state.startZoom()
+                                    state.showControls()
                                     pausedState.value = true
                                 }
                             )
@@ -167,13 +167,13 @@ fun ZoomableVideo(
                         // Checked again rather than using else, because the dismiss action can set
                         // pausedState within this same call.
                         if (pausedState.value) {
-                            state.dragBy(zoom, pan)
+                            state.applyZoom(zoom, pan)
                         }
                     }
                 },
-                onDragEnd = {
-                    state.stopAnimation()
-                    state.resetOffset()
+                onUp = {
+                    state.resetZoom()
+                    state.hideControls()
                     pausedState.value = false
                 }
             )
@@ -181,7 +181,7 @@ fun ZoomableVideo(
         contentAlignment = Alignment.TopStart,
         content = {
             // The inline player is hidden while this item is the one shown in the zoom overlay
-            if (!state.isInitialized() || state.currentUuid != id.value) {
+            if (!state.isZoomActive() || state.getImageId() != id.value) {
                 ExoPlayerView(
                     boxModifier.clip(shape = RoundedCornerShape(size = 12.dp)).background(color = color8),
                     player.value
@@ -195,12 +195,12 @@ fun ZoomableVideo(
                 enter = fadeIn(animationSpec = tween(durationMillis = 100), initialAlpha = 0f),
                 exit = fadeOut(animationSpec = tween(durationMillis = 300), targetAlpha = 0f)
             ) {
-                AsyncImage(
+                SubcomposeAsyncImage(
                     model = thumbnailUrl,
                     contentDescription = "",
                     modifier = boxModifier,
-                    placeholder = CardDefaults.placeholder(),
-                    fallback = CardDefaults.error(),
+                    loading = ZoomableVideoSingletons.getLoadingContent(),
+                    error = ZoomableVideoSingletons.getErrorContent(),
                     contentScale = ContentScale.Crop
                 )
             }

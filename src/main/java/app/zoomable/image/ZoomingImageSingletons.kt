@@ -22,7 +22,7 @@ object ZoomingImageSingletons {
 				.fillMaxSize()
 				.zIndex(1f)
 				.clickable { }
-				.background(HoneyColors.getColor83())
+				.background(HoneyColors.color83)
 		)
 	}
 	

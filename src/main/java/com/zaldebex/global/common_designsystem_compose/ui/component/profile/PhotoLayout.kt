@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_model.profile_v3.CommonMediaModel
 import com.zaldebex.global.common_util.extension.pxToDp
-import app.zoomable.image.ZoomableImage
+import app.zoomable.image.ZoomableImageV2
 import app.zoomable.image.ZoomableImageState
 
 @Composable
@@ -37,10 +37,10 @@ fun PhotoLayout(
             .clip(RoundedCornerShape(12.dp)),
     ) {
         data.url?.let {
-            ZoomableImage(
-                imageUrl = it,
+            ZoomableImageV2(
+                url = it,
                 state = zoomableImageState,
-                cornerRadius = 24.dp
+                padding = 24.dp
             )
         }
 

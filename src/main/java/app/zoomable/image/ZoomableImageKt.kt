@@ -67,32 +67,32 @@ fun ZoomableImageV2(
                 val adjustedOffset = Offset(pos.x, pos.y - statusBar)
                 fullImageOffset = adjustedOffset
 
-                state.updatePosition(adjustedOffset)
+                state.updateBaseOffset(adjustedOffset)
             }
             .pointerInput(Unit) {
                 detectGestures(
                     onGesture = { centroid: Offset, pan: Offset, zoom: Float, rotation: Float ->
                         if (!isFullScreenImageShowed) {
-                            state.showFullImage(
-                                content = imageUrl,
-                                initialOffset = fullImageOffset,
-                                imageId = imageId
+                            state.load(
+                                url = imageUrl,
+                                offset = fullImageOffset,
+                                uuid = imageId
                             ) {
-                                state.beginShow()
-                                state.onShown()
+                                state.startZoom()
+                                state.showControls()
                                 isFullScreenImageShowed = true
                             }
                         }
                         if (isFullScreenImageShowed) {
                             // Zoom and pan are forwarded only after the show callback has set the
                             // flag.
-                            state.applyTransform(zoom, pan)
+                            state.applyZoom(zoom, pan)
 
                         }
                     },
                     onUp = {
-                        state.beginHide()
-                        state.onHidden()
+                        state.resetZoom()
+                        state.hideControls()
                         isFullScreenImageShowed = false
                     }
                 )
@@ -100,7 +100,7 @@ fun ZoomableImageV2(
     ) {
 
         // 전체 화면 이미지가 준비되어 있고 그 uuid가 이 이미지와 같으면 원래 이미지를 숨긴다.
-        if (!state.isReady() || state.currentUuid() != imageId) {
+        if (!state.isZoomActive() || state.getImageId() != imageId) {
             AsyncImage(
                 model = imageUrl,
                 contentDescription = "Zoomable Image",

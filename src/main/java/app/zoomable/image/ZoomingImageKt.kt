@@ -44,23 +44,23 @@ fun ZoomingImageScreen(
     val contentWidth = screenWidthDp - (padding * 2f)
     // Springs are used while the image follows the gesture and tweens while it returns, so the new
     // spec applies after the next recomposition.
-    val zoomAnimationSpec = if (state.isZoomed()) spring<Float>() else tween()
-    val offsetAnimationSpec = if (state.isZoomed()) spring(visibilityThreshold = Offset.VisibilityThreshold) else tween()
+    val zoomAnimationSpec = if (state.isControlsVisible()) spring<Float>() else tween()
+    val offsetAnimationSpec = if (state.isControlsVisible()) spring(visibilityThreshold = Offset.VisibilityThreshold) else tween()
 
     var imageName by remember { mutableStateOf<String?>(null) }
     var zoom by remember { mutableFloatStateOf(1f) }
-    var offset by remember { mutableStateOf(state.currentOffset()) }
+    var offset by remember { mutableStateOf(state.getPanOffset()) }
     var isExpanded by remember { mutableStateOf(false) }
 
-    LaunchedEffect(state.isZoomed()) {
-        if(state.isZoomed()){
-            imageName = state.imageUrl()
+    LaunchedEffect(state.isControlsVisible()) {
+        if(state.isControlsVisible()){
+            imageName = state.getUrl()
             isExpanded = true
         } else {
             // Targets go back to the start scale and offset while isExpanded stays true, so the
             // image animates out instead of vanishing.
-            offset = state.initialOffset()
-            zoom = state.initialScale()
+            offset = state.getBaseOffset()
+            zoom = state.getInitialScale()
             // Let the image animate back before hiding it
             delay(300)
             // The state is reset only after the delay, so the return animation is not cut short.
@@ -71,10 +71,10 @@ fun ZoomingImageScreen(
 
     // Scale and offset track the gesture only while zoomed. Updates after release are ignored so
     // the return targets from the other effect stay in place.
-    LaunchedEffect(state.currentScale(), state.currentOffset())  {
-        if(state.isZoomed()){
-            zoom = state.currentScale()
-            offset = state.currentOffset()
+    LaunchedEffect(state.getScale(), state.getPanOffset())  {
+        if(state.isControlsVisible()){
+            zoom = state.getScale()
+            offset = state.getPanOffset()
         }
     }
 
@@ -117,9 +117,9 @@ fun ZoomingImageScreen(
     }
 
     AnimatedVisibility(
-        visible = state.isZoomed(),
+        visible = state.isControlsVisible(),
         enter = fadeIn(animationSpec = tween(150)),
         exit = fadeOut(animationSpec = tween(150))
-    ) {}
+    ) { ZoomingImageSingletons.getLambda2()(this) }
 
 }
