@@ -2,7 +2,8 @@ package upload.media
 
 import android.net.Uri
 import android.os.Parcelable
-import app.upload.UriUtils
+import app.upload.copy
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -52,7 +53,7 @@ data class MediaInfo(
      * Computed once, on first access, from the mediaUri value at that moment; later changes to the
      * var mediaUri do not refresh it.
      */
-    val thumbnailUri by lazy { getThumbnailUri() }
+    @IgnoredOnParcel val thumbnailUri by lazy { getThumbnailUri() }
 
-    private fun getThumbnailUri(): Uri? = UriUtils.toThumbnailUri(mediaUri)
+    @JvmName("readThumbnailUri") private fun getThumbnailUri(): Uri? = mediaUri.copy
 }
