@@ -481,7 +481,7 @@ object HoneyColors {
 
     /**
      * Numbered palette slots that the screens name, each pointing at one palette colour above:
-     * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 78, 92), surfaces and lines.
+     * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 23, 78, 92), surfaces and lines.
      */
     val color2 = primary
     val color3 = yellowF6C507
@@ -498,6 +498,7 @@ object HoneyColors {
     val color17 = grayF8F8F8
     val color19 = grayE4E4E4
     val color21 = grayF5F5F5
+    val color23 = grayA4A4A4
     val color24 = grayE1E1E1
     val color29 = grayE4E4E4
     val color30 = yellowFFCE0E

@@ -12,7 +12,7 @@ import app.ui.util.SingleClickListener
  * Draws a full-width primary button with an empty label, leaving only its rounded shape as the
  * target.
  */
-private class EmptyClickableButton(
+internal class EmptyClickableButton(
 	private val onClick: () -> Unit,
 ) {
 	

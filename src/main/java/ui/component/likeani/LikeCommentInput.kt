@@ -50,12 +50,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.AppAnnotatedText
-import app.sentinel.AppFontWeight
-import app.sentinel.AppText
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.ui.util.customClickable
+import app.sentinel.HoneyText as AppAnnotatedText
+import app.sentinel.HoneyFontWeight as AppFontWeight
+import app.sentinel.HoneyText as AppText
+import app.theme.HoneyColors as AppColors
+import app.theme.HoneyTypography as AppTypography
+import app.ui.util.clickableNoRipple as customClickable
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.pxToDp
 
@@ -163,7 +163,7 @@ fun LikeCommentInput(
                     color = AppColors.color47,
                     fontSize = with(LocalDensity.current) { 15.dp.toSp() },
                     fontWeight = FontWeight.W700,
-                    fontFamily = AppTypography.fontFamily,
+                    fontFamily = AppTypography.getFontFamily(),
                     letterSpacing = 0.sp,
                     textDecoration = TextDecoration.None,
                     platformStyle = PlatformTextStyle(
@@ -207,8 +207,8 @@ fun LikeCommentInput(
                                     // Blank input is cleared and the hint is shown instead
                                     setText(textState, "")
                                     AppText(
-                                        titleText = stringResource(StringIds.comment_input_hint),
-                                        textColor = AppColors.color23,
+                                        text = stringResource(StringIds.comment_input_hint),
+                                        color = AppColors.color23,
                                         fontSize = 15.dp,
                                         fontWeight = AppFontWeight.Bold,
                                     )
@@ -227,16 +227,16 @@ fun LikeCommentInput(
                                 verticalAlignment = Alignment.Top,
                             ) {
                                 AppAnnotatedText(
-                                    titleAnnoText = text,
+                                    text = text,
                                     fontWeight = AppFontWeight.Bold,
                                     inlineContent = inlineContentMap,
                                 )
                                 Spacer(modifier = Modifier.width(2.dp))
                                 AppText(
-                                    titleText = transInputComment,
+                                    text = transInputComment,
                                     fontSize = 15.dp,
                                     fontWeight = AppFontWeight.Bold,
-                                    textColor = AppColors.color47,
+                                    color = AppColors.color47,
 
                                 )
                             }

@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.HoneyPrimaryAnnotatedButton
+import app.ui.HoneyPrimaryButton as HoneyPrimaryAnnotatedButton
 import app.ui.util.KeywordHighlighter
 import app.ui.util.SingleClickListener
 
-private class TextButtonWrapper(
+internal class TextButtonWrapper(
 	private val text: String,
 	private val condition: Boolean,
 	private val onClick: () -> Unit,
@@ -30,13 +30,13 @@ private class TextButtonWrapper(
 			// part renders bold.
 			HoneyPrimaryAnnotatedButton(
 				modifier = Modifier.fillMaxWidth(),
-				text = KeywordHighlighter.highlightKeywords(
+				text = KeywordHighlighter.highlight(
 					stringResource(StringIds.primaryButtonFormat, text),
-					keywords = text,
-					highlightStyle = SpanStyle(fontWeight = FontWeight.Bold),
+					keyword = text,
+					style = SpanStyle(fontWeight = FontWeight.Bold),
 				),
 				shape = RoundedCornerShape(25.dp),
-				paddingValues = PaddingValues(vertical = 13.dp, horizontal = 76.dp),
+				contentPadding = PaddingValues(vertical = 13.dp, horizontal = 76.dp),
 				textSize = 16.dp,
 				textColor = HoneyColors.color8,
 				onClick = {

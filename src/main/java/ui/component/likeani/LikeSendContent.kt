@@ -16,11 +16,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.TextFont
+import app.sentinel.HoneyFontWeight as TextFont
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
 import app.ui.util.singleClick
 import app.res.StringIds
+import ui.component.likeani.TranslateMode as HomeUiState
 
 /**
  * Message card body: optional header with a translate toggle, then the message text bound to
@@ -64,7 +65,7 @@ internal class LikeSendContent(
                         modifier = Modifier.padding(vertical = 8.dp),
                         color = HoneyColors.color14,
                         fontSize = 12.dp,
-                        font = TextFont.Label
+                        fontWeight = TextFont.Label
                     )
 
                     // The toggle shares modeState and stringState with the text below, so tapping
@@ -76,7 +77,7 @@ internal class LikeSendContent(
                                 .height(34.dp)
                                 .padding(horizontal = 16.dp, vertical = 0.dp)
                                 .singleClick(
-                                    ToggleTextClick(
+                                    onClick = ToggleTextClick(
                                         singleClickListener,
                                         translatedText,
                                         originalText,
@@ -94,7 +95,7 @@ internal class LikeSendContent(
                                 },
                                 color = HoneyColors.color10,
                                 fontSize = 12.dp,
-                                font = TextFont.Label
+                                fontWeight = TextFont.Label
                             )
                         }
                     }
@@ -110,7 +111,7 @@ internal class LikeSendContent(
                     .heightIn(66.dp, 148.dp),
                 color = HoneyColors.color47,
                 fontSize = 15.dp,
-                font = TextFont.Body
+                fontWeight = TextFont.Body
             )
         }
     }

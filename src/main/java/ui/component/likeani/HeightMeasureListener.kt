@@ -20,9 +20,9 @@ internal class HeightMeasureListener(
      * position.
      */
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
-        setDp(heightState, pxToDp(layoutCoordinates.size.height, context).dp)
+        setDp(heightState, pxToDp(layoutCoordinates.size.height, context))
         // Reads back from the state so the comparison uses the stored value.
-        val h = getDp(heightState)
+        val h = getDp(heightState).dp
         // Only the part of the height above 120dp is reported
         if (h > 120.dp) {
             // A 150dp measurement reports 30dp; heights of 120dp or less report nothing.

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.theme.HoneyColors
-import app.ui.HoneySecondaryAnnotatedButton
+import app.ui.HoneySecondaryButton as HoneySecondaryAnnotatedButton
 import app.ui.util.KeywordHighlighter
 import app.ui.util.SingleClickListener
 
@@ -19,7 +19,7 @@ import app.ui.util.SingleClickListener
  * Holds the RowScope it is built with, so Content only lays out correctly when that scope belongs
  * to the enclosing Row.
  */
-private class WeightedSendButton(
+internal class WeightedSendButton(
 	private val scope: RowScope,
 	private val text: String,
 	private val condition: Boolean,
@@ -32,13 +32,13 @@ private class WeightedSendButton(
 		// weighted siblings.
 		HoneySecondaryAnnotatedButton(
 			modifier = Modifier.weight(1f),
-			text = KeywordHighlighter.highlightKeywords(
+			text = KeywordHighlighter.highlight(
 				stringResource(StringIds.secondaryButtonFormat, text),
-				keywords = text,
-				highlightStyle = SpanStyle(fontWeight = FontWeight.Bold),
+				keyword = text,
+				style = SpanStyle(fontWeight = FontWeight.Bold),
 			),
 			shape = RoundedCornerShape(25.dp),
-			paddingValues = PaddingValues(vertical = 13.dp),
+			contentPadding = PaddingValues(vertical = 13.dp),
 			textSize = 16.dp,
 			textColor = HoneyColors.color11,
 			onClick = {

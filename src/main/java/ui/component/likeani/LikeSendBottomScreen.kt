@@ -32,11 +32,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.SingleClickContent
-import app.ui.util.simpleClickable
+import app.ui.util.clickableNoRipple as simpleClickable
+import ui.component.likeani.TranslateMode as HomeUiState
 
 @Composable
 fun LikeSendBottomScreen(
@@ -105,9 +106,9 @@ fun LikeSendBottomScreen(
                             .onGloballyPositioned(
                             HeightMeasureListener(
                                 context = context,
-                                onHeightMeasured = onWidthChanged,
-                                originalDp = searchValue,
-                                atomicInteger = dpSpoiler
+                                onHeightExceeded = { onWidthChanged(it.value) },
+                                heightState = searchValue,
+                                offsetState = dpSpoiler
                             )
                         ),
                     shape = RoundedCornerShape(12.dp),
@@ -117,16 +118,16 @@ fun LikeSendBottomScreen(
                     // states, so any change it makes to them shows here too until text changes
                     // again.
                     LikeSendContent(
-                        showHoneyContent = isLiked,
-                        areEmojisEnabled = isLikeEnabled,
-                        isMasked = isMasked,
-                        click = click,
-                        initialText = initialText,
-                        text = text,
-                        onMore = onMore,
-                        mode = mode,
-                        translation = displayText
-                    )
+                        compact = isLiked,
+                        noHeader = isLikeEnabled,
+                        showToggle = isMasked,
+                        singleClickListener = click,
+                        translatedText = initialText,
+                        originalText = text,
+                        onEmptyOriginal = onMore,
+                        modeState = mode,
+                        stringState = displayText
+                    )()
                 }
             } else {
                 Spacer(modifier = Modifier.height(safeTopSpacerHeight))
@@ -144,9 +145,8 @@ fun LikeSendBottomScreen(
                             // on top of the button and is not wrapped by the click guard.
                             SingleClickContent(1000L) { clickEvent ->
                                 ClickableButtonContent(
-                                    onTranslate = onTranslate,
-                                    clickEvent = clickEvent
-                                )
+                                    onClick = onTranslate
+                                ).compose(clickEvent)
                             }
                             // 按钮上叠加琥珀图标和文字
                             Row(
@@ -173,7 +173,7 @@ fun LikeSendBottomScreen(
                                     ),
                                     fontSize = 15.dp,
                                     color = HoneyColors.color8,
-                                    font = HoneyFont.Medium,
+                                    fontWeight = HoneyFont.Medium,
                                     textAlign = TextAlign.Center
                                 )
                             }
@@ -182,11 +182,11 @@ fun LikeSendBottomScreen(
                         Spacer(modifier = Modifier.width(8.dp))
                         SingleClickContent(1000L) { clickEvent ->
                             WeightedSendButton(
-                                memNick = memNick,
-                                isAdmin = showTranslation,
-                                onClickSend = onLike,
-                                clickEvent = clickEvent
-                            )
+                                scope = this,
+                                text = memNick,
+                                condition = showTranslation,
+                                onClick = onLike
+                            ).Content(clickEvent)
                         }
                     } else {
                         Box(
@@ -197,9 +197,8 @@ fun LikeSendBottomScreen(
                         ) {
                             SingleClickContent(1000L) { clickEvent ->
                                 EmptyClickableButton(
-                                    onTranslate = onTranslate,
-                                    clickEvent = clickEvent
-                                )
+                                    onClick = onTranslate
+                                ).Content(clickEvent)
                             }
                             // 按钮上叠加琥珀图标和文字
                             Row(
@@ -224,7 +223,7 @@ fun LikeSendBottomScreen(
                                     ),
                                     fontSize = 15.dp,
                                     color = HoneyColors.color8,
-                                    font = HoneyFont.Medium,
+                                    fontWeight = HoneyFont.Medium,
                                     textAlign = TextAlign.Center
                                 )
                             }
@@ -234,7 +233,7 @@ fun LikeSendBottomScreen(
                     // When not liked, the translate button and amber overlay are absent and only
                     // the send button is shown.
                     SingleClickContent(1000L) { clickEvent ->
-                        TextButtonWrapper(memNick, showTranslation, onLike, clickEvent)
+                        TextButtonWrapper(memNick, showTranslation, onLike).Content(clickEvent)
                     }
                 }
             }
@@ -249,8 +248,8 @@ fun LikeSendBottomScreen(
                     text = stringResource(id = StringIds.close),
                     color = HoneyColors.color11,
                     fontSize = 16.dp,
-                    font = HoneyFont.Medium,
-                    modifier = Modifier.simpleClickable { click.onClick { onDismiss() } }
+                    fontWeight = HoneyFont.Medium,
+                    modifier = Modifier.simpleClickable { click.onSingleClick { onDismiss() } }
                 )
             }
         }
