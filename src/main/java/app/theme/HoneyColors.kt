@@ -528,7 +528,7 @@ object HoneyColors {
     /**
      * Slots that screens name by role: plain screen text and background, a header action, a
      * pressed chip against its resting look, a count over a photo, the shimmer of a loading box
-     * and the dot that marks something unread.
+     * (and its placeholder fill), the header's boost button and the dot that marks something unread.
      */
     val honeyTextColor = black202020
     val backgroundColor = white
@@ -541,6 +541,9 @@ object HoneyColors {
     val countBackground = black50
     val countText = white
     val shimmerColor = grayF1F1F1
+    val boostButtonBackground = primary
+
+    fun getPlaceholderColor(): Color = shimmerColor
 
     fun dotColor(): Color = redFF4B4B
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.theme.HoneyColors as AppColors
 import app.ui.util.shimmerLoadingAnimation
 
 // Shimmering placeholder card shown in the grid while the like history loads.

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
-import theme.AppColors
+import app.theme.HoneyColors as AppColors
 
 /**
  * Full-screen layer at zIndex 4 that swallows clicks so nothing underneath reacts while it is

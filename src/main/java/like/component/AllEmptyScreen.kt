@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.AppText
-import app.sentinel.TextVariant
-import app.theme.AppColors
+import app.sentinel.HoneyText as AppText
+import app.sentinel.HoneyFontWeight as TextVariant
+import app.theme.HoneyColors as AppColors
 
 /**
  * The empty-history state: an image and a message placed a little above the vertical middle of the
@@ -39,9 +39,9 @@ fun AllEmptyScreen() {
         AppText(
             text = stringResource(StringIds.allEmptyMessage),
             modifier = Modifier.padding(top = 12.dp),
-            color = AppColors.getTextColor(),
-            size = 18.dp,
-            variant = TextVariant.Default,
+            color = AppColors.textColor(),
+            fontSize = 18.dp,
+            fontWeight = TextVariant.Default,
         )
 
         Spacer(modifier = Modifier.weight(0.6f))

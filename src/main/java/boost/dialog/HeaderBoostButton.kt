@@ -22,7 +22,7 @@ import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.customClickable
+import app.ui.util.clickableNoRipple as customClickable
 
 @Composable
 fun HeaderBoostButton(

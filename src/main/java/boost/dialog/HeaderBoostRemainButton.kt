@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.designsystem.progress.HoneyCircleProgressBar
 import app.res.DrawableIds
 import app.theme.HoneyTheme
-import app.ui.util.customClickable
+import app.ui.util.clickableNoRipple as customClickable
 
 @Composable
 fun HeaderBoostRemainButton(progress: Float, onClick: () -> Unit) {
@@ -29,8 +29,8 @@ fun HeaderBoostRemainButton(progress: Float, onClick: () -> Unit) {
                 modifier = Modifier
                     .size(32.dp)
                     .customClickable { onClick.invoke() },
-                progress = progress,
-                ringWidth = 2.dp
+                targetProgress = progress,
+                strokeWidth = 2.dp
             )
             // The icon is drawn after the ring, so it sits on top of it, centered in the 44dp box.
             Image(
