@@ -528,7 +528,8 @@ object HoneyColors {
     /**
      * Slots that screens name by role: plain screen text and background, a header action, a
      * pressed chip against its resting look, a count over a photo, the shimmer of a loading box
-     * (and its placeholder fill), the header's boost button and the dot that marks something unread.
+     * (and its placeholder fill), the header's boost button, the dot that marks something unread and
+     * the pill of a retry button.
      */
     val honeyTextColor = black202020
     val backgroundColor = white
@@ -546,6 +547,8 @@ object HoneyColors {
     fun getPlaceholderColor(): Color = shimmerColor
 
     fun dotColor(): Color = redFF4B4B
+
+    fun retryButtonBackground(): Color = grayF2F2F2
 
     fun cardBackground(): Color = grayF5F5F5
 

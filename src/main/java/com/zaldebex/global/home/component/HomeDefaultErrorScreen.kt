@@ -23,12 +23,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import text.AppFontStyle
-import text.AppText
-import theme.AppColors
-import theme.NoRippleTheme
-import util.SingleClickEventHandler
-import util.noRippleClickable
+import app.sentinel.HoneyFontWeight as AppFontStyle
+import app.sentinel.HoneyText as AppText
+import app.theme.HoneyColors as AppColors
+import app.theme.HoneyTheme.NoRippleTheme
+import app.ui.util.SingleClickContent as SingleClickEventHandler
+import app.ui.util.clickableNoRipple as noRippleClickable
 
 /**
  * Full-screen fallback for the home screen, centered vertically and horizontally. onClick is the
@@ -53,14 +53,14 @@ fun HomeDefaultErrorScreen(
         Spacer(modifier = Modifier.height(20.dp))
         AppText(
             text = stringResource(id = StringIds.errorMessage),
-            color = AppColors.textDefault(),
+            color = AppColors.textColor(),
             fontSize = 16.dp,
-            fontStyle = AppFontStyle.Regular,
-            align = TextAlign.Center
+            fontWeight = AppFontStyle.Regular,
+            textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(20.dp))
         SingleClickEventHandler(
-            clickableInterval = 500L
+            intervalMillis = 500L
         ) { singleClickEventListener ->
             NoRippleTheme {
                 // Modifier order matters here: the rounded background is drawn before the vertical
@@ -75,7 +75,7 @@ fun HomeDefaultErrorScreen(
                             // Clicks go through the handler's handleClick rather than straight to
                             // onClick, so taps repeated within the 500 ms interval set above do
                             // not start overlapping retries.
-                            singleClickEventListener.handleClick { onClick() }
+                            singleClickEventListener.onSingleClick { onClick() }
                         },
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
@@ -94,10 +94,10 @@ fun HomeDefaultErrorScreen(
                     // its pill height.
                     AppText(
                         text = stringResource(id = StringIds.retryLabel),
-                        color = AppColors.textDefault(),
+                        color = AppColors.textColor(),
                         fontSize = 16.dp,
-                        fontStyle = AppFontStyle.Regular,
-                        align = TextAlign.Center,
+                        fontWeight = AppFontStyle.Regular,
+                        textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
