@@ -28,14 +28,12 @@ import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceModel
 import app.res.StringIds
-import text.AppText
-import text.TextFont
-import theme.NoRippleTheme
-import theme.getColor10
-import theme.getColor17
-import theme.getColor8
-import ui.debounceClickable
-import ui.shimmer
+import app.sentinel.HoneyText as AppText
+import app.sentinel.HoneyFontWeight as TextFont
+import app.theme.HoneyTheme.NoRippleTheme
+import app.theme.HoneyColors
+import app.ui.util.singleClick as debounceClickable
+import app.ui.util.shimmerLoadingAnimation as shimmer
 
 @Composable
 fun Introduce(
@@ -89,9 +87,9 @@ fun Introduce(
             AppText(
                 text = prompt,
                 modifier = Modifier.padding(top = 4.dp),
-                color = getColor10(),
+                color = HoneyColors.color10,
                 fontSize = 13.dp,
-                font = TextFont.Label,
+                fontWeight = TextFont.Label,
             )
             // The translate toggle is offered only when the introduce language differs from the
             // user's own. An empty or null language also counts as different.
@@ -114,9 +112,9 @@ fun Introduce(
                                 TranslationMode.TRANSLATED -> TranslationMode.ORIGINAL
                             }
                         },
-                        color = getColor10(),
+                        color = HoneyColors.color10,
                         fontSize = 13.dp,
-                        font = TextFont.Label,
+                        fontWeight = TextFont.Label,
                     )
                 }
             }
@@ -135,7 +133,7 @@ fun Introduce(
                         RoundedCornerShape(4.dp)
                     ).shimmer(
                         false,
-                        shimmerBackgroundColor = getColor17()
+                        color = HoneyColors.color17
                     )
             )
         } else {
@@ -151,9 +149,9 @@ fun Introduce(
             ) {
                 AppText(
                     text = introduceText,
-                    color = getColor8(),
+                    color = HoneyColors.color8,
                     fontSize = 18.dp,
-                    font = TextFont.Body
+                    fontWeight = TextFont.Body
                 )
             }
         }
