@@ -481,7 +481,7 @@ object HoneyColors {
 
     /**
      * Numbered palette slots that the screens name, each pointing at one palette colour above:
-     * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 78, 92), surfaces and lines.
+     * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 23, 78, 92), surfaces and lines.
      */
     val color2 = primary
     val color3 = yellowF6C507
@@ -498,6 +498,7 @@ object HoneyColors {
     val color17 = grayF8F8F8
     val color19 = grayE4E4E4
     val color21 = grayF5F5F5
+    val color23 = grayA4A4A4
     val color24 = grayE1E1E1
     val color29 = grayE4E4E4
     val color30 = yellowFFCE0E
@@ -527,7 +528,8 @@ object HoneyColors {
     /**
      * Slots that screens name by role: plain screen text and background, a header action, a
      * pressed chip against its resting look, a count over a photo, the shimmer of a loading box
-     * and the dot that marks something unread.
+     * (and its placeholder fill), the header's boost button, the dot that marks something unread and
+     * the pill of a retry button.
      */
     val honeyTextColor = black202020
     val backgroundColor = white
@@ -540,8 +542,13 @@ object HoneyColors {
     val countBackground = black50
     val countText = white
     val shimmerColor = grayF1F1F1
+    val boostButtonBackground = primary
+
+    fun getPlaceholderColor(): Color = shimmerColor
 
     fun dotColor(): Color = redFF4B4B
+
+    fun retryButtonBackground(): Color = grayF2F2F2
 
     fun cardBackground(): Color = grayF5F5F5
 
