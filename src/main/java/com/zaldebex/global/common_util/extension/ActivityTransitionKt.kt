@@ -31,3 +31,12 @@ fun Activity.launchActivity(intent: Intent, motionName: String? = null, finish: 
     motionName?.let { setActivityTransition(this, it) }
     if (finish) finish()
 }
+
+/**
+ * Opens the login screen and closes this one, as signing out does. The screen is named as the
+ * manifest declares it.
+ */
+fun goToLoginScreen(activity: Activity) {
+    activity.startActivity(Intent().setClassName(activity, "com.zaldebex.global.ui.login.LoginActivity"))
+    activity.finish()
+}

@@ -1,6 +1,6 @@
 package app.pay
 
-import app.api.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import app.pay2.PayDataSource
 
 /**

@@ -39,7 +39,7 @@ fun Fragment.showFragmentSnackbarText(message: String) {
 
 fun Activity.showSnackbarIfEnabled(message: String) {
     // When notifications are off, nothing is shown at all.
-    if (AppConfig.isNotificationOn()) {
+    if (AppConfig.isNotificationOn) {
         val root = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) ?: return
 
         root.showSnackbarOnView(message)
@@ -47,7 +47,7 @@ fun Activity.showSnackbarIfEnabled(message: String) {
 }
 
 fun Fragment.showFragmentSnackbarIfEnabled(message: String) {
-    if (AppConfig.isNotificationOn()) {
+    if (AppConfig.isNotificationOn) {
         requireView().showSnackbarOnView(message)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
  * Reading viewLifecycleOwner needs the fragment's view to exist. Otherwise it throws.
  */
 fun Fragment.showDialog(
-    dialogFragment: SimpleDialogFragment,
+    dialogFragment: SimpleDialogFragment<*, *>,
     fragmentManager: FragmentManager = childFragmentManager,
     cancelable2: Boolean = true,
     resultFlag: Boolean = false,
@@ -32,7 +32,7 @@ fun Fragment.showDialog(
 )
 
 fun Fragment.showDialogForResult(
-    dialogFragment: BaseDialogFragment,
+    dialogFragment: BaseDialogFragment<*, *>,
     fragmentManager: FragmentManager = childFragmentManager,
     cancellableFlag: Boolean = true,
     fullScreen: Boolean = false,
@@ -55,7 +55,7 @@ fun Fragment.showDialogForResult(
  * Bound to the activity's own lifecycle rather than a fragment view.
  */
 fun FragmentActivity.showDialogInActivity(
-    dialogFragment: BaseDialogFragment,
+    dialogFragment: BaseDialogFragment<*, *>,
     fragmentManager: FragmentManager = supportFragmentManager,
     cancellableFlag: Boolean = true,
     fullScreen: Boolean = false,
@@ -79,7 +79,7 @@ fun FragmentActivity.showDialogInActivity(
  */
 private fun launchDialog(
     lifecycleOwner: LifecycleOwner,
-    dialogFragment: SimpleDialogFragment,
+    dialogFragment: SimpleDialogFragment<*, *>,
     fragmentManager: FragmentManager,
     tag: String?,
     cancelable2: Boolean,
@@ -91,14 +91,14 @@ private fun launchDialog(
 ) = lifecycleOwner.lifecycleScope.launchWhenStarted {
     // All callbacks are set before show so none are missing when the dialog appears.
     with(dialogFragment){
-        setCancelable2(cancelable2)
-        setResultFlag(resultFlag)
-        setDismissCallback(dismissListener)
-        setResultCallback(success)
+        sheetCancelable = cancelable2
+        this.resultFlag = resultFlag
+        dismissCallback = dismissListener
+        resultCallback = success
         // The caller's cancel arrives as offline and becomes the show action; onDismiss arrives as
         // timeout and becomes the hide action.
-        setOnShowAction(offline)
-        setOnHideAction(timeout)
+        onShowAction = offline
+        onHideAction = timeout
     }
     // The tag is always null for every caller in this file.
     dialogFragment.show(fragmentManager, tag)
@@ -106,7 +106,7 @@ private fun launchDialog(
 
 private fun launchDialogForResult(
     lifecycleOwner: LifecycleOwner,
-    dialogFragment: BaseDialogFragment,
+    dialogFragment: BaseDialogFragment<*, *>,
     fragmentManager: FragmentManager,
     tag: String?,
     cancellableFlag: Boolean,
@@ -115,13 +115,13 @@ private fun launchDialogForResult(
     timeout: () -> Unit
 ) = lifecycleOwner.lifecycleScope.launchWhenStarted {
     with(dialogFragment){
-        setCancelableFlag(cancellableFlag)
-        setFullScreen(fullScreen)
-        setDismissCallback(dismissListener)
-        setResultCallback(success)
+        cancelableFlag = cancellableFlag
+        this.fullScreen = fullScreen
+        dismissCallback = dismissListener
+        resultCallback = success
         // As in launchDialog, cancel and onDismiss become the show and dismiss actions.
-        setShowAction(offline)
-        setDismissAction(timeout)
+        showAction = offline
+        dismissAction = timeout
     }
 
     with(dialogFragment) {

@@ -43,8 +43,8 @@ object PermissionRequester {
         force: Boolean = false
     ) {
         pendingListener = permissionListener
-        val isGranted = hasPermissions(activity, permissions.d() as Array<String>)
-        val rationalePermission = getRationalePermission(activity, permissions.d() as Array<String>)
+        val isGranted = hasPermissions(activity, permissions.first as Array<String>)
+        val rationalePermission = getRationalePermission(activity, permissions.first as Array<String>)
 
         when {
             // The granted check runs first, so a rationale is never shown when every permission is
@@ -58,7 +58,7 @@ object PermissionRequester {
             else -> {
                 // The result arrives with code 1234 only if the activity forwards it to
                 // onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(activity, permissions.d() as Array<String>, 1234)
+                ActivityCompat.requestPermissions(activity, permissions.first as Array<String>, 1234)
             }
         }
     }
@@ -84,19 +84,19 @@ object PermissionRequester {
         force: Boolean = false
     ) {
         this@PermissionRequester.pendingListener = permissionListener
-        val isGranted = hasPermissions(this, permissions.d() as Array<String>)
-        val rationalePermission = getRationalePermission(this, permissions.d() as Array<String>)
+        val isGranted = hasPermissions(this, permissions.first as Array<String>)
+        val rationalePermission = getRationalePermission(this, permissions.first as Array<String>)
 
         when {
             isGranted -> permissionListener.onGranted()
             rationalePermission.isNotEmpty() && !force -> {
                 permissionListener.showRationale(permissions)
             }
-            (permissions.d() as Array<String>).indexOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != -1 -> {
-                ActivityCompat.requestPermissions(this, permissions.d() as Array<String>, 5678)
+            (permissions.first as Array<String>).indexOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != -1 -> {
+                ActivityCompat.requestPermissions(this, permissions.first as Array<String>, 5678)
             }
             else -> {
-                ActivityCompat.requestPermissions(this, permissions.d() as Array<String>, 1234)
+                ActivityCompat.requestPermissions(this, permissions.first as Array<String>, 1234)
             }
         }
     }
@@ -143,8 +143,8 @@ object PermissionRequester {
         force: Boolean = false
     ) {
         this@PermissionRequester.pendingListener = permissionListener
-        val isGranted = hasPermissions(this, permissions.d() as Array<String>)
-        val rationalePermission = getRationalePermission(this, permissions.d() as Array<String>)
+        val isGranted = hasPermissions(this, permissions.first as Array<String>)
+        val rationalePermission = getRationalePermission(this, permissions.first as Array<String>)
 
         when {
             isGranted -> permissionListener.onGranted()
@@ -152,7 +152,7 @@ object PermissionRequester {
                 permissionListener.showRationale(permissions)
             }
             else -> {
-                ActivityCompat.requestPermissions(this, permissions.d() as Array<String>, 1234)
+                ActivityCompat.requestPermissions(this, permissions.first as Array<String>, 1234)
             }
         }
     }

@@ -259,13 +259,19 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         startActivity(intent)
     }
 
-    protected fun handleItemsChanged(event: UiEvent.ItemsChanged) {
+    protected fun handleItemsChanged(event: UiEvent.ViolationDetected) {
         // Ignored unless the screen is resumed and the event carries at least one item.
         if (getLifecycleOwner().lifecycle.currentState != Lifecycle.State.RESUMED) return
-        if (event.items.isNotEmpty()) {
+        if (event.violation.isNotEmpty()) {
             EventBus.post(ScreenAction.StateChange())
         }
     }
+
+    /** Hook for a screen that answers a user-violation event; the base does nothing with it. */
+    protected open fun onEventsUpdated(event: CommonEvent.UserViolation) {}
+
+    /** Hook for a screen that reloads its content when the app state changes or a reload is asked for. */
+    open fun refresh(force: Boolean) {}
 
     fun handleActivityResult(result: ActivityResult) {
         // A missing bundle or a missing key falls back to the defaults from these helpers. An

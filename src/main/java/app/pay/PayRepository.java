@@ -2,16 +2,16 @@ package app.pay;
 
 import kotlinx.coroutines.flow.Flow;
 
-import network.ApiRequest;
+import okhttp3.RequestBody;
 
 /**
  * Each payment operation hands back a Flow rather than a direct result.
  */
 public interface PayRepository {
 
-    Flow payTry(ApiRequest request);
+    Flow payTry(RequestBody request);
 
-    Flow payEnd(ApiRequest request);
+    Flow payEnd(RequestBody request);
 
     Flow checkPayTry();
 }

@@ -9,7 +9,7 @@ class VideoCallSocketManager : SocketClient() {
 
   fun connectVideoCallSocket(isCaller: Boolean, memNo: Int, chatMember: Int) {
     val socketId = "message"
-    AppLogger.info(TAG, "connectVideoCallSocket()")
+    AppLogger.info(logTag, "connectVideoCallSocket()")
     // Shadows the Boolean parameter; from here on the query carries the socket-flag form.
     val isCaller = isCaller.toYn()
     val queryParameters = buildString {
@@ -24,14 +24,14 @@ class VideoCallSocketManager : SocketClient() {
 
     // Reconnection is off here, unlike the main socket session.
     openSocket(
-      socketURL = url,
-      queryParameters = queryParameters,
-      reconnection = false, socketId = socketId
+      url,
+      queryParameters,
+      false, socketId
     )
   }
 
   fun disconnectVideoCallSocket() {
-    AppLogger.info(TAG, "disconnectVideoCallSocket()")
+    AppLogger.info(logTag, "disconnectVideoCallSocket()")
     release2()
   }
 }
