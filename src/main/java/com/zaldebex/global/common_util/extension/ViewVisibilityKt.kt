@@ -1,0 +1,20 @@
+package com.zaldebex.global.common_util.extension
+
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+
+/** Shows the view. */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** Shows the view when condition holds, else takes it out of the layout. */
+fun View.visibleIf(condition: Boolean) {
+    visibility = if (condition) View.VISIBLE else View.GONE
+}
+
+/** Shows the drawable resource. */
+fun ImageView.setImage(@DrawableRes resId: Int) {
+    setImageResource(resId)
+}
