@@ -20,7 +20,7 @@ import layouts.IncludeLayoutIds
 import app.res.AttrIds
 import app.res.ColorIds
 import app.res.DrawableIds
-import app.core.context.SpanStyler
+import app.core.context.highlightSpan
 
 /**
  * Shows a nickname-highlighted title and content with a profile thumbnail. A click forwards
@@ -123,7 +123,7 @@ class HeadUpView @JvmOverloads constructor(
         // The plain text set above is replaced by these spanned copies, so the nickname highlight
         // is what finally shows.
         val titleBuilder = SpannableStringBuilder(data.title)
-        SpanStyler.highlightNick(
+        highlightSpan(
           titleBuilder,
           data.title,
           data.ptrNick,
@@ -133,7 +133,7 @@ class HeadUpView @JvmOverloads constructor(
         textTitle.text = titleBuilder
 
         val contentBuilder = SpannableStringBuilder(data.conts)
-        SpanStyler.highlightNick(
+        highlightSpan(
           contentBuilder,
           data.conts,
           data.ptrNick,
