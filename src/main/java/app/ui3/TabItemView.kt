@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zaldebex.global.common_util.extension.setImage
 import com.zaldebex.global.common_util.extension.visible
-import com.zaldebex.global.common_util.extension.visibleIf
+import app.core.context.BindingAdapters.setVisible as visibleIf
 
 class TabItemView @JvmOverloads constructor(
     context: Context,

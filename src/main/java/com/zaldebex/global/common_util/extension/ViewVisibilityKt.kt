@@ -9,11 +9,6 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
-/** Shows the view when condition holds, else takes it out of the layout. */
-fun View.visibleIf(condition: Boolean) {
-    visibility = if (condition) View.VISIBLE else View.GONE
-}
-
 /** Shows the drawable resource. */
 fun ImageView.setImage(@DrawableRes resId: Int) {
     setImageResource(resId)
