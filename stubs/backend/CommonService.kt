@@ -1,0 +1,28 @@
+// Stand-in for the app's own API server: the paths of core_network.service.CommonService that the
+// start and the session use.
+package backend
+
+import backend.Backend.Companion.fail
+import backend.Backend.Companion.ok
+import com.zaldebex.global.common_model.ArgumentsData
+
+fun commonService(backend: Backend) {
+    val state = backend.state
+
+    backend.route("api/getArgs") { ok(ArgumentsData()) }
+    backend.route("api/checkMyIp") { call -> ok(mapOf("ip" to call.request.requestUrl?.host)) }
+    backend.route("api/getServerList") { ok(listOf(backend.serverInfo().copy(serverName = "local"))) }
+
+    backend.route("api/autoLogin") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        val token = state.sessions.entries.first { it.value == member.memNo }.key
+        ok(mapOf("memNo" to "${member.memNo}", "memId" to member.memId, "sessKey" to token,
+            "firstYn" to "N", "restFlag" to member.dormant))
+    }
+
+    backend.route("api/setDeviceToken") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        state.table<Pair<Int, String>>("deviceTokens").add(member.memNo to call.param("token").orEmpty())
+        ok()
+    }
+}
