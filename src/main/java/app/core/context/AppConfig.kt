@@ -219,6 +219,20 @@ object AppConfig {
         loggedIn = value
     }
 
+    /** The splash restores the stored auth token (the account key) under this name at start. */
+    fun setHasShownRewindCoachMark(authToken: String) = updateToken(authToken)
+
+    /** The stored account's auth token; empty when no account signed in on this device. */
+    fun getAccountKey(): String = token
+
+    /** Auto-login sends the device id, the same smtpId the social login sends. */
+    fun getAutoLoginKey(): String = deviceModel
+
+    fun getSessionKey(): String = sessionId
+
+    /** The market the version check names: the platform set at init ("g"). */
+    fun getVersionCheckKey(): String = platform
+
     fun updateToken(token: String) {
         this.token = token
         buildTrackingKey()

@@ -1,7 +1,7 @@
 package app.auth
 
 import com.zaldebex.global.core_network.service.LoginService
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 /** LoginService를 LoginApi 인터페이스에 연결한다. */
 class AuthServiceAdapter(

@@ -1,6 +1,7 @@
 package app.forceupdate2
 
 import com.zaldebex.global.core_network.service.SplashService
+import com.zaldebex.global.common_model.splash.ForceUpdateResponseData
 import kotlinx.coroutines.flow.Flow as f_2
 
 class SplashRepositoryImpl (
@@ -13,11 +14,11 @@ class SplashRepositoryImpl (
         device: String,
         market: String,
         version: String,
-    ): f_2<*> {
+    ): f_2<ForceUpdateResponseData> {
         return splashService.getForceUpdate(
-            device = device,
-            market = market,
-            version = version
+            device,
+            market,
+            version
         )
     }
 }

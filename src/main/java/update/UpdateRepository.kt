@@ -1,7 +1,8 @@
 package update
 
-import datasource.UpdateDataSource
+import app.forceupdate2.ForceUpdateService as UpdateDataSource
 import kotlinx.coroutines.flow.Flow as f_2
+import com.zaldebex.global.common_model.splash.ForceUpdateResponseData
 
 /**
  * Calls go straight to the data source; nothing is cached or transformed here.
@@ -14,7 +15,7 @@ class UpdateRepository(
         device: String,
         market: String,
         version: String
-    ): f_2<*> {
+    ): f_2<ForceUpdateResponseData> {
         return dataSource.getForceUpdate(device, market, version)
     }
 }

@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * updateSession suspends; its Object result is either the value or the suspension marker.
  */
 public interface SessionSource {
-    Flow getStateFlow();
+    Flow<Boolean> getStateFlow();
 
-    Object updateSession(boolean z, Continuation continuation);
+    Object updateSession(boolean z, Continuation<? super kotlin.Unit> continuation);
 }

@@ -2,7 +2,7 @@ package app.session
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,8 @@ class LoginStatusPreferencesStore(private val dataStore: DataStore<Preferences>)
      * Emits on every preferences change, including changes to unrelated keys, so the same value
      * can repeat.
      */
-    override val stateFlow: Flow<Boolean> = LoginStatusFlow(dataStore.data)
+    private val stateFlow: Flow<Boolean> = LoginStatusFlow(dataStore.data)
+    override fun getStateFlow() = stateFlow
     override suspend fun updateSession(value: Boolean) {
         dataStore.edit { data ->
             data[loginKey] = value
@@ -42,6 +43,6 @@ class LoginStatusPreferencesStore(private val dataStore: DataStore<Preferences>)
         /**
          * Renaming this key would leave the stored login state unread.
          */
-        private val loginKey = PreferencesKeys.booleanKey("preference_is_login")
+        private val loginKey = booleanPreferencesKey("preference_is_login")
     }
 }

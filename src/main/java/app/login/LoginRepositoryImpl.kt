@@ -4,6 +4,9 @@ import app.auth.LoginApi
 import app.session.SessionSource
 import kotlinx.coroutines.flow.Flow
 import okhttp3.RequestBody
+import com.zaldebex.global.common_model.RestApiResponseData
+import com.zaldebex.global.core.entities.login.AuthCheckEntity
+import repository.LoginRepository
 
 /**
  * Pass-through: requests go to LoginApi, while session state and the auto-login flag go to
@@ -19,9 +22,9 @@ class LoginRepositoryImpl (
      */
     private val stateFlow = dataStoreDataSource.stateFlow
 
-    override fun getStateFlow(): Flow<SessionState> = stateFlow
+    override fun getStateFlow(): Flow<Boolean> = stateFlow
 
-    override suspend fun authCheck(request: RequestBody): ApiResponse<ResponseAuthCheck> {
+    override suspend fun authCheck(request: RequestBody): AuthCheckEntity {
         return remoteDataSource.authCheck(request)
     }
 
@@ -29,7 +32,7 @@ class LoginRepositoryImpl (
          dataStoreDataSource.updateSession(autoLogin)
     }
 
-    override suspend fun socialLink(request: RequestBody): ApiResponse<ResponseSocialLink> {
+    override suspend fun socialLink(request: RequestBody): RestApiResponseData {
         return remoteDataSource.socialLink(request)
     }
 }
