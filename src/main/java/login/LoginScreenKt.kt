@@ -29,11 +29,11 @@ import androidx.compose.ui.unit.dp
 import app.login.component.BaseLoginButton
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.withSingleClick
+import app.ui.util.SingleClickContent
 
 /**
  * Both opt-ins are needed: FlowRow is an experimental layout API and LocalOverscrollConfiguration
@@ -57,7 +57,7 @@ fun LoginScreen(
             // All five actions below go through this single listener instead of calling their
             // callbacks directly. New tap targets should do the same so they get the same click
             // handling.
-            withSingleClick { singleClickEventListener ->
+            SingleClickContent { singleClickEventListener ->
                 Box(
                     Modifier
                         .fillMaxSize(),
@@ -101,9 +101,9 @@ fun LoginScreen(
                         ) {
                             BaseLoginButton(
                                 icon = painterResource(DrawableIds.ic_apple),
-                                displayNameButton = stringResource(StringIds.join_with_apple),
+                                text = stringResource(StringIds.join_with_apple),
                                 onClick = {
-                                    singleClickEventListener.onClick(onAppleLogin)
+                                    singleClickEventListener.onSingleClick(onAppleLogin)
                                 },
                             )
 
@@ -113,9 +113,9 @@ fun LoginScreen(
 
                             BaseLoginButton(
                                 icon = painterResource(DrawableIds.ic_google),
-                                displayNameButton = stringResource(StringIds.join_with_google),
+                                text = stringResource(StringIds.join_with_google),
                                 onClick = {
-                                    singleClickEventListener.onClick(onGoogleLogin)
+                                    singleClickEventListener.onSingleClick(onGoogleLogin)
                                 },
                             )
                         }
@@ -147,13 +147,13 @@ fun LoginScreen(
                                 HoneyText(
                                     stringResource(StringIds.terms_of_use),
                                     modifier = Modifier.clickable {
-                                        singleClickEventListener.onClick(
+                                        singleClickEventListener.onSingleClick(
                                             onLaunchTerms,
                                         )
                                     },
                                     fontSize = 12.dp,
                                     color = HoneyColors.color23,
-                                    font = HoneyFont.Link,
+                                    fontWeight = HoneyFontWeight.Link,
                                     textDecoration = TextDecoration.Underline,
                                 )
                             }
@@ -178,13 +178,13 @@ fun LoginScreen(
                                 HoneyText(
                                     stringResource(StringIds.privacy_policy),
                                     modifier = Modifier.clickable {
-                                        singleClickEventListener.onClick(
+                                        singleClickEventListener.onSingleClick(
                                             onLaunchPolicy,
                                         )
                                     },
                                     fontSize = 12.dp,
                                     color = HoneyColors.color23,
-                                    font = HoneyFont.Link,
+                                    fontWeight = HoneyFontWeight.Link,
                                     textDecoration = TextDecoration.Underline,
                                     textAlign = TextAlign.Center,
                                 )
@@ -197,7 +197,7 @@ fun LoginScreen(
                                     // padding and the 12dp top gap above the text is also part of
                                     // the tap area. Swapping the order would shrink the target to
                                     // the text alone.
-                                    singleClickEventListener.onClick(
+                                    singleClickEventListener.onSingleClick(
                                         onLaunchContact,
                                     )
                                 }.padding(
@@ -205,7 +205,7 @@ fun LoginScreen(
                                 ),
                                 fontSize = 12.dp,
                                 color = HoneyColors.color23,
-                                font = HoneyFont.Link,
+                                fontWeight = HoneyFontWeight.Link,
                                 textDecoration = TextDecoration.Underline,
                                 textAlign = TextAlign.Center,
                             )

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.sentinel.HoneyFontStyle
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 
@@ -33,7 +33,7 @@ import app.theme.HoneyColors
 @Composable
 fun BaseLoginButton(
     modifier: Modifier = Modifier,
-    color: Color = HoneyColors.Color57,
+    color: Color = HoneyColors.color57,
     icon: Painter,
     text: String,
     onClick: () -> Unit
@@ -60,9 +60,9 @@ fun BaseLoginButton(
                 Spacer(modifier = Modifier.width(8.dp))
                 HoneyText(
                     text = text,
-                    color = HoneyColors.Color13,
-                    textSize = 16.dp,
-                    fontStyle = HoneyFontStyle.Secondary,
+                    color = HoneyColors.color13,
+                    fontSize = 16.dp,
+                    fontWeight = HoneyFontWeight.Secondary,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                     maxLines = 1,

@@ -1,7 +1,7 @@
 package login
 
 data class LoginState(
-    val status: HomeUiState = HomeUiState.Initial,
+    val status: Module = Module.SecondModule.instance,
 ) {
 
     companion object {
