@@ -1,9 +1,9 @@
 package modules;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class MainDispatcherProvider implements Factory {
 
@@ -11,7 +11,7 @@ public abstract class MainDispatcherProvider implements Factory {
      * Static factory; the module's main dispatcher passes through a non-null check.
      */
     public static CoroutineDispatcher provideMainDispatcher(DispatcherModule dispatcherModule) {
-    return (CoroutineDispatcher) Checks.requireNonNullReturn(dispatcherModule.getMainDispatcher());
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(dispatcherModule.getMainDispatcher());
 
   }
 }

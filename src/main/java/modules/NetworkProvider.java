@@ -2,8 +2,8 @@ package modules;
 
 import app.core.context.ProfileApi;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class NetworkProvider implements Factory {
 
@@ -11,6 +11,6 @@ public abstract class NetworkProvider implements Factory {
    * Static factory that delegates to the module and passes the result through a non-null check.
    */
   public static ProfileApi provideClient(NetworkModule client) {
-    return (ProfileApi) Checks.requireNonNullReturn(client.createClient());
+    return (ProfileApi) Preconditions.checkNotNullFromProvides(client.createClient());
   }
 }

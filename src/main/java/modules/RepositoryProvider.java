@@ -3,8 +3,8 @@ package modules;
 import app.preferences.AppPreferences;
 import app.serverconfig.ServerConfigManager;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class RepositoryProvider implements Factory {
 
@@ -13,6 +13,6 @@ public abstract class RepositoryProvider implements Factory {
    */
   public static ServerConfigManager provideRepository(
           PreferenceCacheModule preferenceCacheModule, AppPreferences preferences) {
-    return (ServerConfigManager) Checks.requireNonNullReturn(preferenceCacheModule.createPreferenceCache(preferences));
+    return (ServerConfigManager) Preconditions.checkNotNullFromProvides(preferenceCacheModule.createPreferenceCache(preferences));
   }
 }

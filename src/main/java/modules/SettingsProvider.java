@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import app.preferences.AppPreferences;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class SettingsProvider implements Factory {
   /**
@@ -14,6 +14,6 @@ public abstract class SettingsProvider implements Factory {
    */
   public static AppPreferences provideSettings(
       SharedPreferencesModule sharedPreferencesModule, SharedPreferences preferences) {
-    return (AppPreferences) Checks.requireNonNullReturn(sharedPreferencesModule.createPreferenceUtil(preferences));
+    return (AppPreferences) Preconditions.checkNotNullFromProvides(sharedPreferencesModule.createPreferenceUtil(preferences));
   }
 }

@@ -1,9 +1,9 @@
 package modules;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class IoDispatcherProvider implements Factory {
 
@@ -12,6 +12,6 @@ public abstract class IoDispatcherProvider implements Factory {
      */
     public static CoroutineDispatcher provideIoDispatcher(DispatcherModule dispatcherModule) {
     return
-            (CoroutineDispatcher) Checks.requireNonNullReturn(dispatcherModule.getIoDispatcher());
+            (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(dispatcherModule.getIoDispatcher());
   }
 }

@@ -3,8 +3,8 @@ package modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class SharedPreferencesProvider implements Factory {
 
@@ -14,6 +14,6 @@ public abstract class SharedPreferencesProvider implements Factory {
    */
   public static SharedPreferences provideSharedPreferences(
       SharedPreferencesModule sharedPreferencesModule, Context context) {
-    return (SharedPreferences) Checks.requireNonNullReturn(sharedPreferencesModule.createEncryptedPreferences(context));
+    return (SharedPreferences) Preconditions.checkNotNullFromProvides(sharedPreferencesModule.createEncryptedPreferences(context));
   }
 }

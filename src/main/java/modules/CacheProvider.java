@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.billing.BillingManager;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class CacheProvider implements Factory {
 
@@ -13,7 +13,7 @@ public abstract class CacheProvider implements Factory {
    * Static factory; the module builds the billing manager from the given context.
    */
   public static BillingManager provideStorage(CacheModule module, Context context) {
-    return (BillingManager) Checks.requireNonNullReturn(module.createCache(context));
+    return (BillingManager) Preconditions.checkNotNullFromProvides(module.createCache(context));
   }
 
 }
