@@ -169,19 +169,19 @@ public abstract class AppComponents {
      */
     public static final class ApplicationComponentBuilder {
 
-        private f8.a_2 profileApiModule;
+        private modules.NetworkModule profileApiModule;
 
         private ApplicationContextModule applicationContextModule;
 
-        private f8.c_2 viewModelSupportModule;
+        private modules.CacheModule viewModelSupportModule;
 
-        private ba.a_2 dataStoreModule;
+        private app.settings.SettingsStore dataStoreModule;
 
-        private f8.e dispatcherModule;
+        private modules.DispatcherModule dispatcherModule;
 
-        private f8.h_2 serverConfigModule;
+        private modules.PreferenceCacheModule serverConfigModule;
 
-        private f8.j_2 preferencesModule;
+        private modules.SharedPreferencesModule preferencesModule;
 
         private vc.a_2 videoCallModule;
 
@@ -209,25 +209,25 @@ public abstract class AppComponents {
          */
         public SingletonC build() {
             if (this.profileApiModule == null) {
-                this.profileApiModule = new f8.a_2();
+                this.profileApiModule = new modules.NetworkModule();
             }
             // The context module has no default, because every context-based binding (shared
             // preferences, data store, view-model support, activity utilities) reads from it.
             Preconditions.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
             if (this.viewModelSupportModule == null) {
-                this.viewModelSupportModule = new f8.c_2();
+                this.viewModelSupportModule = new modules.CacheModule();
             }
             if (this.dataStoreModule == null) {
-                this.dataStoreModule = new ba.a_2();
+                this.dataStoreModule = new app.settings.SettingsStore();
             }
             if (this.dispatcherModule == null) {
-                this.dispatcherModule = new f8.e();
+                this.dispatcherModule = new modules.DispatcherModule();
             }
             if (this.serverConfigModule == null) {
-                this.serverConfigModule = new f8.h_2();
+                this.serverConfigModule = new modules.PreferenceCacheModule();
             }
             if (this.preferencesModule == null) {
-                this.preferencesModule = new f8.j_2();
+                this.preferencesModule = new modules.SharedPreferencesModule();
             }
             if (this.videoCallModule == null) {
                 this.videoCallModule = new vc.a_2();
@@ -512,19 +512,19 @@ public abstract class AppComponents {
      */
     private static final class ApplicationComponentImpl extends SingletonC {
 
-        private final f8.h_2 serverConfigModule;
+        private final modules.PreferenceCacheModule serverConfigModule;
 
-        private final f8.j_2 preferencesModule;
+        private final modules.SharedPreferencesModule preferencesModule;
 
         private final ApplicationContextModule applicationContextModule;
 
-        private final f8.a_2 profileApiModule;
+        private final modules.NetworkModule profileApiModule;
 
-        private final f8.e dispatcherModule;
+        private final modules.DispatcherModule dispatcherModule;
 
-        private final f8.c_2 viewModelSupportModule;
+        private final modules.CacheModule viewModelSupportModule;
 
-        private final ba.a_2 dataStoreModule;
+        private final app.settings.SettingsStore dataStoreModule;
 
         private final vc.a_2 videoCallModule;
 
@@ -615,7 +615,7 @@ public abstract class AppComponents {
          * Modules are stored first because the SwitchingProvider cases read them (for example
          * serverConfigModule, preferencesModule) when a binding is first requested.
          */
-        private ApplicationComponentImpl(f8.a_2 profileApiModule, ApplicationContextModule applicationContextModule, f8.c_2 viewModelSupportModule, ba.a_2 dataStoreModule, f8.e dispatcherModule, f8.h_2 serverConfigModule, f8.j_2 preferencesModule, vc.a_2 videoCallModule) {
+        private ApplicationComponentImpl(modules.NetworkModule profileApiModule, ApplicationContextModule applicationContextModule, modules.CacheModule viewModelSupportModule, app.settings.SettingsStore dataStoreModule, modules.DispatcherModule dispatcherModule, modules.PreferenceCacheModule serverConfigModule, modules.SharedPreferencesModule preferencesModule, vc.a_2 videoCallModule) {
             this.serverConfigModule = serverConfigModule;
             this.preferencesModule = preferencesModule;
             this.applicationContextModule = applicationContextModule;
@@ -635,7 +635,7 @@ public abstract class AppComponents {
          * chain on first use. For example, the first request for profileServiceProvider builds 9
          * (interceptor), then 8 (HTTP client), then 7 (Retrofit builder), and then 6.
          */
-        private void initialize(f8.a_2 profileApiModule, ApplicationContextModule applicationContextModule, f8.c_2 viewModelSupportModule, ba.a_2 dataStoreModule, f8.e dispatcherModule, f8.h_2 serverConfigModule, f8.j_2 preferencesModule, vc.a_2 videoCallModule) {
+        private void initialize(modules.NetworkModule profileApiModule, ApplicationContextModule applicationContextModule, modules.CacheModule viewModelSupportModule, app.settings.SettingsStore dataStoreModule, modules.DispatcherModule dispatcherModule, modules.PreferenceCacheModule serverConfigModule, modules.SharedPreferencesModule preferencesModule, vc.a_2 videoCallModule) {
             // Each id must match its case in SwitchingProvider.get(). Renumbering one side only
             // makes a field return a different binding, and any id with no case throws
             // AssertionError on first use.
@@ -787,8 +787,8 @@ public abstract class AppComponents {
          * Built fresh on each call. It is only used by case 22, which DoubleCheck runs once, so in
          * practice one helper is made per component.
          */
-        private ba.c_2 dataStoreHelper() {
-            return new ba.c_2(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        private app.settings.PreferencesHolder dataStoreHelper() {
+            return new app.settings.PreferencesHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private b9.b_2 photoServerRepository() {
@@ -958,17 +958,17 @@ public abstract class AppComponents {
                     case 0:
                         // Reads appPreferencesProvider, so AppPreferences is created before the
                         // server config on first use.
-                        return f8.i_2.a(singletonC.serverConfigModule, (AppPreferences) singletonC.appPreferencesProvider.get());
+                        return modules.RepositoryProvider.provideRepository(singletonC.serverConfigModule, (AppPreferences) singletonC.appPreferencesProvider.get());
                     case 1:
-                        return f8.k_2.a(singletonC.preferencesModule, (SharedPreferences) singletonC.sharedPreferencesProvider.get());
+                        return modules.SettingsProvider.provideSettings(singletonC.preferencesModule, (SharedPreferences) singletonC.sharedPreferencesProvider.get());
                     case 2:
                         // SharedPreferences come from the application context, never an activity
                         // context, so the singleton does not keep any activity alive.
-                        return f8.l_2.a(singletonC.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+                        return modules.SharedPreferencesProvider.provideSharedPreferences(singletonC.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
                     case 3:
                         return new FirebaseManager();
                     case 4:
-                        return f8.b_2.a(singletonC.profileApiModule);
+                        return modules.NetworkProvider.provideClient(singletonC.profileApiModule);
                     case 5:
                         // The shared state object reads AppPreferences once at creation. Because
                         // this is a DoubleCheck singleton, later changes to what AppPreferences
@@ -977,33 +977,33 @@ public abstract class AppComponents {
                     case 6:
                         // Every case that casts to the Retrofit builder type reads the same cached
                         // builder. Id 6 is the first of many services built on it.
-                        return xa.u_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.profileService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 7:
-                        return xa.v_2.a((ih.z_2) singletonC.httpClientProvider.get());
+                        return app.network.NetworkModule.INSTANCE.createRetrofitBuilder((okhttp3.OkHttpClient) singletonC.httpClientProvider.get());
                     case 8:
-                        return xa.p_2.a((ih.w_2) singletonC.interceptorProvider.get());
+                        return app.network.NetworkModule.INSTANCE.createHttpClient((okhttp3.Interceptor) singletonC.interceptorProvider.get());
                     case 9:
-                        return xa.h_2.a((AppPreferences) singletonC.appPreferencesProvider.get());
+                        return app.network.NetworkModule.INSTANCE.authInterceptor((AppPreferences) singletonC.appPreferencesProvider.get());
                     case 10:
-                        return xa.i_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.homeService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 11:
-                        return xa.e.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.commonService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 12:
-                        return xa.d.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.bmService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 13:
-                        return xa.q_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.payService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 14:
-                        return f8.d.a(singletonC.viewModelSupportModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+                        return modules.CacheProvider.provideStorage(singletonC.viewModelSupportModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
                     case 15:
-                        return xa.t_2.a((mi.u_2.b_2) singletonC.photoRetrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.photoServerService((retrofit2.Retrofit.Builder) singletonC.photoRetrofitBuilderProvider.get());
                     case 16:
-                        return xa.s_2.a((ih.z_2) singletonC.photoHttpClientProvider.get());
+                        return app.network.NetworkModule.INSTANCE.createAltRetrofitBuilder((okhttp3.OkHttpClient) singletonC.photoHttpClientProvider.get());
                     case 17:
                         // Takes no inputs. The photo HTTP client does not depend on preferences or
                         // on the interceptor from id 9.
-                        return xa.r_2.a();
+                        return app.network.NetworkModule.INSTANCE.createDefaultHttpClient();
                     case 18:
-                        return xa.j_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.joinService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 19:
                         return new app.core.context.l0_2();
                     case 20:
@@ -1013,34 +1013,34 @@ public abstract class AppComponents {
                         return new AuthCheckClient(singletonC.loginUseCaseA(), singletonC.loginUseCaseB(), (AppPreferences) singletonC.appPreferencesProvider.get(),
                                 (FirebaseManager) singletonC.firebaseManagerProvider.get());
                     case 21:
-                        return xa.k_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.loginService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 22:
                         // The data store module and a new helper built from the application
                         // context. Run once per component, because id 22 is wrapped in
                         // DoubleCheck.
-                        return ba.b_2.a(singletonC.dataStoreModule, singletonC.dataStoreHelper());
+                        return app.settings.DataStoreModule.provideTransMsg(singletonC.dataStoreModule, singletonC.dataStoreHelper());
                     case 23:
-                        return xa.f_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.findAccountService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 24:
-                        return xa.y_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.historyService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 25:
-                        return xa.x_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.videoCallService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 26:
                         return new yd.h_2();
                     case 27:
-                        return xa.l_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.mapService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 28:
-                        return xa.m_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.messageBoxService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 29:
-                        return xa.n_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.messageChatService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 30:
-                        return xa.o_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.msgService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 31:
                         // The GIF service is built on the photo Retrofit builder, not the main
                         // one.
-                        return xa.g_2.a((mi.u_2.b_2) singletonC.photoRetrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.gifService((retrofit2.Retrofit.Builder) singletonC.photoRetrofitBuilderProvider.get());
                     case 32:
-                        return xa.w_2.a((mi.u_2.b_2) singletonC.retrofitBuilderProvider.get());
+                        return app.network.NetworkModule.INSTANCE.splashService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 33:
                         // Needs both shared state (5) and the shared state store (34). Ids 5 and
                         // 34 are each created at most once, so the manager sees the same objects
@@ -2310,7 +2310,7 @@ public abstract class AppComponents {
          * call.
          */
         private l9.q_2 commonUseCaseQ() {
-            return new l9.q_2(profileUseCaseK(), f8.g_2.a(singletonC.dispatcherModule));
+            return new l9.q_2(profileUseCaseK(), modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
         private l9.s_2 commonUseCaseS() {
@@ -2960,11 +2960,11 @@ public abstract class AppComponents {
          * Takes only a dispatcher and no repository. The same applies to profileUseCaseB0.
          */
         private w9.a0_2 profileUseCaseA0() {
-            return new w9.a0_2(f8.g_2.a(singletonC.dispatcherModule));
+            return new w9.a0_2(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
         private w9.b0_2 profileUseCaseB0() {
-            return new w9.b0_2(f8.g_2.a(singletonC.dispatcherModule));
+            return new w9.b0_2(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
         private w9.c0_2 profileUseCaseC0() {
@@ -3240,7 +3240,7 @@ public abstract class AppComponents {
                     case 12:
                         return new HomeViewModelV3(viewModelC.savedStateHandle,
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                f8.f_2.a(singletonC.dispatcherModule), (AppPreferences) singletonC.appPreferencesProvider.get(),
+                                modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule), (AppPreferences) singletonC.appPreferencesProvider.get(),
                                 viewModelC.homeUseCaseA(), viewModelC.homeUseCaseK(), viewModelC.homeUseCaseI(), viewModelC.profileUseCaseB(),
                                 viewModelC.homeUseCaseH(), viewModelC.homeUseCaseW(), viewModelC.homeUseCaseS(), viewModelC.profileUseCaseT(),
                                 viewModelC.profileUseCaseV(), viewModelC.profileUseCaseN(), viewModelC.commonUseCaseD0(), viewModelC.profileUseCaseA(),
@@ -3277,7 +3277,7 @@ public abstract class AppComponents {
                     case 18:
                         return new LorriTroViewModelV2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.historyUseCaseF(), viewModelC.historyUseCaseI(), viewModelC.profileUseCaseB(), viewModelC.profileUseCaseC0(),
-                                viewModelC.bmUseCaseF(), f8.f_2.a(singletonC.dispatcherModule));
+                                viewModelC.bmUseCaseF(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule));
                     case 19:
                         return new LorriTroViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.historyUseCaseG(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseA(), viewModelC.historyUseCaseD(),
@@ -3313,14 +3313,14 @@ public abstract class AppComponents {
                                 viewModelC.messageBoxUseCaseC(), viewModelC.messageBoxUseCaseF(), viewModelC.messageBoxUseCaseH(),
                                 viewModelC.messageBoxUseCaseG(), (yd.h_2) singletonC.mainSharedStateProvider.get(),
                                 (y7.a_2) singletonC.sharedStateProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
-                                f8.f_2.a(singletonC.dispatcherModule),
+                                modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 27:
                         // u9.e comes from the retained scope. Both message chat view models (cases
                         // 27 and 31) share one instance under the same retained component.
                         return new MessageChatViewModel(viewModelC.getMessageChatPageUseCase(), (u9.e) activityRetainedC.messageChatUseCaseEProvider.get(),
                                 (y7.a_2) singletonC.sharedStateProvider.get(), viewModelC.messageChatUseCaseA(), viewModelC.messageChatUseCaseI(),
-                                viewModelC.messageChatUseCaseC(), viewModelC.messageChatUseCaseK(), f8.f_2.a(singletonC.dispatcherModule),
+                                viewModelC.messageChatUseCaseC(), viewModelC.messageChatUseCaseK(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 viewModelC.savedStateHandle,
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 28:
@@ -3332,7 +3332,7 @@ public abstract class AppComponents {
                                 viewModelC.profileUseCaseB0());
                     case 30:
                         return new MessageRoomViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                f8.g_2.a(singletonC.dispatcherModule), viewModelC.messageUseCaseH(), viewModelC.messageUseCaseF(),
+                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.messageUseCaseH(), viewModelC.messageUseCaseF(),
                                 viewModelC.messageUseCaseQ(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(),
                                 viewModelC.messageUseCaseA(), viewModelC.messageUseCaseP(), viewModelC.messageUseCaseO(), viewModelC.profileUseCaseR(),
                                 viewModelC.messageUseCaseB(), viewModelC.commonUseCaseS(), viewModelC.videoCallStateUseCaseA(),
@@ -3398,7 +3398,7 @@ public abstract class AppComponents {
                     case 43:
                         return viewModelC.injectSubscribeViewModel(
                                 vd.g_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                f8.g_2.a(singletonC.dispatcherModule), viewModelC.bmUseCaseE(), viewModelC.bmUseCaseD(), viewModelC.payUseCaseA(),
+                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.bmUseCaseE(), viewModelC.bmUseCaseD(), viewModelC.payUseCaseA(),
                                 viewModelC.bmUseCaseC(), viewModelC.savedStateHandle));
                     case 44:
                         return viewModelC.injectUserWarnViewModel(v7.i_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
@@ -3426,7 +3426,7 @@ public abstract class AppComponents {
                     case 51:
                         return viewModelC.injectWebViewViewModel(
                                 dd.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                f8.g_2.a(singletonC.dispatcherModule), viewModelC.commonUseCaseB(), viewModelC.commonUseCaseU(),
+                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.commonUseCaseB(), viewModelC.commonUseCaseU(),
                                 viewModelC.messageUseCaseL(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(),
                                 (l9.p_2) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase()));
                     default:
