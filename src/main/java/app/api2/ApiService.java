@@ -1,6 +1,6 @@
 package app.api2;
 
-import request.ApiRequest;
+import okhttp3.RequestBody;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -17,24 +17,24 @@ public interface ApiService {
      * Methods returning Flow produce a result object; the suspend-style methods below take a
      * Continuation instead and return Object, so they must be called from a coroutine.
      */
-    Flow getTransComment(ApiRequest req);
-    Flow updateTranslatedIntroduction(ApiRequest req);
-    Flow getItemInfo(ApiRequest req);
+    Flow getTransComment(RequestBody req);
+    Flow updateTranslatedIntroduction(RequestBody req);
+    Flow getItemInfo(RequestBody req);
     Flow checkAd();
-    Flow adExposureLogIns(ApiRequest req);
-    Flow getWeatherInfo(ApiRequest req);
-    Flow pushHit(ApiRequest req);
-    Flow setDeviceToken(ApiRequest req);
+    Flow adExposureLogIns(RequestBody req);
+    Flow getWeatherInfo(RequestBody req);
+    Flow pushHit(RequestBody req);
+    Flow setDeviceToken(RequestBody req);
     /**
      * Unlike most methods here, the app-share calls take a raw command string instead of an
      * ApiRequest.
      */
     Flow sendAppShareHit(String accessCommand);
     Flow sendAppSharedInstall(String accessCommand);
-    Flow updateGps(ApiRequest req);
+    Flow updateGps(RequestBody req);
     Flow getMyPageData();
-    Flow getMemStatus(ApiRequest req);
-    Flow checkMemStatusWithPurchase(ApiRequest req);
+    Flow getMemStatus(RequestBody req);
+    Flow checkMemStatusWithPurchase(RequestBody req);
 
 
 
@@ -42,15 +42,15 @@ public interface ApiService {
     Flow getUserInfo();
     Flow getServerList();
 
-    Flow energyCheck(ApiRequest req);
-    Flow energyIns(ApiRequest req);
-    Flow energyUse(ApiRequest req);
+    Flow energyCheck(RequestBody req);
+    Flow energyIns(RequestBody req);
+    Flow energyUse(RequestBody req);
 
 
 
-    Flow sendAppShare(ApiRequest req);
+    Flow sendAppShare(RequestBody req);
 
-    Flow getReportStatus(ApiRequest req);
+    Flow getReportStatus(RequestBody req);
 
 
     Flow getClient();
@@ -62,15 +62,15 @@ public interface ApiService {
     Object checkDeviceStatus(Continuation continuation);
 
     // 회원 정보 조회
-    Object getMemberInfo(ApiRequest request, Continuation continuation);
+    Object getMemberInfo(RequestBody request, Continuation continuation);
 
     // 회원 휴식 상태 업데이트
-    Object updateMemberIsRest(ApiRequest request, Continuation continuation);
+    Object updateMemberIsRest(RequestBody request, Continuation continuation);
 
     // 배지 카운트 조회
     Object badgeCount(Continuation continuation);
 
     // 앱 체류 시간 전송
-    Object sendAppStayTime(ApiRequest request, Continuation continuation);
+    Object sendAppStayTime(RequestBody request, Continuation continuation);
 
 }
