@@ -60,3 +60,6 @@ fun <T> JsonObject.getJsonArrayAs(key: String, clazz: Class<Array<T>>): List<T> 
     val array = Gson().fromJson(this.getAsJsonArray(key).toString(), clazz)
     return array.toList()
 }
+
+/** The object as Gson's JSON, which Gson().fromJson reads back into the same class. */
+fun Any.serialize(): String = Gson().toJson(this)

@@ -17,6 +17,7 @@ import okhttp3.RequestBody;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 import kotlinx.coroutines.flow.Flow;
@@ -35,7 +36,7 @@ public interface JoinService {
      * Uses a different annotation from the rest of this file, while HomeService reads the same
      * path with the other one; the two are not interchangeable.
      */
-    @pi.f_2("api/countryCodeList")
+    @GET("api/countryCodeList")
     Flow<PhAuthCountryResponseData> getPhAuthCountryList();
 
     @POST("api/v3/join/register")

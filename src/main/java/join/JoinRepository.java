@@ -4,11 +4,11 @@ import com.zaldebex.global.core.model.core_join_model.BaseJoinData;
 
 import kotlin.coroutines.Continuation;
 
-import stream.DataStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Continuation are suspend functions whose Object return is either the result or
- * the suspension marker. The DataStream methods take none, so they are ordinary calls, not suspend
+ * the suspension marker. The Flow methods take none, so they are ordinary calls, not suspend
  * functions.
  */
 public interface JoinRepository {
@@ -18,19 +18,19 @@ public interface JoinRepository {
 
     Object submitJoin(String joinEntityId, int timeout, int retryTimeout, BaseJoinData joinData, Continuation continuation);
 
-    DataStream observeJoinStatus(String joinEntityId);
+    Flow<Integer> observeJoinStatus(String joinEntityId);
 
-    DataStream observeJoinList(
+    Flow<BaseJoinData> observeJoinList(
             String filterType,
             int page,
             int pageSize);
 
-    DataStream observeJoinDetail(String joinEntityId);
+    Flow<Integer> observeJoinDetail(String joinEntityId);
     Object cancelJoin(String joinEntityId, Continuation continuation);
 
-    DataStream observeJoins();
+    Flow<String> observeJoins();
 
-    DataStream observeJoinHistory(String cursor);
+    Flow<Boolean> observeJoinHistory(String cursor);
 
     Object updateJoinNotify(String joinEntityId, boolean enabled, Continuation continuation);
 }

@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.map
  */
 class JoinDataSourceImpl(
   private val dataSource: JoinInfoDataSource,
-) : JoinDataSource {
+) : AppRepository {
 
   override fun getCheckNickName(param: c0_2) =
     dataSource.getCheckNickName(param)
 
-  override suspend fun getLocationInfo(request: c0_2) =
+  override suspend fun getLocationInfo(request: c0_2?) =
     toLocationInfoModel(dataSource.getLocationInfo(request))
 
   override suspend fun getLocationUpdateAble() =
@@ -37,14 +37,14 @@ class JoinDataSourceImpl(
     }
   }
 
-  override suspend fun getPlaceAutocomplete(request: c0_2) =
+  override suspend fun getPlaceAutocomplete(request: c0_2?) =
     toAutocompleteModel(dataSource.getPlaceAutocomplete(request))
 
   /**
    * Uses the same mapper as getLocationInfo, so place details and location info produce one model
    * type.
    */
-  override suspend fun getPlaceDetail(request: c0_2) =
+  override suspend fun getPlaceDetail(request: c0_2?) =
     toLocationInfoModel(dataSource.getPlaceDetail(request))
 
   override suspend fun getProfileCodes() =
