@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_join.state2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zaldebex.global.common_util.extension.CoroutineUtils
+import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
@@ -15,10 +15,10 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import register.RegisterDataClient
-import usecase.GetCurrentMemNoUseCase
-import usecase.GetJoinDataUseCase
-import usecase.GetProfileCodesUseCase
+import app.join.domain.DefaultValueUseCase as GetCurrentMemNoUseCase
+import app.join.domain.GetJoinDataUseCase
+import app.join.domain.GetProfileCodesUseCase
+import joinclient.RegisterDataClient
 
 class JoinIntroduceViewModel(
     private val getProfileCodesUseCase: GetProfileCodesUseCase,
@@ -75,7 +75,7 @@ class JoinIntroduceViewModel(
                 }
             }
 
-            CoroutineUtils.launchSuspend(viewModelScope) {
+            viewModelScope.launchCoroutine {
                 // Profile codes must be stored before initUiState runs, because initUiState reads
                 // the prompt list back from the saved state.
                 fetchProfileCodes()
@@ -86,7 +86,7 @@ class JoinIntroduceViewModel(
 
     fun submitPrompt(prompt: ProfileCodeModel, content: String) {
         intent {
-            CoroutineUtils.launchSuspend(viewModelScope) {
+            viewModelScope.launchCoroutine {
                 // With non-blank content the prompt is handed to the screen as a side effect and
                 // state is left unchanged; blank content only selects the prompt in state.
                 if (content.isNotBlankString()) {
@@ -104,7 +104,7 @@ class JoinIntroduceViewModel(
 
     fun saveIntroduction(data: Stage2JoinData.Introduction) {
         intent {
-            CoroutineUtils.launchSuspend(viewModelScope) {
+            viewModelScope.launchCoroutine {
                 registerDataClient.saveIntroduction(data)
 
                 // Posted only after saveIntroduction returns, so a failing save emits no
@@ -116,7 +116,7 @@ class JoinIntroduceViewModel(
 
     fun setPrompt(prompt: ProfileCodeModel) {
         intent {
-            CoroutineUtils.launchSuspend(viewModelScope) {
+            viewModelScope.launchCoroutine {
                 reduce {
                     state.copy(
                         prompt = prompt
