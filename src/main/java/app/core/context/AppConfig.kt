@@ -55,6 +55,8 @@ object AppConfig {
     @JvmName("serverInfoOf") fun getServerInfo(): ServerInfoData = serverInfo
     @JvmName("serverInfoTo") fun setServerInfo(serverInfo: ServerInfoData) { this.serverInfo = serverInfo }
     var userAgent: String = ""
+    /** The address the join sends as the member's IP (memIp); empty until known. */
+    var ipAddress: String = ""
     var locale: String = ""
     var recentItems: List<Any> = emptyList()
     var favoriteList: List<Any> = emptyList()

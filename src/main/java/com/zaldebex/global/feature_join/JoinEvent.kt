@@ -1,5 +1,7 @@
 package com.zaldebex.global.feature_join
 
+import com.zaldebex.global.core.model.core_join_model.BaseJoinData
+
 /**
  * One-off side effects posted through the container, not kept in state; CheckAlbumPermission
  * carries a count and UploadPhoto an untyped media list.
@@ -25,4 +27,12 @@ sealed interface JoinEvent {
     object ShowPermissionDenied : JoinEvent
     object ShowTerms : JoinEvent
     data class UploadPhoto(val mediaInfo: List<*>) : JoinEvent
+    object Failure : JoinEvent
+    object StartStage2 : JoinEvent
+    object StartStage3 : JoinEvent
+    object StartStage2Empty : JoinEvent
+    object CompleteJoin : JoinEvent
+    object Finish : JoinEvent
+    object JoinSuccess : JoinEvent
+    data class OpenPhotoList(val photoList: List<BaseJoinData>) : JoinEvent
 }

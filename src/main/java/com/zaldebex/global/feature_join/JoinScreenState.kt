@@ -12,7 +12,8 @@ data class JoinScreenState(
     val status: JoinStatus = JoinStatus.LoadingStatus,
     val stageType: JoinStage = JoinStage.NONE,
     val data: BaseJoinData = LoadingJoinData(),
-    val isDirection: Boolean = true
+    val isDirection: Boolean = true,
+    val progress: Int = 0
 ) {
     companion object
 }
