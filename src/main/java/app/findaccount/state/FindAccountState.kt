@@ -6,7 +6,7 @@ package app.findaccount.state
 data class FindAccountState(
     val email: String = "",             // 입력된 이메일
     val isDirection: Boolean = true,
-    val route: String = UiMessage.NONE.route,        // 라우트 경로
+    val route: String = FindAccountRoute.NONE.route,        // 라우트 경로
     val emailError: Int? = null,        // 이메일 오류
     val codeError: Int? = null          // 인증번호 오류
 )
