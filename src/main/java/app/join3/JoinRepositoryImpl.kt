@@ -59,4 +59,12 @@ class JoinRepositoryImpl (
         return joinService.profileRegister(param)
     }
 
+    override fun getAuthCode(param: c0_2) = joinService.getAuthCode(param)
+
+    override fun getCodeProve(param: c0_2) = joinService.getCodeProve(param)
+
+    override fun getCheckPhoneNumber(param: c0_2) = joinService.getCheckPhoneNumber(param)
+
+    override fun checkAuthScreenLogging(param: c0_2) = joinService.checkAuthScreenLogging(param)
+
 }

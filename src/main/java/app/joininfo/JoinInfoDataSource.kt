@@ -1,6 +1,9 @@
 package app.joininfo
 
 import com.zaldebex.global.common_model.join.JoinCheckResponse
+import com.zaldebex.global.common_model.join.PhAuthCertifyResponse
+import com.zaldebex.global.common_model.join.PhAuthVerityResponse
+import com.zaldebex.global.core.entities.common.RestApiEntity
 import com.zaldebex.global.common_model.join.PhAuthCountryResponseData
 import com.zaldebex.global.core.entities.join.AutocompleteEntity
 import com.zaldebex.global.core.entities.join.JoinRegisterEntity
@@ -24,4 +27,8 @@ interface JoinInfoDataSource {
     suspend fun getLocationUpdateAble(): LocationUpdateAbleEntity?
     suspend fun getProfileCodes(): ProfileCodeListEntity?
     fun profileRegister(param: RequestBody): Flow<ProfileRegisterEntity>
+    fun getAuthCode(param: RequestBody): Flow<PhAuthCertifyResponse>
+    fun getCodeProve(param: RequestBody): Flow<PhAuthCertifyResponse>
+    fun getCheckPhoneNumber(param: RequestBody): Flow<PhAuthVerityResponse>
+    fun checkAuthScreenLogging(param: RequestBody): Flow<RestApiEntity>
 }

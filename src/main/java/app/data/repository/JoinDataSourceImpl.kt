@@ -56,4 +56,12 @@ class JoinDataSourceImpl(
   override fun profileRegister(param: c0_2) =
     dataSource.profileRegister(param)
 
+  override fun getAuthCode(param: c0_2) = dataSource.getAuthCode(param)
+
+  override fun getCodeProve(param: c0_2) = dataSource.getCodeProve(param)
+
+  override fun getCheckPhoneNumber(param: c0_2) = dataSource.getCheckPhoneNumber(param)
+
+  override fun checkAuthScreenLogging(param: c0_2) = dataSource.checkAuthScreenLogging(param)
+
 }
