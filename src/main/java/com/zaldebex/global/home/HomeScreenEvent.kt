@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import api.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 /**
  * Every user action and screen signal is one of these types, so a when over them can be

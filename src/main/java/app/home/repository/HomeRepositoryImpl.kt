@@ -1,6 +1,6 @@
 package app.home.repository
 
-import api.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import com.zaldebex.global.common_model.home.NewNoticeV2
 import com.zaldebex.global.common_model.home.asExternalModel
 import com.zaldebex.global.core.model.core_home_model.CheckProfileModel

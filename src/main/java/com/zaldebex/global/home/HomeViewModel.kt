@@ -6,17 +6,17 @@ import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import org.json.JSONObject
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import usecase.RecorderState
+import app.request.SwipeMemListUseCase
 
 class HomeViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val getSwipeListUseCase: RecorderState
+    private val getSwipeListUseCase: SwipeMemListUseCase
 ) : ViewModel(), ContainerHost<HomeScreenState, Nothing> {
 
     override val container = container<HomeScreenState, Nothing>(HomeScreenState())
@@ -41,7 +41,7 @@ class HomeViewModel(
         // The request body is built once, from the handle's values at this moment; later changes
         // to these keys do not trigger a reload. The catch covers only failures from the use
         // case's flow, not from the collect block below.
-        intent { getSwipeListUseCase(buildRequestBody())
+        intent { getSwipeListUseCase.getSwipeMemList(buildRequestBody())
             .catch { reduce { state.copy(status = HomeScreenStatus.Fail()) } }
             .collectLatest { data ->
                 reduce {

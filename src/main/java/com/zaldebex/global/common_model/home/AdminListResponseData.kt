@@ -1,0 +1,11 @@
+package com.zaldebex.global.common_model.home
+
+import com.zaldebex.global.common_model.RestApiCommonData
+
+/**
+ * The answer of api/adminGetChrgrMateList, as HomeService declares it; its callers read only the code.
+ */
+data class AdminListResponseData(
+    override val code: String = "",
+    override val description: String = ""
+) : RestApiCommonData
