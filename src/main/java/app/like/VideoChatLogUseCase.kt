@@ -4,7 +4,7 @@ import app.api.LikeVisitApi
 import com.google.gson.GsonBuilder
 import com.zaldebex.global.common_model.history.VideoChatLogItemData
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 class VideoChatLogUseCase(private val repository: LikeVisitApi) {
 

@@ -4,7 +4,7 @@ import app.api.LikeVisitApi
 import com.google.gson.GsonBuilder
 import com.zaldebex.global.common_model.history.VisitLogItemData
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 // ----------------------------- [ visit ]_ 방문 이력 리스트 조회 -------------------------------
 

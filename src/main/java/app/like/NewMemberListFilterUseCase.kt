@@ -2,7 +2,7 @@ package app.like
 
 import app.api.LikeVisitApi
 import com.zaldebex.global.common_util.extension.flowRestApiResult
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 class NewMemberListFilterUseCase(private val repository: LikeVisitApi) {
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class LikeSwipeListUseCase(private val repository: LikeVisitApi) {
+class LikeListUseCase(private val repository: LikeVisitApi) {
 
-    fun getLikeSwipeList(apiParam: ApiRequest, prevItemDate: String, currentTabType: String) =
-        repository.getLikeSwipeList(apiParam)
+    fun getLikeList(apiParam: ApiRequest, prevItemDate: String, currentTabType: String) =
+        repository.getLikeList(apiParam)
             .map {
                 // A code of "0" yields a bare Error with no throwable, so no items are built.
                 if (it.code == "0") {
@@ -35,7 +35,7 @@ class LikeSwipeListUseCase(private val repository: LikeVisitApi) {
                                 if (prevItemDateTmp != updDate) {
                                     // Example: previous day 01-02-2024 and items on 01-02, 01-02,
                                     // 02-02 give item, item, header, item.
-                                    items.add(LorriTroItemData.DateItem(updDate = updDate))
+                                    items.add(LorriTroItemData.DateItem(date = updDate))
                                 }
 
                                 // The JSON round trip turns the response entry into a UserItem
@@ -43,32 +43,29 @@ class LikeSwipeListUseCase(private val repository: LikeVisitApi) {
                                 gson.toJson(likeItem)
                                     .let { itemData -> gson.fromJson(itemData, LorriTroItemData.UserItem::class.java) }
                                     .run {
+                                        // Every item gets an empty log list, whatever the response
+                                        // held.
                                         this.likeLogList = listOf()
                                         items.add(this)
                                     }
 
                                 prevItemDateTmp = likeItem.updDate.convertTimeStamp("dd-MM-yyyy")
-
                             }
                     }
 
-                    // Unlike the plain list, the count here comes from totalCnt. finalList is true
-                    // only when no previous date was passed in.
+                    // isFirstCall is true only when no previous date was passed in.
                     val lorriTroListData = LorriTroListData(
-                        finalList = prevItemDate.isEmpty(),
-                        tabType = currentTabType,
+                        isFirstCall = prevItemDate.isEmpty(),
+                        apiCallTabType = currentTabType,
                         newBadge = it.result.newBadge == "y",
-                        cnt = it.result.totalCnt,
-                        result = items
+                        cnt = it.result.cnt,
+                        list = items
                     )
 
-                    // Loading is emitted first, exceptions become Error, and Finish always follows
-                    // success or error.
                     ResultState.Success(data = lorriTroListData)
                 }
             }
             .onStart { emit(ResultState.Loading) }
             .catch { emit(ResultState.Error(it)) }
             .onCompletion { emit(ResultState.Finish) }
-
 }

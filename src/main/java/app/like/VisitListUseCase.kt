@@ -8,7 +8,7 @@ import com.zaldebex.global.common_model.history.VisitHistoryListData
 import com.zaldebex.global.common_model.history.VisitHistoryListResponseData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

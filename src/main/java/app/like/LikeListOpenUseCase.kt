@@ -9,5 +9,5 @@ class LikeListOpenUseCase(
     /**
      * Wraps the likeListOpen call with flowRestApiResult for observers.
      */
-    fun observeLikeListOpen() = flowRestApiResult(repository.likeListOpen())
+    fun observeLikeListOpen() = repository.likeListOpen().flowRestApiResult()
 }

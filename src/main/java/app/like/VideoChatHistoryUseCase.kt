@@ -23,7 +23,7 @@ class VideoChatHistoryUseCase(
 
     /**
      * prevItemDate is the dd-MM-yyyy date of the last entry already shown, or empty for the first
-     * page; page is passed through as pageIndex.
+     * page; page is passed through as apiCallTabType.
      */
     fun loadVideoChatHistory(
         apiParam: c0_2,
@@ -109,10 +109,10 @@ class VideoChatHistoryUseCase(
 
                             ResultState.Success(
                                 VideoChatHistoryListData(
-                                    result = result,
-                                    pageIndex = page,
+                                    isFirstCall = result,
+                                    apiCallTabType = page,
                                     cnt = value.result.cnt,
-                                    videoChatList = videoChatItem
+                                    list = videoChatItem
                                 )
                             )
                         }
