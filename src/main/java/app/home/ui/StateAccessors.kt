@@ -16,3 +16,19 @@ internal fun setOffsetState(state: MutableState<Offset>, value: Offset) {
 }
 
 internal fun getOffsetState(state: MutableState<Offset>): Offset = state.value
+
+internal fun setFlagEnabled(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun setClearableFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun setShowOnlySpecialDialog(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun setSpecialCoupon(state: MutableState<Any?>, value: Any?) {
+    state.value = value
+}

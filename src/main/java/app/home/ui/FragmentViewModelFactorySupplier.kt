@@ -14,6 +14,6 @@ class FragmentViewModelFactorySupplier(private val fragment: Fragment, private v
         // Reading ownerLazy here defers owner resolution until a factory is first needed.
         val owner = ownerLazy.value
         val factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-        return factory ?: fragment.getDefaultViewModelProviderFactory()
+        return factory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -14,6 +14,6 @@ internal class SelectSingleAndShowAction(
         // if the listener drops the click.
         onSelect(ClickType.SINGLE)
         // The state only becomes true if the listener runs the action it is given.
-        clickListener.onClick(SetStateTrueAction(state))
+        clickListener.onSingleClick(SetStateTrueAction(state))
     }
 }

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelStore
 class ActivityViewModelStoreSupplier(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // requireActivity throws if the fragment is not attached.
-        return this.fragment.requireActivity().getViewModelStore()
+        return this.fragment.requireActivity().viewModelStore
     }
 }

@@ -15,7 +15,7 @@ internal class BoostProgressCollector(
 
     suspend fun emit(scope: CoroutineScope, value: Float) {
         // Item info is read on each emission, so it may change between values.
-        val model = ItemStateHolder.itemInfo
+        val model = ItemStateHolder.itemInfo.value
         // A zero boostTime gives Infinity or NaN.
         val progress = if (model != null) value / model.boostInfo.boostTime else 1.0f
         // Floors to three decimals, e.g. 0.12345 becomes 0.123.

@@ -8,6 +8,6 @@ import androidx.lifecycle.ViewModelStore
  */
 class ActivityViewModelStoreGetter(private val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return this.fragment.requireActivity().getViewModelStore()
+        return this.fragment.requireActivity().viewModelStore
     }
 }
