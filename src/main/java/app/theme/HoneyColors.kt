@@ -508,6 +508,7 @@ object HoneyColors {
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0
     val color47 = green4BBB2A
+    val color48 = grayD4D4D4
     val color61 = green29C582
     val color62 = coralFF644B
     val color63 = blue2A95FF

@@ -8,5 +8,5 @@ class AppShareInstallLoader(private val repository: AppApiService) {
     /**
      * Reports an install tied to shareSlct, wrapped by flowRestApiResult.
      */
-    fun sendAppShareInstall(shareSlct: String) = flowRestApiResult(repository.sendAppSharedInstall(shareSlct))
+    fun sendAppShareInstall(shareSlct: String) = repository.sendAppSharedInstall(shareSlct).flowRestApiResult()
 }

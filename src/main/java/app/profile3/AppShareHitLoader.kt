@@ -8,5 +8,5 @@ class AppShareHitLoader(private val repository: AppApiService) {
     /**
      * shareSlct is passed straight to the share hit call.
      */
-    fun sendAppShareHit(shareSlct: String) = flowRestApiResult(repository.sendAppShareHit(shareSlct))
+    fun sendAppShareHit(shareSlct: String) = repository.sendAppShareHit(shareSlct).flowRestApiResult()
 }

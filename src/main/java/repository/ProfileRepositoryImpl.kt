@@ -10,7 +10,7 @@ import com.zaldebex.global.core.model.core_profile_model.toTranslateAboutMeModel
 import com.zaldebex.global.core.model.core_profile_model.toTranslateContentModel
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
 import com.zaldebex.global.core_network.datasource.profile.ProfileRemoteDataSource
-import api.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -11,7 +11,5 @@ class ReportStatusLoader(private val repository: AppApiService) {
 	 */
 	fun fetchReportStatus(
 		param: RequestBody
-	) = flowRestApiResult(
-		repository.getReportStatus(param)
-	)
+	) = repository.getReportStatus(param).flowRestApiResult()
 }

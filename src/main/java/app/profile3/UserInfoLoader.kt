@@ -8,5 +8,5 @@ class UserInfoLoader(private val repository: AppApiService) {
     /**
      * Fetches user info with no parameters, wrapped by flowRestApiResult.
      */
-    fun fetchUserInfo() = flowRestApiResult(repository.getUserInfo())
+    fun fetchUserInfo() = repository.getUserInfo().flowRestApiResult()
 }
