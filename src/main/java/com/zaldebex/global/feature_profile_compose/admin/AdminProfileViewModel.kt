@@ -70,9 +70,9 @@ class AdminProfileViewModel(
                 // Null fields are sent as 0 or "".
                 getTranslateContentUseCase.translateContent(
                     contentNo = introduce.introduceNo ?: 0,
-                    memNo = model.memNo,
-                    introduceLanguage = introduce.introduceLanguage ?: "",
-                    introduceOriginal = introduce.introduceOriginal ?: ""
+                    contentMemNo = model.memNo,
+                    contentLanguage = introduce.introduceLanguage ?: "",
+                    originalContent = introduce.introduceOriginal ?: ""
                 ).catch {
                     postSideEffect(ProfileEvent.ErrorMessage)
                 }.collect {
@@ -85,9 +85,9 @@ class AdminProfileViewModel(
                 LanguageDetector.detectLanguage(model.profile.introduceLanguage).collect {
                     getTranslateContentUseCase.translateContent(
                         contentNo = introduce.introduceNo ?: 0,
-                        memNo = model.memNo,
-                        introduceLanguage = it ?: "",
-                        introduceOriginal = introduce.introduceOriginal ?: ""
+                        contentMemNo = model.memNo,
+                        contentLanguage = it ?: "",
+                        originalContent = introduce.introduceOriginal ?: ""
                     ).catch {
                         postSideEffect(ProfileEvent.ErrorMessage)
                     }.collect {
