@@ -179,6 +179,8 @@ object AppConfig {
     val subscribeUrl get() = "${serverInfo.webUrl}/subscribe?forceStart=true"
     val tenorBaseUrl get() = "https://tenor.googleapis.com/v2/"
     @JvmName("tenorBaseUrlOf") fun getTenorBaseUrl(): String = tenorBaseUrl
+    /** GifService's default key and client key: none is supplied. */
+    val defaultValue: String get() = ""
     val termsUrl get() = "${serverInfo.webUrl}/cs/policy/termsofservice?forceStart=1"
     val policyAUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true?slct=a"
     val adminIntroUrl get() = "${serverInfo.webUrl}/admin/cs?forceStart=true&tab=intro"

@@ -146,3 +146,7 @@ fun <T> Flow<T>.throttleEmissions(intervalMs: Long): Flow<T> = flow {
     val lastTime = Ref.LongRef()
     this@throttleEmissions.collect(ThrottleCollector(lastTime, intervalMs, this))
 }
+
+/** The same wrapping, called with the response flow as its argument. */
+@JvmName("flowRestApiResultOf")
+fun flowRestApiResult(source: Flow<RestApiCommonData>): Flow<ResultState<*>> = source.flowRestApiResult()

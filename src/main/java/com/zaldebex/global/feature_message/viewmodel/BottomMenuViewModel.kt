@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_message.viewmodel
 
 import android.app.Application
-import base.BaseViewModel
+import app.base2.BaseViewModel
 
 /**
  * Holds no state of its own; all behavior comes from BaseViewModel.

@@ -1,10 +1,10 @@
 package message.usecase
 
-import repository.GifRepository
+import app.repository.ListRequestSource as GifRepository
 
 class GifListUseCase(private val gifRepository: GifRepository){
     /**
      * nextPos is passed to the repository unchanged.
      */
-    fun execute(nextPos: String) = gifRepository.getGifList(nextPos)
+    fun execute(nextPos: String) = gifRepository.fetchList(nextPos)
 }

@@ -12,6 +12,6 @@ class PostFileToServerUseCase(
     suspend fun fetchVideoWithParams(
         baseUrl: String,
         params: HashMap<String, Any>,
-        file: y_2.c_2
-    ) = fileRepository.postFile(baseUrl, params, file)
+        file: y_2.Part
+    ) = fileRepository.fetchData(baseUrl, params, file)
 }

@@ -6,7 +6,7 @@ import com.zaldebex.global.common_util.extension.asLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import base.BaseViewModel
+import app.base2.BaseViewModel
 
 class VoiceRecordViewModel(app: Application) : BaseViewModel(app) {
     var duration: Long = 0L

@@ -68,11 +68,11 @@ class MessageListUseCase(
                         if (resendMsgList.isNotEmpty()) {
                             list.addAll(resendMsgList.map {
                                 TextItem(
-                                    message = it.msgCont,
+                                    msgCont = it.msgCont,
                                     msgType = "1",
-                                    sending = "y",
-                                    resendKey = it.resendId,
-                                    time = DateUtils.currentUnixSeconds(),
+                                    errorYn = "y",
+                                    resendId = it.resendId,
+                                    insDate = DateUtils.currentUnixSeconds(),
                                 )
                             })
                         }

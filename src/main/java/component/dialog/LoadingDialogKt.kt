@@ -17,9 +17,8 @@ import dialogfragment.BaseDialog
 @Composable
 fun DotsLoadingDialog(isLoading: Boolean = false) {
     BaseDialog(
-        isLoading = isLoading,
+        show = isLoading,
         cancelable = true,
-        keepContent = false,
         content = { DotsLoadingLottie() }
     )
 }
@@ -34,9 +33,8 @@ fun DotsLoadingDialogMini(
     onDismiss: () -> Unit = {}
 ) {
     BaseDialog(
-        isLoading = isLoading,
+        show = isLoading,
         cancelable = cancelable,
-        keepContent = false,
         onDismiss = onDismiss,
         content = { DotsLoadingLottie() }
     )

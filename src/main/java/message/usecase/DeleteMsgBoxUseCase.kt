@@ -1,8 +1,8 @@
 package message.usecase
 
-import repository.MsgRepository
+import app.repository.MessageService as MsgRepository
 import com.zaldebex.global.common_util.extension.flowRestApiResult
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 class DeleteMsgBoxUseCase(private val msgRepository: MsgRepository) {
     /**

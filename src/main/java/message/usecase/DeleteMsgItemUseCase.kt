@@ -1,8 +1,8 @@
 package message.usecase
 
-import repository.MsgRepository
+import app.repository.MessageService as MsgRepository
 import com.zaldebex.global.common_model.state.ResultState
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion

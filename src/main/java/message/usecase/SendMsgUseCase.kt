@@ -50,7 +50,7 @@ class SendMsgUseCase(
                             msgItemData.copy(
                                 loadingId = sMsgBaseData.result?.msgEtc?.get("loadingId")?.asString
                                     ?: "",
-                                photoUrls = sMsgBaseData.result?.msgEtc?.getJsonArrayAs(
+                                photoUrlList = sMsgBaseData.result?.msgEtc?.getJsonArrayAs(
                                     "multiPhotoDataUrl",
                                     Array<SendMsgGroupPhotoData>::class.java
                                 )?.map {
@@ -78,7 +78,7 @@ class SendMsgUseCase(
                             // null VoiceData.
                             msgItemData.copy().apply {
                                 // mediaData 데이터 세팅
-                                setVoiceData(mediaData)
+                                voiceData = mediaData
                             }
                         }
 

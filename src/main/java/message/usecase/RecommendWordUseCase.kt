@@ -1,6 +1,7 @@
 package message.usecase
 
 import app.repository.MessageService
+import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_util.extension.withLoadingAndFinish
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.map
 class RecommendWordUseCase(
     private val msgRepository: MessageService
 ) {
-    fun loadRecommendWords(): Flow<List<String>> {
+    fun loadRecommendWords(): Flow<ResultState<List<String>>> {
         // Only code "1" counts as success here. Any other code yields an empty list, not an error.
         return msgRepository.getRecommendList()
             .map { response ->

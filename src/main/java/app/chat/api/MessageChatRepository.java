@@ -1,29 +1,29 @@
 package app.chat.api;
 
-import network.ApiRequest;
+import okhttp3.RequestBody;
 
 import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Continuation are suspending calls; each Object result is either the value or
  * the coroutine suspension marker.
  */
 public interface MessageChatRepository {
-    Object getUserInfo(ApiRequest apiRequest, Continuation continuation);
+    Object getUserInfo(RequestBody apiRequest, Continuation continuation);
 
-    Object readMessage(ApiRequest apiRequest, Continuation continuation);
+    Object readMessage(RequestBody apiRequest, Continuation continuation);
 
-    Object getMessagePage(ApiRequest apiRequest, Continuation continuation);
+    Object getMessagePage(RequestBody apiRequest, Continuation continuation);
 
-    Object sendMessage(ApiRequest apiRequest, Continuation continuation);
+    Object sendMessage(RequestBody apiRequest, Continuation continuation);
 
-    Object sendMessageCheck(ApiRequest apiRequest, Continuation continuation);
+    Object sendMessageCheck(RequestBody apiRequest, Continuation continuation);
 
-    Object deleteSendMessage(ApiRequest apiRequest, Continuation continuation);
+    Object deleteSendMessage(RequestBody apiRequest, Continuation continuation);
 
     Object deleteMessages(int i, Set set, Continuation continuation);
 

@@ -1,12 +1,12 @@
 package message.usecase
 
-import repository.MsgRepository
+import app.repository.MessageService as MsgRepository
 import com.zaldebex.global.common_model.message.MessageListData
 import com.zaldebex.global.common_model.message.MessageListItemData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStampLocaleUS
 import com.zaldebex.global.common_util.extension.formatCurrentDateUS
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
