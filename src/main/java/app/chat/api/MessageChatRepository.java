@@ -29,7 +29,7 @@ public interface MessageChatRepository {
 
     Flow observeMessage(int i);
 
-    Flow observeMessages();
+    Flow<Set<String>> observeMessages();
 
     Object recommendMessagesV2(Continuation continuation);
 

@@ -4,15 +4,18 @@ import app.chat.api.MessageChatRepository
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import org.json.JSONObject
 
-class ReadMessageUseCase(
+class DeleteSendMessageUseCase(
     private val messageChatRepository: MessageChatRepository
 ) {
     /**
-     * Sends only ptrMemNo, with no message number. The response is returned untyped as Any.
+     * Sends ptrMemNo and msgNo as one JSON body. The response is returned untyped as Any.
      */
-    suspend fun readMessage(ptrMemNo: Int): Any = messageChatRepository.readMessage(
+    suspend fun deleteSendMessage(
+        ptrMemNo: Int,
+        msgNo: Int,
+    ): Any? = messageChatRepository.deleteSendMessage(
         JSONObject()
             .put("ptrMemNo", ptrMemNo)
-            .toJsonRequestBody()
+            .put("msgNo", msgNo).toJsonRequestBody()
     )
 }

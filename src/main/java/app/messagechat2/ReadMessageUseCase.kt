@@ -4,18 +4,15 @@ import app.chat.api.MessageChatRepository
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import org.json.JSONObject
 
-class DeleteSendMessageUseCase(
+class ReadMessageUseCase(
     private val messageChatRepository: MessageChatRepository
 ) {
     /**
-     * Sends ptrMemNo and msgNo as one JSON body. The response is returned untyped as Any.
+     * Sends only ptrMemNo, with no message number. The response is returned untyped as Any.
      */
-    suspend fun deleteSendMessage(
-        ptrMemNo: Int,
-        msgNo: Int,
-    ): Any = messageChatRepository.deleteSendMessage(
+    suspend fun readMessage(ptrMemNo: Int): Any? = messageChatRepository.readMessage(
         JSONObject()
             .put("ptrMemNo", ptrMemNo)
-            .put("msgNo", msgNo).toJsonRequestBody()
+            .toJsonRequestBody()
     )
 }
