@@ -13,7 +13,7 @@ class DeleteSendMessageUseCase(
     suspend fun deleteSendMessage(
         ptrMemNo: Int,
         msgNo: Int,
-    ): Any? = messageChatRepository.deleteSendMessage(
+    ): Any = messageChatRepository.deleteSendMessage(
         JSONObject()
             .put("ptrMemNo", ptrMemNo)
             .put("msgNo", msgNo).toJsonRequestBody()

@@ -10,7 +10,7 @@ class ReadMessageUseCase(
     /**
      * Sends only ptrMemNo, with no message number. The response is returned untyped as Any.
      */
-    suspend fun readMessage(ptrMemNo: Int): Any? = messageChatRepository.readMessage(
+    suspend fun readMessage(ptrMemNo: Int): Any = messageChatRepository.readMessage(
         JSONObject()
             .put("ptrMemNo", ptrMemNo)
             .toJsonRequestBody()

@@ -1,5 +1,11 @@
 package app.chat.api;
 
+import com.zaldebex.global.common_model.RestApiResponseData;
+import com.zaldebex.global.core.entities.message_chat.MessageChatEntity;
+import com.zaldebex.global.core.entities.message_chat.MessageChatMemberInfoResponseEntity;
+import com.zaldebex.global.core.entities.message_chat.RecommendMessageV2Entity;
+import com.zaldebex.global.core.entities.message_chat.SendMessageEntity;
+
 import okhttp3.RequestBody;
 
 import java.util.Set;
@@ -13,17 +19,17 @@ import kotlinx.coroutines.flow.Flow;
  * the coroutine suspension marker.
  */
 public interface MessageChatRepository {
-    Object getUserInfo(RequestBody apiRequest, Continuation continuation);
+    Object getUserInfo(RequestBody apiRequest, Continuation<? super MessageChatMemberInfoResponseEntity> continuation);
 
-    Object readMessage(RequestBody apiRequest, Continuation continuation);
+    Object readMessage(RequestBody apiRequest, Continuation<? super RestApiResponseData> continuation);
 
-    Object getMessagePage(RequestBody apiRequest, Continuation continuation);
+    Object getMessagePage(RequestBody apiRequest, Continuation<? super MessageChatEntity> continuation);
 
-    Object sendMessage(RequestBody apiRequest, Continuation continuation);
+    Object sendMessage(RequestBody apiRequest, Continuation<? super SendMessageEntity> continuation);
 
-    Object sendMessageCheck(RequestBody apiRequest, Continuation continuation);
+    Object sendMessageCheck(RequestBody apiRequest, Continuation<? super RestApiResponseData> continuation);
 
-    Object deleteSendMessage(RequestBody apiRequest, Continuation continuation);
+    Object deleteSendMessage(RequestBody apiRequest, Continuation<? super RestApiResponseData> continuation);
 
     Object deleteMessages(int i, Set set, Continuation continuation);
 
@@ -31,7 +37,7 @@ public interface MessageChatRepository {
 
     Flow<Set<String>> observeMessages();
 
-    Object recommendMessagesV2(Continuation continuation);
+    Object recommendMessagesV2(Continuation<? super RecommendMessageV2Entity> continuation);
 
     Object setMessageChecked(int i, boolean z, Continuation continuation);
 }

@@ -13,3 +13,6 @@ fun Any.toJsonElement(): JsonElement = Gson().toJsonTree(this)
 
 /** The element as an object; throws when it is not one. */
 fun JsonElement.toJsonObject(): JsonObject = asJsonObject
+
+/** The value as JSON text, its properties as the keys. */
+fun Any.toJsonString(): String = Gson().toJson(this)

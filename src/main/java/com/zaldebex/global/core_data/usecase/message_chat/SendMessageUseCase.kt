@@ -3,7 +3,7 @@ package com.zaldebex.global.core_data.usecase.message_chat
 import androidx.annotation.Keep
 import com.zaldebex.global.common_util.extension.toJsonString
 import com.zaldebex.global.core.model.core_message_chat_model.toSendMessageModel
-import messagechatrepository.MessageChatRepository
+import app.chat.api.MessageChatRepository
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
