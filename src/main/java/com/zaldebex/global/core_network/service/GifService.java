@@ -30,7 +30,7 @@ public interface GifService {
             @Query(value = "contentfilter") String contentfilter);
 
     public abstract class GifServiceDefaults {
-        public static Flow getFeaturedGifResultDefault(GifService gifService, String str, int i, String str2, String str3, String str4, int i2, Object obj) {
+        public static Flow<GifListResponseData> getFeaturedGifResultDefault(GifService gifService, String str, int i, String str2, String str3, String str4, int i2, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeaturedGifResult");
             }
@@ -39,7 +39,7 @@ public interface GifService {
             return gifService.getFeaturedGifResult((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 40 : i, (i2 & 4) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str2, (i2 & 8) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str3, (i2 & 16) != 0 ? "medium" : str4);
         }
 
-        public static Flow getSearchedGifResultDefault(GifService gifService, String str, String str2, int i, String str3, String str4, String str5, int i2, Object obj) {
+        public static Flow<GifListResponseData> getSearchedGifResultDefault(GifService gifService, String str, String str2, int i, String str3, String str4, String str5, int i2, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchedGifResult");
             }

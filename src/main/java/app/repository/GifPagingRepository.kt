@@ -42,21 +42,21 @@ class GifPagingRepository(
                 collector.emit(
                     GifData(
                         next = next,
-                        results = results.map { gResp ->
+                        gifList = results.map { gResp ->
                             GifItemData(
                                 id = gResp.id,
-                                tinyGifFormat = GifFormatData(
+                                tinyGif = GifFormatData(
                                     url = gResp.mediaFormats.tinyGif.url,
                                     width = gResp.mediaFormats.tinyGif.dims[0].toInt(),
                                     height = gResp.mediaFormats.tinyGif.dims[1].toInt()
                                 ),
-                                mediumGifFormat = GifFormatData(
+                                mediumGif = GifFormatData(
                                     url = gResp.mediaFormats.mediumGif.url,
                                     width = gResp.mediaFormats.mediumGif.dims[0].toInt(),
                                     height = gResp.mediaFormats.mediumGif.dims[1].toInt()
                                 )
                             )
-                        }
+                        }.toMutableList()
                     )
                 )
             }}
@@ -83,21 +83,21 @@ class GifPagingRepository(
                 collector.emit(
                     GifData(
                         next = next,
-                        results = results.map { gResp ->
+                        gifList = results.map { gResp ->
                             GifItemData(
                                 id = gResp.id,
-                                tinyGifFormat = GifFormatData(
+                                tinyGif = GifFormatData(
                                     url = gResp.mediaFormats.tinyGif.url,
                                     width = gResp.mediaFormats.tinyGif.dims[0].toInt(),
                                     height = gResp.mediaFormats.tinyGif.dims[1].toInt()
                                 ),
-                                mediumGifFormat = GifFormatData(
+                                mediumGif = GifFormatData(
                                     url = gResp.mediaFormats.mediumGif.url,
                                     width = gResp.mediaFormats.mediumGif.dims[0].toInt(),
                                     height = gResp.mediaFormats.mediumGif.dims[1].toInt()
                                 )
                             )
-                        }
+                        }.toMutableList()
                     )
                 )
             }}
