@@ -10,6 +10,7 @@ import okhttp3.RequestBody;
 
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -31,13 +32,13 @@ public interface MessageChatRepository {
 
     Object deleteSendMessage(RequestBody apiRequest, Continuation<? super RestApiResponseData> continuation);
 
-    Object deleteMessages(int i, Set set, Continuation continuation);
+    Object deleteMessages(int i, Set<String> set, Continuation<? super Unit> continuation);
 
-    Flow observeMessage(int i);
+    Flow<Boolean> observeMessage(int i);
 
     Flow<Set<String>> observeMessages();
 
     Object recommendMessagesV2(Continuation<? super RecommendMessageV2Entity> continuation);
 
-    Object setMessageChecked(int i, boolean z, Continuation continuation);
+    Object setMessageChecked(int i, boolean z, Continuation<? super Unit> continuation);
 }

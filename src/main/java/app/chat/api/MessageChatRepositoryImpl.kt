@@ -3,6 +3,8 @@ package app.chat.api
 import app.chat.ChatMessageApi
 import app.translate.MessageChatDataStoreDataSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import okhttp3.RequestBody as ApiRequest
 
 /**
  * Data store calls handle local message state, and every network call is passed straight to the
@@ -16,18 +18,18 @@ internal class MessageChatRepositoryImpl(
      * This one Flow object is created when the repository is built and is shared by every
      * collector.
      */
-    override val messages: Flow<ChatMessageListModel> = messageChatDataStoreDataSource.observeMessages()
-    override suspend fun removeMessageChat(chatMessageId: Int, messageIds: Set<Int>) =
-        messageChatDataStoreDataSource.deleteMessages(chatMessageId, messageIds)
+    override fun observeMessages(): Flow<Set<String>> = messageChatDataStoreDataSource.errorMessages.filterNotNull()
+    override suspend fun deleteMessages(i: Int, set: Set<String>) =
+        messageChatDataStoreDataSource.setErrorMessages(i, set)
 
     override suspend fun setMessageChecked(chatMessageId: Int, checked: Boolean) =
-        messageChatDataStoreDataSource.setMessageStatus(chatMessageId, checked)
+        messageChatDataStoreDataSource.setTranslateEnabled(chatMessageId, checked)
 
     /**
      * Watches a single chat by id, while messages covers the whole list.
      */
-    override fun getMessageChatObserve(chatMessageId: Int): Flow<ChatMessageListModel> =
-        messageChatDataStoreDataSource.observeMessage(chatMessageId)
+    override fun observeMessage(i: Int): Flow<Boolean> =
+        messageChatDataStoreDataSource.observeTranslateEnabled(i).filterNotNull()
 
     override suspend fun deleteSendMessage(param: ApiRequest) =
         messageChatRemoteDataSource.deleteSendMessage(param)
