@@ -1,5 +1,6 @@
 package app.session2;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -10,7 +11,7 @@ public interface MessageBoxDataStoreDataSource {
      * Kotlin suspend function seen from Java: it takes a Continuation and returns either the
      * result or a suspension marker.
      */
-    Object refreshSession(boolean value, Continuation continuation);
+    Object refreshSession(boolean value, Continuation<? super Unit> continuation);
 
-    Flow getSessionFlow();
+    Flow<Boolean> getSessionFlow();
 }

@@ -2,8 +2,8 @@ package app.messagebox.repository
 
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxModel
 import com.zaldebex.global.core.model.core_message_box_model.toMessageBoxModel
-import datastore.MessageBoxDataStoreDataSource
-import network.ApiRequest
+import app.session2.MessageBoxDataStoreDataSource
+import okhttp3.RequestBody as ApiRequest
 import message.data.MessageBoxRemoteDataSource
 
 /**
@@ -16,10 +16,10 @@ class MessageBoxRepositoryImpl(
 ) : MessageBoxRepository {
 
     // Taken once from the data store when the repository is created
-    override val messageFlow = messageBoxDataStoreDataSource.messageFlow
+    override fun messageFlow() = messageBoxDataStoreDataSource.sessionFlow
 
-    override suspend fun setSyncEnabled(enabled: Boolean) {
-        messageBoxDataStoreDataSource.setSyncEnabled(enabled)
+    override suspend fun setMatchingEnabled(enabled: Boolean) {
+        messageBoxDataStoreDataSource.refreshSession(enabled)
     }
 
     /**
