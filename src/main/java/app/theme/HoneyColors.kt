@@ -519,6 +519,7 @@ object HoneyColors {
     val color72 = gray909090
     val color78 = gray505050
     val color79 = white
+    val color82 = black50
     val color83 = black60
     val color89 = white
     val color92 = black202020

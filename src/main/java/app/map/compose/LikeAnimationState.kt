@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.zaldebex.global.home.component.LikeAnimationType
 
 /**
  * Holds like-animation state; a requested type only becomes visible after commitType.

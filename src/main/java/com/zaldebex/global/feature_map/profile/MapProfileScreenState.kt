@@ -5,7 +5,7 @@ import com.zaldebex.global.core.model.core_profile_model.ProfileMemberModel
 
 data class MapProfileScreenState(
     val status: ProfileState = ProfileState.Loading,
-    val profileStatus: ProfileNone = ProfileNone.NoneProfileImpl,
+    val profileStatus: ProfileNone = ProfileNone.NoneProfileImpl.INSTANCE,
     val list: List<ProfileMemberModel> = emptyList(),
     val data: ProfileMemberModel? = null,
     val translatedText: String = "",

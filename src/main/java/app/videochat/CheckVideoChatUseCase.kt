@@ -4,14 +4,14 @@ import app.videochat.data.VideoCallRepository
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import org.json.JSONObject
 
-class AcceptVideoChatUseCase(
+class CheckVideoChatUseCase(
     private val repository: VideoCallRepository
 ) {
 
     /**
-     * Sends JSON {"ptrMemNo": n} and returns the repository result untyped.
+     * Sends JSON {"ptrMemNo": n} and returns the repository result.
      */
-    suspend fun acceptVideoChat(ptrMemNo: Int): Any = repository.videoChatReceiveAccept(toJsonRequestBody(JSONObject().apply {
+    suspend fun checkVideoChat(ptrMemNo: Int) = repository.videoChatReceiveCheck(JSONObject().apply {
         put("ptrMemNo", ptrMemNo)
-    }))
+    }.toJsonRequestBody())
 }

@@ -9,11 +9,10 @@ class DenyVideoChatUseCase(
 ) {
 
     /**
-     * Sends JSON with ptrMemNo and rejectSlct as numbers and returns the repository result
-     * untyped.
+     * Sends JSON with ptrMemNo and rejectSlct as numbers and returns the repository result.
      */
-    suspend fun denyVideoChat(ptrMemNo: Int, rejectSlct: Int): Any = repository.videoChatReceiveDeny(toJsonRequestBody(JSONObject().apply {
+    suspend fun denyVideoChat(ptrMemNo: Int, rejectSlct: Int) = repository.videoChatReceiveDeny(JSONObject().apply {
         put("ptrMemNo", ptrMemNo)
         put("rejectSlct", rejectSlct)
-    }))
+    }.toJsonRequestBody())
 }

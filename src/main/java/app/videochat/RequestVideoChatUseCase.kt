@@ -9,9 +9,9 @@ class RequestVideoChatUseCase(
 ) {
 
     /**
-     * Sends JSON {"ptrMemNo": n} and returns the repository result untyped.
+     * Sends JSON {"ptrMemNo": n} and returns the repository result.
      */
-    suspend fun requestVideoChat(ptrMemNo: Int): Any = repository.videoChatRequest(toJsonRequestBody(JSONObject().apply {
+    suspend fun requestVideoChat(ptrMemNo: Int) = repository.videoChatRequest(JSONObject().apply {
         put("ptrMemNo", ptrMemNo)
-    }))
+    }.toJsonRequestBody())
 }

@@ -5,7 +5,7 @@ import android.view.SurfaceView
 import app.common.callback.ResultCallback
 import com.zaldebex.global.common_model.videocall.AgoraInfoData
 import com.zaldebex.global.feature_videocall.util.VideoContainerView
-import app.core.context.SpanStyler
+import app.core.context.postToMainThread
 import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
@@ -198,7 +198,7 @@ class VideoCallEngine : IRtcEngineEventHandler() {
     override fun onUserJoined(uid: Int, elapsed: Int) {
         // Engine callbacks come on an SDK thread, and views can only be created on the main
         // thread.
-        SpanStyler.postToMainThread {
+        postToMainThread {
             setupRemoteView(uid)
         }
     }

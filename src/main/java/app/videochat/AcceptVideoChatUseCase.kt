@@ -4,14 +4,14 @@ import app.videochat.data.VideoCallRepository
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import org.json.JSONObject
 
-class CheckVideoChatUseCase(
+class AcceptVideoChatUseCase(
     private val repository: VideoCallRepository
 ) {
 
     /**
-     * Sends JSON {"ptrMemNo": n} and returns the repository result untyped.
+     * Sends JSON {"ptrMemNo": n} and returns the repository result.
      */
-    suspend fun checkVideoChat(ptrMemNo: Int): Any = repository.videoChatReceiveCheck(toJsonRequestBody(JSONObject().apply {
+    suspend fun acceptVideoChat(ptrMemNo: Int) = repository.videoChatReceiveAccept(JSONObject().apply {
         put("ptrMemNo", ptrMemNo)
-    }))
+    }.toJsonRequestBody())
 }

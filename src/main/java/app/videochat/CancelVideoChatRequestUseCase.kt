@@ -9,11 +9,10 @@ class CancelVideoChatRequestUseCase(
 ) {
 
     /**
-     * Sends JSON with ptrMemNo and rejectSlct as numbers and returns the repository result
-     * untyped.
+     * Sends JSON with ptrMemNo and rejectSlct as numbers and returns the repository result.
      */
-    suspend fun cancelVideoChatRequest(ptrMemNo: Int, rejectSlct: Int): Any = repository.videoChatRequestCancel(toJsonRequestBody(JSONObject().apply {
+    suspend fun cancelVideoChatRequest(ptrMemNo: Int, rejectSlct: Int) = repository.videoChatRequestCancel(JSONObject().apply {
         put("ptrMemNo", ptrMemNo)
         put("rejectSlct", rejectSlct)
-    }))
+    }.toJsonRequestBody())
 }

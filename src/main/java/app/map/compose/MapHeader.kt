@@ -30,8 +30,8 @@ fun MapHeader(
         HoneyLogoHeader(
             modifier = Modifier,
             backgroundColor = Color.White,
-            leftContent = leftContent,
-            rightContent = rightContent
+            start = leftContent,
+            end = rightContent
         )
     }
 }

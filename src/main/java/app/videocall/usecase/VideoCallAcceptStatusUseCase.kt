@@ -1,6 +1,6 @@
 package app.videocall.usecase
 
-import app.network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import app.videochat.data.VideoCallRepository
 import com.zaldebex.global.common_util.extension.flowRestApiResult
 

@@ -1,0 +1,10 @@
+// Stand-in for Balloon (com.skydoves.balloon), a tooltip popup: its builder holds the context only.
+package com.skydoves.balloon
+
+import android.content.Context
+
+class Balloon private constructor(val context: Context) {
+    class Builder(val context: Context) {
+        fun build(): Balloon = Balloon(context)
+    }
+}
