@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.context.BindingAdapters;
 import app.res.ColorIds;
-import commonbinding.BadgeView;
+import ui.BadgeView;
 import commonres.IncludeLayoutIds;
 import history.BindingVariables;
 import history.ViewIds;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import commonbinding.BadgeView;
+import ui.BadgeView;
 import history.LayoutIds;
 
 import com.airbnb.lottie.LottieAnimationView;

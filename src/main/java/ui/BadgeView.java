@@ -1,0 +1,22 @@
+package ui;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of an included text badge (a profile item, the date of the last video chat): its
+ * background colour, whether its text is highlighted, and its text.
+ */
+public abstract class BadgeView extends ViewDataBinding {
+
+    protected BadgeView(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setBgColor(int bgColor);
+
+    public abstract void setTextColor(Boolean highlighted);
+
+    public abstract void setText(String text);
+}
