@@ -1,5 +1,6 @@
 package com.zaldebex.global.feature_map.profile.component
 
+import app.core.context.ClickType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
@@ -29,7 +30,7 @@ fun MapVoiceIntroduction(
     showVoice: Boolean,
     horizontalPadding: Dp = 24.dp,
     onClickLike: (Offset) -> Unit,
-    onVibrator: (Offset) -> Unit
+    onVibrator: (ClickType) -> Unit
 ) {
     val context = LocalView.current.context
     val screenWidth = context.resources.displayMetrics.widthPixels
@@ -59,7 +60,7 @@ fun MapVoiceIntroduction(
             LikeButtonHeightLayout(
                 buttonWidth,
                 null,
-                singleClickListener = singleClickEvent,
+                singleClickEvent = singleClickEvent,
                 onVibrator = onVibrator,
             ) {
                 // Reads the offset at click time, not at composition time, so the latest recorded

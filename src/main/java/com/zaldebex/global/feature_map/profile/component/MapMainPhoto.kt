@@ -1,5 +1,6 @@
 package com.zaldebex.global.feature_map.profile.component
 
+import app.core.context.ClickType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
@@ -32,7 +33,7 @@ fun MapMainPhoto(
     singleClickEvent: SingleClickListener,
     padding: Dp = 24.dp,
     onClickLike: (Offset) -> Unit,
-    onVibrator: (Offset) -> Unit
+    onVibrator: (ClickType) -> Unit
 ) {
     // Holds the photo's last window position; Offset.Zero until tracked, and kept when tracking
     // stops.
@@ -49,7 +50,7 @@ fun MapMainPhoto(
         }, contentAlignment = Alignment.TopStart) {
         PhotoLayout(data, zoomableImageState, padding) {
             LikeButtonFullWidthLayout(
-                singleClickListener = singleClickEvent,
+                singleClickEvent = singleClickEvent,
                 onVibrator = onVibrator
             ) {
                 // Reads offset when the click happens, not when this lambda is built, so later

@@ -1,5 +1,6 @@
 package com.zaldebex.global.feature_map.profile.component
 
+import app.core.context.ClickType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
@@ -34,7 +35,7 @@ fun MapSubMedia(
     playOnReady: Boolean,
     radius: Dp = 24.dp,
     onClickLike: (Offset) -> Unit,
-    onVibrator: (Offset) -> Unit
+    onVibrator: (ClickType) -> Unit
 ) {
     val context = LocalView.current.context
     // Kept across recompositions so layout callbacks can update it without resetting it to zero.
@@ -69,10 +70,10 @@ fun MapSubMedia(
 
             "photo" -> {
                 PhotoLayout(
-                    item = data,
+                    data = data,
                     zoomableImageState = zoomableImageState,
-                    radius = radius,
-                    likeAnimationContent = {
+                    padding = radius,
+                    content = {
                         LikeButtonFullWidthLayout(
                             singleClickEvent = singleClickEvent,
                             onVibrator = onVibrator,

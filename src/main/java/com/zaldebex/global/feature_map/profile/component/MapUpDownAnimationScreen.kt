@@ -47,8 +47,8 @@ fun MapUpDownAnimationScreen(
 
     // Keyed on visibility, so the target alpha is only reassigned when visibility flips, not on
     // every recomposition.
-    LaunchedEffect(upDownAnimationState.isVisible()) {
-        alpha = if (upDownAnimationState.isVisible()) {
+    LaunchedEffect(upDownAnimationState.isVisible) {
+        alpha = if (upDownAnimationState.isVisible) {
             1f
         } else {
             0f

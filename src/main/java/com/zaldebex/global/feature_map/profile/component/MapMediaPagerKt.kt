@@ -1,5 +1,6 @@
 package com.zaldebex.global.feature_map.profile.component
 
+import app.core.context.ClickType
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -37,7 +38,7 @@ fun MapMediaPager(
     singleClickEvent: SingleClickListener,
     blurRadius: Dp = 24.dp,
     onClickLike: (ProfileMediaModel, Offset) -> Unit,
-    onVibrator: (Long) -> Unit,
+    onVibrator: (ClickType) -> Unit,
     onFlipAnimation: (Float, Float) -> Unit
 ) {
     val view = LocalView.current
@@ -87,7 +88,7 @@ fun MapMediaPager(
                 LikeButtonFullWidthLayout(
                     singleClickEvent = singleClickEvent,
                     onVibrator = onVibrator,
-                    onItemClick = { onClickLike(data.get(pagerState.currentPage), offsetState.value) },
+                    onClickLike = { onClickLike(data.get(pagerState.currentPage), offsetState.value) },
                 )
             }
         )
