@@ -496,6 +496,7 @@ object HoneyColors {
     val color14 = gray707070
     val color16 = grayF5F5F5
     val color17 = grayF8F8F8
+    val color18 = gray707070
     val color19 = grayE4E4E4
     val color21 = grayF5F5F5
     val color23 = grayA4A4A4
@@ -521,7 +522,10 @@ object HoneyColors {
     val color79 = white
     val color82 = black50
     val color83 = black60
+    val color84 = primary
     val color89 = white
+    val color95 = pinkFF7E94
+    val color96 = blue64B7FF
     val color92 = black202020
     val color99 = redFF644D
     val cancelPressedColor = grayD4D4D4
@@ -556,4 +560,19 @@ object HoneyColors {
     fun divider(): Color = grayE1E1E1
 
     fun textColor(): Color = black202020
+
+    /** A dialog's card, its title and body text, and its second (dismiss) button with that button's text. */
+    val dialogBackground = white
+    val titleText = black202020
+    val bodyText = gray505050
+    val secondaryButton = grayF2F2F2
+    val secondaryButtonText = gray505050
+
+    fun getTitleTextColor(): Color = titleText
+
+    fun getBodyTextColor(): Color = bodyText
+
+    fun getSubButtonColor(): Color = secondaryButton
+
+    fun getSubButtonTextColor(): Color = secondaryButtonText
 }

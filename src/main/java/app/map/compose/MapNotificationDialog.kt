@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -35,9 +35,8 @@ fun MapNotificationDialog(
     // from each side of the dialog body.
     BaseDialog(
         show = visible,
-        hideCloseButton = false,
-        dismissCallback = onDismiss,
-        body = {
+        onDismiss = onDismiss,
+        content = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -64,14 +63,14 @@ fun MapNotificationDialog(
                         text = stringResource(id = StringIds.mapNotificationTitle),
                         color = HoneyColors.color3,
                         fontSize = 15.dp,
-                        font = HoneyFont.Standard,
+                        fontWeight = HoneyFont.Standard,
                     )
                     Spacer(Modifier.height(12.dp))
                     HoneyText(
                         text = stringResource(id = StringIds.mapNotificationMessage),
                         color = HoneyColors.color18,
                         fontSize = 14.dp,
-                        font = HoneyFont.Standard,
+                        fontWeight = HoneyFont.Standard,
                     )
                     Spacer(Modifier.height(20.dp))
                     HoneyPrimaryButton(

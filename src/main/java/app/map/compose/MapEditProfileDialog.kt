@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -36,8 +36,8 @@ fun MapEditProfileDialog(
     // cancellable is off, and onDismiss is shared with the Cancel button below, so a caller cannot
     // tell which of the two paths closed the dialog.
     BaseDialog(
-        visible = visible,
-        cancellable = false,
+        show = visible,
+        cancelable = false,
         onDismiss = onDismiss
     ){
         // Width wraps the children: the 304dp buttons plus 16dp padding on each side make the card
@@ -54,7 +54,7 @@ fun MapEditProfileDialog(
                 text = stringResource(StringIds.edit_profile_dialog_title),
                 color = HoneyColors.titleText,
                 fontSize = 15.dp,
-                font = HoneyFont.Title
+                fontWeight = HoneyFont.Title
             )
 
             Spacer(Modifier.height(12.dp))
@@ -63,7 +63,7 @@ fun MapEditProfileDialog(
                 text = stringResource(StringIds.edit_profile_dialog_message),
                 color = HoneyColors.bodyText,
                 fontSize = 14.dp,
-                font = HoneyFont.Body,
+                fontWeight = HoneyFont.Body,
                 textAlign = TextAlign.Center
             )
 

@@ -24,7 +24,7 @@ class ConfirmDialogRequest : BaseDialogFragment<ButtonPanelBinding, Bundle>() {
     private var body: StyledText? = null
     private var options = DialogButton()
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ButtonPanelBinding {
@@ -33,28 +33,28 @@ class ConfirmDialogRequest : BaseDialogFragment<ButtonPanelBinding, Bundle>() {
 
     override fun onBindingReady() {
         binding.apply {
-            viewModel = options
+            setViewModel(options)
             // Cancel runs showAction while confirm passes result to resultCallback; both go
             // through dismissAfter.
-            btnCancel.clicks { dismissAfter { showAction() } }
-            btnConfirm.clicks { dismissAfter { resultCallback?.invoke(result) } }
+            secondaryButton.setFirstClickEvent { dismissAfter { showAction() } }
+            primaryButton.setFirstClickEvent { dismissAfter { resultCallback?.invoke(result) } }
         }
 
         topImage?.let {
-            binding.ivTop.setImageDrawable(it)
-            val params = binding.ivTop.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = toPixels(4)
-            binding.ivTop.layoutParams = params
+            binding.icon.setImageDrawable(it)
+            val params = binding.icon.layoutParams as ViewGroup.MarginLayoutParams
+            params.topMargin = 4.toPixel()
+            binding.icon.layoutParams = params
         }
 
         header?.let {
             // The 16dp gap only separates the header from an image above it; with no image the
             // header has no top margin.
-            addTextView(it, createLayoutParams(marginTop = if (topImage != null) toPixels(16) else 0))
+            addTextView(it, createLayoutParams(marginTop = if (topImage != null) 16.toPixel() else 0))
         }
 
         body?.let {
-            addTextView(it, createLayoutParams(marginTop = toPixels(it.highlightColor)))
+            addTextView(it, createLayoutParams(marginTop = it.highlightColor.toPixel()))
         }
     }
 
@@ -75,8 +75,8 @@ class ConfirmDialogRequest : BaseDialogFragment<ButtonPanelBinding, Bundle>() {
         TextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, text.textSize)
             setTextColor(resources.getColor(text.textColor, null))
-            this.text = text.text
-            setLineSpacing(0f, text.lineSpacing)
+            this.text = text.spannableText
+            setLineSpacing(0f, text.lineMultiplier)
             gravity = Gravity.CENTER
             layoutParams = params
             binding.buttonRow.addView(this)

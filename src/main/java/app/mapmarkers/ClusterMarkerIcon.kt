@@ -16,9 +16,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
-import app.map.badges.clusterSizeBadge
-import app.map.badges.meetTypeBadge
-import app.map.badges.nationalFlagBadge
+import zb.ClusterSizeBadge as clusterSizeBadge
+import zb.MeetTypeBadge as meetTypeBadge
+import zb.NationalFlagBadge as nationalFlagBadge
 import app.map.compose.mapLoadImage
 import app.map.compose.ringModifier
 import app.theme.HoneyColors
@@ -28,7 +28,7 @@ import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 @Composable
 fun ClusterMarkerIcon(count: Int, data: MapMarkerModel) {
     // Decode happens on every recomposition, since the result is not remembered.
-    val bitmap = mapLoadImage(data.gender, data.photoUrl).asImageBitmap()
+    val bitmap = mapLoadImage(data.gender.orEmpty(), data.photoUrl.orEmpty()).asImageBitmap()
     // Only the value "m" selects color96; any other gender value, including empty, gets color95.
     val pinkColor = if (data.gender == "m") HoneyColors.color96 else HoneyColors.color95
     // Size steps up with the digit count of the cluster size: 0 to 99 gives 30dp, 100 to 999 gives
@@ -50,14 +50,14 @@ fun ClusterMarkerIcon(count: Int, data: MapMarkerModel) {
             modifier = Modifier
                 .zIndex(1f)
                 .offset(x = -2.dp, y = -2.dp),
-            relationship = data.relationship,
+            meetType = data.relationship.orEmpty(),
         )
         // 국기 아이콘 (우측 하단)
         nationalFlagBadge(
             modifier = Modifier
                 .zIndex(1f)
                 .offset(x = 40.dp, y = 46.dp),
-            countryCode = data.countryCode,
+            countryCode = data.countryCode.orEmpty(),
         )
 
         // 클러스터 아이템 사이즈 아이콘
@@ -65,7 +65,7 @@ fun ClusterMarkerIcon(count: Int, data: MapMarkerModel) {
             modifier = Modifier
                 .zIndex(2f)
                 .offset(x = 52.dp, y = 62.dp - iconSize - 6.dp),
-            markerCount = count,
+            count = count,
         )
 
         // Badges above use zIndex 1 and 2, so they draw over this image box even though it is

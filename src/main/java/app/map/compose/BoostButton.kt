@@ -26,7 +26,7 @@ import app.theme.DeepSapphireBlack
 import app.theme.ForestGreen
 import app.theme.LuminousGold
 import app.theme.MutedGreen
-import app.ui.util.clickable
+import app.ui.util.clickableNoRipple as clickable
 
 @Composable
 fun BoostButton(
@@ -79,10 +79,10 @@ fun BoostButton(
                     modifier = Modifier
                         .size(50.dp)
                         .zIndex(1f),
-                    stroke = 2.dp,
+                    strokeWidth = 2.dp,
                     color = BurntOrange,
-                    backgroundColor = Color.Transparent,
-                    progress = progress,
+                    trackColor = Color.Transparent,
+                    targetProgress = progress,
                 )
 
                 // At 44dp, this circle leaves a 3dp margin inside the 50dp ring, so the 2dp stroke
@@ -106,7 +106,7 @@ fun BoostButton(
                 HoneyText(
                     text = remainBoostTime,
                     modifier = Modifier.zIndex(3f),
-                    textColor = DeepSapphireBlack,
+                    color = DeepSapphireBlack,
                     fontSize = 12.dp,
                     fontWeight = HoneyFontWeight.Medium,
                 )

@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.TextStyleType
+import app.sentinel.HoneyFontWeight as TextStyleType
+import app.sentinel.Placeholder2
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import app.ui.util.SingleClickListener
@@ -30,12 +31,12 @@ import com.zaldebex.global.common_util.extension.isValidString
 fun ConfirmDialog(
     modifier: Modifier = Modifier,
     title: String? = null,
-    titleStyle: TextStyleType = TextStyleType.Unset,
+    titleStyle: Placeholder2 = TextStyleType.Unset,
     titleFontSize: Float = 15.dp.value,
     titleColor: Color = HoneyColors.getTitleTextColor(),
     imageRes: Int? = null,
     bodyText: String,
-    bodyStyle: TextStyleType = TextStyleType.Unset,
+    bodyStyle: Placeholder2 = TextStyleType.Unset,
     bodyFontSize: Float = 14.dp.value,
     bodyColor: Color = HoneyColors.getBodyTextColor(),
     horizontalPadding: Float = 20.dp.value,
@@ -55,14 +56,9 @@ fun ConfirmDialog(
     // outside tap (when the flags allow it) runs the same code as tapping dismiss.
     CustomConfirmDialog(
         modifier = modifier,
-        isCancelable = isCancelable,
         dismissOnBackPress = dismissOnBackPress,
         dismissOnClickOutside = dismissOnClickOutside,
-        horizontalPadding = horizontalPadding,
-        verticalPadding = verticalPadding,
-        cornerRadius = cornerRadius,
-        elevation = elevation,
-        titleView = {
+        bodyContent = {
             // 타이틀
             if (title.isValidString()) {
                 // The !! throws on a null title, so this call must stay inside the check above.
@@ -70,8 +66,8 @@ fun ConfirmDialog(
                     text = title!!,
                     modifier = Modifier.fillMaxWidth(),
                     color = titleColor,
-                    size = titleFontSize,
-                    style = titleStyle,
+                    fontSize = titleFontSize.dp,
+                    fontWeight = titleStyle,
                     textAlign = TextAlign.Center
                 )
                 // The gap sits inside the title branch, so a dialog without a title starts
@@ -95,39 +91,37 @@ fun ConfirmDialog(
                     text = bodyText,
                     modifier = Modifier.fillMaxWidth(),
                     color = bodyColor,
-                    size = bodyFontSize,
-                    style = bodyStyle,
+                    fontSize = bodyFontSize.dp,
+                    fontWeight = bodyStyle,
                     textAlign = TextAlign.Center
                 )
             }
         },
-        buttonView1 = { singleClickEventListener: SingleClickListener ->
+        confirmContent = { singleClickEventListener: SingleClickListener ->
             HoneyPrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = confirmText,
-                radius = null,
-                rounded = RoundedCornerShape(25.dp),
-                onClick = { singleClickEventListener.onClick { confirm() } },
+                shape = RoundedCornerShape(25.dp),
+                onClick = { singleClickEventListener.onSingleClick { confirm() } },
             )
         },
-        buttonView2 = { singleClickEventListener: SingleClickListener ->
+        optionalContent = { singleClickEventListener: SingleClickListener ->
             if (dismissText != null) {
                 // The disabled background uses the same sub-button colour, so this button looks
                 // the same when disabled.
                 HoneyPrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = dismissText,
-                    radius = null,
-                    rounded = RoundedCornerShape(25.dp),
+                    shape = RoundedCornerShape(25.dp),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = HoneyColors.getSubButtonColor(),
                         disabledBackgroundColor = HoneyColors.getSubButtonColor()
                     ),
                     textColor = HoneyColors.getSubButtonTextColor(),
-                    onClick = { singleClickEventListener.onClick { dismiss() } }
+                    onClick = { singleClickEventListener.onSingleClick { dismiss() } }
                 )
             }
         },
-        onDismissRequest = dismiss
+        dismiss = dismiss
     )
 }
