@@ -19,8 +19,8 @@ import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrl
 import com.zaldebex.global.common_util.extension.setGone
 import com.zaldebex.global.common_util.extension.setThrottledClick
-import com.zaldebex.global.common_util.extension.setVisible
 import viewstyle.setTextColorValue
+import app.core.context.BindingAdapters.setVisible
 
 /**
  * Lists a cluster's members; tapping a row hands itemClick a Bundle naming the profile to open.
@@ -37,7 +37,11 @@ class ClusterMarkerAdapter(
      */
     var currentMemNo: Int = 0
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("markerItems")
+    private val items get() = getItems() as MutableList<BaseMarkerData.DetailClusterMarkerData>
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = LoadingItemBinding.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
             parent, false
@@ -68,7 +72,7 @@ class ClusterMarkerAdapter(
             with(binding) {
                 // 사진 URL 로드
                 val imgResId = if(items[position].gender == "m") DrawableIds.malePhotoPlaceholder else DrawableIds.femalePhotoPlaceholder
-                clusterMemPhoto.loadUrl(items[position].photoUrl, imgResId)
+                photoView.loadUrl(items[position].photoUrl, imgResId)
 
                 /** 매칭 프로필 처리 */
                 if(items[position].matchYn == "y") {
@@ -76,12 +80,12 @@ class ClusterMarkerAdapter(
                             DrawableIds.maleMatchIcon
                         else
                             DrawableIds.femaleMatchIcon
-                    matchIcon.loadResourceWithPlaceholder(arrowResId)
-                    matchIcon.setVisible(true)
+                    badgeImage.loadResourceWithPlaceholder(arrowResId)
+                    badgeImage.setVisible(true)
                 } else {
                     // Cleared explicitly because recycled holders may still show the icon from an
                     // earlier row.
-                    matchIcon.setGone(true)
+                    badgeImage.setGone(true)
                 }
 
                 // 닉네임 설정
@@ -97,8 +101,8 @@ class ClusterMarkerAdapter(
                 if (items[position].myRcvMsgCnt == 0 && items[position].mySendMsgCnt == 0) {
                     // Hidden only when both counts are zero; a single sent or received message is
                     // enough to show both.
-                    keyboardLottiAni.setGone(true)
-                    msgCnt.setGone(true)
+                    animationView.setGone(true)
+                    titleText.setGone(true)
                 } else {
                     // With 3 received and 5 sent, the counts are passed as the strings "3" and
                     // "5".
@@ -109,9 +113,9 @@ class ClusterMarkerAdapter(
                             items[position].mySendMsgCnt.toString()
                         )
                     )
-                    msgCnt.text = titleFormat
-                    keyboardLottiAni.setVisible(true)
-                    msgCnt.setVisible(true)
+                    titleText.text = titleFormat
+                    animationView.setVisible(true)
+                    titleText.setVisible(true)
                 }
 
                 // 위치 설정
@@ -124,36 +128,36 @@ class ClusterMarkerAdapter(
 
                 // 프로필 열람 처리
                 if (items[position].viewTotalCnt == 0) {
-                    bookLottieAni.setGone(true)
-                    openCnt.setGone(true)
+                    badgeAnimation.setGone(true)
+                    subtitleText.setGone(true)
                 } else {
-                    bookLottieAni.setVisible(true)
-                    openCnt.apply {
+                    badgeAnimation.setVisible(true)
+                    subtitleText.apply {
                         // Counts cap at two digits: 150 shows "99+" on the overflow background,
                         // and 99 shows "99". The background is set in both branches for recycled
                         // rows.
                         if (items[position].viewTotalCnt > 99) {
                             text = "99+"
-                            background = getDrawable2(context, DrawableIds.viewCountOverflowBackground)
+                            background = context.getDrawable2(DrawableIds.viewCountOverflowBackground)
                         } else {
                             text = items[position].viewTotalCnt.toString()
-                            background = getDrawable2(context, DrawableIds.viewCountBackground)
+                            background = context.getDrawable2(DrawableIds.viewCountBackground)
                         }
                     }
-                    openCnt.setVisible(true)
+                    subtitleText.setVisible(true)
                 }
 
                 /** 쉐도우 노출 처리 */
                 if (position == itemCount - 1) {
                     // The last row hides its shadow; this is decided at bind time from itemCount.
-                    shadow.setGone(true)
+                    divider.setGone(true)
                 } else {
-                    shadow.setGone(false)
+                    divider.setGone(false)
                 }
 
                 // 내 마커가 아닐 때만 프로필 열기 클릭 처리
                 if (items[position].memNo != currentMemNo) {
-                    container.setThrottledClick(lifecycleScope) {
+                    cardLayout.setThrottledClick(lifecycleScope) {
                         // The Bundle carries cmd "openMarkerProfile", with memNo converted to a
                         // string.
                         itemClick(
