@@ -1,9 +1,9 @@
 package app.videochat.data
 
-import api.ApiRequest
+import app.remote.videochat.VideoChatRemoteDataSource
+import okhttp3.RequestBody as ApiRequest
 import com.zaldebex.global.core_video_chat_model.toVideoChatMemberModel
 import com.zaldebex.global.core_video_chat_model.toVideoChatResponseModel
-import datasource.VideoChatRemoteDataSource
 
 class VideoChatRepositoryImpl(
     private val dataSource: VideoChatRemoteDataSource

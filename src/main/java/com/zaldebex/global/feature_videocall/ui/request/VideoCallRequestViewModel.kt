@@ -43,7 +43,7 @@ class VideoCallRequestViewModel (
 
     fun requestVideoCall(memberNo: Int) {
         viewModelScope.launchCoroutine(
-            coroutineExceptionHandler = RequestErrorHandler(model = this)
+            ceh = RequestErrorHandler(model = this)
         ) {
             val responseModel = requestUseCase.requestVideoChat(memberNo)
             val result = responseModel.result
@@ -75,7 +75,7 @@ class VideoCallRequestViewModel (
 
     fun cancelVideoCall(requestId: Int, receiveNo: Int) {
         viewModelScope.launchCoroutine(
-            coroutineExceptionHandler = CancelErrorHandler(model = this)
+            ceh = CancelErrorHandler(model = this)
         ) {
             cancelUseCase.cancelVideoChatRequest(requestId, receiveNo)
             // After the cancel call returns, the collector gets a toast, not a dedicated cancel
@@ -86,7 +86,7 @@ class VideoCallRequestViewModel (
 
     fun denyVideoCall(requestId: Int, requestNo: Int) {
         viewModelScope.launchCoroutine(
-            coroutineExceptionHandler = DenyErrorHandler(model = this)
+            ceh = DenyErrorHandler(model = this)
         ) {
             receiveDenyUseCase.denyVideoChat(requestId, requestNo)
             // A completed deny is reported with ErrorMessage, the same event as a failed request
@@ -97,7 +97,7 @@ class VideoCallRequestViewModel (
 
     fun checkReceivable(requestId: Int) {
         viewModelScope.launchCoroutine(
-            coroutineExceptionHandler = CheckErrorHandler(model = this)
+            ceh = CheckErrorHandler(model = this)
         ) {
             val responseModel = receiveCheckUseCase.checkVideoChat(requestId)
             if (responseModel.code == 1) {
@@ -116,7 +116,7 @@ class VideoCallRequestViewModel (
      */
     private fun acceptRequest(requestId: Int) {
         viewModelScope.launchCoroutine(
-            coroutineExceptionHandler = AcceptErrorHandler(model = this)
+            ceh = AcceptErrorHandler(model = this)
         ) {
             val responseModel = receiveAcceptUseCase.acceptVideoChat(requestId)
             if (responseModel.code == 1) {
