@@ -15,10 +15,10 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.map.compose.coloredInset
+import app.map.compose.ringModifier
 import app.map.compose.mapLoadImage
-import app.mapmarkers.badge.meetTypeBadge
-import app.mapmarkers.badge.nationalFlagBadge
+import zb.MeetTypeBadge as meetTypeBadge
+import zb.NationalFlagBadge as nationalFlagBadge
 import app.theme.HoneyColors
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 
@@ -27,22 +27,22 @@ object MarkerIcons {
     @Composable
     fun basicMarkerIcon(data: MapMarkerModel) {
         // The image is loaded by gender as well as URL, so both must be set before drawing.
-        val bitmap = mapLoadImage(data.gender, data.photoUrl).asImageBitmap()
+        val bitmap = mapLoadImage(data.gender.orEmpty(), data.photoUrl.orEmpty()).asImageBitmap()
         // Only the exact value "m" gets the first border colour; any other or unexpected gender
         // falls through to the second.
-        val borderColor = if (data.gender == "m") HoneyColors.getColor96() else HoneyColors.getColor95()
+        val borderColor = if (data.gender == "m") HoneyColors.color96 else HoneyColors.color95
         Box(
             modifier = Modifier.padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 7.dp),
             contentAlignment = Alignment.TopStart
         ) {
             /** 관계 배지 */
-            meetTypeBadge(Modifier.zIndex(1f).offset(-2.dp, -2.dp), data.relationship)
+            meetTypeBadge(Modifier.zIndex(1f).offset(-2.dp, -2.dp), data.relationship.orEmpty())
             // The flag is offset 40 by 46 dp to sit near the lower-right of the 62 dp photo;
             // zIndex 1 keeps both badges above the photo box.
-            nationalFlagBadge(Modifier.zIndex(1f).offset(40.dp, 46.dp), data.countryCode)
+            nationalFlagBadge(Modifier.zIndex(1f).offset(40.dp, 46.dp), data.countryCode.orEmpty())
             Box (
-                modifier = Modifier.size(62.dp).coloredInset(
-                    HoneyColors.getColor84(), 0.dp, 2.dp, 4.dp
+                modifier = ringModifier(
+                    Modifier.size(62.dp), HoneyColors.color84, 0.dp, 2.dp, 4.dp
                 ),
                 contentAlignment = Alignment.TopStart
             ) {

@@ -2,7 +2,7 @@ package app.map.compose
 
 import androidx.compose.runtime.Composable
 import app.mapmarkers.ClusterMarkerIcon
-import app.mapmarkers.basicMarkerIcon
+import app.mapmarkers.MarkerIcons.basicMarkerIcon
 import com.google.maps.android.clustering.Cluster
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 
@@ -23,14 +23,14 @@ object ClusterRenderSingletons {
                 val sorted = cluster.items.toList()
                     .sortedWith(MarkerPriorityComparator)
                 ClusterMarkerIcon(
-                    size = cluster.size * 5,
-                    markerData = sorted.first()
+                    count = cluster.size * 5,
+                    data = sorted.first()
                 )
             }
         }
 
     val markerContentLambda: @Composable (MapMarkerModel) -> Unit =
         { markerData ->
-            basicMarkerIcon(markerData = markerData)
+            basicMarkerIcon(data = markerData)
         }
 }

@@ -18,7 +18,7 @@ class VideoCallEndActivity : BaseComposeActivity() {
 
         this.setContent {
             // Both back and confirm just finish the activity.
-            ConfirmDialog(title = title, message = endTime, message_color = HoneyColors.color47, confirmText = stringResource(StringIds.confirm), cancelText = null, onBack = this::finish, onConfirm = ::finish)
+            ConfirmDialog(title = title, bodyText = endTime, bodyColor = HoneyColors.color47, confirmText = stringResource(StringIds.confirm), dismissText = null, dismiss = this::finish, confirm = ::finish)
         }
     }
 }
