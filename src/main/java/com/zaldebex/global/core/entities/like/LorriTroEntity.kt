@@ -1,7 +1,7 @@
 package com.zaldebex.global.core.entities.like
 
 /**
- * The answer of api/v2/like/list: one page of the likes received, with the total count.
+ * The answer of `v2/like/list`: a code, an optional description and one page of the like history.
  */
 data class LorriTroEntity(
     val code: String? = null,
@@ -9,6 +9,7 @@ data class LorriTroEntity(
     val result: LorriTroListEntity? = null
 )
 
+/** One page of the like history; cnt is the total, data the page's entries. */
 data class LorriTroListEntity(
     val cnt: Int? = null,
     val data: List<LorriTroListDataEntity>? = null

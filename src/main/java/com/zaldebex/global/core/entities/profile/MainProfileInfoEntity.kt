@@ -3,7 +3,8 @@ package com.zaldebex.global.core.entities.profile
 import com.zaldebex.global.core.entities.common.MemberEntity
 
 /**
- * The reply of api/v2/main/info: the envelope and the member shown.
+ * The answer of a member's profile lookup (the map's `v2/map/info`, the profile's main info): one
+ * member, null when the lookup found none.
  */
 data class MainProfileInfoEntity(
     val code: String? = null,
