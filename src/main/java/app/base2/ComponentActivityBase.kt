@@ -144,6 +144,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         initViews(savedInstanceState)
 
         startLifecycleJobs()
+        onCreate(owner = this)
     }
 
     open fun startLifecycleJobs() {
