@@ -39,6 +39,7 @@ import app.core.context.AppConfig
 import app.core.context.AppLogger
 import app.core.context.BadgeManager
 import app.core.context.FirebaseManager
+import app.core.events.DialogEvent
 import app.core.events.EventBus
 import app.core.events.ScreenAction
 import app.core.events.ScreenState
@@ -555,8 +556,8 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(state) {
                 app.core.events.EventBus.eventStateFlow
-                    .filter { it is ScreenState.TextContent }
-                    .map { it as ScreenState.TextContent }
+                    .filter { it is DialogEvent.UserLogout }
+                    .map { it as DialogEvent.UserLogout }
                     .onEach { event -> showMessageDialog(event.contents) }
                     .launchIn(this)
             }

@@ -6,11 +6,18 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import app.core.context.FirebaseManager
+import app.core.events.DialogEvent
 import app.core.events.EventBus
+import app.core.events.ScreenState
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
 import com.zaldebex.global.common_util.util.ResultObserver
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +79,23 @@ class ComponentActivityBaseTest {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, screen.violations.size)
+    }
+
+    @Test
+    fun logoutOpensTheMessageDialogWithItsContentsAndATextContentDoesNot() {
+        Robolectric.buildActivity(Screen::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popups = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val watcher = CoroutineScope(Dispatchers.Default)
+        watcher.launch { EventBus.eventStateFlow.filterIsInstance<ScreenState.TextPopup>().collect { popups.add(it.bodyText) } }
+        Thread.sleep(50)
+
+        EventBus.post(ScreenState.TextContent("a dismissible message"))
+        EventBus.post(DialogEvent.UserLogout("You were logged out"))
+        idleUntil { popups.isNotEmpty() }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        watcher.cancel()
+        assertEquals(listOf("You were logged out"), popups)
     }
 }
