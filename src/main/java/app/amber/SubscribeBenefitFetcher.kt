@@ -6,7 +6,7 @@ import com.zaldebex.global.core.model.core_bm_model.toSubscribeBenefitModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.json.JSONObject
-import repository.AmberRepository
+import app.bm.AmberRepository
 
 class SubscribeBenefitFetcher(private val amberRepository: AmberRepository) {
     /**
@@ -17,7 +17,7 @@ class SubscribeBenefitFetcher(private val amberRepository: AmberRepository) {
         val param = JSONObject().apply { put("accentWord", accentWord) }
         val body = param.toJsonRequestBody()
 
-        return amberRepository.getSubscribeBenefit(body).map {
+        return amberRepository.fetchWithParamsAlt(body).map {
             it.toSubscribeBenefitModel()
         }
     }

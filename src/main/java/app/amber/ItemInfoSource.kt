@@ -1,6 +1,6 @@
 package app.amber
 
-import app.repository.AmberRepository
+import app.bm.AmberRepository
 import com.zaldebex.global.core.entities.bm.ItemInfoEntity
 import com.zaldebex.global.core.model.core_bm_model.ItemInfoModel
 import com.zaldebex.global.core.model.core_bm_model.toItemInfoModel
@@ -14,7 +14,7 @@ class ItemInfoSource(
         // Each ItemInfoEntity becomes exactly one ItemInfoModel. An empty upstream yields an empty
         // flow.
         return ItemInfoFlow(
-            flow = amberRepository.getItemInfo()
+            flow = amberRepository.fetchQuinary()
         )
     }
 

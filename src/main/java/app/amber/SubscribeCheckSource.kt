@@ -1,6 +1,6 @@
 package app.amber
 
-import app.repository.AmberRepository
+import app.bm.AmberRepository
 import com.zaldebex.global.core.entities.bm.SubscribeCheckEntity
 import com.zaldebex.global.core.model.core_bm_model.SubscribeCheckModel
 import com.zaldebex.global.core.model.core_bm_model.toSubscribeCheckModel
@@ -12,7 +12,7 @@ class SubscribeCheckSource(
 ) {
     suspend fun loadSubscribeCheck(): Flow<SubscribeCheckModel> {
         return SubscribeCheckFlow(
-            flow = amberRepository.getSubscribeCheck()
+            flow = amberRepository.fetchQuaternary()
         )
     }
 

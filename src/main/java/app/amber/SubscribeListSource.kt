@@ -1,6 +1,6 @@
 package app.amber
 
-import app.repository.AmberRepository
+import app.bm.AmberRepository
 import com.zaldebex.global.core.entities.bm.SubscribeListEntity
 import com.zaldebex.global.core.model.core_bm_model.SubscribeListModel
 import com.zaldebex.global.core.model.core_bm_model.toSubscribeListModel
@@ -16,7 +16,7 @@ class SubscribeListSource(
      */
     suspend fun loadSubscribeList(): Flow<SubscribeListModel> {
         return SubscribeListFlow(
-            flow = amberRepository.getSubscribeList()
+            flow = amberRepository.fetchTertiary()
         )
     }
 

@@ -2,7 +2,7 @@ package app.subscription
 
 import com.zaldebex.global.core_network.service.BmService
 
-import network.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 
 class SubscriptionRepository(
     private val bmService: BmService

@@ -4,8 +4,8 @@ import com.zaldebex.global.core.model.core_bm_model.ItemInfoModel
 import com.zaldebex.global.core.model.core_bm_model.toItemInfoModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import network.ApiRequest
-import repository.AmberRepository
+import okhttp3.RequestBody as ApiRequest
+import app.bm.AmberRepository
 
 class ItemInfoFetcher(private val amberRepository: AmberRepository) {
     /**
@@ -13,7 +13,7 @@ class ItemInfoFetcher(private val amberRepository: AmberRepository) {
      * ItemInfoModel.
      */
     suspend fun getItemInfo(request: ApiRequest): Flow<ItemInfoModel> {
-        return amberRepository.getItemInfo(request).map {
+        return amberRepository.fetchWithParams(request).map {
             it.toItemInfoModel()
         }
     }

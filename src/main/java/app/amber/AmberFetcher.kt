@@ -1,10 +1,10 @@
 package app.amber
 
-import repository.AmberRepository
+import app.bm.AmberRepository
 
 class AmberFetcher(private val amberRepository: AmberRepository) {
     /**
      * Passes the repository result through unchanged.
      */
-    suspend fun fetchAmber() = amberRepository.fetchAmber()
+    suspend fun fetchAmber() = amberRepository.fetchSecondary()
 }

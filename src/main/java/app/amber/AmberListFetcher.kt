@@ -4,7 +4,7 @@ import com.zaldebex.global.core.model.core_bm_model.AmberListModel
 import com.zaldebex.global.core.model.core_bm_model.toAmberListModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import repository.AmberRepository
+import app.bm.AmberRepository
 
 /**
  * Maps each repository emission to AmberListModel; collection starts only when the caller
@@ -12,7 +12,7 @@ import repository.AmberRepository
  */
 class AmberListFetcher(private val amberRepository: AmberRepository) {
     suspend fun getAmberList(): Flow<AmberListModel> {
-        return amberRepository.getAmberList().map {
+        return amberRepository.fetchPrimary().map {
             it.toAmberListModel()
         }
     }
