@@ -77,7 +77,7 @@ class MapperProcessor(
                 // Aliases are tried in their listed order, and the first one present on the entity
                 // wins over the DTO's own property name.
                 for (alias in aliases) {
-                    if (entityClass.allProperties.any { it.simpleName.asString() == alias }) {
+                    if (entityClass.getAllProperties().any { it.simpleName.asString() == alias }) {
                         return alias
                     }
                 }
@@ -85,7 +85,7 @@ class MapperProcessor(
 
             // Returns null when neither an alias nor the same name exists, and the caller then
             // leaves that argument out of the constructor call.
-            return entityClass.allProperties.firstOrNull { it.simpleName.asString() == dtoPropName }?.simpleName?.asString()
+            return entityClass.getAllProperties().firstOrNull { it.simpleName.asString() == dtoPropName }?.simpleName?.asString()
         }
 
         private fun generateMapper(
@@ -118,12 +118,12 @@ class MapperProcessor(
                     "fun $sourcePackage.to$targetType(): $targetTypeClass = $targetTypeClass(",
                 )
 
-                dtoClass.allProperties.forEach { dtoProp ->
+                dtoClass.getAllProperties().forEach { dtoProp ->
                     val dtoPropName = dtoProp.simpleName.asString()
                     val resolvedPropName = resolvePropertyName(dtoProp, entityClass)
 
                     if (resolvedPropName != null) {
-                        val entityProp = entityClass.allProperties.firstOrNull {
+                        val entityProp = entityClass.getAllProperties().firstOrNull {
                             it.simpleName.asString() == resolvedPropName
                         }
 
