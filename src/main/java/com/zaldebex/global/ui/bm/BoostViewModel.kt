@@ -8,28 +8,28 @@ import com.zaldebex.global.common_util.extension.launchCoroutine
 import app.di.ItemStateHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
-import store.UiMessage
-import syntax.dispatch
-import syntax.dispatchFlow
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import app.amber.ItemInfoSource
-import viewmodel.create
+import org.orbitmvi.orbit.viewmodel.container
 
 class BoostViewModel(private val useBoostUseCase: ItemInfoSource) :
-    ViewModel(), UiMessage<BoostDialogIdle, BoostDialogState> {
-    override val dataSource = create<BoostDialogIdle, BoostDialogState>(BoostDialogIdle())
+    ViewModel(), ContainerHost<BoostDialogIdle, BoostDialogState> {
+    override val container = container<BoostDialogIdle, BoostDialogState>(BoostDialogIdle())
 
     /**
      * Shows or hides the boost confirmation dialog.
      */
     fun setBoostState(isVisible: Boolean) {
-        dispatchFlow {
-            dispatch(BoostDialogState.BoostConfirmDialog(isVisible))
+        intent {
+            postSideEffect(BoostDialogState.BoostConfirmDialog(isVisible))
         }
     }
 
     fun setBoostToggle(isVisible: Boolean) {
-        dispatchFlow {
-            dispatch(BoostDialogState.BoostRemainTimeDialog(isVisible))
+        intent {
+            postSideEffect(BoostDialogState.BoostRemainTimeDialog(isVisible))
         }
     }
 
@@ -40,7 +40,7 @@ class BoostViewModel(private val useBoostUseCase: ItemInfoSource) :
             throwable.printStackTrace()
             setBoostState(false)
         }
-        viewModelScope.launchCoroutine(exceptionHandler = handler) {
+        viewModelScope.launchCoroutine(ceh = handler) {
             // With collectLatest, a new emission cancels handling of the previous one.
             useBoostUseCase.loadItemInfo().collectLatest { res ->
                 if (res.code == 1) ItemStateHolder.updateItemInfo(res.result)
