@@ -1,0 +1,32 @@
+package com.zaldebex.global.home
+
+import okhttp3.RequestBody as ApiRequest
+
+/**
+ * Every user action and screen signal is one of these types, so a when over them can be
+ * exhaustive.
+ */
+sealed interface HomeScreenEvent {
+    object Refresh : HomeScreenEvent
+    object Retry : HomeScreenEvent
+    object Dismiss : HomeScreenEvent
+    data class Error(val msg: String) : HomeScreenEvent
+
+    data class CheckMemStatus(val code: String,val isUp : Boolean? = null) : HomeScreenEvent
+    data class TranslateContent(val data: String) : HomeScreenEvent
+    data class TransInputComment(val transInput: String) : HomeScreenEvent
+
+    data class FreeAvailableLikeAmberConfirmDialog(val data: ApiRequest): HomeScreenEvent
+    data class OnlySpecialLikeAmberConfirmDialog(val data: ApiRequest): HomeScreenEvent
+
+    /**
+     * Confirm and Cancel are nested here so they can be matched as one ConfirmAction group.
+     */
+    sealed interface ConfirmAction : HomeScreenEvent {
+        object Confirm: ConfirmAction
+        object Cancel: ConfirmAction
+    }
+
+    object Back : HomeScreenEvent
+    object Close : HomeScreenEvent
+}

@@ -1,0 +1,12 @@
+package message.usecase
+
+import app.repository.MessageService as MsgRepository
+import com.zaldebex.global.common_util.extension.flowRestApiResult
+import okhttp3.RequestBody as ApiRequest
+
+class DeleteMsgBoxUseCase(private val msgRepository: MsgRepository) {
+    /**
+     * Result wrapping and Loading/Error states come from flowRestApiResult.
+     */
+    fun execute(param: ApiRequest) = flowRestApiResult(msgRepository.deleteMsgBoxList(param))
+}
