@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.firstOrNull
 import login.LoginEvent
 import login.LoginState
 import login.Module
-import store.UiMessage
-import syntax.dispatch
-import syntax.dispatchFlow
-import syntax.reduce
-import viewmodel.create
+import org.orbitmvi.orbit.ContainerHost as UiMessage
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as dispatch
+import org.orbitmvi.orbit.syntax.simple.intent as dispatchFlow
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container as create
 
 class LoginViewModel(
     private val authCheckClient: AuthCheckClient,
@@ -30,12 +30,12 @@ class LoginViewModel(
     private val getCurrentMemNoUseCase: DefaultValueUseCase,
 ) : ViewModel(),
     UiMessage<LoginState, LoginEvent> {
-    override val dataSource = create<LoginState, LoginEvent>(LoginState.default)
+    override val container = create<LoginState, LoginEvent>(LoginState.getDefault())
     var authResult = AuthResultData()
         private set
 
     private suspend fun fetchCurrentMemNo(): String {
-        return getCurrentMemNoUseCase.getOrDefaultValue()
+        return getCurrentMemNoUseCase()
     }
 
     fun login(
@@ -47,7 +47,7 @@ class LoginViewModel(
         dispatchFlow {
             // The module is switched to FirstModule before the auth request starts.
             reduce {
-                state.copy(Module.FirstModule)
+                state.copy(Module.FirstModule.instance)
             }
             // Exceptions thrown below, including the one for unhandled response types, end up here
             // and become a LoginEvent.Error.
@@ -59,7 +59,7 @@ class LoginViewModel(
                     }
                 }
 
-            viewModelScope.launchCoroutine(exceptionHandler = handler) {
+            viewModelScope.launchCoroutine(ceh = handler) {
                 // The token is AES-encrypted for the request, while authResult keeps the raw
                 // token.
                 val param =
@@ -84,12 +84,12 @@ class LoginViewModel(
                     if (authContext.memNo.toString() != currentMemNo) {
                         true
                     } else {
-                        checkSuccessJoinUseCase.getMemberInfo(currentMemNo).firstOrNull() == true
+                        checkSuccessJoinUseCase(currentMemNo).firstOrNull() == true
                     }
                 // Platform and token are set before branching, so every callback sees them.
                 authResult.loginPlatform = socialLoginData.platform
                 authResult.socialKey = socialLoginData.token
-                when (authCheckResponse.getResponseType()) {
+                when (authCheckResponse.responseType) {
                     AuthCheckState.Success, AuthCheckState.Fail.DormantAccount,
                     -> {
                         when {
@@ -143,7 +143,7 @@ class LoginViewModel(
 
                     else -> {
                         // Any other response type is reported through the exception handler.
-                        throw Throwable("auth error ${authCheckResponse.getResponseType()}")
+                        throw Throwable("auth error ${authCheckResponse.responseType}")
                     }
                 }
             }
