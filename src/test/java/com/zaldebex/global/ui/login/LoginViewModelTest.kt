@@ -9,6 +9,7 @@ import app.data.repository.JoinRepositoryImpl
 import app.join.domain.DefaultValueUseCase
 import app.join.domain.MemberInfoUseCase
 import app.login.LoginRepositoryImpl
+import app.network.NetworkModule
 import app.preferences.AppPreferences
 import app.session.LoginStatusPreferencesStore
 import app.settings.PreferencesHolder
@@ -18,7 +19,6 @@ import com.zaldebex.global.common_model.SocialLoginData
 import com.zaldebex.global.common_model.join.AuthResultData
 import com.zaldebex.global.common_model.join.JoinType
 import com.zaldebex.global.common_util.extension.encryptAes
-import com.zaldebex.global.core_network.service.LoginService
 import com.zaldebex.global.social_login.AuthCheckClient
 import join.JoinPreferenceStore
 import kotlinx.coroutines.flow.first
@@ -33,8 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import androidx.lifecycle.viewModelScope
 
 /** Social login's auth check against the backend replacement, through the program's own chain. */
@@ -50,8 +48,8 @@ class LoginViewModelTest {
     private var main = false
 
     init {
-        val service = Retrofit.Builder().baseUrl(backend.url + "/").addConverterFactory(GsonConverterFactory.create())
-            .build().create(LoginService::class.java)
+        backend.install(prefs)
+        val service = NetworkModule.run { loginService(createRetrofitBuilder(createHttpClient(authInterceptor(prefs)))) }
         val dataStore = SettingsStore().getDataStore(PreferencesHolder(context))
         val login = LoginRepositoryImpl(AuthServiceAdapter(service), LoginStatusPreferencesStore(dataStore))
         val firebase = FirebaseManager().apply { initialize(context) }

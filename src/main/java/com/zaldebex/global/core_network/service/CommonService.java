@@ -30,6 +30,7 @@ import okhttp3.RequestBody;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -43,9 +44,9 @@ public interface CommonService {
     public Flow<UserInfoResponseData> getUserInfo();
 
     /**
-     * Uses pi.f_2 instead of POST, fully qualified because Flow alone names the xg return type.
+     * A GET, unlike the POSTs around it.
      */
-    @pi.f_2("api/getServerList")
+    @GET("api/getServerList")
     public Flow<ServerListResponseData> getServerList();
 
     @POST("api/itemInfo")
@@ -99,19 +100,19 @@ public interface CommonService {
     /**
      * Sends shareSlct as a Query parameter named "shareSlct" rather than in a body.
      */
-    @pi.f_2("api/appShareHitIns")
+    @GET("api/appShareHitIns")
     public Flow<RestApiResponseData> sendAppShareHit(@Query(value = "shareSlct") String shareSlct);
 
-    @pi.f_2("api/appShareInstallIns")
+    @GET("api/appShareInstallIns")
     public Flow<RestApiResponseData> sendAppSharedInstall(@Query(value = "shareSlct") String shareSlct);
 
-    @pi.f_2("api/getArgs")
+    @GET("api/getArgs")
     public Flow<ArgumentsResponseData> getArgs();
 
     /**
      * No path in the annotation; the full address comes from the Url parameter.
      */
-    @pi.f_2
+    @GET
     Flow<MyIpResponseData> getIpAddress(@Url String url);
 
     @POST("api/pushHit")
@@ -165,7 +166,7 @@ public interface CommonService {
             if ((i & 1) != 0) {
                 // Prefix check on the configured API URL: when it starts with the production host
                 // the production checkMyIp address is used, otherwise the dev one.
-                if (StringsKt.startsWith(AppConfig.INSTANCE.getConfig().getApiUrl(), "https://api.app.example", false)) {
+                if (StringsKt.startsWith(AppConfig.INSTANCE.serverInfoOf().getApiUrl(), "https://api.app.example", false)) {
                     str = "https://api.app.example/api/checkMyIp";
                 } else {
                     str = "https://devapi.app.example/api/checkMyIp";

@@ -123,8 +123,8 @@ object NetworkModule {
     ): Interceptor {
         return Interceptor { chain: Interceptor.Chain ->
 
-            val honeyEncCookie = if (preferenceUtil.getAuthToken().isNotEmpty())
-                "HONEY_ENC_DATA=" + preferenceUtil.getAuthToken()
+            val honeyEncCookie = if (preferenceUtil.authToken.isNotEmpty())
+                "HONEY_ENC_DATA=" + preferenceUtil.authToken
             else
                 AppConfig.locale
 
@@ -138,7 +138,7 @@ object NetworkModule {
                 "User-Agent",
                 AppConfig.tokenValue + AppConfig.trackingId
             )
-            requestBuilder.addHeader("AppAdId", preferenceUtil.getAppAdId())
+            requestBuilder.addHeader("AppAdId", preferenceUtil.appAdId)
             requestBuilder.addHeader("Cookie", honeyEncCookie)
             requestBuilder.addHeader("Accept-Language", InitialConstants.myLocaleMiddleBar)
 
