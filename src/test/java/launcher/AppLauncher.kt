@@ -1,0 +1,88 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.preferences.AppPreferences
+import backend.Backend
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import modules.SharedPreferencesModule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The app's start (README): `mvn -q test -Dtest=AppLauncher [-Dsteps="tap Login; type Nickname=Mina; back; wait 500"]
+ * [-Daccount=mina@example.com]`. Starts the backend replacement, stores it as the app's server, starts the
+ * manifest's launcher activity, follows the activities it starts and prints each screen after each step.
+ * With -Daccount the device holds that signed-in account for the sign-in stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppLauncher {
+    private lateinit var activity: Activity
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = Backend().start()
+        backend.install(AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app)))
+        System.getProperty("account")?.takeIf { it.isNotBlank() }?.let { GoogleSignIn.testAccount = GoogleSignInAccount(it, "google-$it", it) }
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            println("> $step")
+            val (verb, arg) = (step.split(' ', limit = 2) + "").let { it[0] to it[1] }
+            when (verb) {
+                "tap" -> views().first { label(it) == arg && it.isClickable }.performClick()
+                "type" -> arg.split('=', limit = 2).let { (field, text) ->
+                    views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }.setText(text)
+                }
+                "back" -> activity.onBackPressed()
+                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+            }
+            settle()
+        }
+        backend.shutdown()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+    }
+
+    /** Lets the main looper and the backend answer, follows a started activity, then prints the screen. */
+    private fun settle() {
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val next = shadowOf(activity).nextStartedActivity
+        if (next?.component != null) return start(next)
+        println("[${activity.javaClass.simpleName}]")
+        views().forEach { view ->
+            when {
+                view is EditText -> println("  field \"${view.hint ?: ""}\" = \"${view.text}\"")
+                view.isClickable && label(view).isNotEmpty() -> println("  button \"${label(view)}\"")
+                view is TextView && view.text.isNotEmpty() -> println("  text \"${view.text}\"")
+            }
+        }
+    }
+
+    private fun views(): List<View> {
+        fun walk(v: View): List<View> = if (!v.isShown) emptyList()
+            else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(activity.window.decorView)
+    }
+
+    private fun label(v: View): String = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        ?: v.contentDescription?.toString()
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { label(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }
+        ?: ""
+}
