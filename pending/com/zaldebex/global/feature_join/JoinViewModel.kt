@@ -25,7 +25,7 @@ import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 import com.zaldebex.global.core.model.core_join_model.checkFirstAdd
 import com.zaldebex.global.social_login.AuthCheckClient
 import joinclient.ProfileRegisterClient
-import joinclient.RegisterDataClient
+import app.join.presentation.JoinViewModel2 as RegisterDataClient
 import app.join.JoinStage
 import app.join.domain.CheckEmailUseCase
 import app.join.domain.CheckNickNameUseCase

@@ -18,7 +18,7 @@ import org.orbitmvi.orbit.viewmodel.container
 import app.join.domain.DefaultValueUseCase as GetCurrentMemNoUseCase
 import app.join.domain.GetJoinDataUseCase
 import app.join.domain.GetProfileCodesUseCase
-import joinclient.RegisterDataClient
+import app.join.presentation.JoinViewModel2 as RegisterDataClient
 
 class JoinIntroduceViewModel(
     private val getProfileCodesUseCase: GetProfileCodesUseCase,
@@ -52,9 +52,9 @@ class JoinIntroduceViewModel(
                 // The current member number is registered before reading, so getJoinData works
                 // against that member.
                 getCurrentMemNoUseCase().let {
-                    registerDataClient.setFieldValue(it, 2, 9)
+                    registerDataClient.setSession(it, 2, 9)
                 }
-                return registerDataClient.getJoinData()
+                return registerDataClient.loadJoinData() as? Stage2JoinData.Introduction
             }
 
             suspend fun initUiState() {
@@ -105,7 +105,7 @@ class JoinIntroduceViewModel(
     fun saveIntroduction(data: Stage2JoinData.Introduction) {
         intent {
             viewModelScope.launchCoroutine {
-                registerDataClient.saveIntroduction(data)
+                registerDataClient.saveJoinData(data)
 
                 // Posted only after saveIntroduction returns, so a failing save emits no
                 // SaveIntro.

@@ -34,10 +34,10 @@ class JoinViewModel2(
     }
 
     // 특정 단계의 데이터 로드
-    suspend fun loadJoinData(): BaseJoinData {
+    suspend fun loadJoinData(): BaseJoinData? {
         // first() keeps only the first emission and throws NoSuchElementException if the flow
         // completes empty.
-        return getJoinDataUseCase.loadMemberPage(getMemNo(), getStage(), getStep()).first()
+        return getJoinDataUseCase(getMemNo(), getStage(), getStep()).first()
     }
 
     fun setSession(memNo: String, stage: Int, step: Int) {
