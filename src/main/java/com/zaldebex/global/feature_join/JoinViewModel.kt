@@ -717,6 +717,8 @@ class JoinViewModel(
             is Stage3JoinData -> {
                 loadStage(JoinStage.STAGE3, 3, data.step - 1, false)
             }
+
+            else -> Unit
         }
     }
 
