@@ -496,6 +496,7 @@ object HoneyColors {
     val color14 = gray707070
     val color16 = grayF5F5F5
     val color17 = grayF8F8F8
+    val color18 = gray505050
     val color19 = grayE4E4E4
     val color21 = grayF5F5F5
     val color23 = grayA4A4A4

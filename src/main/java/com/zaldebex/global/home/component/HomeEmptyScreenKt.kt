@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import typography.TextType
+import app.sentinel.HoneyFontWeight as TextType
 import app.theme.HoneyColors
-import button.HoneyPrimaryButton
-import click.debounceClick
+import app.ui.HoneyPrimaryButton
+import app.ui.util.SingleClickContent as debounceClick
 
 /**
  * Shows an image, title, message and one button, centred in whatever space the caller's modifier
@@ -54,7 +54,7 @@ fun HomeEmptyScreen(
             text = stringResource(id = StringIds.homeEmptyTitle),
             fontSize = 18.dp,
             color = HoneyColors.color18,
-            textType = TextType.Title,
+            fontWeight = TextType.Title,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -63,7 +63,7 @@ fun HomeEmptyScreen(
             text = stringResource(id = StringIds.homeEmptyMessage),
             fontSize = 15.dp,
             color = HoneyColors.color18,
-            textType = TextType.Body,
+            fontWeight = TextType.Body,
             textAlign = TextAlign.Center
         )
 
@@ -82,7 +82,7 @@ fun HomeEmptyScreen(
                 contentPadding = PaddingValues(horizontal = 20.dp),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                onClick = { event.handleClick { onClick?.invoke() } }
+                onClick = { event.onSingleClick { onClick?.invoke() } }
             )
         }
     }
