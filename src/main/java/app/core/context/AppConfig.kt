@@ -55,6 +55,8 @@ object AppConfig {
     @JvmName("serverInfoOf") fun getServerInfo(): ServerInfoData = serverInfo
     @JvmName("serverInfoTo") fun setServerInfo(serverInfo: ServerInfoData) { this.serverInfo = serverInfo }
     var userAgent: String = ""
+    /** The address the join sends as the member's IP (memIp); empty until known. */
+    var ipAddress: String = ""
     var locale: String = ""
     var recentItems: List<Any> = emptyList()
     var favoriteList: List<Any> = emptyList()
@@ -179,6 +181,8 @@ object AppConfig {
     val subscribeUrl get() = "${serverInfo.webUrl}/subscribe?forceStart=true"
     val tenorBaseUrl get() = "https://tenor.googleapis.com/v2/"
     @JvmName("tenorBaseUrlOf") fun getTenorBaseUrl(): String = tenorBaseUrl
+    /** GifService's default key and client key: none is supplied. */
+    val defaultValue: String get() = ""
     val termsUrl get() = "${serverInfo.webUrl}/cs/policy/termsofservice?forceStart=1"
     val policyAUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true?slct=a"
     val adminIntroUrl get() = "${serverInfo.webUrl}/admin/cs?forceStart=true&tab=intro"
@@ -218,6 +222,20 @@ object AppConfig {
         enabledState.value = value
         loggedIn = value
     }
+
+    /** The splash restores the stored auth token (the account key) under this name at start. */
+    fun setHasShownRewindCoachMark(authToken: String) = updateToken(authToken)
+
+    /** The stored account's auth token; empty when no account signed in on this device. */
+    fun getAccountKey(): String = token
+
+    /** Auto-login sends the device id, the same smtpId the social login sends. */
+    fun getAutoLoginKey(): String = deviceModel
+
+    fun getSessionKey(): String = sessionId
+
+    /** The market the version check names: the platform set at init ("g"). */
+    fun getVersionCheckKey(): String = platform
 
     fun updateToken(token: String) {
         this.token = token
