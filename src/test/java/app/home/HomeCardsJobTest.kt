@@ -1,0 +1,101 @@
+package app.home
+
+import android.app.Application
+import android.os.Looper.getMainLooper
+import androidx.lifecycle.SavedStateHandle
+import app.home.repository.HomeRepositoryImpl
+import app.network.adapter.FlowCallAdapterFactory
+import app.request.MainInfoUseCase
+import app.request.MainListFilteredUseCase
+import app.request.RestoreDownPageUseCase
+import app.request.SwipeMemListUseCase
+import app.request.UpDownRepository
+import backend.Backend
+import com.zaldebex.global.core.model.core_home_model.toMainListModel
+import com.zaldebex.global.core_network.service.HomeService
+import com.zaldebex.global.home.HomeScreenStatus
+import com.zaldebex.global.home.HomeViewModel
+import com.zaldebex.global.common_model.UserInfoData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import remote.HomeRemoteDataSource
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Job 6: the home's cards, filter, up/down and restore, from the backend replacement's members. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeCardsJobTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    /** The home repository of the member memNo, over HomeService as the app's session cookie reaches it. */
+    private fun repositoryOf(memNo: Int): HomeRepositoryImpl {
+        val token = backend.state.signIn(backend.state.members.getValue(memNo), "device-$memNo")
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())
+        }.build()
+        val service = Retrofit.Builder().baseUrl(backend.url + "/").client(client)
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
+            .build().create(HomeService::class.java)
+        return HomeRepositoryImpl(HomeRemoteDataSource(service))
+    }
+
+    private fun MainListFilteredUseCase.cards(sexes: List<String>, countries: List<String>?, maxAge: Int = 99) =
+        runBlocking { getMainListFiltered(37.5, 127.0, emptyList(), sexes, countries, 18, maxAge, null, null, emptyList()).first() }
+
+    @Test
+    fun theFilterNarrowsTheCardsAndACardOpensItsProfile() {
+        val repository = repositoryOf(101)
+        val list = MainListFilteredUseCase(repository)
+        assertEquals(listOf(102, 103, 104), list.cards(emptyList(), null).result)
+        assertEquals(listOf(102, 104), list.cards(listOf("m"), null).result)
+        assertEquals(listOf(104), list.cards(listOf("m"), listOf("FR")).result)
+        val none = list.cards(listOf("m"), listOf("US"), maxAge = 30)
+        assertEquals("0" to emptyList<Int>(), none.code to none.result)
+
+        val profile = runBlocking { MainInfoUseCase(repository).getMainInfo(104).first() }
+        assertEquals("Omar" to "France", profile.result?.nickName to profile.result?.residenceLocation?.country)
+    }
+
+    @Test
+    fun aDownLeavesTheCardsAndItsRestoreBringsItBack() {
+        val repository = repositoryOf(101)
+        val list = MainListFilteredUseCase(repository)
+        val down = runBlocking { UpDownRepository(repository).sendUpDown(101, "f", 102, "m", "n", "free", null, "a").first() }
+        assertEquals(1, down.result?.resultCode)
+        assertEquals(listOf(103, 104), list.cards(emptyList(), null).result)
+
+        val restored = runBlocking { RestoreDownPageUseCase(repository).fetchPage(102, "m", "a") }
+        assertEquals("1", restored.code)
+        assertEquals(listOf(102, 103, 104), list.cards(emptyList(), null).result)
+    }
+
+    @Test
+    fun anUpBackIsAMatch() {
+        runBlocking { UpDownRepository(repositoryOf(102)).sendUpDown(102, "m", 101, "f", "y", "free", null, "a").first() }
+        val up = runBlocking { UpDownRepository(repositoryOf(101)).sendUpDown(101, "f", 102, "m", "y", "free", null, "a").first() }
+        assertEquals(2, up.result?.resultCode)
+    }
+
+    @Test
+    fun theSwipeViewModelShowsTheOtherMembersCards() {
+        val viewModel = HomeViewModel(SavedStateHandle(), SwipeMemListUseCase(repositoryOf(103)))
+        val deadline = System.currentTimeMillis() + 5000
+        while (viewModel.container.stateFlow.value.status != HomeScreenStatus.Loaded && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Mina", "Leo", "Omar"), viewModel.container.stateFlow.value.list.map { (it as UserInfoData).memNick })
+    }
+}

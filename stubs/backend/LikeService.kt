@@ -1,0 +1,91 @@
+// Stand-in for the app's own API server: the like paths of core_network.service.HistoryService that
+// LikeVisitApi calls (v2/like/*, v2/upDown/list, the likes-received list, its open and delete). A
+// like is stored, shows in the other member's likes and badge until that member opens the list,
+// and is a match when that member already sent an up or a like back.
+package backend
+
+import backend.Backend.Companion.fail
+import backend.Backend.Companion.ok
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** A like memNo sent to ptrMemNo; opened once ptrMemNo has opened the likes list. */
+data class Like(
+    val memNo: Int, val ptrMemNo: Int, val likeSlct: String, val comment: String, val aboutMe: String,
+    val time: Long, var opened: Boolean = false,
+)
+
+fun likeService(backend: Backend) {
+    val state = backend.state
+    val likes = state.table<Like>("like")
+    val upDowns = state.table<UpDown>("upDown")
+    val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+
+    fun sendLike(call: Call): Any? {
+        val me = call.member ?: return mapOf("code" to -1, "description" to "not signed in")
+        val ptrMemNo = call.int("ptrMemNo", 0)
+        if (state.members[ptrMemNo] == null) return mapOf("code" to 0, "description" to "no member")
+        likes.add(Like(me.memNo, ptrMemNo, call.param("likeSlct") ?: "f", call.param("comment").orEmpty(),
+            call.param("aboutMe").orEmpty(), System.currentTimeMillis()))
+        call.param("procSlct")?.let { upDowns.add(UpDown(upDowns.size + 1, me.memNo, ptrMemNo, it, System.currentTimeMillis())) }
+        val matched = likes.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo } ||
+            upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.procSlct == "y" }
+        return mapOf("code" to 1, "description" to "success",
+            "result" to mapOf("resultCode" to if (matched) 2 else 1, "matchSlct" to if (matched) "y" else "n"))
+    }
+    backend.route("api/v2/like/insV2", ::sendLike)
+    backend.route("api/v2/like/ins", ::sendLike)
+    // Purchases stay unpaid: nobody is a subscriber.
+    backend.route("api/v2/like/check/freeV2") { _ ->
+        mapOf("code" to 1, "description" to "success", "result" to mapOf("subscribeYn" to "n"))
+    }
+
+    /** The page the request asks for (pageNo from 1, pagePerCnt a page), newest first. */
+    fun <T> page(call: Call, items: List<T>): List<T> {
+        val size = call.int("pagePerCnt", 30).coerceAtLeast(1)
+        return items.drop((call.int("pageNo", 1) - 1).coerceAtLeast(0) * size).take(size)
+    }
+    fun received(call: Call) = likes.filter { it.ptrMemNo == call.member?.memNo }.sortedByDescending { it.time }
+
+    backend.route("api/v2/like/list") { call ->
+        val all = received(call)
+        ok(mapOf("cnt" to all.size, "data" to page(call, all).mapNotNull { like ->
+            val from = state.members[like.memNo] ?: return@mapNotNull null
+            mapOf("member" to memberEntity(from, call.member), "updDate" to date.format(Date(like.time)),
+                "likeConts" to mapOf("likeSlct" to like.likeSlct, "comment" to like.comment,
+                    "commentYn" to if (like.comment.isEmpty()) "n" else "y", "aboutMe" to like.aboutMe,
+                    "media" to mapOf("id" to from.memNo, "url" to from.profileImg, "thumbnailUrl" to from.profileImg, "type" to "p"),
+                    "delYn" to "n", "delChrgrYn" to "n", "memLang" to "en", "transYn" to "n", "transComment" to ""))
+        }))
+    }
+    backend.route("api/v2/upDown/list") { call ->
+        val me = call.member?.memNo
+        val ups = upDowns.filter { it.ptrMemNo == me && it.procSlct == "y" }.sortedByDescending { it.time }
+        ok(mapOf("badgeCnt" to likes.count { it.ptrMemNo == me && !it.opened }, "cnt" to ups.size,
+            "data" to page(call, ups).mapNotNull { up ->
+                state.members[up.memNo]?.let { mapOf("member" to memberEntity(it, call.member), "updDate" to date.format(Date(up.time))) }
+            }))
+    }
+    backend.route("api/getLikeList") { call ->
+        val all = received(call)
+        ok(mapOf("cnt" to all.size, "newBadge" to if (all.any { !it.opened }) "y" else "n",
+            "list" to page(call, all).mapNotNull { like ->
+                val from = state.members[like.memNo] ?: return@mapNotNull null
+                mapOf("memNo" to from.memNo.toString(), "gender" to from.sex, "memNick" to from.nick, "birthDate" to "",
+                    "age" to from.age.toString(), "country" to from.nation, "countryCode" to from.nation, "location" to from.nation,
+                    "profileBadgeCount" to 0, "sendCnt" to likes.count { it.memNo == from.memNo && it.ptrMemNo == like.ptrMemNo }.toString(),
+                    "updDate" to like.time, "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg,
+                    "marriageType" to "", "openYn" to if (like.opened) "y" else "n",
+                    "isLogin" to if (state.sessions.containsValue(from.memNo)) "y" else "n")
+            }))
+    }
+    backend.route("api/likeSwipeListOpen") { call ->
+        received(call).forEach { it.opened = true }
+        ok()
+    }
+    backend.route("api/likeDelete") { call ->
+        val me = call.member ?: return@route fail("-1", "not signed in")
+        if (likes.removeAll { it.ptrMemNo == me.memNo && it.memNo == call.int("ptrMemNo", 0) }) ok() else fail("0", "no like")
+    }
+}
