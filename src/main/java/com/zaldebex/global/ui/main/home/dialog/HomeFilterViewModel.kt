@@ -216,7 +216,7 @@ class HomeFilterViewModel(
             // a one-element set holding it as stored.
             var setSex = setOf("m", "f")
 
-            if (isValidString(AppConfig.getMyInfo()?.access?.wishSex)) {
+            if (AppConfig.getMyInfo()?.access?.wishSex.isValidString()) {
                 setSex = if (AppConfig.getMyInfo()?.access?.wishSex.equals("a", true)) {
                     setOf("m", "f")
                 } else {
