@@ -5,6 +5,10 @@ import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
 import app.home.repository.HomeRepositoryImpl
 import app.network.adapter.FlowCallAdapterFactory
+import app.profile3.EnergyCheckUseCase
+import app.profile3.EnergyUseUseCase
+import app.remote.api.AppApiService
+import app.request.CountryListUseCase
 import app.request.MainInfoUseCase
 import app.request.MainListFilteredUseCase
 import app.request.RestoreDownPageUseCase
@@ -15,6 +19,8 @@ import com.zaldebex.global.core.model.core_home_model.toMainListModel
 import com.zaldebex.global.core_network.service.HomeService
 import com.zaldebex.global.home.HomeScreenStatus
 import com.zaldebex.global.home.HomeViewModel
+import com.zaldebex.global.ui.main.home.dialog.HomeFilterViewModel
+import java.lang.reflect.Proxy
 import com.zaldebex.global.common_model.UserInfoData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -66,6 +72,20 @@ class HomeCardsJobTest {
 
         val profile = runBlocking { MainInfoUseCase(repository).getMainInfo(104).first() }
         assertEquals("Omar" to "France", profile.result?.nickName to profile.result?.residenceLocation?.country)
+    }
+
+    @Test
+    fun theCountryPickedInTheFilterDialogNarrowsTheCards() {
+        val repository = repositoryOf(101)
+        val noEnergy = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppApiService::class.java)) { _, _, _ -> error("unused") } as AppApiService
+        val filter = HomeFilterViewModel(Application(), EnergyCheckUseCase(noEnergy), EnergyUseUseCase(noEnergy))
+        filter.setCountryList(runBlocking { CountryListUseCase(repository).getCountryList().first() }.result, emptySet())
+        filter.setNameFilter("fr")
+        val shown = filter.loadNextPage(true).orEmpty()
+        assertEquals(listOf("France"), shown.map { it.name })
+        filter.toggleCountry(shown.single())
+
+        assertEquals(listOf(104), MainListFilteredUseCase(repository).cards(emptyList(), filter.getCheckedCountryCodes()).result)
     }
 
     @Test
