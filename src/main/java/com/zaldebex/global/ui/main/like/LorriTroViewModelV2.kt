@@ -118,7 +118,7 @@ class LorriTroViewModelV2(
             }
         }
 
-        launchCoroutine(viewModelScope, defaultDispatcher) {
+        viewModelScope.launchCoroutine(defaultDispatcher) {
             getUpListUseCaseV2.loadUpList(request)
                 .catch { throwable ->
                     _lorriTroUiState.value = UpListState(
@@ -139,7 +139,7 @@ class LorriTroViewModelV2(
                         // updated until that flow completes.
                         if (_page.intValue == 1) {
                             val simpleName = CoroutineScope::class.java.simpleName
-                            updBdgUseCase.getLikeOrUpDown("fromUpList")
+                            updBdgUseCase("fromUpList")
                                 .collect { bdgResult ->
                                     AppLogger.debug(
                                         simpleName,
@@ -156,9 +156,9 @@ class LorriTroViewModelV2(
 
                     _lorriTroUiState.update { prev -> prev.copy(
                         status = UpListStatus.Loading,
-                        badgeCount = it.result.badgeCnt,
+                        badgeCnt = it.result.badgeCnt,
                         list = if (isRefresh) it.result.data else prev.list + it.result.data,
-                        refresh = isRefresh
+                        isRefresh = isRefresh
                     )
                     }
 
@@ -195,7 +195,7 @@ class LorriTroViewModelV2(
                 }
             }
 
-            launchCoroutine(viewModelScope, defaultDispatcher) {
+            viewModelScope.launchCoroutine(defaultDispatcher) {
                 getLikeListUseCaseV2.observeLikeListV2(request)
                     .catch { throwable ->
                         _homeState.value = LorriTroScreenState(
@@ -212,7 +212,7 @@ class LorriTroViewModelV2(
                         // effect is posted. Later pages and non-empty first pages skip both.
                         if (_page2.intValue == 1 && it.result.data.isEmpty()) {
                             val simpleName = CoroutineScope::class.java.simpleName
-                            updBdgUseCase.getLikeOrUpDown("fromLikeList")
+                            updBdgUseCase("fromLikeList")
                                 .collect { bdgResult ->
                                     AppLogger.debug(
                                         simpleName,
@@ -228,7 +228,7 @@ class LorriTroViewModelV2(
                             status = LorriTroStatus.Loading,
                             count = it.result.cnt,
                             list = if (isRefresh) it.result.data else prev.list + it.result.data,
-                            refresh = isRefresh
+                            isRefresh = isRefresh
                         ) }
 
                         // 페이지 값 증가
@@ -246,19 +246,18 @@ class LorriTroViewModelV2(
 
     fun blockMember(memberNo:Int, nickName:String, successCallback: () -> Unit) {
         intent {
-            launchCoroutine(viewModelScope, defaultDispatcher) {
-                checkMemberStatusUseCase.getMemberStatus(memberNo)
+            viewModelScope.launchCoroutine(defaultDispatcher) {
+                checkMemberStatusUseCase(memberNo)
                     .catch { throwable ->
                         val tag = FlowCollector::class.java.simpleName
                         AppLogger.debug(tag, "checkMemberStatus Error : $throwable")
                     }.collect {
-                        // Here the code is checked both as the number 1 and as the text "-11", and
-                        // only those two run successCallback. Any other code posts an Error side
+                        // The codes "1" and "-11" alone run successCallback. Any other code posts an Error side
                         // effect with the nickname and removes that member from both lists.
-                        if (it.code == 1 || it.code.toString() == "-11") {
+                        if (it.code == "1" || it.code == "-11") {
                             successCallback.invoke()
                         } else {
-                            postSideEffect(MemStatus.Error(it.code, nickName))
+                            postSideEffect(MemStatus.MemStatusError(it.code.toIntOrNull() ?: 0, nickName))
                             filterStuList(memberNo)
                             filterStatusList(memberNo)
                         }
@@ -268,7 +267,7 @@ class LorriTroViewModelV2(
     }
 
     fun checkSubscribe() {
-        launchCoroutine(viewModelScope) {
+        viewModelScope.launchCoroutine {
             subscribeCheckUseCase.loadSubscribeCheck()
                 .collect {
                     // The subscription state is true only for code 1. Every other code sets it to
