@@ -41,12 +41,12 @@ fun likeService(backend: Backend) {
         mapOf("code" to 1, "description" to "success", "result" to mapOf("subscribeYn" to "n"))
     }
 
-    /** The page the request asks for (pageNo from 1, pagePerCnt a page), newest first. */
+    /** The page the request asks for (pageNo from 1, pagePerCnt a page) of a list kept newest first. */
     fun <T> page(call: Call, items: List<T>): List<T> {
         val size = call.int("pagePerCnt", 30).coerceAtLeast(1)
         return items.drop((call.int("pageNo", 1) - 1).coerceAtLeast(0) * size).take(size)
     }
-    fun received(call: Call) = likes.filter { it.ptrMemNo == call.member?.memNo }.sortedByDescending { it.time }
+    fun received(call: Call) = likes.filter { it.ptrMemNo == call.member?.memNo }.reversed()
 
     backend.route("api/v2/like/list") { call ->
         val all = received(call)
@@ -61,7 +61,7 @@ fun likeService(backend: Backend) {
     }
     backend.route("api/v2/upDown/list") { call ->
         val me = call.member?.memNo
-        val ups = upDowns.filter { it.ptrMemNo == me && it.procSlct == "y" }.sortedByDescending { it.time }
+        val ups = upDowns.filter { it.ptrMemNo == me && it.procSlct == "y" }.reversed()
         ok(mapOf("badgeCnt" to likes.count { it.ptrMemNo == me && !it.opened }, "cnt" to ups.size,
             "data" to page(call, ups).mapNotNull { up ->
                 state.members[up.memNo]?.let { mapOf("member" to memberEntity(it, call.member), "updDate" to date.format(Date(up.time))) }

@@ -1,7 +1,18 @@
 package app.like
 
 import android.app.Application
+import android.os.Looper.getMainLooper
+import app.amber.SubscribeCheckSource
 import app.api.LikeRemoteRepository
+import app.bm.AmberRepository
+import app.profile4.MemberStatusUseCase
+import app.subscription.SubscriptionRepository
+import com.zaldebex.global.core_data.repository.profile.ProfileRepository
+import com.zaldebex.global.core_network.service.BmService
+import com.zaldebex.global.ui.main.like.LorriTroViewModelV2
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.Shadows.shadowOf
 import app.datasource.LikeRemoteDataSource
 import app.home.repository.HomeRepositoryImpl
 import app.network.adapter.FlowCallAdapterFactory
@@ -76,5 +87,23 @@ class LikesReceivedJobTest {
         assertEquals(0, runBlocking { badge.getLikeNotice().first() }.result.badgeCnt)
 
         assertEquals(2, like(101, 102).result?.resultCode)
+    }
+
+    @Test
+    fun theLikesTabListsTheLikesReceived() {
+        like(102, 101)
+        like(104, 101)
+        val profiles = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, _, _ -> error("unused") } as ProfileRepository
+        val viewModel = LorriTroViewModelV2(Application(), LikeListV2UseCase(likesOf(101)), UpListUseCase(likesOf(101)),
+            MemberStatusUseCase(profiles), app.profile4.LikeListUseCase(profiles),
+            SubscribeCheckSource(AmberRepository(SubscriptionRepository(serviceOf(101, BmService::class.java)))), Dispatchers.IO)
+        viewModel.loadUpList(isRefresh = true)
+        val deadline = System.currentTimeMillis() + 5000
+        while (viewModel.homeState.value.list.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Omar", "Leo"), viewModel.homeState.value.list.map { it.member.nickName })
+        assertEquals(2, viewModel.homeState.value.count)
     }
 }
