@@ -76,7 +76,7 @@ class Backend(val state: BackendState = BackendState.seeded()) {
 /** One request: its path without the leading slash, its query, JSON body and the calling member. */
 class Call(val request: RecordedRequest, private val state: BackendState) {
     val path: String = request.requestUrl?.encodedPath?.trim('/') ?: ""
-    val body: JsonObject = request.body.readUtf8().let { text ->
+    val body: JsonObject = request.body.clone().readUtf8().let { text ->
         runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
     }
 

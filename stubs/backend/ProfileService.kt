@@ -1,0 +1,191 @@
+// Stand-in for the app's own API server: the paths of core_network.service.ProfileService under
+// api/v2/profile and api/v2/mypage. A member's profile is its Member record plus what its own
+// edits stored (items, introductions, photos, in the "profiles" table); blocks and reports are
+// kept as the requests make them. The block check answers "x" when the caller has not blocked the
+// member and "b" when it has (ProfileV2VieModel's CheckBlockCollector blocks on "x", unblocks
+// otherwise). No translation service can be had: a translation gives the original text back.
+package backend
+
+import backend.Backend.Companion.fail
+import backend.Backend.Companion.ok
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/** What a member's own edits add to its Member record. */
+class ProfileRecord(val memNo: Int) {
+    /** Item name (as MemberEntity's profile names it) to its selected codes and its shown flag. */
+    val items = LinkedHashMap<String, Pair<List<String>, String>>()
+    val introduces = ArrayList<Map<String, Any?>>()
+    val media = ArrayList<Map<String, Any?>>()
+    var nextNo = 1
+}
+
+data class Block(val memNo: Int, val ptrMemNo: Int, val reason: String)
+
+data class Report(val memNo: Int, val ptrMemNo: Int, val body: String)
+
+/** The items of a profile, in MemberEntity's names. */
+private val itemNames = listOf(
+    "nickName", "age", "gender", "residence", "job", "education", "child", "childPlan", "birthPlace",
+    "ethnicity", "height", "relationship", "bodyType", "personality", "language", "smoke", "drink",
+    "religion", "starSign", "sexuality", "health", "healthFrequency", "healthIntensity", "interest", "favorFood",
+)
+
+/** The update body's item keys (EditedProfileData) to the item and the key of its shown flag. */
+private val updateKeys = mapOf(
+    "sexuality" to ("sexuality" to "sexualityPrtYn"), "mateSlct" to ("relationship" to null),
+    "height" to ("height" to null), "languages" to ("language" to null),
+    "ethnicity" to ("ethnicity" to "ethnicityPrtYn"), "religion" to ("religion" to "religionPrtYn"),
+    "healths" to ("health" to null), "healthFrequency" to ("healthFrequency" to null),
+    "style" to ("personality" to null), "hobbies" to ("interest" to null),
+    "smoke" to ("smoke" to "smokePrtYn"), "drink" to ("drink" to "drinkPrtYn"),
+    "child" to ("child" to "childPrtYn"), "childPlan" to ("childPlan" to "childPlanPrtYn"),
+    "education" to ("education" to null), "jobs" to ("job" to "jobPrtYn"),
+    "healthIntensity" to ("healthIntensity" to "healthIntensityPrtYn"),
+    "favorFoods" to ("favorFood" to "favorFoodPrtYn"), "bodyType" to ("bodyType" to "bodyTypePrtYn"),
+    "starSign" to ("starSign" to "starSignPrtYn"),
+)
+
+fun BackendState.profileOf(memNo: Int): ProfileRecord =
+    table<ProfileRecord>("profiles").firstOrNull { it.memNo == memNo }
+        ?: ProfileRecord(memNo).also { table<ProfileRecord>("profiles").add(it) }
+
+/** The members that memNo has blocked; lists leave them out. */
+fun BackendState.blockedBy(memNo: Int): Set<Int> =
+    table<Block>("blocks").filter { it.memNo == memNo }.map { it.ptrMemNo }.toSet()
+
+fun profileService(backend: Backend) {
+    val state = backend.state
+
+    backend.route("api/v2/profile/other") { call ->
+        val member = state.members[call.int("memNo", -1)] ?: return@route fail("-1", "no member")
+        ok(state.memberJson(member, call.member))
+    }
+
+    backend.route("api/v2/profile/my") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        ok(state.memberJson(member, member))
+    }
+
+    backend.route("api/v2/profile/updateV2") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        val record = state.profileOf(member.memNo)
+        updateKeys.forEach { (key, target) ->
+            val value = call.body.get(key) ?: return@forEach
+            val selected = if (value.isJsonArray) value.asJsonArray.map { it.asString } else listOf(value.asString)
+            val shown = target.second?.let { call.param(it) } ?: record.items[target.first]?.second ?: "y"
+            record.items[target.first] = selected to shown
+        }
+        call.body.getAsJsonArray("delIntroList")?.map { it.asInt }?.let { del ->
+            record.introduces.removeAll { it["introduceNo"] in del }
+        }
+        call.body.getAsJsonArray("updIntroList")?.forEach { upd ->
+            val no = upd.asJsonObject.get("contentNo").asInt
+            val index = record.introduces.indexOfFirst { it["introduceNo"] == no }
+            if (index >= 0) record.introduces[index] = introduce(no, upd.asJsonObject)
+        }
+        call.body.getAsJsonArray("insIntroList")?.forEach {
+            record.introduces.add(introduce(record.nextNo++, it.asJsonObject))
+        }
+        call.body.getAsJsonArray("delPhotos")?.map { it.asJsonObject.get("mediaNo")?.asInt }?.let { del ->
+            record.media.removeAll { it["id"] in del }
+        }
+        call.body.getAsJsonArray("insPhotos")?.let { addMedia(record, it, "photo") }
+        call.body.getAsJsonArray("insVideos")?.let { addMedia(record, it, "video") }
+        record.introduces.firstOrNull()?.let { member.intro = it["introduceOriginal"] as String }
+        member.isProfile = true
+        ok()
+    }
+
+    backend.route("api/v2/profile/block") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        val ptrMemNo = call.int("ptrMemNo", -1)
+        if (ptrMemNo !in state.members) return@route fail("-1", "no member")
+        val blocks = state.table<Block>("blocks")
+        blocks.removeAll { it.memNo == member.memNo && it.ptrMemNo == ptrMemNo }
+        if (call.param("procSlct") != "d") blocks.add(Block(member.memNo, ptrMemNo, call.param("forceReason").orEmpty()))
+        ok()
+    }
+
+    backend.route("api/v2/profile/check/block") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        ok(if (call.int("ptrMemNo", -1) in state.blockedBy(member.memNo)) "b" else "x")
+    }
+
+    backend.route("api/v2/profile/report") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        val ptrMemNo = call.int("ptrMemNo", -1)
+        if (ptrMemNo !in state.members) return@route fail("-1", "no member")
+        state.table<Report>("reports").add(Report(member.memNo, ptrMemNo, call.body.toString()))
+        ok()
+    }
+
+    backend.route("api/v2/profile/trans/contentV2") { call -> ok(call.param("originalContent").orEmpty()) }
+
+    backend.route("api/v2/profile/share/check") { call ->
+        if (call.int("memNo", -1) in state.members) ok() else fail("-1", "no member")
+    }
+
+    backend.route("api/v2/mypage/check/profile") { call ->
+        if (call.member == null) fail("-1", "no session") else ok(mapOf("serviceUsableYn" to "y"))
+    }
+}
+
+private fun introduce(no: Int, body: JsonObject) = mapOf(
+    "introduceNo" to no,
+    "promptCode" to (body.get("promptCode")?.asInt ?: 0),
+    "introduceOriginal" to (body.get("introduceText")?.asString ?: ""),
+    "introduceTranslate" to "",
+    "introduceLanguage" to (body.get("language")?.asString ?: ""),
+)
+
+private fun addMedia(record: ProfileRecord, list: JsonArray, type: String) = list.forEach {
+    val item = it.asJsonObject
+    val url = item.get("fileName")?.asString ?: return@forEach
+    val thumbnail = item.get("thumbnailName")?.asString ?: url
+    record.media.add(mapOf(
+        "id" to record.nextNo++, "url" to url, "thumbnailUrl" to thumbnail, "type" to type,
+        "representativeYn" to if (record.media.isEmpty()) "y" else "n",
+        "orderNumber" to (item.get("orderNumber")?.asString?.toIntOrNull() ?: (record.media.size + 1)),
+    ))
+}
+
+/** The member in MemberEntity's JSON shape, with its distance from the viewer when both are placed. */
+private fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> {
+    val record = profileOf(member.memNo)
+    val item = { name: String ->
+        val (selected, shown) = record.items[name] ?: (emptyList<String>() to "y")
+        val mine = viewer?.let { profileOf(it.memNo).items[name]?.first }.orEmpty()
+        mapOf("isAlwaysVisibleYn" to "n", "translatedKey" to name, "translatedValue" to selected,
+            "sameItems" to selected.filter { it in mine }, "isShowYn" to shown, "selected" to selected)
+    }
+    val media = record.media.sortedBy { it["orderNumber"] as Int }.ifEmpty {
+        if (member.profileImg.isEmpty()) emptyList()
+        else listOf(mapOf("id" to 0, "url" to member.profileImg, "thumbnailUrl" to member.profileImg,
+            "type" to "photo", "representativeYn" to "y", "orderNumber" to 1))
+    }
+    return mapOf(
+        "memNo" to member.memNo, "gender" to member.sex, "nickName" to member.nick, "age" to member.age,
+        "memLang" to "", "residenceLocation" to mapOf(
+            "country" to member.nation, "countryCode" to member.nation, "location" to "",
+            "locationCode" to "", "continent" to "", "continentDetail" to ""),
+        "profile" to itemNames.associateWith(item) + mapOf(
+            "introduceOriginal" to member.intro, "introduceTranslate" to "", "introduceLanguage" to "",
+            "distance" to (viewer?.let { distanceKm(it, member) } ?: 0.0),
+            "introduces" to record.introduces),
+        "media" to media,
+    )
+}
+
+/** Great-circle distance in kilometres. */
+private fun distanceKm(a: Member, b: Member): Double {
+    val rad = Math.PI / 180
+    val h = sin((b.lat - a.lat) * rad / 2).pow(2) +
+        cos(a.lat * rad) * cos(b.lat * rad) * sin((b.lng - a.lng) * rad / 2).pow(2)
+    return 2 * 6371.0 * asin(sqrt(h))
+}
