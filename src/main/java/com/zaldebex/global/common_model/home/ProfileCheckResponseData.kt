@@ -3,12 +3,24 @@ package com.zaldebex.global.common_model.home
 import com.zaldebex.global.common_model.RestApiCommonData
 
 /**
- * The answer of api/getProfileCheck, as HomeService declares it; its callers read only the code.
+ * The answer of api/getProfileCheck, as HomeService declares it: the code, and the member's rest,
+ * violation and warning state that the account dialogs copy into AppConfig.profileCheck.
  */
 data class ProfileCheckResponseData(
     override val code: String = "",
-    override val description: String = ""
-) : RestApiCommonData
+    override val description: String = "",
+    val result: ProfileCheckResultData = ProfileCheckResultData()
+) : RestApiCommonData {
+    val isSuccess: Boolean
+        get() = code == "1"
+}
+
+data class ProfileCheckResultData(
+    val restYn: String = "n",
+    val restDate: String = "",
+    val violation: List<String> = emptyList(),
+    val warnData: WarnData = WarnData()
+)
 
 /**
  * The repository hands the answer on as its callers read it.

@@ -25,12 +25,12 @@ class UserWarnViewModel(
             val body = JSONObject().put("memNo", memNo).toJsonRequestBody()
             // first() suspends until the confirm request emits, so the profile is only re-read
             // after the server has recorded the confirmation.
-            sendWarnConfirmUseCase(body)
+            sendWarnConfirmUseCase.confirmUserWarn(body)
                 .catch { e: Throwable -> AppLogger.instance.error("UserWarnViewModel", "sendWarnConfirm error : $e") }
                 .first()
 
             // Refresh the cached profile check state after the warning is confirmed
-            val profileData = getProfileCheckUseCase().catch { e: Throwable ->
+            val profileData = getProfileCheckUseCase.getProfileCheck().catch { e: Throwable ->
                 AppLogger.instance.error("UserWarnViewModel", "getProfileCheckUseCase error : $e")
             }.first()
             // On a failed result the cached profileCheck is left as it was.

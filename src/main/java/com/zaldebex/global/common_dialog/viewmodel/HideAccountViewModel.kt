@@ -29,7 +29,7 @@ class HideAccountViewModel(
             getProfileCheckUseCase.getProfileCheck().catch { e ->
                 AppLogger.error("HideAccountViewModel", "getProfileCheckUseCase error : $e")
             }.first().also { data ->
-                if (data.isSuccess()) {
+                if (data.isSuccess) {
                     // Only restData, violation and warnData are replaced; other cached profile
                     // fields are kept. Rest counts as true only for exactly "y".
                     AppConfig.profileCheck = AppConfig.profileCheck.copy(
