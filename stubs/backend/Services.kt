@@ -9,5 +9,7 @@ object Services {
         ::commonService,
         ::homeService,
         ::likeService,
+        ::profileService,
+        ::photoServerService,
     )
 }
