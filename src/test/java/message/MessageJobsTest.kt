@@ -1,0 +1,173 @@
+package message
+
+import app.chat.MessageChatServiceAdapter
+import app.chat.api.MessageChatRepositoryImpl
+import app.messagebox.repository.MessageBoxRepositoryImpl
+import app.messagechat2.ReadMessageUseCase
+import app.network.adapter.FlowCallAdapterFactory
+import app.remote.service.MessageRepositoryImpl
+import app.repository.MessageRepository
+import app.session2.GuidelineStore
+import app.translate.TranslationPreferenceStore
+import backend.MessageRoutes
+import com.zaldebex.global.common_model.message.MessageListData
+import com.zaldebex.global.common_model.message.MessageListItemData
+import com.zaldebex.global.common_model.message.MsgItemData
+import com.zaldebex.global.common_model.message.MsgListData
+import com.zaldebex.global.common_model.message.SendMsgData
+import com.zaldebex.global.common_model.state.ResultState
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase
+import com.zaldebex.global.core_network.service.MessageBoxService
+import com.zaldebex.global.core_network.service.MessageChatService
+import com.zaldebex.global.core_network.service.MsgService
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import message.data.MessageBoxRepositoryImpl as MessageBoxRemote
+import message.usecase.DeleteMsgBoxUseCase
+import message.usecase.MessageListUseCase
+import message.usecase.MsgBoxListUseCase
+import message.usecase.MsgInsertCheckUseCase
+import message.usecase.SendMsgUseCase
+import messagebox.ReceivedMessageLoader
+import messagebox.SentMessageLoader
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Jobs 10 and 11 through the app's message use cases, repositories and retrofit services, on the
+ * backend replacement's message routes: member 1 writes to member 2 and each sees the other's box
+ * and room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+    private val members = mapOf(
+        1 to JSONObject().put("nickName", "Mina").put("gender", "f"),
+        2 to JSONObject().put("nickName", "Joon").put("gender", "m"),
+    )
+    private val routes = MessageRoutes({ members[it] })
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val me = request.getHeader("Cookie")!!.substringAfter("=").toInt()
+                val body = request.body.readUtf8().ifEmpty { "{}" }
+                val answer = routes.answer(request.requestUrl!!.encodedPath, JSONObject(body), me)
+                return answer?.let { MockResponse().setBody(it.toString()) } ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    /** The services as NetworkModule builds them, signed in as [me]. */
+    private fun <T> service(me: Int, type: Class<T>): T = Retrofit.Builder()
+        .baseUrl(server.url("/"))
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().addHeader("Cookie", "HONEY_ENC_DATA=$me").build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(FlowCallAdapterFactory())
+        .build().create(type)
+
+    private fun msgRepository(me: Int) = MessageRepository(MessageRepositoryImpl(service(me, MsgService::class.java)))
+
+    private fun chatRepository(me: Int, name: String) = MessageChatRepositoryImpl(
+        MessageChatServiceAdapter(service(me, MessageChatService::class.java)),
+        TranslationPreferenceStore(PreferenceDataStoreFactory.create { File.createTempFile(name, ".preferences_pb") }),
+    )
+
+    private fun sendText(from: Int, to: Int, text: String): ResultState<SendMsgData> = runBlocking {
+        val body = JSONObject().put("memNo", from).put("ptrMemNo", to).put("msgSlct", "0").put("msgCont", text)
+        SendMsgUseCase(msgRepository(from)).sendMsgWithState(body.toJsonRequestBody(), MsgItemData.TextItem(msgCont = text))
+            .toList().filterIsInstance<ResultState.Success<SendMsgData>>().single()
+    }
+
+    private fun box(me: Int): MessageListData = runBlocking {
+        MsgBoxListUseCase(msgRepository(me)).execute(JSONObject().put("memNo", me).put("pageNo", 1).toJsonRequestBody(), 0L)
+            .toList().filterIsInstance<ResultState.Success<MessageListData>>().single().data
+    }
+
+    @Test
+    fun messageBoxListsTheRoomWithItsLastMessageAndUnreadCount() = runBlocking {
+        sendText(1, 2, "Hello Joon")
+        val sent = sendText(1, 2, "Are you there?")
+        assertEquals("1", sent.let { (it as ResultState.Success).data.ptrStatus.code })
+
+        val room = box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single()
+        assertEquals(1, room.memNo)
+        assertEquals("Mina", room.memNick)
+        assertEquals("Are you there?", room.lastMsgCont)
+        assertEquals(2, room.noReadTotCnt)
+
+        // The v2 box through the repository's loaders: a room Mina wrote last is her "sent" page
+        // and Joon's "received" page.
+        val repository = { me: Int, name: String ->
+            MessageBoxRepositoryImpl(
+                GuidelineStore(PreferenceDataStoreFactory.create { File.createTempFile(name, ".preferences_pb") }),
+                MessageBoxRemote(service(me, MessageBoxService::class.java)),
+            )
+        }
+        val received = ReceivedMessageLoader(repository(2, "box2")).loadMessages(0, Long.MAX_VALUE / 1000, 30)
+        assertEquals(listOf("Are you there?"), received.result.list.map { it.msgCont })
+        assertEquals("Mina", received.result.list.single().member.nickName)
+        assertTrue(SentMessageLoader(repository(2, "box2s")).loadMessages(0, Long.MAX_VALUE / 1000, 30).result.list.isEmpty())
+
+        // Reading the room clears its unread count; deleting it takes it off the box.
+        ReadMessageUseCase(chatRepository(2, "chat2")).readMessage(1)
+        assertEquals(0, box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single().noReadTotCnt)
+        DeleteMsgBoxUseCase(msgRepository(2))
+            .execute(JSONObject().put("memNo", 2).put("ptrMemNo", listOf(1)).toJsonRequestBody()).toList()
+        assertTrue(box(2).list.none { it is MessageListItemData.MsgBoxItem })
+        assertEquals(1, box(1).list.count { it is MessageListItemData.MsgBoxItem })
+    }
+
+    @Test
+    fun aSentTextIsStoredAndShownInBothRooms() = runBlocking {
+        val sent = (sendText(1, 2, "Hi there") as ResultState.Success).data.msgItem
+        assertEquals("n", sent.errorYn)
+        assertTrue(sent.msgNo.isNotEmpty())
+
+        val page = MessageListUseCase(msgRepository(2))
+            .loadMessageList(JSONObject().put("ptrMemNo", 1).put("pageNo", 1).toJsonRequestBody(), "", 0, 20, emptyList())
+            .toList().filterIsInstance<ResultState.Success<Pair<Boolean, MsgListData>>>().single().data.second
+        val text = page.msgList.filterIsInstance<MsgItemData.TextItem>().single()
+        assertEquals("Hi there", text.msgCont)
+        assertTrue(!text.isSendTypeMe)
+
+        val chat = GetMessageChatPageUseCase(chatRepository(1, "chat1"))
+            .fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = 2, pageNo = 1))
+        assertEquals(listOf("Hi there"), chat.result.list.map { it.msgCont })
+    }
+
+    @Test
+    fun theSendCheckRefusesAMemberTheServerDoesNotHold() = runBlocking {
+        val check = { ptr: Int ->
+            runBlocking {
+                MsgInsertCheckUseCase(msgRepository(1)).execute(JSONObject().put("ptrMemNo", ptr).toJsonRequestBody())
+                    .toList().filter { it is ResultState.Success<*> || it is ResultState.Error }.single()
+            }
+        }
+        assertTrue(check(2) is ResultState.Success<*>)
+        assertTrue(check(99) is ResultState.Error)
+    }
+}

@@ -1,0 +1,223 @@
+// Stand-in for the app's message server (the routes of MsgService, MessageBoxService and
+// MessageChatService) and for Tenor's GIF routes (GifService): it answers from the messages
+// that the requests store in memory, one list shared by every member.
+package backend
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Answers a message route for the member [me], or null when [path] is not one of them.
+ * [member] gives a stored member's profile (memNo, nickName or memNick, gender, age, country...).
+ * [gifs] are the GIFs the GIF routes list, each a JSON object with id, url, width and height.
+ */
+class MessageRoutes(
+    private val member: (Int) -> JSONObject?,
+    private val gifs: () -> List<JSONObject> = { emptyList() },
+) {
+    class Message(
+        val msgNo: Int,
+        val from: Int,
+        val to: Int,
+        val type: Int,
+        val cont: String,
+        val etc: JSONObject?,
+        val insDate: Long,
+        var read: Boolean = false,
+        var deleted: Boolean = false,
+    )
+
+    private val messages = mutableListOf<Message>()
+    private val hidden = mutableSetOf<Pair<Int, Int>>() // (member, partner) rooms taken off a box
+    private val translate = mutableMapOf<Pair<Int, Int>, Boolean>()
+
+    @Synchronized
+    fun answer(path: String, body: JSONObject, me: Int): JSONObject? {
+        val ptr = body.optInt("ptrMemNo")
+        return when (path.trimStart('/')) {
+            "api/getMsgBoxList" -> boxList(me, body)
+            "api/msgDelete", "api/v2/msg/box/del" -> {
+                // The box sends its checked partners as a list, which org.json writes as the list's text.
+                val ptrs = body.optJSONArray("ptrMemNo") ?: runCatching { JSONArray(body.optString("ptrMemNo")) }.getOrNull()
+                if (ptrs != null) (0 until ptrs.length()).forEach { hidden += me to ptrs.optInt(it) }
+                else hidden += me to ptr
+                ok()
+            }
+            "api/msgUserInfo" -> ok().put("result", partnerInfo(ptr))
+            "api/getMsgList" -> msgList(me, ptr, body)
+            "api/msgSingleDel", "api/v2/msg/del" -> {
+                messages.filter { it.msgNo == body.optInt("msgNo") && it.from == me }.forEach { it.deleted = true }
+                ok()
+            }
+            "api/msgReadUpd", "api/v2/msg/read" -> {
+                messages.filter { it.from == ptr && it.to == me }.forEach { it.read = true }
+                ok()
+            }
+            "api/msgTransSet" -> {
+                translate[me to ptr] = body.optString("prtYn") == "y"
+                ok()
+            }
+            "api/msgInsChk", "api/msgInsChkV1" -> insCheck(me, ptr)
+            "api/v2/msg/ins/chk" -> insCheck(me, ptr)
+            "api/newMsgV1" -> {
+                val etc = JSONObject()
+                listOf("gifUrl", "gifWidth", "gifHeight", "themeName", "fileName", "loadingId", "mediaPlayTime")
+                    .filter { body.has(it) }.forEach { etc.put(it, body.get(it)) }
+                val msg = store(me, ptr, body.optInt("msgSlct", body.optInt("msgType")), body.optString("msgCont"), etc)
+                ok().put("result", JSONObject().put("sMsgNo", msg.msgNo.toString()).put("insDate", msg.insDate)
+                    .put("status", if (member(ptr) == null) "0" else "1").put("msgEtc", etc))
+            }
+            "api/v2/msg/box/list" -> boxPage(me, body)
+            "api/v2/msg/user/info" -> ok().put("result", JSONObject().put("member", memberEntity(ptr)))
+            "api/v2/msg/list" -> chatPage(me, ptr, body)
+            "api/v2/msg/ins" -> {
+                val sent = runCatching { JSONObject(body.optString("encData")) }.getOrNull() ?: return fail()
+                val msg = store(me, sent.optInt("ptrMemNo"), sent.optInt("msgType"), sent.optString("msgCont"), sent.optJSONObject("msgEtc"))
+                JSONObject().put("code", 1).put("result", JSONObject().put("msgNo", msg.msgNo).put("insDate", msg.insDate))
+            }
+            "featured", "search" -> gifList(body)
+            else -> null
+        }
+    }
+
+    /** The messages between [me] and [ptr], oldest first, without those [me] deleted. */
+    fun room(me: Int, ptr: Int): List<Message> =
+        messages.filter { (it.from == me && it.to == ptr) || (it.from == ptr && it.to == me) }
+
+    private fun store(me: Int, ptr: Int, type: Int, cont: String, etc: JSONObject?): Message {
+        hidden -= me to ptr
+        hidden -= ptr to me
+        val msg = Message(messages.size + 1, me, ptr, type, cont, etc, System.currentTimeMillis() / 1000)
+        messages += msg
+        return msg
+    }
+
+    /** One entry per partner, the latest message first: the partner, the last message and the unread count. */
+    private fun rooms(me: Int): List<Pair<Int, List<Message>>> =
+        messages.filter { it.from == me || it.to == me }
+            .groupBy { if (it.from == me) it.to else it.from }
+            .filterKeys { (me to it) !in hidden }
+            .map { (ptr, list) -> ptr to list }
+            .sortedByDescending { (_, list) -> list.last().msgNo }
+
+    private fun boxList(me: Int, body: JSONObject): JSONObject {
+        val all = rooms(me).filter { (_, list) -> body.optString("noReadYn") != "y" || list.any { it.to == me && !it.read } }
+        val page = body.optInt("pageNo", 1).coerceAtLeast(1)
+        val list = JSONArray()
+        all.drop((page - 1) * BOX_PAGE).take(BOX_PAGE).forEach { (ptr, room) ->
+            val last = room.last()
+            val info = member(ptr) ?: JSONObject()
+            list.put(JSONObject()
+                .put("memNo", ptr).put("memNick", nick(info)).put("gender", info.optString("gender"))
+                .put("country", info.optString("country")).put("countryCode", info.optString("countryCode"))
+                .put("location", info.optString("location")).put("photoUrl", info.optString("photoUrl"))
+                .put("msgType", last.type).put("lastMsg", if (last.deleted) "" else last.cont).put("lastMsgNo", last.msgNo)
+                .put("lastMsgType", last.type).put("lastMsgDate", last.insDate)
+                .put("noReadTotCnt", room.count { it.to == me && !it.read })
+                .put("pfPhotoCnt", 0).put("pfVideoCnt", 0)
+                .put("mySendMsgCnt", room.count { it.from == me }).put("myRcvMsgCnt", room.count { it.to == me })
+                .put("isLogin", "n").put("matchYn", "n").put("hasVideoYn", "n")
+                .put("msgTransPrtYn", if (translate[me to ptr] == true) "y" else "n").put("markCheck", 0).put("timezone", ""))
+        }
+        return ok().put("result", JSONObject().put("list", list).put("totalCnt", all.size))
+    }
+
+    /** The v2 box: lastMsgType 1 lists rooms whose last message [me] sent, 2 those [me] received, 0 all; pages count from 0. */
+    private fun boxPage(me: Int, body: JSONObject): JSONObject {
+        val pageTime = body.optLong("pageTime", Long.MAX_VALUE)
+        val all = rooms(me).filter { (_, room) ->
+            val last = room.last()
+            last.insDate <= pageTime && when (body.optInt("lastMsgType")) {
+                1 -> last.from == me
+                2 -> last.to == me
+                else -> true
+            }
+        }
+        val size = body.optInt("pagePerCnt", 30).coerceAtLeast(1)
+        val page = all.drop(body.optInt("pageNo") * size).take(size)
+        val list = JSONArray()
+        page.forEach { (ptr, room) ->
+            val last = room.last()
+            list.put(JSONObject().put("member", memberEntity(ptr)).put("msgNo", last.msgNo)
+                .put("msgSendTypeNo", if (last.from == me) 1 else 0).put("msgTypeNo", last.type)
+                .put("msgCont", if (last.deleted) "" else last.cont).put("lastMsgDate", last.insDate)
+                .put("noReadTotCnt", room.count { it.to == me && !it.read })
+                .put("mySendMsgCnt", room.count { it.from == me }).put("myRcvMsgCnt", room.count { it.to == me }))
+        }
+        val isLast = (body.optInt("pageNo") + 1) * size >= all.size
+        return ok().put("result", JSONObject().put("cnt", all.size).put("isLastPage", isLast).put("list", list))
+    }
+
+    /** The old room list: the newest first, paged by pageNo (from 1) and pagePerCnt. */
+    private fun msgList(me: Int, ptr: Int, body: JSONObject): JSONObject {
+        val room = room(me, ptr).reversed()
+        val size = body.optInt("pagePerCnt", 20).coerceAtLeast(1)
+        val list = JSONArray()
+        room.drop((body.optInt("pageNo", 1).coerceAtLeast(1) - 1) * size).take(size).forEach { m ->
+            list.put(JSONObject().put("msgNo", m.msgNo.toString()).put("memNo", m.from.toString())
+                .put("ptrMemNo", (if (m.from == me) m.to else m.from).toString())
+                .put("readYn", if (m.read) "y" else "n").put("sendType", if (m.from == me) "1" else "0")
+                .put("msgType", if (m.deleted) "99" else m.type.toString()).put("msgCont", m.cont)
+                .put("insDate", m.insDate).put("msgEtc", m.etc ?: JSONObject.NULL))
+        }
+        return ok().put("result", JSONObject().put("cnt", room.size).put("list", list))
+    }
+
+    /** The v2 room page: the newest first, pageNo from 1, pagePerCnt messages a page. */
+    private fun chatPage(me: Int, ptr: Int, body: JSONObject): JSONObject {
+        val room = room(me, ptr).reversed()
+        val size = body.optInt("pagePerCnt", 50).coerceAtLeast(1)
+        val list = JSONArray()
+        room.drop((body.optInt("pageNo", 1).coerceAtLeast(1) - 1) * size).take(size).forEach { m ->
+            list.put(JSONObject().put("msgNo", m.msgNo).put("memNo", m.from).put("ptrMemNo", if (m.from == me) m.to else m.from)
+                .put("msgType", m.type).put("msgCont", m.cont).put("insDate", m.insDate)
+                .put("readYn", if (m.read) "y" else "n").put("sendType", if (m.from == me) 1 else 0)
+                .put("delYn", if (m.deleted) "y" else "n").put("msgLang", "").put("myMsgCont", "")
+                .put("msgEtc", m.etc ?: JSONObject()))
+        }
+        return ok().put("result", JSONObject().put("cnt", room.size).put("list", list))
+    }
+
+    /** A message may go to another stored member only; no subscription is ever held. */
+    private fun insCheck(me: Int, ptr: Int): JSONObject =
+        if (member(ptr) == null || ptr == me) fail()
+        else ok().put("result", JSONObject().put("rtnCode", 1).put("amberCnt", 0).put("subscribeYn", "n").put("nationFreeYn", "n"))
+
+    private fun partnerInfo(ptr: Int): JSONObject {
+        val info = member(ptr) ?: JSONObject()
+        return JSONObject().put("memNo", ptr.toString()).put("memNick", nick(info)).put("gender", info.optString("gender"))
+            .put("age", info.optString("age")).put("country", info.optString("country"))
+            .put("countryCode", info.optString("countryCode")).put("location", info.optString("location"))
+            .put("photoUrl", info.optString("photoUrl")).put("status", if (member(ptr) == null) "-2" else "1")
+    }
+
+    private fun memberEntity(ptr: Int): JSONObject {
+        val info = member(ptr) ?: JSONObject()
+        return JSONObject().put("memNo", ptr).put("nickName", nick(info)).put("gender", info.optString("gender"))
+            .put("age", info.optInt("age"))
+    }
+
+    /** Tenor's list: the GIFs whose id holds the query q, from position pos, limit at a time. */
+    private fun gifList(query: JSONObject): JSONObject {
+        val all = gifs().filter { it.optString("id").contains(query.optString("q"), ignoreCase = true) }
+        val from = query.optString("pos").toIntOrNull() ?: 0
+        val limit = query.optInt("limit", 40).coerceAtLeast(1)
+        val results = JSONArray()
+        all.drop(from).take(limit).forEach { gif ->
+            val format = JSONObject().put("url", gif.optString("url"))
+                .put("dims", JSONArray().put(gif.optInt("width", 1)).put(gif.optInt("height", 1)))
+            results.put(JSONObject().put("id", gif.optString("id"))
+                .put("media_formats", JSONObject().put("tinygif", format).put("mediumgif", format)))
+        }
+        val next = if (from + limit < all.size) (from + limit).toString() else ""
+        return JSONObject().put("results", results).put("next", next)
+    }
+
+    private fun nick(info: JSONObject) = info.optString("nickName", info.optString("memNick"))
+    private fun ok() = JSONObject().put("code", "1").put("description", "")
+    private fun fail() = JSONObject().put("code", "0").put("description", "")
+
+    companion object {
+        const val BOX_PAGE = 20
+    }
+}
