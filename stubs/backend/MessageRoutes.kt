@@ -10,10 +10,12 @@ import org.json.JSONObject
  * Answers a message route for the member [me], or null when [path] is not one of them.
  * [member] gives a stored member's profile (memNo, nickName or memNick, gender, age, country...).
  * [gifs] are the GIFs the GIF routes list, each a JSON object with id, url, width and height.
+ * Each stored message is pushed to its receiver's chat [socket] as a "glNewMessage" command.
  */
 class MessageRoutes(
     private val member: (Int) -> JSONObject?,
     private val gifs: () -> List<JSONObject> = { emptyList() },
+    private val socket: ChatSocket? = null,
 ) {
     class Message(
         val msgNo: Int,
@@ -89,6 +91,15 @@ class MessageRoutes(
         hidden -= ptr to me
         val msg = Message(messages.size + 1, me, ptr, type, cont, etc, System.currentTimeMillis() / 1000)
         messages += msg
+        val info = member(me) ?: JSONObject()
+        socket?.push(ptr, "p2pMessage", JSONObject().put("command", "glNewMessage").put("data", JSONObject()
+            .put("memNo", ptr).put("ptrMemNo", me).put("ptrMemNick", nick(info)).put("gender", info.optString("gender"))
+            .put("msgNo", msg.msgNo).put("msgType", type).put("msgCont", cont).put("msgEtc", etc?.toString())
+            .put("sendType", 0).put("insDate", msg.insDate).put("mediaCnt", 0)
+            .put("country", info.optString("country")).put("countryCode", info.optString("countryCode"))
+            .put("location", info.optString("location"))
+            .put("noReadCnt", room(ptr, me).count { it.to == ptr && !it.read })
+            .put("mySendMsgCnt", room(ptr, me).count { it.from == ptr }).put("myRcvMsgCnt", room(ptr, me).count { it.to == ptr })))
         return msg
     }
 

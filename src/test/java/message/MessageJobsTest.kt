@@ -9,7 +9,17 @@ import app.remote.service.MessageRepositoryImpl
 import app.repository.MessageRepository
 import app.session2.GuidelineStore
 import app.translate.TranslationPreferenceStore
+import backend.ChatSocket
 import backend.MessageRoutes
+import app.core.context.AppConfig
+import app.preferences.AppPreferences
+import app.socket.MainSocketSession
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
+import com.zaldebex.global.common_model.ServerInfoData
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import socket.SocketClient
 import com.zaldebex.global.common_model.message.MessageListData
 import com.zaldebex.global.common_model.message.MessageListItemData
 import com.zaldebex.global.common_model.message.MsgItemData
@@ -60,13 +70,15 @@ class MessageJobsTest {
         1 to JSONObject().put("nickName", "Mina").put("gender", "f"),
         2 to JSONObject().put("nickName", "Joon").put("gender", "m"),
     )
-    private val routes = MessageRoutes({ members[it] })
+    private val socket = ChatSocket()
+    private val routes = MessageRoutes({ members[it] }, socket = socket)
     private val server = MockWebServer()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.requestUrl!!.encodedPath == "/socket.io/") return socket.upgrade(request)
                 val me = request.getHeader("Cookie")!!.substringAfter("=").toInt()
                 val body = request.body.readUtf8().ifEmpty { "{}" }
                 val answer = routes.answer(request.requestUrl!!.encodedPath, JSONObject(body), me)
@@ -169,5 +181,37 @@ class MessageJobsTest {
         }
         assertTrue(check(2) is ResultState.Success<*>)
         assertTrue(check(99) is ResultState.Error)
+    }
+
+    @Test
+    fun aMessageFromTheOtherMemberArrivesThroughTheChatSocket() {
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication()
+            .getSharedPreferences("socket-test", Context.MODE_PRIVATE)).apply { setMemNo("2") }
+        AppConfig.setServerInfo(ServerInfoData(socketUrl = server.url("/").toString()))
+        val session = MainSocketSession(preferences)
+        val connected = CountDownLatch(1)
+        val received = CountDownLatch(1)
+        val arrived = arrayOfNulls<JSONObject>(1)
+        session.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {
+                if (message.optString("command") == "glNewMessage") {
+                    arrived[0] = message
+                    received.countDown()
+                }
+            }
+        })
+        session.connectMainSocket("message")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            sendText(1, 2, "Over the socket")
+            assertTrue(received.await(10, TimeUnit.SECONDS))
+            val data = arrived[0]!!.getJSONObject("data")
+            assertEquals(1, data.getInt("ptrMemNo"))
+            assertEquals("Mina", data.getString("ptrMemNick"))
+            assertEquals("Over the socket", data.getString("msgCont"))
+        } finally {
+            session.disconnectMainSocket()
+        }
     }
 }
