@@ -9,14 +9,14 @@ import app.remote.service.MessageRepositoryImpl
 import app.repository.MessageRepository
 import app.session2.GuidelineStore
 import app.translate.TranslationPreferenceStore
-import backend.ChatSocket
-import backend.MessageRoutes
 import app.core.context.AppConfig
+import backend.Backend
+import backend.BackendState
+import backend.Member
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
-import com.zaldebex.global.common_model.ServerInfoData
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import socket.SocketClient
@@ -44,15 +44,10 @@ import message.usecase.SendMsgUseCase
 import messagebox.ReceivedMessageLoader
 import messagebox.SentMessageLoader
 import okhttp3.OkHttpClient
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,36 +61,21 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
-    private val members = mapOf(
-        1 to JSONObject().put("nickName", "Mina").put("gender", "f"),
-        2 to JSONObject().put("nickName", "Joon").put("gender", "m"),
-    )
-    private val socket = ChatSocket()
-    private val routes = MessageRoutes({ members[it] }, socket = socket)
-    private val server = MockWebServer()
-
-    @Before
-    fun start() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.requestUrl!!.encodedPath == "/socket.io/") return socket.upgrade(request)
-                val me = request.getHeader("Cookie")!!.substringAfter("=").toInt()
-                val body = request.body.readUtf8().ifEmpty { "{}" }
-                val answer = routes.answer(request.requestUrl!!.encodedPath, JSONObject(body), me)
-                return answer?.let { MockResponse().setBody(it.toString()) } ?: MockResponse().setResponseCode(404)
-            }
-        }
-        server.start()
-    }
+    private val backend = Backend(BackendState().apply {
+        members[1] = Member(memNo = 1, nick = "Mina", sex = "f")
+        members[2] = Member(memNo = 2, nick = "Joon", sex = "m")
+    }).start()
+    private val tokens = mapOf(1 to backend.state.signIn(backend.state.members[1]!!, "d1"),
+        2 to backend.state.signIn(backend.state.members[2]!!, "d2"))
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() = backend.shutdown()
 
     /** The services as NetworkModule builds them, signed in as [me]. */
     private fun <T> service(me: Int, type: Class<T>): T = Retrofit.Builder()
-        .baseUrl(server.url("/"))
+        .baseUrl(backend.url + "/")
         .client(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().addHeader("Cookie", "HONEY_ENC_DATA=$me").build())
+            chain.proceed(chain.request().newBuilder().addHeader("Cookie", "HONEY_ENC_DATA=${tokens[me]}").build())
         }.build())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(FlowCallAdapterFactory())
@@ -187,7 +167,7 @@ class MessageJobsTest {
     fun aMessageFromTheOtherMemberArrivesThroughTheChatSocket() {
         val preferences = AppPreferences(RuntimeEnvironment.getApplication()
             .getSharedPreferences("socket-test", Context.MODE_PRIVATE)).apply { setMemNo("2") }
-        AppConfig.setServerInfo(ServerInfoData(socketUrl = server.url("/").toString()))
+        AppConfig.setServerInfo(backend.serverInfo())
         val session = MainSocketSession(preferences)
         val connected = CountDownLatch(1)
         val received = CountDownLatch(1)

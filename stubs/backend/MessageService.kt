@@ -1,0 +1,36 @@
+// Stand-in for the app's own API server: the paths of MsgService, MessageBoxService,
+// MessageChatService and GifService, and the chat socket, answered by MessageRoutes and
+// ChatSocket from the backend's members.
+package backend
+
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONObject
+
+fun messageService(backend: Backend) {
+    val state = backend.state
+    val socket = ChatSocket()
+    val routes = MessageRoutes(
+        member = { memNo ->
+            state.members[memNo]?.let {
+                JSONObject().put("nickName", it.nick).put("gender", it.sex).put("age", it.age)
+                    .put("country", it.nation).put("photoUrl", it.profileImg)
+            }
+        },
+        gifs = { state.table<JSONObject>("gifs") },
+        socket = socket,
+    )
+    listOf(
+        "api/getMsgBoxList", "api/msgDelete", "api/msgUserInfo", "api/getMsgList", "api/msgSingleDel",
+        "api/msgReadUpd", "api/msgTransSet", "api/msgInsChk", "api/msgInsChkV1", "api/newMsgV1",
+        "api/v2/msg/box/list", "api/v2/msg/box/del", "api/v2/msg/user/info", "api/v2/msg/list",
+        "api/v2/msg/read", "api/v2/msg/del", "api/v2/msg/ins/chk", "api/v2/msg/ins", "featured", "search",
+    ).forEach { path ->
+        backend.route(path) { call ->
+            val body = JSONObject(call.body.toString())
+            call.request.requestUrl?.let { url -> url.queryParameterNames.forEach { body.put(it, url.queryParameter(it)) } }
+            val answer = routes.answer(path, body, call.member?.memNo ?: 0)
+            MockResponse().setHeader("Content-Type", "application/json").setBody(answer.toString())
+        }
+    }
+    backend.route("socket.io") { call -> socket.upgrade(call.request) }
+}
