@@ -11,5 +11,6 @@ object Services {
         ::likeService,
         ::profileService,
         ::photoServerService,
+        ::messageService,
     )
 }
