@@ -1,0 +1,21 @@
+package update
+
+import app.forceupdate2.ForceUpdateService as UpdateDataSource
+import kotlinx.coroutines.flow.Flow as f_2
+import com.zaldebex.global.common_model.splash.ForceUpdateResponseData
+
+/**
+ * Calls go straight to the data source; nothing is cached or transformed here.
+ */
+class UpdateRepository(
+    private val dataSource: UpdateDataSource
+) : ForceUpdateRepository {
+
+    override fun getForceUpdate(
+        device: String,
+        market: String,
+        version: String
+    ): f_2<ForceUpdateResponseData> {
+        return dataSource.getForceUpdate(device, market, version)
+    }
+}
