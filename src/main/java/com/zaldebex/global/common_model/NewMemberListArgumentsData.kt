@@ -1,6 +1,6 @@
 package com.zaldebex.global.common_model
 
 /**
- * The new member list section of the app arguments; nothing reads its fields.
+ * The new member list section of the app arguments: how many members one page asks for.
  */
-class NewMemberListArgumentsData
+class NewMemberListArgumentsData(val pagePerCnt: Int = 20)

@@ -15,7 +15,6 @@ import com.zaldebex.global.common_model.state.mutableResultState
 import com.zaldebex.global.common_util.extension.asLiveData
 import com.zaldebex.global.common_util.extension.copyJsonObject
 import com.zaldebex.global.common_util.extension.handleStates
-import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,7 +52,7 @@ class NewMemberViewModel(
     val listFlow = listState.asStateFlow()
 
     // --- Filter ---
-    private val filterState = mutableResultState<Any>()
+    private val filterState = mutableResultState<Any?>()
     val filterFlow = filterState.asStateFlow()
 
     /**
@@ -72,10 +71,10 @@ class NewMemberViewModel(
         // Keys are added to the result of copyJsonObject rather than to baseParams, which every
         // request starts from.
         val params = baseParams.copyJsonObject().apply { put("ptrMemNo", ptrMemNo) }
-        getPtrMemStatusUseCase.getMemStatus(params.toJsonRequestBody())
-            .handleStatesWithDefaults(
-                onSuccessData = { callback(PtrStatusData(it.code)) },
-                onErrorWrapper = {
+        getPtrMemStatusUseCase(params.toJsonRequestBody())
+            .handleStates(
+                success = { callback(PtrStatusData(it.code)) },
+                error = {
                     AppLogger.error(TAG, "checkPtrMemStatus error: $it")
                     callback(PtrStatusData("0"))
                 }
@@ -92,27 +91,27 @@ class NewMemberViewModel(
         // Finish is written after every load, replacing the Success value, so collectors must
         // handle Success before it is overwritten.
         getNewMemberListUseCase.loadNewMembers(params.toJsonRequestBody(), prevItemDate)
-            .handleStatesWithDefaults(
-                onSuccessData = { data ->
-                    loadingState.value = data.isFirstCall && data.list.isEmpty()
+            .handleStates(
+                success = { data ->
+                    loadingState.value = data.result && data.memberList.isEmpty()
                     totalCnt = data.cnt
-                    listState.value = ResultState.Success(Pair(data.isFirstCall, data.list))
+                    listState.value = ResultState.Success(Pair(data.result, data.memberList))
 
-                    if (data.isFirstCall) {
+                    if (data.result) {
                         // Server-side filter values overwrite whatever range the user had set
                         // locally.
                         setAgeRange(data.filter.srchMinAge, data.filter.srchMaxAge)
                         // Only max is passed, so the minimum distance goes back to its default of
                         // 100 on every first response.
                         setDistanceRange(max = data.filter.srchMaxDistance)
-                        if (data.list.isEmpty()) loadingState.value = true
+                        if (data.memberList.isEmpty()) loadingState.value = true
                     }
                     pageNo++
                 },
-                onErrorWrapper = {
+                error = {
                     if (pageNo == 1) loadingState.value = true
                 },
-                onComplete = {
+                finish = {
                     listState.value = ResultState.Finish
                 }
             )
@@ -140,16 +139,16 @@ class NewMemberViewModel(
 
         setNewMemberListFilter.loadNewMemberListFilter(params.toJsonRequestBody())
             .handleStates(
-                onStartWrapper = { filterState.value = ResultState.Loading },
-                onSuccessData = { filterState.value = ResultState.Success(it) },
-                onErrorWrapper = { filterState.value = ResultState.Error(it as Throwable) },
-                onErrorWithDataWrapper = {
+                loading = { filterState.value = ResultState.Loading },
+                success = { filterState.value = ResultState.Success(it) },
+                error = { filterState.value = ResultState.Error(it as Throwable) },
+                errorWithData = {
                     filterState.value = ResultState.ErrorWithData(
                         it.first as Throwable,
                         it.second
                     )
                 },
-                onComplete = { filterState.value = ResultState.Finish }
+                finish = { filterState.value = ResultState.Finish }
             )
             .launchIn(viewModelScope)
     }
