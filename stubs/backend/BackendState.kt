@@ -24,6 +24,8 @@ data class Member(
     var dormant: Boolean = false,
     /** The device of the member's current session (the auth check's smtpId); empty when signed out. */
     var deviceId: String = "",
+    /** When the member joined (seconds), for the new-member list. */
+    var joinedAt: Long = System.currentTimeMillis() / 1000,
 )
 
 class BackendState {

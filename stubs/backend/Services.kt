@@ -8,5 +8,6 @@ object Services {
         ::loginService,
         ::commonService,
         ::videoCallService,
+        ::historyService,
     )
 }
