@@ -9,5 +9,6 @@ object Services {
         ::commonService,
         ::videoCallService,
         ::historyService,
+        ::mapService,
     )
 }

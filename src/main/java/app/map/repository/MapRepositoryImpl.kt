@@ -1,5 +1,6 @@
 package app.map.repository
 
+import app.profile.datasource.ProfileDataSource
 import com.zaldebex.global.core_network.service.MapService
 import okhttp3.RequestBody
 
