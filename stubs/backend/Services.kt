@@ -12,5 +12,8 @@ object Services {
         ::profileService,
         ::photoServerService,
         ::messageService,
+        ::videoCallService,
+        ::historyService,
+        ::mapService,
     )
 }
