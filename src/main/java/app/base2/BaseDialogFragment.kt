@@ -229,5 +229,5 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding, Result> : DialogFra
     fun Number.toPixel(): Int = dpToPx(requireContext())
 
     /** Binding 접근: onCreateView 이후에만 사용 가능 */
-    protected fun requireBinding(): ViewDataBinding = _binding!!
+    protected fun requireBinding(): Binding = _binding!! as Binding
 }

@@ -68,7 +68,7 @@ interface LifecycleUiHelper {
             }
         }.launchIn(scope)
     }
-    fun View.collectClicks(time: Long, onClick: () -> Unit) {
+    fun View.collectClicks(time: Long = 1000L, onClick: () -> Unit) {
         val scope = getLifecycleOwner().lifecycleScope
         clicks().throttleEmissions(time)
             .onEach {

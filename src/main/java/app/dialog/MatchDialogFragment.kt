@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.os.bundleOf
 import app.base2.BaseDialogFragment
-import databinding.PlayerState2
+import app.databinding2.DialogMatchBaseBinding
 import com.zaldebex.global.common_util.extension.doOnViewSize
 import com.zaldebex.global.common_util.extension.fadeIn
 import com.zaldebex.global.common_util.extension.fadeOut
 import com.zaldebex.global.common_util.extension.getGenderDrawable
 import com.zaldebex.global.common_util.extension.loadUrlWithPlaceholder
 
-class MatchDialogFragment : BaseDialogFragment<PlayerState2, Bundle>() {
+class MatchDialogFragment : BaseDialogFragment<DialogMatchBaseBinding, Bundle>() {
 
     /**
      * These must be set before the root view is sized, because setupGenderDrawables reads them at
@@ -37,23 +37,23 @@ class MatchDialogFragment : BaseDialogFragment<PlayerState2, Bundle>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PlayerState2 {
-        return PlayerState2.inflate(inflater)
+    override fun createFragmentBinding(li: LayoutInflater, container: ViewGroup?): DialogMatchBaseBinding {
+        return DialogMatchBaseBinding.inflate(li)
     }
 
-    private fun setupClickListener() = with(requireBinding().buttons) {
+    private fun setupClickListener() = with(requireBinding().dialogButtons) {
         // 프로필 방문 버튼 처리
-        btnMatchVisitProfile.collectClicks {
+        primaryButton.collectClicks {
             dispatchResult("profile")
         }
 
         // 메시지 버튼 처리
-        btnMatchMessage.collectClicks {
+        secondaryButton.collectClicks {
             dispatchResult("message")
         }
 
         // 취소 버튼 처리
-        btnCancel.collectClicks {
+        titleText.collectClicks {
             dismissWithAnimation()
         }
     }
@@ -64,8 +64,8 @@ class MatchDialogFragment : BaseDialogFragment<PlayerState2, Bundle>() {
         // without sending any result.
         val bundle = bundleOf()
         bundle.putString("clickMatchBtn", action)
-        // If onResult is null, no result is delivered, but the dialog still closes.
-        onResult?.invoke(bundle)
+        // If resultCallback is null, no result is delivered, but the dialog still closes.
+        resultCallback?.invoke(bundle)
         dismissWithAnimation()
     }
 
@@ -81,16 +81,16 @@ class MatchDialogFragment : BaseDialogFragment<PlayerState2, Bundle>() {
         // Fades in over 400 ms, against the 100 ms fade-out used on close.
         container.fadeIn(duration = 400L)
         // item profile animation start
-        buttons.animation.u()
+        dialogButtons.animation.playAnimation()
 
         // 내 프로필 설정
         val myDrawable = myProfileImage.getGenderDrawable(requireContext())
-        buttons.imgMatchMyThumb.setClipToOutline(true) // imageView 의 클리핑 테두리 설정
-        buttons.imgMatchMyThumb.loadUrlWithPlaceholder(myProfileUrl, drawable = myDrawable)
+        dialogButtons.firstIcon.setClipToOutline(true) // imageView 의 클리핑 테두리 설정
+        dialogButtons.firstIcon.loadUrlWithPlaceholder(myProfileUrl, drawable = myDrawable)
 
         // 상대방 프로필 설정
         val userDrawable = partnerProfileImage.getGenderDrawable(requireContext())
-        buttons.imgMatchPtrThumb.setClipToOutline(true) // imageView 의 클리핑 테두리 설정
-        buttons.imgMatchPtrThumb.loadUrlWithPlaceholder(partnerProfileUrl, drawable = userDrawable)
+        dialogButtons.secondIcon.setClipToOutline(true) // imageView 의 클리핑 테두리 설정
+        dialogButtons.secondIcon.loadUrlWithPlaceholder(partnerProfileUrl, drawable = userDrawable)
     }
 }
