@@ -1,0 +1,17 @@
+package message.usecase
+
+import app.repository.MessageServerApi
+import okhttp3.MultipartBody as y_2
+
+class PostFileToServerUseCase(
+    private val fileRepository: MessageServerApi
+) {
+    /**
+     * Forwards baseUrl, params and file to postFile and returns its result unchanged.
+     */
+    suspend fun fetchVideoWithParams(
+        baseUrl: String,
+        params: HashMap<String, Any>,
+        file: y_2.Part
+    ) = fileRepository.fetchData(baseUrl, params, file)
+}
