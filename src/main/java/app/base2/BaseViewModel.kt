@@ -40,4 +40,10 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
             .onEach { action(it) }
             .launchIn(viewModelScope)
     }
+
+    /** The same collection in the form that names the flow, each value handed on as the flow's type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("collectOriginInViewModel")
+    protected fun <T> collectInViewModel(origin: Flow<T>, action: (value: T) -> Unit) =
+        origin.collectInViewModel { action(it as T) }
 }

@@ -59,5 +59,5 @@ public interface AppApiService {
     Flow<RestApiResponseData> updateTranslatedIntroduction(RequestBody request);
     Flow<ServerListResponseData> getServerList();
 
-    Object sendAppStayTime(RequestBody request, Continuation $completion);
+    Object sendAppStayTime(RequestBody request, Continuation<? super RestApiResponseData> $completion);
 }

@@ -9,7 +9,6 @@ import app.amber.ItemInfoFetcher
 import app.base2.BaseViewModel
 import app.core.context.AppLogger
 import app.core.context.ClickType
-import app.core.context.VibrationUtil
 import app.di.ItemStateHolder
 import app.preferences.AppPreferences
 import app.profile3.SendAppStayTimeUseCase
@@ -19,7 +18,7 @@ import com.zaldebex.global.common_model.home.NewNoticeV2
 import com.zaldebex.global.common_model.navigation.NavigationSideEffect
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.common_model.navigation.isEqualNavigationType
-import com.zaldebex.global.common_util.extension.isYn
+import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_bm_model.AmberInfoModel
@@ -105,7 +104,7 @@ class NavigationViewModel(
     }
 
     fun checkBoostStatus(callback: () -> Unit) {
-        StayTimeTracker.flush(preferenceUtil, action = callback)
+        StayTimeTracker.flush(preferenceUtil, callback = callback)
     }
 
     fun requestPurchase(type: SubscribeType) {
@@ -125,12 +124,12 @@ class NavigationViewModel(
     }
 
     fun setNewNoticeCount(count: Int) {
-        // Changes only dailyNotice and keeps the other notice fields.
-        newNoticeState.update { it.copy(dailyNotice = count) }
+        // Changes only the notice count.
+        newNoticeState.update { it.copy(cnt = count) }
     }
 
     fun vibrate(context: Context, vibratorState: ClickType) {
-        VibrationUtil.vibrate(context, preferenceUtil.isVibrationEffect, vibratorState)
+        app.core.context.vibrate(context, preferenceUtil.isVibrationEffect, vibratorState)
     }
 
     fun setVisible(isVisible: Boolean) {
@@ -157,7 +156,7 @@ class NavigationViewModel(
                 val boostInfo: BoostInfoModel = getItemInfo.result.boostInfo
                 val amberInfo: AmberInfoModel = getItemInfo.result.amberInfo
                 // If boost is not available, remainTime runs whatever the amber count is.
-                if (isYn(boostInfo.boostYn)) {
+                if (boostInfo.boostYn.isTrue()) {
                     // Strictly greater: with amberCount equal to boostRequireAmberCount (say 10
                     // and 10) amberPurchase runs, not useBoost.
                     if (amberInfo.amberCount > boostInfo.boostRequireAmberCount) {
@@ -210,7 +209,7 @@ class NavigationViewModel(
             AppLogger.error(NavigationViewModel::class.java.simpleName, "getLikeNoticeUseCaseError: $exception")
         }
 
-        viewModelScope.launchCoroutine(jobHandler = handler) {
+        viewModelScope.launchCoroutine(ceh = handler) {
             getLikeNoticeUseCase.getLikeNotice()
                 .collect { result ->
                     if (result.code == 1) {
@@ -260,23 +259,23 @@ class NavigationViewModel(
         // The payload is read from preferences now, before the coroutine starts, so it holds the
         // values as of this call.
         val jo = JSONObject()
-        jo.put("mainList", preferenceUtil.getMainAppStayTime())
-        jo.put("likeList", preferenceUtil.getLikeAppStayTime())
-        jo.put("messageList", preferenceUtil.getMListAppStayTime())
-        jo.put("message", preferenceUtil.getMBoxAppStayTime())
-        jo.put("myInfo", preferenceUtil.getMyPageAppStayTime())
-        jo.put("map", preferenceUtil.getMapAppStayTime())
-        jo.put("paySubscription", preferenceUtil.getSubsAppStayTime())
-        jo.put("payAmber", preferenceUtil.getAmberAppStayTime())
+        jo.put("mainList", preferenceUtil.mainAppStayTime)
+        jo.put("likeList", preferenceUtil.likeAppStayTime)
+        jo.put("messageList", preferenceUtil.mListAppStayTime)
+        jo.put("message", preferenceUtil.mBoxAppStayTime)
+        jo.put("myInfo", preferenceUtil.myPageAppStayTime)
+        jo.put("map", preferenceUtil.mapAppStayTime)
+        jo.put("paySubscription", preferenceUtil.subsAppStayTime)
+        jo.put("payAmber", preferenceUtil.amberAppStayTime)
 
-        jo.put("startDate", preferenceUtil.getStartDateAppStayTime())
+        jo.put("startDate", preferenceUtil.startDateAppStayTime)
 
         val request = jo.toJsonRequestBody()
         val handler = CoroutineExceptionHandler { _, exception ->
             exception.printStackTrace()
         }
-        return viewModelScope.launchCoroutine(jobHandler = handler) {
-            sendAppStayTimeUseCase.sendAppStayTime(request).also {
+        return viewModelScope.launchCoroutine(ceh = handler) {
+            sendAppStayTimeUseCase(request).also {
                 // This response code is compared as a string, unlike the Int check in
                 // observeLikeNotice.
                 if (it.code == "1") {
@@ -319,7 +318,7 @@ class NavigationViewModel(
             setNavigating(false)
             // Selecting the tab that is already current emits ScrollTop instead of updating state;
             // the navigating flag is cleared either way.
-            if (isEqualNavigationType(navigationType, navigationTypeState.value)) {
+            if (navigationType.isEqualNavigationType(navigationTypeState.value)) {
                 sideEffectSharedFlow.emit(NavigationSideEffect.ScrollTop)
             } else {
                 navigationTypeState.value = navigationType
