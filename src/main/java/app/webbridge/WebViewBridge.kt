@@ -6,7 +6,6 @@ import app.core.context.AppLogger
 import com.zaldebex.global.common_model.AppToWebData
 import com.zaldebex.global.common_model.WebToAppData
 import com.zaldebex.global.common_util.extension.optJsonObject
-import com.zaldebex.global.common_util.extension.optStringOrDefault
 import com.zaldebex.global.common_util.extension.urlDecode
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -109,7 +108,7 @@ internal class WebViewBridge {
 
     /** 같은 명령이 1초 이내에 다시 들어오면 중복으로 판단 (일부 명령 제외) */
     private fun isDuplicate(messageJSON: JSONObject): Boolean {
-        val strCommand = messageJSON.optJsonObject("data").optStringOrDefault("cmd")
+        val strCommand = messageJSON.optJsonObject("data").optString("cmd")
         if (strCommand.isEmpty()) return false
 
         var ret = false
@@ -143,13 +142,13 @@ internal class WebViewBridge {
                 val data = messageJSON.optJsonObject("responseData")
                 // The responseId is stored as cmd, so the callback can route rspBridge replies by
                 // command.
-                data.put("cmd", messageJSON.optStringOrDefault("responseId"))
+                data.put("cmd", messageJSON.optString("responseId"))
                 WebToAppData("rspBridge", data, "")
             }
             else -> {
-                val handlerName = messageJSON.optStringOrDefault("handlerName")
+                val handlerName = messageJSON.optString("handlerName")
                 val data = messageJSON.optJsonObject("data")
-                val callbackId = messageJSON.optStringOrDefault("callbackId")
+                val callbackId = messageJSON.optString("callbackId")
                 WebToAppData(handlerName, data, callbackId)
             }
         }
