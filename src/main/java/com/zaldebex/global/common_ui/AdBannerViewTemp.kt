@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 
 /**
  * A banner ad slot in a layout: loadBanner fills it with a Mobile Ads banner when the server's
- * print flag is "Y"; the slot shows once an ad loads and is gone otherwise (no flag, no fill).
+ * print flag is "Y" (either case); the slot shows once an ad loads and is gone otherwise (no flag, no fill).
  */
 class AdBannerViewTemp @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class AdBannerViewTemp @JvmOverloads constructor(
     fun loadBanner(printYn: String?) {
         destroy()
         visibility = GONE
-        if (printYn != "Y") return
+        if (!printYn.equals("Y", ignoreCase = true)) return
         adView = AdView(context).also { ad ->
             ad.adListener = object : AdListener() {
                 override fun onAdLoaded() { visibility = VISIBLE }
