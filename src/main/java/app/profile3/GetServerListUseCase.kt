@@ -8,5 +8,5 @@ class GetServerListUseCase(private val repository: AppApiService) {
 	/**
 	 * Server list request, wrapped as a flow by flowRestApiResult.
 	 */
-	fun fetchServerList() = flowRestApiResult(repository.getServerList())
+	fun fetchServerList() = repository.getServerList().flowRestApiResult()
 }

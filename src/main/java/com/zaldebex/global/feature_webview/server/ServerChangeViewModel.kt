@@ -2,18 +2,20 @@ package com.zaldebex.global.feature_webview.server
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base2.BaseViewModel
+import app.profile3.GetServerListUseCase
+import com.zaldebex.global.common_model.ServerInfoData
+import com.zaldebex.global.common_model.ServerListResponseData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.state.mutableResultState
 import com.zaldebex.global.common_util.extension.handleStates
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
-import usecase.GetServerListUseCase
 
 class ServerChangeViewModel(app: Application, private val getServerListUseCase: GetServerListUseCase)
     : BaseViewModel(app) {
 
-    private val resultState = mutableResultState<MutableList<ServerModel>>()
+    private val resultState = mutableResultState<MutableList<ServerInfoData>>()
     val state = resultState.asStateFlow()
 
 
@@ -22,21 +24,21 @@ class ServerChangeViewModel(app: Application, private val getServerListUseCase: 
     }
 
     private fun fetchServerList() {
-        getServerListUseCase.execute()
+        getServerListUseCase.fetchServerList()
             .handleStates(
-                onLoading = {
+                loading = {
                     resultState.value = ResultState.Loading
                 },
-                onSuccessList = { serverList ->
-                    resultState.value = ResultState.Success(serverList)
+                success = { response ->
+                    resultState.value = ResultState.Success((response as ServerListResponseData).result.toMutableList())
                 },
-                onError = {
+                error = {
                     resultState.value = ResultState.Error(it)
                 },
-                onErrorWithData = { pair ->
-                    resultState.value = ResultState.ErrorWithData(pair.first as Throwable, pair.second)
+                errorWithData = { pair ->
+                    resultState.value = ResultState.ErrorWithData(pair.first, (pair.second as ServerListResponseData).result.toMutableList())
                 },
-                onFinish = {
+                finish = {
                     resultState.value = ResultState.Finish
                 }
             )
