@@ -7,5 +7,7 @@ object Services {
         ::splashService,
         ::loginService,
         ::commonService,
+        ::bmService,
+        ::payService,
     )
 }
