@@ -15,5 +15,7 @@ object Services {
         ::videoCallService,
         ::historyService,
         ::mapService,
+        ::bmService,
+        ::payService,
     )
 }
