@@ -102,9 +102,9 @@ class MainApplication : BaseApplication(), AdBrixRm.onDeferredDeeplinkListener {
     private fun initFirebaseManager() {
         firebaseManager.initialize(applicationContext)
         firebaseManager.createNotificationChannels2(applicationContext)
-        firebaseManager.initTracking()
-        firebaseManager.initMessaging()
-        firebaseManager.setTrackingEnabled()
+        firebaseManager.setMemNo()
+        firebaseManager.setTimezone()
+        firebaseManager.setInitPtrData()
     }
 
     private fun initLifecycle() {
@@ -144,13 +144,12 @@ class MainApplication : BaseApplication(), AdBrixRm.onDeferredDeeplinkListener {
     }
 
     private fun isLocaleChanged(configuration: Configuration): Boolean {
-        val constants: InitialConstants = InitialConstants
-        val defaultLanguage = constants.defaultLanguage
+        val defaultLanguage = InitialConstants.defaultLanguage
         // The locale's language is passed through changeLocaleMap before it is compared, so mapped
         // codes count as equal.
         var convertedLanguage = configuration.locales[0].language
-        if (constants.changeLocaleMap.containsKey(convertedLanguage)) {
-            convertedLanguage = constants.changeLocaleMap[convertedLanguage]
+        if (InitialConstants.changeLocaleMap.containsKey(convertedLanguage)) {
+            convertedLanguage = InitialConstants.changeLocaleMap[convertedLanguage]
         }
         return defaultLanguage != convertedLanguage
     }
@@ -179,14 +178,14 @@ class MainApplication : BaseApplication(), AdBrixRm.onDeferredDeeplinkListener {
     override fun onCreate() {
         super.onCreate()
         // Startup aborts here on an emulator, before any SDK is initialized.
-        if (SecurityChecker.isEmulator(this)) {
+        if (with(this) { SecurityChecker.isEmulator() }) {
             throw IllegalStateException("에뮬레이터 실행")
         }
 
         // The injected lateinit fields must be set by now, or reading them throws.
         AppConfig.init(
             applicationContext,
-            preferenceUtil.getUserAgent()
+            preferenceUtil.userAgent
         )
 
         initLifecycle()

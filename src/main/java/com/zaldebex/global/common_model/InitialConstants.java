@@ -19,6 +19,9 @@ public final class InitialConstants {
     // Device locale joined with a middle bar, e.g. "ko-KR".
     public static final String myLocaleMiddleBar = Locale.getDefault().toLanguageTag();
 
+    // Language codes the device may report under an older name, mapped to the name the app uses.
+    public static final java.util.Map<String, String> changeLocaleMap = java.util.Map.of("in", "id", "iw", "he", "ji", "yi");
+
     private InitialConstants() {
     }
 
