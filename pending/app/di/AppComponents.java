@@ -775,8 +775,8 @@ public abstract class AppComponents {
             return new q9.a_2(loginRepository());
         }
 
-        private ja.b_2 commonRemoteDataSource() {
-            return new ja.b_2((CommonService) commonServiceProvider.get());
+        private app.api2.CommonRemoteDataSource commonRemoteDataSource() {
+            return new app.api2.CommonRemoteDataSource((CommonService) commonServiceProvider.get());
         }
 
         private v8.b_2 commonRepository() {

@@ -3,6 +3,23 @@ package app.api2;
 import okhttp3.RequestBody;
 
 import kotlinx.coroutines.flow.Flow;
+import com.zaldebex.global.common_model.ArgumentsResponseData;
+import com.zaldebex.global.common_model.BadgeCountResponseData;
+import com.zaldebex.global.common_model.CheckAdResponseData;
+import com.zaldebex.global.common_model.CheckDeviceStatusResponseData;
+import com.zaldebex.global.common_model.EnergyCommonResponseData;
+import com.zaldebex.global.common_model.ItemListResponseData;
+import com.zaldebex.global.common_model.ReportStateResponseData;
+import com.zaldebex.global.common_model.RestApiResponseData;
+import com.zaldebex.global.common_model.ServerListResponseData;
+import com.zaldebex.global.common_model.UpdateGpsResponseData;
+import com.zaldebex.global.common_model.UserInfoResponseData;
+import com.zaldebex.global.common_model.mypage.MyPageResponseData;
+import com.zaldebex.global.common_model.profile.ProfileCheckResponseData;
+import com.zaldebex.global.core.entities.common.AppStayTimeEntity;
+import com.zaldebex.global.core.entities.common.MemberInfoEntity;
+import com.zaldebex.global.core.entities.profile_my.WeatherInfoEntity;
+import com.zaldebex.global.core.entities.profile_other.TranslateLikeContsEntity;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,60 +34,60 @@ public interface ApiService {
      * Methods returning Flow produce a result object; the suspend-style methods below take a
      * Continuation instead and return Object, so they must be called from a coroutine.
      */
-    Flow getTransComment(RequestBody req);
-    Flow updateTranslatedIntroduction(RequestBody req);
-    Flow getItemInfo(RequestBody req);
-    Flow checkAd();
-    Flow adExposureLogIns(RequestBody req);
-    Flow getWeatherInfo(RequestBody req);
-    Flow pushHit(RequestBody req);
-    Flow setDeviceToken(RequestBody req);
+    Flow<TranslateLikeContsEntity> getTransComment(RequestBody req);
+    Flow<RestApiResponseData> updateTranslatedIntroduction(RequestBody req);
+    Flow<ItemListResponseData> getItemInfo(RequestBody req);
+    Flow<CheckAdResponseData> checkAd();
+    Flow<EnergyCommonResponseData> adExposureLogIns(RequestBody req);
+    Flow<WeatherInfoEntity> getWeatherInfo(RequestBody req);
+    Flow<RestApiResponseData> pushHit(RequestBody req);
+    Flow<RestApiResponseData> setDeviceToken(RequestBody req);
     /**
      * Unlike most methods here, the app-share calls take a raw command string instead of an
      * ApiRequest.
      */
-    Flow sendAppShareHit(String accessCommand);
-    Flow sendAppSharedInstall(String accessCommand);
-    Flow updateGps(RequestBody req);
-    Flow getMyPageData();
-    Flow getMemStatus(RequestBody req);
-    Flow checkMemStatusWithPurchase(RequestBody req);
+    Flow<RestApiResponseData> sendAppShareHit(String accessCommand);
+    Flow<RestApiResponseData> sendAppSharedInstall(String accessCommand);
+    Flow<UpdateGpsResponseData> updateGps(RequestBody req);
+    Flow<MyPageResponseData> getMyPageData();
+    Flow<RestApiResponseData> getMemStatus(RequestBody req);
+    Flow<ProfileCheckResponseData> checkMemStatusWithPurchase(RequestBody req);
 
 
 
 
-    Flow getUserInfo();
-    Flow getServerList();
+    Flow<UserInfoResponseData> getUserInfo();
+    Flow<ServerListResponseData> getServerList();
 
-    Flow energyCheck(RequestBody req);
-    Flow energyIns(RequestBody req);
-    Flow energyUse(RequestBody req);
-
-
-
-    Flow sendAppShare(RequestBody req);
-
-    Flow getReportStatus(RequestBody req);
+    Flow<EnergyCommonResponseData> energyCheck(RequestBody req);
+    Flow<EnergyCommonResponseData> energyIns(RequestBody req);
+    Flow<EnergyCommonResponseData> energyUse(RequestBody req);
 
 
-    Flow getClient();
+
+    Flow<RestApiResponseData> sendAppShare(RequestBody req);
+
+    Flow<ReportStateResponseData> getReportStatus(RequestBody req);
+
+
+    Flow<ArgumentsResponseData> getClient();
 
     /**
      * The Continuation parameter and Object return are the Java form of a Kotlin suspend function;
      * the result may be a suspension marker, not the value.
      */
-    Object checkDeviceStatus(Continuation continuation);
+    Object checkDeviceStatus(Continuation<? super CheckDeviceStatusResponseData> continuation);
 
     // 회원 정보 조회
-    Object getMemberInfo(RequestBody request, Continuation continuation);
+    Object getMemberInfo(RequestBody request, Continuation<? super MemberInfoEntity> continuation);
 
     // 회원 휴식 상태 업데이트
-    Object updateMemberIsRest(RequestBody request, Continuation continuation);
+    Object updateMemberIsRest(RequestBody request, Continuation<? super RestApiResponseData> continuation);
 
     // 배지 카운트 조회
-    Object badgeCount(Continuation continuation);
+    Object badgeCount(Continuation<? super BadgeCountResponseData> continuation);
 
     // 앱 체류 시간 전송
-    Object sendAppStayTime(RequestBody request, Continuation continuation);
+    Object sendAppStayTime(RequestBody request, Continuation<? super AppStayTimeEntity> continuation);
 
 }
