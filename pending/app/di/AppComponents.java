@@ -751,12 +751,12 @@ public abstract class AppComponents {
             return new f9.a_2(profileRemoteDataSource());
         }
 
-        private ua.b_2 splashRemoteDataSource() {
-            return new ua.b_2((SplashService) splashServiceProvider.get());
+        private app.forceupdate2.SplashRepositoryImpl splashRemoteDataSource() {
+            return new app.forceupdate2.SplashRepositoryImpl((SplashService) splashServiceProvider.get());
         }
 
-        private g9.b_2 splashRepository() {
-            return new g9.b_2(splashRemoteDataSource());
+        private update.UpdateRepository splashRepository() {
+            return new update.UpdateRepository(splashRemoteDataSource());
         }
 
         private va.b_2 videoCallRemoteDataSource() {
@@ -771,8 +771,8 @@ public abstract class AppComponents {
          * Builds a new use case and repository chain per call. Both AuthCheckClient inputs (this
          * and loginUseCaseB) get separate login repositories over the same service and DataStore.
          */
-        private q9.a_2 loginUseCaseA() {
-            return new q9.a_2(loginRepository());
+        private login.usecase.AuthCheckUseCase loginUseCaseA() {
+            return new login.usecase.AuthCheckUseCase(loginRepository());
         }
 
         private app.api2.CommonRemoteDataSource commonRemoteDataSource() {
@@ -867,24 +867,24 @@ public abstract class AppComponents {
             return new y8.d(joinRemoteDataSource());
         }
 
-        private q9.b_2 loginUseCaseB() {
-            return new q9.b_2(loginRepository());
+        private login.usecase.SetLoginStateUseCase loginUseCaseB() {
+            return new login.usecase.SetLoginStateUseCase(loginRepository());
         }
 
-        private da.b_2 loginLocalDataSource() {
-            return new da.b_2((DataStore) dataStoreProvider.get());
+        private app.session.LoginStatusPreferencesStore loginLocalDataSource() {
+            return new app.session.LoginStatusPreferencesStore((DataStore) dataStoreProvider.get());
         }
 
-        private na.b_2 loginRemoteDataSource() {
-            return new na.b_2((LoginService) loginServiceProvider.get());
+        private app.auth.AuthServiceAdapter loginRemoteDataSource() {
+            return new app.auth.AuthServiceAdapter((LoginService) loginServiceProvider.get());
         }
 
         /**
          * Remote and local login sources are paired here. Every caller gets a new repository, but
          * the service and DataStore behind it are shared.
          */
-        private z8.b_2 loginRepository() {
-            return new z8.b_2(loginRemoteDataSource(), loginLocalDataSource());
+        private app.login.LoginRepositoryImpl loginRepository() {
+            return new app.login.LoginRepositoryImpl(loginRemoteDataSource(), loginLocalDataSource());
         }
 
         private oa.b_2 mapRemoteDataSource() {
@@ -2663,8 +2663,8 @@ public abstract class AppComponents {
             return new pb.b_2(joinUseCaseJ(), joinUseCaseV(), joinUseCaseT(), joinUseCaseU());
         }
 
-        private q9.d loginUseCaseD() {
-            return new q9.d(singletonC.loginRepository());
+        private login.usecase.LoginStatusFlowHolder loginUseCaseD() {
+            return new login.usecase.LoginStatusFlowHolder(singletonC.loginRepository());
         }
 
         private r9.a_2 mapUseCaseA() {
@@ -2999,8 +2999,8 @@ public abstract class AppComponents {
             return new SocialLinkUseCase(singletonC.loginRepository());
         }
 
-        private y9.a_2 splashUseCaseA() {
-            return new y9.a_2(singletonC.splashRepository());
+        private app.forceupdate.ForceUpdateChecker splashUseCaseA() {
+            return new app.forceupdate.ForceUpdateChecker(singletonC.splashRepository());
         }
 
         private z9.a_2 videoCallUseCaseA() {
