@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import usecase.GetArgsUseCase
 import usecase.GetIpAddressUseCase
-import base.BaseViewModel
+import app.base2.BaseViewModel
 import app.preferences.AppPreferences
-import member.CheckSuccessJoinUseCase
-import member.GetCurrentMemNoUseCase
+import app.join.domain.MemberInfoUseCase
+import app.join.domain.DefaultValueUseCase
 import app.forceupdate.ForceUpdateChecker
 
 class SplashViewModel(
@@ -30,8 +30,8 @@ class SplashViewModel(
     private val getForceUpdateUseCase: ForceUpdateChecker,
     private val getIpAddressUseCase: GetIpAddressUseCase,
     private val getArgsUseCase: GetArgsUseCase,
-    private val checkSuccessJoinUseCase: CheckSuccessJoinUseCase,
-    private val getCurrentMemNoUseCase: GetCurrentMemNoUseCase,
+    private val checkSuccessJoinUseCase: MemberInfoUseCase,
+    private val getCurrentMemNoUseCase: DefaultValueUseCase,
     private val autoAuthenticator: AutoAuthenticator,
     private val preferenceUtil: AppPreferences
 ) : BaseViewModel(app) {
@@ -62,18 +62,18 @@ class SplashViewModel(
             // stored; only a null id from a successful lookup skips the write.
             var adId: String? = ""
             try {
-                adId = AdvertisingIdClient.getAdvertisingIdInfo(MainApplication.getInstance()).id
+                adId = AdvertisingIdClient.getAdvertisingIdInfo(MainApplication.instance!!).id
             } catch (e: Exception) {
                 // 광고 ID를 가져오지 못하면 빈 값을 유지
             }
             if (adId != null) {
-                preferenceUtil.setAppAdId(adId)
+                preferenceUtil.appAdId = adId
             }
         }
     }
 
     private suspend fun getCurrentMemNo(): String {
-        return getCurrentMemNoUseCase.execute()
+        return getCurrentMemNoUseCase()
     }
 
     fun checkAutoLogin(
@@ -92,7 +92,7 @@ class SplashViewModel(
         }
 
         viewModelScope.launchCoroutine(
-            handler = handler
+            ceh = handler
         ) {
             val authResponse = autoAuthenticator.invoke(
                 AppConfig.getAutoLoginKey()
@@ -132,7 +132,7 @@ class SplashViewModel(
                 true
             } else {
                 // The join check is read once through first(); a null value counts as false.
-                checkSuccessJoinUseCase.execute(geMemNo).first() ?: false
+                checkSuccessJoinUseCase(geMemNo).first() ?: false
             }
 
             val responseType = authResponse.responseType
@@ -160,11 +160,11 @@ class SplashViewModel(
         // and stops when the view model is cleared.
         getForceUpdateUseCase.checkForceUpdate("a", AppConfig.getVersionCheckKey(), "1.4.033")
             .handleStates(
-                onLoading = { _versionState.value = ResultState.Loading },
-                onSuccess = { _versionState.value = ResultState.Success(it) },
-                onError = { _versionState.value = ResultState.Error(it) },
-                onErrorWithData = { _versionState.value = ResultState.ErrorWithData(it.first, it.second) },
-                onFinish = { _versionState.value = ResultState.Finish }
+                loading = { _versionState.value = ResultState.Loading },
+                success = { _versionState.value = ResultState.Success(it) },
+                error = { _versionState.value = ResultState.Error(it) },
+                errorWithData = { _versionState.value = ResultState.ErrorWithData(it.first, it.second) },
+                finish = { _versionState.value = ResultState.Finish }
             )
             .launchIn(viewModelScope)
     }
@@ -172,11 +172,11 @@ class SplashViewModel(
     fun checkIp() {
         getIpAddressUseCase.execute()
             .handleStates(
-                onLoading = { _ipState.value = ResultState.Loading },
-                onSuccess = { _ipState.value = ResultState.Success(it) },
-                onError = { _ipState.value = ResultState.Error(it) },
-                onErrorWithData = { _ipState.value = ResultState.ErrorWithData(it.first, it.second) },
-                onFinish = { _ipState.value = ResultState.Finish }
+                loading = { _ipState.value = ResultState.Loading },
+                success = { _ipState.value = ResultState.Success(it) },
+                error = { _ipState.value = ResultState.Error(it) },
+                errorWithData = { _ipState.value = ResultState.ErrorWithData(it.first, it.second) },
+                finish = { _ipState.value = ResultState.Finish }
             )
             .launchIn(viewModelScope)
     }
