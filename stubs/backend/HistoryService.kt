@@ -5,21 +5,9 @@ package backend
 
 import backend.Backend.Companion.fail
 import backend.Backend.Companion.ok
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 /** A member's new-member filter; sex "a" takes both. */
 data class NewMemberFilter(val memNo: Int, val sex: String, val minAge: Int, val maxAge: Int, val minDistance: Int, val maxDistance: Int)
-
-/** Kilometres between two members' locations. */
-fun distanceKm(a: Member, b: Member): Double {
-    fun rad(d: Double) = Math.toRadians(d)
-    val h = sin(rad(b.lat - a.lat) / 2).pow(2) + cos(rad(a.lat)) * cos(rad(b.lat)) * sin(rad(b.lng - a.lng) / 2).pow(2)
-    return 2 * 6371.0 * asin(sqrt(h))
-}
 
 fun historyService(backend: Backend) {
     val state = backend.state

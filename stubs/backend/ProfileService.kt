@@ -183,7 +183,7 @@ private fun BackendState.memberJson(member: Member, viewer: Member?): Map<String
 }
 
 /** Great-circle distance in kilometres. */
-private fun distanceKm(a: Member, b: Member): Double {
+fun distanceKm(a: Member, b: Member): Double {
     val rad = Math.PI / 180
     val h = sin((b.lat - a.lat) * rad / 2).pow(2) +
         cos(a.lat * rad) * cos(b.lat * rad) * sin((b.lng - a.lng) * rad / 2).pow(2)
