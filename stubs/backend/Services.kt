@@ -7,5 +7,6 @@ object Services {
         ::splashService,
         ::loginService,
         ::commonService,
+        ::joinService,
     )
 }

@@ -1,0 +1,117 @@
+// Stand-in for the app's own API server: the paths of core_network.service.JoinService and the
+// find-account mail paths of FindAccountService. A join stores the member (found after by login
+// and by find account); a verification code is made when it is sent and only that code proves.
+package backend
+
+import backend.Backend.Companion.fail
+import backend.Backend.Companion.ok
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.Period
+import kotlin.random.Random
+
+/** A code sent to a phone number or an e-mail, until it is proved. */
+data class SentCode(val target: String, val code: String)
+
+/** A member's e-mail or phone number, as the join and the verifications give them. */
+data class Contact(val memNo: Int, val value: String)
+
+/** The answers a join stage stored for a member (profile/registerV2). */
+data class ProfileAnswers(val memNo: Int, val stage: Int, val answers: String)
+
+fun joinService(backend: Backend) {
+    val state = backend.state
+    val codes = state.table<SentCode>("sentCodes")
+    val contacts = state.table<Contact>("contacts")
+
+    fun send(target: String?): String? {
+        if (target.isNullOrBlank()) return null
+        codes.removeAll { it.target == target }
+        return String.format("%06d", Random.nextInt(1_000_000)).also { codes += SentCode(target, it) }
+    }
+
+    fun prove(target: String?, code: String?): Boolean =
+        codes.removeIf { it.target == target && it.code == code && !code.isNullOrEmpty() }
+
+    fun holder(value: String?) = contacts.firstOrNull { !value.isNullOrBlank() && it.value == value }
+        ?.let { state.members[it.memNo] }
+
+    backend.route("api/v2/profile/codes") { ok(PROFILE_CODES) }
+
+    backend.route("api/v2/verity/nickName") { call ->
+        val nick = call.param("memNick").orEmpty().trim()
+        when {
+            nick.isEmpty() -> fail("-2", "empty nickname")
+            state.members.values.any { it.nick.equals(nick, ignoreCase = true) } -> fail("-1", "nickname taken")
+            else -> ok(mapOf("oldMemNo" to 0, "isProfile" to false))
+        }
+    }
+
+    // A member holding the e-mail or phone number answers "1" with its number, none answers "-7".
+    backend.route("api/v2/verity/email") { call ->
+        holder(call.param("email"))?.let { mapOf("code" to 1, "description" to "member", "result" to mapOf("oldMemNo" to it.memNo, "isProfile" to it.isProfile)) }
+            ?: mapOf("code" to -7, "description" to "no member")
+    }
+    backend.route("api/v2/verity/phone") { call ->
+        holder(call.param("phone"))?.let { ok(mapOf("oldMemNo" to it.memNo, "isProfile" to it.isProfile)) } ?: fail("-7", "no member")
+    }
+
+    backend.route("api/v2/certify/send") { call -> send(call.param("phone"))?.let { ok() } ?: fail("-1", "no phone number") }
+    // A proved number belongs from then on to the signed-in member, if any.
+    backend.route("api/v2/certify/prove") { call ->
+        val phone = call.param("phone")
+        if (!prove(phone, call.param("authCode"))) return@route fail("-1", "wrong code")
+        call.member?.let { m -> contacts.removeAll { it.value == phone }; contacts += Contact(m.memNo, phone!!) }
+        ok(mapOf("connectKey" to phone))
+    }
+    backend.route("api/v2/certify/trace") { ok() }
+
+    // The mail code goes only to a member's e-mail (code -7: no such member).
+    backend.route("api/v2/certify/mail/send") { call ->
+        val email = call.param("email")
+        if (holder(email) == null) mapOf("code" to -7, "description" to "no member") else { send(email); mapOf("code" to 1, "description" to "sent") }
+    }
+    backend.route("api/v2/certify/mail/prove") { call ->
+        val email = call.param("email")
+        val member = holder(email)
+        when {
+            member == null -> mapOf("code" to -7, "description" to "no member")
+            !prove(email, call.param("authCode")) -> mapOf("code" to -1, "description" to "wrong code")
+            else -> mapOf("code" to 1, "description" to "proved", "result" to mapOf("connectKey" to member.memId, "memInfo" to JsonObject()))
+        }
+    }
+
+    // Code 1 with the new member's number; -4 when the social account already has a member.
+    backend.route("api/v3/join/register") { call ->
+        val memSlct = call.param("memSlct").orEmpty()
+        val socialKey = call.param("memPw").orEmpty()
+        if (state.findBySocialKey(memSlct, socialKey) != null) return@route mapOf("code" to -4, "description" to "already joined")
+        val member = state.join(memSlct, socialKey).apply {
+            nick = call.param("memNick").orEmpty()
+            sex = call.param("memSex").orEmpty()
+            age = runCatching { Period.between(LocalDate.parse(call.param("memBirthDate")), LocalDate.now()).years }.getOrDefault(0)
+        }
+        call.param("memId")?.takeIf { it.isNotBlank() }?.let { contacts += Contact(member.memNo, it) }
+        mapOf("code" to 1, "description" to "joined", "result" to mapOf("newMemNo" to member.memNo))
+    }
+
+    // A stage's answers are stored on the member; after stage 2 the member has a profile.
+    backend.route("api/v2/profile/registerV2") { call ->
+        val member = state.members[call.int("memNo", -1)] ?: return@route mapOf("code" to -1, "description" to "no member")
+        val stage = call.int("stage", 0)
+        state.table<ProfileAnswers>("profileAnswers") += ProfileAnswers(member.memNo, stage, call.body.get("profile")?.toString().orEmpty())
+        if (stage >= 2) member.isProfile = true
+        mapOf("code" to 1, "description" to "registered")
+    }
+
+    backend.route("api/v2/mypage/check/locUpd") { ok(mapOf("locUpdAbleYn" to "Y")) }
+}
+
+/** The profile code groups the join steps choose from (code, shown value, order). */
+private val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
+    "GENDER" to listOf("m" to "Man", "f" to "Woman"),
+    "SEXUALITY" to listOf("s01" to "Straight (man)", "s02" to "Straight (woman)", "b" to "Bisexual", "c" to "Other"),
+    "RELATIONSHIP" to listOf("r1" to "Single", "r2" to "Divorced"),
+    "HEIGHT" to (150..200 step 10).map { "h$it" to "$it cm" },
+    "PROFILE_PROMPT" to listOf("p1" to "My perfect day", "p2" to "I am looking for"),
+).mapValues { (_, codes) -> codes.mapIndexed { i, (code, value) -> mapOf("code" to code, "value" to value, "orderNumber" to i + 1) } }
