@@ -17,5 +17,6 @@ object Services {
         ::mapService,
         ::bmService,
         ::payService,
+        ::joinService,
     )
 }
