@@ -11,6 +11,7 @@ import app.remote.api.AppApiService
 import app.request.CountryListUseCase
 import app.request.MainInfoUseCase
 import app.request.MainListFilteredUseCase
+import app.request.MainListUseCase
 import app.request.RestoreDownPageUseCase
 import app.request.SwipeMemListUseCase
 import app.request.UpDownRepository
@@ -22,6 +23,11 @@ import com.zaldebex.global.home.HomeViewModel
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterViewModel
 import java.lang.reflect.Proxy
 import com.zaldebex.global.common_model.UserInfoData
+import com.zaldebex.global.common_model.home.MainListResponseData
+import com.zaldebex.global.common_model.state.ResultState
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import kotlinx.coroutines.flow.toList
+import org.json.JSONObject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -109,13 +115,35 @@ class HomeCardsJobTest {
     }
 
     @Test
-    fun theSwipeViewModelShowsTheOtherMembersCards() {
-        val viewModel = HomeViewModel(SavedStateHandle(), SwipeMemListUseCase(repositoryOf(103)))
+    fun theMainListTakesTheIntroductionAsTranslationAndAFailedCallEndsInError() {
+        val list = MainListUseCase(repositoryOf(102))
+        val body = JSONObject().toJsonRequestBody()
+        val states = runBlocking { list.getMainList(body).toList() }
+        assertEquals(ResultState.Loading to ResultState.Finish, states.first() to states.last())
+        val members = (states[1] as ResultState.Success<MainListResponseData>).data.result.list
+        assertEquals("Coffee and long walks.", members.first { it.memNo == 101 }.mateTransConts)
+
+        backend.shutdown()
+        assertEquals(ResultState.Error::class.java, runBlocking { list.getMainList(body).toList() }[1].javaClass)
+    }
+
+    private fun HomeViewModel.awaitStatus(): HomeScreenStatus {
         val deadline = System.currentTimeMillis() + 5000
-        while (viewModel.container.stateFlow.value.status != HomeScreenStatus.Loaded && System.currentTimeMillis() < deadline) {
+        while (container.stateFlow.value.status == HomeScreenStatus.Idle && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle()
             Thread.sleep(20)
         }
+        return container.stateFlow.value.status
+    }
+
+    @Test
+    fun theSwipeViewModelShowsTheOtherMembersCardsOrFailsWithoutTheServer() {
+        val viewModel = HomeViewModel(SavedStateHandle(), SwipeMemListUseCase(repositoryOf(103)))
+        assertEquals(HomeScreenStatus.Loaded, viewModel.awaitStatus())
         assertEquals(listOf("Mina", "Leo", "Omar"), viewModel.container.stateFlow.value.list.map { (it as UserInfoData).memNick })
+
+        val repository = repositoryOf(101)
+        backend.shutdown()
+        assertEquals(HomeScreenStatus.Fail::class.java, HomeViewModel(SavedStateHandle(), SwipeMemListUseCase(repository)).awaitStatus().javaClass)
     }
 }
