@@ -23,6 +23,7 @@ fun Modifier.drawWithCache(onBuildDrawCache: CacheDrawScope.() -> DrawResult): M
 
 fun Modifier.rotate(degrees: Float): Modifier = this then ViewTransform { it.rotation = degrees }
 fun Modifier.scale(scale: Float): Modifier = this then ViewTransform { it.scaleX = scale; it.scaleY = scale }
+fun Modifier.scale(scaleX: Float, scaleY: Float): Modifier = this then ViewTransform { it.scaleX = scaleX; it.scaleY = scaleY }
 
 private class ViewTransform(val set: (View) -> Unit) : Modifier.Element {
     override fun applyTo(view: View) = set(view)

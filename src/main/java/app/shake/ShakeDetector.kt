@@ -19,24 +19,24 @@ class ShakeDetector : SensorEventListener {
     fun setListener(listener: ShakeListener?) {
         // Every entry point is skipped once this object is flagged as crashing,
         // and any failure is handed to the crash shield instead of propagating.
-        if (FensaTix.isObjectCrashing(this)) {
+        if (FensaTix.isReported(this)) {
             return
         }
         try {
             this.listener = listener
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            FensaTix.reportCrash(e, this)
         }
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (FensaTix.isObjectCrashing(this)) {
+        if (FensaTix.isReported(this)) {
             return
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (FensaTix.isObjectCrashing(this)) {
+        if (FensaTix.isReported(this)) {
             return
         }
         try {
@@ -63,7 +63,7 @@ class ShakeDetector : SensorEventListener {
                 }
             }
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            FensaTix.reportCrash(e, this)
         }
     }
 
