@@ -9,5 +9,13 @@ object Services {
         ::commonService,
         ::homeService,
         ::likeService,
+        ::profileService,
+        ::photoServerService,
+        ::messageService,
+        ::videoCallService,
+        ::historyService,
+        ::mapService,
+        ::bmService,
+        ::payService,
     )
 }

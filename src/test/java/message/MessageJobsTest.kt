@@ -1,0 +1,197 @@
+package message
+
+import app.chat.MessageChatServiceAdapter
+import app.chat.api.MessageChatRepositoryImpl
+import app.messagebox.repository.MessageBoxRepositoryImpl
+import app.messagechat2.ReadMessageUseCase
+import app.network.adapter.FlowCallAdapterFactory
+import app.remote.service.MessageRepositoryImpl
+import app.repository.MessageRepository
+import app.session2.GuidelineStore
+import app.translate.TranslationPreferenceStore
+import app.core.context.AppConfig
+import backend.Backend
+import backend.BackendState
+import backend.Member
+import app.preferences.AppPreferences
+import app.socket.MainSocketSession
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import socket.SocketClient
+import com.zaldebex.global.common_model.message.MessageListData
+import com.zaldebex.global.common_model.message.MessageListItemData
+import com.zaldebex.global.common_model.message.MsgItemData
+import com.zaldebex.global.common_model.message.MsgListData
+import com.zaldebex.global.common_model.message.SendMsgData
+import com.zaldebex.global.common_model.state.ResultState
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase
+import com.zaldebex.global.core_network.service.MessageBoxService
+import com.zaldebex.global.core_network.service.MessageChatService
+import com.zaldebex.global.core_network.service.MsgService
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.io.File
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import message.data.MessageBoxRepositoryImpl as MessageBoxRemote
+import message.usecase.DeleteMsgBoxUseCase
+import message.usecase.MessageListUseCase
+import message.usecase.MsgBoxListUseCase
+import message.usecase.MsgInsertCheckUseCase
+import message.usecase.SendMsgUseCase
+import messagebox.ReceivedMessageLoader
+import messagebox.SentMessageLoader
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Jobs 10 and 11 through the app's message use cases, repositories and retrofit services, on the
+ * backend replacement's message routes: member 1 writes to member 2 and each sees the other's box
+ * and room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+    private val backend = Backend(BackendState().apply {
+        members[1] = Member(memNo = 1, nick = "Mina", sex = "f")
+        members[2] = Member(memNo = 2, nick = "Joon", sex = "m")
+    }).start()
+    private val tokens = mapOf(1 to backend.state.signIn(backend.state.members[1]!!, "d1"),
+        2 to backend.state.signIn(backend.state.members[2]!!, "d2"))
+
+    @After
+    fun stop() = backend.shutdown()
+
+    /** The services as NetworkModule builds them, signed in as [me]. */
+    private fun <T> service(me: Int, type: Class<T>): T = Retrofit.Builder()
+        .baseUrl(backend.url + "/")
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().addHeader("Cookie", "HONEY_ENC_DATA=${tokens[me]}").build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(FlowCallAdapterFactory())
+        .build().create(type)
+
+    private fun msgRepository(me: Int) = MessageRepository(MessageRepositoryImpl(service(me, MsgService::class.java)))
+
+    private fun chatRepository(me: Int, name: String) = MessageChatRepositoryImpl(
+        MessageChatServiceAdapter(service(me, MessageChatService::class.java)),
+        TranslationPreferenceStore(PreferenceDataStoreFactory.create { File.createTempFile(name, ".preferences_pb") }),
+    )
+
+    private fun sendText(from: Int, to: Int, text: String): ResultState<SendMsgData> = runBlocking {
+        val body = JSONObject().put("memNo", from).put("ptrMemNo", to).put("msgSlct", "0").put("msgCont", text)
+        SendMsgUseCase(msgRepository(from)).sendMsgWithState(body.toJsonRequestBody(), MsgItemData.TextItem(msgCont = text))
+            .toList().filterIsInstance<ResultState.Success<SendMsgData>>().single()
+    }
+
+    private fun box(me: Int): MessageListData = runBlocking {
+        MsgBoxListUseCase(msgRepository(me)).execute(JSONObject().put("memNo", me).put("pageNo", 1).toJsonRequestBody(), 0L)
+            .toList().filterIsInstance<ResultState.Success<MessageListData>>().single().data
+    }
+
+    @Test
+    fun messageBoxListsTheRoomWithItsLastMessageAndUnreadCount() = runBlocking {
+        sendText(1, 2, "Hello Joon")
+        val sent = sendText(1, 2, "Are you there?")
+        assertEquals("1", sent.let { (it as ResultState.Success).data.ptrStatus.code })
+
+        val room = box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single()
+        assertEquals(1, room.memNo)
+        assertEquals("Mina", room.memNick)
+        assertEquals("Are you there?", room.lastMsgCont)
+        assertEquals(2, room.noReadTotCnt)
+
+        // The v2 box through the repository's loaders: a room Mina wrote last is her "sent" page
+        // and Joon's "received" page.
+        val repository = { me: Int, name: String ->
+            MessageBoxRepositoryImpl(
+                GuidelineStore(PreferenceDataStoreFactory.create { File.createTempFile(name, ".preferences_pb") }),
+                MessageBoxRemote(service(me, MessageBoxService::class.java)),
+            )
+        }
+        val received = ReceivedMessageLoader(repository(2, "box2")).loadMessages(0, Long.MAX_VALUE / 1000, 30)
+        assertEquals(listOf("Are you there?"), received.result.list.map { it.msgCont })
+        assertEquals("Mina", received.result.list.single().member.nickName)
+        assertTrue(SentMessageLoader(repository(2, "box2s")).loadMessages(0, Long.MAX_VALUE / 1000, 30).result.list.isEmpty())
+
+        // Reading the room clears its unread count; deleting it takes it off the box.
+        ReadMessageUseCase(chatRepository(2, "chat2")).readMessage(1)
+        assertEquals(0, box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single().noReadTotCnt)
+        DeleteMsgBoxUseCase(msgRepository(2))
+            .execute(JSONObject().put("memNo", 2).put("ptrMemNo", listOf(1)).toJsonRequestBody()).toList()
+        assertTrue(box(2).list.none { it is MessageListItemData.MsgBoxItem })
+        assertEquals(1, box(1).list.count { it is MessageListItemData.MsgBoxItem })
+    }
+
+    @Test
+    fun aSentTextIsStoredAndShownInBothRooms() = runBlocking {
+        val sent = (sendText(1, 2, "Hi there") as ResultState.Success).data.msgItem
+        assertEquals("n", sent.errorYn)
+        assertTrue(sent.msgNo.isNotEmpty())
+
+        val page = MessageListUseCase(msgRepository(2))
+            .loadMessageList(JSONObject().put("ptrMemNo", 1).put("pageNo", 1).toJsonRequestBody(), "", 0, 20, emptyList())
+            .toList().filterIsInstance<ResultState.Success<Pair<Boolean, MsgListData>>>().single().data.second
+        val text = page.msgList.filterIsInstance<MsgItemData.TextItem>().single()
+        assertEquals("Hi there", text.msgCont)
+        assertTrue(!text.isSendTypeMe)
+
+        val chat = GetMessageChatPageUseCase(chatRepository(1, "chat1"))
+            .fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = 2, pageNo = 1))
+        assertEquals(listOf("Hi there"), chat.result.list.map { it.msgCont })
+    }
+
+    @Test
+    fun theSendCheckRefusesAMemberTheServerDoesNotHold() = runBlocking {
+        val check = { ptr: Int ->
+            runBlocking {
+                MsgInsertCheckUseCase(msgRepository(1)).execute(JSONObject().put("ptrMemNo", ptr).toJsonRequestBody())
+                    .toList().filter { it is ResultState.Success<*> || it is ResultState.Error }.single()
+            }
+        }
+        assertTrue(check(2) is ResultState.Success<*>)
+        assertTrue(check(99) is ResultState.Error)
+    }
+
+    @Test
+    fun aMessageFromTheOtherMemberArrivesThroughTheChatSocket() {
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication()
+            .getSharedPreferences("socket-test", Context.MODE_PRIVATE)).apply { setMemNo("2") }
+        AppConfig.setServerInfo(backend.serverInfo())
+        val session = MainSocketSession(preferences)
+        val connected = CountDownLatch(1)
+        val received = CountDownLatch(1)
+        val arrived = arrayOfNulls<JSONObject>(1)
+        session.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {
+                if (message.optString("command") == "glNewMessage") {
+                    arrived[0] = message
+                    received.countDown()
+                }
+            }
+        })
+        session.connectMainSocket("message")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            sendText(1, 2, "Over the socket")
+            assertTrue(received.await(10, TimeUnit.SECONDS))
+            val data = arrived[0]!!.getJSONObject("data")
+            assertEquals(1, data.getInt("ptrMemNo"))
+            assertEquals("Mina", data.getString("ptrMemNick"))
+            assertEquals("Over the socket", data.getString("msgCont"))
+        } finally {
+            session.disconnectMainSocket()
+        }
+    }
+}
