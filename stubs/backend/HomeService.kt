@@ -1,7 +1,7 @@
 // Stand-in for the app's own API server: the paths of core_network.service.HomeService (home cards
 // and list, up/down, restore of a down, the like badge, the country list). The cards are the other
 // members with a profile, filtered as the request asks and without those the caller already sent
-// an up or down; an up or down is stored and a restore takes the last down back.
+// an up or down or blocked; an up or down is stored and a restore takes the last down back.
 package backend
 
 import backend.Backend.Companion.fail
@@ -23,7 +23,8 @@ fun homeService(backend: Backend) {
 
     fun cards(call: Call, filtered: Boolean): List<Member> {
         val me = call.member
-        val sent = upDowns.filter { it.memNo == me?.memNo }.map { it.ptrMemNo }.toSet()
+        val sent = upDowns.filter { it.memNo == me?.memNo }.map { it.ptrMemNo }.toSet() +
+            (me?.let { state.blockedBy(it.memNo) } ?: emptySet())
         return state.members.values.filter { m ->
             m.memNo != me?.memNo && m.isProfile && !m.dormant && m.memNo !in sent &&
                 (!filtered || matches(call.body, m, call.body.double("memLatitude"), call.body.double("memLongitude")))

@@ -46,7 +46,9 @@ fun likeService(backend: Backend) {
         val size = call.int("pagePerCnt", 30).coerceAtLeast(1)
         return items.drop((call.int("pageNo", 1) - 1).coerceAtLeast(0) * size).take(size)
     }
-    fun received(call: Call) = likes.filter { it.ptrMemNo == call.member?.memNo }.reversed()
+    fun received(call: Call) = call.member?.let { me ->
+        likes.filter { it.ptrMemNo == me.memNo && it.memNo !in state.blockedBy(me.memNo) }.reversed()
+    } ?: emptyList()
 
     backend.route("api/v2/like/list") { call ->
         val all = received(call)
