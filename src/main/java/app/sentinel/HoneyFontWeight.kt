@@ -23,6 +23,7 @@ object HoneyFontWeight {
     val Label: Placeholder2 = Placeholder2.Unset.INSTANCE
     val Standard: Placeholder2 = Placeholder2.Unset.INSTANCE
     val Body: Placeholder2 = Placeholder2.Empty.INSTANCE
+    val Present: Placeholder2 = Placeholder2.Empty.INSTANCE
     val Secondary: Placeholder2 = Placeholder2.Empty.INSTANCE
     val Compact: Placeholder2 = Placeholder2.Empty.INSTANCE
     val Emphasis: Placeholder2 = Placeholder2.Absent.INSTANCE

@@ -527,6 +527,7 @@ object HoneyColors {
     val color84 = primary
     val color89 = white
     val color95 = pinkFF7E94
+    val genderColor = blue64B7FF
     val color96 = blue64B7FF
     val color92 = black202020
     val color99 = redFF644D

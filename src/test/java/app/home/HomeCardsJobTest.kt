@@ -2,6 +2,13 @@ package app.home
 
 import android.app.Application
 import android.os.Looper.getMainLooper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.ui.texts
+import header.ProfileHeaderV2
+import header.ProfileHeaderV2State
+import org.robolectric.Robolectric
 import androidx.lifecycle.SavedStateHandle
 import app.home.repository.HomeRepositoryImpl
 import app.network.adapter.FlowCallAdapterFactory
@@ -76,8 +83,12 @@ class HomeCardsJobTest {
         val none = list.cards(listOf("m"), listOf("US"), maxAge = 30)
         assertEquals("0" to emptyList<Int>(), none.code to none.result)
 
-        val profile = runBlocking { MainInfoUseCase(repository).getMainInfo(104).first() }
-        assertEquals("Omar" to "France", profile.result?.nickName to profile.result?.residenceLocation?.country)
+        val profile = runBlocking { MainInfoUseCase(repository).getMainInfo(104).first() }.result
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ProfileHeaderV2(model = profile, state = ProfileHeaderV2State(visible = true, animated = false)) }
+        shadowOf(getMainLooper()).idle()
+        // The card's header: nickname, age, location and the distance from Seoul to Paris in km.
+        assertEquals(listOf("Omar", "29", "FranceFrance", "8,966"), texts(activity.findViewById<ViewGroup>(android.R.id.content)))
     }
 
     @Test

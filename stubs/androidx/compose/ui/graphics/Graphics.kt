@@ -94,6 +94,7 @@ class ImageBitmap(val bitmap: Bitmap) {
 }
 
 fun Bitmap.asImageBitmap() = ImageBitmap(this)
+fun ImageBitmap(width: Int, height: Int): ImageBitmap = ImageBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))
 fun ImageBitmap.asAndroidBitmap(): Bitmap = bitmap
 
 class TransformOrigin(val pivotFractionX: Float, val pivotFractionY: Float) {

@@ -41,19 +41,19 @@ import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_model.profile_v3.CommonMemberModel
 import kotlinx.coroutines.delay
 import app.core.context.AppConfig
-import config.HomeScreenBinding
-import app.ui.util.FlagImageLoader
+import app.core.context.ThousandsFormatter as HomeScreenBinding
+import app.map.compose.nationLoadImage
 import app.theme.HoneyColors
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
-import badge.TranslateTextWithImage
-import mathutil.FloatUtils
+import app.sentinel.HoneyFontWeight as Placeholder2
+import app.sentinel.TranslateTextWithImage
+import kotlin.math.roundToInt
 
 @Composable
 fun ProfileHeaderV2(
     modifier: Modifier = Modifier,
     model: CommonMemberModel? = null,
-    state: ApiEvents,
+    state: ProfileHeaderV2State,
     showBadge: Boolean = true,
     height: Dp = 60.dp,
     color: Color = HoneyColors.color21,
@@ -110,15 +110,15 @@ fun ProfileHeaderV2(
     // flags
     val homeFlag = when (val countryCode = model?.residenceLocation?.countryCode) {
         null -> ImageBitmap(flagSize, flagSize)
-        else -> FlagImageLoader.load(
-            AppConfig.settings.flagBaseUrl() + countryCode + ".png"
-        )?.asImageBitmap()
+        else -> nationLoadImage(
+            AppConfig.flagImageUrl + countryCode + ".png"
+        ).asImageBitmap()
     }
     // distance
     val isDistance = (model?.profile?.distance ?: 0.0) > 0
     val distance =
         if ((model?.profile?.distance ?: 0.0) < 1) "1"
-        else HomeScreenBinding.format(FloatUtils.round(model?.profile?.distance ?: 0.0))
+        else HomeScreenBinding.format((model?.profile?.distance ?: 0.0).roundToInt())
 
     val nameColor = if (model?.gender.orEmpty() != "") HoneyColors.genderColor else HoneyColors.color95
     if (state.animated || state.visible)
@@ -165,24 +165,24 @@ fun ProfileHeaderV2(
                                 HoneyText(
                                     text = profile.nickName ?: "_",
                                     modifier = Modifier,
-                                    textColor = nameColor,
+                                    color = nameColor,
                                     fontSize = nicknameSize,
-                                    placeholder = Placeholder2.Absent,
+                                    fontWeight = Placeholder2.Absent,
                                     maxLines = 1,
                                 )
                                 Spacer(Modifier.width(8.dp))
                                 HoneyText(
                                     text = profile.age.toString(),
                                     modifier = Modifier,
-                                    textColor = nameColor,
+                                    color = nameColor,
                                     fontSize = ageSize,
-                                    placeholder = Placeholder2.Present,
+                                    fontWeight = Placeholder2.Present,
                                 )
 
                                 if (showBadge) {
                                     profile.profile?.profileTopBadge?.let { badge ->
                                         Spacer(Modifier.width(6.dp))
-                                        TranslateTextWithImage(text = badge)
+                                        TranslateTextWithImage(transText = badge)
                                     }
                                 }
                             }
@@ -216,18 +216,18 @@ fun ProfileHeaderV2(
                                     text = (profile.residenceLocation?.location.orEmpty() + "" +
                                             profile.residenceLocation?.country.orEmpty()),
                                     modifier = Modifier,
-                                    textColor = HoneyColors.color8,
+                                    color = HoneyColors.color8,
                                     fontSize = locationSize,
-                                    placeholder = Placeholder2.Present
+                                    fontWeight = Placeholder2.Present
                                 )
                                 Spacer(Modifier.width(8.dp))
                                 if (isDistance)
                                     HoneyText(
                                         text = distance + "",
                                         modifier = Modifier,
-                                        textColor = HoneyColors.color47,
+                                        color = HoneyColors.color47,
                                         fontSize = distanceSize,
-                                        placeholder = Placeholder2.Absent
+                                        fontWeight = Placeholder2.Absent
                                     )
                             }
                         }
@@ -243,6 +243,6 @@ fun ProfileHeaderV2(
 @Composable
 fun rememberProfileHeaderV2State(
     visible: Boolean, animated: Boolean = false
-): ApiEvents = remember(visible, animated) {
-    ApiEvents(visible, animated)
+): ProfileHeaderV2State = remember(visible, animated) {
+    ProfileHeaderV2State(visible, animated)
 }
