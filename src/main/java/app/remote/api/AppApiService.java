@@ -10,6 +10,7 @@ import com.zaldebex.global.common_model.RestApiCommonData;
 import com.zaldebex.global.common_model.RestApiResponseData;
 import com.zaldebex.global.common_model.ServerListResponseData;
 import com.zaldebex.global.common_model.UpdateGpsResponseData;
+import com.zaldebex.global.common_model.mypage.MyPageResponseData;
 import com.zaldebex.global.common_model.profile.ProfileCheckResponseData;
 import com.zaldebex.global.core.entities.common.MemberInfoEntity;
 import com.zaldebex.global.core.entities.profile_other.TranslateLikeContsEntity;
@@ -32,7 +33,7 @@ public interface AppApiService {
     Object checkDeviceStatus(Continuation $completion);
     Flow<RestApiResponseData> sendAppShare(RequestBody request);
     Flow<EnergyCommonResponseData> adExposureLogIns(RequestBody request);
-    Flow<? extends RestApiCommonData> getMyPageData();
+    Flow<MyPageResponseData> getMyPageData();
     Flow<? extends RestApiCommonData> getItemInfo(RequestBody request);
     Flow<ProfileCheckResponseData> checkMemStatusWithPurchase(RequestBody request);
     Flow<RestApiResponseData> getMemStatus(RequestBody request);

@@ -48,7 +48,7 @@ class MyPageViewModel(
                 .collect { response ->
                     itemInfoMutableState.value = ItemInfoState(
                         status = ItemInfoStatus.Success,
-                        item = response.result
+                        data = response.result
                     )
                 }
         }
@@ -62,7 +62,7 @@ class MyPageViewModel(
             .onStart { myPageMutableState.value = MyPageScreenState() }
             .catch { e -> myPageMutableState.value = MyPageScreenState(status = MyPageStatus.Fail(e)) }
             .collectInViewModel { response: MyPageResponseData ->
-                myPageMutableState.value = MyPageScreenState(status = MyPageStatus.Success, item = response.result)
+                myPageMutableState.value = MyPageScreenState(status = MyPageStatus.Success, data = response.result)
             }
     }
 }
