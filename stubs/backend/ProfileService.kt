@@ -1,5 +1,5 @@
 // Stand-in for the app's own API server: the paths of core_network.service.ProfileService under
-// api/v2/profile and api/v2/mypage. A member's profile is its Member record plus what its own
+// api/v2/profile, and api/v2/mypage (my page's card is CommonService's getMyPageData). A member's profile is its Member record plus what its own
 // edits stored (items, introductions, photos, in the "profiles" table); blocks and reports are
 // kept as the requests make them. The block check answers "x" when the caller has not blocked the
 // member and "b" when it has (ProfileV2VieModel's CheckBlockCollector blocks on "x", unblocks
@@ -129,6 +129,17 @@ fun profileService(backend: Backend) {
 
     backend.route("api/v2/profile/share/check") { call ->
         if (call.int("memNo", -1) in state.members) ok() else fail("-1", "no member")
+    }
+
+    backend.route("api/v2/mypage/info") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        val card = state.memberJson(member, member)
+        val media = card["media"] as List<*>
+        ok(mapOf("member" to card, "photoCnt" to media.count { (it as Map<*, *>)["type"] == "photo" },
+            "videoCnt" to media.count { (it as Map<*, *>)["type"] == "video" },
+            "profileRegistrationYn" to if (member.isProfile) "y" else "n",
+            "urlInfo" to listOf("amberHistory", "blockManagement", "contactUs", "managementAccount", "notificationSetting")
+                .associateWith { "${backend.url}/web/$it" }))
     }
 
     backend.route("api/v2/mypage/check/profile") { call ->
