@@ -7,7 +7,15 @@ object Services {
         ::splashService,
         ::loginService,
         ::commonService,
+        ::homeService,
+        ::likeService,
         ::profileService,
         ::photoServerService,
+        ::messageService,
+        ::videoCallService,
+        ::historyService,
+        ::mapService,
+        ::bmService,
+        ::payService,
     )
 }

@@ -60,5 +60,5 @@ public interface AppApiService {
     Flow<RestApiResponseData> updateTranslatedIntroduction(RequestBody request);
     Flow<ServerListResponseData> getServerList();
 
-    Object sendAppStayTime(RequestBody request, Continuation $completion);
+    Object sendAppStayTime(RequestBody request, Continuation<? super RestApiResponseData> $completion);
 }
