@@ -1,8 +1,11 @@
 package backend
 
+import android.content.Context
 import android.os.Looper
+import app.core.context.AppConfig
+import app.network.NetworkModule
+import app.preferences.AppPreferences
 import androidx.lifecycle.SavedStateHandle
-import app.network.adapter.FlowCallAdapterFactory
 import app.profile4.BlockMemberUseCase
 import app.profile4.CheckBlockUseCase
 import app.profile4.MyProfileUseCase
@@ -14,8 +17,6 @@ import com.zaldebex.global.common_model.message.PhotoServerData
 import com.zaldebex.global.common_model.profile_v2.InsIntroduceData
 import com.zaldebex.global.common_model.profile_v2.InsPhotoData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
-import com.zaldebex.global.core_network.service.PhotoServerService
-import com.zaldebex.global.core_network.service.ProfileService
 import com.zaldebex.global.feature_profile_compose.admin.AdminProfileViewModel
 import com.zaldebex.global.feature_profile_compose.admin.ApiEvents
 import kotlinx.coroutines.flow.first
@@ -33,23 +34,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.ProfileRemoteDataSourceImpl
 import repository.ProfileRepositoryImpl
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileBackendTest {
     private val backend = Backend().start()
     private val me = backend.state.members.getValue(103)
     private val token = backend.state.signIn(me, "device-1")
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())
-    }.build()
-    private val retrofit = Retrofit.Builder().client(client).baseUrl(backend.url + "/")
-        .addCallAdapterFactory(FlowCallAdapterFactory()).addConverterFactory(GsonConverterFactory.create(Gson())).build()
-    private val repository = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(retrofit.create(ProfileService::class.java)))
+    private val prefs = AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("profile", Context.MODE_PRIVATE))
+        .also { backend.install(it); it.authToken = token }
+
+    /** The services as NetworkModule builds them, signed in as [me]. */
+    private val client = NetworkModule.createHttpClient(NetworkModule.authInterceptor(prefs))
+    private val builder = NetworkModule.createRetrofitBuilder(client)
+    private val repository = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(NetworkModule.profileService(builder)))
 
     @After
     fun stop() = backend.shutdown()
@@ -107,14 +108,15 @@ class ProfileBackendTest {
 
     @Test
     fun anUploadedPhotoIsServedBackFromItsUrl() = runBlocking {
-        val service = retrofit.create(PhotoServerService::class.java)
-        val server: PhotoServerData = service.getPhotoServerData(backend.url + "/uploadPost/profile/jpeg", JSONObject().toJsonRequestBody())
+        val service = NetworkModule.photoServerService(builder)
+        val server: PhotoServerData = service.getPhotoServerData(AppConfig.profilePhotoUploadUrl, JSONObject().toJsonRequestBody())
         val bytes = byteArrayOf(-1, -40, -1, 0, 1, 2, 3)
         val part = MultipartBody.Part.createFormData("file", "photo.jpeg", bytes.toRequestBody("image/jpeg".toMediaType()))
         val answer = service.postPhotoToServer(server.uploadFileUrl, server.uploadFileFields.convertToRequestBody(), part)
         assertEquals(201, answer.code())
 
-        val served = client.newCall(Request.Builder().url("${backend.serverInfo().photoUrl}/${server.encFileName}").build()).execute()
+        // Read as an image loader would: the API client's logging re-encodes bodies as text.
+        val served = OkHttpClient().newCall(Request.Builder().url("${backend.serverInfo().photoUrl}/${server.encFileName}").build()).execute()
         assertArrayEquals(bytes, served.body!!.bytes())
     }
 }
