@@ -51,6 +51,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import app.profile3.EnergyCheckUseCase
+import app.profile3.EnergyUseUseCase
+import app.profile3.GetPtrMemStatusUseCase
+import app.remote.api.AppApiService
+import com.zaldebex.global.feature_message.viewmodel.MessageListViewModel
+import message.usecase.UpListUseCase
+import message.usecase.UpListUseCase2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -88,6 +97,16 @@ class MessageJobsTest {
         TranslationPreferenceStore(PreferenceDataStoreFactory.create { File.createTempFile(name, ".preferences_pb") }),
     )
 
+    /** Runs the main looper until [done] holds (the replies arrive on OkHttp's threads). */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
     private fun sendText(from: Int, to: Int, text: String): ResultState<SendMsgData> = runBlocking {
         val body = JSONObject().put("memNo", from).put("ptrMemNo", to).put("msgSlct", "0").put("msgCont", text)
         SendMsgUseCase(msgRepository(from)).sendMsgWithState(body.toJsonRequestBody(), MsgItemData.TextItem(msgCont = text))
@@ -105,7 +124,15 @@ class MessageJobsTest {
         val sent = sendText(1, 2, "Are you there?")
         assertEquals("1", sent.let { (it as ResultState.Success).data.ptrStatus.code })
 
-        val room = box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single()
+        // Joon's message box, through the list view model as the message tab runs it.
+        val api = service(2, AppApiService::class.java)
+        val viewModel = MessageListViewModel(RuntimeEnvironment.getApplication(), MsgBoxListUseCase(msgRepository(2)),
+            DeleteMsgBoxUseCase(msgRepository(2)), UpListUseCase(msgRepository(2)), UpListUseCase2(msgRepository(2)),
+            GetPtrMemStatusUseCase(api), EnergyCheckUseCase(api), EnergyUseUseCase(api))
+        viewModel.loadMsgBox()
+        awaitMain { viewModel.liveData.value is ResultState.Success }
+        val shown = (viewModel.liveData.value as ResultState.Success).data
+        val room = shown.filterIsInstance<MessageListItemData.MsgBoxItem>().single()
         assertEquals(1, room.memNo)
         assertEquals("Mina", room.memNick)
         assertEquals("Are you there?", room.lastMsgCont)
@@ -127,9 +154,9 @@ class MessageJobsTest {
         // Reading the room clears its unread count; deleting it takes it off the box.
         ReadMessageUseCase(chatRepository(2, "chat2")).readMessage(1)
         assertEquals(0, box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single().noReadTotCnt)
-        DeleteMsgBoxUseCase(msgRepository(2))
-            .execute(JSONObject().put("memNo", 2).put("ptrMemNo", listOf(1)).toJsonRequestBody()).toList()
-        assertTrue(box(2).list.none { it is MessageListItemData.MsgBoxItem })
+        viewModel.toggleChecked(1)
+        viewModel.deleteChecked()
+        awaitMain { box(2).list.none { it is MessageListItemData.MsgBoxItem } }
         assertEquals(1, box(1).list.count { it is MessageListItemData.MsgBoxItem })
     }
 

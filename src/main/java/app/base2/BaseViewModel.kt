@@ -33,11 +33,16 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
      * Flow 수집 헬퍼: IO 스레드로 업스트림을 변환한 뒤 viewModelScope에서 수집.
      * 뷰와 관련된 작업은 여기에 포함하지 않음.
      */
-    protected fun Flow<*>.collectInViewModel(action: (value: Any?) -> Unit) {
+    protected fun <T> Flow<T>.collectInViewModel(action: (value: T) -> Unit) {
         // flowOn moves only the upstream to IO. action runs on viewModelScope's main dispatcher,
         // and collection is cancelled when the ViewModel is cleared.
         flowOn(Dispatchers.IO)
             .onEach { action(it) }
             .launchIn(viewModelScope)
+    }
+
+    /** Collects [flow] in viewModelScope, handing each value to [action]. */
+    protected fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
+        flow.onEach(action).launchIn(viewModelScope)
     }
 }

@@ -44,29 +44,38 @@ fun Flow<RestApiCommonData>.flowRestApiResult(): Flow<ResultState<*>> {
 
 /**
  * ViewModel Job 처리 결과를 UiState에 매핑하는 확장함수
- * @param loading 로딩 함수
- * @param success 값 리턴 함수
- * @param error 에러 처리 함수
- * @param errorWithData 성공 이지만 모종의 데이터 이슈 처리 함수
- * @param finish 완료 후 처리 함수
+ * @param onLoading 로딩 함수
+ * @param onSuccess 값 리턴 함수
+ * @param onError 에러 처리 함수
+ * @param onErrorWithData 성공 이지만 모종의 데이터 이슈 처리 함수
+ * @param onFinish 완료 후 처리 함수
  */
 fun <T> Flow<ResultState<T>>.handleStates(
-    loading: suspend () -> Unit = {},
-    success: suspend (T) -> Unit = {},
-    error: suspend (Throwable) -> Unit = {},
-    errorWithData: suspend (Pair<Throwable, T>) -> Unit = {},
-    finish: suspend () -> Unit = {}
+    onLoading: suspend () -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
+    onError: suspend (Throwable) -> Unit = {},
+    onErrorWithData: suspend (Pair<Throwable, T>) -> Unit = {},
+    onFinish: suspend () -> Unit = {}
 ): Flow<ResultState<T>> = onEach { resultState ->
     when (resultState) {
         // The when is exhaustive over ResultState, so adding a subtype breaks compilation here
         // until it is handled.
-        ResultState.Loading -> loading()
-        is ResultState.Success -> success(resultState.data)
-        is ResultState.Error -> error(resultState.error)
-        is ResultState.ErrorWithData -> errorWithData(resultState.error to resultState.data)
-        is ResultState.Finish -> finish()
+        ResultState.Loading -> onLoading()
+        is ResultState.Success -> onSuccess(resultState.data)
+        is ResultState.Error -> onError(resultState.error)
+        is ResultState.ErrorWithData -> onErrorWithData(resultState.error to resultState.data)
+        is ResultState.Finish -> onFinish()
     }
 }
+
+/** handleStates under the name the list view models call it by; every handler defaults to none. */
+fun <T> Flow<ResultState<T>>.handleStatesWithDefaults(
+    onLoading: suspend () -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
+    onError: suspend (Throwable) -> Unit = {},
+    onErrorWithData: suspend (Pair<Throwable, T>) -> Unit = {},
+    onFinish: suspend () -> Unit = {}
+): Flow<ResultState<T>> = handleStates(onLoading, onSuccess, onError, onErrorWithData, onFinish)
 
 /**
  * 일반 Flow 데이터를 ResultState<T> 타입으로 감싸서 로딩 → 성공 → 완료 형태로 방출합니다.

@@ -139,7 +139,7 @@ class MessageListViewModel(
     }
 
     fun refreshList() {
-        val admobUnitData = AppConfig.getAdmobUnitData()
+        val admobUnitData = AppConfig.admobUnitData
         val data: AdUnitData = admobUnitData.messageHistoryNativeId
         if (data.printYn.isEmpty()) {
             return
@@ -305,7 +305,7 @@ class MessageListViewModel(
         msg.put("ptrMemNo", ptrMemNo)
         val requestBody = msg.toJsonRequestBody()
 
-        getPtrMemStatusUseCase.getMemStatus(requestBody)
+        getPtrMemStatusUseCase(requestBody)
             .handleStatesWithDefaults(
                 onSuccess = {
                     callback(PtrStatusData(code = it.code))
@@ -455,7 +455,7 @@ class MessageListViewModel(
         val msg = JSONObject()
         msg.put("pageSlct", pageSlct)
         val requestBody = msg.toJsonRequestBody()
-        collectFlow(energyCheckUseCase.energyCheck(requestBody)) {
+        collectFlow(energyCheckUseCase(requestBody)) {
             // A result of "-1" means no energy is left.
             callback(it.result == "-1")
         }
@@ -465,7 +465,7 @@ class MessageListViewModel(
         val msg = JSONObject()
         msg.put("pageSlct", pageSlct)
         val requestBody = msg.toJsonRequestBody()
-        collectFlow(energyUseUseCase.energyUse(requestBody)) {
+        collectFlow(energyUseUseCase(requestBody)) {
             // Any result other than "-1" counts as energy spent.
             callback(it.result != "-1")
         }

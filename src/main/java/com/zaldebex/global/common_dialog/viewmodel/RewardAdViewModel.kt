@@ -22,7 +22,7 @@ class RewardAdViewModel(
             put("pageKey", pageKey)
         }.toJsonRequestBody()
 
-        adExposureLogIns.logAdExposure(json).collectInViewModel { it: EnergyCommonResponseData ->
+        adExposureLogIns(json).collectInViewModel { it: EnergyCommonResponseData ->
             AppLogger.debug(RewardAdViewModel::class.java.simpleName, "adExposureLogIns: ${it.result}")
         }
     }
@@ -37,7 +37,7 @@ class RewardAdViewModel(
             put("pageKey", pageKey)
         }.toJsonRequestBody()
 
-        energyInsUseCase.energyIns(json).collectInViewModel { it: EnergyCommonResponseData ->
+        energyInsUseCase(json).collectInViewModel { it: EnergyCommonResponseData ->
             val flag = it.result == "1"
             function?.invoke(flag)
         }
