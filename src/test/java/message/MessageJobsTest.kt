@@ -3,6 +3,7 @@ package message
 import app.chat.MessageChatServiceAdapter
 import app.chat.api.MessageChatRepositoryImpl
 import app.messagebox.repository.MessageBoxRepositoryImpl
+import app.messagechat2.GetMessageChatMemberInfoUseCase
 import app.messagechat2.ReadMessageUseCase
 import app.network.adapter.FlowCallAdapterFactory
 import app.remote.service.MessageRepositoryImpl
@@ -176,6 +177,8 @@ class MessageJobsTest {
         val chat = GetMessageChatPageUseCase(chatRepository(1, "chat1"))
             .fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = 2, pageNo = 1))
         assertEquals(listOf("Hi there"), chat.result.list.map { it.msgCont })
+        val partner = GetMessageChatMemberInfoUseCase(chatRepository(1, "chat1i")).getMemberInfo(2)
+        assertEquals("Joon", partner.result.target?.nickName)
     }
 
     @Test
