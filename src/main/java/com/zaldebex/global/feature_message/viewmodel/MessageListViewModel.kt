@@ -248,7 +248,7 @@ class MessageListViewModel(
         val requestBody = msg.toJsonRequestBody()
 
         val flow = deleteMsgListUseCase.execute(requestBody)
-            .handleStates(
+            .handleStatesWithDefaults(
                 onLoading = {
                     _deleteState.value = ResultState.Loading
                 },
@@ -276,7 +276,7 @@ class MessageListViewModel(
         val requestBody = msg.toJsonRequestBody()
 
         getUpListUseCase.loadUpList(requestBody)
-            .handleStates(
+            .handleStatesWithDefaults(
                 onLoading = { _actionState.value = ResultState.Loading },
                 onSuccess = {
                     _actionState.value = ResultState.Success(it)
