@@ -4,6 +4,10 @@ import app.chat.MessageChatServiceAdapter
 import app.chat.api.MessageChatRepositoryImpl
 import app.messagebox.repository.MessageBoxRepositoryImpl
 import app.messagechat2.GetMessageChatMemberInfoUseCase
+import app.remote.service.GifRepositoryImpl
+import app.repository.GifPagingRepository
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.core_network.service.GifService
 import app.messagechat2.ReadMessageUseCase
 import app.network.adapter.FlowCallAdapterFactory
 import app.remote.service.MessageRepositoryImpl
@@ -223,5 +227,20 @@ class MessageJobsTest {
         } finally {
             session.disconnectMainSocket()
         }
+    }
+
+    @Test
+    fun theGifPickerPagesTheGifsTheSettingPointsAt() = runBlocking {
+        backend.state.table<JSONObject>("gifs").addAll((1..3).map {
+            JSONObject().put("id", "cat$it").put("url", "${backend.url}/files/cat$it.gif").put("width", 200).put("height", 100 + it)
+        })
+        AppConfig.tenorBaseUrl = backend.url + "/"
+        val gifs = GifPagingRepository(GifRepositoryImpl(Retrofit.Builder().baseUrl(AppConfig.getTenorBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
+            .build().create(GifService::class.java)))
+        val first = gifs.fetchList("").toList().single()
+        assertEquals(listOf("cat1", "cat2", "cat3"), first.gifList.map { it.id })
+        assertEquals(GifFormatData("${backend.url}/files/cat2.gif", 200, 102), first.gifList[1].tinyGif)
+        assertEquals(listOf("cat3"), gifs.fetchListFor("3", "").toList().single().gifList.map { it.id })
     }
 }

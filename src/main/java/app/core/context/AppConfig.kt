@@ -179,7 +179,8 @@ object AppConfig {
     val registerUrl get() = "${serverInfo.webUrl}/profile/register?forceStart=true"
     val reportUrl get() = "${serverInfo.webUrl}/profile/report/"
     val subscribeUrl get() = "${serverInfo.webUrl}/subscribe?forceStart=true"
-    val tenorBaseUrl get() = "https://tenor.googleapis.com/v2/"
+    /** Tenor's address, a setting: a run against the backend replacement points it at that server. */
+    var tenorBaseUrl = "https://tenor.googleapis.com/v2/"
     @JvmName("tenorBaseUrlOf") fun getTenorBaseUrl(): String = tenorBaseUrl
     /** GifService's default key and client key: none is supplied. */
     val defaultValue: String get() = ""
