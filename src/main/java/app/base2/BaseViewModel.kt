@@ -41,6 +41,11 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
             .launchIn(viewModelScope)
     }
 
+    /** Collects [flow] in viewModelScope, handing each value to [action]. */
+    protected fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
+        flow.onEach(action).launchIn(viewModelScope)
+    }
+
     /** The same collection in the form that names the flow, each value handed on as the flow's type. */
     @Suppress("UNCHECKED_CAST")
     @JvmName("collectOriginInViewModel")
