@@ -72,6 +72,8 @@ class Paint {
         set(value) {
             framework.color = value.toArgb()
         }
+
+    fun asFrameworkPaint(): android.graphics.Paint = framework
 }
 
 fun Paint.asFrameworkPaint(): android.graphics.Paint = framework

@@ -9,5 +9,5 @@ import app.profile.screen.ButtonClickState
  */
 internal object MapProfileSetNewFlagsReducer : (SimpleContext<MapProfileScreenState>) -> MapProfileScreenState {
     override fun invoke(s: SimpleContext<MapProfileScreenState>) =
-        s.state.copy(buttonClickState = ButtonClickState(true, true, true))
+        s.state.copy(btnClickable = ButtonClickState(true, true, true))
 }

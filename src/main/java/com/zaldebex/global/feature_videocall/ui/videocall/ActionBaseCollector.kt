@@ -1,6 +1,6 @@
 package com.zaldebex.global.feature_videocall.ui.videocall
 
-import app.core.events.UiEvent
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +11,7 @@ internal class ActionBaseCollector(
     private val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (value is UiEvent.ActionBase) {
+        if (value is CommonEvent.ActionBase) {
             collector.emit(value)
         }
     }

@@ -1,6 +1,6 @@
 package com.zaldebex.global.feature_videocall.ui.videocall
 
-import eventbus.DialogEvent
+import app.core.events.DialogEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class LogoutEventCollector(
