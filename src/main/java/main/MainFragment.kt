@@ -1,17 +1,18 @@
 package main
 
-import stay.StayScreen
+import analytics.stay.PageType as StayScreen
 import analytics.stay.TickRunner
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.PlayerState
+import app.base2.BaseFragment
+import app.databinding2.PlayerState
 import app.di.ItemStateHolder
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.common_util.extension.hideBlur
-import com.zaldebex.global.common_util.extension.setVisible
+import app.core.context.BindingAdapters.setVisible
 import com.zaldebex.global.common_util.extension.showBlur
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 
@@ -28,16 +29,16 @@ class MainFragment : BaseFragment<PlayerState>() {
         listOf(binding.imgSwipeOff, binding.imgLorriTroOff, binding.imgMapOff, binding.imgMessageListOff, binding.imgMyPageOff)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PlayerState {
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): PlayerState {
         return PlayerState.inflate(inflater, container, false)
     }
 
-    override fun onPostCreate(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         setupNavClicks()
         observeViewModel()
 
         // 아이템 부스트 카운트
-        observeState(ItemStateHolder.itemInfoFlow){ itemInfo ->
+        ItemStateHolder.itemInfo.collectInUiState { itemInfo ->
             if(itemInfo != null) {
                 // Stopped before starting so each non-null emission begins a fresh tick instead of
                 // stacking on an earlier one. A null emission leaves any running tick as it is.
@@ -47,7 +48,7 @@ class MainFragment : BaseFragment<PlayerState>() {
                     // again, which can emit new info and restart the tick.
                     ItemStateHolder.tickBoostTime {
                         adapter.stop()
-                        viewModel.refreshItemState()
+                        viewModel.loadItemInfo()
                     }
                 }
             }
@@ -60,14 +61,13 @@ class MainFragment : BaseFragment<PlayerState>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.refreshBadges()
-        viewModel.refreshNotices()
-        viewModel.refreshItemState()
-        viewModel.setNavBlur(false)
+        viewModel.observeLikeNotice()
+        viewModel.observeNewNotice()
+        viewModel.loadItemInfo()
+        viewModel.setVisible(false)
     }
 
-    override val isNavEnabled: Boolean
-        get() = false
+    override fun shouldHandleBack(): Boolean = false
 
     /* -----------------------------
        네비게이션 아이콘 클릭
@@ -77,29 +77,29 @@ class MainFragment : BaseFragment<PlayerState>() {
 
             // The 200 ms debounce and the busy check both drop repeated taps, so a second
             // selection cannot start while a navigation is still running.
-            setDebounceClick(clMainList, 200) {
-                if (!viewModel.isNavigationBusy()) {
-                    viewModel.selectNavigation(NavigationType.Home)
+            clMainList.collectClicks(200) {
+                if (!viewModel.isNavigating()) {
+                    viewModel.setNavigationType(NavigationType.Home)
                 }
             }
-            setDebounceClick(clLorriTro, 200) {
-                if (!viewModel.isNavigationBusy()) {
-                    viewModel.selectNavigation(NavigationType.Like)
+            clLorriTro.collectClicks(200) {
+                if (!viewModel.isNavigating()) {
+                    viewModel.setNavigationType(NavigationType.Like)
                 }
             }
-            setDebounceClick(clMap, 200) {
-                if (!viewModel.isNavigationBusy()) {
-                    viewModel.selectNavigation(NavigationType.Map)
+            clMap.collectClicks(200) {
+                if (!viewModel.isNavigating()) {
+                    viewModel.setNavigationType(NavigationType.Map)
                 }
             }
-            setDebounceClick(clMessageList, 200) {
-                if (!viewModel.isNavigationBusy()) {
-                    viewModel.selectNavigation(NavigationType.Message)
+            clMessageList.collectClicks(200) {
+                if (!viewModel.isNavigating()) {
+                    viewModel.setNavigationType(NavigationType.Message)
                 }
             }
-            setDebounceClick(clMyPage, 200) {
-                if (!viewModel.isNavigationBusy()) {
-                    viewModel.selectNavigation(NavigationType.MyPage)
+            clMyPage.collectClicks(200) {
+                if (!viewModel.isNavigating()) {
+                    viewModel.setNavigationType(NavigationType.MyPage)
                 }
             }
         }
@@ -111,22 +111,22 @@ class MainFragment : BaseFragment<PlayerState>() {
     private fun observeViewModel() {
         // Every emitted type updates the icons and then navigates. None turns all icons off and
         // goes nowhere.
-        observeState(viewModel.navigationType()) { type ->
+        viewModel.getNavigationTypeFlow().collectInUiState { type ->
             updateNavIcons(type)
             navigateTo(type)
         }
 
-        observeState(viewModel.newNotice()) { count ->
+        viewModel.getNewNoticeFlow().collectInUiState { count ->
             binding.badgeMessageList.text = if (count.cnt > 99) "99+" else count.cnt.toString()
             binding.badgeMessageList.setVisible(count.cnt > 0)
         }
 
         // The like badge shows only whether the count is above zero, never the number.
-        observeState(viewModel.likeBadgeCount()) { count ->
+        viewModel.getBadgeCountFlow().collectInUiState { count ->
             binding.badgeLorriTro.setVisible(count > 0)
         }
 
-        observeState(viewModel.blurVisible()) { visible ->
+        viewModel.getVisibleFlow().collectInUiState { visible ->
             if (visible) binding.navBlurView.showBlur() else binding.navBlurView.hideBlur()
         }
     }
@@ -169,14 +169,14 @@ class MainFragment : BaseFragment<PlayerState>() {
     private fun navigateTo(type: NavigationType) {
         val model = viewModel
         // The target is cleared for every type, None included, before any navigation call.
-        model.clearNavigationTarget()
+        model.syncSubscription()
 
         when(type){
-            is NavigationType.Home -> model.navigate(StayScreen.Main)
-            is NavigationType.Like -> model.navigate(StayScreen.Like)
-            is NavigationType.Map -> model.navigate(StayScreen.Map)
-            is NavigationType.Message -> model.navigate(StayScreen.MList)
-            is NavigationType.MyPage -> model.navigate(StayScreen.MyPage)
+            is NavigationType.Home -> model.requestPurchase(StayScreen.Main)
+            is NavigationType.Like -> model.requestPurchase(StayScreen.Like)
+            is NavigationType.Map -> model.requestPurchase(StayScreen.Map)
+            is NavigationType.Message -> model.requestPurchase(StayScreen.MList)
+            is NavigationType.MyPage -> model.requestPurchase(StayScreen.MyPage)
             is NavigationType.None ->  Unit
         }
     }
