@@ -3,10 +3,7 @@ package main
 import android.content.Context
 import android.os.Looper.getMainLooper
 import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +19,7 @@ import app.remote.api.AppApiService
 import app.request.LikeNoticeUseCase
 import app.request.NewNoticeUseCase
 import app.subscription.SubscriptionRepository
+import app.ui.bindLayout
 import com.zaldebex.global.R
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.core_network.service.BmService
@@ -41,16 +39,6 @@ import kotlin.reflect.KClass
 @RunWith(RobolectricTestRunner::class)
 class MainFragmentTest {
 
-    /** Stands for the app module's mapper, which binds fragment_navigation once its chain is in the build. */
-    private class NavigationMapper : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) =
-            if (layoutId == R.layout.fragment_navigation) FragmentNavigationBinding(component, view) else null
-
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int) = null
-        override fun getLayoutId(tag: String) = 0
-        override fun convertBrIdToString(id: Int): String? = null
-    }
-
     /** Services that answer nothing: each flow ends empty. */
     private inline fun <reified T> silent(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
@@ -67,10 +55,7 @@ class MainFragmentTest {
     }
 
     @Before
-    fun registerMapper() {
-        val mapper = DataBindingUtil::class.java.getDeclaredMethod("mapper").apply { isAccessible = true }.invoke(null)
-        (mapper as MergedDataBinderMapper).addMapper(NavigationMapper())
-    }
+    fun registerMapper() = bindLayout(R.layout.fragment_navigation, ::FragmentNavigationBinding)
 
     @Test
     fun tappingATabSelectsItAndShowsOnlyItsOnIcon() {

@@ -3,12 +3,9 @@ package app.dialog
 import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.DialogMatchBinding
+import app.ui.bindLayout
 import com.zaldebex.global.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,21 +21,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MatchDialogFragmentTest {
 
-    /** Stands for the app module's mapper, which binds dialog_match once its chain is in the build. */
-    private class MatchMapper : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) =
-            if (layoutId == R.layout.dialog_match) DialogMatchBinding(component, view) else null
-
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int) = null
-        override fun getLayoutId(tag: String) = 0
-        override fun convertBrIdToString(id: Int): String? = null
-    }
-
     @Before
-    fun registerMapper() {
-        val mapper = DataBindingUtil::class.java.getDeclaredMethod("mapper").apply { isAccessible = true }.invoke(null)
-        (mapper as MergedDataBinderMapper).addMapper(MatchMapper())
-    }
+    fun registerMapper() = bindLayout(R.layout.dialog_match, ::DialogMatchBinding)
 
     @Test
     fun profileAndMessageHandBackTheirChoiceAndCancelClosesWithoutOne() {
