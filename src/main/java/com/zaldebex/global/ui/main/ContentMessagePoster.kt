@@ -12,10 +12,10 @@ class ContentMessagePoster(
 ) {
 
     fun post() {
-        if (message.isDismissible) {
+        if (message.dismissible) {
             EventBus.post(ScreenState.TextContent(message.contents))
         } else {
-            EventBus.post(ScreenAction.Reload.instance)
+            EventBus.post(ScreenAction.Reload)
         }
     }
 }
