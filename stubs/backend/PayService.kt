@@ -20,7 +20,7 @@ fun payService(backend: Backend) {
     backend.route("api/inAppPayTry") { call ->
         val member = call.member ?: return@route fail("-1", "no session")
         val orders = state.table<PayOrder>("payOrders")
-        val order = PayOrder("order-${orders.size + 1}", member.memNo, call.param("payCode").orEmpty(), call.param("payAmt").orEmpty())
+        val order = PayOrder("order-%015d".format(orders.size + 1), member.memNo, call.param("payCode").orEmpty(), call.param("payAmt").orEmpty())
         orders.add(order)
         ok(PayTryResult(orderId = order.orderId, payCode = order.payCode, rtnCode = 1))
     }

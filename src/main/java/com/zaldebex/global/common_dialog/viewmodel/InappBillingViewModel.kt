@@ -55,8 +55,8 @@ class InappBillingViewModel(app: Application, private val getItemInfoUseCase: Ge
             put("itemLclss", 11)
         }.toJsonRequestBody()
 
-        getItemInfoUseCase.getItemInfo(json).collectInViewModel {
-            if (it is ResultState.Success) {
+        getItemInfoUseCase(json).collectInViewModel {
+            if (it is ResultState.Success<*>) {
                 // Sorts ascending by item count, e.g. 100, 10, 50 becomes 10, 50, 100, so the
                 // default pick has the smallest count. A null result does nothing.
                 val data = (it.data as ItemListResponseData).result?.sortedBy { item -> item.itemCnt }
