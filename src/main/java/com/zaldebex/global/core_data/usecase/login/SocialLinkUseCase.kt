@@ -1,10 +1,10 @@
 package com.zaldebex.global.core_data.usecase.login
 
 import androidx.annotation.Keep
-import com.zaldebex.global.common_util.extension.toJsonObject
+import com.zaldebex.global.common_util.extension.parseJsonObject
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.extension.toJsonString
-import loginrepository.LoginRepository
+import repository.LoginRepository
 import okhttp3.RequestBody
 
 class SocialLinkUseCase (private val loginRepository: LoginRepository) {
@@ -23,7 +23,7 @@ class SocialLinkUseCase (private val loginRepository: LoginRepository) {
          * Serialized to a string, parsed to an object, then turned into a JSON request body on
          * each access.
          */
-        val requestBody: RequestBody get() = this.toJsonString().toJsonObject().toJsonRequestBody()
+        val requestBody: RequestBody get() = parseJsonObject(this.toJsonString()).toJsonRequestBody()
     }
 
     suspend fun socialLink(params: Params) = loginRepository.socialLink(params.requestBody)
