@@ -1,13 +1,13 @@
 package com.zaldebex.global.home
 
-import ii.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-object ProfileRetryExhaustedReducer : (ReduceScope<HomeScreenV2State>) -> HomeScreenV2State {
+object ProfileRetryExhaustedReducer : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
     /**
      * Has the same effect as ProfileFailedReducer; it is kept separate for the exhausted-retry
      * path.
      */
-    override fun invoke(scope: ReduceScope<HomeScreenV2State>): HomeScreenV2State {
+    override fun invoke(scope: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
         return scope.state.copy(list = null, status = HomeScreenV2Status.Fail())
     }
 }

@@ -2,6 +2,7 @@ package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
 import ui.UiMessage
+import com.zaldebex.global.core.model.core_profile_model.TranslateContentModel
 
 /**
  * Nullable fields stay null until loaded, which is different from an empty or false value.
@@ -24,6 +25,19 @@ data class HomeScreenV2State(
     val restoreDownNo: Int? = null,
     val loadedNextProfile: Boolean = false,
     val isSelectedHome: Boolean = false, // 홈 탭이 선택되었는지 여부
+    val errorMessage: com.zaldebex.global.home.UiMessage? = null,
+    val errorCode: String? = null,
+    val selectedProfile: MainProfileMemberModel? = null,
+    val isLoading: Boolean = false,
+    val isProfileLoaded: Boolean = false,
+    val hasMyProfile: Boolean = false,
+    val introduce: TranslateContentModel? = null,
+    val translatedComment: String? = null,
+    val isMediaNotify: Boolean = false,
+    val isCommentNotify: Boolean = false,
+    val isFreeLike: Boolean = false,
+    val memberStatus: String? = null,
+    val isPlayServicesUnavailable: Boolean = false,
 ) {
     // 계산용 엑세서
     val displayProfileData: MainProfileMemberModel?
@@ -40,3 +54,6 @@ data class HomeScreenV2State(
     val hasDefaultProfileStatus: Boolean
         get() = profileStatus == ResidenceLocation.Unset
 }
+
+/** The same home state under the name its reducers and collectors use. */
+typealias HomeUiState = HomeScreenV2State

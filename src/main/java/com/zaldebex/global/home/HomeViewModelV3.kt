@@ -7,22 +7,22 @@ import androidx.lifecycle.viewModelScope
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.UserLocationData
 import com.zaldebex.global.common_util.extension.isYes
-import com.zaldebex.global.common_util.extension.launchSafely
+import com.zaldebex.global.common_model.HomeFilterData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.extension.toYn
 import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
-import commonusecase.UpDownRepositoryTransComment
-import commonusecase.UpDownRepositoryUpdateGps
+import app.profile3.GetTransCommentUseCase
+import app.profile3.UpdateGpsUseCase
 import app.core.context.AppConfig
-import app.core.context.DialogHelper
-import homeusecase.UpDownRepositoryCheckMyProfile
-import homeusecase.UpDownRepositoryCountryList
-import homeusecase.UpDownRepositoryMainInfo
-import homeusecase.UpDownRepositoryMainListNoneProfile
-import homeusecase.UpDownRepositoryMainListV2
-import homeusecase.UpDownRepositorySendRestoreDown
-import homeusecase.UpDownRepositorySendUpDown
+import app.core.context.requestAddress
+import app.request.CheckProfileUseCase
+import app.request.CountryListUseCase
+import app.request.MainInfoUseCase
+import app.request.MainListNoneProfileUseCase
+import app.request.MainListFilteredUseCase
+import app.request.RestoreDownPageUseCase
+import app.request.UpDownRepository
 import app.di.ItemStateHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -34,13 +34,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import memberusecase.UpDownRepositoryCheckBlockStatus
-import memberusecase.UpDownRepositoryCheckMemberStatus
-import memberusecase.UpDownRepositorySendBlock
-import memberusecase.UpDownRepositorySendLikeCheckFree
-import memberusecase.UpDownRepositorySendLikeInsV2
-import memberusecase.UpDownRepositorySendReport
-import memberusecase.UpDownRepositoryTranslateContent
+import app.profile4.CheckBlockUseCase
+import app.profile4.MemberStatusUseCase
+import app.profile4.BlockMemberUseCase
+import app.profile4.LikeCheckFreeUseCase
+import app.profile4.LikeInsUseCase
+import app.profile3.ReportUseCase
+import app.profile4.TranslateContentUseCase
 import okhttp3.RequestBody
 import org.json.JSONObject
 import org.orbitmvi.orbit.Container
@@ -54,31 +54,44 @@ import app.config.PermissionGroups
 import playservices.PlayServicesChecker
 import app.preferences.AppPreferences
 import profile.content.ProfileContentIntroduces
+import androidx.lifecycle.ViewModel
+import app.core.context.AppLogger
+import com.zaldebex.global.common_util.extension.asyncCoroutine
+import com.zaldebex.global.core.model.core_home_model.MainListModel
+import sideeffect.ClearErrorAction
+import sideeffect.HomeSideEffect
+import sideeffect.ListLoaded
+import sideeffect.RefreshDone
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 class HomeViewModelV3(
     stateHandle: SavedStateHandle,
     private val application: Application,
     private val defaultDispatcher: CoroutineDispatcher,
     private val preferenceUtil: AppPreferences,
-    private val checkMyProfileUseCase: UpDownRepositoryCheckMyProfile,
-    private val getMainListV2UseCase: UpDownRepositoryMainListV2,
-    private val getMainListNoneProfileUseCase: UpDownRepositoryMainListNoneProfile,
-    private val checkMemberStatusUseCase: UpDownRepositoryCheckMemberStatus,
-    private val getMainInfoUseCase: UpDownRepositoryMainInfo,
-    private val sendUpDownUseCase: UpDownRepositorySendUpDown,
-    private val sendRestoreDownUseCase: UpDownRepositorySendRestoreDown,
-    private val sendLikeCheckFreeUseCase: UpDownRepositorySendLikeCheckFree,
-    private val sendLikeInsV2UseCase: UpDownRepositorySendLikeInsV2,
-    private val getTranslateContentUseCase: UpDownRepositoryTranslateContent,
-    private val updateGpsUseCase: UpDownRepositoryUpdateGps,
-    private val checkBlockStatusUseCase: UpDownRepositoryCheckBlockStatus,
-    private val sendBlockUseCaseV3: UpDownRepositorySendBlock,
-    private val sendReportUseCase: UpDownRepositorySendReport,
-    private val getCountryListUseCase: UpDownRepositoryCountryList,
-    private val transCommentUseCase: UpDownRepositoryTransComment,
-) : AndroidViewModel(application), ContainerHost<HomeScreenV2State, HomeSideEffect> {
+    private val checkMyProfileUseCase: CheckProfileUseCase,
+    private val getMainListV2UseCase: MainListFilteredUseCase,
+    private val getMainListNoneProfileUseCase: MainListNoneProfileUseCase,
+    private val checkMemberStatusUseCase: MemberStatusUseCase,
+    private val getMainInfoUseCase: MainInfoUseCase,
+    private val sendUpDownUseCase: UpDownRepository,
+    private val sendRestoreDownUseCase: RestoreDownPageUseCase,
+    private val sendLikeCheckFreeUseCase: LikeCheckFreeUseCase,
+    private val sendLikeInsV2UseCase: LikeInsUseCase,
+    private val getTranslateContentUseCase: TranslateContentUseCase,
+    private val updateGpsUseCase: UpdateGpsUseCase,
+    private val checkBlockStatusUseCase: CheckBlockUseCase,
+    private val sendBlockUseCaseV3: BlockMemberUseCase,
+    private val sendReportUseCase: ReportUseCase,
+    private val getCountryListUseCase: CountryListUseCase,
+    private val transCommentUseCase: GetTransCommentUseCase,
+) : AndroidViewModel(application), ContainerHost<HomeScreenV2State, Any> {
 
-    override val container: Container<HomeScreenV2State, HomeSideEffect> =
+    override val container: Container<HomeScreenV2State, Any> =
         container(HomeScreenV2State())
 
     companion object {
@@ -88,12 +101,12 @@ class HomeViewModelV3(
     }
 
     private var ambassador: Boolean = false
-    private var pageIndex: Int = 0
+    var pageIndex: Int = 0
     /**
      * Read once from the initial state, before any intent runs.
      */
-    private var profileMemNo: Int? = container.stateFlow.value.currentMember?.memNo
-    private var otherMemNo: Int? = container.stateFlow.value.restoreMember?.memNo
+    private var profileMemNo: Int? = container.stateFlow.value.data?.memNo
+    private var otherMemNo: Int? = container.stateFlow.value.passedProfileData?.memNo
     /**
      * Falls back to 0 when no own info is loaded.
      */
@@ -137,9 +150,9 @@ class HomeViewModelV3(
     private fun checkPermissions(): Job = intent {
         val granted = PermissionRequester.hasPermissions(
             application.applicationContext,
-            PermissionGroups(application.applicationContext).getPermissions().first
+            PermissionGroups(application.applicationContext).locationPermissions.first
         )
-        reduce { state.copy(isPermissionGranted = granted) }
+        reduce { state.copy(hasLocationPermission = granted) }
         if (granted) {
             postSideEffect(HomeSideEffect.PermissionsGranted)
         }
@@ -151,10 +164,10 @@ class HomeViewModelV3(
      */
     private fun requestLocation(onLocation: () -> Unit) {
         val applicationContext = application.applicationContext
-        DialogHelper.requestLocation(applicationContext, 1) { location: UserLocationData ->
+        requestAddress(applicationContext, 1) { location: UserLocationData ->
             setLocation(Pair(location.latitude, location.longitude))
-            viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, _ -> onLocation() }) {
-                updateGpsUseCase(location)
+            viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, _ -> onLocation() }) {
+                with(location) { updateGpsUseCase(gpsLCode, latitude, longitude, gpsLName, gpsMName, gpsDetail1, gpsDetail2).collect {} }
                 onLocation()
             }
         }
@@ -162,16 +175,16 @@ class HomeViewModelV3(
 
     /** Sends the self introduction. */
     fun sendIntroduce(introduce: ProfileContentIntroduces): Job = intent {
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-            val translated = getTranslateContentUseCase(introduce)
-            reduce { state.copy(introduce = translated) }
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+            getTranslateContentUseCase.translateContent(introduce.introduceNo ?: 0, memNo, introduce.introduceLanguage ?: "", introduce.introduceOriginal ?: "")
+                .collect { translated -> reduce { state.copy(introduce = translated) } }
         }
     }
 
     fun getCountryList() {
-        getCountryListUseCase()
+        getCountryListUseCase.getCountryList()
             .catch { }
-            .onEach { countryList -> continentState.value = countryList }
+            .onEach { countryList -> continentState.value = countryList.result.map { it.continent } }
             .launchIn(viewModelScope)
     }
 
@@ -217,16 +230,9 @@ class HomeViewModelV3(
             pageIndex = 0
             selectedMemberNos.clear()
         }
-        val members = getMainListV2UseCase(
-            pageIndex,
-            filterBySexPreference(state.searchSexes),
-            sliderToDistance(state.distance),
-            searchText,
-            continent
-        )
-        // Each successful load replaces members with the new page instead of appending to it.
+        // Each successful load replaces the list with the new page instead of appending to it.
+        collectMainList(false)
         pageIndex++
-        reduce { state.copy(status = HomeScreenV2Status.Idle, members = members) }
     }
 
     /**
@@ -236,12 +242,12 @@ class HomeViewModelV3(
     private fun loadMainListDelayed(isFirst: Boolean = false): Job = intent {
         reduce { state.copy(status = HomeScreenV2Status.Loading) }
         delay(2000L)
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
             if (isFirst) {
                 pageIndex = 0
             }
-            val members = getMainListNoneProfileUseCase(pageIndex)
-            reduce { state.copy(status = HomeScreenV2Status.Idle, members = members) }
+            getMainListNoneProfileUseCase.getMainListNoneProfile(locationState.value.first, locationState.value.second, selectedMemberNos)
+                .collect { model -> handleModel(model, false) }
         }
     }
 
@@ -278,7 +284,7 @@ class HomeViewModelV3(
      */
     private fun itemUseSlct(specLikeYn: Boolean): String = when {
         specLikeYn -> "amb"
-        isYes(ItemStateHolder.getItemInfo()?.subscribeInfo?.subscribeYn) -> "atpay"
+        isYes(ItemStateHolder.currentItemInfo()?.subscribeInfo?.subscribeYn) -> "atpay"
         else -> "free"
     }
 
@@ -292,7 +298,7 @@ class HomeViewModelV3(
         val itemUseSlct = itemUseSlct(specLikeYn)
         val state = container.stateFlow.value
         val memberData: MainProfileMemberModel =
-            (if (!state.isRestoreMode) state.currentMember else state.restoreMember) ?: return null
+            (if (!state.isPassedProfile) state.data else state.passedProfileData) ?: return null
         return JSONObject()
             .put("memSex", AppConfig.getMyInfo()?.member?.gender ?: "")
             .put("ptrMemNo", memberData.memNo)
@@ -304,9 +310,9 @@ class HomeViewModelV3(
             .put("aboutMe", specLikeStr)
             .put("comment", comment)
             .put("commentLang", InitialConstants.getMySubStringLanguage())
-            .put("specLikeYn", toYn(specLikeYn))
+            .put("specLikeYn", specLikeYn.toYn())
             .put("itemUseSlct", itemUseSlct)
-            .put("restoreDownNo", if (state.isRestoreMode) state.restoreDownNo else null)
+            .put("restoreDownNo", if (state.isPassedProfile) state.restoreDownNo else null)
             .put("pageSlct", "a")
             .toJsonRequestBody()
     }
@@ -318,7 +324,7 @@ class HomeViewModelV3(
 
     /** Reloads the main list, optionally from the first page. */
     fun reloadMainList(isRefresh: Boolean = false): Job = intent {
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
             if (isRefresh) {
                 pageIndex = 0
             }
@@ -355,8 +361,8 @@ class HomeViewModelV3(
     fun sendCommentParams(params: RequestBody) {
         intent {
             reduce { state.copy(status = HomeScreenV2Status.Loading) }
-            viewModelScope.launchSafely {
-                sendLikeInsV2UseCase(params)
+            viewModelScope.asyncCoroutine {
+                sendLikeInsV2UseCase.fetchLikeIns(params).collect {}
                 reduce { state.copy(status = HomeScreenV2Status.Idle) }
             }
         }
@@ -401,7 +407,7 @@ class HomeViewModelV3(
         val itemUseSlct = itemUseSlct(upDown)
         val state = container.stateFlow.value
         val memberData: MainProfileMemberModel =
-            (if (!state.isRestoreMode) state.currentMember else state.restoreMember) ?: return null
+            (if (!state.isPassedProfile) state.data else state.passedProfileData) ?: return null
         return JSONObject()
             .put("memSex", AppConfig.getMyInfo()?.member?.gender ?: "")
             .put("ptrMemNo", memberData.memNo)
@@ -415,9 +421,9 @@ class HomeViewModelV3(
             .put("videoNo", if (isPhoto) "" else media.id)
             .put("videoUrl", if (isPhoto) "" else media.url)
             .put("videoImageUrl", if (!isPhoto) media.thumbnailUrl else "")
-            .put("specLikeYn", toYn(upDown))
+            .put("specLikeYn", upDown.toYn())
             .put("itemUseSlct", itemUseSlct)
-            .put("restoreDownNo", if (state.isRestoreMode) state.restoreDownNo else null)
+            .put("restoreDownNo", if (state.isPassedProfile) state.restoreDownNo else null)
             .put("pageSlct", "a")
             .toJsonRequestBody()
     }
@@ -430,7 +436,7 @@ class HomeViewModelV3(
         val itemUseSlct = itemUseSlct(upDown)
         val state = container.stateFlow.value
         val memberData: MainProfileMemberModel =
-            (if (!state.isRestoreMode) state.currentMember else state.restoreMember) ?: return null
+            (if (!state.isPassedProfile) state.data else state.passedProfileData) ?: return null
         return JSONObject()
             .put("memSex", AppConfig.getMyInfo()?.member?.gender ?: "")
             .put("ptrMemNo", memberData.memNo)
@@ -442,18 +448,18 @@ class HomeViewModelV3(
             .put("voicePromptCode", media.promptCode)
             .put("voiceNo", media.id)
             .put("voiceUrl", media.url)
-            .put("specLikeYn", toYn(upDown))
+            .put("specLikeYn", upDown.toYn())
             .put("itemUseSlct", itemUseSlct)
-            .put("restoreDownNo", if (state.isRestoreMode) state.restoreDownNo else null)
+            .put("restoreDownNo", if (state.isPassedProfile) state.restoreDownNo else null)
             .put("pageSlct", "a")
             .toJsonRequestBody()
     }
 
     fun submitComment(comment: String) {
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
             intent {
-                val translated = transCommentUseCase(comment)
-                reduce { state.copy(translatedComment = translated) }
+                transCommentUseCase(JSONObject().put("comment", comment).toJsonRequestBody())
+                    .collect { translated -> reduce { state.copy(translatedComment = translated.result.transComment) } }
             }
         }
     }
@@ -462,12 +468,13 @@ class HomeViewModelV3(
 
     /** Sends the up/down decision for the member currently shown; requires an own profile. */
     fun sendUpDownAction(callback: (() -> Unit)?): Job = intent {
-        val member = if (!state.isRestoreMode) state.currentMember else state.restoreMember
+        val member = if (!state.isPassedProfile) state.data else state.passedProfileData
         if (member != null) {
             val memberNo = member.memNo
             if (state.hasMyProfile) {
-                viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-                    sendUpDownUseCase(memberNo)
+                viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+                    sendUpDownUseCase.sendUpDown(memNo, AppConfig.getMyInfo()?.member?.gender ?: "", memberNo, member.gender, "u", itemUseSlct(false),
+                        if (state.isPassedProfile) state.restoreDownNo else null, "a").collect {}
                     callback?.invoke()
                 }
             } else {
@@ -497,7 +504,7 @@ class HomeViewModelV3(
     }
 
     fun setRestoreMode(isRestoreMode: Boolean): Job = intent {
-        reduce { state.copy(isRestoreMode = isRestoreMode) }
+        reduce { state.copy(isPassedProfile = isRestoreMode) }
     }
 
     /** Reloads after a short delay. */
@@ -513,45 +520,43 @@ class HomeViewModelV3(
     }
 
     fun loadInitialData(): Job = intent {
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-            val mainInfo = getMainInfoUseCase()
-            reduce { state.copy(mainInfo = mainInfo) }
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+            val memberNo = state.firstItem ?: return@asyncCoroutine
+            getMainInfoUseCase.getMainInfo(memberNo).collect(ProfileCollector(false, this@HomeViewModelV3, this@intent))
         }
     }
 
     fun checkMemberStatus(): Job = intent {
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-            val memberStatus = checkMemberStatusUseCase()
-            reduce { state.copy(memberStatus = memberStatus) }
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+            val memberNo = state.data?.memNo ?: return@asyncCoroutine
+            checkMemberStatusUseCase(memberNo).collect { memberStatus -> reduce { state.copy(memberStatus = memberStatus.code) } }
         }
     }
 
     /** Puts the restored member back in front of the list and sends the restore request. */
     fun restoreDown(): Job = intent {
-        val member = state.restoreMember ?: return@intent
-        val memberNos = state.memberNos ?: return@intent
+        val member = state.passedProfileData ?: return@intent
+        val memberNos = state.list ?: return@intent
         val updatedMemberNos = memberNos.toMutableList()
         updatedMemberNos.add(0, member.memNo)
-        reduce { state.copy(memberNos = updatedMemberNos) }
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-            sendRestoreDownUseCase(member.memNo)
-            reduce { state.copy(restoreMember = null) }
+        reduce { state.copy(list = updatedMemberNos) }
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+            sendRestoreDownUseCase.fetchPage(member.memNo, member.gender, "a")
+            reduce { state.copy(passedProfileData = null) }
         }
     }
 
     fun checkMyProfile(): Job = intent {
         // Errors are swallowed, so a failed check leaves hasMyProfile unchanged and no error state
         // is shown.
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, _ -> }) {
-            val hasMyProfile = checkMyProfileUseCase()
-            reduce { state.copy(hasMyProfile = hasMyProfile) }
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, _ -> }) {
+            checkMyProfileUseCase.checkProfile().collect { model -> reduce { state.copy(hasMyProfile = model.code == "1") } }
         }
     }
 
     fun checkFreeLike(isSpecialLike: Boolean): Job = intent {
-        viewModelScope.launchSafely(handler = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-            val isFree = sendLikeCheckFreeUseCase(isSpecialLike)
-            reduce { state.copy(isFreeLike = isFree) }
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+            sendLikeCheckFreeUseCase.checkLikeFree("a").collect { model -> reduce { state.copy(isFreeLike = !isSpecialLike && model.code == 1) } }
         }
     }
 
@@ -596,6 +601,194 @@ class HomeViewModelV3(
     }
 
     private fun handleError(throwable: Throwable? = null): Job = intent {
-        reduce { state.copy(status = HomeScreenV2Status.Error(throwable)) }
+        reduce { state.copy(status = HomeScreenV2Status.Fail(throwable)) }
+    }
+
+    /** The shared error handling for handlers outside the view model: the status fails. */
+    fun handleErrorStatic(throwable: Throwable) {
+        handleError(throwable)
+    }
+
+    /**
+     * 예외처리
+     */
+    private class ErrorHandler(private val viewModel: HomeViewModelV3) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Unlike ReloadErrorHandler, this one only moves state to Fail and posts no
+            // ClearErrorAction.
+            viewModel.intent {
+                reduce(ReduceFail)
+            }
+        }
+    }
+
+    /**
+     * 메인 리스트 예외처리
+     */
+    private class ReloadErrorHandler(private val viewModel: HomeViewModelV3) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // The handler cannot reduce directly, so it starts a new intent on the view model to
+            // move state to Fail.
+            viewModel.intent {
+                reduce(ReduceFail)
+                postSideEffect(ClearErrorAction())
+            }
+        }
+    }
+
+    private suspend fun countryListError(collector: FlowCollector<*>, e: Throwable) {
+        AppLogger.log(FlowCollector::class.java.simpleName, "getCountryList error ")
+    }
+
+    private class UpdateGpsErrorHandler(private val onError: () -> Unit) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Any exception in the GPS update is passed to onError; the exception itself is not
+            // handed on.
+            onError()
+        }
+    }
+
+    private object ReduceLoading : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
+        override fun invoke(context: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
+            // The list is set to null while loading, so old items are not shown under the Loading
+            // status.
+            return context.state.copy(list = null, status = HomeScreenV2Status.Loading)
+        }
+    }
+
+    private object ShowLoadingReducer : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
+        override fun invoke(context: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
+            return context.state.copy(list = null, status = HomeScreenV2Status.Loading)
+        }
+    }
+
+    private object ReduceFail : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
+        override fun invoke(context: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
+            // The list is nulled and refreshing stops, so a failed refresh never leaves the
+            // spinner running over old items.
+            return context.state.copy(
+                list = null,
+                status = HomeScreenV2Status.Fail(),
+                isRefresh = false
+            )
+        }
+    }
+
+    private object ClearErrorReducer : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
+        override fun invoke(context: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
+            return context.state.copy(
+                list = null,
+                status = HomeScreenV2Status.Fail(),
+                isRefresh = false
+            )
+        }
+    }
+
+    private class ReduceLoaded(private val model: MainListModel) :
+        (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
+        override fun invoke(context: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
+            // A success clears any earlier error code and message and ends refreshing, so a stale
+            // error does not linger after reload.
+            return context.state.copy(
+                list = model.result,
+                status = HomeScreenV2Status.Success,
+                errorMessage = null,
+                isRefresh = false,
+                errorCode = null
+            )
+        }
+    }
+
+    private object ReduceToFail : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
+        override fun invoke(context: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
+            return context.state.copy(
+                list = null,
+                status = HomeScreenV2Status.Fail(),
+                isRefresh = false
+            )
+        }
+    }
+
+    // 응답 코드 "1"은 성공, "0"은 실패
+    private suspend fun SimpleSyntax<HomeScreenV2State, Any>.handleModel(
+        model: MainListModel,
+        refresh: Boolean
+    ) {
+        // A code other than "1" or "0" matches neither branch, so state and side effects stay as
+        // they were and the screen can remain in Loading.
+        when (model.code) {
+            "1" -> {
+                reduce(ReduceLoaded(model))
+                // RefreshDone is posted only for a pull-to-refresh, ListLoaded for a first load,
+                // so the screen can tell which finished.
+                if (refresh) postSideEffect(RefreshDone)
+                else postSideEffect(ListLoaded)
+            }
+
+            "0" -> {
+                reduce(ReduceToFail)
+                // After a "0" response the list is cleared and ClearErrorAction is posted, the
+                // same pair ReloadErrorHandler emits when the request throws.
+                postSideEffect(ClearErrorAction())
+            }
+        }
+    }
+
+    /**
+     * 메인 리스트
+     */
+    private suspend fun SimpleSyntax<HomeScreenV2State, Any>.collectMainList(refresh: Boolean) {
+        val filterData = preferenceUtil.getFilterData(memNo)
+        val commonFilterData = filterData.commonFilterData
+        val homeFilterData = filterData.homeFilterData ?: HomeFilterData()
+        // The distance slider values go through sliderToDistanceStatic before sending, so the
+        // request carries distances rather than slider positions.
+        getMainListV2UseCase.getMainListFiltered(
+            memLatitude = locationState.value.first,
+            memLongitude = locationState.value.second,
+            mateSelectList = commonFilterData.marriageType.toList(),
+            memSex = filterBySexPreference(commonFilterData.gender.toList()),
+            countryList = homeFilterData.country.toList(),
+            minAge = commonFilterData.age.first,
+            maxAge = commonFilterData.age.second,
+            minDistance = sliderToDistance(homeFilterData.distance.first),
+            maxDistance = sliderToDistance(homeFilterData.distance.second),
+            exPtrMemNoList = selectedMemberNos
+        ).collect { model ->
+            handleModel(model, refresh)
+        }
+    }
+
+    private suspend fun SimpleSyntax<HomeScreenV2State, Any>.loadMainList(refresh: Boolean) {
+        if (refresh) {
+            reduce(ReduceLoading)
+            // With refresh, the list is cleared to Loading and held for 2000 ms before the request
+            // starts, so the loading state is shown for at least two seconds; a first load skips
+            // both steps.
+            delay(2000)
+        }
+        // Collection runs in a separate coroutine on viewModelScope, so this intent returns before
+        // the list arrives; a failure there reaches ReloadErrorHandler, not the caller.
+        viewModelScope.asyncCoroutine(ceh = ReloadErrorHandler(this@HomeViewModelV3)) {
+            collectMainList(refresh)
+        }
+    }
+
+    private suspend fun updateGps(data: UserLocationData, onDone: () -> Unit) {
+        with(data) {
+            updateGpsUseCase(
+                gpsLCode, latitude, longitude, gpsLName, gpsMName,
+                gpsDetail1, gpsDetail2
+            ).collect {
+                // onDone runs once for every value the flow emits, not only once at the end.
+                onDone()
+            }
+        }
     }
 }

@@ -3,16 +3,16 @@ package com.zaldebex.global.home
 import com.zaldebex.global.core.model.core_home_model.MainProfileModel
 import id.ContentKind
 import id.LikeAniLayout
-import ii.FlowScope
-import ii.reduce
-import ii.sendEffect
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileCollector(
     private val retry: Boolean,
     private val viewModel: HomeViewModelV3,
-    private val flowScope: FlowScope<HomeScreenV2State>,
+    private val flowScope: SimpleSyntax<HomeScreenV2State, Any>,
 ) : FlowCollector<MainProfileModel> {
     /**
      * pageIndex on the view model is used as the retry counter for unknown codes, so it is shared
@@ -27,7 +27,7 @@ class ProfileCollector(
             // On retry, the profile is applied only after a 200 ms pause.
             if (retry) delay(200)
             applyProfile(profile)
-            flowScope.sendEffect(LikeAniLayout)
+            flowScope.postSideEffect(LikeAniLayout)
             // Success resets the counter, so a later run of unknown codes gets three fresh
             // attempts.
             viewModel.pageIndex = 0
@@ -35,13 +35,13 @@ class ProfileCollector(
             flowScope.reduce(ProfileFailedReducer)
         } else if (viewModel.pageIndex < 3) {
             // Other codes are reported and counted; after three attempts the profile is marked failed
-            flowScope.sendEffect(ContentKind(profile.code))
+            flowScope.postSideEffect(ContentKind(profile.code))
             viewModel.pageIndex++
         } else {
             // Reached on the fourth unknown code in a row (pageIndex 0, 1, 2 have already been
             // used), after which the counter starts over.
             flowScope.reduce(ProfileRetryExhaustedReducer)
-            flowScope.sendEffect(ContentKind())
+            flowScope.postSideEffect(ContentKind())
             viewModel.pageIndex = 0
         }
     }
