@@ -38,6 +38,7 @@ data class HomeScreenV2State(
     val isFreeLike: Boolean = false,
     val memberStatus: String? = null,
     val isPlayServicesUnavailable: Boolean = false,
+    val isVisible: Boolean = false,
 ) {
     // 계산용 엑세서
     val displayProfileData: MainProfileMemberModel?

@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import id.ButtonState
+import ui.UiMessage as ButtonState
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**

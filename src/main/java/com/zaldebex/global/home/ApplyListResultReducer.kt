@@ -1,16 +1,16 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_home_model.MainListModel
-import ii.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 class ApplyListResultReducer(
     private val model: MainListModel,
-) : (ReduceScope<HomeScreenV2State>) -> HomeScreenV2State {
+) : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
     /**
      * A successful list load also ends loading and marks the screen as succeeded, all in one state
      * copy.
      */
-    override fun invoke(scope: ReduceScope<HomeScreenV2State>): HomeScreenV2State {
+    override fun invoke(scope: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
         return scope.state.copy(
             list = model.result,
             status = HomeScreenV2Status.Success,
