@@ -12,7 +12,7 @@ internal class ResultHandler(
      */
     suspend operator fun invoke(value: LikeCheckFreeModel) {
         // Only -1 and 1 are handled; any other status is ignored.
-        when (value.status) {
+        when (value.code) {
             -1 -> {
                 vm.setAmbassador(false)
                 onDone?.invoke()
