@@ -8,3 +8,6 @@ data class ContentKind(val code: String? = null)
 
 /** A home request answered with this result code. */
 data class ResultCode(val code: String)
+
+/** The profile check found the service usable or not: the account button is refreshed. */
+object AccountButton

@@ -20,57 +20,6 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 
 class HomeViewModelV3 : BaseViewModelV2<HomeScreenV2State, HomeScreenEvent>(HomeScreenV2State()) {
 
-    fun onRefresh(isRefresh: Boolean) = intent {
-        // Launched on viewModelScope instead of inside the intent, so a failure is routed to
-        // LoadExceptionHandler rather than to the container.
-        viewModelScope.launch(LoadExceptionHandler(this@HomeViewModelV3)) {
-            // With no list loaded yet, nothing is fetched and the status is left unchanged.
-            val currentList = state.list ?: return@launch
-            if (isRefresh) {
-                // Drops the first entry so the refreshed profile can take its place; a list that
-                // was already empty would make removeAt(0) throw, which LoadExceptionHandler turns
-                // into a Fail status.
-                val listed = currentList.toMutableList().apply { removeAt(0) }
-                reduce { state.copy(list = listed) }
-            }
-
-            // Reads state again after the reduce above, so a refresh that removed the last entry
-            // falls through to reloading the main list.
-            if (!state.list.isNullOrEmpty()) {
-                state.restoreDownNo?.let { downNo ->
-                    getGetMainInfoUseCase(downNo)
-                        .collect(ProfileCollector(isRefresh, this@HomeViewModelV3, this@intent))
-                }
-            } else if (isRefresh) {
-                // A refresh that leaves the list empty reloads it; a plain load only marks
-                // success.
-                refreshMainList()
-            } else {
-                reduce { state.copy(status = HomeScreenV2Status.Success) }
-            }
-        }
-    }
-
-    /**
-     * A blank comment clears the translation; otherwise the comment is sent for translation.
-     */
-    fun setComment(comment: String) = intent {
-        // isBlank already covers the empty case; either way the UI is given an empty translation
-        // and no request is sent.
-        if (comment.isEmpty() || comment.isBlank()) {
-            postSideEffect(HomeScreenEvent.TransInputComment(""))
-            return@intent
-        }
-        val json = JSONObject()
-        // With no profile data loaded, ptrMemNo is put as null, which JSONObject.put treats as
-        // removing the key.
-        json.put("ptrMemNo", state.data?.memNo)
-        json.put("comment", comment)
-        getTranslateLikeContsUseCase(json.toJsonRequestBody()).collect { model: TranslateLikeContsModel ->
-            postSideEffect(HomeScreenEvent.TransInputComment(model.result.transComment))
-        }
-    }
-
     fun retry() = intent {
         postSideEffect(HomeScreenEvent.Retry {
             // Runs after the intent has finished, so the current state is read from the container.
@@ -80,62 +29,6 @@ class HomeViewModelV3 : BaseViewModelV2<HomeScreenV2State, HomeScreenEvent>(Home
                 loadMainList(true)
             }
         })
-    }
-
-    fun checkProfile() = intent {
-        // Errors from the profile check go to handleErrorStatic instead of changing the status
-        // here.
-        viewModelScope.launch(ProfileExceptionHandler(this@HomeViewModelV3)) {
-            getCheckMyProfileUseCase().collect(CheckProfileCollector(this@intent, this@HomeViewModelV3))
-        }
-    }
-
-    fun setFailStatus() = intent {
-        reduce { state.copy(status = HomeScreenV2Status.Fail()) }
-    }
-
-    fun requestRefresh() = intent {
-        postSideEffect(HomeScreenEvent.RefreshMainList)
-    }
-
-    fun showProgress(show: Boolean) = intent {
-        if (show) {
-            postSideEffect(HomeScreenEvent.Progress.Show)
-        } else {
-            postSideEffect(HomeScreenEvent.Progress.Hide)
-        }
-    }
-
-    fun setLoadingStatus() = intent {
-        reduce { state.copy(status = HomeScreenV2Status.Loading) }
-    }
-
-    fun setSuccessStatus() = intent {
-        reduce { state.copy(error = null, status = HomeScreenV2Status.Success) }
-    }
-
-    fun clearStatusMsg() = intent {
-        reduce { state.copy(statusMsg = null) }
-    }
-
-
-    private class CheckProfileCollector(
-        private val scope: SimpleSyntax<HomeScreenV2State, HomeScreenEvent>,
-        private val viewModel: HomeViewModelV3
-    ) : FlowCollector<CheckProfileModel> {
-        override suspend fun emit(value: CheckProfileModel) {
-            // Codes other than "1" and "0" are ignored, leaving state untouched.
-            when (value.code) {
-                "1" -> {
-                    // A "Y"-style usable flag maps to Domestic, anything else to Overseas; the
-                    // same flag then enables or disables CodeState.
-                    scope.reduce { state.copy(remoteDataModel = if (value.result.serviceUsableYn.toBooleanFlag()) ResidenceLocation.Domestic else ResidenceLocation.Overseas) }
-                    scope.postSideEffect(AccountButton)
-                    CodeState.setEnabled(value.result.serviceUsableYn.toBooleanFlag())
-                }
-                "0" -> viewModel.handleProfileMissing()
-            }
-        }
     }
 
     private class ProfileCollector(
@@ -153,31 +46,6 @@ class HomeViewModelV3 : BaseViewModelV2<HomeScreenV2State, HomeScreenEvent>(Home
                     fromSortNo = tempSortNo,
                     profileNextClick = true
                 )
-            }
-        }
-    }
-
-    class LoadExceptionHandler(
-        private val viewModel: HomeViewModelV3
-    ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-
-        override fun handleException(context: CoroutineContext, exception: Throwable) {
-            // Handlers run outside any intent, so they start a new intent to reach state and side
-            // effects.
-            viewModel.intent {
-                reduce { state.copy(status = HomeScreenV2Status.Fail()) }
-            }
-        }
-    }
-
-    class ShowErrorHandler(
-        private val viewModel: HomeViewModelV3
-    ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-
-        override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.intent {
-                // A throwable without a message produces an Error event carrying an empty string.
-                postSideEffect(HomeScreenEvent.Error(exception.message ?: ""))
             }
         }
     }

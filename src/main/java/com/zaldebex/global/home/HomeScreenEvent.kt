@@ -27,6 +27,13 @@ sealed interface HomeScreenEvent {
         object Cancel: ConfirmAction
     }
 
+    object RefreshMainList : HomeScreenEvent
+
+    sealed interface Progress : HomeScreenEvent {
+        object Show : Progress
+        object Hide : Progress
+    }
+
     object Back : HomeScreenEvent
     object Close : HomeScreenEvent
 }

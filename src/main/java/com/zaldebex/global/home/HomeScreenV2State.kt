@@ -39,6 +39,8 @@ data class HomeScreenV2State(
     val memberStatus: String? = null,
     val isPlayServicesUnavailable: Boolean = false,
     val isVisible: Boolean = false,
+    val error: Throwable? = null,
+    val statusMsg: String? = null,
 ) {
     // 계산용 엑세서
     val displayProfileData: MainProfileMemberModel?

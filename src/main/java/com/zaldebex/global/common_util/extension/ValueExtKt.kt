@@ -66,3 +66,6 @@ fun isYes(flag: String?): Boolean = flag.isYes()
 
 /** The flag form the server takes: "y" or "n". */
 fun Boolean.toYn(): String = if (this) "y" else "n"
+
+/** A "y"/"n" flag as a Boolean. */
+fun String?.toBooleanFlag(): Boolean = isYes()
