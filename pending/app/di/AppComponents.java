@@ -2280,8 +2280,8 @@ public abstract class AppComponents {
             return new l9.i_2(singletonC.commonRepository());
         }
 
-        private l9.j_2 commonUseCaseJ() {
-            return new l9.j_2(singletonC.commonRepository());
+        private usecase.GetArgsUseCase commonUseCaseJ() {
+            return new usecase.GetArgsUseCase(singletonC.commonRepository());
         }
 
         private l9.k_2 commonUseCaseK() {
