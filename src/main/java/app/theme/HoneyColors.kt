@@ -508,6 +508,7 @@ object HoneyColors {
     val color33 = grayF1F1F1
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0
+    val color46 = black202020
     val color47 = green4BBB2A
     val color48 = grayD4D4D4
     val color57 = white

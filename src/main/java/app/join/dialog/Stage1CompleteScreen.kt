@@ -69,7 +69,7 @@ fun Stage1CompleteScreen(
         HoneyText(
             text = stringResource(id = StringIds.stage1CompleteTitle),
             modifier = Modifier.fillMaxWidth(),
-            color = HoneyColors.getColor46(),
+            color = HoneyColors.color46,
             fontSize = 24.dp,
             fontWeight = HoneyFontWeight.Absent,
             textAlign = TextAlign.Center,
@@ -78,7 +78,7 @@ fun Stage1CompleteScreen(
         HoneyText(
             text = stringResource(id = StringIds.stage1CompleteDescription),
             modifier = Modifier.fillMaxWidth(),
-            color = HoneyColors.getColor8(),
+            color = HoneyColors.color8,
             fontSize = 18.dp,
             fontWeight = HoneyFontWeight.Absent,
             textAlign = TextAlign.Center,
