@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.res.StyleIds
 import app.sentinel.HoneyText
-import app.sentinel.TextWeight
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.HoneyPrimaryButton
@@ -51,9 +51,9 @@ fun Stage3CompleteScreen(complete: () -> Unit) {
         HoneyText(
             text = stringResource(StringIds.completeTitle),
             modifier = Modifier.fillMaxWidth(),
-            color = HoneyColors.textPrimary(),
+            color = HoneyColors.color46,
             fontSize = 24.dp,
-            fontWeight = TextWeight.Absent,
+            fontWeight = HoneyFontWeight.Absent,
             textAlign = TextAlign.Center,
         )
 
@@ -62,9 +62,9 @@ fun Stage3CompleteScreen(complete: () -> Unit) {
         HoneyText(
             text = stringResource(StringIds.completeDescription),
             modifier = Modifier.fillMaxWidth(),
-            color = HoneyColors.textSecondary(),
+            color = HoneyColors.color8,
             fontSize = 18.dp,
-            fontWeight = TextWeight.Absent,
+            fontWeight = HoneyFontWeight.Absent,
             textAlign = TextAlign.Center,
         )
 
