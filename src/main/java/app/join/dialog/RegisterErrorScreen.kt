@@ -23,11 +23,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.primitives.HoneyPrimaryButton
+import app.ui.HoneyPrimaryButton
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
-import app.theme.BodyTextColor
+import app.sentinel.HoneyFontWeight
+import app.theme.HoneyColors
 import app.theme.HoneyTheme
 
 /**
@@ -61,10 +61,10 @@ fun RegisterErrorScreen(text: String, imageRes: Int, back: () -> Unit) {
         HoneyText(
             text = text,
             modifier = Modifier.fillMaxWidth(),
-            color = BodyTextColor,
+            color = HoneyColors.color8,
             fontSize = 16.dp,
-            textStyle = HoneyTextStyle.Body,
-            textAlignment = TextAlign.Center
+            fontWeight = HoneyFontWeight.Body,
+            textAlign = TextAlign.Center
         )
 
         Spacer(modifier = Modifier.height(32.dp))
