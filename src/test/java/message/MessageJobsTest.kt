@@ -3,6 +3,11 @@ package message
 import app.chat.MessageChatServiceAdapter
 import app.chat.api.MessageChatRepositoryImpl
 import app.messagebox.repository.MessageBoxRepositoryImpl
+import app.messagechat2.GetMessageChatMemberInfoUseCase
+import app.remote.service.GifRepositoryImpl
+import app.repository.GifPagingRepository
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.core_network.service.GifService
 import app.messagechat2.ReadMessageUseCase
 import app.network.adapter.FlowCallAdapterFactory
 import app.remote.service.MessageRepositoryImpl
@@ -51,6 +56,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import app.profile3.EnergyCheckUseCase
+import app.profile3.EnergyUseUseCase
+import app.profile3.GetPtrMemStatusUseCase
+import app.remote.api.AppApiService
+import com.zaldebex.global.feature_message.viewmodel.MessageListViewModel
+import message.usecase.UpListUseCase
+import message.usecase.UpListUseCase2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -88,6 +102,16 @@ class MessageJobsTest {
         TranslationPreferenceStore(PreferenceDataStoreFactory.create { File.createTempFile(name, ".preferences_pb") }),
     )
 
+    /** Runs the main looper until [done] holds (the replies arrive on OkHttp's threads). */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
     private fun sendText(from: Int, to: Int, text: String): ResultState<SendMsgData> = runBlocking {
         val body = JSONObject().put("memNo", from).put("ptrMemNo", to).put("msgSlct", "0").put("msgCont", text)
         SendMsgUseCase(msgRepository(from)).sendMsgWithState(body.toJsonRequestBody(), MsgItemData.TextItem(msgCont = text))
@@ -105,7 +129,15 @@ class MessageJobsTest {
         val sent = sendText(1, 2, "Are you there?")
         assertEquals("1", sent.let { (it as ResultState.Success).data.ptrStatus.code })
 
-        val room = box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single()
+        // Joon's message box, through the list view model as the message tab runs it.
+        val api = service(2, AppApiService::class.java)
+        val viewModel = MessageListViewModel(RuntimeEnvironment.getApplication(), MsgBoxListUseCase(msgRepository(2)),
+            DeleteMsgBoxUseCase(msgRepository(2)), UpListUseCase(msgRepository(2)), UpListUseCase2(msgRepository(2)),
+            GetPtrMemStatusUseCase(api), EnergyCheckUseCase(api), EnergyUseUseCase(api))
+        viewModel.loadMsgBox()
+        awaitMain { viewModel.liveData.value is ResultState.Success }
+        val shown = (viewModel.liveData.value as ResultState.Success).data
+        val room = shown.filterIsInstance<MessageListItemData.MsgBoxItem>().single()
         assertEquals(1, room.memNo)
         assertEquals("Mina", room.memNick)
         assertEquals("Are you there?", room.lastMsgCont)
@@ -127,9 +159,9 @@ class MessageJobsTest {
         // Reading the room clears its unread count; deleting it takes it off the box.
         ReadMessageUseCase(chatRepository(2, "chat2")).readMessage(1)
         assertEquals(0, box(2).list.filterIsInstance<MessageListItemData.MsgBoxItem>().single().noReadTotCnt)
-        DeleteMsgBoxUseCase(msgRepository(2))
-            .execute(JSONObject().put("memNo", 2).put("ptrMemNo", listOf(1)).toJsonRequestBody()).toList()
-        assertTrue(box(2).list.none { it is MessageListItemData.MsgBoxItem })
+        viewModel.toggleChecked(1)
+        viewModel.deleteChecked()
+        awaitMain { box(2).list.none { it is MessageListItemData.MsgBoxItem } }
         assertEquals(1, box(1).list.count { it is MessageListItemData.MsgBoxItem })
     }
 
@@ -149,6 +181,8 @@ class MessageJobsTest {
         val chat = GetMessageChatPageUseCase(chatRepository(1, "chat1"))
             .fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = 2, pageNo = 1))
         assertEquals(listOf("Hi there"), chat.result.list.map { it.msgCont })
+        val partner = GetMessageChatMemberInfoUseCase(chatRepository(1, "chat1i")).getMemberInfo(2)
+        assertEquals("Joon", partner.result.target?.nickName)
     }
 
     @Test
@@ -193,5 +227,20 @@ class MessageJobsTest {
         } finally {
             session.disconnectMainSocket()
         }
+    }
+
+    @Test
+    fun theGifPickerPagesTheGifsTheSettingPointsAt() = runBlocking {
+        backend.state.table<JSONObject>("gifs").addAll((1..3).map {
+            JSONObject().put("id", "cat$it").put("url", "${backend.url}/files/cat$it.gif").put("width", 200).put("height", 100 + it)
+        })
+        AppConfig.tenorBaseUrl = backend.url + "/"
+        val gifs = GifPagingRepository(GifRepositoryImpl(Retrofit.Builder().baseUrl(AppConfig.getTenorBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
+            .build().create(GifService::class.java)))
+        val first = gifs.fetchList("").toList().single()
+        assertEquals(listOf("cat1", "cat2", "cat3"), first.gifList.map { it.id })
+        assertEquals(GifFormatData("${backend.url}/files/cat2.gif", 200, 102), first.gifList[1].tinyGif)
+        assertEquals(listOf("cat3"), gifs.fetchListFor("3", "").toList().single().gifList.map { it.id })
     }
 }

@@ -68,6 +68,15 @@ fun <T> Flow<ResultState<T>>.handleStates(
     }
 }
 
+/** handleStates with its handlers named onLoading, onSuccess, ... as the list view models name them. */
+fun <T> Flow<ResultState<T>>.handleStatesWithDefaults(
+    onLoading: suspend () -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
+    onError: suspend (Throwable) -> Unit = {},
+    onErrorWithData: suspend (Pair<Throwable, T>) -> Unit = {},
+    onFinish: suspend () -> Unit = {}
+): Flow<ResultState<T>> = handleStates(onLoading, onSuccess, onError, onErrorWithData, onFinish)
+
 /**
  * 일반 Flow 데이터를 ResultState<T> 타입으로 감싸서 로딩 → 성공 → 완료 형태로 방출합니다.
  *
