@@ -4,6 +4,7 @@
 // its paths in `Services.all`.
 package backend
 
+import app.core.context.AppConfig
 import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigManager
 import com.google.gson.Gson
@@ -57,8 +58,9 @@ class Backend(val state: BackendState = BackendState.seeded()) {
         socketUrl = url, videoCallSocketUrl = url,
     )
 
-    /** Stores this server as the app's server, as the server picker does. */
+    /** Stores this server as the app's server, as the server picker does, and as Tenor's address. */
     fun install(preferences: AppPreferences) = ServerConfigManager(preferences).saveServerInfo(serverInfo())
+        .also { AppConfig.tenorBaseUrl = "$url/" }
 
     fun shutdown() = server.shutdown()
 
