@@ -508,6 +508,7 @@ object HoneyColors {
     val color33 = grayF1F1F1
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0
+    val color46 = black202020
     val color47 = green4BBB2A
     val color48 = grayD4D4D4
     val color57 = white
@@ -527,6 +528,7 @@ object HoneyColors {
     val color84 = primary
     val color89 = white
     val color95 = pinkFF7E94
+    val genderColor = blue64B7FF
     val color96 = blue64B7FF
     val color92 = black202020
     val color99 = redFF644D
