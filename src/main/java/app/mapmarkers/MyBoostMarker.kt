@@ -26,8 +26,8 @@ import androidx.compose.ui.zIndex
 import androidx.core.view.drawToBitmap
 
 import app.core.context.AppConfig
-import app.map.badges.meetTypeBadge
-import app.map.badges.nationalFlagBadge
+import zb.MeetTypeBadge as meetTypeBadge
+import zb.NationalFlagBadge as nationalFlagBadge
 import app.map.compose.mapLoadImage
 import app.map.compose.ringModifier
 import app.theme.HoneyColors
@@ -38,7 +38,7 @@ fun MyBoostMarker() {
     val profilePicture = AppConfig.myInfo?.member?.media?.firstOrNull()?.url.orEmpty()
     val userType = AppConfig.myInfo?.member?.userType
     val countryCode = AppConfig.myInfo?.member?.residenceLocation?.countryCode
-    val bitmap = mapLoadImage(photoUrl = profilePicture).asImageBitmap()
+    val bitmap = mapLoadImage(url = profilePicture).asImageBitmap()
     val gradientColors = listOf(
         Color(0xFFFFE064),
         Color(0xFFFFF5CC),
@@ -55,7 +55,7 @@ fun MyBoostMarker() {
             modifier = Modifier
                 .zIndex(1f)
                 .offset(x = (-2).dp, y = (-2).dp),
-            relationship = userType ?: "",
+            meetType = userType ?: "",
         )
         nationalFlagBadge(
             modifier = Modifier
