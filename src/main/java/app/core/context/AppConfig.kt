@@ -102,6 +102,22 @@ object AppConfig {
 
     var admobUnitData: AdmobUnitData = AdmobUnitData()
 
+    /**
+     * What config() hands its callers: the ad units by placement (admobUnitData), the web address
+     * of the server in use (serverInfo) and whether the server may be changed (debug info on).
+     */
+    class Config(private val units: AdmobUnitData, private val server: ServerInfoData) {
+        val sendMessageReward get() = units.sendMessageReward
+        val requestVideoChatReward get() = units.requestVideoChatReward
+        val viewHistoryBannerId get() = units.viewHistoryBannerId
+        val viewHistoryNativeId get() = units.viewHistoryNativeId
+        fun getWebUrl(): String = server.webUrl
+        fun isServerChangeEnabled(): Boolean = enableDebugInfo
+    }
+
+    fun config(): Config = Config(admobUnitData, serverInfo)
+    val config: Config get() = config()
+
     val myInfo: CommonMyInfo? get() = myInfoFlow.value
     val userInfo: UserInfoData get() = userInfoFlow.value
     @JvmName("myInfoOf") fun getMyInfo(): CommonMyInfo? = myInfo

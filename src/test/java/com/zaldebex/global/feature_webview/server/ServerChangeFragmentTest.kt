@@ -39,6 +39,10 @@ import server.ServerChangeFragmentHelper
 import server.ServerChangeInjector
 import server.ServerSelectDialog
 import server.ServerSelectDialogInjector
+import serverchange.ui.ServerChangeMenu
+import androidx.compose.ui.platform.ComposeView
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import java.lang.reflect.Proxy
 import java.time.Duration
 import javax.inject.Provider
@@ -115,5 +119,22 @@ class ServerChangeFragmentTest {
         ServerConfigManager(activity.preferences).pushStoredServerInfo()
         assertEquals(other.webUrl, AppConfig.serverInfo.webUrl)
         assertEquals(other.apiUrl, AppConfig.serverInfo.apiUrl)
+    }
+
+    @Test
+    fun theComposeMenuHoldsTheServerChangeOnlyWithDebugInfoOn() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        fun showMenu(debug: Boolean): android.view.View? {
+            AppConfig.debugMode = debug
+            val view = ComposeView(activity)
+            activity.setContentView(view)
+            view.setContent { ServerChangeMenu() }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
+            return activity.findViewById(R.id.btnServerChange)
+        }
+
+        assertNull(showMenu(debug = false))
+        assertNotNull(showMenu(debug = true))
+        AppConfig.debugMode = false
     }
 }
