@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.zaldebex.global.common_util.extension.getIntArg
-import com.zaldebex.global.common_util.extension.getStringArg
+import com.zaldebex.global.common_util.extension.getIntOrDefault
+import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrlWithPlaceholder
-import com.zaldebex.global.common_util.extension.setVisible
+import app.core.context.BindingAdapters.setVisible
 
 import app.base2.BaseDialogFragment
 import app.res.R
@@ -22,25 +22,25 @@ class ContinueDialogFragment: BaseDialogFragment<ContinueDialogBinding,Boolean>(
     }
     private fun bindButtons():Unit = binding.run {
         // Only this button sets the result to true; txtDesc2 dismisses without setting one.
-        btnContinue.lifecycleClicks {
+        btnContinue.collectClicks {
             setResult(true)
             dismiss()
         }
-        txtDesc2.lifecycleClicks {
+        txtDesc2.collectClicks {
             dismiss()
         }
     }
     private fun bindArguments() {
         arguments?.let { args ->
-            val imgRes = args.getIntArg("imgRes")
-            val imgUrl = args.getStringArg("imgUrl")
+            val imgRes = args.getIntOrDefault("imgRes")
+            val imgUrl = args.getStringOrDefault("imgUrl")
             // An imgRes of 0 means no resource, so the image is loaded from imgUrl instead.
             if(imgRes != 0){
                 binding.imgAmber.loadResourceWithPlaceholder(imgRes)
             } else {
                 binding.imgAmber.loadUrlWithPlaceholder(imgUrl)
             }
-            binding.txtCount.text = args.getIntArg("cnt").toString()
+            binding.txtCount.text = args.getIntOrDefault("cnt").toString()
         }
         // This relabels the button to confirm and hides txtDesc2, which removes the dismiss-only
         // path.
@@ -49,9 +49,9 @@ class ContinueDialogFragment: BaseDialogFragment<ContinueDialogBinding,Boolean>(
             binding.txtDesc2.setVisible(false)
         }
     }
-    companion object
+    companion object {}
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ContinueDialogBinding {
