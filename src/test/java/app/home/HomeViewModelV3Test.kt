@@ -33,6 +33,13 @@ import com.zaldebex.global.home.HomeScreenV2Status
 import com.zaldebex.global.home.HomeViewModelV3
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import com.zaldebex.global.common_model.CommonFilterData
+import com.zaldebex.global.common_model.HomeFilterData
+import sideeffect.ClearErrorAction
+import org.junit.Assert.assertTrue
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,8 +74,11 @@ class HomeViewModelV3Test {
         return container.stateFlow.value
     }
 
-    @Test
-    fun theCardsComeFromTheBackendAndTheFirstCardsProfileIsLoaded() {
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = AppPreferences(app.getSharedPreferences("home", Context.MODE_PRIVATE))
+
+    /** The home view model of the signed-in member 101, over the backend's HomeService. */
+    private fun viewModel(): HomeViewModelV3 {
         val token = backend.state.signIn(backend.state.members.getValue(101), "device-101")
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())
@@ -77,20 +87,23 @@ class HomeViewModelV3Test {
             .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
             .build().create(HomeService::class.java)
         val home = HomeRepositoryImpl(HomeRemoteDataSource(service))
-        val app = RuntimeEnvironment.getApplication()
         val profiles = unused<ProfileRepository>()
         val likes = unused<LikeVisitApi>()
         val api = unused<AppApiService>()
-        val viewModel = HomeViewModelV3(
+        return HomeViewModelV3(
             SavedStateHandle(), app, Dispatchers.IO,
-            AppPreferences(app.getSharedPreferences("home", Context.MODE_PRIVATE)),
+            preferences,
             CheckProfileUseCase(home), MainListFilteredUseCase(home), MainListNoneProfileUseCase(home),
             MemberStatusUseCase(profiles), MainInfoUseCase(home), UpDownRepository(home), RestoreDownPageUseCase(home),
             LikeCheckFreeUseCase(likes), LikeInsUseCase(likes), TranslateContentUseCase(profiles), UpdateGpsUseCase(api),
             CheckBlockUseCase(profiles), BlockMemberUseCase(profiles), ReportUseCase(api), CountryListUseCase(home),
             GetTransCommentUseCase(api),
         )
+    }
 
+    @Test
+    fun theCardsComeFromTheBackendAndTheFirstCardsProfileIsLoaded() {
+        val viewModel = viewModel()
         viewModel.checkMyProfile()
         assertEquals(true, viewModel.await { it.hasMyProfile }.hasMyProfile)
         viewModel.reloadMainList(true)
@@ -101,5 +114,22 @@ class HomeViewModelV3Test {
         // The first card's profile: the state holds it and marks it loaded.
         val shown = viewModel.await { it.isProfileLoaded }
         assertEquals(102 to "Leo", shown.data?.memNo to shown.data?.nickName)
+    }
+
+    @Test
+    fun theStoredFilterNarrowsTheCardsAndAnEmptyAnswerFailsTheList() {
+        val viewModel = viewModel()
+        viewModel.checkMyProfile()
+        viewModel.await { it.hasMyProfile }
+        preferences.updateFilterData(memNo = 0, commonFilterData = CommonFilterData(), homeFilterData = HomeFilterData(country = setOf("FR")))
+        viewModel.reloadMainList(true)
+        assertEquals(listOf(104), viewModel.await { it.status == HomeScreenV2Status.Success }.list)
+
+        preferences.updateFilterData(memNo = 0, commonFilterData = CommonFilterData(), homeFilterData = HomeFilterData(country = setOf("ZZ")))
+        viewModel.reloadMainList(true)
+        val failed = viewModel.await { it.status is HomeScreenV2Status.Fail }
+        assertEquals(null, failed.list)
+        val effect = runBlocking { withTimeout(2000) { viewModel.container.sideEffectFlow.first { it is ClearErrorAction } } }
+        assertTrue(effect is ClearErrorAction)
     }
 }
