@@ -79,7 +79,7 @@ class HomeViewModelV3(
     private val application: Application,
     private val defaultDispatcher: CoroutineDispatcher,
     private val preferenceUtil: AppPreferences,
-    private val checkMyProfileUseCase: CheckProfileUseCase,
+    val checkMyProfileUseCase: CheckProfileUseCase,
     private val getMainListV2UseCase: MainListFilteredUseCase,
     private val getMainListNoneProfileUseCase: MainListNoneProfileUseCase,
     private val checkMemberStatusUseCase: MemberStatusUseCase,

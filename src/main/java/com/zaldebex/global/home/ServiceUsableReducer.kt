@@ -7,12 +7,12 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 class ServiceUsableReducer(private val model: CheckProfileModel) : (SimpleContext<HomeUiState>) -> HomeUiState {
     override fun invoke(context: SimpleContext<HomeUiState>): HomeUiState {
         // Any serviceUsableYn value that isYes rejects, including an unrecognised one, maps to
-        // ResidenceLocation.No.
+        // ResidenceLocation.Overseas.
         return context.state.copy(
-            residenceLocation = if (isYes(model.result.serviceUsableYn)) {
-                ResidenceLocation.Yes
+            profileStatus = if (isYes(model.result.serviceUsableYn)) {
+                ResidenceLocation.Domestic
             } else {
-                ResidenceLocation.No
+                ResidenceLocation.Overseas
             },
         )
     }

@@ -13,6 +13,6 @@ class ProfileCheckCoroutine(
      * the flow completes.
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        viewModel.checkMyProfileUseCase.execute().collect(ProfileCheckCollector(flowScope, viewModel))
+        viewModel.checkMyProfileUseCase.checkProfile().collect(ProfileCheckCollector(flowScope, viewModel))
     }
 }

@@ -25,7 +25,7 @@ class ProfileCheckCollector(
 
             "0" -> {
                 // No profile yet: reload with the default argument
-                viewModel.loadMainListBridge()
+                viewModel.handleProfileMissing()
             }
         }
     }
@@ -38,6 +38,6 @@ class ProfileCheckCollector(
         flowScope.reduce(ServiceUsableReducer(model))
         // Set after the reduce, so observers of CodeState see it only once the state already holds
         // the new residenceLocation.
-        CodeState.enabled = isYes(model.result.serviceUsableYn)
+        CodeState.isEnabled = isYes(model.result.serviceUsableYn)
     }
 }
