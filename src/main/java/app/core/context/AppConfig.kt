@@ -55,6 +55,8 @@ object AppConfig {
     @JvmName("serverInfoOf") fun getServerInfo(): ServerInfoData = serverInfo
     @JvmName("serverInfoTo") fun setServerInfo(serverInfo: ServerInfoData) { this.serverInfo = serverInfo }
     var userAgent: String = ""
+    @JvmName("userAgentOf") fun getUserAgent(): String = userAgent
+    @JvmName("userAgentTo") fun setUserAgent(userAgent: String) { this.userAgent = userAgent }
     /** The address the join sends as the member's IP (memIp); empty until known. */
     var ipAddress: String = ""
     var locale: String = ""

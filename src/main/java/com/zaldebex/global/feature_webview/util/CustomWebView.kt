@@ -66,7 +66,7 @@ class CustomWebView : BaseWebView {
 
     private fun registerAppListener() {
         bridge.setCallback { data ->
-            listener?.onWebToApp(data)
+            listener?.handleWebRequest(data)
         }
     }
 
@@ -99,7 +99,7 @@ class CustomWebView : BaseWebView {
             defaultTextEncodingName = "utf-8"
             setSupportMultipleWindows(true)
             setNeedInitialFocus(true)
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             defaultFontSize = 16
             minimumFontSize = 12
@@ -125,12 +125,12 @@ class CustomWebView : BaseWebView {
     private fun setupChromeClient() {
         webChromeClient = object : WebChromeClient() {
             override fun onHideCustomView() {
-                listener?.onHideCustomView()
+                listener?.onHideCustomView2()
                 super.onHideCustomView()
             }
 
             override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-                listener?.onShowCustomView(view, callback)
+                listener?.onShowCustomView2(view, callback)
                 super.onShowCustomView(view, callback)
             }
 
@@ -146,7 +146,7 @@ class CustomWebView : BaseWebView {
                 val permissionListener = object : PermissionListener {
                     override fun showRationale(permissions: Pair<*, *>) {
                         callback?.invoke(origin, false, false)
-                        listener?.onPermissionsResult(permissions)
+                        listener?.onEvent(permissions)
                     }
 
                     override fun onDenied() {
@@ -158,7 +158,7 @@ class CustomWebView : BaseWebView {
                     }
                 }
 
-                listener?.requestPermission(permissionConstants.locationPermissions, permissionListener)
+                listener?.onPageResource(permissionConstants.locationPermissions, permissionListener)
             }
 
             override fun onShowFileChooser(
@@ -169,7 +169,7 @@ class CustomWebView : BaseWebView {
                 val permissionListener = object : PermissionListener {
                     override fun showRationale(permissions: Pair<*, *>) {
                         filePathCallback?.onReceiveValue(null)
-                        listener?.onPermissionsResult(permissions)
+                        listener?.onEvent(permissions)
                     }
 
                     override fun onDenied() {
@@ -180,7 +180,7 @@ class CustomWebView : BaseWebView {
                         listener?.onShowFileChooser(fileChooserParams, filePathCallback)
                     }
                 }
-                listener?.requestPermission(permissionConstants.mediaPermissions, permissionListener)
+                listener?.onPageResource(permissionConstants.mediaPermissions, permissionListener)
                 return true
             }
         }
@@ -214,17 +214,17 @@ class CustomWebView : BaseWebView {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                listener?.onPageStarted(url)
+                listener?.onUrlLoad(url)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                LogUtil.logPageFinished()
+                LogUtil.flushCookies()
                 bridge.injectBridgeScript(view!!)
 
                 if (!pageLoaded) {
                     pageLoaded = true
-                    listener?.onPageFinished(url)
+                    listener?.onPageFinished2(url)
                 }
             }
 
@@ -272,7 +272,7 @@ class CustomWebView : BaseWebView {
 
     fun sendData(data: AppToWebData) {
         bridge.dispatch(this, data)
-        listener?.onAppToWeb(data)
+        listener?.sendToWeb(data)
     }
 
     override fun loadUrl(url: String) {
