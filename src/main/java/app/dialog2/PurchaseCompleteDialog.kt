@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import app.base2.BaseDialogFragment
 import ui.binding.ActionBarBinding
 import app.res.DrawableIds
-import com.zaldebex.global.common_util.extension.getStringArg
-import com.zaldebex.global.common_util.extension.loadResource
+import com.zaldebex.global.common_util.extension.getStringOrDefault
+import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 
 class PurchaseCompleteDialog : BaseDialogFragment<ActionBarBinding, Bundle>() {
 
-    override fun onInitialize() {
+    override fun onBindingReady() {
         this.setupTitleImage()
         this.setupCloseButton()
     }
 
     private fun setupCloseButton() = with (binding) {
         // Only the first click dismisses, so repeated taps do not run it twice.
-        btnComplete.setFirstClickEvent {
+        confirm.setFirstClickEvent {
             dismiss()
         }
     }
@@ -26,19 +26,19 @@ class PurchaseCompleteDialog : BaseDialogFragment<ActionBarBinding, Bundle>() {
     private fun setupTitleImage() = with(binding) {
         // KEY_TYPE selects the title image. Any other or missing value leaves the image as the
         // layout defines it.
-        when(arguments.getStringArg("KEY_TYPE")) {
+        when(arguments.getStringOrDefault("KEY_TYPE")) {
             "TYPE_BOOST" -> {
-                imgTitle.loadResource(DrawableIds.img_title_boost)
+                icon.loadResourceWithPlaceholder(DrawableIds.img_title_boost)
             }
             "TYPE_SUBSCRIBE" -> {
-                imgTitle.loadResource(DrawableIds.img_title_subscribe)
+                icon.loadResourceWithPlaceholder(DrawableIds.img_title_subscribe)
             }
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionBarBinding {
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): ActionBarBinding {
         return ActionBarBinding.inflate(inflater)
     }
 
-    companion object
+    companion object {}
 }
