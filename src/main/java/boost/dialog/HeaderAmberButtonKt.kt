@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.modifier.appClickable
+import app.ui.util.clickableRipple
 import app.res.DrawableIds
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 
@@ -50,7 +50,7 @@ fun HeaderAmberButton(
                     .height(32.dp) // fixed inner height
                     .clip(RoundedCornerShape(6.dp))
                     .background(HoneyColors.color21)
-                    .appClickable { onClick() },
+                    .clickableRipple { onClick() },
                 contentAlignment = Alignment.Center
             ) {
                 // Fixed spacing adds 6 + 4 + 6 = 16dp around the icon and text; the capsule grows
@@ -72,7 +72,7 @@ fun HeaderAmberButton(
                         text = count.toString(),
                         color = HoneyColors.color47,
                         fontSize = 13.dp,
-                        placeholder = Placeholder2.Absent
+                        fontWeight = HoneyFontWeight.Absent
                     )
                     Spacer(androidx.compose.ui.Modifier.width(6.dp))
                 }
