@@ -24,14 +24,14 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.sentinel.HoneyFontType
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.HoneyPrimaryButton
 import app.res.StringIds
 import app.res.StyleIds
-import app.ui.util.noRippleClickable
+import app.ui.util.clickableNoRipple
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -81,9 +81,9 @@ fun Stage2CompleteEmptyScreen(startNow: () -> Unit, onClick: () -> Unit = {}) {
         Spacer(modifier = Modifier.height(48.dp))
         HoneyText(
             text = stringResource(StringIds.stage2_complete_empty_title),
-            color = HoneyColors.getColor46(),
+            color = HoneyColors.color46,
             fontSize = 24.dp,
-            fontType = HoneyFontType.Primary,
+            fontWeight = HoneyFontWeight.Primary,
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -91,9 +91,9 @@ fun Stage2CompleteEmptyScreen(startNow: () -> Unit, onClick: () -> Unit = {}) {
         Spacer(modifier = Modifier.height(12.dp))
         HoneyText(
             text = stringResource(StringIds.stage2_complete_empty_description),
-            color = HoneyColors.getColor8(),
+            color = HoneyColors.color8,
             fontSize = 18.dp,
-            fontType = HoneyFontType.Primary,
+            fontWeight = HoneyFontWeight.Primary,
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -145,16 +145,16 @@ fun Stage2CompleteEmptyScreen(startNow: () -> Unit, onClick: () -> Unit = {}) {
                 // without extra space above and below it.
                 HoneyText(
                     text = stringResource(StringIds.stage2_complete_empty_start_now),
-                    color = HoneyColors.getColor10(),
+                    color = HoneyColors.color10,
                     fontSize = 14.dp,
-                    fontType = HoneyFontType.Secondary,
+                    fontWeight = HoneyFontWeight.Secondary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .noRippleClickable {
+                        .clickableNoRipple {
                             startNow()
                         },
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         textDecoration = TextDecoration.Underline,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     )

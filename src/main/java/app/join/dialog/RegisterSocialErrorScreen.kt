@@ -27,7 +27,7 @@ import app.res.StringIds
 import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.HoneyPrimaryButton
 
 /**
@@ -59,7 +59,7 @@ fun RegisterSocialErrorScreen(
         HoneyText(
             text = stringResource(StringIds.socialErrorTitle),
             modifier = Modifier.fillMaxWidth(),
-            color = HoneyColors.black,
+            color = HoneyColors.color13,
             fontSize = 18.dp,
             fontWeight = HoneyFontWeight.Bold,
             textAlign = TextAlign.Center
@@ -91,7 +91,7 @@ fun RegisterSocialErrorScreen(
                 // CenterHorizontally alignment centres label and icon together.
                 HoneyText(
                     text = stringResource(StringIds.socialErrorPlatformLabel),
-                    color = HoneyColors.black,
+                    color = HoneyColors.color13,
                     fontSize = 15.dp,
                     fontWeight = HoneyFontWeight.Medium,
                     textAlign = TextAlign.Center
@@ -116,7 +116,7 @@ fun RegisterSocialErrorScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = stringResource(StringIds.socialErrorButton),
-                fontWeight = null,
+                fontWeight = HoneyFontWeight.Default,
                 shape = RoundedCornerShape(25.dp),
                 onClick = onClick
             )

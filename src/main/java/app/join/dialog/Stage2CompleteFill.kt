@@ -26,20 +26,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import buttons.HoneyPrimaryButton
+import app.ui.HoneyPrimaryButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import modifiers.honeyClickable
+import app.ui.util.clickableRipple
 import app.res.StringIds
 import app.res.StyleIds
 import app.theme.HoneyTheme
-import theme.descriptionTextColor
-import theme.linkTextColor
-import theme.titleTextColor
-import typography.HoneyFont
+import app.theme.HoneyColors
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 
 @Composable
@@ -69,18 +67,18 @@ fun stage2CompleteFillScreen(startNow: () -> Unit, onSecondaryClick: () -> Unit 
         HoneyText(
             stringResource(StringIds.stage2CompleteTitle),
             Modifier.fillMaxWidth(),
-            titleTextColor,
+            HoneyColors.color46,
             24.dp,
-            font = HoneyFont.Primary,
+            fontWeight = HoneyFontWeight.Primary,
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.height(12.dp))
         HoneyText(
             stringResource(StringIds.stage2CompleteDescription),
             Modifier.fillMaxWidth(),
-            descriptionTextColor,
+            HoneyColors.color8,
             18.dp,
-            font = HoneyFont.Primary,
+            fontWeight = HoneyFontWeight.Primary,
             textAlign = TextAlign.Center
         )
         // This spacer and the one after the animation share the leftover height equally, so the
@@ -101,7 +99,7 @@ fun stage2CompleteFillScreen(startNow: () -> Unit, onSecondaryClick: () -> Unit 
                     Modifier.weight(1f),
                     text = stringResource(StringIds.stage2CompleteStartNow),
                     icon = null,
-                    boxShape = RoundedCornerShape(25.dp),
+                    shape = RoundedCornerShape(25.dp),
                     onClick = startNow
                 )
             }
@@ -116,10 +114,10 @@ fun stage2CompleteFillScreen(startNow: () -> Unit, onSecondaryClick: () -> Unit 
             HoneyTheme {
                 HoneyText(
                     stringResource(StringIds.stage2CompleteSecondary),
-                    Modifier.fillMaxWidth().honeyClickable { onSecondaryClick() },
-                    linkTextColor,
+                    Modifier.fillMaxWidth().clickableRipple { onSecondaryClick() },
+                    HoneyColors.color10,
                     14.dp,
-                    font = HoneyFont.Secondary,
+                    fontWeight = HoneyFontWeight.Secondary,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         textDecoration = TextDecoration.Underline,
