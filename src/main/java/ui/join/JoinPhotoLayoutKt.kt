@@ -18,8 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.bitmap.RemoteImage
-import app.imageloader.rememberImageLoader
+import image.RemoteImage
 import app.res.DrawableIds
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
@@ -69,9 +68,8 @@ fun PhotoLayout(
                         contentAlignment = Alignment.Center
                     ) {
                         RemoteImage(
-                            src = photo.mediaUri,
+                            data = photo.mediaUri,
                             contentDescription = "albumImage",
-                            imageLoader = rememberImageLoader(),
                             modifier = Modifier
                                 .clip(RoundedCornerShape(8.dp)),
                         )
