@@ -9,7 +9,7 @@ class MessageListFragment : BaseFragment<TitleSubtitleBinding>() {
 
     private var enabled = false
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): TitleSubtitleBinding {

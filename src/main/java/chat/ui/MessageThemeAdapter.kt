@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemThemeBinding
 import com.zaldebex.global.common_model.message.MessageThemeData
 import com.zaldebex.global.common_util.extension.ThemeStrings
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
-import recycler.BaseAdapter
-import recycler.BaseViewHolder
+import app.recycler.BaseAdapter
+import app.recycler.BaseViewHolder
 
 /**
  * Theme picker adapter. Exactly one theme is marked selected, and it changes locally on click.
@@ -22,27 +21,27 @@ class MessageThemeAdapter constructor(
     private val onclick: (MessageThemeData) -> Unit
 ) : BaseAdapter(lifecycleScope) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = ItemThemeBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, parent, false)
         return ThemeViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        bindPayloads(holder as BaseViewHolder, position, payloads)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+        bindPayloads(holder, position, payloads)
     }
 
-    inner class ThemeViewHolder(val binding: ItemThemeBinding) : BaseViewHolder(binding.root) {
+    inner class ThemeViewHolder(val binding: ItemThemeBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
             // Every rebind creates a new click listener that captures this bind's item and
             // position. The whole data set is reloaded on each selection, so a stale position is
             // not expected.
-            val item = this@MessageThemeAdapter.items[position] as MessageThemeData
+            val item = this@MessageThemeAdapter.getItems()[position] as MessageThemeData
 
-            binding.ivThemeIcon.loadResourceWithPlaceholder(item.themeResource)
-            binding.tvThemeName.text = ThemeStrings.getLocalizedThemeName(item.themeName, this@MessageThemeAdapter.context)
-            binding.selectedIndicator.isSelected = item.isSelected
+            binding.bannerCenter.loadResourceWithPlaceholder(item.themeResource)
+            binding.themeName.text = ThemeStrings.getLocalizedThemeName(item.themeName, this@MessageThemeAdapter.context)
+            binding.bannerRight.isSelected = item.isSelected
 
-            binding.itemRoot.setOnClickListener {
+            binding.container.setOnClickListener {
                 onThemeClick(this@MessageThemeAdapter, item, position, it)
             }
         }
@@ -60,11 +59,11 @@ class MessageThemeAdapter constructor(
             if (!item.isSelected) {
                 // Clears every flag first so only the clicked entry stays selected. The flags are
                 // changed on the shared item objects in place.
-                adapter.items.map { it as MessageThemeData }.forEach {
+                adapter.getItems().map { it as MessageThemeData }.forEach {
                     it.isSelected = false
                 }
 
-                (adapter.items[position] as MessageThemeData).isSelected = true
+                (adapter.getItems()[position] as MessageThemeData).isSelected = true
                 adapter.notifyDataSetChanged()
             }
         }
