@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.context.AppConfig
 import app.core.context.ImagePartFactory
+import com.zaldebex.global.common_model.message.PhotoServerData
 import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
@@ -30,23 +31,23 @@ class VoiceViewModel(
 
         // The two calls run one after the other, because the upload URL and fields come from the
         // first response.
-        launchCoroutine(viewModelScope) {
-            val photoServerData = getPhotoServerData(
-                token = AppConfig.getAccessToken(),
-                request = jsonBody
-            )
+        viewModelScope.launchCoroutine {
+            val photoServerData = getPhotoServerData.loadPhotoServerData(
+                fileKey = AppConfig.audioUploadUrl,
+                apiParam = jsonBody
+            ) as PhotoServerData
 
-            val fileRequestBody = ImagePartFactory.createFilePart(
+            val fileRequestBody = ImagePartFactory.uploadFile(
                 "file",
                 File(file.filePath),
                 "audio/m4a"
             )
 
-            val responseFile = postFileToServerUseCase(
-                url = photoServerData.uploadFileUrl,
-                uploadFileFields = photoServerData.uploadFileFields.convertToRequestBody(),
-                fileInfo = fileRequestBody
-            )
+            val responseFile = postFileToServerUseCase.fetchVideoWithParams(
+                baseUrl = photoServerData.uploadFileUrl,
+                params = HashMap(photoServerData.uploadFileFields.convertToRequestBody()),
+                file = fileRequestBody
+            ) as retrofit2.Response<*>
             // 201 Created marks a successful upload
             if (responseFile.code() == 201) {
                 successCallback(photoServerData.encFileName)
