@@ -19,20 +19,20 @@ class ProfileOpenStateUseCase @Inject constructor(
             // Only code "1" builds data. Any other code gives an Error with no cause.
             if(data.code == "1") {
                 // True only if the caller asked for noTranslation and the flag is "y". For
-                // example, true plus "y" gives translation=true and noTranslation=false.
-                val translationCheck: Boolean = noTranslation && data.result.translatedIntroductionData.translatedIntroductionYn == "y"
+                // example, true plus "y" gives hasTranslatedData=true and hasOriginData=false.
+                val translationCheck: Boolean = noTranslation && data.result.getTranslatedIntroductionData().translatedIntroductionYn == "y"
                 ProfileTotalData(
                     data.result.status,
                     data.result.isOpen,
-                    noTranslation = !translationCheck,
-                    translation = translationCheck,
+                    hasOriginData = !translationCheck,
+                    hasTranslatedData = translationCheck,
                     profileInfo = data.result.data.profileInfo,
-                    beforeTran = data.result.data.memInfo,
-                    afterTran = data.result.data.memInfo.copy(
-                        data.result.translatedIntroductionData.translatedIntroductionKey,
-                        introduction = data.result.translatedIntroductionData.translatedIntroduction
+                    originalMemInfoData = data.result.data.memInfo,
+                    translatedMemInfoData = data.result.data.memInfo.copy(
+                        data.result.getTranslatedIntroductionData().translatedIntroductionKey,
+                        introductionStr = data.result.getTranslatedIntroductionData().translatedIntroduction
                     ),
-                    tran = data.result.translatedIntroductionData,
+                    translatedIntroductionData = data.result.getTranslatedIntroductionData(),
                     spouseInfo = data.result.data.spouseInfo,
                     photoList = data.result.data.photoList,
                     videoList = data.result.data.videoList

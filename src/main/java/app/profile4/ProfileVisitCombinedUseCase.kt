@@ -35,37 +35,37 @@ class ProfileVisitCombinedUseCase(
                 if (response.code == "1") {
                     // True only when the caller asked for translation and the server reports "y".
                     // The translate button shows exactly when this is false.
-                    val isTranslated = translate && response.result.translatedIntroductionData.translatedIntroductionYn == "y"
+                    val isTranslated = translate && response.result.getTranslatedIntroductionData().translatedIntroductionYn == "y"
 
-                    // memberData keeps the original member info. translatedMemberData is a copy
-                    // with likeYn and memIntroduction taken from the translation data.
+                    // originalMemInfoData keeps the original member info. translatedMemInfoData is a
+                    // copy with introductionKey and introductionStr taken from the translation data.
                     val state = ProfileTotalData(
                         status = response.result.status,
 
                         isOpen = response.result.isOpen,
 
                         // 번역 버튼용 관리
-                        isShowTranslateBtn = !isTranslated,
+                        hasOriginData = !isTranslated,
 
                         // 번역이 되었는지 아닌지 처리
-                        isUserTranslated = isTranslated,
+                        hasTranslatedData = isTranslated,
 
-                        profileData = response.result.data.profileInfo,
+                        profileInfo = response.result.data.profileInfo,
 
-                        memberData = response.result.data.memInfo,
+                        originalMemInfoData = response.result.data.memInfo,
 
-                        translatedMemberData = response.result.data.memInfo.copy(
-                            likeYn = response.result.translatedIntroductionData.translatedIntroductionKey,
-                            memIntroduction = response.result.translatedIntroductionData.translatedIntroduction
+                        translatedMemInfoData = response.result.data.memInfo.copy(
+                            introductionKey = response.result.getTranslatedIntroductionData().translatedIntroductionKey,
+                            introductionStr = response.result.getTranslatedIntroductionData().translatedIntroduction
                         ),
 
-                        translatedIntroductionData = response.result.translatedIntroductionData,
+                        translatedIntroductionData = response.result.getTranslatedIntroductionData(),
 
-                        spouseData = response.result.data.spouseInfo,
+                        spouseInfo = response.result.data.spouseInfo,
 
-                        imageData = response.result.data.photoList,
+                        photoList = response.result.data.photoList,
 
-                        videoData = response.result.data.videoList,
+                        videoList = response.result.data.videoList,
                     )
 
                     ResultState.Success(state)
