@@ -3,5 +3,5 @@ package com.zaldebex.global.common_model
 data class CheckAdResponseData(
     override val code: String = "",
     override val description: String = "",
-    val result: Any? = null
+    val result: AdmobUnitData? = null
 ) : RestApiCommonData

@@ -7,5 +7,5 @@ package com.zaldebex.global.common_model.message
 data class PhotoServerData(
     val uploadFileUrl: String,
     val uploadFileFields: UploadFileFieldsData,
-    val encFileName: String
+    var encFileName: String
 )

@@ -7,7 +7,8 @@ data class MessageChatMemberInfoEntity
 (
         private val photoCnt: Int? = null,
         private val videoCnt : Int? = null,
-        @SerializedName("member") private val member: MemberEntity? = null
+        @SerializedName("member") val member: MemberEntity? = null,
+        val access: com.zaldebex.global.core.entities.common.AccessEntity? = null
 ) {
 
     // Copies the counts into the member, so a null member yields null whatever the counts are.

@@ -15,18 +15,23 @@ import app.profile3.CheckAdUseCase
 import app.profile3.GetMemberInfoUseCase
 import app.profile3.UserInfoLoader
 import com.zaldebex.global.common_model.RestApiResponseData
+import com.zaldebex.global.common_model.UserInfoData
 import com.zaldebex.global.common_model.UserInfoResponseData
+import com.zaldebex.global.common_model.CheckAdResponseData
 import com.zaldebex.global.common_model.main.CommonMyInfo
+import com.zaldebex.global.common_model.message.PhotoServerData
 import com.zaldebex.global.common_model.message.UploadFileData
+import com.zaldebex.global.common_model.message.VideoServerData
 import com.zaldebex.global.common_model.message.VideoFileReturnData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_util.extension.encryptAes
 import com.zaldebex.global.common_util.extension.handleResultState
 import com.zaldebex.global.common_util.extension.launchAndHandle
-import com.zaldebex.global.common_util.extension.launchWithExceptionHandler
+import com.zaldebex.global.common_util.extension.asyncCoroutine
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.entities.common.AccessEntity
 import com.zaldebex.global.core.entities.common.MemberEntity
+import com.zaldebex.global.core.entities.common.MemberEntity.Companion.toCommonMember
 import com.zaldebex.global.core_data.usecase.login.SocialLinkUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -83,7 +88,7 @@ class WebViewViewModel(
                 // A separate upload target is requested for each file. An empty list emits
                 // nothing, so the callback is never invoked.
                 fileList.forEachIndexed { index, photoFileData ->
-                    val photoServerData = getPhotoServerData.loadPhotoServerData(photoUploadUrl, requestBody)
+                    val photoServerData = getPhotoServerData.loadPhotoServerData(photoUploadUrl, requestBody) as PhotoServerData
 
                     //마지막이 아닐경우 마지막에 ^^붙여서 보내주어야함
                     if (index < fileList.size - 1) {
@@ -105,11 +110,11 @@ class WebViewViewModel(
                 val serverData = it.first
                 val fileData = it.second
                 val uploadImage = ImagePartFactory.uploadFile("file", File(fileData.filePath), "image/jpeg")
-                val requestBody = serverData.uploadFileFields.convertToRequestBody()
-                val videoReturn = postFileToServerUseCase.fetchVideoWithParams(serverData.uploadFileUrl, requestBody, uploadImage)
+                val requestBody = HashMap<String, Any>(serverData.uploadFileFields.convertToRequestBody())
+                val videoReturn = postFileToServerUseCase.fetchVideoWithParams(serverData.uploadFileUrl, requestBody, uploadImage) as retrofit2.Response<*>
                 // Only 201 counts as success. Any other status throws, which ends the flow, so the
                 // remaining files in the list are not uploaded.
-                if (videoReturn.statusCode == 201) {
+                if (videoReturn.code() == 201) {
                     emit(it)
                 } else {
                     throw Throwable("photo upload response code is not 201")
@@ -155,15 +160,15 @@ class WebViewViewModel(
         }.toJsonRequestBody()
 
         this@launch.launchAndHandle(
-            targetFunc = { getVideoServerData.fetchVideoServerData(videoUploadUrl, requestBodyObject) },
-            postExecuteFunc = { resultState ->
+            apiCall = { getVideoServerData.fetchVideoServerData(videoUploadUrl, requestBodyObject) },
+            result = { resultState ->
                 resultState.handleResultState(
-                    onSuccessFunc = {
+                    success = { data -> (data as VideoServerData).let {
                         val uploadVideoFlow = flow {
                             val uploadVideo = ImagePartFactory.uploadFile("file", File(videoFileData.videoFilePath), "video/mp4")
-                            val requestBody = it.uploadVideoFields.convertToRequestBody()
-                            val videoReturn = postFileToServerUseCase.fetchVideoWithParams(it.uploadVideoUrl, requestBody, uploadVideo)
-                            if (videoReturn.statusCode == 201) {
+                            val requestBody = HashMap<String, Any>(it.uploadVideoFields.convertToRequestBody())
+                            val videoReturn = postFileToServerUseCase.fetchVideoWithParams(it.uploadVideoUrl, requestBody, uploadVideo) as retrofit2.Response<*>
+                            if (videoReturn.code() == 201) {
                                 emit("PostingVideoDone")
                             } else {
                                 throw Throwable("video upload response code is not 201")
@@ -172,9 +177,9 @@ class WebViewViewModel(
 
                         val uploadImageFlow = flow {
                             val uploadImage = ImagePartFactory.uploadFile("file", File(videoFileData.thumbnailPath), "image/jpeg")
-                            val requestBody = it.uploadImageFields.convertToRequestBody()
-                            val videoReturn = postFileToServerUseCase.fetchVideoWithParams(it.uploadImageUrl, requestBody, uploadImage)
-                            if (videoReturn.statusCode == 201) {
+                            val requestBody = HashMap<String, Any>(it.uploadImageFields.convertToRequestBody())
+                            val videoReturn = postFileToServerUseCase.fetchVideoWithParams(it.uploadImageUrl, requestBody, uploadImage) as retrofit2.Response<*>
+                            if (videoReturn.code() == 201) {
                                 emit("PostingThumbNailDone")
                             } else {
                                 throw Throwable("thumbnail upload response code is not 201")
@@ -204,8 +209,8 @@ class WebViewViewModel(
                                 }
                             }
                         }
-                    },
-                    onErrorFunc = {
+                    } },
+                    error = {
                         AppLogger.instance.error(CoroutineScope::class.java.simpleName, "getVideoServerData error catch : $it")
                     }
                 )
@@ -217,12 +222,12 @@ class WebViewViewModel(
         // The callback runs for each emitted value even if applyAdUnits throws, and it also runs
         // once if the flow itself fails.
         collectFlow(
-            checkAdUseCase.checkAd().catch {
+            checkAdUseCase().catch {
                 callback.invoke()
             }
         ) { isAdUsed ->
             try {
-                AdConsentManager.applyAdUnits(isAdUsed.result)
+                AdConsentManager.applyAdUnits((isAdUsed as CheckAdResponseData).result)
             } catch (e: Exception) {
                 AppLogger.instance.error(WebViewViewModel::class.java.simpleName, "check ad error ")
             } finally {
@@ -231,7 +236,7 @@ class WebViewViewModel(
         }
     }
 
-    fun fetchUserInfo(callback: (UserInfoState?) -> Unit) {
+    fun fetchUserInfo(callback: (UserInfoData?) -> Unit) {
         collectFlow(
             getUserInfoUseCase.fetchUserInfo().catch {
                 callback.invoke(null)
@@ -275,10 +280,11 @@ class WebViewViewModel(
             throwable.printStackTrace()
             error.invoke()
         }
-        viewModelScope.launchWithExceptionHandler(exceptionHandler = coroutineExceptionHandler) {
+        // asyncCoroutine is the wrapper that launches, so the handler sees the thrown error.
+        viewModelScope.asyncCoroutine(ceh = coroutineExceptionHandler) {
             val params = SocialLinkUseCase.Params(
-                loginClass = loginPlatform,
-                memberId = token.encryptAes()
+                newMemSlct = loginPlatform,
+                newMemPw = token.encryptAes()
             )
             val data: RestApiResponseData = socialLinkUseCase.socialLink(params)
             // Any code other than "1", "0" or "-3" invokes none of the callbacks.
@@ -306,23 +312,23 @@ class WebViewViewModel(
     fun observeMyInfo(): StateFlow<MyInfoState> {
         return flow {
             try {
-                val response = getMyInfoMessageUseCase.getMemberInfo()
+                val response = getMyInfoMessageUseCase()
                 // A null result, member or access throws at the !! and is reported as a Failure
                 // carrying that exception.
                 if (response.code == "1") {
                     MyInfoState.Success(
                         myInfo = CommonMyInfo(
-                            member = MemberEntity.toCommonMember(response.result!!.member!!),
+                            member = response.result!!.member!!.toCommonMember(),
                             access = AccessEntity.toCommonAccess(response.result!!.access!!)
                         )
                     ).also {
                         emit(it)
                     }
                 } else {
-                    emit(MyInfoState.Failure(null))
+                    emit(MyInfoState.Fail(null))
                 }
             } catch (e: Exception) {
-                emit(MyInfoState.Failure(e))
+                emit(MyInfoState.Fail(e))
             } finally {
                 emit(MyInfoState.Loading)
             }
