@@ -1,5 +1,6 @@
 package app.pay;
 
+import com.zaldebex.global.core.entities.pay.CheckPayTryEntity;
 import kotlinx.coroutines.flow.Flow;
 
 import okhttp3.RequestBody;
@@ -13,5 +14,5 @@ public interface PayRepository {
 
     Flow payEnd(RequestBody request);
 
-    Flow checkPayTry();
+    Flow<CheckPayTryEntity> checkPayTry();
 }

@@ -8,7 +8,7 @@ import okhttp3.RequestBody
  * PayDelegate hands PayRepository's calls on to it.
  */
 interface PayDataSource {
-    fun checkPayTry(): Flow<*>
+    fun checkPayTry(): Flow<com.zaldebex.global.core.entities.pay.CheckPayTryEntity>
     fun payTry(param: RequestBody): Flow<*>
     fun payEnd(param: RequestBody): Flow<*>
 }

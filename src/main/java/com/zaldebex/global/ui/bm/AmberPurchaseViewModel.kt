@@ -3,12 +3,12 @@ package com.zaldebex.global.ui.bm
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.amber.AmberListFetcher
-import purchase.ChatMessageComponents
+import app.di.AmberBillingState
+import app.di.ChatMessageComponents
 import app.di.HomeEvent
-import purchase.HomeUiState
 import app.res.DrawableIds
 import com.zaldebex.global.common_model.billing.BillingItemData
-import com.zaldebex.global.common_util.extension.launchWithHandler
+import com.zaldebex.global.common_util.extension.asyncCoroutine
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -20,16 +20,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import base.ApiEvents
-import pay.PayTryChecker
+import app.base2.PaymentViewModel
+import app.pay3.PayCheckUseCase
 
 class AmberPurchaseViewModel(
     app: Application,
     private val getAmberListUseCase: AmberListFetcher,
-    private val checkPayTryUseCase: PayTryChecker
-) : ApiEvents(app), ContainerHost<HomeUiState, HomeEvent> {
+    private val checkPayTryUseCase: PayCheckUseCase
+) : PaymentViewModel(app), ContainerHost<AmberBillingState, HomeEvent> {
 
-    override val container: Container<HomeUiState, HomeEvent> = container(HomeUiState())
+    override val container: Container<AmberBillingState, HomeEvent> = container(AmberBillingState())
 
     /**
      * Clears both busy and loading before reporting the error, so the screen never shows an error
@@ -38,26 +38,26 @@ class AmberPurchaseViewModel(
     fun updateErrorState(isError: Boolean) = intent {
         setBusy(false)
         setLoading(false)
-        postSideEffect(HomeEvent.ErrorChanged(isError))
+        postSideEffect(HomeEvent.Error(isError))
     }
 
     fun reloadProducts() = intent {
-        viewModelScope.launchWithHandler(
-            exceptionHandler = LoadErrorHandler(this@AmberPurchaseViewModel)
+        viewModelScope.asyncCoroutine(
+            ceh = LoadErrorHandler(this@AmberPurchaseViewModel)
         ) {
             getAmberListUseCase.getAmberList()
                 .collectLatest { model ->
                     model.result?.sortedWith(ItemCountComparator)?.let { products ->
-                        val labeled = billingManager().getProductInfo(products).applyItemLabels()
-                        reduce { state.withItems(ChatMessageComponents.Success, labeled) }
+                        val labeled = billingManager.getProductInfo(products).applyItemLabels()
+                        reduce { state.copy(status = ChatMessageComponents.Success, amberList = labeled) }
                     } ?: updateErrorState(true)
                 }
         }
     }
 
     fun requestPurchase(item: BillingItemData, onPurchaseSuccess: (BillingItemData) -> Unit) {
-        viewModelScope.launchWithHandler(
-            exceptionHandler = InitErrorHandler(this@AmberPurchaseViewModel)
+        viewModelScope.asyncCoroutine(
+            ceh = InitErrorHandler(this@AmberPurchaseViewModel)
         ) {
             checkPayTryUseCase.checkPayTry()
                 .collectLatest { response ->
@@ -67,7 +67,7 @@ class AmberPurchaseViewModel(
                             // A null payTry from processPurchase counts as a failure; on success
                             // the caller gets a copy of the item carrying the new order id, the
                             // original item is left unchanged.
-                            processPurchase(item.itemCode, item.currencyCode, item.price) { payTry ->
+                            requestPayTry(item.itemCode, item.currencyCode, item.price) { payTry ->
                                 if (payTry != null) {
                                     onPurchaseSuccess(item.copy(orderId = payTry.orderId))
                                 } else {
@@ -85,15 +85,15 @@ class AmberPurchaseViewModel(
         // The loading event is posted 200 ms after the call, so a quick pair of on/off calls still
         // arrives in the order they were made.
         delay(200)
-        postSideEffect(HomeEvent.SetLoading(isLoading))
+        postSideEffect(HomeEvent.PayLoading(isLoading))
     }
 
     fun selectItem(item: BillingItemData) = intent {
-        postSideEffect(HomeEvent.ItemSelected(item))
+        postSideEffect(HomeEvent.AmberPurchaseCompleteDialog(item))
     }
 
     fun setBusy(isBusy: Boolean) = intent {
-        postSideEffect(HomeEvent.SetBusy(isBusy))
+        postSideEffect(HomeEvent.PayLoading(isBusy))
     }
 
     private fun getItemLabelRes(itemCnt: Int): Int? {
@@ -113,7 +113,7 @@ class AmberPurchaseViewModel(
         // reach the screen; a product with count 7 disappears from the list.
         return mapNotNull { item ->
             getItemLabelRes(item.itemCnt)?.let { labelRes ->
-                item.copy(labelRes = labelRes)
+                item.copy(itemImgRes = labelRes)
             }
         }
     }
