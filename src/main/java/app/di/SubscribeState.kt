@@ -7,7 +7,7 @@ import com.zaldebex.global.common_model.billing.BillingItemData
  * Lists default to empty, which makes ItemContent show blank item data.
  */
 data class SubscribeState(
-    val status: HomeScreenBinding = HomeScreenBinding.Initial,
+    val status: SubscribeStatus = SubscribeStatus.Initial,
     val subscribeList: List<BillingItemData> = emptyList(),
     val benefitList: List<BenefitResponseData> = emptyList(),
 )

@@ -13,13 +13,13 @@ import app.pay3.PayCheckUseCase;
 
 import inject.ViewModelRegistry;
 
-import display.TextDisplayMode;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /** Creates {@link SubscribeViewModel} instances. */
 public abstract class SubscribeViewModelFactory implements ViewModelRegistry {
   public static SubscribeViewModel create(
       Application application,
-      TextDisplayMode textDisplayMode,
+      CoroutineDispatcher textDisplayMode,
       SubscribeListSource subscribeListSource,
       SubscribeBenefitFetcher subscribeBenefitFetcher,
       PayCheckUseCase payCheckUseCase,

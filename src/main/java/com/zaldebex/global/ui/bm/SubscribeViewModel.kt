@@ -3,14 +3,14 @@ package com.zaldebex.global.ui.bm
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.ApiEvents
+import app.base2.PaymentViewModel
 import app.di.ItemStateHolder
-import bmstate.SubscribeActions
-import bmstate.SubscribeState
-import bmstate.SubscribeStatus
+import app.di.SubscribeState
+import app.di.SubscribeStatus
+import subscription.SubscribeEvent
 import com.zaldebex.global.common_model.billing.BillingItemData
 import com.zaldebex.global.common_model.billing.PayTryResult
-import com.zaldebex.global.common_util.extension.launchCoroutine
+import com.zaldebex.global.common_util.extension.asyncCoroutine
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_bm_model.SubscribeBenefitModel
 import com.zaldebex.global.core.model.core_bm_model.SubscribeListModel
@@ -22,14 +22,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import org.json.JSONArray
 import org.json.JSONObject
-import payment.CheckPayTryUseCase
-import store.Store
-import store.StoreOwner
-import storeviewmodel.createStore
-import syntax.FlowScope
-import syntax.dispatch
-import syntax.launchFlow
-import syntax.reduce
+import app.pay3.PayCheckUseCase
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.viewmodel.container
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
 import app.amber.ItemInfoFetcher
 import app.amber.SubscribeBenefitFetcher
 import app.amber.SubscribeListSource
@@ -39,12 +39,12 @@ class SubscribeViewModel(
     private val ioDispatcher: CoroutineDispatcher,
     private val getSubscribeListUseCase: SubscribeListSource,
     private val getSubscribeBenefitListUseCase: SubscribeBenefitFetcher,
-    private val checkPayTryUseCase: CheckPayTryUseCase,
+    private val checkPayTryUseCase: PayCheckUseCase,
     private val getItemInfoUseCase: ItemInfoFetcher,
     private val savedStateHandle: SavedStateHandle
-) : ApiEvents(application), StoreOwner<SubscribeState, SubscribeActions> {
+) : PaymentViewModel(application), ContainerHost<SubscribeState, SubscribeEvent> {
 
-    override val store: Store<SubscribeState, SubscribeActions> = createStore(SubscribeState())
+    override val container: Container<SubscribeState, SubscribeEvent> = container(SubscribeState())
 
     init {
         observeAccent()
@@ -56,19 +56,19 @@ class SubscribeViewModel(
     private fun readAccentType(): String = savedStateHandle["accentType"] ?: "f"
 
     private fun observeAccent() {
-        launchFlow {
+        intent {
             val scope = this
             // Exceptions from loading are routed to the error state instead of being left
             // unhandled.
-            viewModelScope.launchCoroutine(
-                exceptionHandler = CoroutineExceptionHandler { _, _ -> showErrorState(true) }
+            viewModelScope.asyncCoroutine(
+                ceh = CoroutineExceptionHandler { _, _ -> showErrorState(true) }
             ) {
                 collectItems(scope)
             }
         }
     }
 
-    private suspend fun collectItems(scope: FlowScope<SubscribeState, SubscribeActions>) {
+    private suspend fun collectItems(scope: SimpleSyntax<SubscribeState, SubscribeEvent>) {
         val subscribeListFlow = getSubscribeListUseCase.loadSubscribeList()
         val subscribeBenefitFlow = getSubscribeBenefitListUseCase.getSubscribeBenefit(readAccentType())
         // combine waits until both flows have emitted once, then rebuilds the state whenever
@@ -85,7 +85,7 @@ class SubscribeViewModel(
             .launchIn(viewModelScope)
     }
 
-    private suspend fun FlowScope<SubscribeState, SubscribeActions>.combineBenefits(
+    private suspend fun SimpleSyntax<SubscribeState, SubscribeEvent>.combineBenefits(
         subscribeList: SubscribeListModel,
         subscribeBenefit: SubscribeBenefitModel,
     ) {
@@ -100,7 +100,7 @@ class SubscribeViewModel(
         reduce {
             state.copy(
                 status = SubscribeStatus.Loaded,
-                itemList = itemsList,
+                subscribeList = itemsList,
                 benefitList = subscribeBenefit.result
             )
         }
@@ -110,24 +110,24 @@ class SubscribeViewModel(
      * Both loading flags are cleared before the error action is dispatched.
      */
     fun showErrorState(state: Boolean) {
-        launchFlow {
+        intent {
             setLoading(false)
             setLoadingDelayed(false)
-            dispatch(SubscribeActions.ErrorState(state))
+            postSideEffect(SubscribeEvent.Toast(state))
         }
     }
 
     fun purchaseItem(data: BillingItemData, callback: (BillingItemData) -> Unit) {
-        viewModelScope.launchCoroutine(
-            exceptionHandler = CoroutineExceptionHandler { _, _ -> showErrorState(true) }
+        viewModelScope.asyncCoroutine(
+            ceh = CoroutineExceptionHandler { _, _ -> showErrorState(true) }
         ) {
             // collectLatest cancels the work for an earlier pay-try value when a newer one
             // arrives, so only the latest check leads to a purchase.
-            checkPayTryUseCase.payTryFlow().collectLatest {
+            checkPayTryUseCase.checkPayTry().collectLatest {
                 when (it.code) {
                     // Codes 1 and -2 both let the purchase go ahead; any other code shows the
                     // error state and no purchase starts.
-                    1, -2 -> purchase(
+                    1, -2 -> requestPayTry(
                         itemCode = data.itemCode,
                         currencyCode = data.currencyCode,
                         price = data.price
@@ -143,26 +143,26 @@ class SubscribeViewModel(
     }
 
     fun setLoadingDelayed(state: Boolean) {
-        launchFlow {
+        intent {
             // The delayed flag is dispatched 200 ms after the call, so it lands after a Loading
             // change made at the same moment.
             delay(200L)
-            dispatch(SubscribeActions.LoadingDelayed(state))
+            postSideEffect(SubscribeEvent.DelayedLoading(state))
         }
     }
 
     fun setLoading(state: Boolean) {
-        launchFlow { dispatch(SubscribeActions.Loading(state)) }
+        intent { postSideEffect(SubscribeEvent.Loading(state)) }
     }
 
     fun loadItemInfo() {
-        viewModelScope.launchCoroutine(
-            exceptionHandler = CoroutineExceptionHandler { _, _ -> showErrorState(true) }
+        viewModelScope.asyncCoroutine(
+            ceh = CoroutineExceptionHandler { _, _ -> showErrorState(true) }
         ) {
             val body = JSONObject().put("searchItems", JSONArray(listOf("a", "b", "s"))).toJsonRequestBody()
             // Every emission replaces the item info held by the shared ItemStateHolder.
             getItemInfoUseCase.getItemInfo(body).collectLatest {
-                ItemStateHolder.instance.updateItemInfo(it.result)
+                ItemStateHolder.updateItemInfo(it.result)
             }
         }
     }
