@@ -14,8 +14,8 @@ import app.ui3.showFragmentSnackbarRes
 import billing.adapter.ProductItemAdapter
 import com.zaldebex.global.common_dialog.viewmodel.InappBillingViewModel
 import com.zaldebex.global.common_model.billing.BillingItemData
-import com.zaldebex.global.common_util.extension.getStringRes
-import com.zaldebex.global.common_util.extension.setVisible
+import com.zaldebex.global.common_util.extension.getString2
+import app.core.context.BindingAdapters.setVisible
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -55,7 +55,7 @@ class InappPurchaseDialog: BasePaymentDialog<PurchaseDialogBinding, Boolean>(), 
         // A null selection leaves the button text unchanged.
         data?.let {
             binding.btnPurchase.text = String.format(
-                requireContext().getStringRes(StringIds.buy_coin_specific),
+                requireContext().getString2(StringIds.buy_coin_specific),
                 it.formattedPrice
             )
         }
@@ -124,7 +124,7 @@ class InappPurchaseDialog: BasePaymentDialog<PurchaseDialogBinding, Boolean>(), 
             // The adapter is lazy and uses viewLifecycleOwner, so it is first touched here, after
             // the view exists.
             binding.rvProducts.adapter = adapter
-            val items = AppConfig.favoriteList.filter { it.isOneTimeItem }
+            val items = AppConfig.favoriteList.filterIsInstance<BillingItemData>().filter { it.isOneTimeItem() }
             // With no one-time favorites, the dialog reports an error and closes.
             if (items.isNotEmpty()) {
                 viewModel.applyFilter(items)
@@ -155,7 +155,7 @@ class InappPurchaseDialog: BasePaymentDialog<PurchaseDialogBinding, Boolean>(), 
     override fun onBackPressed() {
         // While the billing state is BillingData, back presses are swallowed so a purchase in
         // progress cannot be abandoned.
-        if (viewModel.billingManager.state.value is BillingManager.BillingState.BillingData) {
+        if (viewModel.billingManager.state.value is BillingManager.BillingState.Billing) {
             // 결제처리 중에는 인터셉트.
         } else {
             super.onBackPressed()
@@ -163,7 +163,7 @@ class InappPurchaseDialog: BasePaymentDialog<PurchaseDialogBinding, Boolean>(), 
     }
     override fun onFinished(success: Boolean) {
         if (success) {
-            requireHost(this).handleResult()
+            requireHost(this).refresh(true)
         }
         setLoading(false)
     }
@@ -183,7 +183,7 @@ class InappPurchaseDialog: BasePaymentDialog<PurchaseDialogBinding, Boolean>(), 
                 // A first purchase shows a snackbar and keeps the dialog open. Otherwise the
                 // dialog returns true and closes.
                 if (firstPurchase) {
-                    showFragmentSnackbarRes(this@InappPurchaseDialog, StringIds.product_purchase_congratulations_first)
+                    showFragmentSnackbarRes(StringIds.product_purchase_congratulations_first)
                 } else {
                     finishWithResult()
                 }
@@ -191,7 +191,7 @@ class InappPurchaseDialog: BasePaymentDialog<PurchaseDialogBinding, Boolean>(), 
             }
             // Any result other than rtnCode 1, including null, disconnects the billing manager.
             if (!finished) {
-                viewModel.billingManager.disconnect()
+                viewModel.billingManager.disconnectClient()
             }
         }
     }
