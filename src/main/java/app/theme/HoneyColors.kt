@@ -488,6 +488,7 @@ object HoneyColors {
     val color4 = grayF2F2F2
     val color5 = grayE1E1E1
     val color6 = white
+    val color7 = gray707070
     val color8 = black202020
     val color10 = gray909090
     val color11 = gray505050

@@ -6,12 +6,13 @@ import app.core.context.AppConfig
 import app.core.context.ImagePartFactory
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import fb.AuthState
+import com.zaldebex.global.common_model.message.PhotoServerData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import message.usecase.GetPhotoServerDataUseCase
 import message.usecase.PostFileToServerUseCase
-import n6.BaseViewModel
+import app.base2.BaseViewModel
 import org.json.JSONObject
 
 class CameraAuthViewModel(
@@ -23,7 +24,7 @@ class CameraAuthViewModel(
     /**
      * The path segment names the face-auth JPEG upload on the photo server.
      */
-    private val photoUploadUrl: String = AppConfig.getUrlInfo().photoUploadUrl + "uploadPost/faceAuth/jpeg"
+    private val photoUploadUrl: String = AppConfig.serverInfo.photoUploadUrl + "uploadPost/faceAuth/jpeg"
 
     var encFileName: String = ""
         private set
@@ -50,16 +51,16 @@ class CameraAuthViewModel(
         }.toJsonRequestBody()
         // The server returns the upload target first; encFileName is stored before the file is
         // sent, so it is set even if the upload then fails.
-        val config = getPhotoServerData(photoUploadUrl, apiJson)
+        val config = getPhotoServerData.loadPhotoServerData(photoUploadUrl, apiJson) as PhotoServerData
         this.encFileName = config.encFileName
         
-        val multipartBody = ImagePartFactory.createImagePart(bitmap)
+        val multipartBody = ImagePartFactory.uploadBitmap(bitmap)
         
         // 서버로 파일 전송 (실제 업로드 수행)
-        postFileToServerUseCase(
-            fullUrl = config.uploadFileUrl,
-            formData = config.uploadFileFields.convertToRequestBody(),
-            fileData = multipartBody
+        postFileToServerUseCase.fetchVideoWithParams(
+            baseUrl = config.uploadFileUrl,
+            params = HashMap(config.uploadFileFields.convertToRequestBody()),
+            file = multipartBody
         )
     }
 }

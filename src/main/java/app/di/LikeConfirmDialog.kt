@@ -19,12 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextType
+import app.sentinel.HoneyFontWeight as HoneyTextType
 import app.theme.HoneyColors
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.HoneyPrimaryButton
-import app.ui.util.SingleClick
 import component.dialog.CustomConfirmDialog
 
 // Like confirmation dialog; the confirm button goes through a single-click guard and only confirms while enabled
@@ -39,41 +38,39 @@ fun LikeConfirmDialog(
     // being hidden.
     if(visible) {
         CustomConfirmDialog(
-            content = {
+            bodyContent = {
                 HoneyText(stringResource(StringIds.like_apply_this))
             },
-            cancelButton = {
+            optionalContent = {
                 HoneyPrimaryButton(
                     Modifier.fillMaxWidth(),
-                    name = stringResource(StringIds.left),
+                    text = stringResource(StringIds.left),
                     textColor = HoneyColors.color10,
-                    border = ButtonDefaults.buttonColors(backgroundColor = HoneyColors.color22, disabledBackgroundColor = HoneyColors.color22),
-                    shape = RoundedCornerShape(25.dp)
-                ) {
+                    colors = ButtonDefaults.buttonColors(backgroundColor = HoneyColors.getSubButtonColor(), disabledBackgroundColor = HoneyColors.getSubButtonColor()),
+                    shape = RoundedCornerShape(25.dp),
                     // Cancel only calls dismiss; it never touches confirm, so cancelling cannot
                     // trigger the like.
-                    dismiss()
-                }
+                    onClick = { dismiss() }
+                )
             },
-            confirmButton = {
+            confirmContent = { singleClickListener ->
                 Box(modifier = Modifier.height(50.dp), contentAlignment = Alignment.Center) {
                     // Confirm clicks are routed through this guard with a 1000 ms argument so
                     // rapid repeated taps do not fire confirm more than once per guard window.
-                    SingleClick(1000L) {
-                        // The button's own name is empty because its label is the Row below, drawn
-                        // over it inside the same Box.
-                        HoneyPrimaryButton(
-                            Modifier.fillMaxWidth(),
-                            name = "",
-                            shape = RoundedCornerShape(25.dp)
-                        ) {
-                            // When enabled is false the button still renders and receives taps,
-                            // but confirm is never called.
-                            if(enabled) it.click {
+                    // The button's own name is empty because its label is the Row below, drawn
+                    // over it inside the same Box.
+                    HoneyPrimaryButton(
+                        Modifier.fillMaxWidth(),
+                        text = "",
+                        shape = RoundedCornerShape(25.dp),
+                        // When enabled is false the button still renders and receives taps,
+                        // but confirm is never called.
+                        onClick = {
+                            if(enabled) singleClickListener.onSingleClick {
                                 confirm()
                             }
                         }
-                    }
+                    )
                     // Declared after the button so it is drawn on top of it; both are centred in
                     // the 50 dp Box.
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
@@ -86,16 +83,16 @@ fun LikeConfirmDialog(
                         Spacer(Modifier.width(4.dp))
                         HoneyText(
                             stringResource(StringIds.like_amber_label),
-                            textColor = HoneyColors.color3,
-                            textSize = 15.dp,
-                            type = HoneyTextType.ButtonLabel,
+                            color = HoneyColors.color3,
+                            fontSize = 15.dp,
+                            fontWeight = HoneyTextType.ButtonLabel,
                             textAlign = TextAlign.Center
                         )
                     }
 
                 }
             },
-            onDismiss = dismiss
+            dismiss = dismiss
         )
     }
 

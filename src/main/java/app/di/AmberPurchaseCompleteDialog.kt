@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
+import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import component.dialog.CustomConfirmDialog
@@ -31,7 +31,7 @@ fun AmberPurchaseCompleteDialog(item: BillingItemData?, dismiss: () -> Unit) {
 	if (item == null) return
 
 	CustomConfirmDialog(
-		content = {
+		bodyContent = {
 			Image(
 				painterResource(id = item.itemImgRes),
 				contentDescription = "amber image"
@@ -46,34 +46,34 @@ fun AmberPurchaseCompleteDialog(item: BillingItemData?, dismiss: () -> Unit) {
 				val localeStr = stringResource(StringIds.amberPurchaseComplete, item.itemCnt)
 
 				// The count is drawn separately so it can be highlighted between the surrounding text
-				HoneyText.HoneyText15Sp(
+				HoneyText(
 					localeStr.substringBefore(item.itemCnt.toString(), ""),
 					textAlign = TextAlign.Center,
-					color = HoneyColors.getColor8(),
+					color = HoneyColors.color8,
 					fontSize = 15.dp,
-					style = HoneyTextStyle.Normal
+					fontWeight = HoneyTextStyle.Normal
 				)
 
-				HoneyText.HoneyText15Sp(
+				HoneyText(
 					text = item.itemCnt.toString(),
 					textAlign = TextAlign.Center,
-					color = HoneyColors.getColor47(),
+					color = HoneyColors.color47,
 					fontSize = 15.dp,
-					style = HoneyTextStyle.Emphasis
+					fontWeight = HoneyTextStyle.Emphasis
 				)
 
 				// Both splits use the first match of the count's digits. If the digits are
 				// missing, both sides are empty and only the number shows.
-				HoneyText.HoneyText15Sp(
+				HoneyText(
 					localeStr.substringAfter(item.itemCnt.toString(), ""),
 					textAlign = TextAlign.Center,
-					color = HoneyColors.getColor8(),
+					color = HoneyColors.color8,
 					fontSize = 15.dp,
-					style = HoneyTextStyle.Normal
+					fontWeight = HoneyTextStyle.Normal
 				)
 			}
 		},
-		buttons = {
+		confirmContent = {
 			HoneyPrimaryButton(
 				modifier = Modifier.fillMaxWidth(),
 				text = stringResource(StringIds.confirm),

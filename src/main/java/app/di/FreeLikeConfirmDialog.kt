@@ -20,11 +20,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
-import app.ui.util.withSingleClick
 import component.dialog.CustomConfirmDialog
 
 /**
@@ -41,22 +40,20 @@ fun FreeLikeConfirmDialog(
     if (show) {
         // Back, outside taps and the dismiss button all call the same dismiss callback.
         CustomConfirmDialog(
-            title = { },
-            confirmButton = {
+            bodyContent = FreeLikeConfirmLambdas.content,
+            confirmContent = { singleClickListener ->
                 Box(
                     modifier = Modifier.height(50.dp),
                     contentAlignment = Alignment.Center
                 ) {
                     // Empty button underneath; the amber icon and label are drawn over it
-                    withSingleClick(1000L) { singleClickListener ->
-                        HoneyPrimaryButton(
-                            modifier = Modifier.fillMaxWidth(),
-                            text = "",
-                            icon = null,
-                            corner = RoundedCornerShape(25.dp),
-                            onClick = { if (confirmEnabled) singleClickListener.onClick(confirm) }
-                        )
-                    }
+                    HoneyPrimaryButton(
+                        modifier = Modifier.fillMaxWidth(),
+                        text = "",
+                        icon = null,
+                        shape = RoundedCornerShape(25.dp),
+                        onClick = { if (confirmEnabled) singleClickListener.onSingleClick(confirm) }
+                    )
                     // Declared after the button inside the Box, so it draws over the button, whose
                     // own text is empty.
                     Row(
@@ -74,29 +71,29 @@ fun FreeLikeConfirmDialog(
                         Spacer(Modifier.width(4.dp))
                         HoneyText(
                             text = stringResource(StringIds.free_like_confirm_label),
-                            color = HoneyColors.labelText,
+                            color = HoneyColors.color13,
                             fontSize = 15.dp,
-                            font = HoneyFont.Regular,
+                            fontWeight = HoneyFont.Regular,
                             textAlign = TextAlign.Center
                         )
                     }
                 }
             },
-            dismissButton = {
+            optionalContent = {
                 HoneyPrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(StringIds.free_like_dismiss),
                     icon = null,
-                    corner = RoundedCornerShape(25.dp),
-                    contentColor = HoneyColors.buttonText,
+                    shape = RoundedCornerShape(25.dp),
+                    textColor = HoneyColors.getSubButtonTextColor(),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = HoneyColors.buttonBackground,
-                        disabledBackgroundColor = HoneyColors.buttonBackground
+                        backgroundColor = HoneyColors.getSubButtonColor(),
+                        disabledBackgroundColor = HoneyColors.getSubButtonColor()
                     ),
                     onClick = dismiss
                 )
             },
-            onDismissRequest = dismiss
+            dismiss = dismiss
         )
     }
 }

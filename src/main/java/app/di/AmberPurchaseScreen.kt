@@ -31,11 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
-import app.ui.util.withSingleClick
+import app.ui.util.SingleClickContent as withSingleClick
 import pager.indicator.PagerLongIndicator
 import com.zaldebex.global.common_model.billing.BillingItemData
 
@@ -90,16 +90,16 @@ fun AmberPurchaseScreen(
                     contentDescription = "premium header",
                 )
                 HoneyText(
-                    str = stringResource(StringIds.amberPurchaseTitle),
+                    text = stringResource(StringIds.amberPurchaseTitle),
                     color = HoneyColors.color10,
-                    size = 20.dp,
-                    font = HoneyFont.Bold,
+                    fontSize = 20.dp,
+                    fontWeight = HoneyFont.Bold,
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
             HoneyText(
-                str = stringResource(StringIds.amberPurchaseSubtitle),
-                size = 16.dp,
+                text = stringResource(StringIds.amberPurchaseSubtitle),
+                fontSize = 16.dp,
                 color = HoneyColors.color7,
             )
 
@@ -112,7 +112,7 @@ fun AmberPurchaseScreen(
                 LazyRow(state = listState) {
                     items(state.amberList) { data ->
                         AmberItem(data) { data ->
-                            it.onClick {
+                            it.onSingleClick {
                                 payTry(data)
                             }
 
@@ -125,8 +125,8 @@ fun AmberPurchaseScreen(
             // follows the first visible card. For example, 5 items give 3 dots, with pageIndex at
             // 0 to 2 while the first card shown is item 0 to 2.
             PagerLongIndicator(
-                itemCount = state.amberList.size - 2,
-                activeIndex = pageIndex
+                count = state.amberList.size - 2,
+                selectedIndex = pageIndex
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -180,20 +180,20 @@ fun AmberItem(data: BillingItemData, payTry: (BillingItemData) -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 HoneyText(
-                    str = data.itemCnt.toString(),
+                    text = data.itemCnt.toString(),
                     modifier = Modifier.fillMaxWidth(),
                     color = HoneyColors.color10,
-                    size = 16.dp,
-                    font = HoneyFont.Bold,
+                    fontSize = 16.dp,
+                    fontWeight = HoneyFont.Bold,
                     textAlign = TextAlign.Center
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
             HoneyText(
-                str = data.formattedPrice,
+                text = data.formattedPrice,
                 color = HoneyColors.color3,
-                size = 16.dp,
-                font = HoneyFont.Bold,
+                fontSize = 16.dp,
+                fontWeight = HoneyFont.Bold,
             )
             Spacer(modifier = Modifier.height(12.dp))
         }
