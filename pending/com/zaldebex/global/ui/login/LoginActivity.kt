@@ -31,20 +31,20 @@ import com.zaldebex.global.ui.terms.TermsActivity
 import com.zaldebex.global.ui.webview.WebViewActivity
 import app.core.context.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import app.login.component.ExistAccountDialog
-import image.rememberImageState
+import app.login.component.ExistAccountDialog2
+import app.imageloader.rememberImageLoader
 import javax.inject.Inject
 import login.LoginScreen
 import login.Module
-import login.UiMessage
+import login.LoginEvent as UiMessage
 import navigation.startActivity
 import app.preferences.AppPreferences
 import app.res.StringIds
 import serverchange.ui.ServerChangeMenu
-import snackbar.showSnackbarRes
-import theme.AppTheme
-import viewmodel.collectViewModelEffect
-import viewmodel.collectViewModelState
+import app.ui3.showSnackbarRes
+import app.theme.HoneyTheme as AppTheme
+import org.orbitmvi.orbit.compose.collectSideEffect as collectViewModelEffect
+import org.orbitmvi.orbit.compose.collectAsState as collectViewModelState
 
 @AndroidEntryPoint
 class LoginActivity : BaseLoginActivity() {
@@ -74,9 +74,9 @@ class LoginActivity : BaseLoginActivity() {
             }
             backPressedOnce = true
             this@LoginActivity.showSnackbarRes(
-                resId = StringIds.backPressExitMessage,
+                StringIds.backPressExitMessage,
             )
-            launchAfterDelay(this@LoginActivity, delay = 2000) { backPressedOnce = false }
+            this@LoginActivity.launchAfterDelay(delay = 2000) { backPressedOnce = false }
         }
     }
 
@@ -171,7 +171,7 @@ class LoginActivity : BaseLoginActivity() {
         // Every creation of this screen clears the stored auth token, member number, member id and
         // build number, so no earlier session carries over past the login screen.
         preferenceUtil.authToken = ""
-        preferenceUtil.memNo = ""
+        preferenceUtil.setMemNo("")
         preferenceUtil.memId = ""
         AppConfig.buildNumber = ""
 
@@ -203,27 +203,28 @@ class LoginActivity : BaseLoginActivity() {
 
                 // Without an overlap account, the fixed placeholder values fill the dialog. A
                 // profile image file name "a.jpg" becomes photoUploadUrl + "/a.jpg".
-                ExistAccountDialog(
-                    profileImg = overlapState.second?.profileImg?.let { AppConfig.serverInfo.photoUploadUrl + "/" + it },
-                    memberNickname = overlapState.second?.memNick ?: "Name",
-                    memberAge = overlapState.second?.memAge ?: 99,
-                    memberSex = overlapState.second?.memSex ?: "m",
-                    memSlct = overlapState.second?.memSlct ?: "b",
-                    imageState = rememberImageState(this),
-                    showExistDialog = overlapState.first,
-                    onDismissRequest = { overlapState = false to null },
-                    onConfirmClick = { overlapState = false to null },
+                ExistAccountDialog2(
+                    imageUrl = overlapState.second?.profileImg?.let { AppConfig.serverInfo.photoUploadUrl + "/" + it },
+                    name = overlapState.second?.memNick ?: "Name",
+                    points = overlapState.second?.memAge ?: 99,
+                    gender = overlapState.second?.memSex ?: "m",
+                    loginPlatform = overlapState.second?.memSlct ?: "b",
+                    image = rememberImageLoader(this),
+                    show = overlapState.first,
+                    onDismiss = { overlapState = false to null },
+                    onLoginClick = { overlapState = false to null },
                 )
             }
 
             viewModel.collectViewModelEffect { uiMessage ->
                 when (uiMessage) {
                     // Login Error
-                    is UiMessage.ErrorMessage -> {
+                    is UiMessage.OtherDevice -> {
                         // A login error opens the existing-account dialog with the overlapping
                         // account, which may be null.
                         overlapState = true to uiMessage.overlap
                     }
+                    is UiMessage.Error -> {}
                 }
             }
         }

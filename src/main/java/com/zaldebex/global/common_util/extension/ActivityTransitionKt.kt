@@ -40,3 +40,17 @@ fun goToLoginScreen(activity: Activity) {
     activity.startActivity(Intent().setClassName(activity, "com.zaldebex.global.ui.login.LoginActivity"))
     activity.finish()
 }
+
+/** Starts intent with the screen's slide-in motion. */
+fun Activity.startActivityAnimated(intent: Intent) = launchActivity(intent, "RIGHT_IN")
+
+/** Leaves the app: closes every activity of this task. */
+fun finishApp(activity: Activity) = activity.finishAffinity()
+
+/** Lets the screen's content draw behind the system bars. */
+fun Activity.setupEdgeToEdge() = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
+
+/** Logs the value that bundle holds under key. */
+fun logBundleValue(bundle: android.os.Bundle, key: String) {
+    app.core.context.AppLogger.debug("Bundle", "$key : ${bundle.get(key)}")
+}

@@ -7,7 +7,7 @@ import repository.LoginRepository
 // repository의 로그인 상태(Boolean) Flow를 ApiEvents Flow로 변환하여 제공
 class LoginStatusFlowHolder(loginRepository: LoginRepository) {
 
-    val statusFlow: Flow<ApiEvents> = StatusMappingFlow(loginRepository.loginStateFlow())
+    val statusFlow: Flow<ApiEvents> = StatusMappingFlow(loginRepository.getStateFlow())
 
     // 수집 시 각 Boolean 값을 ApiEvents로 매핑
     private class StatusMappingFlow(private val flow: Flow<Boolean>) : Flow<ApiEvents> {

@@ -17,12 +17,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.HoneyPrimaryButton
-import app.ui.util.SingleClickEventProvider
+import app.ui.util.SingleClickContent as SingleClickEventProvider
+import androidx.compose.foundation.BorderStroke
 import app.res.StringIds
 import dialogfragment.BaseDialog
 
@@ -42,7 +43,7 @@ fun showSocialLinkDialog(
     // dismissOnClickOutside is true, so a tap outside the card calls onDismiss directly, without
     // going through the single-click listener below.
     BaseDialog(
-        visible = visible,
+        show = visible,
         dismissOnClickOutside = true,
         onDismiss = onDismiss,
         content = {
@@ -63,7 +64,7 @@ fun showSocialLinkDialog(
                         text = stringResource(StringIds.socialLinkTitle),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        font = HoneyFont.Standard,
+                        fontWeight = HoneyFont.Standard,
                     )
                     // Spacing runs 12.dp between title and message, then 20.dp before the buttons.
                     Spacer(modifier = Modifier.height(12.dp))
@@ -72,7 +73,7 @@ fun showSocialLinkDialog(
                         color = HoneyColors.color11,
                         textAlign = TextAlign.Center,
                         fontSize = 14.dp,
-                        font = HoneyFont.Standard,
+                        fontWeight = HoneyFont.Standard,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     // NoRippleTheme wraps both buttons, so neither shows a press ripple; the
@@ -87,7 +88,7 @@ fun showSocialLinkDialog(
                             text = stringResource(StringIds.socialLinkButton),
                             icon = null,
                             shape = RoundedCornerShape(25.dp),
-                            onClick = { singleClickEventListener.onClick(onLinkClick) },
+                            onClick = { singleClickEventListener.onSingleClick(onLinkClick) },
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         // The close button runs onDismiss through the single-click listener, the
@@ -98,12 +99,12 @@ fun showSocialLinkDialog(
                             text = stringResource(StringIds.close),
                             icon = null,
                             shape = RoundedCornerShape(25.dp),
-                            borderColor = HoneyColors.color47,
+                            border = BorderStroke(1.dp, HoneyColors.color47),
                             colors = ButtonDefaults.buttonColors(
                                 backgroundColor = HoneyColors.color29,
                                 disabledBackgroundColor = HoneyColors.color29,
                             ),
-                            onClick = { singleClickEventListener.onClick(onDismiss) },
+                            onClick = { singleClickEventListener.onSingleClick(onDismiss) },
                         )
                     }
                 }
