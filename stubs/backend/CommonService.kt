@@ -10,7 +10,7 @@ fun commonService(backend: Backend) {
     val state = backend.state
 
     backend.route("api/getArgs") { ok(ArgumentsData()) }
-    backend.route("api/checkMyIp") { call -> ok(mapOf("ip" to call.request.requestUrl?.host)) }
+    backend.route("api/checkMyIp") { call -> ok(call.request.requestUrl?.host) }
     backend.route("api/getServerList") { ok(listOf(backend.serverInfo().copy(serverName = "local"))) }
 
     backend.route("api/autoLogin") { call ->

@@ -92,7 +92,7 @@ class MainApplication : BaseApplication(), AdBrixRm.onDeferredDeeplinkListener {
     }
 
     private fun initAnalyticsSettings() {
-        AppConfig.setLocale(preferenceUtil.cookie)
+        AppConfig.locale = preferenceUtil.cookie
     }
 
     private fun initNothing() {

@@ -9,6 +9,7 @@ import com.zaldebex.global.common_model.CheckAdResponseData;
 import com.zaldebex.global.common_model.CheckDeviceStatusResponseData;
 import com.zaldebex.global.common_model.EnergyCommonResponseData;
 import com.zaldebex.global.common_model.ItemListResponseData;
+import com.zaldebex.global.common_model.MyIpResponseData;
 import com.zaldebex.global.common_model.ReportStateResponseData;
 import com.zaldebex.global.common_model.RestApiResponseData;
 import com.zaldebex.global.common_model.ServerListResponseData;
@@ -90,4 +91,6 @@ public interface ApiService {
     // 앱 체류 시간 전송
     Object sendAppStayTime(RequestBody request, Continuation<? super AppStayTimeEntity> continuation);
 
+    /** The address the app's server sees this device at. */
+    Flow<MyIpResponseData> getIpAddress();
 }

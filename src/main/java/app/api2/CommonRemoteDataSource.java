@@ -8,6 +8,7 @@ import com.zaldebex.global.common_model.CheckAdResponseData;
 import com.zaldebex.global.common_model.CheckDeviceStatusResponseData;
 import com.zaldebex.global.common_model.EnergyCommonResponseData;
 import com.zaldebex.global.common_model.ItemListResponseData;
+import com.zaldebex.global.common_model.MyIpResponseData;
 import com.zaldebex.global.common_model.ReportStateResponseData;
 import com.zaldebex.global.common_model.RestApiResponseData;
 import com.zaldebex.global.common_model.ServerListResponseData;
@@ -166,5 +167,11 @@ public final class CommonRemoteDataSource implements ApiService {
     @Override
     public Object sendAppStayTime(RequestBody request, Continuation<? super AppStayTimeEntity> continuation) {
         return commonService.sendAppStayTime(request, continuation);
+    }
+
+    /** The address check at the server's default address for it. */
+    @Override
+    public Flow<MyIpResponseData> getIpAddress() {
+        return CommonService.CommonServiceDefaults.getIpAddressDefault(commonService, null, 1, null);
     }
 }

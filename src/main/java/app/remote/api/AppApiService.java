@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import com.zaldebex.global.common_model.BadgeCountResponseData;
 import com.zaldebex.global.common_model.EnergyCommonResponseData;
+import com.zaldebex.global.common_model.MyIpResponseData;
 import com.zaldebex.global.common_model.RestApiCommonData;
 import com.zaldebex.global.common_model.RestApiResponseData;
 import com.zaldebex.global.common_model.ServerListResponseData;
@@ -59,6 +60,7 @@ public interface AppApiService {
 
     Flow<RestApiResponseData> updateTranslatedIntroduction(RequestBody request);
     Flow<ServerListResponseData> getServerList();
+    Flow<MyIpResponseData> getIpAddress();
 
     Object sendAppStayTime(RequestBody request, Continuation<? super RestApiResponseData> $completion);
 }
