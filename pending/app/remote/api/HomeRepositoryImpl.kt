@@ -33,6 +33,7 @@ class HomeRepositoryImpl(
     override fun getMyPageData() = dataSource.getMyPageData()
     override fun getReportStatus(param: c0_2) = dataSource.getReportStatus(param)
     override fun getServerList() = dataSource.getServerList()
+    override fun getIpAddress() = dataSource.getIpAddress()
     override fun getTransComment(param: c0_2) = dataSource.getTransComment(param)
     override fun getUserInfo() = dataSource.getUserInfo()
     override fun getWeatherInfo(param: c0_2) = dataSource.getWeatherInfo(param)
