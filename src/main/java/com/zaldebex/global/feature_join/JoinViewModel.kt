@@ -596,6 +596,12 @@ class JoinViewModel(
         saveSuccessJoinUseCase(authResult.memNo, bool)
     }
 
+    internal suspend fun saveSuccessJoin() {
+        // Stage state is stored before the repository marks the join successful.
+        saveStageState(stage = 3, step = 1)
+        saveSuccessJoinUseCase(authResult.memNo, true)
+    }
+
     fun setGenderFromData(data: BaseJoinData) {
         val genderData = data as? Stage1JoinData.Gender
         genderCode = genderData?.gender?.code ?: ""
