@@ -12,8 +12,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The join's progress kept on the device, through the use cases the join screen calls. */
+@RunWith(RobolectricTestRunner::class)
 class JoinProgressStoreTest {
     private val file = File(Files.createTempDirectory("join").toFile(), "join.preferences_pb")
     private val repository = JoinRepositoryImpl(JoinPreferenceStore(PreferenceDataStoreFactory.create { file }))
