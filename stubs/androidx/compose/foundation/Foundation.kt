@@ -134,12 +134,17 @@ fun Modifier.focusable(enabled: Boolean = true, interactionSource: MutableIntera
 interface Indication
 
 /** The scroll position of a scrolling container; content shows whole, so it moves only when set. */
-class ScrollState(initial: Int) {
+class ScrollState(initial: Int) : androidx.compose.foundation.gestures.ScrollableState {
     var value by mutableIntStateOf(initial)
         private set
     var maxValue by mutableIntStateOf(Int.MAX_VALUE)
         internal set
-    val isScrollInProgress get() = false
+    override val isScrollInProgress get() = false
+    override fun dispatchRawDelta(delta: Float): Float {
+        val old = value
+        value = (value + delta.toInt()).coerceIn(0, maxValue)
+        return (value - old).toFloat()
+    }
     val canScrollForward get() = value < maxValue
     val canScrollBackward get() = value > 0
 

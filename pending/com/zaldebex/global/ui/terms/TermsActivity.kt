@@ -37,9 +37,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import button.HoneyPrimaryButton
-import checkbox.AnnotatedCheckBox
-import checkbox.TextCheckBox
+import app.ui.HoneyPrimaryButton
+import app.ui.terms.CheckBox as AnnotatedCheckBox
+import app.ui.terms.CheckBox as TextCheckBox
 import com.zaldebex.global.common_model.join.AuthResultData
 import com.zaldebex.global.common_util.extension.launchActivity
 import com.zaldebex.global.common_util.extension.launchAfterDelay
@@ -47,16 +47,16 @@ import com.zaldebex.global.ui.join.JoinActivity
 import com.zaldebex.global.ui.login.LoginActivity
 import com.zaldebex.global.ui.webview.WebViewActivity
 import app.core.context.AppConfig
-import message.showSnackbarText
+import app.ui3.showSnackbarText
 import navigation.IntentLauncher
 import app.res.DrawableIds
 import app.res.StringIds
 import app.theme.HoneyColors
-import theme.HoneyDefaultTheme
-import theme.NoRippleTheme
-import typography.HoneyFontWeight
+import app.theme.HoneyTheme.HoneyDefaultTheme
+import app.theme.HoneyTheme.NoRippleTheme
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
-import util.clickableRipple
+import app.ui.util.clickableRipple
 
 class TermsActivity : TermsBaseActivity() {
     private var joinFinishing = false
@@ -71,7 +71,7 @@ class TermsActivity : TermsBaseActivity() {
         }
         joinFinishing = true
         val msg = getString(StringIds.joinFinishToast)
-        showSnackbarText(this@TermsActivity, msg)
+        this@TermsActivity.showSnackbarText(msg)
         // 1초 안에 다시 누르면 로그인 화면으로 이동
         this@TermsActivity.launchAfterDelay(1000) {
             // Clears the flag after 1000 ms, so a press after that counts as a first press again.
@@ -230,8 +230,8 @@ class TermsActivity : TermsBaseActivity() {
                             ) {
                                 TextCheckBox(
                                     text = sectionText,
-                                    isChecked = isAllChecked,
-                                    onCheckedChange = {
+                                    checked = isAllChecked,
+                                    onClick = {
                                         if (agreementState is AgreementState.AllAgreed) {
                                             isChecked1 = false
                                             isChecked2 = false
@@ -265,9 +265,9 @@ class TermsActivity : TermsBaseActivity() {
                                     .height(40.dp)
                                     .padding(start = 12.dp)
                                     .align(Alignment.Start),
-                                annotatedText = annotatedText,
-                                isChecked = isChecked1,
-                                onCheckedChange = {
+                                text = annotatedText,
+                                checked = isChecked1,
+                                onClick = {
                                     isChecked1 = !isChecked1
                                 },
 
@@ -295,9 +295,9 @@ class TermsActivity : TermsBaseActivity() {
                                     modifier = Modifier
                                         .weight(1f)
                                         .align(Alignment.CenterVertically),
-                                    annotatedText = annotatedText,
-                                    isChecked = isChecked2,
-                                    onCheckedChange = {
+                                    text = annotatedText,
+                                    checked = isChecked2,
+                                    onClick = {
                                         isChecked2 = !isChecked2
                                     }
                                 )
@@ -307,7 +307,7 @@ class TermsActivity : TermsBaseActivity() {
                                     contentDescription = "show_terms",
                                     modifier = Modifier
                                         .clickableRipple(
-                                            rippleRadius = 10.dp
+                                            radius = 10.dp
                                         ) {
                                             // Opens the terms page with the full-screen defaults
                                             // of launchWebPage.
@@ -339,9 +339,9 @@ class TermsActivity : TermsBaseActivity() {
                                     modifier = Modifier
                                         .weight(1f)
                                         .align(Alignment.CenterVertically),
-                                    annotatedText = annotatedText,
-                                    isChecked = isChecked3,
-                                    onCheckedChange = {
+                                    text = annotatedText,
+                                    checked = isChecked3,
+                                    onClick = {
                                         isChecked3 = !isChecked3
                                     },
                                 )
@@ -352,7 +352,7 @@ class TermsActivity : TermsBaseActivity() {
                                     contentDescription = "show_privacy",
                                     modifier = Modifier
                                         .clickableRipple(
-                                            rippleRadius = 10.dp
+                                            radius = 10.dp
                                         ) {
                                             // Unlike the terms link, the privacy page uses
                                             // "SMALL_SCREEN_PAGE" with width 336 and height 570,
@@ -379,7 +379,7 @@ class TermsActivity : TermsBaseActivity() {
                                 icon = null,
                                 shape = RoundedCornerShape(size = 25.dp),
                                 onClick = ::startJoinActivity,
-                                buttonColor = buttonColor,
+                                textColor = buttonColor,
                                 colors = ButtonDefaults.buttonColors(
                                     backgroundColor = HoneyColors.color2,
                                     disabledBackgroundColor = HoneyColors.color31,
