@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.main.home
 import android.app.Application
 import app.base2.BaseViewModel
 import app.core.context.AppLogger
-import app.lorritro.HomeUiState
+import com.zaldebex.global.home.HomeUiState
 import app.pay3.PayStatusUseCase
 import app.preferences.AppPreferences
 import app.profile3.CheckAdUseCase

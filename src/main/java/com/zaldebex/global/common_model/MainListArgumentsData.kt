@@ -1,6 +1,6 @@
 package com.zaldebex.global.common_model
 
 /**
- * The main list section of the app arguments; nothing reads its fields.
+ * The main list section of the app arguments: how many members one page asks for.
  */
-class MainListArgumentsData
+class MainListArgumentsData(val pagePerCnt: Int = 20)

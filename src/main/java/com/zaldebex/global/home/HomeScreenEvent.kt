@@ -8,7 +8,8 @@ import okhttp3.RequestBody as ApiRequest
  */
 sealed interface HomeScreenEvent {
     object Refresh : HomeScreenEvent
-    object Retry : HomeScreenEvent
+    /** Carries what to reload; it runs once the posting intent has finished. */
+    data class Retry(val action: () -> Unit) : HomeScreenEvent
     object Dismiss : HomeScreenEvent
     data class Error(val msg: String) : HomeScreenEvent
 

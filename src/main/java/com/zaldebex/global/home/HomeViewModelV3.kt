@@ -857,6 +857,17 @@ class HomeViewModelV3(
         }
     }
 
+    fun retry() = intent {
+        postSideEffect(HomeScreenEvent.Retry {
+            // Runs after the intent has finished, so the current state is read from the container.
+            if (!container.stateFlow.value.hasMyProfile) {
+                loadMainListDelayed(true)
+            } else {
+                this@HomeViewModelV3.loadMainList(true)
+            }
+        })
+    }
+
     fun setFailStatus() = intent {
         reduce { state.copy(status = HomeScreenV2Status.Fail()) }
     }
