@@ -8,7 +8,7 @@ import com.zaldebex.global.core.model.core_profile_model.TranslateContentModel
  * Nullable fields stay null until loaded, which is different from an empty or false value.
  */
 data class HomeScreenV2State(
-    val list: List<Int>? = null,
+    val list: List<Any>? = null,
     val data: MainProfileMemberModel? = null,
     val hasLocationPermission: Boolean? = null,
 
@@ -23,6 +23,7 @@ data class HomeScreenV2State(
     val passedProfileData: MainProfileMemberModel? = null,
     val isPassedProfile: Boolean = false,
     val restoreDownNo: Int? = null,
+    val restoreDownDone: Boolean = false,
     val loadedNextProfile: Boolean = false,
     val isSelectedHome: Boolean = false, // 홈 탭이 선택되었는지 여부
     val errorMessage: com.zaldebex.global.home.UiMessage? = null,
@@ -49,7 +50,7 @@ data class HomeScreenV2State(
      * Null both when list is null and when it is empty.
      */
     val firstItem: Int?
-        get() = list?.firstOrNull()
+        get() = list?.firstOrNull() as? Int
 
     /**
      * Only Unset counts here; None, the default, gives false.
