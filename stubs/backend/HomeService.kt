@@ -96,7 +96,7 @@ internal fun JsonObject.double(name: String): Double? =
 internal fun JsonObject.strings(name: String): List<String> =
     get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
 
-private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+internal fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
     val dLat = Math.toRadians(lat2 - lat1)
     val dLng = Math.toRadians(lng2 - lng1)
     val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)

@@ -10,11 +10,6 @@ import backend.Backend.Companion.fail
 import backend.Backend.Companion.ok
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 /** What a member's own edits add to its Member record. */
 class ProfileRecord(val memNo: Int) {
@@ -194,9 +189,4 @@ private fun BackendState.memberJson(member: Member, viewer: Member?): Map<String
 }
 
 /** Great-circle distance in kilometres. */
-fun distanceKm(a: Member, b: Member): Double {
-    val rad = Math.PI / 180
-    val h = sin((b.lat - a.lat) * rad / 2).pow(2) +
-        cos(a.lat * rad) * cos(b.lat * rad) * sin((b.lng - a.lng) * rad / 2).pow(2)
-    return 2 * 6371.0 * asin(sqrt(h))
-}
+fun distanceKm(a: Member, b: Member): Double = distanceKm(a.lat, a.lng, b.lat, b.lng)

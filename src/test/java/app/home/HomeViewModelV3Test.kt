@@ -28,6 +28,7 @@ import app.request.UpDownRepository
 import backend.Backend
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
 import com.zaldebex.global.core_network.service.HomeService
+import com.zaldebex.global.home.HomeScreenEvent
 import com.zaldebex.global.home.HomeScreenV2State
 import com.zaldebex.global.home.HomeScreenV2Status
 import com.zaldebex.global.home.HomeViewModelV3
@@ -117,7 +118,7 @@ class HomeViewModelV3Test {
     }
 
     @Test
-    fun theStoredFilterNarrowsTheCardsAndAnEmptyAnswerFailsTheList() {
+    fun theStoredFilterNarrowsTheCardsAndAnEmptyAnswerFailsTheListUntilARetry() {
         val viewModel = viewModel()
         viewModel.checkMyProfile()
         viewModel.await { it.hasMyProfile }
@@ -131,5 +132,12 @@ class HomeViewModelV3Test {
         assertEquals(null, failed.list)
         val effect = runBlocking { withTimeout(2000) { viewModel.container.sideEffectFlow.first { it is ClearErrorAction } } }
         assertTrue(effect is ClearErrorAction)
+
+        // The error screen's retry hands the reload to the screen, which runs it: the list comes back.
+        preferences.updateFilterData(memNo = 0, commonFilterData = CommonFilterData(), homeFilterData = HomeFilterData(country = setOf("FR")))
+        viewModel.retry()
+        val retry = runBlocking { withTimeout(2000) { viewModel.container.sideEffectFlow.first { it is HomeScreenEvent.Retry } } }
+        (retry as HomeScreenEvent.Retry).action()
+        assertEquals(listOf(104), viewModel.await { it.status == HomeScreenV2Status.Success }.list)
     }
 }
