@@ -152,6 +152,10 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         get() = getBoolean(PROPERTY_HAS_SHOWN_SCROLL_DOWN_COACH_MARK, false)
         set(value) = putBoolean(PROPERTY_HAS_SHOWN_SCROLL_DOWN_COACH_MARK, value)
 
+    /** The main card's swipe coach flag that HomeViewModelV2 reads; unset, it reads false. */
+    val isMainSwipeCoach: Boolean
+        get() = getBoolean(PROPERTY_MAIN_SWIPE_COACH, false)
+
     var installedPath: String
         get() = getString(PROPERTY_INSTALLED_PATH, "UNDETERMINED_STATUS")
         set(value) = putString(PROPERTY_INSTALLED_PATH, value)
@@ -543,6 +547,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         private const val PROPERTY_HAS_SHOWN_REWIND_COACH_MARK = "PROPERTY_HAS_SHOWN_REWIND_COACH_MARK"
         private const val PROPERTY_HAS_SHOWN_SERVICE_COACH_MARK = "PROPERTY_HAS_SHOWN_SERVICE_COACH_MARK"
         private const val PROPERTY_HAS_SHOWN_SCROLL_DOWN_COACH_MARK = "PROPERTY_HAS_SHOWN_SCROLL_DOWN_COACH_MARK"
+        private const val PROPERTY_MAIN_SWIPE_COACH = "PROPERTY_MAIN_SWIPE_COACH"
         private const val PROPERTY_INSTALLED_PATH = "PROPERTY_INSTALLED_PATH"
         private const val PROPERTY_AGREE_GUIDELINE = "PROPERTY_AGREE_GUIDELINE"
         private const val PROPERTY_PUSHKEY_TOKEN = "PROPERTY_PUSHKEY_TOKEN"

@@ -38,14 +38,14 @@ fun UpDownRow(
             // callback is slow.
             HoneyDownButton(
                 singleClickEvent = singleClickEvent,
-                onClick = {
+                onClickDown = {
                     onVibrator(ClickType.SINGLE)
                     onClickDown()
                 }
             )
             HoneyUpButton(
                 singleClickEvent = singleClickEvent,
-                onClick = {
+                onClickUp = {
                     onVibrator(ClickType.SINGLE)
                     onClickUp()
                 }

@@ -1,11 +1,12 @@
 package com.zaldebex.global.home.component
 
 import androidx.compose.runtime.Composable
+import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope as n_2
 
-internal object MediaPagerSuccessSlot1 {
+internal object MediaPagerLoadingSlot2 {
     @Composable
-    fun renderSuccess(scope: n_2, state: n.b_2.c_2.c_3) {
+    fun renderLoading(scope: n_2, state: AsyncImagePainter.State.Loading) {
         MediaPlaceholder()
     }
 }
