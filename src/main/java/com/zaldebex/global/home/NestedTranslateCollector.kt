@@ -1,12 +1,12 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_profile_model.TranslateContentModel
-import ii.FlowScope
-import ii.send
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import kotlinx.coroutines.flow.FlowCollector
 
 private class NestedTranslateCollector(
-    private val scope: FlowScope<HomeUiState>,
+    private val scope: SimpleSyntax<HomeUiState, Any>,
 ) : FlowCollector<TranslateContentModel> {
 
     /**
@@ -15,9 +15,9 @@ private class NestedTranslateCollector(
      */
     override suspend fun emit(value: TranslateContentModel) {
         if (value.result.isNotEmpty()) {
-            send(scope, HomeScreenEvent.TranslateContent(value.result))
+            scope.postSideEffect(HomeScreenEvent.TranslateContent(value.result))
         } else {
-            send(scope, HomeScreenEvent.Back)
+            scope.postSideEffect(HomeScreenEvent.Back)
         }
     }
 }
