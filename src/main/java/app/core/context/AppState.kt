@@ -1,6 +1,7 @@
 package app.core.context
 
 import com.zaldebex.global.common_model.home.UserListData
+import com.zaldebex.global.common_model.profile.ProfilePageData
 
 /**
  * Process-wide mutable paging and item state shared by all callers; not synchronised.
@@ -11,8 +12,8 @@ object AppState {
     var currentPage: Int = 0
     var totalCount: Int = 0
     var userListData = UserListData()
-    val pendingItems = mutableListOf<Any>()
-    val completedItems = mutableListOf<Any>()
+    val pendingItems = mutableListOf<Int>()
+    val completedItems = mutableListOf<ProfilePageData>()
     val failedItems = mutableListOf<Any>()
     val savedItems = mutableListOf<Any>()
 

@@ -8,7 +8,7 @@ import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.profile.ProfilePageData
 import com.zaldebex.global.common_model.profile.ProfileTotalData
 import com.zaldebex.global.common_model.state.ResultState
-import com.zaldebex.global.common_util.extension.handleStates
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -33,14 +33,14 @@ class GetProfileDataListUseCase(
 			put("osLang", InitialConstants.myLocaleMiddleBar)
 		}
 		val requestBody = json.toJsonRequestBody()
-		return getProfileVisitTotalDataUseCase.collectProfileVisit(isTranslated, false, request = requestBody).handleStates(
+		return getProfileVisitTotalDataUseCase.collectProfileVisit(isTranslated, false, param = requestBody).handleStatesWithDefaults(
 			onSuccess = { result ->
 				AppState.completedItems.add(ProfilePageData(ptrMemNo.toString(), result, isTranslated))
 			},
 			onError = { e ->
 				// 요청 실패 시 시작 페이지 값을 하나 되돌림
 				AppState.startPage = AppState.startPage - 1
-				AppLogger.error(javaClass.simpleName, "getProfileTotalData Error : " + e?.message)
+				AppLogger.error(javaClass.simpleName, "getProfileTotalData Error : " + e.message)
 			},
 		)
 	}

@@ -4,7 +4,7 @@ import app.core.context.LanguageDetector
 import app.core.context.TranslateUtil
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.state.ResultState
-import com.zaldebex.global.common_util.extension.handleStates
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ class TranslateUseCase @Inject constructor(
         } else {
             // Detection runs in a fresh scope on the injected dispatcher, and its result then
             // starts the translation.
-            LanguageDetector.detectLanguageState(text).handleStates(
+            LanguageDetector.detectLanguageState(text).handleStatesWithDefaults(
                 onSuccess = { translate ->
                     requestTranslate(
                         source = translate,
