@@ -69,15 +69,15 @@ fun MyPageBanner(
             when (page % 2) {
                 // Even pages show the subscribe section and odd pages the purchase banner, so the
                 // two alternate without end.
-                0 -> SubscribeSection(
+                0 -> MyPagePremiumBanner(
                     premiumInfoData = premiumInfoData,
                     onClickSubscribe = { onClickSubscribe() },
                 )
                 
-                else -> MyPagePurchaseBanner(
+                else -> showAmberBanner(
                     premiumInfoData = premiumInfoData,
-                    onClickHistory = { onClickPurchase() },
-                    onClickAddId = { onClickHistory() }
+                    onClickPurchase = { onClickPurchase() },
+                    onClickHistory = { onClickHistory() }
                 )
             }
         }
@@ -85,8 +85,8 @@ fun MyPageBanner(
         Spacer(modifier = Modifier.height(12.dp))
         
         PagerLongIndicator(
-            currentPage = pagerState.currentPage % 2, // 현재 페이지
-            pageCount = 2, // 페이지 개수
+            selectedIndex = pagerState.currentPage % 2, // 현재 페이지
+            count = 2, // 페이지 개수
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(bottom = 16.dp)

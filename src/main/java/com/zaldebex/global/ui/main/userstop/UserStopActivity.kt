@@ -1,7 +1,6 @@
 package com.zaldebex.global.ui.main.userstop
 
 import android.os.Bundle
-import com.zaldebex.global.ui.main.userstop.BaseBindingActivity
 import app.core.context.AppConfig
 import app.core.events.EventBus
 import app.core.events.ScreenAction
@@ -31,17 +30,17 @@ class UserStopActivity : BaseBindingActivity<ButtonPanelBinding>() {
         priceText.text = intent.getStringExtraOrDefault("USER_STOP_REASON")
         subtitleText.text = intent.getStringExtraOrDefault("USER_STOP_PERIOD")
 
-        btnConfirm.setFirstClickEvent {
+        actionButton.setFirstClickEvent {
             if (OPENED_LOGIN_PAGE) {
                 navigateToLogin()
             } else {
                 EventBus.post(ScreenAction.Reload)
             }
         }
-        containerContactUs.setFirstClickEvent {
+        layoutFooter.setFirstClickEvent {
             // The member number is joined with '&', so the inquiry URL must already hold a query
             // string.
-            openWebPage(ScreenAction.WebPageScreen("${AppConfig.INQUIRY_NEW_INSERT_URL}&memNo=${USER_MEM_NO}"))
+            openWebPage(ScreenAction.WebPageScreen("${AppConfig.inquiryInsertUrl}&memNo=${USER_MEM_NO}"))
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.res.DrawableIds
 import com.zaldebex.global.common_dialog.viewmodel.UserWarnViewModel
-import com.zaldebex.global.common_util.extension.LifecycleUiHelper.setFirstClickEvent
+import app.base2.BaseDialogFragment
 import ui.binding.ProfileCardBinding
 
-class UserWarnFragment : BindingFragment<ProfileCardBinding, Bundle>() {
+class UserWarnFragment : BaseDialogFragment<ProfileCardBinding, Bundle>() {
 
     /**
      * Read only when confirm is clicked, so it may be set after the view is created.
@@ -22,7 +22,7 @@ class UserWarnFragment : BindingFragment<ProfileCardBinding, Bundle>() {
 
     private val viewModel: UserWarnViewModel by viewModels()
 
-    override fun inflateBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): ProfileCardBinding = ProfileCardBinding.inflate(inflater)
@@ -35,7 +35,7 @@ class UserWarnFragment : BindingFragment<ProfileCardBinding, Bundle>() {
     }
 
     private fun setupConfirmButton() {
-        setFirstClickEvent(binding.btnConfirm) {
+        binding.button.setFirstClickEvent {
             viewModel.sendWarnConfirm(targetUserId) {
                 // Dismisses only when sendWarnConfirm invokes this callback.
                 dismiss()
