@@ -579,4 +579,9 @@ object HoneyColors {
     fun getSubButtonColor(): Color = secondaryButton
 
     fun getSubButtonTextColor(): Color = secondaryButtonText
+
+    /** The profile header's name colour for a member with a badge, and the fixed header's background (the screen's white). */
+    fun secondaryColor(): Color = genderColor
+
+    val fixedHeaderColor = color6
 }

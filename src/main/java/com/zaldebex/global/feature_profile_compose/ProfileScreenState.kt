@@ -8,7 +8,7 @@ import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesModel
  * Defaults describe an empty, non-shared profile, so isClickable starts true. It is fixed at
  * construction; copy() recomputes it from the new values.
  */
-data class ProfileScreenState(
+data class ProfileUiState(
     val memberStatus: Int? = null,
     val status: ProfileLoadStatus = ProfileLoadStatus.EMPTY,
     val list: List<*>? = null,

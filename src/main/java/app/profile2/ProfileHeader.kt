@@ -32,10 +32,10 @@ import app.core.context.AppConfig
 import app.core.context.ThousandsFormatter
 import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
-import app.ui.util.FlagImageLoader
+import app.map.compose.nationLoadImage
 import app.theme.HoneyColors
 import app.ui.compose.Badge
-import app.image.FloatUtils
+import kotlin.math.roundToInt
 
 // Shared row layout of both headers: optional leading item, name/grade line,
 // country/location/score line and an optional trailing item.
@@ -60,11 +60,11 @@ private fun HeaderContent(
 ) {
     val countryUrl = "${AppConfig.flagImageUrl}$countryCode.png"
 
-    val countryFlag = countryUrl.let { FlagImageLoader.loadImage(it) }?.asImageBitmap()
+    val countryFlag = countryUrl.let { nationLoadImage(it) }?.asImageBitmap()
 
     val hasPlayerScore = score > 0
 
-    val scoreText = if (score < 1) "1" else ThousandsFormatter.format(FloatUtils.round(score))
+    val scoreText = if (score < 1) "1" else ThousandsFormatter.format(score.roundToInt())
 
     val effectiveNameColor =
         if (badge == "") HoneyColors.color95 else HoneyColors.secondaryColor()
@@ -133,7 +133,7 @@ private fun HeaderContent(
                             modifier = Modifier,
                             fontSize = nicknameSize,
                             color = effectiveNameColor,
-                            placeholder = Placeholder2.Absent,
+                            fontWeight = Placeholder2.Absent.INSTANCE,
                             maxLines = 1
                         )
 
@@ -144,7 +144,7 @@ private fun HeaderContent(
                             modifier = Modifier,
                             color = effectiveNameColor,
                             fontSize = gradeSize,
-                            placeholder = Placeholder2.Unset
+                            fontWeight = Placeholder2.Unset.INSTANCE
                         )
 
                         if (badgeSubText != null) {
@@ -182,7 +182,7 @@ private fun HeaderContent(
                             modifier = Modifier,
                             color = HoneyColors.color8,
                             fontSize = scoreSize,
-                            placeholder = Placeholder2.Unset
+                            fontWeight = Placeholder2.Unset.INSTANCE
                         )
 
                         Spacer(Modifier.width(8.dp))
@@ -193,7 +193,7 @@ private fun HeaderContent(
                                 modifier = Modifier,
                                 color = HoneyColors.color47,
                                 fontSize = planetSize,
-                                placeholder = Placeholder2.Absent
+                                fontWeight = Placeholder2.Absent.INSTANCE
                             )
                         }
 
