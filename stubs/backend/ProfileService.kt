@@ -142,6 +142,24 @@ fun profileService(backend: Backend) {
                 .associateWith { "${backend.url}/web/$it" }))
     }
 
+    // The older profile open (ProfileService.getProfileVisit): the member's card in ProfileInfoData's shape. Nothing
+    // is translated here, so transSel says "n".
+    backend.route("api/profileVisitV2") { call ->
+        val member = state.members[call.int("ptrMemNo", -1)] ?: return@route fail("-1", "no member")
+        val photos = (state.memberJson(member, call.member)["media"] as List<*>).map { it as Map<*, *> }.filter { it["type"] == "photo" }
+        val viewer = call.member
+        ok(mapOf("status" to 1, "isOpen" to true, "transSel" to mapOf("translatedIntroductionYn" to "n"), "data" to mapOf(
+            "profileInfo" to mapOf("memNick" to member.nick, "memNo" to member.memNo, "gender" to member.sex,
+                "age" to member.age, "countryCode" to member.nation, "country" to member.nation,
+                "introductionStr" to member.intro, "photoCnt" to photos.size,
+                "photoUrl" to member.profileImg, "photoThumbUrl" to member.profileImg,
+                "distance" to viewer?.let { distanceKm(it, member).toInt().toString() }),
+            "memInfo" to mapOf("introductionStr" to member.intro), "spouseInfo" to emptyMap<String, Any>(), "videoList" to emptyList<Any>(),
+            "photoList" to photos.map { mapOf("photoNo" to it["id"], "photoUrl" to it["url"],
+                "photoThumbUrl" to it["thumbnailUrl"], "rprsnYn" to it["representativeYn"]) },
+        )))
+    }
+
     backend.route("api/v2/mypage/check/profile") { call ->
         if (call.member == null) fail("-1", "no session") else ok(mapOf("serviceUsableYn" to "y"))
     }
