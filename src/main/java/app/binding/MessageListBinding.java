@@ -102,7 +102,7 @@ public abstract class MessageListBinding extends ViewDataBinding {
      * Convenience overload that binds with the default binding component.
      */
     public static MessageListBinding inflate(@NonNull LayoutInflater inflater,
-                                                @NonNull ViewGroup parent, boolean attachToParent) {
+                                                @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent,
                 DataBindingUtil.getDefaultComponent());
     }

@@ -70,13 +70,6 @@ import feature.R as FeatureR
 @AndroidEntryPoint
 class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
-    /** Socket */
-    @Inject
-    lateinit var mainSocket: MainSocketSession
-
-    /** Preference */
-    @Inject
-    lateinit var preferenceUtil: AppPreferences
 
     private var isLoadingMore = false
     private var isUpListLoading = false
@@ -348,8 +341,6 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
     // ───── View/Bind ─────
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MessageListBinding =
-        MessageListBinding.inflate(inflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
         updateLanguageIcon()

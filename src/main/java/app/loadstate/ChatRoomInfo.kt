@@ -1,6 +1,7 @@
 package app.loadstate
 
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 
 /**
  * 메세지방 상태를 나타내는 Modal
@@ -12,7 +13,7 @@ import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
  */
 data class ChatRoomInfo(
     val status: ResidenceLocation = RepresentativeMedia.empty,
-    val messages: List<MessageListItemModel> = emptyList(),
+    val messages: List<MessageChatItemModel> = emptyList(),
     val target: MemberModel? = null,
     val page: Int = 0,
     val hasNewMessage: Boolean = false, // 새로운 메세지 처리

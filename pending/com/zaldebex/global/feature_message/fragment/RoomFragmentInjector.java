@@ -1,8 +1,0 @@
-package com.zaldebex.global.feature_message.fragment;
-
-/**
- * The generated component is cast to this type to inject MessageListFragment2 instances.
- */
-public interface RoomFragmentInjector {
-    void injectRoomFragment(MessageListFragment2 fragment);
-}
