@@ -3,27 +3,29 @@ package com.zaldebex.global.ui.main.message.room
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import blockusecase.SendBlockUseCaseV3
-import chatusecase.GetMessageChatEnableTranslateUseCase
-import chatusecase.GetMessageChatMemberInfoUseCase
-import chatusecase.GetMessageChatMemberStatusUseCase
-import chatusecase.GetRecommendMessagesUseCase
-import chatusecase.GetRecommendMessagesV2UseCase
-import chatusecase.SendMessageCheckUseCase
-import chatusecase.UpdateMessageChatTranslateUseCase
+import app.profile4.SendBlockUseCase as SendBlockUseCaseV3
+import app.messagechat2.MessageChatFlowUseCase as GetMessageChatEnableTranslateUseCase
+import app.messagechat2.GetMessageChatMemberInfoUseCase
+import app.messagechat2.MemberStatusUseCase as GetMessageChatMemberStatusUseCase
+import app.messagechat2.MessageChatRepositoryHolder as GetRecommendMessagesUseCase
+import app.messagechat2.RecommendMessageUseCase as GetRecommendMessagesV2UseCase
+import app.messagechat2.MessageCheckUseCase as SendMessageCheckUseCase
+import app.messagechat2.UpdateMessageStateUseCase as UpdateMessageChatTranslateUseCase
 import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.common_model.message.PhotoServerData
+import com.zaldebex.global.common_model.message.VideoServerData
 import com.zaldebex.global.common_model.message.MessageType
 import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_model.message.VideoFileReturnData
-import com.zaldebex.global.common_util.extension.safeLaunch
+import com.zaldebex.global.common_util.extension.launchCoroutine as safeLaunch
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import com.zaldebex.global.core_data.usecase.message_chat.SendMessageUseCase
-import common.AppData
+import app.core.context.AppConfig as AppData
 import app.core.context.LanguageIdentificationUtil
-import common.LogUtil
-import common.MultipartUtil
+import app.core.context.AppLogger as LogUtil
+import app.core.context.ImagePartFactory as MultipartUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
@@ -39,21 +41,21 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import matchusecase.UnMatchUseCase
-import mediausecase.GetFeaturedGifListUseCase
+import messagebox.UnMatchRequest as UnMatchUseCase
+import message.usecase.GifListUseCase as GetFeaturedGifListUseCase
 import message.usecase.GetPhotoServerDataUseCase
-import mediausecase.GetSearchedGifListUseCase
-import mediausecase.GetVideoServerDataUseCase
+import message.usecase.GifSearchUseCase as GetSearchedGifListUseCase
+import message.usecase.VideoServerUseCase as GetVideoServerDataUseCase
 import message.usecase.PostFileToServerUseCase
 import messageroom.MessageRoomSideEffect
-import messageroom.MessageRoomState
+import app.loadstate.MessageRoomState
 import org.json.JSONObject
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.viewmodel.container
-import packet.VideoPacket
+import app.choice.MessageSendChatState as VideoPacket
 import ptrusecase.GetPtrInfoMessageUseCase
 
 /**
@@ -92,7 +94,7 @@ class MessageRoomViewModel @Inject constructor(
     private val TAG = MessageRoomViewModel::class.java.simpleName
 
     override val container: Container<MessageRoomState, MessageRoomSideEffect> =
-        container(MessageRoomState.empty())
+        container(MessageRoomState.empty)
 
     /**
      * checkNotNull throws IllegalStateException while the ViewModel is being constructed if the
@@ -106,7 +108,7 @@ class MessageRoomViewModel @Inject constructor(
      * stays collected for 50 seconds after the last subscriber leaves, so a short configuration
      * change does not restart it.
      */
-    val uiState: StateFlow<Boolean> = getMessageChatEnableTranslateUseCase(ptrNo)
+    val uiState: StateFlow<Boolean> = getMessageChatEnableTranslateUseCase.observeMessages(ptrNo)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(50000L), true)
 
     /**
@@ -295,7 +297,7 @@ class MessageRoomViewModel @Inject constructor(
         val json = JSONObject()
         // When myInfo or access is null, org.json's put with a null value removes the key, so the
         // body is sent without apiKey.
-        json.put("apiKey", AppData.myInfo?.access?.apiKey)
+        json.put("apiKey", AppData.apiKey)
         val requestBody = json.toJsonRequestBody()
 
         // Uploaded photos as (server data, local file) pairs; empty when any upload fails
@@ -307,13 +309,13 @@ class MessageRoomViewModel @Inject constructor(
             flow {
                 loadingMutex.withLock {
                     for (file in list) {
-                        val photoServerData = getPhotoServerData(AppData.photoServerUrl, requestBody)
-                        val filePart = MultipartUtil.createFilePart("file", File(file.filePath), "image/jpeg")
-                        val response = postFileToServerUseCase(
+                        val photoServerData = getPhotoServerData.loadPhotoServerData(AppData.messagePhotoUploadUrl, requestBody) as PhotoServerData
+                        val filePart = MultipartUtil.uploadFile("file", File(file.filePath), "image/jpeg")
+                        val response = postFileToServerUseCase.fetchVideoWithParams(
                             photoServerData.uploadFileUrl,
-                            photoServerData.uploadFileFields.convertToRequestBody(),
+                            HashMap(photoServerData.uploadFileFields.convertToRequestBody()),
                             filePart
-                        )
+                        ) as retrofit2.Response<*>
                         if (response.code() != 201) {
                             throw Throwable("photo upload response code is not 201")
                         }
@@ -346,34 +348,34 @@ class MessageRoomViewModel @Inject constructor(
             loadingMutex.withLock {
                 try {
                     val json = JSONObject()
-                    json.put("apiKey", AppData.myInfo?.access?.apiKey)
+                    json.put("apiKey", AppData.apiKey)
                     json.put("pMemNo", getPtrNo())
                     json.put("loadingId", video.loadingId)
                     json.put("mediaPlayTime", video.videoTime)
-                    json.put("smtpId", AppData.smtpId)
+                    json.put("smtpId", AppData.getAutoLoginKey())
                     json.put("smtpSlct", "a")
                     val requestBody = json.toJsonRequestBody()
-                    val videoServerData = getVideoServerData(AppData.videoServerUrl, requestBody)
+                    val videoServerData = getVideoServerData.fetchVideoServerData(AppData.videoMessageUploadUrl, requestBody) as VideoServerData
 
-                    val videoPart = MultipartUtil.createFilePart("file", File(video.videoFilePath), "video/mp4")
+                    val videoPart = MultipartUtil.uploadFile("file", File(video.videoFilePath), "video/mp4")
                     // The thumbnail uses the same "file" field name and the same upload URL and
                     // fields as the video. The two requests differ only in the part's content.
-                    val thumbnailPart = MultipartUtil.createFilePart("file", File(video.thumbnailPath), "image/jpeg")
+                    val thumbnailPart = MultipartUtil.uploadFile("file", File(video.thumbnailPath), "image/jpeg")
 
                     val videoFlow = flow {
-                        val response = postFileToServerUseCase(
-                            videoServerData.uploadFileUrl,
-                            videoServerData.uploadFileFields.convertToRequestBody(),
+                        val response = postFileToServerUseCase.fetchVideoWithParams(
+                            videoServerData.uploadVideoUrl,
+                            HashMap(videoServerData.uploadVideoFields.convertToRequestBody()),
                             videoPart
-                        )
+                        ) as retrofit2.Response<*>
                         emit(if (response.code() == 201) "PostingVideoDone" else response.code().toString())
                     }.catch { emit(it.message.orEmpty()) }
                     val thumbnailFlow = flow {
-                        val response = postFileToServerUseCase(
-                            videoServerData.uploadFileUrl,
-                            videoServerData.uploadFileFields.convertToRequestBody(),
+                        val response = postFileToServerUseCase.fetchVideoWithParams(
+                            videoServerData.uploadImageUrl,
+                            HashMap(videoServerData.uploadImageFields.convertToRequestBody()),
                             thumbnailPart
-                        )
+                        ) as retrofit2.Response<*>
                         emit(if (response.code() == 201) "PostingThumbNailDone" else response.code().toString())
                     }.catch { emit(it.message.orEmpty()) }
 
@@ -388,9 +390,9 @@ class MessageRoomViewModel @Inject constructor(
                     // Success requires both status markers. Any other value is either an HTTP code
                     // as text, for example "500", or an exception message, which may be empty.
                     if (videoStatus == "PostingVideoDone" && thumbnailStatus == "PostingThumbNailDone") {
-                        LogUtil.d(TAG, "Video and Thumbnail Upload Complete")
+                        LogUtil.log(TAG, "Video and Thumbnail Upload Complete")
                     } else {
-                        LogUtil.d(TAG, "videoFailed $videoStatus / $thumbnailStatus")
+                        LogUtil.log(TAG, "videoFailed $videoStatus / $thumbnailStatus")
                     }
                 } catch (e: Exception) {
                     // Only failures before the two uploads reach this catch, such as

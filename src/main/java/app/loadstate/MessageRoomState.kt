@@ -10,6 +10,8 @@ import com.zaldebex.global.common_model.message.MemberStatusType.RecipientTermin
 import com.zaldebex.global.common_model.message.MemberStatusType.SenderBlocked
 import com.zaldebex.global.common_model.message.MemberStatusType.Success
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
+import com.zaldebex.global.core.model.core_message_chat_model.RecommendMessagesItemV2Model as RecommendLanguageGroup
+import com.zaldebex.global.core.model.core_message_chat_model.RecommendMessagesModel
 
 /**
  * 메세지방 화면을 나타내는 상태입니다.

@@ -17,7 +17,7 @@ class MemberStatusUseCase(private val repository: ProfileRepository) {
         ).first()
         // Each negative code names a refusal reason and says whether it concerns the sender or the
         // recipient. Only 1 means success. Zero and any unlisted code map to Fail.
-        return when (status.code) {
+        return when (status.code.toIntOrNull()) {
             -11 -> MemberStatusType.RecipientProfileIncomplete
             -10 -> MemberStatusType.SenderProfileIncomplete
             -9 -> MemberStatusType.AgePolicyViolation // 연령 정책 위반
