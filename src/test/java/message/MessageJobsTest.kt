@@ -58,6 +58,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.core.context.LanguageIdentificationUtil
+import app.messagechat2.MessageChatFlowUseCase
+import app.messagechat2.UpdateMessageStateUseCase
+import app.repository.ListRequestSource
+import app.repository.MessageServerApi
+import com.zaldebex.global.core_data.repository.profile.ProfileRepository
+import com.zaldebex.global.core_data.usecase.message_chat.SendMessageUseCase
+import com.zaldebex.global.ui.main.message.room.MessageRoomViewModel
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import app.profile3.EnergyCheckUseCase
 import app.profile3.EnergyUseUseCase
 import app.profile3.GetPtrMemStatusUseCase
@@ -227,6 +241,40 @@ class MessageJobsTest {
         } finally {
             session.disconnectMainSocket()
         }
+    }
+
+    /** A repository the room's translation switch never reaches; any call fails the test. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
+
+    private fun roomViewModel(chat: MessageChatRepositoryImpl, ptrNo: Int) = MessageRoomViewModel(
+        SendMessageUseCase(chat), app.messagechat2.MessageCheckUseCase(chat), app.profile4.SendBlockUseCase(unused<ProfileRepository>()),
+        GetMessageChatMemberInfoUseCase(chat), messagebox.UnMatchRequest(unused()), app.messagechat2.MemberStatusUseCase(unused<ProfileRepository>()),
+        ptrusecase.GetPtrInfoMessageUseCase(unused()), app.messagechat2.MessageChatRepositoryHolder(chat),
+        app.messagechat2.RecommendMessageUseCase(chat), LanguageIdentificationUtil(), message.usecase.GifListUseCase(unused<ListRequestSource>()),
+        message.usecase.GifSearchUseCase(unused()), MessageChatFlowUseCase(chat), UpdateMessageStateUseCase(chat),
+        message.usecase.GetPhotoServerDataUseCase(unused<MessageServerApi>()), message.usecase.PostFileToServerUseCase(unused()),
+        message.usecase.VideoServerUseCase(unused()), SavedStateHandle(mapOf("ptrNo" to ptrNo, "title" to "Joon")),
+    )
+
+    @Test
+    fun theRoomsTranslationSwitchIsKeptPerPartner() {
+        val chat = chatRepository(1, "room")
+        val watching = CoroutineScope(Dispatchers.Main)
+        val seen = { vm: MessageRoomViewModel -> vm.also { watching.launch { it.uiState.collect {} } } }
+        val withJoon = seen(roomViewModel(chat, 2))
+        assertTrue(withJoon.uiState.value)
+
+        withJoon.updateTranslateEnabled(false)
+        awaitMain { !withJoon.uiState.value }
+
+        // A room opened again with the same partner reads the stored switch; another partner keeps the default.
+        val again = seen(roomViewModel(chat, 2))
+        awaitMain { !again.uiState.value }
+        val other = seen(roomViewModel(chat, 3))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(other.uiState.value)
+        watching.cancel()
     }
 
     @Test
