@@ -10,16 +10,15 @@ import app.databinding.DateItemBinding
 import app.databinding.HistoryItemBaseBinding
 import app.res.ColorIds
 import app.res.DrawableIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.recycler.BaseAdapter
+import app.recycler.BaseViewHolder
 import com.zaldebex.global.common_model.history.NewMemberItemData
 import com.zaldebex.global.common_model.util.convertTimeStamp
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.formatCurrentDate
-import com.zaldebex.global.common_util.extension.getColorCompat
+import com.zaldebex.global.common_util.extension.getColor9
 import com.zaldebex.global.common_util.extension.loadUrl
-import com.zaldebex.global.common_util.extension.setVisible
-import views.textColor
+import app.core.context.BindingAdapters.setVisible
 
 class NewMemberAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
@@ -33,7 +32,10 @@ class NewMemberAdapter(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    @get:JvmName("memberItems")
+    private val items get() = getItems()
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // View types are enum ordinals, so reordering ItemType changes the mapping but stays
         // consistent because both sides use the same enum.
         return if (viewType == ItemType.USER.ordinal) {
@@ -81,10 +83,10 @@ class NewMemberAdapter(
         override fun bind(position: Int) {
             val item = items[position] as NewMemberItemData.DateItem
 
-            binding.setBackgroundColor(ColorIds.dateBackground)
-            binding.setBadgeColor(ColorIds.dateBadge)
+            binding.setPrimaryValue(ColorIds.dateBackground)
+            binding.setSecondaryValue(ColorIds.dateBadge)
 
-            binding.tvDate.text = item.date
+            binding.titleView.text = item.date
 
             binding.root.setPadding(
                 12.dpToPx(context), // left
@@ -102,7 +104,7 @@ class NewMemberAdapter(
             // and name colour.
             val placeholder = if (item.gender == "m") DrawableIds.maleProfilePlaceholder else DrawableIds.femaleProfilePlaceholder
 
-            binding.ivProfile.loadUrl(item.photoUrl, placeholder)
+            binding.profileImage.loadUrl(item.photoUrl, placeholder)
             binding.countBadge.setBadgeCount(item.photoCnt)
             binding.marriageBadge.setMarriageType(item.marriageType)
             binding.nationBadge.setCountryCode(item.countryCode)
@@ -114,9 +116,9 @@ class NewMemberAdapter(
             } else {
                 ColorIds.femaleName
             }
-            binding.tvName.textColor = context.getColorCompat(labelColor)
+            binding.timeText.setTextColor(context.getColor9(labelColor))
 
-            binding.tvName.text = item.memNick
+            binding.timeText.text = item.memNick
             binding.nameText.text = item.age
             binding.detailText.text = item.introductionStr
             // The "#" prefix is added even when the source text is empty, leaving a bare "#".
@@ -129,7 +131,7 @@ class NewMemberAdapter(
             // Both dates use the same "dd-MM-yyyy" pattern, so comparing the strings compares
             // calendar days.
             val insDate = convertTimeStamp(item.insDate, "dd-MM-yyyy")
-            binding.newBadge.setVisible(todayDate == insDate)
+            binding.actionIcon.setVisible(todayDate == insDate)
 
             fun onProfileClick(data: NewMemberItemData.NewMemberItem) {
                 onClick.invoke(

@@ -13,7 +13,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import usecase.GetMyProfileOpenUseCase
+import app.profile4.MyProfileUseCase as GetMyProfileOpenUseCase
 
 class MapMyProfileScreenViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -44,18 +44,18 @@ class MapMyProfileScreenViewModel(
     fun loadProfile() = intent {
         // Errors from the profile request are swallowed by an empty handler.
         viewModelScope.launchCoroutine(
-            coroutineContext = CoroutineExceptionHandler { _, _ -> }
+            ceh = CoroutineExceptionHandler { _, _ -> }
         ) {
             // Each emitted model replaces the state, so if the use case emits more than once, the
             // last emission decides the final status and data, and one side effect is posted per
             // emission.
-            getMyProfileOpenUseCase.execute().collect { model ->
+            getMyProfileOpenUseCase().collect { model ->
                 // Code "1" marks a successful response.
                 if (model.code != "1") {
                     // On failure the previous data is kept; only the status changes.
                     reduce {
                         state.copy(
-                            status = MapProfileStatus.FailStatus()
+                            status = MapProfileStatus.Fail()
                         )
                     }
                     postSideEffect(ProfileLoadFailedEffect)

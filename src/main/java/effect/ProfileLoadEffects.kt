@@ -1,0 +1,7 @@
+package effect
+
+/** Side effect posted when my map profile could not be loaded. */
+object ProfileLoadFailedEffect
+
+/** Side effect posted when my map profile has been loaded. */
+object ProfileLoadedEffect
