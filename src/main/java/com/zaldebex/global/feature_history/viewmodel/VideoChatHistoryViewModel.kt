@@ -19,9 +19,9 @@ import core.NativeAdManager
 import app.like.LikeRemoveUseCase
 import app.like.VideoChatHistoryUseCase
 import app.like.VideoChatLogUseCase
-import usecase.EnergyCheckUseCase
-import usecase.GetPtrMemStatusUseCase
-import base.BaseViewModel
+import app.profile3.EnergyCheckUseCase
+import app.profile3.GetPtrMemStatusUseCase
+import app.base2.BaseViewModel
 import org.json.JSONObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -67,7 +67,7 @@ class VideoChatHistoryViewModel(
         }
         val param = json.toJsonRequestBody()
         getVideoChatListUseCase.loadVideoChatHistory(param, prevItemDate, videoType).handleStates(
-            dataBlock = {
+            success = { it.run {
                 if (isFirstCall && list.isEmpty()) {
                     loadingState.value = true
                 } else {
@@ -87,13 +87,13 @@ class VideoChatHistoryViewModel(
                     // a retry asks for the same page.
                     pageNo++
                 }
-            },
-            handleError = {
+            } },
+            error = {
                 if (pageNo == 1) {
                     loadingState.value = true
                 }
             },
-            onFinish = { resultState.value = ResultState.Finish }
+            finish = { resultState.value = ResultState.Finish }
         ).launchIn(viewModelScope)
     }
 
@@ -112,8 +112,8 @@ class VideoChatHistoryViewModel(
         isFirstCall: Boolean
     ): List<VideoChatHistoryItemData> {
 
-        val nativeAdId = AppConfig.getAdUnitInfo().videoChatHistoryNativeId
-        val bannerAdId = AppConfig.getAdUnitInfo().videoChatHistoryBannerId
+        val nativeAdId = AppConfig.admobUnitData.videoChatHistoryNativeId
+        val bannerAdId = AppConfig.admobUnitData.videoChatHistoryBannerId
 
         val newList = mutableListOf<VideoChatHistoryItemData>()
 
@@ -194,7 +194,7 @@ class VideoChatHistoryViewModel(
             put("pageSlct", pageSlct)
         }
         val param = json.toJsonRequestBody()
-        collectResult(energyCheckUseCase(param)) {
+        collectFlow(energyCheckUseCase(param)) {
             // A result of "-1" is passed to the callback as true.
             callback(it.result == "-1")
         }
@@ -207,7 +207,7 @@ class VideoChatHistoryViewModel(
                 put("videoType", getVideoType())
             }
             val param = json.toJsonRequestBody()
-            emit(Pair(logPtrData.ptrMemNo, videoChatLogUseCase(param, logPtrData)))
+            emit(Pair(logPtrData.ptrMemNo, videoChatLogUseCase.execute(param, logPtrData)))
         }.withLoadingAndFinish()
 
     fun checkPtrMemStatus(ptrMemNo: String, callback: (PtrStatusData) -> Unit) {
@@ -216,10 +216,10 @@ class VideoChatHistoryViewModel(
         }
         val param = json.toJsonRequestBody()
         getPtrMemStatusUseCase(param).handleStates(
-            dataBlock = {
-                callback(PtrStatusData(code))
+            success = {
+                callback(PtrStatusData(it.code))
             },
-            handleError = {
+            error = {
                 AppLogger.log(TAG, "checkPtrMemStatus error: $it")
                 callback(PtrStatusData("0"))
             }
