@@ -8,5 +8,5 @@ import com.zaldebex.global.ui.navigation.NavigationViewModel
 class BmItemInfoRef(
     private val viewModel : NavigationViewModel
 ) : () -> Unit {
-    override fun invoke() = viewModel.getBmItemInfo()
+    override fun invoke() = viewModel.loadItemInfo()
 }

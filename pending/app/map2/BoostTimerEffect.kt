@@ -9,7 +9,7 @@ fun boostTimerEffect(fragment: MapFragment, zoomState: State<Float>, queryState:
     val zoomLevel = MapScreenContent.readZoomLevel(zoomState)
     // At zero or below item info is refetched; remaining-time text always updates.
     if (zoomLevel<=0f) {
-        fragment.navigationViewModel.getBmItemInfo()
+        fragment.navigationViewModel.loadItemInfo()
     }
     MapScreenContent.updateQuery(queryState,
         TimeFormat.formatDuration(ItemStateHolder.getBoostRemainTime2())

@@ -81,6 +81,10 @@ class NavigationViewModel(
     private val amberDialogState = MutableStateFlow(false)
     private val amberDialogFlow: StateFlow<Boolean> = amberDialogState.asStateFlow()
 
+    /** Whether the main and the map list changed, as the map screen's list refs report it. */
+    private val mainListChangeState = MutableStateFlow(false)
+    private val mapListChangeState = MutableStateFlow(false)
+
     /**
      * A plain field, not a flow, so observers are not told when it changes; setNavigationType sets
      * it back to false.
@@ -101,6 +105,14 @@ class NavigationViewModel(
 
     fun setAmberDialogShown(isShown: Boolean) {
         amberDialogState.value = isShown
+    }
+
+    fun setMainListChange(isChanged: Boolean) {
+        mainListChangeState.value = isChanged
+    }
+
+    fun setMapListChange(isChanged: Boolean) {
+        mapListChangeState.value = isChanged
     }
 
     fun checkBoostStatus(callback: () -> Unit) {

@@ -3,7 +3,7 @@ package com.zaldebex.global.deeplink
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaldebex.global.common_model.state.ResultState
-import com.zaldebex.global.common_util.extension.handleStates
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -23,12 +23,12 @@ class DeepLinkViewModel @Inject constructor(
      */
     fun sendAppShareHit(shareSlct:String) {
         sendAppShareHitUseCase.sendAppShareHit(shareSlct)
-            .handleStates(
+            .handleStatesWithDefaults(
                 onLoading = { ResultState.Loading },
                 onSuccess = { ResultState.Success(it) },
                 onError = { ResultState.Error(it) },
                 onErrorWithData = { ResultState.ErrorWithData(it.first, it.second) },
-                onCompletion = { ResultState.Finish }
+                onFinish = { ResultState.Finish }
             )
             .launchIn(viewModelScope)
     }
