@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.events.EventBus
-import eventbus.ScreenChangeEvent
+import app.core.events.ScreenAction as ScreenChangeEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -20,7 +20,7 @@ suspend fun MainActivity.collectScreenEvents(
     // because when takes the first match and would otherwise send muted events to
     // onVideoCallRequestOpened.
     owner.repeatOnLifecycle(state) {
-        (ScreenActionFlow(ChatScreenFlow(EventBus.instance.eventStateFlow))).onEach { screenEvent ->
+        (ScreenActionFlow(ScreenActionFlow(EventBus.instance.eventStateFlow))).onEach { screenEvent ->
             when (screenEvent) {
                 is ScreenChangeEvent.Close -> onCameraAuthRequested(screenEvent)
                 is ScreenChangeEvent.OpenUrl -> onPaymentResult(screenEvent)

@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.main
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import eventbus.DialogEvent
+import app.core.events.ScreenState as DialogEvent
 import app.core.events.EventBus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

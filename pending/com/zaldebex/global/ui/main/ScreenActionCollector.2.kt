@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.main
 
-import eventbus.ScreenChangeEvent
+import app.core.events.ScreenAction as ScreenChangeEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 // 받은 이벤트를 ScreenChangeEvent로 캐스팅해 하류로 넘긴다. null이면 NPE가 난다.

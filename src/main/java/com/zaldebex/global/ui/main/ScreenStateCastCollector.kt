@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.main
 
-import eventbus.DialogEvent
+import app.core.events.ScreenState as DialogEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 // 받은 이벤트를 DialogEvent로 캐스팅해 하류로 넘긴다. null이면 NPE가 난다.

@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.main
 
-import eventbus.DialogEvent
+import app.core.events.ScreenState as DialogEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 // DialogEvent만 하류로 넘기고 나머지 이벤트는 버린다.
