@@ -45,7 +45,7 @@ class DeepLinkActivity : DeepLinkBaseActivity() {
             Adjust.appWillOpenUrl(intent.data, applicationContext)
             // Splash is started only when no MainActivity is running; otherwise the running task
             // is kept as it is.
-            if (!MainActivity.isAlive()) {
+            if (!MainActivity.isForeground()) {
                 startActivity(Intent(this, SplashActivity::class.java))
             }
             clearIntentAndFinish()
@@ -87,7 +87,7 @@ class DeepLinkActivity : DeepLinkBaseActivity() {
     private fun routeAppShare() {
         // With no main screen, the share event rides to splash as an extra; otherwise this
         // activity only closes.
-        if (!applicationLifecycleCallback.isMainActivityAlive()) {
+        if (!applicationLifecycleCallback.isMainActivityAlive) {
             Intent(this@DeepLinkActivity, SplashActivity::class.java).apply {
                 putExtra("DYNAMIC_LINK_EVENT", "APP_SHARE_EVENT")
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -100,7 +100,7 @@ class DeepLinkActivity : DeepLinkBaseActivity() {
     }
 
     private fun routeProfileShare(ptrNo:String) {
-        if (!applicationLifecycleCallback.isMainActivityAlive()){
+        if (!applicationLifecycleCallback.isMainActivityAlive){
             Intent(this@DeepLinkActivity, SplashActivity::class.java).apply {
                 putExtra("DYNAMIC_LINK_EVENT", "PROFILE_SHARE_EVENT")
                 putExtra("ptrNo", ptrNo)

@@ -32,11 +32,11 @@ class NotificationActivity : UiMessage() {
             return
         }
         message.data.let { it ->
-            ErrorCodes.setExtras(it)
+            ErrorCodes.extras = it
         }
 
         // 앱이 백그라운드에서 실행 중인 경우 > 인트로 액티비티를 실행할 필요없이 메인 액티비티를 실행
-        if (applicationLifecycleCallback.isAlive()) {
+        if (applicationLifecycleCallback.isMainActivityAlive) {
             // ToDo 외부에서 호출한 브라우저 복귀 시
             Intent(this, MainActivity::class.java).apply {
                 // SINGLE_TOP with CLEAR_TOP reuses the running MainActivity and drops screens

@@ -23,7 +23,7 @@ class MapActionHandler(
                 // Message types are checked first, so a type listed there wins over any numeric
                 // branch below.
                 ErrorCodes.getMessageTypes().contains(type) -> {
-                    activity.getNavigationViewModel().navigate(
+                    activity.getNavigationViewModel().setNavigationType(
                         NavigationType.Message
                     )
                     // Chat opens after navigation so it sits above the message screen; "ptrNo" is
@@ -56,11 +56,11 @@ class MapActionHandler(
                     activity.getMainViewModel().setRefreshHome(true)
                 }
                 // Unlisted types fall through silently with no navigation.
-                type == 16 -> activity.getNavigationViewModel().navigate(
+                type == 16 -> activity.getNavigationViewModel().setNavigationType(
                     NavigationType.Like
                 )
                 type == 17 -> {
-                    activity.getNavigationViewModel().navigate(
+                    activity.getNavigationViewModel().setNavigationType(
                         NavigationType.Message
                     )
                     activity.openChat(

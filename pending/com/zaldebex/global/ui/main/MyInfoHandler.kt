@@ -19,7 +19,7 @@ class MyInfoHandler(
         activity.initMainUi()
         // Start navigation is skipped on restore so the saved back stack is kept.
         if (!activity.isRestored()) {
-            activity.getNavigationViewModel().navigate(
+            activity.getNavigationViewModel().setNavigationType(
                 activity.getStartNavigation()
             )
         }

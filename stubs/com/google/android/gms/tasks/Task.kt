@@ -15,6 +15,7 @@ class Task<T> private constructor(private val value: T?, private val failure: Ex
     fun addOnSuccessListener(listener: (T) -> Unit) = apply { if (failure == null) @Suppress("UNCHECKED_CAST") listener(value as T) }
     fun addOnSuccessListener(activity: android.app.Activity, listener: (T) -> Unit) = addOnSuccessListener(listener)
     fun addOnFailureListener(listener: (Exception) -> Unit) = apply { failure?.let(listener) }
+    fun addOnFailureListener(activity: android.app.Activity, listener: (Exception) -> Unit) = addOnFailureListener(listener)
     fun addOnCompleteListener(listener: (Task<T>) -> Unit) = apply { listener(this) }
 
     companion object {

@@ -267,7 +267,7 @@ class NavigationViewModel(
         StayTimeTracker.restore(preferenceUtil)
     }
 
-    private fun sendAppStayTime(): Job {
+    fun sendAppStayTime(): Job {
         // The payload is read from preferences now, before the coroutine starts, so it holds the
         // values as of this call.
         val jo = JSONObject()
