@@ -1,4 +1,7 @@
 package app.di
 
-/** Where the amber list stands: none yet, or loaded with the store's prices. */
-enum class ChatMessageComponents { Absent, Success }
+/** AmberBillingState's status: Absent until the amber purchase gives one, Success once the list is loaded with the store's prices. */
+sealed interface ChatMessageComponents {
+    data object Absent : ChatMessageComponents
+    data object Success : ChatMessageComponents
+}

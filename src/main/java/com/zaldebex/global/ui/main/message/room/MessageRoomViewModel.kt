@@ -1,0 +1,442 @@
+package com.zaldebex.global.ui.main.message.room
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.profile4.SendBlockUseCase as SendBlockUseCaseV3
+import app.messagechat2.MessageChatFlowUseCase as GetMessageChatEnableTranslateUseCase
+import app.messagechat2.GetMessageChatMemberInfoUseCase
+import app.messagechat2.MemberStatusUseCase as GetMessageChatMemberStatusUseCase
+import app.messagechat2.MessageChatRepositoryHolder as GetRecommendMessagesUseCase
+import app.messagechat2.RecommendMessageUseCase as GetRecommendMessagesV2UseCase
+import app.messagechat2.MessageCheckUseCase as SendMessageCheckUseCase
+import app.messagechat2.UpdateMessageStateUseCase as UpdateMessageChatTranslateUseCase
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.common_model.message.PhotoServerData
+import com.zaldebex.global.common_model.message.VideoServerData
+import com.zaldebex.global.common_model.message.MessageType
+import com.zaldebex.global.common_model.message.UploadFileData
+import com.zaldebex.global.common_model.message.VideoFileReturnData
+import com.zaldebex.global.common_util.extension.launchCoroutine as safeLaunch
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
+import com.zaldebex.global.core_data.usecase.message_chat.SendMessageUseCase
+import app.core.context.AppConfig as AppData
+import app.core.context.LanguageIdentificationUtil
+import app.core.context.AppLogger as LogUtil
+import app.core.context.ImagePartFactory as MultipartUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import messagebox.UnMatchRequest as UnMatchUseCase
+import message.usecase.GifListUseCase as GetFeaturedGifListUseCase
+import message.usecase.GetPhotoServerDataUseCase
+import message.usecase.GifSearchUseCase as GetSearchedGifListUseCase
+import message.usecase.VideoServerUseCase as GetVideoServerDataUseCase
+import message.usecase.PostFileToServerUseCase
+import messageroom.MessageRoomSideEffect
+import app.loadstate.MessageRoomState
+import org.json.JSONObject
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.viewmodel.container
+import app.choice.MessageSendChatState as VideoPacket
+import ptrusecase.GetPtrInfoMessageUseCase
+
+/**
+ * Screen state for one chat room, keyed by the "ptrNo" and "title" navigation arguments. Upload
+ * and send work runs inside Orbit intents or viewModelScope, so it is cancelled when the ViewModel
+ * is cleared.
+ */
+@HiltViewModel
+class MessageRoomViewModel @Inject constructor(
+    private val sendMessageUseCase: SendMessageUseCase,
+    private val sendMessageCheckUseCase: SendMessageCheckUseCase,
+    private val sendBlockUseCaseV3: SendBlockUseCaseV3,
+    private val getMessageChatMemberInfoUseCase: GetMessageChatMemberInfoUseCase,
+    private val unMatchUseCase: UnMatchUseCase,
+    private val getMessageChatMemberStatusUseCase: GetMessageChatMemberStatusUseCase,
+    private val getPtrInfoMessageUseCase: GetPtrInfoMessageUseCase,
+    private val getRecommendMessagesUseCase: GetRecommendMessagesUseCase,
+    private val getRecommendMessagesV2UseCase: GetRecommendMessagesV2UseCase,
+    private val languageIdentificationUtil: LanguageIdentificationUtil,
+    private val getFeaturedGifListUseCase: GetFeaturedGifListUseCase,
+    private val getSearchedGifListUseCase: GetSearchedGifListUseCase,
+    private val getMessageChatEnableTranslateUseCase: GetMessageChatEnableTranslateUseCase,
+    private val updateMessageChatTranslateUseCase: UpdateMessageChatTranslateUseCase,
+    private val getPhotoServerData: GetPhotoServerDataUseCase,
+    private val postFileToServerUseCase: PostFileToServerUseCase,
+    private val getVideoServerData: GetVideoServerDataUseCase,
+
+    savedStateHandle: SavedStateHandle
+): ViewModel(), ContainerHost<MessageRoomState, MessageRoomSideEffect> {
+
+    private var unreadCount: Int = 0
+
+    private var chatItem: MessageChatItemModel? = null
+    private var member: MemberModel? = null
+
+    private val TAG = MessageRoomViewModel::class.java.simpleName
+
+    override val container: Container<MessageRoomState, MessageRoomSideEffect> =
+        container(MessageRoomState.empty)
+
+    /**
+     * checkNotNull throws IllegalStateException while the ViewModel is being constructed if the
+     * navigation argument is missing.
+     */
+    private val ptrNo: Int = checkNotNull(savedStateHandle["ptrNo"])
+    private val title: String = checkNotNull(savedStateHandle["title"])
+
+    /**
+     * The stream starts as true, meaning translation is enabled, until the use case emits. It
+     * stays collected for 50 seconds after the last subscriber leaves, so a short configuration
+     * change does not restart it.
+     */
+    val uiState: StateFlow<Boolean> = getMessageChatEnableTranslateUseCase.observeMessages(ptrNo)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(50000L), true)
+
+    /**
+     * Guards history loading against concurrent sends.
+     */
+    private val sendMutex = Mutex()
+
+    private var inputText = ""
+    private var draftText = "_"
+
+    // Serializes photo and video uploads
+    private val loadingMutex = Mutex()
+
+    init {
+        loadRoomInfo()
+        observeRoomEvents()
+    }
+
+    private fun observeRoomEvents() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    private fun loadRoomInfo() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun getMember(): MemberModel? {
+        return member
+    }
+
+    fun getChatItem(): MessageChatItemModel? {
+        return chatItem
+    }
+
+    /**
+     * A null value keeps the previous draft, but the intent still runs.
+     */
+    fun submitDraft(value: String?) {
+        if (value != null) {
+            draftText = value
+        }
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun requestWithCallback(ptrNum: Int, kind: Int, successCallback: () -> Unit) {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun refreshChat() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun refreshMembers() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    /**
+     * Input and draft go back to their initial values first. Then either an empty intent runs,
+     * when fetchData is true, or loadInitialData runs, when it is false.
+     */
+    fun resetInput(fetchData: Boolean) {
+        inputText = ""
+        // "_" matches the initial value of draftText, not an empty string. Code comparing drafts
+        // must treat "_" as the reset state.
+        draftText = "_"
+
+        if (fetchData)
+            intent(registerIdling = false) {
+            }
+        else
+            loadInitialData()
+    }
+
+    fun loadChatHistory(nextPage: Int) {
+        intent(registerIdling = false) {
+            // The side effect is posted under sendMutex. A history page request therefore waits
+            // for any send that holds the same lock.
+            sendMutex.withLock {
+                postSideEffect(MessageRoomSideEffect.LoadChatHistory(nextPage))
+            }
+        }
+    }
+
+    suspend fun sendLoadingMessage(
+        type: MessageType,
+        list: List<UploadFileData>,
+        userNo: Long,
+        userId: String,
+        loadingId: Int
+    ) {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun sendMessage(
+        message: String,
+        messageType: MessageType,
+        data: GifFormatData? = null,
+        images: List<String>? = null,
+        loadingKey: String? = null,
+        loadingId: Int? = null,
+    ) {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun sendVideoPacket(videoPacket: VideoPacket) {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun setDraftText(text: String) {
+        draftText = text
+    }
+
+    fun setInputText(text: String) {
+        inputText = text
+    }
+
+    fun setUnreadCount(unreadCount: Int) {
+        this.unreadCount = unreadCount
+    }
+
+    /**
+     * Both values may be null. The getters return whatever was set last, and null before the first
+     * call.
+     */
+    fun setChatContext(
+        chatItem: MessageChatItemModel?,
+        member: MemberModel?,
+    ) {
+        this.chatItem = chatItem
+        this.member = member
+    }
+
+    fun checkBlock() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun observeTranslation() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun updateTranslateEnabled(enabled: Boolean) {
+        // This runs outside an intent, so it does not go through the Orbit container.
+        viewModelScope.safeLaunch {
+            updateMessageChatTranslateUseCase(getPtrNo(), enabled)
+        }
+    }
+
+    suspend fun uploadPhotos(
+        list: List<UploadFileData>,
+        header: String,
+        loadingKey: String,
+    ) {
+        val json = JSONObject()
+        // When myInfo or access is null, org.json's put with a null value removes the key, so the
+        // body is sent without apiKey.
+        json.put("apiKey", AppData.apiKey)
+        val requestBody = json.toJsonRequestBody()
+
+        // Uploaded photos as (server data, local file) pairs; empty when any upload fails
+        val uploaded = try {
+            // The photos are uploaded one after another while holding loadingMutex, so a video
+            // upload cannot interleave with them. The first non-201 response throws, and toList
+            // never returns a partial list. Either every file is uploaded, or the catch below
+            // yields an empty list.
+            flow {
+                loadingMutex.withLock {
+                    for (file in list) {
+                        val photoServerData = getPhotoServerData.loadPhotoServerData(AppData.messagePhotoUploadUrl, requestBody) as PhotoServerData
+                        val filePart = MultipartUtil.uploadFile("file", File(file.filePath), "image/jpeg")
+                        val response = postFileToServerUseCase.fetchVideoWithParams(
+                            photoServerData.uploadFileUrl,
+                            HashMap(photoServerData.uploadFileFields.convertToRequestBody()),
+                            filePart
+                        ) as retrofit2.Response<*>
+                        if (response.code() != 201) {
+                            throw Throwable("photo upload response code is not 201")
+                        }
+                        emit(photoServerData to file)
+                    }
+                }
+            }.flowOn(Dispatchers.IO).toList()
+        } catch (e: Throwable) {
+            emptyList()
+        }
+
+        var images = uploaded.map { it.first.encFileName }
+        val orgFileNames = uploaded.map { it.second.orgFileName }
+        val message = "[$header]"
+        // Both zero and one files map to NewPhoto. Only two or more files produce NewMultiPhoto.
+        val messageType = if (list.size <= 1) MessageType.NewPhoto else MessageType.NewMultiPhoto
+        // If the upload failed, or the input list was empty, the message carries the local file
+        // paths instead of server file names. For example, with two files and a 500 response on
+        // the first, images holds both local paths and orgFileNames stays empty.
+        if (uploaded.isEmpty()) {
+            images = list.map { it.filePath }
+        }
+        sendMessage(message, messageType, images = images, loadingKey = loadingKey)
+    }
+
+    suspend fun uploadVideo(video: VideoFileReturnData) {
+        // This call returns as soon as the coroutine is launched. Callers do not wait for the
+        // upload to finish, even though the function is suspend.
+        viewModelScope.safeLaunch {
+            loadingMutex.withLock {
+                try {
+                    val json = JSONObject()
+                    json.put("apiKey", AppData.apiKey)
+                    json.put("pMemNo", getPtrNo())
+                    json.put("loadingId", video.loadingId)
+                    json.put("mediaPlayTime", video.videoTime)
+                    json.put("smtpId", AppData.getAutoLoginKey())
+                    json.put("smtpSlct", "a")
+                    val requestBody = json.toJsonRequestBody()
+                    val videoServerData = getVideoServerData.fetchVideoServerData(AppData.videoMessageUploadUrl, requestBody) as VideoServerData
+
+                    val videoPart = MultipartUtil.uploadFile("file", File(video.videoFilePath), "video/mp4")
+                    // The thumbnail uses the same "file" field name and the same upload URL and
+                    // fields as the video. The two requests differ only in the part's content.
+                    val thumbnailPart = MultipartUtil.uploadFile("file", File(video.thumbnailPath), "image/jpeg")
+
+                    val videoFlow = flow {
+                        val response = postFileToServerUseCase.fetchVideoWithParams(
+                            videoServerData.uploadVideoUrl,
+                            HashMap(videoServerData.uploadVideoFields.convertToRequestBody()),
+                            videoPart
+                        ) as retrofit2.Response<*>
+                        emit(if (response.code() == 201) "PostingVideoDone" else response.code().toString())
+                    }.catch { emit(it.message.orEmpty()) }
+                    val thumbnailFlow = flow {
+                        val response = postFileToServerUseCase.fetchVideoWithParams(
+                            videoServerData.uploadImageUrl,
+                            HashMap(videoServerData.uploadImageFields.convertToRequestBody()),
+                            thumbnailPart
+                        ) as retrofit2.Response<*>
+                        emit(if (response.code() == 201) "PostingThumbNailDone" else response.code().toString())
+                    }.catch { emit(it.message.orEmpty()) }
+
+                    // The video and thumbnail uploads run at the same time. Each flow's catch
+                    // turns an exception into its message, so first() always gets exactly one
+                    // value, and a failure never cancels the other upload.
+                    val videoResult = async { videoFlow.first() }
+                    val thumbnailResult = async { thumbnailFlow.first() }
+
+                    val videoStatus = videoResult.await()
+                    val thumbnailStatus = thumbnailResult.await()
+                    // Success requires both status markers. Any other value is either an HTTP code
+                    // as text, for example "500", or an exception message, which may be empty.
+                    if (videoStatus == "PostingVideoDone" && thumbnailStatus == "PostingThumbNailDone") {
+                        LogUtil.log(TAG, "Video and Thumbnail Upload Complete")
+                    } else {
+                        LogUtil.log(TAG, "videoFailed $videoStatus / $thumbnailStatus")
+                    }
+                } catch (e: Exception) {
+                    // Only failures before the two uploads reach this catch, such as
+                    // getVideoServerData or building a file part. Upload failures are already
+                    // turned into status strings above.
+                    intent(registerIdling = false) {
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadMemberInfo() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun getDraftText(): String {
+        return draftText
+    }
+
+    fun loadInitialData() {
+        intent(registerIdling = false) {
+            viewModelScope.safeLaunch {
+            }
+        }
+    }
+
+    fun getInputText(): String {
+        return inputText
+    }
+
+    fun getUnreadCount(): Int {
+        return unreadCount
+    }
+
+    fun getTitle(): String {
+        return title
+    }
+
+    fun getPtrNo(): Int {
+        return ptrNo
+    }
+
+}
