@@ -16,10 +16,10 @@ fun BackendState.wallet(memNo: Int): Wallet =
 
 /** The amber products on sale (the counts the shop has labels for) and the subscription terms in days. */
 val amberProducts = listOf(3 to "1.99", 5 to "2.99", 10 to "4.99", 25 to "9.99", 50 to "17.99", 100 to "29.99").map { (count, price) ->
-    BillingItemData(marketItemCode = "amber_$count", itemCode = "amber_$count", itemCnt = count, price = price, itemSlct = BillingItemData.TYPE_INAPP)
+    BillingItemData(marketItemCode = "amber_$count", itemCode = "amber_$count", itemCnt = count, price = price, itemSlct = BillingItemData.TYPE_INAPP, itemBuySlct = "p")
 }
 val subscribeProducts = listOf("1w" to 7, "1m" to 30, "3m" to 90, "6m" to 180).map { (term, days) ->
-    BillingItemData(marketItemCode = "product-premium-$term", itemCode = "product-premium-$term", itemCnt = days, itemSlct = BillingItemData.TYPE_SUBSCRIBE)
+    BillingItemData(marketItemCode = "product-premium-$term", itemCode = "product-premium-$term", itemCnt = days, itemSlct = BillingItemData.TYPE_SUBSCRIBE, itemBuySlct = "t")
 }
 
 const val BOOST_AMBER = 3

@@ -96,7 +96,7 @@ class SubscribeViewModel(
         }
         // Highest price first
         val itemsList = billingManager.getProductInfo(itemConfig)
-            .sortedWith { i1, i2 -> compareValues(i2.price, i1.price) }
+            .sortedWith { i1, i2 -> compareValues(i2.price.toFloat(), i1.price.toFloat()) }
         reduce {
             state.copy(
                 status = SubscribeStatus.Loaded,
