@@ -3,55 +3,39 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.R;
 
 /**
- * Binding of purchase_dialog (InappPurchaseDialog): the close text, the product list, the
- * purchase button and the loading cover. The layout binds no variables.
+ * Binding of purchase_dialog (InappPurchaseDialog), made by AutoBoostBillingDialogBinding: the
+ * close image, the purchase button, the loading cover, the content, the product list and its label.
  */
-public class PurchaseDialogBinding extends ViewDataBinding {
-    public final TextView btnClose;
-    public final RecyclerView rvProducts;
+public abstract class PurchaseDialogBinding extends ViewDataBinding {
+    public final ImageView btnClose;
     public final Button btnPurchase;
-    public final View containerLoading;
+    public final ConstraintLayout containerLoading;
+    public final ConstraintLayout contentLayout;
+    public final RecyclerView rvProducts;
+    public final TextView labelText;
 
-    protected PurchaseDialogBinding(View root) {
-        super(null, root, 0);
-        this.btnClose = root.findViewById(R.id.btnClose);
-        this.rvProducts = root.findViewById(R.id.rvProducts);
-        this.btnPurchase = root.findViewById(R.id.btnPurchase);
-        this.containerLoading = root.findViewById(R.id.containerLoading);
+    protected PurchaseDialogBinding(Object bindingComponent, View root, int localFieldCount, ImageView btnClose, Button btnPurchase,
+                                    ConstraintLayout containerLoading, ConstraintLayout contentLayout, RecyclerView rvProducts, TextView labelText) {
+        super(bindingComponent, root, localFieldCount);
+        this.btnClose = btnClose;
+        this.btnPurchase = btnPurchase;
+        this.containerLoading = containerLoading;
+        this.contentLayout = contentLayout;
+        this.rvProducts = rvProducts;
+        this.labelText = labelText;
     }
 
     public static PurchaseDialogBinding inflate(LayoutInflater inflater) {
-        return new PurchaseDialogBinding(inflater.inflate(R.layout.purchase_dialog, null, false));
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        return new AutoBoostBillingDialogBinding(null, inflater.inflate(R.layout.purchase_dialog, null, false));
     }
 }

@@ -13,7 +13,7 @@ import message.usecase.GetPhotoServerDataUseCase;
 import message.usecase.PostFileToServerUseCase;
 import message.usecase.VideoServerUseCase;
 
-import display.TextDisplayMode;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import inject.ViewModelRegistry;
 
@@ -22,7 +22,7 @@ public abstract class WebViewViewModelModule implements ViewModelRegistry {
      * Builds a new view model on every call and passes the nine dependencies unchanged, in
      * constructor order. A dependency added to the constructor must also be added here.
      */
-    public static WebViewViewModel createWebViewViewModel(Application application, TextDisplayMode textDisplayMode, CheckAdUseCase checkAdUseCase, UserInfoLoader userInfoLoader, VideoServerUseCase videoServerUseCase, GetPhotoServerDataUseCase getPhotoServerDataUseCase, PostFileToServerUseCase postFileToServerUseCase, GetMemberInfoUseCase getMemberInfoUseCase, SocialLinkUseCase socialLinkUseCase) {
+    public static WebViewViewModel createWebViewViewModel(Application application, CoroutineDispatcher textDisplayMode, CheckAdUseCase checkAdUseCase, UserInfoLoader userInfoLoader, VideoServerUseCase videoServerUseCase, GetPhotoServerDataUseCase getPhotoServerDataUseCase, PostFileToServerUseCase postFileToServerUseCase, GetMemberInfoUseCase getMemberInfoUseCase, SocialLinkUseCase socialLinkUseCase) {
         return new WebViewViewModel(application, textDisplayMode, checkAdUseCase, userInfoLoader, videoServerUseCase, getPhotoServerDataUseCase, postFileToServerUseCase, getMemberInfoUseCase, socialLinkUseCase);
     }
 }
