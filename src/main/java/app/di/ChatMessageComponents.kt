@@ -1,7 +1,4 @@
 package app.di
 
-/** AmberBillingState's status: Absent until the amber purchase gives one, Success once the list is loaded with the store's prices. */
-sealed interface ChatMessageComponents {
-    data object Absent : ChatMessageComponents
-    data object Success : ChatMessageComponents
-}
+/** Where the amber list stands: none yet, or loaded with the store's prices. */
+enum class ChatMessageComponents { Absent, Success }
