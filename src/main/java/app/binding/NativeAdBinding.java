@@ -17,7 +17,7 @@ import cc.ViewIds;
  * Holds view references for a native ad layout; there are no variables, so binding does nothing
  * beyond clearing the flags.
  */
-public class NativeAdBinding extends NativeAdBindingBase {
+public class NativeAdBinding extends ItemAdMobNativeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 

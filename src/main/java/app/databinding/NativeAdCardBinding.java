@@ -13,7 +13,7 @@ import app.history.ViewIds;
  * CardView sits at slot 0. Slots 1 to 12 are looked up by view id and handed to the superclass in
  * its parameter order.
  */
-public class NativeAdCardBinding extends UpButton {
+public class NativeAdCardBinding extends ItemVideoChatHistoryNativeAdBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
