@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.login;
 
 import android.content.Context;
 
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -13,7 +13,7 @@ import injection.ComponentHolder;
  * application's, through the Hilt stand-in) injects its fields, and its view models come from the
  * component's view-model factory.
  */
-public abstract class BaseLoginActivity extends ComponentActivity implements ComponentHolder {
+public abstract class BaseLoginActivity extends AppCompatActivity implements ComponentHolder {
 
     /** What the activity component does for this screen. */
     public interface Injector {
