@@ -1,6 +1,4 @@
 package app.di
 
-/** AmberBillingState's status: Absent until the amber purchase gives one. */
-sealed interface ChatMessageComponents {
-    data object Absent : ChatMessageComponents
-}
+/** Where the amber list stands: none yet, or loaded with the store's prices. */
+enum class ChatMessageComponents { Absent, Success }
