@@ -35,4 +35,9 @@ sealed interface JoinEvent {
     object Finish : JoinEvent
     object JoinSuccess : JoinEvent
     data class OpenPhotoList(val photoList: List<BaseJoinData>) : JoinEvent
+    object JoinFailed : JoinEvent
+    object UnexpectedError : JoinEvent
+    object Reset : JoinEvent
+    object Rejected : JoinEvent
+    object Trigger : JoinEvent
 }

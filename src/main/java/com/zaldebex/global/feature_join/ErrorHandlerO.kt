@@ -1,13 +1,13 @@
 package com.zaldebex.global.feature_join
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
- * Coroutine exception handler that reports every uncaught failure as JoinFailed without logging.
+ * Coroutine exception handler that maps any uncaught failure to a JoinFailed side effect.
  */
-internal class ErrorHandlerM(
+internal class ErrorHandlerO(
     private val model: JoinViewModel,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {

@@ -5,11 +5,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
- * Any uncaught coroutine exception in this context becomes a single ObjectEventF side effect,
- * whatever its type.
+ * Registered under the CoroutineExceptionHandler key, so any uncaught exception in a coroutine
+ * using it becomes a Failure event and the exception itself is dropped.
  */
 class JoinExceptionHandler(private val model: JoinViewModel): AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
   override fun handleException(context: CoroutineContext, exception: Throwable) {
-    model.postSideEffect(JoinEvent.ObjectEventF)
+    model.postSideEffect(JoinEvent.Failure)
   }
 }

@@ -1,8 +1,8 @@
 package com.zaldebex.global.feature_join
 
 /**
- * Posts ObjectEventF as a side effect.
+ * Posts Failure as a side effect.
  */
 internal suspend fun JoinViewModel.postObjectEventF() {
-  postSideEffect(JoinEvent.ObjectEventF)
+  postSideEffect(JoinEvent.Failure)
 }
