@@ -29,7 +29,7 @@ import app.animation.slideOutToStart
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import ui.join.Footer
+import ui.join.JoinFooter as Footer
 import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -79,13 +79,13 @@ fun Stage1GenderScreen(
                 Column {
                     JoinTitle(
                         title = stringResource(id = StringIds.genderTitle),
-                        imageRes = DrawableIds.genderTitleImage
+                        iconRes = DrawableIds.genderTitleImage
                     )
                     Spacer(modifier = Modifier.height(60.dp))
                     // The row to mark is found by comparing item codes with gender.code, so
                     // genderList codes must use the same values.
                     JoinLazyColumnRadioButton(
-                        selectItem = genderState.gender.code,
+                        initData = genderState.gender.code,
                         items = genderList()
                     ) {
                         // Any pick sets isComplete, and that is what enables the footer's complete
@@ -94,9 +94,9 @@ fun Stage1GenderScreen(
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     JoinVisibleStateText(
-                        isVisible = false,
+                        showIcon = false,
                         text = stringResource(id = StringIds.visibleStateNotice),
-                        originalImg = painterResource(id = DrawableIds.visibleStateIcon)
+                        painter = painterResource(id = DrawableIds.visibleStateIcon)
                     )
                 }
             }
@@ -104,9 +104,9 @@ fun Stage1GenderScreen(
 
         // 하단 네비게이션 버튼 영역
         Footer(
-            isComplete = genderState.isComplete, isSkip = genderState.isSkip,
-            onCompleteClick = { complete(genderState) },
-            onSkipClick = { skip(Stage1JoinData.Gender()) },
+            isNextEnabled = genderState.isComplete, showSkip = genderState.isSkip,
+            complete = { complete(genderState) },
+            skip = { skip(Stage1JoinData.Gender()) },
             singleClickListener = singleClickListener
         )
         Spacer(modifier = Modifier.height(24.dp))
