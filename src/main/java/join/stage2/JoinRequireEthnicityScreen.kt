@@ -25,8 +25,11 @@ import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import join.transition.JoinNavTransitions
-import ui.join.DrinkSettingListView
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -78,11 +81,11 @@ fun JoinRequireEthnicityScreen(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    JoinTitle(stringResource(id = StringIds.joinEthnicityTitle), imageId = DrawableIds.joinEthnicityIcon)
+                    JoinTitle(stringResource(id = StringIds.joinEthnicityTitle), iconRes = DrawableIds.joinEthnicityIcon)
                     Spacer(modifier = Modifier.height(60.dp))
-                    DrinkSettingListView.Content(
-                        selectedId = ethnicity.ethnicity.code,
-                        settingList = settingList,
+                    JoinLazyColumnRadioButton(
+                        initData = ethnicity.ethnicity.code,
+                        items = settingList,
                     ) {
                         // Assigns a new copy so Compose sees a state change, and marks the step
                         // complete so the footer's complete action becomes available.
@@ -90,9 +93,9 @@ fun JoinRequireEthnicityScreen(
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     JoinVisibleStateText(
-                        enabled = true,
+                        showIcon = true,
                         text = stringResource(id = StringIds.profileVisibleLabel),
-                        visible = ethnicity.isVisible,
+                        initialVisible = ethnicity.isVisible,
                     ) {
                         // Mutates a field in place rather than assigning a copy, so the ethnicity
                         // state isn't replaced; whether this alone recomposes depends on how
@@ -103,13 +106,13 @@ fun JoinRequireEthnicityScreen(
             }
         }
 
-        JoinFooter.Footer(
-            isComplete = ethnicity.isComplete,
-            isSkip = ethnicity.isSkip,
-            onComplete = {
+        JoinFooter(
+            isNextEnabled = ethnicity.isComplete,
+            showSkip = ethnicity.isSkip,
+            complete = {
                 complete(ethnicity)
             },
-            onSkip = {
+            skip = {
                 skip(Stage2JoinData.Ethnicity())
             },
             singleClickListener = singleClickListener
@@ -135,16 +138,16 @@ fun NavGraphBuilder.joinRequireEthnicityScreen(
         route = route,
         enterTransition = {
             if (isForward) {
-                JoinNavTransitions.forwardEnterTransition(this)
+                slideInFromEnd()
             } else {
-                JoinNavTransitions.backwardEnterTransition(this)
+                slideInFromStart()
             }
         },
         exitTransition = {
             if (isForward) {
-                JoinNavTransitions.forwardExitTransition(this)
+                slideOutToStart()
             } else {
-                JoinNavTransitions.backwardExitTransition(this)
+                slideOutToEnd()
             }
         }
     ) {

@@ -23,8 +23,11 @@ import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import join.navigation.JoinNavTransitions
-import ui.join.DrinkSettingListView
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -68,14 +71,14 @@ fun JoinSelectionBodyTypeScreen(
                 Column {
                     JoinTitle(
                         stringResource(StringIds.bodyTypeTitle),
-                        drawableRes = DrawableIds.bodyTypeTitleIcon
+                        iconRes = DrawableIds.bodyTypeTitleIcon
                     )
 
                     Spacer(Modifier.height(60.dp))
 
-                    DrinkSettingListView.show(
-                        defaultId = bodyType.bodyType.code,
-                        settingList = settingList
+                    JoinLazyColumnRadioButton(
+                        initData = bodyType.bodyType.code,
+                        items = settingList
                     ) {
                         // copy produces a new object, which the state holder notices, so the
                         // footer's complete flag and the list's default id recompose from it.
@@ -85,9 +88,9 @@ fun JoinSelectionBodyTypeScreen(
                     Spacer(Modifier.height(12.dp))
 
                     JoinVisibleStateText(
-                        enabled = true,
+                        showIcon = true,
                         text = stringResource(StringIds.visibleStateLabel),
-                        visible = bodyType.isVisible
+                        initialVisible = bodyType.isVisible
                     ) {
                         // This assigns a property on the held object instead of replacing it via
                         // copy, so the state holder sees no new value; the toggle redraws only if
@@ -98,7 +101,7 @@ fun JoinSelectionBodyTypeScreen(
             }
         }
 
-        JoinFooter.Footer(
+        JoinFooter(
             bodyType.isComplete,
             bodyType.isSkip,
             { onComplete(bodyType) },
@@ -125,14 +128,14 @@ fun NavGraphBuilder.registerRoute(
         route = route,
         enterTransition = {
             when {
-                isAltTransition -> JoinNavTransitions.enterAlt(this)
-                else -> JoinNavTransitions.enterDefault(this)
+                isAltTransition -> slideInFromStart()
+                else -> slideInFromEnd()
             }
         },
         exitTransition = {
             when {
-                isAltTransition -> JoinNavTransitions.exitAlt(this)
-                else -> JoinNavTransitions.exitDefault(this)
+                isAltTransition -> slideOutToEnd()
+                else -> slideOutToStart()
             }
         }
     ) {
