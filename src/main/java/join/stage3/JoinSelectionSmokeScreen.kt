@@ -25,8 +25,11 @@ import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import ui.navigation.JoinNavTransitions
-import ui.join.DrinkSettingListView
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -84,7 +87,7 @@ fun JoinSelectionSmokeScreen(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    JoinTitle(stringResource(StringIds.joinSmokeTitle), null, DrawableIds.joinSmokeIcon, false)
+                    JoinTitle(stringResource(StringIds.joinSmokeTitle), "", DrawableIds.joinSmokeIcon, false)
                     Spacer(modifier = Modifier.height(60.dp))
                     //DrinkList
                     DrinkSettingListView(smoke.smoke.code, settingList) { item ->
@@ -95,9 +98,9 @@ fun JoinSelectionSmokeScreen(
                     // copying it as the list does, so it is carried to complete only through the
                     // same object.
                     JoinVisibleStateText(
-                        enabled = true,
+                        showIcon = true,
                         text = stringResource(StringIds.joinVisibleLabel),
-                        visible = smoke.isVisible,
+                        initialVisible = smoke.isVisible,
                         onVisibleChange = {
                             smoke.isVisible = it
                         }
@@ -108,10 +111,10 @@ fun JoinSelectionSmokeScreen(
         // Skip always sends a fresh Smoke, dropping any choice made on this screen, while complete
         // sends the current state including the visibility flag.
         JoinFooter(
-            isComplete = smoke.isComplete,
-            isSkip = smoke.isSkip,
-            onComplete = {complete(smoke)},
-            onSkip = {skip(Stage3JoinData.Smoke())},
+            isNextEnabled = smoke.isComplete,
+            showSkip = smoke.isSkip,
+            complete = {complete(smoke)},
+            skip = {skip(Stage3JoinData.Smoke())},
             singleClickListener = singleClickListener
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -132,10 +135,10 @@ fun NavGraphBuilder.addJoinSelectionSmokeRoute(
     composable(
         route = route,
         enterTransition = {
-            if (isForward) JoinNavTransitions.enterForward(this) else JoinNavTransitions.enterBackward(this)
+            if (isForward) slideInFromEnd() else slideInFromStart()
         },
         exitTransition = {
-            if (isForward) JoinNavTransitions.exitForward(this) else JoinNavTransitions.exitBackward(this)
+            if (isForward) slideOutToStart() else slideOutToEnd()
         },
     ) {
         JoinSelectionSmokeRoute(data, settingList, complete, skip, singleClickListener)
