@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_util.extension.pxToDp
-import theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 
 @Composable
 fun HomeLikeBaseCommentScreen(

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import kotlinx.coroutines.delay
 
 /**
@@ -208,8 +208,8 @@ fun LikeMatchAniScreen(
                                     contentScale = ContentScale.Crop
                                 )
                             } else {
-                                n.RemoteImage(
-                                    path = myImg,
+                                image.RemoteImage(
+                                    data = myImg,
                                     contentDescription = null,
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(12.dp)),
@@ -258,8 +258,8 @@ fun LikeMatchAniScreen(
                                     )
 
                                 } else {
-                                    n.RemoteImage(
-                                        path = ptrImg,
+                                    image.RemoteImage(
+                                        data = ptrImg,
                                         contentDescription = null,
                                         modifier = Modifier
                                             .clip(RoundedCornerShape(12.dp)),
