@@ -67,9 +67,9 @@ fun HomeLogoHeader(
                 horizontalArrangement = Arrangement.Start,
             ) {
                 HoneyAnimationLogo(
-                    isLoading = isContentVisible,
+                    indeterminate = isContentVisible,
                     onClick = { isContentVisible = true; onClick?.invoke() },
-                    onHide  = { isContentVisible = false },
+                    onFinished = { isContentVisible = false },
                 )
                 // The weighted spacer takes all leftover width, so the trailing slot always sits
                 // at the right edge.

@@ -17,7 +17,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
-import com.airbnb.lottie.compose.animateLottieComposition
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zaldebex.global.common_util.extension.pxToDp
 import kotlin.random.Random
@@ -46,7 +46,7 @@ fun ProfileLoadingMapLottie(modifier: Modifier = Modifier) {
     val duration = composition?.duration
     val isProgress = remember { mutableStateOf(true) }
 
-    val progress by animateLottieComposition(
+    val progress by animateLottieCompositionAsState(
         composition = composition,
         clipSpec = if (isProgress.value) LottieClipSpec.Progress(randomStart / (duration ?: 1f), 1f) else null,
         iterations = LottieConstants.IterateForever
