@@ -26,7 +26,7 @@ import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStamp
 import com.zaldebex.global.common_util.extension.asLiveData
 import com.zaldebex.global.common_util.extension.copyJsonObject
-import com.zaldebex.global.common_util.extension.handleStates
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -53,10 +53,10 @@ class ProfileActivityViewModel(
     private val pages = arrayListOf<ProfilePageData>()
 
     private val resultStateMutable = MutableLiveData<ResultState<List<ProfilePageData>>>()
-    val resultState = asLiveData(resultStateMutable)
+    val resultState = resultStateMutable.asLiveData()
 
     private val loadingStateMutable = MutableLiveData<Boolean>()
-    val loadingState = asLiveData(loadingStateMutable)
+    val loadingState = loadingStateMutable.asLiveData()
 
     var job: Job? = null
     var isRefreshing = false
@@ -118,9 +118,9 @@ class ProfileActivityViewModel(
         }
     }
 
-    private fun fetchTotalData(memNo: Int, list: MutableList<Int>): Flow<ProfileTotalData> {
+    private fun fetchTotalData(memNo: Int, list: MutableList<Int>): Flow<ResultState<ProfileTotalData>> {
         // Copied so the per-request keys never end up in the shared baseParams.
-        val updatedParams = copyJsonObject(baseParams).apply {
+        val updatedParams = baseParams.copyJsonObject().apply {
             put("ptrMemNo",   memNo)
             put("isTranslated", false)
             put("osLang", InitialConstants.getMyLocaleMiddleBar())
@@ -129,9 +129,9 @@ class ProfileActivityViewModel(
         return getProfileVisitTotalDataUseCase.collectProfileVisit(
             false,
             false,
-            toJsonRequestBody(updatedParams)
-        ).handleStates(
-            onNext = { response: ProfileTotalData ->
+            updatedParams.toJsonRequestBody()
+        ).handleStatesWithDefaults(
+            onSuccess = { response: ProfileTotalData ->
                 pages.add(
                     ProfilePageData("$memNo", response, false)
                 )
@@ -190,8 +190,8 @@ class ProfileActivityViewModel(
     }
 
     private fun loadMainList(scope: CoroutineScope): Job {
-        return getProfileMemNoListUseCase.getMainList(toJsonRequestBody(conditionJson)).handleStates(
-            onNext = { response: MainListResponseData ->
+        return getProfileMemNoListUseCase.getMainList(conditionJson.toJsonRequestBody()).handleStatesWithDefaults(
+            onSuccess = { response: MainListResponseData ->
                 AppState.userListData = UserListData(
                     cnt = response.result.cnt,
                     list = AppState.userListData.list + response.result.list
@@ -211,11 +211,11 @@ class ProfileActivityViewModel(
         val currentTabOpenType = conditionJson.optString("openSlct", "a")
 
         return visitListUseCase.loadVisitList(
-            requestBody = toJsonRequestBody(conditionJson),
-            lastDate = prevItemDate,
-            openType = currentTabOpenType
-        ).handleStates(
-            onNext = { historyData: VisitHistoryListData ->
+            apiParam = conditionJson.toJsonRequestBody(),
+            prevItemDate = prevItemDate,
+            currentTabType = currentTabOpenType
+        ).handleStatesWithDefaults(
+            onSuccess = { historyData: VisitHistoryListData ->
                 // 결과값 업데이트 !!
                 AppState.failedItems.addAll(historyData.list)
                 AppState.pendingItems.addAll(
@@ -239,11 +239,11 @@ class ProfileActivityViewModel(
         val currentTabOpenType = conditionJson.optString("concnSlct", "a")
 
         return likeListUseCase.getLikeList(
-            requestBody = toJsonRequestBody(conditionJson),
-            lastDate = prevItemDate,
-            openType = currentTabOpenType
-        ).handleStates(
-            onNext = { historyData: LorriTroListData ->
+            apiParam = conditionJson.toJsonRequestBody(),
+            prevItemDate = prevItemDate,
+            currentTabType = currentTabOpenType
+        ).handleStatesWithDefaults(
+            onSuccess = { historyData: LorriTroListData ->
                 // 결과값 업데이트 !!
                 AppState.savedItems.addAll(historyData.list)
                 AppState.pendingItems.addAll(
@@ -280,7 +280,7 @@ class ProfileActivityViewModel(
                 // The timestamp gives each ad page a distinct memNo.
                 AppState.completedItems.add(headIndex, ProfilePageData(
                     memNo = System.currentTimeMillis().toString(),
-                    type = 1
+                    viewType = 1
                 ))
                 // The insert shifts the tail position by one. The next front ad goes 5 items
                 // earlier.
@@ -291,7 +291,7 @@ class ProfileActivityViewModel(
             if (tailIndex <= AppState.completedItems.size) {
                 AppState.completedItems.add(tailIndex, ProfilePageData(
                     memNo = (System.currentTimeMillis() + 1).toString(),
-                    type = 1
+                    viewType = 1
                 ))
                 // Skips the 5 profiles plus the ad just inserted.
                 tailIndex += 6
