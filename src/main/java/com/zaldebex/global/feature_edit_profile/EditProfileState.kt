@@ -3,7 +3,8 @@ package com.zaldebex.global.feature_edit_profile
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.zaldebex.global.common_model.profile_v2.EditedProfileData
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
-import app.core.context.LanguageState
+import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
+import com.zaldebex.global.common_util.util.DetectLanguageState
 
 /**
  *
@@ -12,7 +13,7 @@ import app.core.context.LanguageState
  * @param error ErrorCase
  * @param doneClickable Boolean 완료버튼 활성화
  * @param prevModified ModifiedContent 이전 컨텐츠 설정 -> 변경사항 있는지 체크
- * @param photoVideoList List<PhotoVideoItemState> 사진, 비디오 리스트
+ * @param photoVideoList List<PhotoVideoData> 사진, 비디오 리스트
  * @param voiceData VoiceResponse 리틀보이스 등록 데이터
  * @param editedProfileData EditedProfileData 편집된 프로필 데이터
  */
@@ -20,10 +21,10 @@ data class EditProfileState(
     val status: EditProfileStatus = EditProfileStatus.Idle,
     val result: MyProfileMemberModel? = null,
     val error: ErrorCase = ErrorCase(),
-    val languageState: LanguageState = LanguageState.Default,
+    val languageState: DetectLanguageState = DetectLanguageState.Default,
     val doneClickable: Boolean? = null,
     val prevModified: ModifiedContent = ModifiedContent(),
-    val photoVideoList: List<PhotoVideoItemState> = emptyList(),
+    val photoVideoList: List<PhotoVideoData> = emptyList(),
     var editedProfileData: EditedProfileData? = null,
     var savedDataForCompareModified: MyProfileMemberModel? = null,
     var placesClient: PlacesClient? = null,
