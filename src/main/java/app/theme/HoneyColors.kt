@@ -584,4 +584,13 @@ object HoneyColors {
     fun secondaryColor(): Color = genderColor
 
     val fixedHeaderColor = color6
+
+    /** My page's info card: the avatar's ring, the count badge, the divider and the location chip under white text. */
+    fun getProfileBorderColor(): Color = primary
+
+    fun getCountBadgeColor(): Color = color95
+
+    fun getDividerColor(): Color = grayE1E1E1
+
+    fun getLocationChipColor(): Color = Color(0x66000000)
 }

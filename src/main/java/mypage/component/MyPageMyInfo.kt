@@ -30,12 +30,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.core.context.AppConfig
-import app.image.rememberImageState
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.graphics.asImageBitmap
+import app.map.compose.nationLoadImage
+import image.RemoteImage
 import app.res.R
 import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.ui.util.clickable
 
 import com.zaldebex.global.common_model.mypage.MyPageResultData
 
@@ -49,7 +51,6 @@ fun MyPageMyInfo(
     onClick: () -> Unit = NoOpAction
 ) {
     val localContext = LocalContext.current
-    val imageState = rememberImageState()
     // Null when media is null or empty; the first entry is the one shown, so the list order
     // decides the avatar.
     val mediaUrl = item.member.media?.firstOrNull()?.url
@@ -68,10 +69,9 @@ fun MyPageMyInfo(
             // Only photoCnt decides between the remote image and the gender default; a profile
             // with videos but no photos gets the default image even when media holds a URL.
             if (item.photoCnt > 0) {
-                n.a(
+                RemoteImage(
                     mediaUrl,
                     "rprspn_image",
-                    imageState,
                     modifier = Modifier
                         .clip(CircleShape)
                         .size(88.dp)
@@ -171,11 +171,9 @@ fun MyPageMyInfo(
                 ) {
                     // The flag URL is built from countryCode alone; when that file does not load,
                     // the default flag painter is shown instead.
-                    n.b(
-                        AppConfig.instance.current().imgServerUrl + "/global_honey/flag/version2/flag_" + item.member.residenceLocation.countryCode + ".png",
+                    Image(
+                        nationLoadImage(AppConfig.flagImageUrl + item.member.residenceLocation.countryCode + ".png").asImageBitmap(),
                         "NationBdg",
-                        imageState,
-                        errorImage = painterResource(R.drawable.img_flag_default)
                     )
                     HoneyText(
                         modifier = Modifier.padding(start = 4.dp),
