@@ -593,4 +593,17 @@ object HoneyColors {
     fun getDividerColor(): Color = grayE1E1E1
 
     fun getLocationChipColor(): Color = Color(0x66000000)
+
+    /** My page's banners: the amber card's border and count, the premium card's border, gradient and highlighted date. */
+    val color49 = grayE1E1E1
+
+    val color55 = yellowF6C507
+
+    val borderColor = grayE1E1E1
+
+    val gradientStartColor = yellowFFEEA8
+
+    val gradientEndColor = white
+
+    val highlightColor = yellowF6C507
 }

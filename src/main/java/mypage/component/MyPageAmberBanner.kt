@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.sp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextWeight
+import app.sentinel.HoneyFontWeight as HoneyTextWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import app.ui.HoneySecondaryButton
-import app.ui.util.withSingleClick
+import app.ui.util.SingleClickContent
 import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
 import java.text.NumberFormat
 import java.util.Locale
@@ -113,7 +113,7 @@ fun showAmberBanner(
 
                 // Both buttons route their clicks through this one listener, so any single-click
                 // gating it applies covers the pair together rather than each button on its own.
-                withSingleClick { singleClickEventListener ->
+                SingleClickContent { singleClickEventListener ->
                     //호박 구매하기 / 호박 내역 버튼
                     Row(
                         modifier = Modifier
@@ -130,10 +130,10 @@ fun showAmberBanner(
                                 .height(36.dp),
                             elevation = null,
                             shape = RoundedCornerShape(18.dp),
-                            fontSize = 14.dp,
+                            textSize = 14.dp,
                             contentPadding = PaddingValues(vertical = 8.dp),
                             onClick = {
-                                singleClickEventListener.onClick {
+                                singleClickEventListener.onSingleClick {
                                     // This runs only when the shared listener passes the click on.
                                     onClickPurchase()
                                 }
@@ -151,10 +151,10 @@ fun showAmberBanner(
                             text = stringResource(StringIds.historyButtonText),
                             elevation = null,
                             shape = RoundedCornerShape(18.dp),
-                            fontSize = 14.dp,
+                            textSize = 14.dp,
                             contentPadding = PaddingValues(vertical = 8.dp),
                             onClick = {
-                                singleClickEventListener.onClick {
+                                singleClickEventListener.onSingleClick {
                                     // This runs only when the shared listener passes the click on,
                                     // like the purchase button.
                                     onClickHistory()

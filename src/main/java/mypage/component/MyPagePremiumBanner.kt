@@ -36,12 +36,12 @@ import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
+import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.theme.HoneyColors
 import app.theme.HoneyTypography
 import app.ui.HoneyPrimaryButton
 import app.ui.util.KeywordHighlighter
-import app.ui.util.SingleClickContainer
+import app.ui.util.SingleClickContent
 
 /**
  * Shows the premium banner; the message, highlighted end date and button label all switch on
@@ -58,11 +58,11 @@ fun MyPagePremiumBanner(
         elevation = 2.dp
     ) {
         val subscribeEndDate = premiumInfoData.subscribeInfo.subscribeEndDate
-        val isSubscribe = premiumInfoData.subscribeInfo.subscribeYn.isTrue
+        val isSubscribe = premiumInfoData.subscribeInfo.subscribeYn.isTrue()
 
         // subscribeDate stays empty when not subscribed, so the end date is only formatted for
         // active subscriptions and the highlight below gets no date to match.
-        val subscribeDate = if (isSubscribe) formatTimestampToDate(subscribeEndDate) else ""
+        val subscribeDate = if (isSubscribe) formatTimestampToDate(subscribeEndDate.toLong()) else ""
 
         val premiumTxt = if (isSubscribe)
             stringResource(StringIds.premiumSubscribed, subscribeDate)
@@ -102,8 +102,8 @@ fun MyPagePremiumBanner(
                 // as the keyword, so both must come from subscribeDate for the match to hold.
                 HoneyText(
                     text = KeywordHighlighter.highlight(
-                        fullText = premiumTxt,
-                        highlight = subscribeDate,
+                        text = premiumTxt,
+                        keyword = subscribeDate,
                         style = SpanStyle(
                             HoneyColors.highlightColor,
                             fontWeight = FontWeight.Bold,
@@ -114,7 +114,7 @@ fun MyPagePremiumBanner(
                         .height(36.dp)
                         .padding(horizontal = 30.dp)
                         .verticalScroll(rememberScrollState()),
-                    textStyle = HoneyTextStyle.Body,
+                    fontWeight = HoneyTextStyle.Body,
                     textAlign = TextAlign.Center,
                     lineHeight = 17.sp,
                     overflow = TextOverflow.Visible,
@@ -124,17 +124,17 @@ fun MyPagePremiumBanner(
 
                 // SingleClickContainer supplies the listener that wraps onClickSubscribe, keeping
                 // the button on one click path whether or not the user is subscribed.
-                SingleClickContainer { singleClickEventListener ->
+                SingleClickContent { singleClickEventListener ->
                     HoneyPrimaryButton(
                         text = subscribeBtnTxt,
                         shape = RoundedCornerShape(18.dp),
-                        fontSize = 14.dp,
-                        paddingValues = PaddingValues(horizontal = 77.dp),
+                        textSize = 14.dp,
+                        contentPadding = PaddingValues(horizontal = 77.dp),
                         modifier = Modifier
                             .height(36.dp),
                         // Route the click through the listener so repeated taps are ignored
                         onClick = {
-                            singleClickEventListener.onClick { onClickSubscribe() }
+                            singleClickEventListener.onSingleClick { onClickSubscribe() }
                         }
                     )
                 }
