@@ -19,7 +19,8 @@ data class MyPageResultData(
     val photoCnt: Int = 0,
     val videoCnt: Int = 0,
     val profileRegistrationYn: String = "n",
-    val urlInfo: MyPageUrlInfoData = MyPageUrlInfoData()
+    val urlInfo: MyPageUrlInfoData = MyPageUrlInfoData(),
+    val adminAppVersion: String = ""
 )
 
 data class MyPageMemberData(

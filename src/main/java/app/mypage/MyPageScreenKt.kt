@@ -36,20 +36,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.res.DrawableIds
 import app.res.StringIds
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.AccountButton
 import app.ui.AppShareButton
-import app.ui.header.HoneyLogoHeader
-import app.ui.util.debouncedClickable
+import header.HoneyLogoHeader
+import app.ui.util.singleClick as debouncedClickable
 import com.zaldebex.global.common_model.mypage.MyPageResultData
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
-import mypage.component.MenuListSection
+import mypage.component.MyPageMoveCard
 import mypage.component.MyPageBanner
 import mypage.component.MyPageMyInfo
 
@@ -160,7 +160,7 @@ fun MyPageScreen(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             MyPageMyInfo(
-                                data = currentPage,
+                                item = currentPage,
                                 onClick = onClickMyProfile
                             )
                             Spacer(modifier = Modifier.height(20.dp))
@@ -168,14 +168,14 @@ fun MyPageScreen(
                             // of the menu does not depend on it.
                             if (model != null) {
                                 MyPageBanner(
-                                    model = model,
-                                    onClickSubs = {
+                                    premiumInfoData = model,
+                                    onClickSubscribe = {
                                         onClickSubscribe()
                                     },
-                                    onClickFull = {
+                                    onClickPurchase = {
                                         onClickPurchase()
                                     },
-                                    onClickAService = {
+                                    onClickHistory = {
                                         onClickWebView(currentPage.urlInfo.amberHistory)
                                     }
                                 )
@@ -183,8 +183,8 @@ fun MyPageScreen(
                             // The item keys are matched as plain strings, so they must equal
                             // exactly what MenuListSection sends. A key that does not match is
                             // silently ignored.
-                            MenuListSection(
-                                onClickItem = { selected ->
+                            MyPageMoveCard(
+                                onClick = { selected ->
                                     when (selected) {
                                         "clickBlockManagement" -> {
                                             onClickWebView(currentPage.urlInfo.blockManagement)
@@ -220,9 +220,9 @@ fun MyPageScreen(
                             HoneyText(
                                 text = versionLabel,
                                 modifier = Modifier.fillMaxWidth(),
-                                textColor = HoneyColors.color10,
-                                textSize = 14.dp,
-                                font = HoneyFont.Primary,
+                                color = HoneyColors.color10,
+                                fontSize = 14.dp,
+                                fontWeight = HoneyFont.Primary,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(4.dp))
@@ -233,9 +233,9 @@ fun MyPageScreen(
                                 HoneyText(
                                     text = stringResource(id = StringIds.adminBadge),
                                     modifier = Modifier.fillMaxWidth(),
-                                    textColor = HoneyColors.color12,
-                                    textSize = 13.dp,
-                                    font = HoneyFont.Secondary,
+                                    color = HoneyColors.color12,
+                                    fontSize = 13.dp,
+                                    fontWeight = HoneyFont.Secondary,
                                     textAlign = TextAlign.Center
                                 )
                             } else {
@@ -262,9 +262,9 @@ fun MyPageScreen(
                                         modifier = Modifier.padding(
                                             horizontal = 14.dp
                                         ),
-                                        textColor = HoneyColors.color11,
-                                        textSize = 14.dp,
-                                        font = HoneyFont.Secondary,
+                                        color = HoneyColors.color11,
+                                        fontSize = 14.dp,
+                                        fontWeight = HoneyFont.Secondary,
                                         textAlign = TextAlign.Center
                                     )
                                 }
@@ -277,10 +277,10 @@ fun MyPageScreen(
                                         onClickPolicy()
                                     }
                                 ),
-                                textColor = HoneyColors.color10,
-                                textSize = 13.dp,
-                                font = HoneyFont.Secondary,
-                                textStyle = TextStyle(
+                                color = HoneyColors.color10,
+                                fontSize = 13.dp,
+                                fontWeight = HoneyFont.Secondary,
+                                style = TextStyle(
                                     textDecoration = TextDecoration.Underline,
                                     platformStyle = PlatformTextStyle(
                                         includeFontPadding = false
@@ -305,7 +305,7 @@ fun MyPageScreen(
             HoneyLogoHeader(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
-                leadingContent = {}
+                start = {}
             ) {
                 AccountButton(
                     onClick = {
