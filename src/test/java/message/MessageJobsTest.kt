@@ -58,6 +58,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import app.messagechat2.DeleteSendMessageUseCase
+import app.messagechat2.GetErrorMessagesUseCase
+import app.messagechat2.UpdateErrorMessageUseCase
+import com.zaldebex.global.feature.message_chat_compose.MessageChatViewModel
 import androidx.lifecycle.SavedStateHandle
 import app.core.context.LanguageIdentificationUtil
 import app.messagechat2.MessageChatFlowUseCase
@@ -212,7 +216,7 @@ class MessageJobsTest {
     }
 
     @Test
-    fun aMessageFromTheOtherMemberArrivesThroughTheChatSocket() {
+    fun aMessageFromTheOtherMemberArrivesThroughTheChatSocketAndShowsInTheRoom() {
         val preferences = AppPreferences(RuntimeEnvironment.getApplication()
             .getSharedPreferences("socket-test", Context.MODE_PRIVATE)).apply { setMemNo("2") }
         AppConfig.setServerInfo(backend.serverInfo())
@@ -229,6 +233,11 @@ class MessageJobsTest {
                 }
             }
         })
+        // Joon's room with Mina, as the message chat screen's view model holds it.
+        val chat = chatRepository(2, "chat2s")
+        val room = MessageChatViewModel(GetMessageChatPageUseCase(chat), GetMessageChatMemberInfoUseCase(chat), session,
+            DeleteSendMessageUseCase(chat), ReadMessageUseCase(chat), GetErrorMessagesUseCase(chat), UpdateErrorMessageUseCase(chat),
+            Dispatchers.IO, SavedStateHandle(mapOf("ptrNo" to 1)), RuntimeEnvironment.getApplication())
         session.connectMainSocket("message")
         try {
             assertTrue(connected.await(10, TimeUnit.SECONDS))
@@ -238,6 +247,8 @@ class MessageJobsTest {
             assertEquals(1, data.getInt("ptrMemNo"))
             assertEquals("Mina", data.getString("ptrMemNick"))
             assertEquals("Over the socket", data.getString("msgCont"))
+            awaitMain { room.container.stateFlow.value.messages.any { it.msgCont == "Over the socket" } }
+            assertEquals("Mina", room.container.stateFlow.value.target?.nickName)
         } finally {
             session.disconnectMainSocket()
         }

@@ -5,7 +5,7 @@ import com.zaldebex.global.common_util.extension.toJsonArray
 import com.zaldebex.global.common_util.extension.toJsonElement
 import com.zaldebex.global.common_util.extension.toJsonObject
 
-internal class UpdateErrorMessageUseCase(
+class UpdateErrorMessageUseCase(
     private val messageChatRepository: MessageChatRepository
 ) {
 

@@ -9,12 +9,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zaldebex.global.common_util.extension.launchCoroutine
-import com.zaldebex.global.common_util.extension.safeStateIn
+import kotlinx.coroutines.flow.stateIn as safeStateIn
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase
 import db.MessageChatSideEffect
-import db.MessageChatState
+import app.loadstate.ChatRoomInfo as MessageChatState
 import db.SendMessageSideEffect
+import app.choice.Choice
 import app.choice.MessageSendChatState
 import app.core.context.AppLogger
 import java.util.concurrent.ConcurrentHashMap
@@ -54,7 +55,7 @@ class MessageChatViewModel(
     private val app: Application,
 ) : AndroidViewModel(app), ContainerHost<MessageChatState, MessageChatSideEffect> {
     override val container: Container<MessageChatState, MessageChatSideEffect> =
-        container(MessageChatState.initial())
+        container(MessageChatState.empty)
 
     /**
      * The screen must be opened with an Int "ptrNo" argument. Without it, construction throws a
@@ -69,7 +70,7 @@ class MessageChatViewModel(
      * The stream is shared only while collected, and stays alive for 5 seconds after the last
      * subscriber leaves. Before the first emission the value is an empty list.
      */
-    val messagesFlow: StateFlow<List<MessageChatItemModel>> = getErrorMessagesUseCase()
+    val messagesFlow: StateFlow<List<MessageChatItemModel>> = getErrorMessagesUseCase.messageFlow
         .onEach { list ->
             messages = list.filter { it.ptrMemNo == ptrNo }.sortedBy { it.msgNo }
         }
@@ -86,14 +87,14 @@ class MessageChatViewModel(
         override fun onConnect() {
             AppLogger.log(
                 tag = javaClass.simpleName,
-                message = "${javaClass.simpleName}.onSocketConnect():::"
+                msg = "${javaClass.simpleName}.onSocketConnect():::"
             )
         }
 
         override fun onDisconnect() {
             AppLogger.log(
                 tag = javaClass.simpleName,
-                message = "${javaClass.simpleName}.onSocketDisconnect():::"
+                msg = "${javaClass.simpleName}.onSocketDisconnect():::"
             )
         }
 
@@ -102,7 +103,7 @@ class MessageChatViewModel(
         override fun onReceive(message: JSONObject) {
             AppLogger.log(
                 tag = MessageChatViewModel::class.java.simpleName,
-                message = "${MessageChatViewModel::class.java.simpleName}.onReceiveMessage():::$message"
+                msg = "${MessageChatViewModel::class.java.simpleName}.onReceiveMessage():::$message"
             )
             viewModelScope.launchCoroutine {
                 // A missing or non-positive "mID" falls back to 0, which triggers a full page
@@ -133,14 +134,14 @@ class MessageChatViewModel(
         intent {
             // The state is reset before the member info is fetched, so stale data from an earlier
             // partner does not stay on screen.
-            reduce { MessageChatState.initial() }
+            reduce { MessageChatState.empty }
             viewModelScope.launchCoroutine(
-                exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+                ceh = CoroutineExceptionHandler { _, throwable ->
                     showMessage(throwable.localizedMessage.orEmpty())
                 }
             ) {
-                val memberInfo = getMessageChatMemberInfoUseCase(ptrNo)
-                reduce { state.copy(memberInfo = memberInfo) }
+                val memberInfo = getMessageChatMemberInfoUseCase.getMemberInfo(ptrNo)
+                reduce { state.copy(target = memberInfo.result.target) }
             }
         }
     }
@@ -150,8 +151,8 @@ class MessageChatViewModel(
             viewModelScope.launchCoroutine {
                 // The message is keyed by msgNo, so a second send with the same msgNo replaces the
                 // pending entry but still adds another row to the state list.
-                pendingMessages[sendMessage.chatMessage.msgNo] = sendMessage.chatMessage
-                reduce { state.copy(messages = state.messages + sendMessage.chatMessage) }
+                pendingMessages[sendMessage.messageItem.msgNo] = sendMessage.messageItem
+                reduce { state.copy(messages = state.messages + sendMessage.messageItem) }
             }
         }
     }
@@ -171,7 +172,7 @@ class MessageChatViewModel(
     private fun refreshChat() {
         intent {
             viewModelScope.launchCoroutine {
-                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase(ptrNo) }
+                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
                 reduce { state.copy(messages = page) }
             }
         }
@@ -180,7 +181,7 @@ class MessageChatViewModel(
     fun loadNextPage() {
         intent {
             viewModelScope.launchCoroutine {
-                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase(ptrNo) }
+                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
                 // The fetched page goes in front of the existing messages, so older entries come
                 // first. Because the same call as refreshChat is used, the list can hold
                 // duplicates.
@@ -192,7 +193,7 @@ class MessageChatViewModel(
     private fun markMessageRead(msgNo: Int, reason: String) {
         intent {
             viewModelScope.launchCoroutine {
-                readMessageUseCase(ptrNo, msgNo, reason)
+                readMessageUseCase.readMessage(ptrNo)
             }
         }
     }
@@ -208,7 +209,7 @@ class MessageChatViewModel(
     fun resendMessage(messageChatItemModel: MessageChatItemModel) {
         intent {
             viewModelScope.launchCoroutine {
-                postSideEffect(SendMessageSideEffect(MessageSendChatState(messageChatItemModel)))
+                postSideEffect(SendMessageSideEffect(MessageSendChatState(Choice.Unspecified.INSTANCE, messageChatItemModel)))
             }
         }
     }
@@ -222,7 +223,7 @@ class MessageChatViewModel(
         viewModelScope.launchCoroutine {
             mutex.withLock {
                 val list = messagesFlow.value.filterNot { msgNo == it.msgNo }
-                updateErrorMessageUseCase(ptrNo, list)
+                updateErrorMessageUseCase(ptrNo, list.toMutableList())
             }
         }
     }
@@ -232,7 +233,7 @@ class MessageChatViewModel(
             viewModelScope.launchCoroutine {
                 reduce {
                     state.copy(messages = state.messages.map { msg ->
-                        if (msg.msgNo == msgNo) msg.copy(readStatus = readStatus) else msg
+                        if (msg.msgNo == msgNo) msg.copy(isRead = readStatus == 0) else msg
                     })
                 }
             }
@@ -242,22 +243,21 @@ class MessageChatViewModel(
     fun deleteMessage(msgNo: Int) {
         intent {
             viewModelScope.launchCoroutine {
-                deleteSendMessageUseCase(ptrNo, msgNo)
+                deleteSendMessageUseCase.deleteSendMessage(ptrNo, msgNo)
                 reduce { state.copy(messages = state.messages.filterNot { it.msgNo == msgNo }) }
             }
         }
     }
 
     /**
-     * The read counter goes down by 1 on each call, so repeated calls keep decreasing it without a
-     * lower bound.
+     * Marks the message read; a read count of 0 in setReadStatus means the same.
      */
     fun updateReadStatus(messageId: Int) {
         intent {
             viewModelScope.launchCoroutine {
                 reduce {
                     state.copy(messages = state.messages.map { msg ->
-                        if (msg.msgNo == messageId) msg.copy(readStatus = msg.readStatus - 1) else msg
+                        if (msg.msgNo == messageId) msg.copy(isRead = true) else msg
                     })
                 }
             }
