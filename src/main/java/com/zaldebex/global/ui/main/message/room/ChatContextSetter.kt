@@ -8,6 +8,6 @@ import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemMod
  */
 internal class ChatContextSetter(private val viewModel: MessageRoomViewModel) : (MessageChatItemModel?, MemberModel?) -> Unit {
     override fun invoke(item: MessageChatItemModel?, member: MemberModel?) {
-        viewModel.setResultData(item, member)
+        viewModel.setChatContext(item, member)
     }
 }
