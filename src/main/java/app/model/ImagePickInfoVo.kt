@@ -22,3 +22,6 @@ data class ImagePickInfoVo(
     val chatType: Int = ChatType.CHAT_BOX.ordinal,
     val extension: List<String> = emptyList()
 ) : Parcelable
+
+/** The name the media picker and the chooser screens give it. */
+typealias ImagePickInfo = ImagePickInfoVo

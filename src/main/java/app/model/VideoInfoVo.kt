@@ -16,3 +16,6 @@ data class VideoInfoVo(
     val memNo: String = "",
     val videoType: String = "",
 ) : Parcelable
+
+/** The name the media picker and the chooser screens give it. */
+typealias VideoInfo = VideoInfoVo

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
+import upload.media.MediaInfo
 
 object MediaPicker {
 
@@ -66,16 +67,15 @@ object MediaPicker {
         val cropX = if (isCamera) pictureData.cropX else 0
         val cropY = if (isCamera) pictureData.cropY else 0
 
-        val bundle = Bundle().apply
-        {
+        val bundle = Bundle().apply {
             putParcelable(
                 "image_multichooser_info",
                 ImagePickInfo(
                     "imageCamera",
                     maxSelectCount = 1,
                     editMode = editMode,
-                    cropX = cropX,
-                    cropY = cropY
+                    crop_x = cropX,
+                    crop_y = cropY
                 )
             )
         }
@@ -96,16 +96,15 @@ object MediaPicker {
         val cropX = if (isCamera) pictureData.cropX else 0
         val cropY = if (isCamera) pictureData.cropY else 0
 
-        val bundle = Bundle().apply
-        {
+        val bundle = Bundle().apply {
             putParcelable(
                 "image_multichooser_info",
                 ImagePickInfo(
                     "imageCamera",
                     maxSelectCount = 1,
                     editMode = !(cropX <= 0 || cropY <= 0) && isCamera,
-                    cropX = cropX,
-                    cropY = cropY
+                    crop_x = cropX,
+                    crop_y = cropY
                 )
             )
 
@@ -121,7 +120,7 @@ object MediaPicker {
         bundleCheck: Boolean,
         editMode: Boolean,
         selectMode: Int = 1,
-        videoUploadUrl: String = UrlConfig.getVideoUploadUrl(),
+        videoUploadUrl: String = AppConfig.serverInfo.videoUploadUrl,
         ptrMemNo: String = "",
         pickCallBack: (List<MediaInfo>, Boolean) -> Unit,
     ) {
@@ -143,8 +142,8 @@ object MediaPicker {
                     bundleCheck = bundleCheck,
                     editMode = editMode,
                     sendBtnText = btnSendTxt,
-                    cropX = cropX,
-                    cropY = cropY,
+                    crop_x = cropX,
+                    crop_y = cropY,
                     chatType = pictureData.chatType,
                     extension = pictureData.extension
                 )
@@ -155,7 +154,7 @@ object MediaPicker {
             if (type == "multiGallery")
                 putParcelable(
                     "video_info",
-                    VideoInfo(minSec = 0, maxSec = 600, uploadUrl = u, memNo = p, uploadType = "msg")
+                    VideoInfo(videoMinSec = 0, videoMaxSec = 600, baseUrl = u, memNo = p, videoType = "msg")
                 )
         }
 
@@ -199,8 +198,8 @@ object MediaPicker {
                     bundleCheck = bundleCheck,
                     editMode = true,
                     sendBtnText = btnSendTxt,
-                    cropX = cropX,
-                    cropY = cropY,
+                    crop_x = cropX,
+                    crop_y = cropY,
                     chatType = pictureData.chatType,
                     extension = pictureData.extension
                 )
@@ -211,11 +210,11 @@ object MediaPicker {
             putParcelable(
                 "video_info",
                 VideoInfo(
-                    minSec = 10,
-                    maxSec = 600,
-                    uploadUrl = u,
+                    videoMinSec = 10,
+                    videoMaxSec = 600,
+                    baseUrl = u,
                     memNo = p,
-                    uploadType = "msg"
+                    videoType = "msg"
                 )
             )
 
@@ -254,8 +253,8 @@ object MediaPicker {
                     bundleCheck = bundleCheck,
                     editMode = !(cropX <= 0 || cropY <= 0) && isGallery,
                     sendBtnText = btnSendTxt,
-                    cropX = cropX,
-                    cropY = cropY,
+                    crop_x = cropX,
+                    crop_y = cropY,
                     chatType = pictureData.chatType,
                     extension = pictureData.extension
                 )
@@ -287,11 +286,11 @@ object MediaPicker {
             putParcelable(
                 "video_info",
                 VideoInfo(
-                    minSec = 10,
-                    maxSec = 600,
-                    uploadUrl = videoUploadUrl,
+                    videoMinSec = 10,
+                    videoMaxSec = 600,
+                    baseUrl = videoUploadUrl,
                     memNo = memNo,
-                    uploadType = "msg"
+                    videoType = "msg"
                 )
             )
         }
@@ -327,11 +326,11 @@ object MediaPicker {
             putParcelable(
                 "video_info",
                 VideoInfo(
-                    minSec = videoMinSec,
-                    maxSec = videoMaxSec,
-                    uploadUrl = videoUploadUrl,
+                    videoMinSec = videoMinSec,
+                    videoMaxSec = videoMaxSec,
+                    baseUrl = videoUploadUrl,
                     memNo = memNo,
-                    uploadType = "msg"
+                    videoType = "msg"
                 )
             )
         }
@@ -368,11 +367,11 @@ object MediaPicker {
             putParcelable(
                 "video_info",
                 VideoInfo(
-                    minSec = videoMinSec,
-                    maxSec = 600,
-                    uploadUrl = videoUploadUrl,
+                    videoMinSec = videoMinSec,
+                    videoMaxSec = 600,
+                    baseUrl = videoUploadUrl,
                     memNo = ptrMemNo,
-                    uploadType = "msg"
+                    videoType = "msg"
                 )
             )
         }
@@ -411,11 +410,11 @@ object MediaPicker {
         // empty list gives an empty flow.
         val resultList = imageList.mapNotNull { uri ->
             ImageCompressor(context)
-                .maxWidth(1024)
-                .quality(90)
-                .format("JPEG")
-                .destination(UploadPaths.getStorageDir(context))
-                .source(uri)
+                .setMaxSize(1024)
+                .setQuality(90)
+                .setOutputFormat("JPEG")
+                .setOutputDirPath(UploadPaths.getStorageDir(context))
+                .setImageUri(uri)
                 .compress()
                 ?.let { Pair(it.path, it.name) }
         }
