@@ -1,4 +1,4 @@
-// Stand-in for the app's own API server: the new-member paths of core_network.service.HistoryService.
+// Stand-in for the app's own API server: the new-member and video-chat paths of core_network.service.HistoryService.
 // The list holds the other members with a profile, newest first, paged as asked, narrowed by the
 // filter the member stored (gender, age, and distance from the member's location).
 package backend
@@ -38,5 +38,24 @@ fun historyService(backend: Backend) {
         ok(mapOf("cnt" to found.size, "list" to page, "filter" to mapOf(
             "srchMinAge" to (filter?.minAge ?: 18), "srchMaxAge" to (filter?.maxAge ?: 80),
             "srchMinDistance" to (filter?.minDistance ?: 100), "srchMaxDistance" to (filter?.maxDistance ?: 1000))))
+    }
+
+    // The video-chat history: one row per partner of the member's video chats (VideoCallService's
+    // "videoChats" table), the latest first, paged as asked; updDate in seconds.
+    backend.route("api/getVideoChatList") { call ->
+        val me = call.member ?: return@route fail("-1", "no session")
+        val latest = state.table<VideoChat>("videoChats").filter { it.from == me.memNo || it.to == me.memNo }
+            .groupBy { if (it.from == me.memNo) it.to else it.from }.mapValues { (_, chats) -> chats.maxBy { it.date } }
+            .entries.sortedByDescending { it.value.date }
+        val size = call.int("pagePerCnt", 30)
+        val page = latest.drop((call.int("pageNo", 1) - 1) * size).take(size).mapNotNull { (partnerNo, chat) ->
+            val it = state.members[partnerNo] ?: return@mapNotNull null
+            mapOf("memNo" to "${it.memNo}", "gender" to it.sex, "memNick" to it.nick, "birthDate" to "", "birthYear" to 0,
+                "age" to "${it.age}", "countryCode" to it.nation, "country" to it.nation, "location" to "", "hasPhotoYn" to "y",
+                "photoUrl" to backend.url + it.profileImg, "profileBadgeCount" to 0, "chatBadgeCnt" to 0,
+                "lastVideoSlct" to if (chat.from == me.memNo) "send" else "receive", "lastVideoStr" to chat.status,
+                "marriageType" to "", "updDate" to chat.date / 1000, "isLogin" to "n")
+        }
+        ok(mapOf("cnt" to latest.size, "list" to page))
     }
 }
