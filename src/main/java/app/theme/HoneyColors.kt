@@ -488,6 +488,7 @@ object HoneyColors {
     val color4 = grayF2F2F2
     val color5 = grayE1E1E1
     val color6 = white
+    val color7 = gray707070
     val color8 = black202020
     val color10 = gray909090
     val color11 = gray505050
@@ -579,4 +580,9 @@ object HoneyColors {
     fun getSubButtonColor(): Color = secondaryButton
 
     fun getSubButtonTextColor(): Color = secondaryButtonText
+
+    /** The profile header's name colour for a member with a badge, and the fixed header's background (the screen's white). */
+    fun secondaryColor(): Color = genderColor
+
+    val fixedHeaderColor = color6
 }
