@@ -15,15 +15,15 @@ import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import app.core.context.AppConfig
 import app.core.context.AppLogger
-import appcore.ShareButton
-import appcore.ViewedHistoryStore
+import app.core.context.AppState
+import core.NativeAdManager
 import app.like.LikeListOpenUseCase
 import app.like.LikeRepositoryHolder
 import app.like.LikeSwipeListUseCase
-import usecase.EnergyCheckUseCase
-import usecase.GetProfileDataListUseCase
-import usecase.GetPtrMemStatusUseCase
-import base.BaseViewModel
+import app.profile3.EnergyCheckUseCase
+import app.profile3.GetProfileDataListUseCase
+import app.profile3.GetPtrMemStatusUseCase
+import app.base2.BaseViewModel
 import org.json.JSONObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,7 +42,7 @@ class LorriTroViewModel(
 ): BaseViewModel(app)
 {
     private val TAG = LorriTroViewModel::class.java.simpleName
-    private val userInfo: UserInfoData = AppConfig.userInfo()
+    private val userInfo: UserInfoData = AppConfig.userInfo
 
     private val json:JSONObject = JSONObject().apply {
         put("memNo", userInfo.memNo)
@@ -68,8 +68,8 @@ class LorriTroViewModel(
     private val _newBadgeState = MutableStateFlow(false)
     val newBadgeFlow: StateFlow<Boolean> = _newBadgeState.asStateFlow()
 
-    private val _loadState = mutableResultState<Any>()
-    val loadStateFlow: StateFlow<ResultState<Any>> = _loadState.asStateFlow()
+    private val _loadState = mutableResultState<Any?>()
+    val loadStateFlow: StateFlow<ResultState<Any?>> = _loadState.asStateFlow()
 
     private val _historyState = mutableResultState<Any>()
     val historyStateFlow: StateFlow<ResultState<Any>> = _historyState.asStateFlow()
@@ -82,7 +82,7 @@ class LorriTroViewModel(
         list: List<LorriTroItemData>,
         firstCall: Boolean,
     ): List<LorriTroItemData> {
-        val config = AppConfig.adUnitConfig()
+        val config = AppConfig.admobUnitData
         val nativeOpt = config.lorriTroNativeId
         val bannerOpt = config.lorriTroBannerId
         // A first page resets the ad counters, so a reload places ads as on a fresh list.
@@ -96,8 +96,8 @@ class LorriTroViewModel(
         // An stNum of 0 puts an ad ahead of the first item. The takeIf guard leaves the ad null
         // when the pool is empty.
         if (nativeOpt.printYn.isNotEmpty() && nativeOpt.stNum == 0) {
-            dItem = ShareButton.nativeAds().takeIf { it.isNotEmpty() }?.get(
-                (0 until ShareButton.nativeAds().size).random(Random)
+            dItem = NativeAdManager.nativeAdList.takeIf { it.isNotEmpty() }?.get(
+                (0 until NativeAdManager.nativeAdList.size).random(Random)
             )
             result.add(LorriTroItemData.NativeAdItem(dItem))
             adCount++
@@ -114,9 +114,9 @@ class LorriTroViewModel(
                             // When the ad pool is empty, dItem keeps the previously picked ad, or
                             // stays null if none was picked yet, and a NativeAdItem is still
                             // added.
-                            if(ShareButton.nativeAds().isNotEmpty()) {
-                                dItem = ShareButton.nativeAds()[
-                                    (0 until ShareButton.nativeAds().size).random(Random)
+                            if(NativeAdManager.nativeAdList.isNotEmpty()) {
+                                dItem = NativeAdManager.nativeAdList[
+                                    (0 until NativeAdManager.nativeAdList.size).random(Random)
                                 ]
                             }
                             result.add(LorriTroItemData.NativeAdItem(dItem))
@@ -132,9 +132,9 @@ class LorriTroViewModel(
                             || nativeOpt.repeatNum == -1
                         ) {
                             if (item is LorriTroItemData.UserItem) {
-                                if(ShareButton.nativeAds().isNotEmpty()) {
-                                    dItem = ShareButton.nativeAds()[
-                                        (0 until ShareButton.nativeAds().size).random(Random)
+                                if(NativeAdManager.nativeAdList.isNotEmpty()) {
+                                    dItem = NativeAdManager.nativeAdList[
+                                        (0 until NativeAdManager.nativeAdList.size).random(Random)
                                     ]
                                     }
 
@@ -162,11 +162,11 @@ class LorriTroViewModel(
     }
 
     fun observeLikeListOpen() {
-        likeListOpenUseCase.observeLikeListOpen().handleStates(
+        likeListOpenUseCase.observeLikeListOpen().handleStatesWithDefaults(
             onLoading = { _loadState.value = ResultState.Loading },
             onSuccess = { _loadState.value = ResultState.Success(data = it) },
             onError = { _loadState.value = ResultState.Error(error = it) },
-            onErrorWithData = { error, data -> _loadState.value = ResultState.ErrorWithData(error, data) },
+            onErrorWithData = { (error, data) -> _loadState.value = ResultState.ErrorWithData(error, data) },
             onFinish = { _loadState.value = ResultState.Finish }
         ).launchIn(viewModelScope)
     }
@@ -194,7 +194,7 @@ class LorriTroViewModel(
             put("ptrMemNo", ptrMemNo)
         }.toJsonRequestBody()
 
-        getPtrMemStatusUseCase.getPtrMemStatus(copyJson).handleStatesWithDefaults(
+        getPtrMemStatusUseCase(copyJson).handleStatesWithDefaults(
             onSuccess = {
                 callback(
                     PtrStatusData(
@@ -210,8 +210,8 @@ class LorriTroViewModel(
     }
 
     fun checkEnergy(pageSlct:Int, callback: (result:Boolean) -> Unit) {
-        collectSuccess(
-            energyCheckUseCase.checkEnergy(
+        collectFlow(
+            energyCheckUseCase(
                 JSONObject().apply {
                     put("pageSlct", pageSlct)
                 }.toJsonRequestBody()
@@ -262,8 +262,8 @@ class LorriTroViewModel(
             put("listSlct", listSlct)
             put("ordSlct", ordSlct)
             put("memLang", InitialConstants.getDefaultLanguage())
-            put("memLatitude", AppConfig.userInfo().memLatitude)
-            put("memLongitude", AppConfig.userInfo().memLongitude)
+            put("memLatitude", AppConfig.userInfo.memLatitude)
+            put("memLongitude", AppConfig.userInfo.memLongitude)
             // pageTime stays fixed between pages until updatePageTime is called, which presumably
             // keeps paging anchored to one moment.
             put("pageNo", pageNo.toString())
@@ -283,17 +283,17 @@ class LorriTroViewModel(
     fun loadHistoryList(historyList:List<LorriTroItemData.UserItem>, page:Int, isFirst:Boolean = false) {
         historyList.forEach {
             // A memNo of "0" is skipped. Any other value must parse as an Int, or toInt throws.
-            if (it.memNo != "0") ViewedHistoryStore.viewedMemNos().add(it.memNo.toInt())
+            if (it.memNo != "0") AppState.pendingItems.add(it.memNo.toInt())
         }
         // The stored count is taken from cnt of the last successful loadHistory, and stays 0 if no
         // load has succeeded yet.
-        ViewedHistoryStore.updateCount(cnt)
+        AppState.startPage = cnt
 
-        getProfileDataListUseCase.getProfileDataList(page, isFirst).handleStates(
+        getProfileDataListUseCase.getProfileTotalData(page, isFirst).handleStatesWithDefaults(
             onLoading = { _historyState.value = ResultState.Loading },
             onSuccess = { _historyState.value = ResultState.Success(data = it) },
             onError = { _historyState.value = ResultState.Error(error = it) },
-            onErrorWithData = { error, data -> _historyState.value = ResultState.ErrorWithData(error, data) },
+            onErrorWithData = { (error, data) -> _historyState.value = ResultState.ErrorWithData(error, data) },
             onFinish = { _historyState.value = ResultState.Finish }
         ).launchIn(viewModelScope)
     }
