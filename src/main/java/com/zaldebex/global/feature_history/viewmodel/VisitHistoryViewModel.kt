@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.core.context.AppConfig
 import app.core.context.AppLogger
-import core.ShareButton
-import core.VisitHistoryCache
+import app.core.context.AppState
+import core.NativeAdManager
 import app.like.LikeAddUseCase
 import app.like.VisitListOpenUseCase
 import app.like.VisitListUseCase
@@ -21,9 +21,9 @@ import com.zaldebex.global.common_util.extension.handleStates
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.extension.withLoadingAndFinish
-import profile.GetPtrMemStatusUseCase
-import profile.GetProfileDataListUseCase
-import base.BaseViewModel
+import app.profile3.GetPtrMemStatusUseCase
+import app.profile3.GetProfileDataListUseCase
+import app.base2.BaseViewModel
 import org.json.JSONObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,7 +42,7 @@ class VisitHistoryViewModel(
     private val getProfileDataListUseCase: GetProfileDataListUseCase
 ): BaseViewModel(app) {
     private val TAG = VisitHistoryViewModel::class.java.simpleName
-    private var userInfo = AppConfig.currentUserInfo()
+    private var userInfo = AppConfig.userInfo
     /**
      * memNo is read once when the view model is built. Every request copies this object and adds
      * its own fields.
@@ -84,7 +84,7 @@ class VisitHistoryViewModel(
         var nativeAd : NativeAd? = null
         //네이티브 광고
         if (nativeAdIndex.printYn.isNotEmpty() && nativeAdIndex.stNum == 0) {
-            val nativeAds = ShareButton.nativeAds()
+            val nativeAds = NativeAdManager.nativeAdList
             nativeAd = if (nativeAds.isEmpty()) null else nativeAds[nativeAds.indices.random()]
             ret.add(VisitHistoryItemData.NativeAdItem(nativeAd))
             ++nativeAdCount
@@ -94,7 +94,7 @@ class VisitHistoryViewModel(
                 ret.add(it)
                 if (adPosition == nativeAdIndex.stNum) {
                     if (it is VisitHistoryItemData.UserItem) {
-                        val nativeAds = ShareButton.nativeAds()
+                        val nativeAds = NativeAdManager.nativeAdList
                         // an empty ad pool keeps the previously picked ad
                         if (nativeAds.isNotEmpty()) nativeAd = nativeAds[nativeAds.indices.random()]
                         ret.add(VisitHistoryItemData.NativeAdItem(nativeAd))
@@ -109,7 +109,7 @@ class VisitHistoryViewModel(
                         // forever when it is -1; 0 means no repeats after the first ad.
                         if (nativeAdIndex.repeatNum != 0 && nativeAdIndex.repeatNum >= repeatAdCount || nativeAdIndex.repeatNum == -1) {
                             if (it is VisitHistoryItemData.UserItem) {
-                                val nativeAds = ShareButton.nativeAds()
+                                val nativeAds = NativeAdManager.nativeAdList
                                 if (nativeAds.isNotEmpty()) nativeAd = nativeAds[nativeAds.indices.random()]
                                 ret.add(VisitHistoryItemData.NativeAdItem(nativeAd))
                                 ++nativeAdCount
@@ -148,21 +148,21 @@ class VisitHistoryViewModel(
     fun fetchHistoryList(historyList: List<VisitHistoryItemData.UserItem>, page: Int, isFirstCall: Boolean = false) {
         // A memNo of "0" is never cached. Any other value must be numeric, because toInt throws
         // otherwise.
-        historyList.forEach { if (it.memNo != "0") VisitHistoryCache.ids().add(it.memNo.toInt()) }
-        VisitHistoryCache.updateTotal(totalCount)
+        historyList.forEach { if (it.memNo != "0") AppState.pendingItems.add(it.memNo.toInt()) }
+        AppState.startPage = totalCount
 
-        val flow = getProfileDataListUseCase.load(page, isFirstCall)
-        flow.handleStates(
-            onStart = {
+        val flow = getProfileDataListUseCase.getProfileTotalData(page, isFirstCall)
+        flow.handleStatesWithDefaults(
+            onLoading = {
                 loadState.value = ResultState.Loading
             },
-            onEach = {
+            onSuccess = {
                 loadState.value = ResultState.Success(it)
             },
             onError = { err ->
                 loadState.value = ResultState.Error(err)
             },
-            onFatalError = { (error, data) ->
+            onErrorWithData = { (error, data) ->
                 loadState.value = ResultState.ErrorWithData(error, data)
             },
             onFinish = {
@@ -176,7 +176,7 @@ class VisitHistoryViewModel(
 
     //리스트 탭 데이터 로딩 start
     fun buildParams(key: String = "", value: String = ""): JSONObject {
-        val params = copyJsonObject(requestParams)
+        val params = requestParams.copyJsonObject()
         params.put("openSlct", openSlct)
         params.put("pageNo", "$pageNo")
         params.put("pagePerCnt", pagePerCount)
@@ -203,12 +203,12 @@ class VisitHistoryViewModel(
         val request = buildParams()
         visitListUseCase
             .loadVisitList(
-                params = toJsonRequestBody(request),
-                prevItemID = prevItemDate,
-                openSlct = openSlct
+                apiParam = request.toJsonRequestBody(),
+                prevItemDate = prevItemDate,
+                currentTabType = openSlct
             )
             .handleStatesWithDefaults(
-                onEach = {
+                onSuccess = {
                     emptyState.value = it.isFirstCall && it.list.isEmpty()
                     totalCount = it.cnt
                     //광고 추가
@@ -227,12 +227,12 @@ class VisitHistoryViewModel(
     }
 
     fun checkPtrMemStatus(ptrMemNo: String, callback: (PtrStatusData) -> Unit) {
-        val params = copyJsonObject(requestParams)
+        val params = requestParams.copyJsonObject()
         params.put("ptrMemNo", ptrMemNo)
 
-        getPtrMemStatusUseCase.load(toJsonRequestBody(params))
+        getPtrMemStatusUseCase(params.toJsonRequestBody())
             .handleStatesWithDefaults(
-                onEach = { callback(PtrStatusData(it.code)) },
+                onSuccess = { callback(PtrStatusData(it.code)) },
                 onError = {
                     AppLogger.log(TAG, "checkPtrMemStatus error: $it")
                     callback(PtrStatusData("0"))  // 기본값 반환
@@ -242,11 +242,11 @@ class VisitHistoryViewModel(
     }
 
     fun deleteViewHistory(ptrMemNo: String, callback: (Boolean) -> Unit) = viewModelScope.launch {
-        val params = copyJsonObject(requestParams).apply {
+        val params = requestParams.copyJsonObject().apply {
             put("ptrMemNo", ptrMemNo)
             put("openSlct", openSlct)
         }
-        val addLike = deleteViewHistoryUseCase.addLike(toJsonRequestBody(params))
+        val addLike = deleteViewHistoryUseCase.addLike(params.toJsonRequestBody())
         // Only response code "1" counts as success. Any other code reports false.
         callback(addLike.code == "1")
     }
@@ -266,17 +266,17 @@ class VisitHistoryViewModel(
     //방문기록보기 레이어
     fun observeVisitListOpen() {
         val flow = visitListOpenUseCase.loadVisitListOpen()
-        flow.handleStates(
-            onStart = {
+        flow.handleStatesWithDefaults(
+            onLoading = {
                 logState.value = ResultState.Loading
             },
-            onEach = {
+            onSuccess = {
                 logState.value = ResultState.Success(it)
             },
             onError = {
                 logState.value = ResultState.Error(it)
             },
-            onFatalError = {
+            onErrorWithData = {
                 logState.value = ResultState.ErrorWithData(it.first, it.second)
             },
             onFinish = {
@@ -286,16 +286,16 @@ class VisitHistoryViewModel(
     }
 
     fun fetchLogPtr(logPtrData: VisitLogItemData.LogItem) = flow {
-        val params = copyJsonObject(requestParams)
+        val params = requestParams.copyJsonObject()
         params.put("ptrMemNo", logPtrData.ptrMemNo)
         params.put("openSlct", openSlct)
         // This request is always sent with visitSlct "a". The flow emits the partner's memNo
         // together with the response, so the caller can match the result to the row it came from.
         params.put("visitSlct", "a")
-        val request = toJsonRequestBody(params)
+        val request = params.toJsonRequestBody()
 
         val ptrMemNo = logPtrData.ptrMemNo
-        val response = visitLogUseCase.load(request, logPtrData)
+        val response = visitLogUseCase.execute(request, logPtrData)
         emit(Pair(ptrMemNo, response))
     }.withLoadingAndFinish()
 }
