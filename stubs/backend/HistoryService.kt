@@ -1,10 +1,13 @@
-// Stand-in for the app's own API server: the new-member and video-chat paths of core_network.service.HistoryService.
+// Stand-in for the app's own API server: the new-member, video-chat and visit paths of core_network.service.HistoryService.
 // The list holds the other members with a profile, newest first, paged as asked, narrowed by the
 // filter the member stored (gender, age, and distance from the member's location).
 package backend
 
 import backend.Backend.Companion.fail
 import backend.Backend.Companion.ok
+
+/** One profile open, stored by ProfileService's api/profileVisitV2. */
+data class Visit(val from: Int, val to: Int, val date: Long = System.currentTimeMillis())
 
 /** A member's new-member filter; sex "a" takes both. */
 data class NewMemberFilter(val memNo: Int, val sex: String, val minAge: Int, val maxAge: Int, val minDistance: Int, val maxDistance: Int)
@@ -57,5 +60,22 @@ fun historyService(backend: Backend) {
                 "marriageType" to "", "updDate" to chat.date / 1000, "isLogin" to "n")
         }
         ok(mapOf("cnt" to latest.size, "list" to page))
+    }
+
+    // The members who opened the member's profile, one row per visitor with the number of opens, the latest first.
+    backend.route("api/getVisitList") { call ->
+        val me = call.member ?: return@route fail("-1", "no session")
+        val visitors = state.table<Visit>("visits").filter { it.to == me.memNo }.groupBy { it.from }.entries
+            .sortedByDescending { (_, visits) -> visits.maxOf { it.date } }
+        val size = call.int("pagePerCnt", 30)
+        val page = visitors.drop((call.int("pageNo", 1) - 1) * size).take(size).mapNotNull { (from, visits) ->
+            val it = state.members[from] ?: return@mapNotNull null
+            mapOf("memNo" to "${it.memNo}", "gender" to it.sex, "memNick" to it.nick, "birthDate" to "", "age" to "${it.age}",
+                "country" to it.nation, "countryCode" to it.nation, "location" to "", "profileBadgeCount" to 0,
+                "viewCnt" to "${visits.size}", "detailCnt" to "0", "updDate" to visits.maxOf { v -> v.date } / 1000,
+                "photoUrl" to backend.url + it.profileImg, "photoBlurUrl" to backend.url + it.profileImg, "marriageType" to "",
+                "sendMsgCnt" to "0", "rcvMsgCnt" to "0", "historyType" to "visit", "openYn" to "y", "isLogin" to "n")
+        }
+        ok(mapOf("cnt" to visitors.size, "newBadge" to "n", "list" to page))
     }
 }

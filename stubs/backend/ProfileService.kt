@@ -143,6 +143,8 @@ fun profileService(backend: Backend) {
         val member = state.members[call.int("ptrMemNo", -1)] ?: return@route fail("-1", "no member")
         val photos = (state.memberJson(member, call.member)["media"] as List<*>).map { it as Map<*, *> }.filter { it["type"] == "photo" }
         val viewer = call.member
+        // The open is stored as a visit, which the visited member's visit history lists.
+        if (viewer != null && viewer.memNo != member.memNo) state.table<Visit>("visits").add(Visit(viewer.memNo, member.memNo))
         ok(mapOf("status" to 1, "isOpen" to true, "transSel" to mapOf("translatedIntroductionYn" to "n"), "data" to mapOf(
             "profileInfo" to mapOf("memNick" to member.nick, "memNo" to member.memNo, "gender" to member.sex,
                 "age" to member.age, "countryCode" to member.nation, "country" to member.nation,
