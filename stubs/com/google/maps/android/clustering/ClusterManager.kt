@@ -6,6 +6,7 @@ package com.google.maps.android.clustering
 import android.content.Context
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import kotlin.math.floor
 import kotlin.math.pow
@@ -36,6 +37,10 @@ open class ClusterManager<T : ClusterItem>(context: Context, private val map: Go
             value.setOnClusterItemClickListener(itemClick)
         }
 
+    var algorithm: NonHierarchicalViewBasedAlgorithm<T>? = null
+        private set
+
+    fun setAlgorithm(algorithm: NonHierarchicalViewBasedAlgorithm<T>) { this.algorithm = algorithm }
     fun addItems(items: Collection<T>) { this.items.addAll(items) }
     fun clearItems() { items.clear() }
 

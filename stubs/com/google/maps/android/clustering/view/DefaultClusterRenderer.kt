@@ -1,5 +1,5 @@
 // Stand-in for android-maps-utils' DefaultClusterRenderer: puts one marker per cluster (from
-// four items on, unless shouldRenderAsCluster says otherwise) or per item on the map, with the
+// four items on (or the minimum cluster size set), unless shouldRenderAsCluster says otherwise) or per item on the map, with the
 // usual before/after hooks.
 package com.google.maps.android.clustering.view
 
@@ -19,7 +19,11 @@ open class DefaultClusterRenderer<T : ClusterItem>(context: Context, private val
     open fun setOnClusterClickListener(listener: ClusterManager.OnClusterClickListener<T>?) { clusterClickListener = listener }
     open fun setOnClusterItemClickListener(listener: ClusterManager.OnClusterItemClickListener<T>?) { itemClickListener = listener }
 
-    protected open fun shouldRenderAsCluster(cluster: Cluster<T>): Boolean = cluster.size >= 4
+    private var minClusterSize = 4
+
+    fun setMinClusterSize(size: Int) { minClusterSize = size }
+
+    protected open fun shouldRenderAsCluster(cluster: Cluster<T>): Boolean = cluster.size >= minClusterSize
 
     protected open fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         markerOptions.title(item.getTitle()).snippet(item.getSnippet())
