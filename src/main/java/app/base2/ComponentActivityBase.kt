@@ -80,7 +80,7 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
      * Created on first access. setContentView in onCreate is normally that first access.
      */
     private val bindingLazy = lazy { createBinding() }
-    protected val binding get() = bindingLazy.value
+    protected open val binding: ViewDataBinding get() = bindingLazy.value
 
     val containerViewId = View.generateViewId()
     private val popupViewId = View.generateViewId()

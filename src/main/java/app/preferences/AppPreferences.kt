@@ -164,6 +164,11 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         get() = getBoolean(PROPERTY_AGREE_GUIDELINE, false)
         set(value) = putBoolean(PROPERTY_AGREE_GUIDELINE, value)
 
+    /** The home coach dialog is shown until it has been closed once (MainActivity clears it). */
+    var showCoach: Boolean
+        get() = getBoolean(PROPERTY_SHOW_COACH, true)
+        set(value) = putBoolean(PROPERTY_SHOW_COACH, value)
+
     var pushkeyToken: String
         get() = getStringOrDefault(PROPERTY_PUSHKEY_TOKEN)
         set(value) = putString(PROPERTY_PUSHKEY_TOKEN, value)
@@ -550,6 +555,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         private const val PROPERTY_MAIN_SWIPE_COACH = "PROPERTY_MAIN_SWIPE_COACH"
         private const val PROPERTY_INSTALLED_PATH = "PROPERTY_INSTALLED_PATH"
         private const val PROPERTY_AGREE_GUIDELINE = "PROPERTY_AGREE_GUIDELINE"
+        private const val PROPERTY_SHOW_COACH = "PROPERTY_SHOW_COACH"
         private const val PROPERTY_PUSHKEY_TOKEN = "PROPERTY_PUSHKEY_TOKEN"
         private const val PROPERTY_MEM_NO = "PROPERTY_MEM_NO"
         private const val PROPERTY_MEM_ID = "PROPERTY_MEM_ID"

@@ -21,6 +21,7 @@ sealed class CommonEvent : UiEvent.CustomEvent() {
     class ShowServerChangeFragment : CommonEvent()
     class ShowSnackBar : CommonEvent()
     class ActionBase : CommonEvent()
-    class Notice : CommonEvent()
+    /** The profile items ("photo", "media", ...) the notice dialog lists. */
+    class Notice(val items: List<String> = emptyList()) : CommonEvent()
     class Track(val type: Int, val category: String, val action: String, val label: String) : CommonEvent()
 }

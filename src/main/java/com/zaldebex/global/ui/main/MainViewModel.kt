@@ -1,0 +1,258 @@
+package com.zaldebex.global.ui.main
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.amber.AmberListFetcher
+import app.base2.BaseViewModel
+import app.core.context.AppConfig
+import app.core.context.AppLogger
+import app.core.context.BadgeManager
+import app.core.events.ActivityEvent
+import app.core.events.DialogEvent
+import app.core.events.EventBus
+import app.preferences.AppPreferences
+import app.profile3.AppShareHitLoader
+import app.profile3.AppShareInstallLoader
+import app.profile3.AppShareLoader
+import app.profile3.BadgeCountUseCase
+import app.profile3.CheckDeviceStatusUseCase
+import app.profile3.EnergyCheckUseCase
+import app.profile3.EnergyUseUseCase
+import app.profile3.GetMemberInfoUseCase
+import app.profile3.GetPtrMemStatusUseCase
+import app.profile3.PushHitLoader
+import app.profile3.SetDeviceTokenUseCase
+import app.profile3.UserInfoLoader
+import app.request.CheckProfileUseCase
+import app.request.ProfileCheckUseCase
+import app.videocall.usecase.VideoCallAcceptStatusUseCase
+import app.videochat.CheckVideoChatUseCase
+import app.model2.VideoChatMemberModel
+import com.google.gson.Gson
+import com.zaldebex.global.common_model.AppVersionData
+import com.zaldebex.global.common_model.message.ReceiveMessageChatData
+import com.zaldebex.global.common_model.state.ResultState
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import com.zaldebex.global.core.entities.common.MemberInfoEntity
+import com.zaldebex.global.core_data.usecase.login.SocialLinkUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import login.usecase.LoginStatusFlowHolder
+import messaging.MessageDataSender
+import messaging.MessageEvent
+import org.json.JSONObject
+
+/**
+ * The main screen's view model: the screen, dialog and app events posted on the EventBus, what the
+ * main socket reports, the member's device token, profile check, push receipts, badge count and
+ * the reward ticket check. Its constructor takes what AppComponents hands it, in that order.
+ */
+class MainViewModel(
+    app: Application,
+    private val socialLinkUseCase: SocialLinkUseCase,
+    private val getUserInfoUseCase: UserInfoLoader,
+    private val getMyInfoUseCase: GetMemberInfoUseCase,
+    private val setDeviceTokenUseCase: SetDeviceTokenUseCase,
+    private val videoCallAcceptStatusUseCase: VideoCallAcceptStatusUseCase,
+    private val checkVideoChatUseCase: CheckVideoChatUseCase,
+    private val pushHitLoader: PushHitLoader,
+    private val appShareLoader: AppShareLoader,
+    private val appShareHitLoader: AppShareHitLoader,
+    private val appShareInstallLoader: AppShareInstallLoader,
+    private val getPtrMemStatusUseCase: GetPtrMemStatusUseCase,
+    private val energyCheckUseCase: EnergyCheckUseCase,
+    private val energyUseUseCase: EnergyUseUseCase,
+    private val profileCheckUseCase: ProfileCheckUseCase,
+    private val checkProfileUseCase: CheckProfileUseCase,
+    private val loginStatusFlowHolder: LoginStatusFlowHolder,
+    private val badgeCountUseCase: BadgeCountUseCase,
+    private val amberListFetcher: AmberListFetcher,
+    private val messageDataSender: MessageDataSender,
+    private val checkDeviceStatusUseCase: CheckDeviceStatusUseCase,
+    private val preferences: AppPreferences,
+    private val savedStateHandle: SavedStateHandle
+) : BaseViewModel(app) {
+
+    val activityEvent: Flow<ActivityEvent> = EventBus.eventStateFlow.filterIsInstance()
+    val dialogEvent: Flow<DialogEvent> = EventBus.eventStateFlow.filterIsInstance()
+    val commonEvent: Flow<CommonEvent> = EventBus.eventStateFlow.filterIsInstance()
+
+    /** A (title, content) banner the main socket asks for (its "freeAmber" command). */
+    private val bannerFlow = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 4)
+    val bannerEvent: SharedFlow<Pair<String, String>> = bannerFlow.asSharedFlow()
+
+    /** The version data the main socket reports ("appVersionData"). */
+    private val appVersionFlow = MutableSharedFlow<AppVersionData>(replay = 1)
+    val appVersion: SharedFlow<AppVersionData> = appVersionFlow.asSharedFlow()
+
+    private val videoCallStatusFlow = MutableStateFlow<ResultState<*>>(ResultState.Finish)
+    val videoCallStatus: StateFlow<ResultState<*>> = videoCallStatusFlow.asStateFlow()
+
+    private val deviceTokenFlow = MutableStateFlow<ResultState<*>>(ResultState.Loading)
+    val deviceTokenState: StateFlow<ResultState<*>> = deviceTokenFlow.asStateFlow()
+
+    private val memberFlow = MutableStateFlow<ResultState<MemberInfoEntity>>(ResultState.Loading)
+    val memberState: StateFlow<ResultState<MemberInfoEntity>> = memberFlow.asStateFlow()
+
+    /** The main socket is wanted once the member's own info has loaded. */
+    val socketState: Flow<Boolean> = memberFlow.map { it is ResultState.Success }
+
+    /** The home coach is shown until its dialog has been closed once (AppPreferences.showCoach). */
+    val isCoachReady: StateFlow<Boolean> = MutableStateFlow(preferences.showCoach).asStateFlow()
+
+    /** Home can show once the member's own info has loaded. */
+    val isHomeLoaded: Flow<Boolean> = socketState
+
+    private val backPressFlow = MutableStateFlow(false)
+
+    /** Set when back is pressed on the home tab, for the ending popup to show. */
+    val backPressEnabled: StateFlow<Boolean> = backPressFlow.asStateFlow()
+
+    init {
+        sendDeviceToken()
+        loadMyInfo()
+    }
+
+    private fun sendDeviceToken() {
+        val body = JSONObject().put("token", preferences.pushkeyToken).toJsonRequestBody()
+        collectFlow(setDeviceTokenUseCase(body).catch { deviceTokenFlow.value = ResultState.Error(it) }) {
+            deviceTokenFlow.value = it
+        }
+    }
+
+    private fun loadMyInfo() {
+        viewModelScope.launch {
+            memberFlow.value = try {
+                ResultState.Success(getMyInfoUseCase())
+            } catch (e: Exception) {
+                ResultState.Error(e)
+            }
+        }
+    }
+
+    /**
+     * One message of the main socket, told apart by its "command": new messages go to the message
+     * box, the version to [appVersion], a free-amber notice to [bannerEvent], a violation list to
+     * the notice dialog and a suspension to the user-stop screen.
+     */
+    fun onSocketMessage(message: JSONObject) {
+        val data = message.optJSONObject("data") ?: JSONObject()
+        when (message.optString("command")) {
+            "glNewMessage" -> messageDataSender.send(
+                MessageEvent.Received(Gson().fromJson(data.toString(), ReceiveMessageChatData::class.java))
+            )
+            "appVersionData" -> {
+                val honey = data.optJSONObject("aos")?.optJSONObject("honey") ?: JSONObject()
+                appVersionFlow.tryEmit(Gson().fromJson(honey.toString(), AppVersionData::class.java))
+            }
+            "freeAmber" -> bannerFlow.tryEmit(data.optString("title") to data.optString("conts"))
+            "userInfoViolation" -> {
+                val list = data.optJSONArray("violation")
+                val items = (0 until (list?.length() ?: 0)).map { list!!.optString(it) }
+                EventBus.post(CommonEvent.Notice(items))
+            }
+            "userStop" -> {
+                val reason = data.optString("blockReason")
+                if (reason.isNotEmpty()) {
+                    EventBus.post(
+                        ActivityEvent.UserStop(data.optString("memNo"), reason, data.optString("blockEndDate"), false)
+                    )
+                }
+            }
+        }
+    }
+
+    /** After the socket (re)connects, the message box reloads what it may have missed. */
+    fun onSocketConnected() {
+        messageDataSender.send(MessageEvent.Refresh)
+    }
+
+    /**
+     * Re-reads the member's profile check into AppConfig.profileCheck; a violation list opens the
+     * notice dialog.
+     */
+    fun requestCheck() {
+        viewModelScope.launch {
+            val data = try {
+                profileCheckUseCase.getProfileCheck().first()
+            } catch (e: Exception) {
+                AppLogger.error("MainViewModel", "getProfileCheck error : $e")
+                return@launch
+            }
+            if (!data.isSuccess) return@launch
+            AppConfig.profileCheck = AppConfig.profileCheck.copy(
+                violation = data.result.violation,
+                warnData = data.result.warnData,
+            )
+            if (data.result.violation.isNotEmpty()) {
+                EventBus.post(CommonEvent.Notice(data.result.violation))
+            }
+        }
+    }
+
+    /** Reports an install that came through a shared link ("a" app share, "b" profile share). */
+    fun sendInstallReferrer(shareSlct: String) {
+        collectFlow(appShareInstallLoader.sendAppShareInstall(shareSlct).catch { }) { }
+    }
+
+    /**
+     * Reports that a video-call push arrived, then asks whether the call can still be accepted;
+     * the answer goes to [videoCallStatus].
+     */
+    fun sendPushReceived(regNo: Int, gender: String) {
+        val body = JSONObject().put("regNo", regNo).put("gender", gender)
+        collectFlow(pushHitLoader.sendPushHit(body.toJsonRequestBody()).catch { }) { }
+        collectFlow(
+            videoCallAcceptStatusUseCase.getCallAcceptStatus(body.toJsonRequestBody())
+                .catch { videoCallStatusFlow.value = ResultState.Error(it) }
+        ) { videoCallStatusFlow.value = it }
+    }
+
+    /** Checks that [ptrNo] can take a video call: [onSuccess] with the answer, else [onFail]. */
+    fun requestVideoCall(ptrNo: Int, onSuccess: (VideoChatMemberModel) -> Unit, onFail: () -> Unit) {
+        viewModelScope.launch {
+            val answer = try {
+                checkVideoChatUseCase.checkVideoChat(ptrNo)
+            } catch (e: Exception) {
+                null
+            }
+            if (answer != null && answer.code == 1) onSuccess(answer) else onFail()
+        }
+    }
+
+    /** The reward ticket check: 1 when a ticket is left, 0 when the energy check answers "-1". */
+    fun checkRewardTicket(count: Int, onResult: (Int) -> Unit) {
+        val body = JSONObject().put("pageSlct", count).toJsonRequestBody()
+        collectFlow(energyCheckUseCase(body).catch { onResult(0) }) {
+            onResult(if (it.result == "-1") 0 else 1)
+        }
+    }
+
+    /** On each return to the main screen the app badge is set to the server's count. */
+    fun onResumed() {
+        viewModelScope.launch {
+            val count = try {
+                badgeCountUseCase().result?.cnt
+            } catch (e: Exception) {
+                null
+            } ?: return@launch
+            BadgeManager.clearNotifications(appContext, count)
+        }
+    }
+
+    fun setBackPressEnabled(enabled: Boolean) {
+        backPressFlow.value = enabled
+    }
+}
