@@ -51,6 +51,17 @@ fun CoroutineScope.launchAndHandle(
 }
 
 /**
+ * The one-block form: runs [block] in a launch whose failure goes to [handleException] (by default
+ * only logged), so a thrown error ends the block and nothing after it runs.
+ */
+fun CoroutineScope.launchAndHandle(
+	handleException: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+		AppLogger.error("launchAndHandle", throwable.toString())
+	},
+	block: suspend CoroutineScope.() -> Unit
+): Job = launch(handleException, block = block)
+
+/**
  * ### 예외처리 에러 핸들러를 CoroutineScope에 붙여 반환하는 확장 함수
  * 하위 코루틴의 예외는 [error]로 전달되고 "errorHandlingScope" 태그로 로그에 남습니다.
  */
