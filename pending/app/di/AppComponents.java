@@ -118,7 +118,6 @@ import com.zaldebex.global.ui.webview.WebViewActivity;
 
 import app.core.context.FirebaseManager;
 import app.core.context.ProfileApi;
-import app.core.context.k1_2;
 import app.preferences.AppPreferences;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -183,7 +182,7 @@ public abstract class AppComponents {
 
         private modules.SharedPreferencesModule preferencesModule;
 
-        private vc.a_2 videoCallModule;
+        private app.di.provision.VideoCallModule videoCallModule;
 
         /**
          * Private so that builder() is the only way in and callers cannot skip the defaults
@@ -230,7 +229,7 @@ public abstract class AppComponents {
                 this.preferencesModule = new modules.SharedPreferencesModule();
             }
             if (this.videoCallModule == null) {
-                this.videoCallModule = new vc.a_2();
+                this.videoCallModule = new app.di.provision.VideoCallModule();
             }
             // Argument order must match the ApplicationComponentImpl constructor parameters.
             // Several modules share similar short type names, so a swap may still compile if the
@@ -526,7 +525,7 @@ public abstract class AppComponents {
 
         private final app.settings.SettingsStore dataStoreModule;
 
-        private final vc.a_2 videoCallModule;
+        private final app.di.provision.VideoCallModule videoCallModule;
 
         /**
          * Handed to every SwitchingProvider so that providers read sibling providers through this
@@ -615,7 +614,7 @@ public abstract class AppComponents {
          * Modules are stored first because the SwitchingProvider cases read them (for example
          * serverConfigModule, preferencesModule) when a binding is first requested.
          */
-        private ApplicationComponentImpl(modules.NetworkModule profileApiModule, ApplicationContextModule applicationContextModule, modules.CacheModule viewModelSupportModule, app.settings.SettingsStore dataStoreModule, modules.DispatcherModule dispatcherModule, modules.PreferenceCacheModule serverConfigModule, modules.SharedPreferencesModule preferencesModule, vc.a_2 videoCallModule) {
+        private ApplicationComponentImpl(modules.NetworkModule profileApiModule, ApplicationContextModule applicationContextModule, modules.CacheModule viewModelSupportModule, app.settings.SettingsStore dataStoreModule, modules.DispatcherModule dispatcherModule, modules.PreferenceCacheModule serverConfigModule, modules.SharedPreferencesModule preferencesModule, app.di.provision.VideoCallModule videoCallModule) {
             this.serverConfigModule = serverConfigModule;
             this.preferencesModule = preferencesModule;
             this.applicationContextModule = applicationContextModule;
@@ -635,7 +634,7 @@ public abstract class AppComponents {
          * chain on first use. For example, the first request for profileServiceProvider builds 9
          * (interceptor), then 8 (HTTP client), then 7 (Retrofit builder), and then 6.
          */
-        private void initialize(modules.NetworkModule profileApiModule, ApplicationContextModule applicationContextModule, modules.CacheModule viewModelSupportModule, app.settings.SettingsStore dataStoreModule, modules.DispatcherModule dispatcherModule, modules.PreferenceCacheModule serverConfigModule, modules.SharedPreferencesModule preferencesModule, vc.a_2 videoCallModule) {
+        private void initialize(modules.NetworkModule profileApiModule, ApplicationContextModule applicationContextModule, modules.CacheModule viewModelSupportModule, app.settings.SettingsStore dataStoreModule, modules.DispatcherModule dispatcherModule, modules.PreferenceCacheModule serverConfigModule, modules.SharedPreferencesModule preferencesModule, app.di.provision.VideoCallModule videoCallModule) {
             // Each id must match its case in SwitchingProvider.get(). Renumbering one side only
             // makes a field return a different binding, and any id with no case throws
             // AssertionError on first use.
@@ -840,7 +839,7 @@ public abstract class AppComponents {
             // The server config is the first of the four gets and triggers the creation of
             // AppPreferences and SharedPreferences. Those two are then already cached for the
             // appPreferencesProvider call two lines down.
-            MainApplicationInjector.injectServerConfig(application, (m8.a_2) serverConfigProvider.get());
+            MainApplicationInjector.injectServerConfig(application, (app.serverconfig.ServerConfigManager) serverConfigProvider.get());
             MainApplicationInjector.injectFirebaseManager(application, (FirebaseManager) firebaseManagerProvider.get());
             MainApplicationInjector.injectAppPreferences(application, (AppPreferences) appPreferencesProvider.get());
             MainApplicationInjector.injectProfileApi(application, (ProfileApi) profileApiProvider.get());
@@ -973,7 +972,7 @@ public abstract class AppComponents {
                         // The shared state object reads AppPreferences once at creation. Because
                         // this is a DoubleCheck singleton, later changes to what AppPreferences
                         // returns are only seen through the reference it keeps.
-                        return new y7.a_2((AppPreferences) singletonC.appPreferencesProvider.get());
+                        return new app.socket.MainSocketSession((AppPreferences) singletonC.appPreferencesProvider.get());
                     case 6:
                         // Every case that casts to the Retrofit builder type reads the same cached
                         // builder. Id 6 is the first of many services built on it.
@@ -1045,11 +1044,11 @@ public abstract class AppComponents {
                         // Needs both shared state (5) and the shared state store (34). Ids 5 and
                         // 34 are each created at most once, so the manager sees the same objects
                         // as the other consumers.
-                        return vc.c_2.a(singletonC.videoCallModule, (y7.a_2) singletonC.sharedStateProvider.get(), (y7.b_2) singletonC.sharedStateStoreProvider.get());
+                        return app.di.provision.ParamServiceProvisionModule.provideParamService(singletonC.videoCallModule, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), (app.socket.VideoCallSocketManager) singletonC.sharedStateStoreProvider.get());
                     case 34:
-                        return new y7.b_2();
+                        return new app.socket.VideoCallSocketManager();
                     case 35:
-                        return vc.b_2.a(singletonC.videoCallModule);
+                        return app.di.provision.ServiceProvisionModule.provideService(singletonC.videoCallModule);
                     default:
                         throw new AssertionError(id);
                 }
@@ -1100,7 +1099,7 @@ public abstract class AppComponents {
          * call manager instance.
          */
         private com.zaldebex.global.feature_videocall.service.VideoCallService injectMembers(com.zaldebex.global.feature_videocall.service.VideoCallService service) {
-            yc.e.b(service, (xc.a_2) singletonC.videoCallManagerProvider.get());
+            yc.e.b(service, (manager.VideoCallManager) singletonC.videoCallManagerProvider.get());
             yc.e.a(service, (cd.a_2) singletonC.videoCallHelperProvider.get());
             return service;
         }
@@ -1286,8 +1285,8 @@ public abstract class AppComponents {
          * Built from the application context on every call, so holding it beyond the activity does
          * not keep the activity alive.
          */
-        private e8.d activityUtils() {
-            return new e8.d(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        private app.config.PermissionGroups activityUtils() {
+            return new app.config.PermissionGroups(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
         }
 
         /**
@@ -1302,26 +1301,26 @@ public abstract class AppComponents {
             return new app.core.context.CountryHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
         }
 
-        private k1_2 splashSupport() {
-            return new k1_2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
+        private app.core.context.UserAgentLoader splashSupport() {
+            return new app.core.context.UserAgentLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
         }
 
         /**
-         * The three n6.b_2 setters recur across many activities: a result observer, the shared
+         * The three ObservedStateInjector setters recur across many activities: a result observer, the shared
          * state singleton and FirebaseManager. Every one of those activities sees the same shared
          * state and FirebaseManager instances.
          */
         private CameraAuthActivity injectMembers(CameraAuthActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return activity;
         }
 
         private HistoryActivity injectMembers(HistoryActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return activity;
         }
 
@@ -1330,9 +1329,9 @@ public abstract class AppComponents {
          * utilities and a new s7.t_2 for each injection.
          */
         private MainActivity injectMembers(MainActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             yd.e.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
             yd.e.b(activity, activityUtils());
             yd.e.a(activity, new s7.t_2());
@@ -1340,18 +1339,18 @@ public abstract class AppComponents {
         }
 
         private MessageActivity injectMembers(MessageActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return activity;
         }
 
         /**
-         * Uses a different setter set from the n6.b_2 group. No result observer or FirebaseManager
+         * Uses a different setter set from the ObservedStateInjector group. No result observer or FirebaseManager
          * is injected into this activity.
          */
         private MessageRoomActivity injectMembers(MessageRoomActivity activity) {
-            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             ge.d.a(activity, activityUtils());
             return activity;
         }
@@ -1362,16 +1361,16 @@ public abstract class AppComponents {
         }
 
         private ProfileActivity injectMembers(ProfileActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             jc.h_2.b(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
             jc.h_2.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
             return activity;
         }
 
         private ProfileV2Activity injectMembers(ProfileV2Activity activity) {
-            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return activity;
         }
 
@@ -1386,9 +1385,9 @@ public abstract class AppComponents {
          * activity component.
          */
         private WebViewActivity injectMembers(WebViewActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             qe.c_2.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
             qe.c_2.b(activity, activityUtils());
             qe.c_2.a(activity, loginClientFactory());
@@ -1414,9 +1413,9 @@ public abstract class AppComponents {
         }
 
         private VideoCallActivity injectMembers(VideoCallActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return activity;
         }
 
@@ -1430,38 +1429,38 @@ public abstract class AppComponents {
          * request it, which builds SharedPreferences and AppPreferences as a side effect.
          */
         private SplashActivity injectMembers(SplashActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            ne.e.a(activity, (m8.a_2) singletonC.serverConfigProvider.get());
-            ne.e.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            ne.e.b(activity, activityUtils());
-            ne.e.d(activity, splashSupport());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            splash.ui.SplashFieldInjector.injectAppConfig(activity, (app.serverconfig.ServerConfigManager) singletonC.serverConfigProvider.get());
+            splash.ui.SplashFieldInjector.injectTracker(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            splash.ui.SplashFieldInjector.injectPreferences(activity, activityUtils());
+            splash.ui.SplashFieldInjector.injectRouter(activity, splashSupport());
             return activity;
         }
 
         private SubscribeActivity injectMembers(SubscribeActivity activity) {
-            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return activity;
         }
 
         private VideoCallEndActivity injectMembers(VideoCallEndActivity activity) {
-            ud.b_2.a(activity, (y7.a_2) singletonC.sharedStateProvider.get());
+            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return activity;
         }
 
         private VideoCallRequestActivity injectMembers(VideoCallRequestActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             ad.d.a(activity, activityUtils());
             return activity;
         }
 
         private UserStopActivity injectMembers(UserStopActivity activity) {
-            n6.b_2.c(activity, resultObserver());
-            n6.b_2.b(activity, (y7.a_2) singletonC.sharedStateProvider.get());
-            n6.b_2.a(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
+            app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return activity;
         }
 
@@ -1841,7 +1840,7 @@ public abstract class AppComponents {
          * each injection.
          */
         private MessageFragment injectMembers(MessageFragment fragment) {
-            com.zaldebex.global.feature_message.fragment.p_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            com.zaldebex.global.feature_message.fragment.p_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             com.zaldebex.global.feature_message.fragment.p_2.c(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             com.zaldebex.global.feature_message.fragment.p_2.b(fragment, activityC.activityUtils());
             return fragment;
@@ -1888,7 +1887,7 @@ public abstract class AppComponents {
         }
 
         private com.zaldebex.global.feature_message.fragment.q_2 injectMembers(com.zaldebex.global.feature_message.fragment.q_2 fragment) {
-            com.zaldebex.global.feature_message.fragment.s_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            com.zaldebex.global.feature_message.fragment.s_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             com.zaldebex.global.feature_message.fragment.s_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
@@ -1906,7 +1905,7 @@ public abstract class AppComponents {
         }
 
         private ServerChangeFragment injectMembers(ServerChangeFragment fragment) {
-            gd.l_2.a(fragment, (m8.a_2) singletonC.serverConfigProvider.get());
+            gd.l_2.a(fragment, (app.serverconfig.ServerConfigManager) singletonC.serverConfigProvider.get());
             gd.l_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
@@ -1922,12 +1921,12 @@ public abstract class AppComponents {
 
         private zc.d injectMembers(zc.d fragment) {
             zc.f_2.b(fragment, activityC.activityUtils());
-            zc.f_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            zc.f_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return fragment;
         }
 
         private zc.g_2 injectMembers(zc.g_2 fragment) {
-            zc.i_2.a(fragment, (y7.a_2) singletonC.sharedStateProvider.get());
+            zc.i_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return fragment;
         }
 
@@ -3088,7 +3087,7 @@ public abstract class AppComponents {
          * VideoCallService receives.
          */
         private VideoCallViewModel injectVideoCallViewModel(VideoCallViewModel model) {
-            bd.g_2.a(model, (xc.a_2) singletonC.videoCallManagerProvider.get());
+            bd.g_2.a(model, (manager.VideoCallManager) singletonC.videoCallManagerProvider.get());
             return model;
         }
 
@@ -3312,14 +3311,14 @@ public abstract class AppComponents {
                         return new MessageBoxViewModelV2(viewModelC.messageBoxUseCaseE(), viewModelC.messageBoxUseCaseD(),
                                 viewModelC.messageBoxUseCaseC(), viewModelC.messageBoxUseCaseF(), viewModelC.messageBoxUseCaseH(),
                                 viewModelC.messageBoxUseCaseG(), (yd.h_2) singletonC.mainSharedStateProvider.get(),
-                                (y7.a_2) singletonC.sharedStateProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
+                                (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
                                 modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 27:
                         // u9.e comes from the retained scope. Both message chat view models (cases
                         // 27 and 31) share one instance under the same retained component.
                         return new MessageChatViewModel(viewModelC.getMessageChatPageUseCase(), (u9.e) activityRetainedC.messageChatUseCaseEProvider.get(),
-                                (y7.a_2) singletonC.sharedStateProvider.get(), viewModelC.messageChatUseCaseA(), viewModelC.messageChatUseCaseI(),
+                                (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), viewModelC.messageChatUseCaseA(), viewModelC.messageChatUseCaseI(),
                                 viewModelC.messageChatUseCaseC(), viewModelC.messageChatUseCaseK(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 viewModelC.savedStateHandle,
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));

@@ -6,7 +6,7 @@ import app.socket.VideoCallSocketManager;
 import inject.ClassLookup;
 import inject.ViewModelRegistry;
 
-import videocall.VideoCallManager;
+import manager.VideoCallManager;
 
 /**
  * 모듈이 소켓으로 만든 VideoCallManager를 null 검사 후 제공한다.
