@@ -1399,9 +1399,9 @@ public abstract class AppComponents {
          * field and no value depends on another.
          */
         private LoginActivity injectMembers(LoginActivity activity) {
-            xd.b_2.a(activity, loginClientFactory());
-            xd.b_2.c(activity, resultObserver());
-            xd.b_2.b(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            com.zaldebex.global.ui.login.LoginActivityInjector.injectLoginClientFactory(activity, loginClientFactory());
+            com.zaldebex.global.ui.login.LoginActivityInjector.injectResultObserver(activity, resultObserver());
+            com.zaldebex.global.ui.login.LoginActivityInjector.injectPreferenceUtil(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
             return activity;
         }
 
