@@ -26,9 +26,12 @@ import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 import app.ui.util.SingleClickListener
 import app.res.DrawableIds
 import app.res.StringIds
-import ui.navigation.JoinNavTransitions
-import ui.join.DrinkSettingListView
-import ui.join.Footer
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinFooter as Footer
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -87,8 +90,8 @@ fun Stage1RelationshipScreen(
             horizontalAlignment = Alignment.Start
         ) {
             JoinTitle(
-                mainTextRes = stringResource(StringIds.relationshipTitle),
-                optionalSubTextRes = DrawableIds.relationshipTitleImage
+                title = stringResource(StringIds.relationshipTitle),
+                iconRes = DrawableIds.relationshipTitleImage
             )
 
             Spacer(modifier = Modifier.height(60.dp))
@@ -108,18 +111,18 @@ fun Stage1RelationshipScreen(
             }
 
             DrinkSettingListView(
-                selectedKey = selectedKey,
-                itemList = settingList,
-                onItemSelected = onSelect
+                initData = selectedKey,
+                items = settingList,
+                onClick = onSelect
             )
 
             Spacer(modifier = Modifier.height(12.dp))
 
             // isVisible is fixed to false here, so this field is always shown as not visible.
             JoinVisibleStateText(
-                statePainter = painterResource(DrawableIds.visibleStateIcon),
-                headerText = stringResource(StringIds.visibleStateHeader),
-                isVisible = false
+                painter = painterResource(DrawableIds.visibleStateIcon),
+                text = stringResource(StringIds.visibleStateHeader),
+                showIcon = false
             )
         } }
 
@@ -138,8 +141,8 @@ fun Stage1RelationshipScreen(
         }
 
         Footer(
-            isComplete = relationship.isComplete,
-            isSkipVisible = relationship.isSkip,
+            isNextEnabled = relationship.isComplete,
+            showSkip = relationship.isSkip,
             complete = complete,
             skip = skip,
             singleClickListener = singleClickListener
@@ -164,10 +167,10 @@ fun NavGraphBuilder.stage1RelationshipScreen(
     composable(
         route = route,
         enterTransition = {
-            if (isBack) JoinNavTransitions.enterFromLeft(this) else JoinNavTransitions.enterFromRight(this)
+            if (isBack) slideInFromStart() else slideInFromEnd()
         },
         exitTransition = {
-            if (isBack) JoinNavTransitions.exitToRight(this) else JoinNavTransitions.exitToLeft(this)
+            if (isBack) slideOutToEnd() else slideOutToStart()
         }
     ) {
         Stage1RelationshipRoute(
