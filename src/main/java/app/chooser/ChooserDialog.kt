@@ -19,15 +19,9 @@ class ChooserDialog : DialogFragment() {
         onDismissCallback = callback
     }
 
-    /** Hands the picked media back to the caller of newMultiChooser and closes the picker. */
+    /** Hands the picked media back to the caller of newMultiChooser and closes the picker (MediaPickerViewModel's call). */
     fun sendImages(mediaList: List<MediaInfo>, checked: Boolean) {
         multiCallback?.invoke(mediaList, checked)
-        dismiss()
-    }
-
-    /** Hands one result (a video's path or uploaded URL) back to the caller of newSingleResultChooser and closes. */
-    fun sendResult(result: String) {
-        singleCallback?.invoke(result)
         dismiss()
     }
 
