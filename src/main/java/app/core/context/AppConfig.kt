@@ -103,6 +103,7 @@ object AppConfig {
     val adShownFlow: StateFlow<Boolean?> = adShownState.asStateFlow()
 
     var admobUnitData: AdmobUnitData = AdmobUnitData()
+    fun getAdConfig(): AdmobUnitData = admobUnitData
 
     /**
      * What config() hands its callers: the ad units by placement (admobUnitData), the web address

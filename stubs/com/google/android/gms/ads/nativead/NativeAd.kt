@@ -4,6 +4,7 @@ package com.google.android.gms.ads.nativead
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
@@ -31,16 +32,15 @@ class NativeAdOptions private constructor() {
     }
 }
 
-class MediaView(context: Context) : FrameLayout(context) {
+class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var mediaContent: MediaContent? = null
 }
 
-class NativeAdView(context: Context) : FrameLayout(context) {
+class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var headlineView: View? = null
     var bodyView: View? = null
     var callToActionView: View? = null
     var iconView: View? = null
     var mediaView: MediaView? = null
-    private var ad: NativeAd? = null
-    fun setNativeAd(ad: NativeAd?) { this.ad = ad }
+    var nativeAd: NativeAd? = null
 }
