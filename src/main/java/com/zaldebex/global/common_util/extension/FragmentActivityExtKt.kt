@@ -9,3 +9,20 @@ fun FragmentActivity.addFragment(containerId: Int, fragment: Fragment, addToBack
     if (addToBackStack) transaction.addToBackStack(null)
     transaction.commitAllowingStateLoss()
 }
+
+/** Hides fragment (null: nothing to hide); allowed after state is saved. */
+fun FragmentActivity.hideFragment(fragment: Fragment?) {
+    fragment ?: return
+    supportFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
+}
+
+/** Shows a hidden fragment again; allowed after state is saved. */
+fun FragmentActivity.showFragment(fragment: Fragment) {
+    supportFragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss()
+}
+
+/** Removes fragment (null: nothing to remove); allowed after state is saved. */
+fun FragmentActivity.removeFragment(fragment: Fragment?) {
+    fragment ?: return
+    supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+}

@@ -9,6 +9,11 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+/** Hides the view and the room it takes. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
 /** Shows the drawable resource. */
 fun ImageView.setImage(@DrawableRes resId: Int) {
     setImageResource(resId)
