@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontType
+import app.sentinel.HoneyFontWeight as HoneyFontType
 import app.sentinel.HoneyText
 import kotlinx.coroutines.delay
 
@@ -133,8 +133,8 @@ fun LikeSendAniScreen(
                 text = stringResource(StringIds.likeSent),
                 modifier = Modifier
                     .alpha(textAlpha),
-                textSize = 24.dp,
-                fontType = HoneyFontType.Regular
+                fontSize = 24.dp,
+                fontWeight = HoneyFontType.Regular
             )
         }
     }
