@@ -1,7 +1,7 @@
 package com.zaldebex.global.home.component
 
 import androidx.compose.runtime.mutableStateOf
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ScrollDirection as Direction
+import com.zaldebex.global.home.component.ScrollDirection as Direction
 
 /**
  * Each value sits in Compose state, so composables reading direction, expanded or showIcon

@@ -24,11 +24,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import design.HoneyTextStyle
+import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.res.DrawableIds
 import app.res.StringIds
-import theme.NoRippleTheme
-import util.normalClickable
+import app.theme.HoneyTheme.NoRippleTheme
+import app.ui.util.singleClick
 
 @Composable
 fun HomeSwipeCoach(onDismiss: () -> Unit) {
@@ -42,7 +42,7 @@ fun HomeSwipeCoach(onDismiss: () -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 // Each tap moves to the next coach step; step 4 dismisses the coach.
-                .normalClickable(1000L) {
+                .singleClick(1000L) {
                     s++
                 }
         ) {
@@ -113,8 +113,8 @@ fun HomeSwipeCoach(onDismiss: () -> Unit) {
                                 text = stringResource(id = StringIds.coach_view_profile),
                                 color = Color.White,
                                 fontSize = 18.dp,
-                                style = HoneyTextStyle.Normal,
-                                align = TextAlign.End,
+                                fontWeight = HoneyTextStyle.Normal,
+                                textAlign = TextAlign.End,
                                 modifier = Modifier
                                     .align(Alignment.End)
                                     .padding(end = 34.dp)
@@ -153,8 +153,8 @@ fun HomeSwipeCoach(onDismiss: () -> Unit) {
                                     text = stringResource(id = StringIds.coach_chat),
                                     color = Color.White,
                                     fontSize = 18.dp,
-                                    style = HoneyTextStyle.Normal,
-                                    align = TextAlign.End,
+                                    fontWeight = HoneyTextStyle.Normal,
+                                    textAlign = TextAlign.End,
                                     modifier = Modifier.weight(1f)
                                 )
                                 // A Spacer has no content, so its start padding alone gives it a
@@ -164,7 +164,7 @@ fun HomeSwipeCoach(onDismiss: () -> Unit) {
                                     text = stringResource(id = StringIds.like_label),
                                     color = Color.White,
                                     fontSize = 18.dp,
-                                    style = HoneyTextStyle.Normal,
+                                    fontWeight = HoneyTextStyle.Normal,
                                     modifier = Modifier.weight(1f)
                                 )
                             }
