@@ -18,8 +18,8 @@ import com.zaldebex.global.common_ui.EmptyView;
 import com.zaldebex.global.common_ui.SimpleTabLayout;
 import com.zaldebex.global.feature_history.viewmodel.LorriTroViewModel;
 
-import bindings.ChatRoomViewModel;
-import bindings.LogoHeaderBinding;
+import app.chat.ChatRoomViewModel;
+import app.chat.LogoHeaderBinding;
 import history.LayoutIds;
 
 /**
