@@ -1,11 +1,11 @@
 package com.zaldebex.global.feature_message.viewmodel;
 
-import registry.ClassLookup;
-import registry.ViewModelRegistry;
+import inject.ClassLookup;
+import inject.ViewModelRegistry;
 
 public abstract class BottomMenuViewModelKey implements ViewModelRegistry {
     // The view model's class name, passed through the lookup, serves as its key.
     public static String getKey() {
-        return (String) ClassLookup.lookup(BottomMenuViewModelName.getClassName());
+        return (String) ClassLookup.requireNonNullReturn(BottomMenuViewModelName.getClassName());
     }
 }
