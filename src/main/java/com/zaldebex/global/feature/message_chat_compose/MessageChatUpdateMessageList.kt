@@ -2,15 +2,15 @@ package com.zaldebex.global.feature.message_chat_compose
 
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import app.loadstate.ChatRoomInfo
-import ii.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
  * A reducer that replaces the whole message list and keeps every other field of the state.
  */
 internal class MessageChatUpdateMessageList(
     private val list: List<MessageChatItemModel>,
-) : (a_2) -> ChatRoomInfo {
-    override fun invoke(scope: a_2): ChatRoomInfo {
-        return scope.a().copy(messages = list)
+) : (SimpleContext<ChatRoomInfo>) -> ChatRoomInfo {
+    override fun invoke(scope: SimpleContext<ChatRoomInfo>): ChatRoomInfo {
+        return scope.state.copy(messages = list)
     }
 }
