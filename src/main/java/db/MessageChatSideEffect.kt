@@ -7,3 +7,6 @@ sealed interface MessageChatSideEffect
 
 /** A message for the screen to send (a new one, or a failed one sent again). */
 data class SendMessageSideEffect(val sendMessage: MessageSendChatState) : MessageChatSideEffect
+
+/** Tells the screen to scroll the chat to its newest message. */
+data object ScrollToBottom : MessageChatSideEffect

@@ -17,12 +17,13 @@ data class ChatRoomInfo(
     val target: MemberModel? = null,
     val page: Int = 0,
     val hasNewMessage: Boolean = false, // 새로운 메세지 처리
+    val scrollToEnd: Boolean = false,
 ) {
     /**
      * Prints under the name MessageChatState, not the class name.
      */
     override fun toString(): String =
-        "MessageChatState(status=$status, messages=$messages, target=$target, page=$page, hasNewMessage=$hasNewMessage)"
+        "MessageChatState(status=$status, messages=$messages, target=$target, page=$page, hasNewMessage=$hasNewMessage, scrollToEnd=$scrollToEnd)"
 
     companion object {
         /**

@@ -50,7 +50,7 @@ class MessageChatViewModel(
     private val readMessageUseCase: ReadMessageUseCase,
     private val getErrorMessagesUseCase: GetErrorMessagesUseCase,
     private val updateErrorMessageUseCase: UpdateErrorMessageUseCase,
-    private val defaultDispatcher: CoroutineDispatcher,
+    internal val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
     private val app: Application,
 ) : AndroidViewModel(app), ContainerHost<MessageChatState, MessageChatSideEffect> {
@@ -61,7 +61,7 @@ class MessageChatViewModel(
      * The screen must be opened with an Int "ptrNo" argument. Without it, construction throws a
      * NullPointerException.
      */
-    private val ptrNo: Int = savedStateHandle.get<Int>("ptrNo")!!
+    internal val ptrNo: Int = savedStateHandle.get<Int>("ptrNo")!!
 
     // Failed messages of this chat partner, kept in sync with messagesFlow
     var messages: List<MessageChatItemModel> by mutableStateOf(emptyList())
@@ -80,7 +80,7 @@ class MessageChatViewModel(
             initialValue = emptyList()
         )
 
-    private val mutex = Mutex(false)
+    internal val mutex = Mutex(false)
     private val pendingMessages = ConcurrentHashMap<Int, MessageChatItemModel>()
 
     private val socketListener = object : SocketClient.SocketListener {

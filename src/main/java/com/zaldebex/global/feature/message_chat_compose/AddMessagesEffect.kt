@@ -3,9 +3,10 @@ package com.zaldebex.global.feature.message_chat_compose
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import app.loadstate.ChatRoomInfo
 import db.ScrollToBottom
-import ii.FlowScope
-import ii.emit
-import ii.reduce
+import db.MessageChatSideEffect
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as emit
+import org.orbitmvi.orbit.syntax.simple.reduce
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -15,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
 class AddMessagesEffect(
     private val viewModel: MessageChatViewModel,
     private val item: MessageChatItemModel,
-    private val store: FlowScope<ChatRoomInfo>,
+    private val store: FlowScope<ChatRoomInfo, MessageChatSideEffect>,
 ) {
     suspend operator fun invoke() {
         viewModel.mutex.withLock {

@@ -1,15 +1,16 @@
 package com.zaldebex.global.feature.message_chat_compose
 
 import app.loadstate.ChatRoomInfo
-import ii.FlowScope
-import ii.reduce
+import db.MessageChatSideEffect
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.reduce
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class LoadMessagesEffect(
     private val expectedPtrNo: Int,
     private val viewModel: MessageChatViewModel,
-    private val store: FlowScope<ChatRoomInfo>,
+    private val store: FlowScope<ChatRoomInfo, MessageChatSideEffect>,
     private val messageNo: Int,
 ) {
     suspend operator fun invoke() {

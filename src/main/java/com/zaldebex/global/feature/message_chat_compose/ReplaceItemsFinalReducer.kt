@@ -2,7 +2,7 @@ package com.zaldebex.global.feature.message_chat_compose
 
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import app.loadstate.ChatRoomInfo
-import ii.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as ReduceScope
 
 /**
  * Replaces the whole message list with the given one and leaves every other state field unchanged.
