@@ -3,10 +3,10 @@ package com.zaldebex.global.home
 import okhttp3.RequestBody as ApiRequest
 
 /**
- * Every user action and screen signal is one of these types, so a when over them can be
- * exhaustive.
+ * The user actions and screen signals of home; open, so that the home screen's events in
+ * package id can be handed on as these too.
  */
-sealed interface HomeScreenEvent {
+interface HomeScreenEvent {
     object Refresh : HomeScreenEvent
     /** Carries what to reload; it runs once the posting intent has finished. */
     data class Retry(val action: () -> Unit) : HomeScreenEvent

@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import ii.launchAction
+import org.orbitmvi.orbit.syntax.simple.intent as launchAction
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -19,6 +19,6 @@ internal class CoroutineErrorHandler(
     ) {
         // Starts a new action instead of rethrowing, so the failure is reported through the view
         // model.
-        launchAction(viewModel, collector = EmitErrorCoroutine2(exception))
+        viewModel.launchAction { EmitErrorCoroutine2(exception)(this) }
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import ii.c
+import org.orbitmvi.orbit.syntax.simple.intent as c
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
