@@ -686,7 +686,7 @@ class HomeViewModelV3(
         }
     }
 
-    private object ClearErrorReducer : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
+    internal object ClearErrorReducer : (SimpleContext<HomeScreenV2State>) -> HomeScreenV2State {
         override fun invoke(context: SimpleContext<HomeScreenV2State>): HomeScreenV2State {
             return context.state.copy(
                 list = null,

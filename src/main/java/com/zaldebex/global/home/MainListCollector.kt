@@ -1,16 +1,16 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_home_model.MainListModel
-import id.AboutMeLikeScreen
-import id.ListLoaded
-import id.ListLoadedWithRetry
-import ii.FlowScope
-import ii.reduce
-import ii.sendEffect
+import sideeffect.ClearErrorAction as AboutMeLikeScreen
+import sideeffect.ListLoaded
+import sideeffect.RefreshDone as ListLoadedWithRetry
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as sendEffect
 import kotlinx.coroutines.flow.FlowCollector
 
 class MainListCollector(
-    private val flowScope: FlowScope<HomeScreenV2State>,
+    private val flowScope: FlowScope<HomeScreenV2State, Any>,
     private val retry: Boolean,
 ) : FlowCollector<MainListModel> {
     override suspend fun emit(value: MainListModel) {

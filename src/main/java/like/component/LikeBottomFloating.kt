@@ -21,12 +21,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
-import app.theme.NoRippleTheme
-import app.theme.color32
-import app.theme.color79
-import app.ui.shadow.buttonShadow
+import app.theme.HoneyTheme.NoRippleTheme
+import app.theme.HoneyColors.color32
+import app.theme.HoneyColors.color79
+import app.ui.compose.drawCircleShadow as buttonShadow
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClickable
+import app.ui.util.singleClick as singleClickable
 
 /**
  * Two 72 dp tap targets at opposite ends of a full-width row, each with a 60 dp circular face, so

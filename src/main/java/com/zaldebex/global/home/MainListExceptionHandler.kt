@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import ii.launchInScope
+import org.orbitmvi.orbit.syntax.simple.intent as launchInScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,6 +13,6 @@ class MainListExceptionHandler(private val viewModel: HomeViewModelV3) :
      * a new launch.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.launchInScope(onEach = HandleErrorRecovery())
+        viewModel.launchInScope { HandleErrorRecovery()(this) }
     }
 }
