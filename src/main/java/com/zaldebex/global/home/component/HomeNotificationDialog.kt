@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontStyle
+import androidx.compose.ui.text.font.FontStyle as HoneyFontStyle
 import app.res.StringIds
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -36,7 +36,7 @@ fun HomeNotificationDialog(
     // cancelable is false, so hiding the dialog depends on the caller setting visible to false,
     // usually from onConfirm.
     BaseDialog(
-        visible = visible,
+        show = visible,
         cancelable = false,
         content = {
             Box(
@@ -79,8 +79,8 @@ fun HomeNotificationDialog(
                     // identically.
                     HoneyPrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(StringIds.notificationButton),
-                        buttonShape = RoundedCornerShape(25.dp),
+                        text = stringResource(StringIds.notificationButton),
+                        shape = RoundedCornerShape(25.dp),
                         onClick = onConfirm,
                     )
                     Spacer(Modifier.height(16.dp))

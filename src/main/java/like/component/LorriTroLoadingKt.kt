@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
+import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.theme.HoneyColors
 import app.ui.util.shimmerLoadingAnimation
 
@@ -44,33 +44,33 @@ fun LorriTroLoading(modifier: Modifier = Modifier) {
         // Square image placeholder with only the top corners rounded, so it joins the white card
         // below into one rounded card.
         Box(
-            Modifier.fillMaxWidth().padding(horizontal = 12.dp).aspectRatio(1f).background(HoneyColors.shimmerBase, RoundedCornerShape(12.dp, 12.dp)).shimmerLoadingAnimation()
+            Modifier.fillMaxWidth().padding(horizontal = 12.dp).aspectRatio(1f).background(HoneyColors.shimmerColor, RoundedCornerShape(12.dp, 12.dp)).shimmerLoadingAnimation()
         )
         // Card body of fixed 94.dp height with only the bottom corners rounded to match the image
         // placeholder above.
         Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp).height(94.dp)
             .background(Color.White, RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp)), contentAlignment = Alignment.TopStart) {
             Column(Modifier.padding(vertical = 20.dp).padding(start = 12.dp)) {
-                Box(Modifier.height(24.dp).width(114.dp).background(HoneyColors.shimmerBase, RoundedCornerShape(8.dp)).shimmerLoadingAnimation())
+                Box(Modifier.height(24.dp).width(114.dp).background(HoneyColors.shimmerColor, RoundedCornerShape(8.dp)).shimmerLoadingAnimation())
                 Spacer(Modifier.height(6.dp))
                 Row {
-                    Box(Modifier.height(24.dp).width(32.dp).background(HoneyColors.shimmerBase, RoundedCornerShape(8.dp)).shimmerLoadingAnimation())
+                    Box(Modifier.height(24.dp).width(32.dp).background(HoneyColors.shimmerColor, RoundedCornerShape(8.dp)).shimmerLoadingAnimation())
                     Spacer(Modifier.width(10.dp))
-                    Box(Modifier.height(24.dp).width(168.dp).background(HoneyColors.shimmerBase, RoundedCornerShape(8.dp)).shimmerLoadingAnimation())
+                    Box(Modifier.height(24.dp).width(168.dp).background(HoneyColors.shimmerColor, RoundedCornerShape(8.dp)).shimmerLoadingAnimation())
                 }
             }
         }
         Spacer(Modifier.height(48.dp))
 
         // The section title is real text rather than a shimmer block.
-        HoneyText(stringResource(StringIds.sectionTitle), Modifier.padding(start = 12.dp), HoneyColors.textPrimary, 18.dp, style = HoneyTextStyle.Heading)
+        HoneyText(stringResource(StringIds.sectionTitle), Modifier.padding(start = 12.dp), HoneyColors.honeyTextColor, 18.dp, fontWeight = HoneyTextStyle.Heading)
         Spacer(Modifier.height(12.dp))
 
         LazyRow(modifier = Modifier.padding(start = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // Six placeholder cards; the index list only fixes the count, and the item values are
             // unused.
             items((0..5).toList()) {
-                Box(Modifier.width(120.dp).height(160.dp).background(HoneyColors.shimmerBase, RoundedCornerShape(12.dp)).shimmerLoadingAnimation())
+                Box(Modifier.width(120.dp).height(160.dp).background(HoneyColors.shimmerColor, RoundedCornerShape(12.dp)).shimmerLoadingAnimation())
             }
         }
 
@@ -83,7 +83,7 @@ fun LorriTroLoading(modifier: Modifier = Modifier) {
             items(4) {
                 // Spacer has no intrinsic height, so heightIn only caps it at 500.dp and these
                 // cells take their height from the grid's layout.
-                Spacer(Modifier.heightIn(max = 500.dp).fillMaxWidth().background(HoneyColors.shimmerBase, RoundedCornerShape(12.dp, 12.dp)).shimmerLoadingAnimation())
+                Spacer(Modifier.heightIn(max = 500.dp).fillMaxWidth().background(HoneyColors.shimmerColor, RoundedCornerShape(12.dp, 12.dp)).shimmerLoadingAnimation())
             }
         }
         Spacer(Modifier.height(16.dp))

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
+import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import dialogfragment.BaseDialog
@@ -32,9 +32,10 @@ fun HomeNoticeDialog(
     // Touching outside never closes the dialog. Only cancelable decides whether a dismiss request
     // can occur, and any such request reaches onDismiss.
     BaseDialog(
+        show = true,
         cancelable = cancelable,
-        cancelOnTouchOutside = false,
-        onDismissRequest = onDismiss,
+        dismissOnClickOutside = false,
+        onDismiss = onDismiss,
     ) {
         // The background comes before padding, so the rounded 12dp fill covers the padded area and
         // the content sits inside it. The column wraps its width, so the 304dp buttons set the
@@ -50,15 +51,15 @@ fun HomeNoticeDialog(
                 text = stringResource(StringIds.title),
                 color = HoneyColors.color13,
                 fontSize = 15.dp,
-                textStyle = HoneyTextStyle.Title,
+                fontWeight = HoneyTextStyle.Title,
             )
             Spacer(Modifier.height(12.dp))
             HoneyText(
                 text = stringResource(StringIds.message),
                 color = HoneyColors.color11,
                 fontSize = 14.dp,
-                textStyle = HoneyTextStyle.Body,
-                align = TextAlign.Center
+                fontWeight = HoneyTextStyle.Body,
+                textAlign = TextAlign.Center
             )
             Spacer(Modifier.height(20.dp))
             // With verticalPadding null, the button's own default height handling applies. Both
@@ -66,7 +67,6 @@ fun HomeNoticeDialog(
             HoneyPrimaryButton(
                 modifier = Modifier.width(304.dp),
                 text = stringResource(StringIds.confirm),
-                verticalPadding = null,
                 shape = RoundedCornerShape(25.dp),
                 onClick = onConfirm,
             )
@@ -77,10 +77,9 @@ fun HomeNoticeDialog(
             HoneyPrimaryButton(
                 modifier = Modifier.width(304.dp),
                 text = stringResource(StringIds.cancel),
-                verticalPadding = null,
                 textColor = HoneyColors.color47,
                 shape = RoundedCornerShape(25.dp),
-                backgroundButtonColor = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     backgroundColor = HoneyColors.color29,
                     contentColor = HoneyColors.color29
                 ),
