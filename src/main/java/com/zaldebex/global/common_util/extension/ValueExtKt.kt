@@ -35,6 +35,10 @@ fun Number.pxToDp(context: Context): Float {
 @JvmName("pxToDpOf")
 fun pxToDp(px: Number, context: Context): Float = px.pxToDp(context)
 
+/** The same conversion as [Number.dpToPx], for callers that pass the value first. */
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Number, context: Context): Int = dp.dpToPx(context)
+
 fun Number.dpToPx(context: Context): Int {
     val dpi = context.resources.displayMetrics.densityDpi.toFloat()
     return (this.toFloat() * (dpi / DisplayMetrics.DENSITY_DEFAULT)).toInt()
