@@ -31,4 +31,6 @@ class UpDownState {
     }
 
     fun setDirection(type: Direction) = setDirectionValue(type)
+
+    fun setShowIcon(visible: Boolean) = setShowIconValue(visible)
 }
