@@ -19,4 +19,7 @@ public abstract class BadgeView extends ViewDataBinding {
     public abstract void setTextColor(Boolean highlighted);
 
     public abstract void setText(String text);
+
+    /** Whether the drop-down button that this include also serves shows its open state. */
+    public abstract void setIsOpen(Boolean isOpen);
 }

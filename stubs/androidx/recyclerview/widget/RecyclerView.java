@@ -110,7 +110,10 @@ public class RecyclerView extends LinearLayout {
             boolean inRange = position >= start && position - start < rangeCount;
             if (holder == null || holder.mItemViewType != type) {
                 inRange = true;
-                if (holder != null) removeView(holder.itemView);
+                if (holder != null) {
+                    removeView(holder.itemView);
+                    mAdapter.onViewDetachedFromWindow(holder);
+                }
                 holder = mAdapter.onCreateViewHolder(this, type);
                 holder.mItemViewType = type;
                 if (position < mHolders.size()) mHolders.set(position, holder); else mHolders.add(holder);
@@ -125,6 +128,7 @@ public class RecyclerView extends LinearLayout {
         while (mHolders.size() > count) {
             ViewHolder removed = mHolders.remove(mHolders.size() - 1);
             removeView(removed.itemView);
+            mAdapter.onViewDetachedFromWindow(removed);
             removed.mPosition = NO_POSITION;
             mAdapter.onViewRecycled(removed);
         }
@@ -304,6 +308,9 @@ public class RecyclerView extends LinearLayout {
         }
 
         public void onViewRecycled(VH holder) {
+        }
+
+        public void onViewDetachedFromWindow(VH holder) {
         }
 
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.recycler.BaseAdapter
+import app.recycler.BaseViewHolder
 import app.databinding.BannerAdItemBinding
 import app.databinding.DateItemBinding
 import app.databinding.ItemVideoChatHistoryNativeAdBinding
@@ -27,9 +27,9 @@ import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.common_util.extension.loadDrawable
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrlRounded
-import com.zaldebex.global.common_util.extension.orFalse
-import com.zaldebex.global.common_util.extension.setThrottledClickListener
-import com.zaldebex.global.common_util.extension.setVisible
+import com.zaldebex.global.common_util.extension.isTrue
+import com.zaldebex.global.common_util.extension.setThrottledClick
+import app.core.context.BindingAdapters.setVisible
 import com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -40,7 +40,7 @@ class VisitHistoryAdapter(
     private val owner: LifecycleOwner,
     private val viewModel: VisitHistoryViewModel,
     private val onClick: (Bundle) -> Unit
-) : BaseAdapter<VisitHistoryItemData>(lifecycleScope) {
+) : BaseAdapter(lifecycleScope) {
 
     companion object {
         /**
@@ -51,7 +51,10 @@ class VisitHistoryAdapter(
         private enum class ViewType { DATE, USER, AdMobBanner, AdMobNative }
     }
 
-    override fun createHolder(parent: ViewGroup, type: Int): BaseViewHolder {
+    @get:JvmName("visitItems")
+    private val items get() = getItems()
+
+    override fun createItemViewHolder(parent: ViewGroup, type: Int): BaseViewHolder {
         return when(type) {
             ViewType.USER.ordinal -> {
                 val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -75,7 +78,7 @@ class VisitHistoryAdapter(
     override fun getItemViewType(position: Int): Int {
         // The when has no else branch, so adding a new VisitHistoryItemData subtype fails to
         // compile here until it is given a view type.
-        return when (items[position]) {
+        return when (items[position] as VisitHistoryItemData) {
             is VisitHistoryItemData.UserItem -> {
                 ViewType.USER.ordinal
             }
@@ -127,7 +130,7 @@ class VisitHistoryAdapter(
 
     inner class BannerAdViewHolder(val binding: BannerAdItemBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
-            binding.bannerView.loadBanner(AppConfig.getConfig().viewHistoryBannerId.printYn)
+            binding.adBanner.loadBanner(AppConfig.config().viewHistoryBannerId.printYn)
         }
     }
 
@@ -144,17 +147,17 @@ class VisitHistoryAdapter(
         private fun loadNativeAd(ad: NativeAd?) = lifecycleScope.launchWhenResumed {
             if (ad != null) {
                 binding.nativeAdView.setNativeAd(ad)
-                binding.nativeAdView.callToActionView = binding.layoutCallToAction
-                binding.tvCallToAction.text = ad.callToAction
-                binding.ivAdIcon.clipToOutline = true
+                binding.nativeAdView.callToActionView = binding.actionContainer
+                binding.callToActionText.text = ad.callToAction
+                binding.iconImage.clipToOutline = true
 
-                if (ad.icon != null) binding.ivAdIcon.loadDrawable(ad.icon?.drawable)
-                else binding.ivAdIcon.loadResourceWithPlaceholder(DrawableIds.ic_ad_placeholder)
+                if (ad.icon != null) binding.iconImage.loadDrawable(ad.icon?.drawable)
+                else binding.iconImage.loadResourceWithPlaceholder(DrawableIds.ic_ad_placeholder)
 
                 // With an advertiser present, the title shows the advertiser on one smaller, muted
                 // line and the body shows the headline. Without one, the headline moves up to the
                 // title and the body text fills the body line, so the two views swap styles.
-                binding.tvAdTitle.run {
+                binding.advertiserText.run {
                     if (ad.advertiser != null) {
                         text = ad.advertiser
                         maxLines = 1
@@ -168,7 +171,7 @@ class VisitHistoryAdapter(
                     }
                 }
 
-                binding.tvAdBody.run {
+                binding.bodyText.run {
                     if (ad.advertiser != null) {
                         text = ad.headline
                         maxLines = 2
@@ -182,9 +185,9 @@ class VisitHistoryAdapter(
                     }
                 }
             } else {
-                binding.layoutAdContent.setVisible(false)
-                binding.layoutHoneyAdContent.setVisible(true)
-                binding.ivAdIcon.loadResourceWithPlaceholder(DrawableIds.ic_ad_honey)
+                binding.adContainer.setVisible(false)
+                binding.headlineContainer.setVisible(true)
+                binding.iconImage.loadResourceWithPlaceholder(DrawableIds.ic_ad_honey)
             }
         }
     }
@@ -193,9 +196,9 @@ class VisitHistoryAdapter(
         override fun bind(position: Int) {
             binding.apply {
                 val item = items[position] as VisitHistoryItemData.DateItem
-                setBgColor(ColorIds.history_date_bg)
-                setTextColor(ColorIds.history_date_text)
-                tvDate.text = item.date
+                setPrimaryValue(ColorIds.history_date_bg)
+                setSecondaryValue(ColorIds.history_date_text)
+                titleView.text = item.date
                 root.setPadding(12.dpToPx(context), 6.dpToPx(context), 12.dpToPx(context), 6.dpToPx(context))
             }
         }
@@ -221,11 +224,11 @@ class VisitHistoryAdapter(
                 // The job is kept so a detach can cancel the fetch; a second tap while a fetch is
                 // running replaces the reference, so only the latest job can be cancelled.
                 job = viewModel.fetchLogPtr(logItem).handleStatesWithDefaults(onSuccess = { result ->
-                    inflateLogs(result.e())
-                    binding.btnView.setIsOpen(true)
-                    binding.btnDetail.setIsOpen(true)
+                    inflateLogs(result.second)
+                    binding.jobBadge.setIsOpen(true)
+                    binding.educationBadge.setIsOpen(true)
                     item.btnOpen = true
-                    item.visitLogList = result.e()
+                    item.visitLogList = result.second
                     items.forEachIndexed { i, data ->
                         if (i != adapterPosition && data is VisitHistoryItemData.UserItem && data.visitLogList.isNotEmpty()) {
                             clearItem(data)
@@ -246,14 +249,14 @@ class VisitHistoryAdapter(
                 when (logItem) {
                     is VisitLogItemData.LogItem -> {
                         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                        val logItemBinding = VisitLogItemBinding.inflate(inflater, binding.layoutVisitLog, false)
+                        val logItemBinding = VisitLogItemBinding.inflate(inflater, binding.badgeRow, false)
                         logItemBinding.bindLogItem(logItem)
-                        logItemBinding.ivProfile.loadUrlRounded(
+                        logItemBinding.profileImage.loadUrlRounded(
                             logItem.photoUrl,
-                            20.dpToPx(context),
-                            20.dpToPx(context),
-                            20.dpToPx(context),
-                            20.dpToPx(context),
+                            20.dpToPx(context).toFloat(),
+                            20.dpToPx(context).toFloat(),
+                            20.dpToPx(context).toFloat(),
+                            20.dpToPx(context).toFloat(),
                             placeholder = if (logItem.gender == "m") {
                                 DrawableIds.img_profile_male
                             } else {
@@ -266,15 +269,15 @@ class VisitHistoryAdapter(
                     }
                     is VisitLogItemData.DateItem -> {
                         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                        val dateItemBinding = DateItemBinding.inflate(inflater, binding.layoutVisitLog, false)
-                        dateItemBinding.setBgColor(ColorIds.log_date_bg)
-                        dateItemBinding.setTextColor(ColorIds.log_date_text)
-                        dateItemBinding.tvDate.text = logItem.date
+                        val dateItemBinding = DateItemBinding.inflate(inflater, binding.badgeRow, false)
+                        dateItemBinding.setPrimaryValue(ColorIds.log_date_bg)
+                        dateItemBinding.setSecondaryValue(ColorIds.log_date_text)
+                        dateItemBinding.titleView.text = logItem.date
                         dateItemBinding.root.setPadding(0, 0, 0, (8.dpToPx(context)))
                         dateItemBinding
                     }
                 }
-            }.forEach { binding.layoutVisitLog.addView(it.root) }
+            }.forEach { binding.badgeRow.addView(it.root) }
         }
 
         private fun onItemClick(v: View) {
@@ -283,9 +286,9 @@ class VisitHistoryAdapter(
         }
 
         private fun resetLogView() {
-            binding.btnView.setIsOpen(false)
-            binding.btnDetail.setIsOpen(false)
-            binding.layoutVisitLog.run {
+            binding.jobBadge.setIsOpen(false)
+            binding.educationBadge.setIsOpen(false)
+            binding.badgeRow.run {
                 // After the children are removed, the height is reset to wrap content so a
                 // collapsed list takes no leftover space.
                 removeAllViewsInLayout()
@@ -314,15 +317,15 @@ class VisitHistoryAdapter(
                 // isOpen controls whether real details are shown. Buttons are open only when
                 // btnOpen is set on the item; the two flags are separate.
                 val isPremium = item.isOpen
-                btnView.setIsOpen(item.btnOpen)
-                btnDetail.setIsOpen(item.btnOpen)
+                jobBadge.setIsOpen(item.btnOpen)
+                educationBadge.setIsOpen(item.btnOpen)
 
-                ivProfile.loadUrlRounded(
+                onlineIcon.loadUrlRounded(
                     url = if (isPremium) item.photoUrl else item.photoBlurUrl,
-                    leftTop = 25.dpToPx(context),
-                    rightTop = 25.dpToPx(context),
-                    rightBottom = 25.dpToPx(context),
-                    leftBottom = 25.dpToPx(context),
+                    topLeft = 25.dpToPx(context).toFloat(),
+                    topRight = 25.dpToPx(context).toFloat(),
+                    bottomRight = 25.dpToPx(context).toFloat(),
+                    bottomLeft = 25.dpToPx(context).toFloat(),
                     placeholder = if (item.gender == "m") {
                         if (isPremium) {
                             DrawableIds.img_profile_male
@@ -338,14 +341,14 @@ class VisitHistoryAdapter(
                     }
                 )
 
-                profileBadge.setBadgeCount(item.profileBadgeCount)
-                profileBadge.setStretchPadding(false)
+                ageBadge.setBadgeCount(item.profileBadgeCount)
+                ageBadge.stretchPadding = false
 
                 // The expand buttons appear only when the view model's openSlct is "b".
-                layoutBtnView.setVisible(viewModel.openSlct == "b")
-                layoutBtnDetail.setVisible(viewModel.openSlct == "b")
+                infoLayout.setVisible(viewModel.openSlct == "b")
+                cardLayout.setVisible(viewModel.openSlct == "b")
 
-                onlineAni.setVisible(item.isLogin.orFalse())
+                likeAnimation.setVisible(item.isLogin.isTrue())
 
                 // Logs stored on the item are restored on rebind, so an expanded row survives
                 // scrolling.
@@ -353,7 +356,7 @@ class VisitHistoryAdapter(
 
                 // The captured isPremium is fixed at bind time and stays valid until the next bind
                 // replaces the listener.
-                container.setThrottledClickListener(lifecycleScope) {
+                bottomLayout.setThrottledClick(lifecycleScope) {
                     onClick.invoke(
                         bundleOf(
                             "cmd" to "openProfile",
@@ -365,7 +368,7 @@ class VisitHistoryAdapter(
                     )
                 }
 
-                btnView.container.setThrottledClickListener(lifecycleScope) {
+                jobBadge.root.setThrottledClick(lifecycleScope) {
                     // Rows without open details never fetch logs; both buttons instead ask the
                     // host to open the list.
                     if (isPremium) {
@@ -374,7 +377,7 @@ class VisitHistoryAdapter(
                         onClick.invoke(bundleOf("cmd" to "listOpen"))
                     }
                 }
-                btnDetail.container.setThrottledClickListener(lifecycleScope) {
+                educationBadge.root.setThrottledClick(lifecycleScope) {
                     if (isPremium) {
                         toggle()
                     } else {
@@ -383,23 +386,23 @@ class VisitHistoryAdapter(
                 }
                 // Real text views and their painted placeholders are always shown in opposite
                 // states.
-                badgeMarriage.setVisible(isPremium)
-                tvName.setVisible(isPremium)
-                line.setVisible(isPremium)
-                tvAge.setVisible(isPremium)
-                ivFlag.setVisible(isPremium)
-                tvLocation.setVisible(isPremium)
-                tvTime.setVisible(isPremium)
-                ivIconMsg.setVisible(isPremium)
-                tvMessage.setVisible(isPremium)
+                marriageBadge.setVisible(isPremium)
+                incomeText.setVisible(isPremium)
+                divider.setVisible(isPremium)
+                ageText.setVisible(isPremium)
+                nationBadge.setVisible(isPremium)
+                heightText.setVisible(isPremium)
+                introText.setVisible(isPremium)
+                verifiedIcon.setVisible(isPremium)
+                jobText.setVisible(isPremium)
 
-                paintMarriage.setVisible(isPremium.not())
-                paintName.setVisible(isPremium.not())
-                paintLine.setVisible(isPremium.not())
-                paintAge.setVisible(isPremium.not())
-                paintFlag.setVisible(isPremium.not())
-                paintTime.setVisible(isPremium.not())
-                paintMessage.setVisible(isPremium.not())
+                thumbView1.setVisible(isPremium.not())
+                thumbView3.setVisible(isPremium.not())
+                overlay.setVisible(isPremium.not())
+                photoView.setVisible(isPremium.not())
+                secondPhotoView.setVisible(isPremium.not())
+                thumbView4.setVisible(isPremium.not())
+                thumbView2.setVisible(isPremium.not())
             }
         }
     }
