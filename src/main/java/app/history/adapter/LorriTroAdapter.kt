@@ -16,21 +16,21 @@ import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.loadDrawable
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrlRounded
-import com.zaldebex.global.common_util.extension.orFalse
-import com.zaldebex.global.common_util.extension.setDebouncedClick
-import com.zaldebex.global.common_util.extension.setVisible
+import com.zaldebex.global.common_util.extension.isTrue
+import com.zaldebex.global.common_util.extension.setThrottledClick
+import app.core.context.BindingAdapters.setVisible
 import com.zaldebex.global.feature_history.viewmodel.LorriTroViewModel
 
 import app.core.context.AppConfig
 import app.databinding.BannerAdItemBinding
 import app.databinding.DateItemBinding
-import databinding.ItemUserBinding
+import app.databinding.LikeUserItemBindingBase
 import app.databinding.ItemVideoChatHistoryNativeAdBinding
 import app.res.ColorIds
 import app.res.DrawableIds
 
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.recycler.BaseAdapter
+import app.recycler.BaseViewHolder
 
 import kotlinx.coroutines.Job
 
@@ -52,11 +52,14 @@ class LorriTroAdapter(
 
     private var currentTab: String = "a"
 
+    @get:JvmName("lorriTroItems")
+    private val items get() = getItems()
+
     /* ────────────────────── ViewHolder 생성 ────────────────────── */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         when (viewType) {
             ViewType.USER.ordinal -> UserViewHolder(
-                ItemUserBinding.inflate(
+                LikeUserItemBindingBase.inflate(
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
                     parent, false
                 )
@@ -129,14 +132,14 @@ class LorriTroAdapter(
         override fun bind(position: Int) = with(binding) {
             val item = items[position] as LorriTroItemData.DateItem
 
-            setBackgroundColor(ColorIds.dateBackground)
-            setTextColor(ColorIds.dateText)
-            tvDate.text = item.date
+            setPrimaryValue(ColorIds.dateBackground)
+            setSecondaryValue(ColorIds.dateText)
+            titleView.text = item.date
             root.setPadding(
-                dpToPx(12, context),
-                dpToPx(6, context),
-                dpToPx(12, context),
-                dpToPx(6, context)
+                12.dpToPx(context),
+                6.dpToPx(context),
+                12.dpToPx(context),
+                6.dpToPx(context)
             )
         }
     }
@@ -144,7 +147,7 @@ class LorriTroAdapter(
     inner class BannerViewHolder(val binding: BannerAdItemBinding) :
         BaseViewHolder(binding) {
         override fun bind(position: Int) {
-            binding.adBannerView.loadBanner(AppConfig.adConfig.lorriTroBannerId.printYn)
+            binding.adBanner.loadBanner(AppConfig.config().lorriTroBannerId.printYn)
         }
     }
 
@@ -166,17 +169,17 @@ class LorriTroAdapter(
             with(binding) {
                 if (ad != null) {
                     nativeAdView.setNativeAd(ad)
-                    nativeAdView.callToActionView = layoutCallToAction
-                    tvCallToAction.text = ad.callToAction
-                    ivAdIcon.clipToOutline = true
+                    nativeAdView.callToActionView = actionContainer
+                    callToActionText.text = ad.callToAction
+                    iconImage.clipToOutline = true
 
                     if (ad.icon != null) {
-                        ivAdIcon.loadDrawable(ad.icon?.drawable)
+                        iconImage.loadDrawable(ad.icon?.drawable)
                     } else {
-                        ivAdIcon.loadResourceWithPlaceholder(DrawableIds.adIconDefault)
+                        iconImage.loadResourceWithPlaceholder(DrawableIds.adIconDefault)
                     }
 
-                    tvAdTitle.apply {
+                    advertiserText.apply {
                         // With an advertiser, the title shows the advertiser in one small line and
                         // the body shows the headline in two larger lines. Without one, the
                         // headline moves up to the title and the body shows the ad body.
@@ -192,7 +195,7 @@ class LorriTroAdapter(
                             setTextColor(resources.getColor(ColorIds.textPrimary, null))
                         }
                     }
-                    tvAdBody.apply {
+                    bodyText.apply {
                         if (ad.advertiser != null) {
                             text = ad.headline
                             maxLines = 2
@@ -208,9 +211,9 @@ class LorriTroAdapter(
                 } else {
                     // A null ad swaps in the honey ad layout. Nothing here sets it back for a
                     // holder later bound with a real ad.
-                    layoutAdContent.setVisible(false)
-                    layoutHoneyAdContent.setVisible(true)
-                    ivAdIcon.loadResourceWithPlaceholder(DrawableIds.honeyAdIcon)
+                    adContainer.setVisible(false)
+                    headlineContainer.setVisible(true)
+                    iconImage.loadResourceWithPlaceholder(DrawableIds.honeyAdIcon)
                 }
             }
         }
@@ -219,7 +222,7 @@ class LorriTroAdapter(
     /**
      * USER 항목용 ViewHolder
      */
-    inner class UserViewHolder(val binding: ItemUserBinding) : BaseViewHolder(binding) {
+    inner class UserViewHolder(val binding: LikeUserItemBindingBase) : BaseViewHolder(binding) {
         lateinit var data: LorriTroItemData.UserItem
         private var job: Job? = null
 
@@ -227,36 +230,36 @@ class LorriTroAdapter(
 
         override fun bind(position: Int) = with(binding) {
             data = items[position] as LorriTroItemData.UserItem
-            binding.item = data
+            binding.setUser(data)
 
             val isOpen = data.isOpen
-            onlineAni.setVisible(data.isLogin.orFalse())
+            lottieView.setVisible(data.isLogin.isTrue())
             // When the profile is closed, a blurred photo is used and the placeholder is the
             // blurred one for the gender. Any gender other than "m" gets the female placeholder.
-            ivProfile.loadUrlRounded(
+            avatarImage.loadUrlRounded(
                 if (isOpen) data.photoUrl else data.photoBlurUrl,
-                dpToPx(25, context),
-                dpToPx(25, context),
-                dpToPx(25, context),
-                dpToPx(25, context),
+                25.dpToPx(context).toFloat(),
+                25.dpToPx(context).toFloat(),
+                25.dpToPx(context).toFloat(),
+                25.dpToPx(context).toFloat(),
                 if (data.gender == "m") {
                     if (isOpen) DrawableIds.profileMale else DrawableIds.profileMaleBlur
                 } else {
                     if (isOpen) DrawableIds.profileFemale else DrawableIds.profileFemaleBlur
                 }
             )
-            with(profileBadge) {
+            with(numberBadge) {
                 setBadgeCount(data.profileBadgeCount)
-                setStretchPadding(false)
+                stretchPadding = false
             }
             // The like count shows on every tab except "c", and the video chat button only on "c".
             // Because bind reads currentTab, rows already bound keep their old state until they
             // are rebound.
-            clLikeCnt.setVisible(currentTab != "c")
-            clVideoChat.setVisible(currentTab == "c")
+            profileContainer.setVisible(currentTab != "c")
+            badgeContainer.setVisible(currentTab == "c")
 
             /** 아이템 터치리스너 */
-            container.setDebouncedClick(scope) {
+            photoContainer.setThrottledClick(scope) {
                 onClick(
                     bundleOf(
                         "cmd" to "openProfile",
@@ -269,7 +272,7 @@ class LorriTroAdapter(
             }
 
             /** 화상채팅 아이콘 터치리스너 */
-            ivVideoChat.setDebouncedClick(scope) {
+            coverImage.setThrottledClick(scope) {
                 onClick(
                     bundleOf(
                         "cmd" to "callVideoChat",
@@ -282,20 +285,20 @@ class LorriTroAdapter(
 
             // Open profiles show the real fields. Closed ones show the painted placeholders in the
             // same slots, so each view here must stay paired with its paint view below.
-            badgeMarriage.setVisible(isOpen)
-            tvName.setVisible(isOpen)
-            line.setVisible(isOpen)
-            tvAge.setVisible(isOpen)
-            ivFlag.setVisible(isOpen)
-            tvLocation.setVisible(isOpen)
-            tvTime.setVisible(isOpen)
+            marriageBadge.setVisible(isOpen)
+            nickView.setVisible(isOpen)
+            dividerTop.setVisible(isOpen)
+            ageView.setVisible(isOpen)
+            nationBadge.setVisible(isOpen)
+            localeView.setVisible(isOpen)
+            timeView.setVisible(isOpen)
 
-            paintMarriage.setVisible(!isOpen)
-            paintName.setVisible(!isOpen)
-            paintLine.setVisible(!isOpen)
-            paintAge.setVisible(!isOpen)
-            paintFlag.setVisible(!isOpen)
-            paintTime.setVisible(!isOpen)
+            photoThree.setVisible(!isOpen)
+            photoFour.setVisible(!isOpen)
+            dividerBottom.setVisible(!isOpen)
+            photoOne.setVisible(!isOpen)
+            photoTwo.setVisible(!isOpen)
+            photoFive.setVisible(!isOpen)
         }
     }
 
