@@ -19,10 +19,10 @@ import com.zaldebex.global.common_util.extension.loadDrawable
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrlRounded
 import com.zaldebex.global.common_util.extension.setThrottledClick
-import com.zaldebex.global.common_util.extension.setVisible
+import app.core.context.BindingAdapters.setVisible
 import com.zaldebex.global.feature_history.viewmodel.VideoChatHistoryViewModel
-import app.core.adapter.BaseAdapter
-import app.core.adapter.BaseViewHolder
+import app.recycler.BaseAdapter
+import app.recycler.BaseViewHolder
 import app.core.context.AppConfig
 import app.databinding.BannerAdItemBinding
 import app.databinding.DateItemBinding
@@ -53,7 +53,10 @@ class VideoChatHistoryAdapter(
         }
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    @get:JvmName("videoChatItems")
+    private val items get() = getItems()
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             ViewType.USER.ordinal -> {
                 val itemBinding: HistoryItemBinding = HistoryItemBinding.inflate(
@@ -93,7 +96,7 @@ class VideoChatHistoryAdapter(
     override fun getItemViewType(position: Int): Int {
         // The sealed item type makes this when exhaustive. A new VideoChatHistoryItemData subtype
         // must get a ViewType here and a branch in onCreateHolder.
-        return when (items[position]) {
+        return when (items[position] as VideoChatHistoryItemData) {
             is VideoChatHistoryItemData.UserItem -> ViewType.USER.ordinal
             is VideoChatHistoryItemData.DateItem -> ViewType.DATE.ordinal
             is VideoChatHistoryItemData.BannerAdItem -> ViewType.AdMobBanner.ordinal
@@ -124,13 +127,13 @@ class VideoChatHistoryAdapter(
         return items.count { it is VideoChatHistoryItemData.UserItem }
     }
 
-    inner class AdMobBannerViewHolder(override val binding: BannerAdItemBinding) : BaseViewHolder(binding) {
+    inner class AdMobBannerViewHolder(val binding: BannerAdItemBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
-            binding.bannerView.loadAd(AppConfig.getAdSettings().videoChatHistoryBannerId.printYn)
+            binding.adBanner.loadBanner(AppConfig.admobUnitData.videoChatHistoryBannerId.printYn)
         }
     }
 
-    inner class AdMobNativeViewHolder(override val binding: ItemVideoChatHistoryNativeAdBinding) : BaseViewHolder(binding) {
+    inner class AdMobNativeViewHolder(val binding: ItemVideoChatHistoryNativeAdBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
             val data = items[position] as VideoChatHistoryItemData.NativeAdItem
             bindNativeAd(data.nativeAd)
@@ -143,59 +146,59 @@ class VideoChatHistoryAdapter(
         private fun bindNativeAd(ad: NativeAd?) = lifecycleScope.launchWhenResumed {
             ad?.let { currentAd ->
                 binding.nativeAdView.setNativeAd(currentAd)
-                binding.nativeAdView.callToActionView = binding.layoutCallToAction
-                binding.tvCallToAction.text = currentAd.callToAction
-                binding.nativeAdView.iconView = binding.ivAdIcon
-                binding.ivAdIcon.clipToOutline = true
+                binding.nativeAdView.callToActionView = binding.actionContainer
+                binding.callToActionText.text = currentAd.callToAction
+                binding.nativeAdView.iconView = binding.iconImage
+                binding.iconImage.clipToOutline = true
 
                 // With no ad icon, a placeholder keeps the recycled ImageView from showing a
                 // previous ad's image.
                 if (currentAd.icon != null) {
-                    binding.ivAdIcon.loadDrawable(currentAd.icon?.drawable)
+                    binding.iconImage.loadDrawable(currentAd.icon?.drawable)
                 } else {
-                    binding.ivAdIcon.loadResourceWithPlaceholder(DrawableIds.adIconPlaceholder)
+                    binding.iconImage.loadResourceWithPlaceholder(DrawableIds.adIconPlaceholder)
                 }
 
                 // When an advertiser is present, it takes the small one-line primary slot and the
                 // headline moves down to the larger two-line secondary slot. Without one, the
                 // headline goes on top and the body below, with the styles swapped.
                 if (currentAd.advertiser != null) {
-                    binding.tvAdPrimary.text = currentAd.advertiser
-                    binding.tvAdPrimary.maxLines = 1
-                    binding.tvAdPrimary.textSize = 13f
-                    setTextColorCompat(binding.tvAdPrimary, binding.tvAdPrimary.context.resources.getColor(ColorIds.textSub, null))
+                    binding.advertiserText.text = currentAd.advertiser
+                    binding.advertiserText.maxLines = 1
+                    binding.advertiserText.textSize = 13f
+                    setTextColorCompat(binding.advertiserText, binding.advertiserText.context.resources.getColor(ColorIds.textSub, null))
                 } else {
-                    binding.tvAdPrimary.text = currentAd.headline
-                    binding.tvAdPrimary.maxLines = 2
-                    binding.tvAdPrimary.textSize = 15f
-                    setTextColorCompat(binding.tvAdPrimary, binding.tvAdPrimary.context.resources.getColor(ColorIds.textMain, null))
+                    binding.advertiserText.text = currentAd.headline
+                    binding.advertiserText.maxLines = 2
+                    binding.advertiserText.textSize = 15f
+                    setTextColorCompat(binding.advertiserText, binding.advertiserText.context.resources.getColor(ColorIds.textMain, null))
                 }
 
                 if (currentAd.advertiser != null) {
-                    binding.tvAdSecondary.text = currentAd.headline
-                    binding.tvAdSecondary.maxLines = 2
-                    binding.tvAdSecondary.textSize = 15f
-                    setTextColorCompat(binding.tvAdSecondary, binding.tvAdSecondary.context.resources.getColor(ColorIds.textMain, null))
+                    binding.bodyText.text = currentAd.headline
+                    binding.bodyText.maxLines = 2
+                    binding.bodyText.textSize = 15f
+                    setTextColorCompat(binding.bodyText, binding.bodyText.context.resources.getColor(ColorIds.textMain, null))
                 } else {
-                    binding.tvAdSecondary.text = currentAd.body
-                    binding.tvAdSecondary.maxLines = 1
-                    binding.tvAdSecondary.textSize = 13f
-                    setTextColorCompat(binding.tvAdSecondary, binding.tvAdSecondary.context.resources.getColor(ColorIds.textSub, null))
+                    binding.bodyText.text = currentAd.body
+                    binding.bodyText.maxLines = 1
+                    binding.bodyText.textSize = 13f
+                    setTextColorCompat(binding.bodyText, binding.bodyText.context.resources.getColor(ColorIds.textSub, null))
                 }
             } ?: run {
-                binding.layoutAdContent.setVisible(false)
-                binding.layoutHoneyAdContent.setVisible(true)
-                binding.ivAdIcon.loadResourceWithPlaceholder(DrawableIds.honeyAdIcon)
+                binding.adContainer.setVisible(false)
+                binding.headlineContainer.setVisible(true)
+                binding.iconImage.loadResourceWithPlaceholder(DrawableIds.honeyAdIcon)
             }
         }
     }
 
-    inner class DateViewHolder(override val binding: DateItemBinding) : BaseViewHolder(binding) {
+    inner class DateViewHolder(val binding: DateItemBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
             val data = items[position] as VideoChatHistoryItemData.DateItem
-            binding.setBackgroundColor(ColorIds.dateBackground)
-            binding.setTextColor(ColorIds.dateText)
-            binding.tvDate.text = data.date
+            binding.setPrimaryValue(ColorIds.dateBackground)
+            binding.setSecondaryValue(ColorIds.dateText)
+            binding.titleView.text = data.date
             binding.root.setPadding(
                 12.dpToPx(context),
                 6.dpToPx(context),
@@ -205,7 +208,7 @@ class VideoChatHistoryAdapter(
         }
     }
 
-    inner class UserViewHolder(override val binding: HistoryItemBinding) : BaseViewHolder(binding) {
+    inner class UserViewHolder(val binding: HistoryItemBinding) : BaseViewHolder(binding) {
         lateinit var data: VideoChatHistoryItemData.UserItem
         var logJob: Job? = null
             private set
@@ -221,21 +224,21 @@ class VideoChatHistoryAdapter(
             } else {
                 val flow = viewModel.loadLogFlow(
                     VideoChatLogItemData.LogItem(
-                        memNo = data.memNo,
+                        ptrMemNo = data.memNo,
                         memNick = data.memNick,
                         gender = data.gender,
-                        age = data.age,
+                        memAge = data.age,
                         photoUrl = data.photoUrl
                     )
                 )
                 // Launched in the adapter-wide lifecycleScope, so the collection can outlive this
                 // row; onViewDetachedFromWindow cancels it only while it is still active.
-                logJob = flow.handleStatesWithDefaults(onContent = {
-                    addLogViews(it.e())
+                logJob = flow.handleStatesWithDefaults(onSuccess = {
+                    addLogViews(it.second)
 
-                    binding.btnVideoChat.setExpanded(true)
+                    binding.dropDownInclude.setIsOpen(true)
                     data.btnOpen = true
-                    data.videoChatLogList = it.e()
+                    data.videoChatLogList = it.second
 
                     items.forEachIndexed { index, data ->
                         if (index != adapterPosition && data is VideoChatHistoryItemData.UserItem) {
@@ -264,13 +267,13 @@ class VideoChatHistoryAdapter(
                             false
                         )
 
-                        itemBinding.setLogItem(log)
-                        itemBinding.ivProfile.loadUrlRounded(
+                        itemBinding.setItem(log)
+                        itemBinding.avatarView.loadUrlRounded(
                             url = log.photoUrl,
-                            topLeft = 20.dpToPx(context),
-                            topRight = 20.dpToPx(context),
-                            bottomLeft = 20.dpToPx(context),
-                            bottomRight = 20.dpToPx(context),
+                            topLeft = 20.dpToPx(context).toFloat(),
+                            topRight = 20.dpToPx(context).toFloat(),
+                            bottomLeft = 20.dpToPx(context).toFloat(),
+                            bottomRight = 20.dpToPx(context).toFloat(),
                             placeholder = if (log.gender == "m") DrawableIds.profileMale else DrawableIds.profileFemale
                         )
 
@@ -291,9 +294,9 @@ class VideoChatHistoryAdapter(
                             false
                         )
 
-                        itemBinding.setBackgroundColor(ColorIds.logDateBackground)
-                        itemBinding.setTextColor(ColorIds.logDateText)
-                        itemBinding.tvDate.text = log.date
+                        itemBinding.setPrimaryValue(ColorIds.logDateBackground)
+                        itemBinding.setSecondaryValue(ColorIds.logDateText)
+                        itemBinding.titleView.text = log.date
                         // Log date headers get bottom padding only, unlike the list-level date
                         // rows, which are padded on all sides.
                         itemBinding.root.setPadding(0, 0, 0, 8.dpToPx(context))
@@ -316,7 +319,7 @@ class VideoChatHistoryAdapter(
 
         // 로그목록 화면 사이즈 초기화
         private fun resetLogView() {
-            binding.btnVideoChat.setExpanded(false)
+            binding.dropDownInclude.setIsOpen(false)
             // removeAllViewsInLayout skips the extra requestLayout per child. The height is then
             // set back to WRAP_CONTENT so the row shrinks back to its own content.
             binding.dataLayout.removeAllViewsInLayout()
@@ -333,18 +336,18 @@ class VideoChatHistoryAdapter(
 
             data = items[position] as VideoChatHistoryItemData.UserItem
             binding.setUserItem(data)
-            binding.btnVideoChat.setExpanded(data.btnOpen)
-            binding.onlineAni.setVisible(data.isLogin.isTrue())
-            binding.ivProfile.loadUrlRounded(
+            binding.dropDownInclude.setIsOpen(data.btnOpen)
+            binding.animationView.setVisible(data.isLogin.isTrue())
+            binding.profileImage.loadUrlRounded(
                 url = data.photoUrl,
-                topLeft = 25.dpToPx(context),
-                topRight = 25.dpToPx(context),
-                bottomLeft = 25.dpToPx(context),
-                bottomRight = 25.dpToPx(context),
+                topLeft = 25.dpToPx(context).toFloat(),
+                topRight = 25.dpToPx(context).toFloat(),
+                bottomLeft = 25.dpToPx(context).toFloat(),
+                bottomRight = 25.dpToPx(context).toFloat(),
                 placeholder = if (data.gender == "m") DrawableIds.profileMale else DrawableIds.profileFemale
             )
-            binding.profileBadge.apply {
-                badgeCount = data.profileBadgeCount
+            binding.numberBadge.apply {
+                setBadgeCount(data.profileBadgeCount)
                 stretchPadding = false
             }
             // Logs that were loaded before are rebuilt from the stored list, so scrolling back to
@@ -353,7 +356,7 @@ class VideoChatHistoryAdapter(
                 addLogViews(data.videoChatLogList)
             }
 
-            binding.container.setThrottledClick(lifecycleScope) {
+            binding.containerLayout.setThrottledClick(lifecycleScope) {
                 onClick(
                     bundleOf(
                         "cmd" to "openProfile",
@@ -364,7 +367,7 @@ class VideoChatHistoryAdapter(
                 )
             }
 
-            binding.btnVideoCall.setThrottledClick(lifecycleScope) {
+            binding.videoIcon.setThrottledClick(lifecycleScope) {
                 onClick(
                     bundleOf(
                         "cmd" to "callVideoChat",
@@ -375,7 +378,7 @@ class VideoChatHistoryAdapter(
                 )
             }
 
-            binding.btnVideoChat.container.setThrottledClick(lifecycleScope) {
+            binding.dropDownInclude.root.setThrottledClick(lifecycleScope) {
                 toggleLog()
             }
         }
