@@ -113,7 +113,6 @@ object AppConfig {
         val requestVideoChatReward get() = units.requestVideoChatReward
         val viewHistoryBannerId get() = units.viewHistoryBannerId
         val viewHistoryNativeId get() = units.viewHistoryNativeId
-        val lorriTroBannerId get() = units.lorriTroBannerId
         fun getWebUrl(): String = server.webUrl
         fun isServerChangeEnabled(): Boolean = enableDebugInfo
     }

@@ -147,7 +147,7 @@ class LorriTroAdapter(
     inner class BannerViewHolder(val binding: BannerAdItemBinding) :
         BaseViewHolder(binding) {
         override fun bind(position: Int) {
-            binding.adBanner.loadBanner(AppConfig.config().lorriTroBannerId.printYn)
+            binding.adBanner.loadBanner(AppConfig.admobUnitData.lorriTroBannerId.printYn)
         }
     }
 
