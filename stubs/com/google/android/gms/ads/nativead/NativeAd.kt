@@ -43,4 +43,9 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var iconView: View? = null
     var mediaView: MediaView? = null
     var nativeAd: NativeAd? = null
+        @JvmName("nativeAdValue") get
+        @JvmName("nativeAdValue") set
+
+    // The SDK's Java setter, which Kotlin callers also call by name.
+    fun setNativeAd(ad: NativeAd?) { nativeAd = ad }
 }
