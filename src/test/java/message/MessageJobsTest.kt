@@ -71,6 +71,7 @@ import app.repository.MessageServerApi
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
 import com.zaldebex.global.core_data.usecase.message_chat.SendMessageUseCase
 import com.zaldebex.global.ui.main.message.room.MessageRoomViewModel
+import com.zaldebex.global.ui.main.message.list.MessageBoxViewModelV2
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,6 +182,25 @@ class MessageJobsTest {
         viewModel.deleteChecked()
         awaitMain { box(2).list.none { it is MessageListItemData.MsgBoxItem } }
         assertEquals(1, box(1).list.count { it is MessageListItemData.MsgBoxItem })
+    }
+
+    @Test
+    fun theV2MessageBoxLoadsTheRoomsWrittenToTheMemberFromTheBackend() {
+        sendText(1, 2, "Still there?")
+        val repository = MessageBoxRepositoryImpl(
+            GuidelineStore(PreferenceDataStoreFactory.create { File.createTempFile("boxv2", ".preferences_pb") }),
+            MessageBoxRemote(service(2, MessageBoxService::class.java)),
+        )
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication()
+            .getSharedPreferences("boxv2", Context.MODE_PRIVATE)).apply { setMemNo("2") }
+        val viewModel = MessageBoxViewModelV2(ReceivedMessageLoader(repository), SentMessageLoader(repository),
+            messagebox.DefaultMessageLoader(repository), messagebox.MatchStatusHolder(repository), messagebox.MemberFlagUseCase(repository),
+            messagebox.UnMatchRequest(repository), messaging.MessageDataSender(), MainSocketSession(preferences),
+            app.core.context.FirebaseManager(), Dispatchers.Default, RuntimeEnvironment.getApplication())
+        awaitMain { viewModel.container.stateFlow.value.messages.isNotEmpty() }
+        val room = viewModel.container.stateFlow.value.messages.single()
+        assertEquals("Mina", room.member.nickName)
+        assertEquals("Still there?", room.msgCont)
     }
 
     @Test

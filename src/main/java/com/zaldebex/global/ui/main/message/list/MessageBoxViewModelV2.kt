@@ -10,8 +10,9 @@ import com.zaldebex.global.common_util.extension.optIntValue
 import com.zaldebex.global.common_util.extension.optJsonArray
 import com.zaldebex.global.common_util.extension.optJsonObject
 import com.zaldebex.global.common_util.extension.optStringValue
-import com.zaldebex.global.common_util.extension.stateInWithDefaults
-import com.zaldebex.global.common_util.extension.stringRes
+import com.zaldebex.global.common_util.extension.stateInWithHandler
+import com.zaldebex.global.common_util.extension.getString2 as stringRes
+import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
 import app.core.context.AppLogger
 import app.core.context.FirebaseManager
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,16 +30,16 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.res.StringIds
-import session.MainSocketSession
+import app.socket.MainSocketSession
 import socket.SocketClient
 import state.MessageDataSource
-import usecase.GetHiddenMessagesUseCase
-import usecase.GetTheirTurnMessagesUseCase
-import usecase.GetYourTurnMessagesUseCase
-import usecase.GuidelineState
-import usecase.IsAgreeGuideLineStateUseCase
-import usecase.UnMatchUseCase
-import usecase.UpdateAgreeGuidelineUseCase
+import messagebox.DefaultMessageLoader as GetHiddenMessagesUseCase
+import messagebox.SentMessageLoader as GetTheirTurnMessagesUseCase
+import messagebox.ReceivedMessageLoader as GetYourTurnMessagesUseCase
+import messagebox.MatchStatus as GuidelineState
+import messagebox.MatchStatusHolder as IsAgreeGuideLineStateUseCase
+import messagebox.UnMatchRequest as UnMatchUseCase
+import messagebox.MemberFlagUseCase as UpdateAgreeGuidelineUseCase
 import java.util.concurrent.atomic.AtomicInteger
 
 class MessageBoxViewModelV2(
@@ -59,11 +60,11 @@ class MessageBoxViewModelV2(
         container(MessageDataSource.initial())
 
     // 가이드라인 동의 상태를 관리하는 StateFlow
-    private val messageFlow = isAgreeGuideLineStateUseCase.invoke()
-        .stateInWithDefaults(
+    private val messageFlow = isAgreeGuideLineStateUseCase.flow
+        .stateInWithHandler(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            init = GuidelineState.Loading
+            initial = GuidelineState.Loading
         )
 
     /**
@@ -177,7 +178,7 @@ class MessageBoxViewModelV2(
                     // Every page after a refresh uses this same cutoff, so paging reads from one
                     // fixed snapshot. For example, 1_700_000_000_123 ms becomes 1_700_000_000 s.
                     lastTimestamp = System.currentTimeMillis() / 1000
-                    getYourTurnMessagesUseCase.invoke(0, pageSize, lastTimestamp)
+                    getYourTurnMessagesUseCase.loadMessages(0, lastTimestamp, pageSize).result.list
                 }
                 // A refresh replaces the whole list rather than appending to it.
                 reduce { state.copy(messages = messages) }
@@ -191,7 +192,7 @@ class MessageBoxViewModelV2(
                 // Filtering runs on defaultDispatcher so large lists are not scanned on the
                 // caller's thread. Only the new list goes back through reduce.
                 val messages = withContext(defaultDispatcher) {
-                    state.messages.filterNot { it.ptrMemNo == index }
+                    state.messages.filterNot { it.member.memNo == index }
                 }
                 reduce { state.copy(messages = messages) }
             }
@@ -202,9 +203,9 @@ class MessageBoxViewModelV2(
         intent {
             viewModelScope.launchCoroutine {
                 // The entry is removed only after unMatchUseCase returns.
-                unMatchUseCase.invoke(index)
+                unMatchUseCase.unMatch(index)
                 val messages = withContext(defaultDispatcher) {
-                    state.messages.filterNot { it.ptrMemNo == index }
+                    state.messages.filterNot { it.member.memNo == index }
                 }
                 reduce { state.copy(messages = messages) }
             }
@@ -214,7 +215,7 @@ class MessageBoxViewModelV2(
     // 가이드라인 동의 처리
     fun acceptGuideline() {
         viewModelScope.launchCoroutine {
-            updateAgreeGuidelineUseCase.invoke(true)
+            updateAgreeGuidelineUseCase.updateFlag(true)
         }
     }
 
@@ -228,8 +229,8 @@ class MessageBoxViewModelV2(
             viewModelScope.launchCoroutine {
                 val messages = withContext(defaultDispatcher) {
                     state.messages.map { item ->
-                        if (item.ptrMemNo == memberNo && item.msgNo == messageHiddenState) {
-                            item.copy(message = deleteMessage)
+                        if (item.member.memNo == memberNo && item.msgNo == messageHiddenState) {
+                            item.copy(msgCont = deleteMessage)
                         } else {
                             item
                         }
@@ -252,8 +253,8 @@ class MessageBoxViewModelV2(
                     // The new message goes to the front, and any older entry with the same
                     // ptrMemNo is dropped. The list therefore keeps at most one entry per ptrMemNo
                     // from this path.
-                    listOf(receiveMessageChatData) +
-                        state.messages.filterNot { it.ptrMemNo == receiveMessageChatData.ptrMemNo }
+                    listOf(MessageBoxItemModel.toMessageItem(receiveMessageChatData, if (!sender) 1 else 0)) +
+                        state.messages.filterNot { it.member.memNo == receiveMessageChatData.ptrMemNo }
                 }
                 reduce { state.copy(messages = messages) }
             }
@@ -266,7 +267,7 @@ class MessageBoxViewModelV2(
                 val messages = mutex.withLock {
                     // The page index comes from deleteCounter. getAndIncrement returns the current
                     // value, then advances it for the next call.
-                    getTheirTurnMessagesUseCase.invoke(deleteCounter.getAndIncrement(), pageSize, lastTimestamp)
+                    getTheirTurnMessagesUseCase.loadMessages(deleteCounter.getAndIncrement(), lastTimestamp, pageSize).result.list
                 }
                 // Appends to the list. Pages from different sources share one list.
                 reduce { state.copy(messages = state.messages + messages) }
@@ -278,7 +279,7 @@ class MessageBoxViewModelV2(
         intent {
             viewModelScope.launchCoroutine {
                 val messages = mutex.withLock {
-                    getHiddenMessagesUseCase.invoke(hideCounter.getAndIncrement(), pageSize, lastTimestamp)
+                    getHiddenMessagesUseCase.loadMessages(hideCounter.getAndIncrement(), lastTimestamp, pageSize).result.list
                 }
                 reduce { state.copy(messages = state.messages + messages) }
             }
@@ -289,7 +290,7 @@ class MessageBoxViewModelV2(
         intent {
             viewModelScope.launchCoroutine {
                 val messages = mutex.withLock {
-                    getYourTurnMessagesUseCase.invoke(loadCounter.getAndIncrement(), pageSize, lastTimestamp)
+                    getYourTurnMessagesUseCase.loadMessages(loadCounter.getAndIncrement(), lastTimestamp, pageSize).result.list
                 }
                 reduce { state.copy(messages = state.messages + messages) }
             }
@@ -300,7 +301,7 @@ class MessageBoxViewModelV2(
         intent {
             viewModelScope.launchCoroutine {
                 val messages = withContext(defaultDispatcher) {
-                    state.messages.filterNot { it.ptrMemNo == index }
+                    state.messages.filterNot { it.member.memNo == index }
                 }
                 reduce { state.copy(messages = messages) }
             }
