@@ -35,7 +35,7 @@ fun bmService(backend: Backend) {
         val subscribed = wallet.subscribedUntil > now
         return mapOf(
             "subscribeInfo" to mapOf("subscribeYn" to if (subscribed) "Y" else "N", "androidMarketCode" to wallet.subscription,
-                "subscribeEndDate" to if (subscribed) java.util.Date(wallet.subscribedUntil).toString() else ""),
+                "subscribeEndDate" to if (subscribed) (wallet.subscribedUntil / 1000).toString() else ""),
             "amberInfo" to mapOf("amberCount" to wallet.amber),
             "boostInfo" to mapOf("boostRequireAmberCount" to BOOST_AMBER, "boostYn" to if (boostLeft > 0) "Y" else "N",
                 "boostTime" to BOOST_SECONDS.toFloat(), "boostRemainTime" to boostLeft),

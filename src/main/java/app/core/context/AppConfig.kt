@@ -234,6 +234,11 @@ object AppConfig {
         get() = messageSeenState.value
         set(value) { messageSeenState.update { value } }
 
+    /** Whether the subscription screen has been opened in this run; the screen sets it on each start. */
+    var subscribeScreenShown = false
+        @JvmName("subscribeScreenShownOf") set
+    fun setSubscribeScreenShown(shown: Boolean) { subscribeScreenShown = shown }
+
     /**
      * Writes the flow before the field, so a collector reacting to the flow may still see the old
      * loggedIn.

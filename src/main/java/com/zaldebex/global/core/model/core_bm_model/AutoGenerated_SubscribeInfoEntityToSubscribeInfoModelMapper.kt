@@ -10,5 +10,6 @@ import com.zaldebex.global.core.entities.bm.SubscribeInfoEntity
 fun SubscribeInfoEntity.toSubscribeInfoModel(): SubscribeInfoModel =
     SubscribeInfoModel(
         subscribeYn = this.subscribeYn!!,
+        androidMarketCode = this.androidMarketCode,
         subscribeEndDate = this.subscribeEndDate!!
     )

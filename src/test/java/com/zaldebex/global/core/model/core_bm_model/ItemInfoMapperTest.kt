@@ -26,7 +26,7 @@ class ItemInfoMapperTest {
             )
         ).toItemInfoModel()
         assertEquals(1, model.code)
-        assertEquals(ItemInfoResultModel(SubscribeInfoModel("y", "2025-01-01"), AmberInfoModel(12), BoostInfoModel(2, "n", 1800f, 600f)), model.result)
+        assertEquals(ItemInfoResultModel(SubscribeInfoModel("y", "sub_1", "2025-01-01"), AmberInfoModel(12), BoostInfoModel(2, "n", 1800f, 600f)), model.result)
     }
 
     @Test(expected = NullPointerException::class)

@@ -7,5 +7,5 @@ public interface SubscribeActivityInjector {
   /**
    * Counterpart of the fragment injectors, for SubscribeActivity.
    */
-  void inject(SubscribeActivity activity);
+  void injectSubscribeActivity(SubscribeActivity activity);
 }

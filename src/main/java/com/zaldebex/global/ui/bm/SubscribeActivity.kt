@@ -1,5 +1,6 @@
 package com.zaldebex.global.ui.bm
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -8,21 +9,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
 import com.zaldebex.global.common_model.billing.BillingItemData
 import com.zaldebex.global.common_util.extension.setupWindow
-import com.zaldebex.global.common_util.extension.startNewActivity
+import com.zaldebex.global.common_util.extension.launchActivity as startNewActivity
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import app.billing.BillingManager
 import app.core.context.AppConfig
 import app.core.events.EventBus
 import app.core.events.ScreenAction
 import app.di.ItemStateHolder
-import subscription.SubscribeBenefitContent
+import app.di.SubscribeScreen as SubscribeBenefitContent
 import subscription.SubscribeEvent
-import app.di.SubscribePurchaseCompleteDialog
+import app.di.showSubscribePurchaseCompleteDialog
 import app.res.StringIds
-import theme.AppTheme
-import util.toast
-import analytics.StayScreen
-import dialog.LoadingDialog
+import app.theme.HoneyTheme as AppTheme
+import com.zaldebex.global.common_util.extension.showToast as toast
+import analytics.stay.PageType as StayScreen
+import component.dialog.DotsLoadingDialog as LoadingDialog
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.orbitmvi.orbit.compose.collectAsState
@@ -40,7 +41,7 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
         // The callback must be attached before posting, because the receiver of the event builds
         // the intent and calls it. A new task goes through startNewActivity; otherwise the
         // activity is started in this task and this screen closes only when finish is true.
-        screen.onResult = { intent ->
+        screen.onResult = { result -> val intent = result as Intent
             if (newTask) startNewActivity(
                 intent,
                 finish = finish
@@ -68,20 +69,20 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigationViewModel.trackScreen(StayScreen.Subs)
+        navigationViewModel.requestPurchase(StayScreen.Subs)
         setupWindow(this)
         setContent {
             AppTheme {
                 val uiState = viewModel.collectAsState().value
                 // 마지막 매칭의 인덱스를 선택하고, 없으면 -1을 반환
                 val selectedIndex =
-                    if (ItemStateHolder.itemInfo?.subscribeInfo?.subscribeYn == "y" &&
-                        uiState.billingItems.isNotEmpty()
+                    if (ItemStateHolder.currentItemInfo()?.subscribeInfo?.subscribeYn == "y" &&
+                        uiState.subscribeList.isNotEmpty()
                     ) {
                         // indexOfLast gives -1 when no item matches the subscribed market code. An
                         // unsubscribed user gets index 0.
-                        uiState.billingItems.indexOfLast { item ->
-                            item.marketItemCode == ItemStateHolder.itemInfo?.subscribeInfo!!.androidMarketCode
+                        uiState.subscribeList.indexOfLast { item ->
+                            item.marketItemCode == ItemStateHolder.currentItemInfo()?.subscribeInfo!!.androidMarketCode
                         }
                     } else
                         0
@@ -91,13 +92,13 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
                 val isSubscribePurchaseCompleteDialogShow = remember { mutableStateOf(false) }
                 // The content is shown only once billing items exist. It reads subscribeInfo with
                 // !!, so itemInfo must already be loaded by then.
-                if (uiState.billingItems.isNotEmpty()) {
+                if (uiState.subscribeList.isNotEmpty()) {
                     // 구독 혜택 콘텐츠
                     SubscribeBenefitContent(
                         state = uiState,
-                        subscribeInfo = ItemStateHolder.itemInfo?.subscribeInfo!!,
-                        selectedIndex = selectedIndex,
-                        onPurchase = { billingItemData ->
+                        subscribeInfo = ItemStateHolder.currentItemInfo()?.subscribeInfo!!,
+                        initialIndex = selectedIndex,
+                        payTry = { billingItemData ->
                             viewModel.purchaseItem(billingItemData) { orderData ->
                                 lifecycleScope.launch {
                                     // Set before the purchase flow starts, and cleared only by the
@@ -105,24 +106,24 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
                                     // result.
                                     viewModel.setLoadingDelayed(true)
                                     viewModel.billingManager.launchPurchaseFlow(
-                                        billingItem = orderData,
+                                        billingData = orderData,
                                         activity = this@SubscribeActivity,
-                                        billingListener = this@SubscribeActivity
+                                        listener = this@SubscribeActivity
                                     ) {
                                         viewModel.setLoadingDelayed(false)
                                     }
                                 }
                             }
                         },
-                        onClose = { finish() },
-                        onInfo = { showWebPage(AppConfig.subscribeInfoUrl) },
-                        onPolicy = { showWebPage(AppConfig.policyUrl) }
+                        onPrev = { finish() },
+                        onLaunchTerms = { showWebPage(AppConfig.termsUrl) },
+                        onLaunchPolicy = { showWebPage(AppConfig.privacyPolicyUrl) }
                     )
                 }
                 // 구독 결제 완료 다이얼로그
-                SubscribePurchaseCompleteDialog(
-                    isSubscribePurchaseCompleteDialogShow = isDelayed.value,
-                    onHide = {
+                showSubscribePurchaseCompleteDialog(
+                    visible = isDelayed.value,
+                    dismiss = {
                         viewModel.setLoading(false)
                         finish()
                     }
@@ -158,10 +159,10 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
         item: BillingItemData?,
         payEndCallback: () -> Unit
     ) {
-        viewModel.purchaseSent(
-            data = data,
+        viewModel.requestPayEnd(
+            params = data,
             payEndCallback = payEndCallback,
-            onResult = { result ->
+            callback = { result ->
                 viewModel.setLoadingDelayed(false)
                 result?.takeIf { it.rtnCode == 1 || it.rtnCode == -1 }
                     ?.let {
@@ -176,7 +177,7 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
                         // Reloads item info so the subscription state reflects the purchase.
                         viewModel.loadItemInfo()
                     }
-                    ?: viewModel.billingManager.disconnect()
+                    ?: viewModel.billingManager.disconnectClient()
             },
         )
     }

@@ -44,15 +44,15 @@ class SubscribeScreenKt {
                         .clickable {
                             // Selection is set at once on click, before the launched scroll
                             // starts.
-                            setIndex(state, index)
+                            state.intValue = index
                             coroutineScope.launch {
                                 // animateScrollToItem suspends, so it needs the launched
                                 // coroutine; it brings the tapped item to the start of the list.
                                 listState.animateScrollToItem(index)
                             }
                         },
-                    data = if(subscribeState.subscribeList.isEmpty()) BillingItemData() else subscribeState.subscribeList[index],
-                    model = model
+                    itemData = if(subscribeState.subscribeList.isEmpty()) BillingItemData() else subscribeState.subscribeList[index],
+                    hasItemData = model
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("SubscribeScreenComposables")
+
 package app.di
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -48,16 +50,17 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTypography
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.HoneyPointBoldButton
 import app.ui.util.KeywordHighlighter
 import app.ui.util.clickableNoRipple
 import boost.dialog.SubscribeHeader
 import app.di.SubscribeState
-import boost.dialog.subscribeWheelPicker
+import boost.dialog.SubscribeWheelPicker
+import app.di.SubscribeScreenKt.ItemContent
 import com.zaldebex.global.common_model.billing.BillingItemData
 import com.zaldebex.global.common_model.subscribe.BenefitResponseData
 import com.zaldebex.global.common_util.extension.formatTimestampToDate
@@ -118,9 +121,9 @@ fun SubscribeContent(
                     )
                     HoneyText(
                         text = stringResource(StringIds.subscribeTitle),
-                        textColor = HoneyColors.color47,
+                        color = HoneyColors.color47,
                         fontSize = 20.dp,
-                        style = HoneyTextStyle.Title
+                        fontWeight = HoneyFontWeight.Title
                     )
                 }
                 Column(
@@ -182,9 +185,9 @@ fun SubscribeContent(
                                     stringResource(StringIds.termUnit)
                                 }
                             ),
-                            strokeTextString = itemData.formattedPrice,
-                            colorText = HoneyColors.color13,
-                            colorStroke = HoneyColors.color47,
+                            pointString = itemData.formattedPrice,
+                            textColor = HoneyColors.color13,
+                            highlightColor = HoneyColors.color47,
                             onClick = {
                                 onItemClick(itemData)
                             },
@@ -194,7 +197,7 @@ fun SubscribeContent(
                                 .shadow(
                                     elevation = 2.dp,
                                     shape = RoundedCornerShape(25.dp),
-                                    ambientColor = HoneyColors.color85,
+                                    ambientColor = HoneyColors.color83,
                                 ),
                             shape = RoundedCornerShape(25.dp),
                             contentPadding = PaddingValues(horizontal = 20.dp)
@@ -203,9 +206,9 @@ fun SubscribeContent(
                     HoneyText(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(StringIds.subscribeNotice),
-                        textColor = HoneyColors.color11,
+                        color = HoneyColors.color11,
                         fontSize = 12.dp,
-                        style = HoneyTextStyle.Body,
+                        fontWeight = HoneyFontWeight.Body,
                         textAlign = TextAlign.Center
                     )
                     Row(
@@ -219,23 +222,23 @@ fun SubscribeContent(
                         HoneyText(
                             modifier = Modifier.clickableNoRipple(onLaunchTerms),
                             text = stringResource(StringIds.termsLink),
-                            textColor = HoneyColors.color11,
+                            color = HoneyColors.color11,
                             fontSize = 12.dp,
-                            style = HoneyTextStyle.Body,
+                            fontWeight = HoneyFontWeight.Body,
                             textDecoration = TextDecoration.Underline
                         )
                         HoneyText(
                             text = "",
-                            textColor = HoneyColors.color11,
+                            color = HoneyColors.color11,
                             fontSize = 12.dp,
-                            style = HoneyTextStyle.Body
+                            fontWeight = HoneyFontWeight.Body
                         )
                         HoneyText(
                             modifier = Modifier.clickableNoRipple(onLaunchPolicy),
                             text = stringResource(StringIds.policyLink),
-                            textColor = HoneyColors.color11,
+                            color = HoneyColors.color11,
                             fontSize = 12.dp,
-                            style = HoneyTextStyle.Body,
+                            fontWeight = HoneyFontWeight.Body,
                             textDecoration = TextDecoration.Underline
                         )
                     }
@@ -286,16 +289,16 @@ fun SubscribeItemInfo(
                             }
                         )
                     ),
-                    textColor = HoneyColors.color13,
+                    color = HoneyColors.color13,
                     fontSize = 20.dp,
-                    style = HoneyTextStyle.Title,
+                    fontWeight = HoneyFontWeight.Title,
                     textAlign = TextAlign.Left,
                 )
                 HoneyText(
                     text = itemData.formattedPrice,
-                    textColor = HoneyColors.color47,
+                    color = HoneyColors.color47,
                     fontSize = 18.dp,
-                    style = HoneyTextStyle.Title,
+                    fontWeight = HoneyFontWeight.Title,
                     textAlign = TextAlign.Right,
                 )
             }
@@ -303,26 +306,26 @@ fun SubscribeItemInfo(
                 hasItemData.subscribeYn == "" &&
                 hasItemData.androidMarketCode == itemData.marketItemCode
             ) {
-                val endDate = formatTimestampToDate(hasItemData.subscribeEndDate)
+                val endDate = formatTimestampToDate(hasItemData.subscribeEndDate.toLong())
                 val full = String.format(
                     stringResource(StringIds.subscribedUntilFormat),
                     endDate
                 )
                 val highlighted = KeywordHighlighter.highlight(
-                    input = full,
+                    text = full,
                     keyword = endDate,
-                    highlightStyle = SpanStyle(
+                    style = SpanStyle(
                         color = HoneyColors.color47,
                         fontWeight = FontWeight.Bold,
                         fontFamily = HoneyTypography.getFontFamily(),
                     )
                 )
                 HoneyText(
-                    occurrences = highlighted,
+                    text = highlighted,
                     modifier = Modifier.fillMaxWidth(),
-                    textColor = HoneyColors.color13,
+                    color = HoneyColors.color13,
                     fontSize = 14.dp,
-                    style = HoneyTextStyle.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Right,
                 )
             } else {
@@ -338,9 +341,9 @@ fun SubscribeItemInfo(
                         )
                     ),
                     modifier = Modifier.fillMaxWidth(),
-                    textColor = HoneyColors.color12,
+                    color = HoneyColors.color12,
                     fontSize = 14.dp,
-                    style = HoneyTextStyle.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Right,
                 )
             }
@@ -361,7 +364,8 @@ fun SubscribeScreen(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val listState = rememberLazyListState(initialFirstVisibleItemIndex = initialIndex)
-    var currentImageIndex by remember { mutableIntStateOf(initialIndex) }
+    val currentImageIndexState = remember { mutableIntStateOf(initialIndex) }
+    var currentImageIndex by currentImageIndexState
     val screenWidthDp = LocalConfiguration.current.screenWidthDp - 66
     val itemData by remember(state, currentImageIndex) { derivedStateOf {
         if (state.subscribeList.isNotEmpty() && state.subscribeList.size-1 >= currentImageIndex){
@@ -392,14 +396,14 @@ fun SubscribeScreen(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
-            subscribeWheelPicker(
+            SubscribeWheelPicker(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 24.dp),
-                imageSize = state.subscribeList.size,
-                imageWidth = screenWidthDp.dp,
-                listState = listState,
-                onItemChange = { currentImageIndex = it },
+                itemCount = state.subscribeList.size,
+                itemWidth = screenWidthDp.dp,
+                state = listState,
+                onScrollFinish = { currentImageIndex = it },
             ) { index ->
                 NoRippleTheme {
                     val selectModifier = when (currentImageIndex) {
@@ -420,9 +424,9 @@ fun SubscribeScreen(
                         screenWidthDp,
                         subscribeInfo,
                         coroutineScope,
-                        currentImageIndex,
+                        currentImageIndexState,
                         listState
-                    )
+                    )()
                 }
             }
         }

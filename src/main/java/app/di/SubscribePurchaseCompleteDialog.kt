@@ -18,8 +18,8 @@ fun showSubscribePurchaseCompleteDialog(visible: Boolean, dismiss: () -> Unit) {
         // Both the button click and the dialog's confirm callback call dismiss, so either path
         // hides the dialog through the caller's state.
         CustomConfirmDialog(
-            content = SubscribePurchaseCompleteLambdas.content,
-            buttonConfirm = {
+            bodyContent = SubscribePurchaseCompleteLambdas.content,
+            confirmContent = {
                 HoneyPrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(StringIds.subscribePurchaseCompleteConfirm),
@@ -28,7 +28,7 @@ fun showSubscribePurchaseCompleteDialog(visible: Boolean, dismiss: () -> Unit) {
                     onClick = dismiss,
                 )
             },
-            onConfirmClicked = dismiss,
+            dismiss = dismiss,
         )
     }
 }
