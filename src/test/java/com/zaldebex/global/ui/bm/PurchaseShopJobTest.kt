@@ -2,6 +2,12 @@ package com.zaldebex.global.ui.bm
 
 import android.app.Activity
 import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import app.di.SubscribeScreen
+import com.zaldebex.global.core.model.core_bm_model.SubscribeInfoModel
 import androidx.lifecycle.SavedStateHandle
 import app.amber.AmberListFetcher
 import app.amber.ItemInfoFetcher
@@ -101,7 +107,7 @@ class PurchaseShopJobTest {
     }
 
     @Test
-    fun theSubscriptionScreenLoadsItsTermsAndBenefits() {
+    fun theSubscriptionScreenLoadsItsTermsAndAPurchaseTapEndsUnpaid() {
         val retrofit = retrofit(backend.state.signIn(backend.state.members.values.first(), "device-1"))
         val amberRepository = AmberRepository(SubscriptionRepository(retrofit.create(BmService::class.java)))
         val payRepository = PayDelegate(PayRepositoryImpl(retrofit.create(PayService::class.java)))
@@ -116,14 +122,40 @@ class PurchaseShopJobTest {
             RuntimeEnvironment.getApplication(), Dispatchers.IO, SubscribeListSource(amberRepository),
             SubscribeBenefitFetcher(amberRepository), PayCheckUseCase(payRepository), ItemInfoFetcher(amberRepository),
             SavedStateHandle()
-        ).apply { billingManager = BillingManager(activity) }
+        ).apply {
+            payTryUseCase = PayTryUseCase(payRepository)
+            billingManager = BillingManager(activity)
+        }
 
         idleUntil { viewModel.container.stateFlow.value.status == SubscribeStatus.Loaded }
         val state = viewModel.container.stateFlow.value
         // Highest price first.
         assertEquals(listOf("6m", "3m", "1m", "1w").map { "product-premium-$it" }, state.subscribeList.map { it.marketItemCode })
         assertEquals(4, state.benefitList.size)
+
+        // The screen shows the dearest term; its purchase button passes the server's checks, then the store ends it unpaid.
+        val sent = mutableListOf<JSONObject>()
+        val listener = object : BillingManager.BillingListener {
+            override fun onPurchaseSent(payData: JSONObject, success: Boolean, billingData: BillingItemData?, payEnd: () -> Unit) { sent += payData }
+        }
+        var ordered: BillingItemData? = null
+        activity.setContentView(ComposeView(activity).apply {
+            setContent { SubscribeScreen(state, SubscribeInfoModel("N", null, ""), 0, { viewModel.purchaseItem(it) { order -> ordered = order } }, {}, {}, {}) }
+        })
+        shadowOf(getMainLooper()).idle()
+        val button = texts(activity.window.decorView).first { it.text.startsWith("subscribeButtonFormat") }
+        assertTrue(button.text.contains(state.subscribeList[0].formattedPrice))
+        generateSequence(button as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { ordered != null }
+        assertEquals("product-premium-6m", ordered!!.marketItemCode)
+        runBlocking { viewModel.billingManager.launchPurchaseFlow(ordered!!, activity, listener) }
+        idleUntil { false }
+        assertEquals(emptyList<JSONObject>(), sent)
+        assertEquals(0L, backend.state.wallet(backend.state.members.values.first().memNo).subscribedUntil)
     }
+
+    private fun texts(view: View): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
 
     private fun retrofit(token: String): Retrofit {
         val client = OkHttpClient.Builder().addInterceptor {
