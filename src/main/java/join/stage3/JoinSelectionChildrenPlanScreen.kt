@@ -25,14 +25,14 @@ import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import ui.join.DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import ui.transition.enterBackward
-import ui.transition.enterForward
-import ui.transition.exitBackward
-import ui.transition.exitForward
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 
 @Composable
 fun JoinSelectionChildrenPlanRoute(
@@ -74,30 +74,30 @@ fun JoinSelectionChildrenPlanScreen(
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     JoinTitle(
                         title = stringResource(StringIds.childrenPlanTitle),
-                        imageRes = DrawableIds.childrenPlanImage
+                        iconRes = DrawableIds.childrenPlanImage
                     )
                     Spacer(modifier = Modifier.height(height = 60.dp))
                     DrinkSettingListView(
-                        selectionCode = step.childrenPlan.code,
-                        settingList = settingList,
-                        listClick = { listModel ->
+                        initData = step.childrenPlan.code,
+                        items = settingList,
+                        onClick = { listModel ->
                             step = step.copy(isComplete = true, childrenPlan = listModel)
                         }
                     )
                     Spacer(modifier = Modifier.height(height = 12.dp))
                     JoinVisibleStateText(
-                        showSwitch = true,
-                        title = stringResource(StringIds.childrenPlanVisibleLabel),
-                        visible = step.isVisible,
-                        visibleState = { state -> step.isVisible = state }
+                        showIcon = true,
+                        text = stringResource(StringIds.childrenPlanVisibleLabel),
+                        initialVisible = step.isVisible,
+                        onVisibleChange = { state -> step.isVisible = state }
                     )
                 }
             }
         }
 
         JoinFooter(
-            isComplete = step.isComplete,
-            isSkip = step.isSkip,
+            isNextEnabled = step.isComplete,
+            showSkip = step.isSkip,
             complete = { complete(step) },
             skip = { skip(Stage3JoinData.ChildrenPlan()) },
             singleClickListener = singleClickListener
@@ -120,7 +120,7 @@ fun NavGraphBuilder.joinSelectionChildrenPlanScreen(
     // one flag sets the direction of the whole transition.
     composable(
         route = route,
-        enterTransition = { if (reverse) enterBackward(this) else enterForward(this) },
-        exitTransition  = { if (reverse) exitBackward(this)  else exitForward(this) },
+        enterTransition = { if (reverse) slideInFromStart() else slideInFromEnd() },
+        exitTransition  = { if (reverse) slideOutToEnd() else slideOutToStart() },
     ) { JoinSelectionChildrenPlanRoute(data, settingList, complete, skip, singleClickListener) }
 }

@@ -19,14 +19,14 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import app.res.DrawableIds
 import app.res.StringIds
-import ui.join.DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import app.ui.transition.enterDefault
-import app.ui.transition.enterSlide
-import app.ui.transition.exitDefault
-import app.ui.transition.exitSlide
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.ui.util.SingleClickListener
 import com.google.accompanist.navigation.animation.composable
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
@@ -81,7 +81,7 @@ internal fun JoinSelectionStarSignScreen(
                 ) {
                     JoinTitle(
                         title = stringResource(StringIds.starSignTitle),
-                        leftIcon = DrawableIds.starSignIcon
+                        iconRes = DrawableIds.starSignIcon
                     )
                     Spacer(modifier = Modifier.height(60.dp))
                     val code = getStarSignValue(state).starSign.code
@@ -90,9 +90,9 @@ internal fun JoinSelectionStarSignScreen(
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     JoinVisibleStateText(
-                        enabled = true,
-                        preText = stringResource(StringIds.starSignVisible),
-                        visible = getStarSignValue(state).isVisible
+                        showIcon = true,
+                        text = stringResource(StringIds.starSignVisible),
+                        initialVisible = getStarSignValue(state).isVisible
                     ) {
                         // This mutates the held object in place rather than assigning a new one,
                         // so the state itself is not written and no recomposition is triggered by
@@ -103,12 +103,12 @@ internal fun JoinSelectionStarSignScreen(
             }
         }
         JoinFooter(
-            complete = getStarSignValue(state).isComplete,
-            isSkip = getStarSignValue(state).isSkip,
-            onNext = {
+            isNextEnabled = getStarSignValue(state).isComplete,
+            showSkip = getStarSignValue(state).isSkip,
+            complete = {
                 complete(getStarSignValue(state))
             },
-            onSkip = {
+            skip = {
                 skip(Stage3JoinData.StarSign())
             },
             singleClickListener = singleClickListener
@@ -138,12 +138,12 @@ fun NavGraphBuilder.joinSelectionStarSignScreen(
     composable(
         route = route,
         enterTransition = {
-            if (isSlide) enterSlide(this)
-            else enterDefault(this)
+            if (isSlide) slideInFromEnd()
+            else slideInFromStart()
         },
         exitTransition = {
-            if (isSlide) exitSlide(this)
-            else exitDefault(this)
+            if (isSlide) slideOutToStart()
+            else slideOutToEnd()
         }
     ) {
         // The screen receives the data passed when the graph is built, not any navigation

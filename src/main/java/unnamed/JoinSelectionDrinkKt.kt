@@ -25,14 +25,14 @@ import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 
 import app.ui.util.SingleClickListener
-import ui.join.DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import ui.join.nav.enterForward
-import ui.join.nav.enterPopBackward
-import ui.join.nav.exitForward
-import ui.join.nav.exitPopBackward
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.res.DrawableIds
 import app.res.StringIds
 
@@ -87,7 +87,7 @@ fun JoinSelectionDrinkScreen(
 
                     JoinTitle(
                         title = stringResource(id = StringIds.joinDrinkTitle),
-                        defaultImg = DrawableIds.joinDrinkTitleImage
+                        iconRes = DrawableIds.joinDrinkTitleImage
                     )
 
                     Spacer(modifier = Modifier.height(60.dp))
@@ -95,8 +95,8 @@ fun JoinSelectionDrinkScreen(
                     // The list marks the selected row by comparing codes, so a default Drink's
                     // code leaves nothing highlighted unless a list item shares it.
                     DrinkSettingListView(
-                        selectedSetting = drinkState.drink.code,
-                        settingList = settingList,
+                        initData = drinkState.drink.code,
+                        items = settingList,
                     ) {
                         // Choosing an item marks the step as complete
                         drinkState = drinkState.copy(drink = it, isComplete = true)
@@ -108,12 +108,12 @@ fun JoinSelectionDrinkScreen(
                     // assigning a copy. The flag still reaches complete, because complete receives
                     // that same object.
                     JoinVisibleStateText(
-                        enabled = true,
+                        showIcon = true,
                         text = stringResource(id = StringIds.joinVisibleStateText),
-                        onCheckedChange = {
+                        onVisibleChange = {
                             drinkState.isVisible = it
                         },
-                        checked = drinkState.isVisible
+                        initialVisible = drinkState.isVisible
                     )
                 }
             }
@@ -122,13 +122,13 @@ fun JoinSelectionDrinkScreen(
         // Complete stays disabled until an item has been picked. Skip sends a fresh default Drink,
         // so the chosen item and the visibility flag are dropped.
         JoinFooter(
-            enabled = drinkState.isComplete,
-            isSkip = drinkState.isSkip,
-            clickComplete = {
+            isNextEnabled = drinkState.isComplete,
+            showSkip = drinkState.isSkip,
+            complete = {
                 complete(drinkState)
             },
-            clickSkip = { skip(Stage3JoinData.Drink()) },
-            onSingleClick = singleClickListener
+            skip = { skip(Stage3JoinData.Drink()) },
+            singleClickListener = singleClickListener
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -148,8 +148,8 @@ fun NavGraphBuilder.joinSelectionDrinkScreen(
     // step slides the opposite way from moving forward.
     composable(
         route = route,
-        enterTransition = { if (animateBack) enterPopBackward() else enterForward() },
-        exitTransition = { if (animateBack) exitPopBackward() else exitForward() },
+        enterTransition = { if (animateBack) slideInFromStart() else slideInFromEnd() },
+        exitTransition = { if (animateBack) slideOutToEnd() else slideOutToStart() },
     ) {
         JoinSelectionDrinkRoute(
             data = data,

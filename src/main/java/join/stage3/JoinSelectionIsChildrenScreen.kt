@@ -20,7 +20,10 @@ import com.google.accompanist.navigation.animation.composable
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
-import app.animation.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
@@ -36,7 +39,7 @@ fun JoinSelectionIsChildrenRoute(
     settingList: List<ProfileCodeModel>,
     complete: (Stage3JoinData.IsChildren) -> Unit,
     skip: (Stage3JoinData.IsChildren) -> Unit,
-    singleClickListener: SingleClickListener<String>
+    singleClickListener: SingleClickListener
 ) {
     // Forwards every argument unchanged to the screen.
     JoinSelectionIsChildrenScreen(
@@ -54,7 +57,7 @@ fun JoinSelectionIsChildrenScreen(
     settingList: List<ProfileCodeModel>,
     complete: (Stage3JoinData.IsChildren) -> Unit,
     skip: (Stage3JoinData.IsChildren) -> Unit,
-    singleClickListener: SingleClickListener<String>
+    singleClickListener: SingleClickListener
 ) {
     // Seeded only once, because remember has no key, so a later change to data does not reset the
     // screen. If data is not an IsChildren, it starts from a default IsChildren().
@@ -87,7 +90,7 @@ fun JoinSelectionIsChildrenScreen(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    JoinTitle(imageRes = DrawableIds.joinIsChildrenTitleIcon,
+                    JoinTitle(iconRes = DrawableIds.joinIsChildrenTitleIcon,
                         title = stringResource(StringIds.joinIsChildrenTitle)
                     )
 
@@ -99,15 +102,15 @@ fun JoinSelectionIsChildrenScreen(
                     JoinLazyColumnRadioButton(
                         isChildren.value.isChildren.code,
                         settingList,
-                        { profile -> isChildren.value = isChildren.value.copy(selectIsChildren = true, isChildren = profile) }
+                        { profile -> isChildren.value = isChildren.value.copy(isComplete = true, isChildren = profile) }
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
 
                     JoinVisibleStateText(
-                        enabled = true,
+                        showIcon = true,
                         text = stringResource(StringIds.joinVisibleStateLabel),
-                        visible = isChildren.value.isVisible,
+                        initialVisible = isChildren.value.isVisible,
                         onVisibleChange = {
                             isChildren.value.isVisible = it
                         }
@@ -119,10 +122,10 @@ fun JoinSelectionIsChildrenScreen(
         // Complete hands over the current selection, but skip always passes a fresh default
         // IsChildren, so anything picked on this screen is dropped.
         JoinFooter(
-            isComplete = isChildren.value.isComplete,
-            isSkip = isChildren.value.isSkip,
-            onComplete = { complete(isChildren.value) },
-            onSkip = { skip(Stage3JoinData.IsChildren()) },
+            isNextEnabled = isChildren.value.isComplete,
+            showSkip = isChildren.value.isSkip,
+            complete = { complete(isChildren.value) },
+            skip = { skip(Stage3JoinData.IsChildren()) },
             singleClickListener = singleClickListener
         )
 
@@ -136,17 +139,17 @@ fun NavGraphBuilder.joinSelectionIsChildrenScreen(
     fromStart: Boolean,
     complete: (Stage3JoinData.IsChildren) -> Unit,
     skip: (Stage3JoinData.IsChildren) -> Unit,
-    singleClickListener: SingleClickListener<String>
+    singleClickListener: SingleClickListener
 ) {
     // fromStart picks the slide direction for both entering and leaving, so the two animations
     // always run along the same side.
     composable(
         route = route,
         enterTransition = {
-            if (fromStart) JoinNavTransitions.slideInFromStart(this) else JoinNavTransitions.slideInFromEnd(this)
+            if (fromStart) slideInFromStart() else slideInFromEnd()
         },
         exitTransition = {
-            if (fromStart) JoinNavTransitions.slideOutToStart(this) else JoinNavTransitions.slideOutToEnd(this)
+            if (fromStart) slideOutToStart() else slideOutToEnd()
         }
     ) {
         JoinSelectionIsChildrenRoute(

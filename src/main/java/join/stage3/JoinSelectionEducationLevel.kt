@@ -30,9 +30,12 @@ import app.ui.util.SingleClickListener
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
-import transition.JoinNavTransitions
-import ui.join.DrinkSettingListView
-import components.Footer
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton
+import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -42,13 +45,13 @@ import ui.join.JoinVisibleStateText
  */
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.stage3EdTransitions(
     altTransitions: Boolean,
-): EnterTransition = if (altTransitions) JoinNavTransitions.alternateEnter(this)
-else JoinNavTransitions.defaultEnter(this)
+): EnterTransition = if (altTransitions) slideInFromStart()
+else slideInFromEnd()
 
 private fun AnimatedContentTransitionScope<NavBackStackEntry>.stage3EdTransitionsReturn(
     altTransitions: Boolean,
-): ExitTransition = if (altTransitions) JoinNavTransitions.alternateExit(this)
-else JoinNavTransitions.defaultExit(this)
+): ExitTransition = if (altTransitions) slideOutToEnd()
+else slideOutToStart()
 
 @Composable
 fun EducationLevelRoute(
@@ -116,10 +119,10 @@ fun EducationLevelScreen(
                     // Picking an item replaces the whole state through copy, so isComplete turns
                     // true on the first selection and stays true; selecting the same item again
                     // only rewrites the same value.
-                    DrinkSettingListView(
-                        selectedId = state.educationLevel.code,
-                        list = settingList,
-                        item = { item ->
+                    JoinLazyColumnRadioButton(
+                        initData = state.educationLevel.code,
+                        items = settingList,
+                        onClick = { item ->
                             state = state.copy(isComplete = true, educationLevel = item)
                         }
                     )
@@ -127,7 +130,7 @@ fun EducationLevelScreen(
                     Spacer(modifier = Modifier.height(12.dp))
                     // Passed visible = false, so the notice is always hidden on this screen.
                     JoinVisibleStateText(
-                        visible = false,
+                        showIcon = false,
                         text = stringResource(StringIds.educationLevelNotice),
                         painter = painterResource(DrawableIds.noticeIcon)
                     )
@@ -137,16 +140,16 @@ fun EducationLevelScreen(
 
         // The buttons' enabled flags come straight from state, so Complete stays disabled until
         // something is picked, and Skip follows whatever isSkip the seeded data carried.
-        Footer(
-            enComplete = state.isComplete,
-            enSkip = state.isSkip,
-            onComplete = {
+        JoinFooter(
+            isNextEnabled = state.isComplete,
+            showSkip = state.isSkip,
+            complete = {
                 complete(state)
             },
-            onSkip = {
+            skip = {
                 skip(Stage3JoinData.EducationLevel())
             },
-            singleClickListener
+            singleClickListener = singleClickListener
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

@@ -31,14 +31,14 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
 
-import ui.join.DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import ui.transition.joinEnterTransition
-import ui.transition.joinEnterTransitionReverse
-import ui.transition.joinExitTransition
-import ui.transition.joinExitTransitionReverse
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 
 @Composable
 fun JoinSelectionExerciseIntenseRoute(
@@ -87,10 +87,10 @@ fun JoinSelectionExerciseIntenseScreen(
                     DrinkSettingListView(intense.exerciseIntense.code, settingList, { intense = intense.copy(true, it) })
                     Spacer(Modifier.height(12.dp))
                     JoinVisibleStateText(
-                        showSwitch = true,
+                        showIcon = true,
                         text = stringResource(StringIds.visibleStateText),
-                        checked = intense.isVisible,
-                        onCheckedChange = { intense.isVisible = it }
+                        initialVisible = intense.isVisible,
+                        onVisibleChange = { intense.isVisible = it }
                     )
                 }
             }
@@ -116,8 +116,8 @@ fun NavGraphBuilder.joinSelectionExerciseIntenseScreen(
     // variants for the whole lifetime of this destination.
     composable(
         route = route,
-        enterTransition = { if (isBackFlow) joinEnterTransitionReverse(this) else joinEnterTransition(this) },
-        exitTransition = { if (isBackFlow) joinExitTransitionReverse(this) else joinExitTransition(this) }
+        enterTransition = { if (isBackFlow) slideInFromStart() else slideInFromEnd() },
+        exitTransition = { if (isBackFlow) slideOutToEnd() else slideOutToStart() }
     ) {
         JoinSelectionExerciseIntenseRoute(data, settingList, complete, skip, singleClickListener)
     }

@@ -25,8 +25,11 @@ import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import transition.JoinNavTransitions
-import ui.join.DrinkSettingListView
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -81,13 +84,13 @@ fun Stage1SexualityScreen(
                 ) {
                     JoinTitle(
                         title = stringResource(StringIds.sexualityTitle),
-                        bottomTitle = DrawableIds.joinTitleBottom
+                        iconRes = DrawableIds.joinTitleBottom
                     )
                     Spacer(modifier = Modifier.height(60.dp))
-                    DrinkSettingListView.Content(
-                        drinkSetting = sexuality.sexuality.code,
-                        settingList = settingList,
-                        onSettingChange = {
+                    JoinLazyColumnRadioButton(
+                        initData = sexuality.sexuality.code,
+                        items = settingList,
+                        onClick = {
                             sexuality = sexuality.copy(true, it)
                         }
                     )
@@ -98,10 +101,10 @@ fun Stage1SexualityScreen(
                     // The screen only redraws the toggle if isVisible is itself observable state
                     // or some later reassignment happens. Complete still sends the mutated object
                     // either way.
-                    JoinVisibleStateText.JoinVisible(
-                        showVisibleState = true,
-                        title = joinVisibleTitle,
-                        visible = sexuality.isVisible,
+                    JoinVisibleStateText(
+                        showIcon = true,
+                        text = joinVisibleTitle,
+                        initialVisible = sexuality.isVisible,
                         onVisibleChange = {
                             sexuality.isVisible = it
                         }
@@ -111,11 +114,11 @@ fun Stage1SexualityScreen(
         }
         // The footer reads isComplete and isSkip from the current sexuality state. Reassigning the
         // state through copy on a selection makes the footer recompose with the new flags.
-        JoinFooter.Footer(
-            completeEnable = sexuality.isComplete,
-            skipEnable = sexuality.isSkip,
-            onComplete = { complete(sexuality) },
-            onSkip = { skip(Stage1JoinData.Sexuality()) },
+        JoinFooter(
+            isNextEnabled = sexuality.isComplete,
+            showSkip = sexuality.isSkip,
+            complete = { complete(sexuality) },
+            skip = { skip(Stage1JoinData.Sexuality()) },
             singleClickListener = singleClickListener
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -135,8 +138,8 @@ fun NavGraphBuilder.stage1SexualityScreen(
     // and exit transitions are used every time this route is shown until the graph is rebuilt.
     composable(
         route = route,
-        enterTransition = { if(isForward) JoinNavTransitions.forwardEnter(this) else JoinNavTransitions.backwardEnter(this) },
-        exitTransition = { if(isForward) JoinNavTransitions.forwardExit(this) else JoinNavTransitions.backwardExit(this) }
+        enterTransition = { if(isForward) slideInFromEnd() else slideInFromStart() },
+        exitTransition = { if(isForward) slideOutToStart() else slideOutToEnd() }
     ) {
         Stage1SexualityRoute(data, settingList, complete, skip, singleClickListener)
     }

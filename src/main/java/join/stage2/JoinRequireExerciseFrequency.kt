@@ -25,12 +25,12 @@ import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import transitions.animatedEnterTransition
-import transitions.animatedExitTransition
-import transitions.defaultEnterTransition
-import transitions.defaultExitTransition
-import ui.join.DrinkSettingListView
-import ui.join.Footer
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinFooter as Footer
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -87,8 +87,8 @@ internal fun JoinRequireExerciseFrequencyScreen(
                     Alignment.Start
                 ) {
                     JoinTitle(
-                        mainTitle = stringResource(StringIds.exerciseFrequencyTitle),
-                        subDrawableRes = DrawableIds.exerciseFrequencyTitleIcon
+                        title = stringResource(StringIds.exerciseFrequencyTitle),
+                        iconRes = DrawableIds.exerciseFrequencyTitleIcon
                     )
                     Spacer(Modifier.height(60.dp))
                     // The list takes the selected code from the current state, so the highlighted
@@ -96,7 +96,7 @@ internal fun JoinRequireExerciseFrequencyScreen(
                     DrinkSettingListView(
                         currentFrequency(state).frequency.code,
                         settingList,
-                        onItemClick = remember(state) {
+                        onClick = remember(state) {
                             { item->
                                 updateFrequency(state, currentFrequency(state).copy(isComplete = true, frequency = item))
                             }
@@ -105,7 +105,7 @@ internal fun JoinRequireExerciseFrequencyScreen(
                     Spacer(Modifier.height(12.dp))
                     // Visibility is fixed at false here, so the visibility text is always shown in
                     // its hidden state.
-                    JoinVisibleStateText(isVisible = false, editMessage = stringResource(StringIds.visibleStateMessage), iconTint = painterResource(
+                    JoinVisibleStateText(showIcon = false, text = stringResource(StringIds.visibleStateMessage), painter = painterResource(
                         DrawableIds.visibleStateIcon))
                 }
             }
@@ -161,10 +161,10 @@ internal fun NavGraphBuilder.joinRequireExerciseFrequencyScreen(
     composable(
         route = route,
         enterTransition = {
-            if (animation) animatedEnterTransition() else defaultEnterTransition()
+            if (animation) slideInFromEnd() else slideInFromStart()
         },
         exitTransition = {
-            if (animation) animatedExitTransition() else defaultExitTransition()
+            if (animation) slideOutToStart() else slideOutToEnd()
         }
     ) {
         JoinRequireExerciseFrequencyRoute(data, settingList, complete, skip, singleClickListener)

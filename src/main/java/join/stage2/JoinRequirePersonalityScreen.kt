@@ -25,8 +25,11 @@ import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import transition.JoinNavTransitions
-import ui.join.DrinkSettingListView
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -74,15 +77,15 @@ fun JoinRequirePersonalityScreen(
                 ){
                     JoinTitle(
                         stringResource(StringIds.join_personality_title),
-                        icon = DrawableIds.join_title_icon
+                        iconRes = DrawableIds.join_title_icon
                     )
                     Spacer(modifier = Modifier.height(60.dp))
-                    DrinkSettingListView.Content(
-                        code = personality.personality.code,
-                        settingList = settingList,
+                    JoinLazyColumnRadioButton(
+                        initData = personality.personality.code,
+                        items = settingList,
                         onClick = {
                             personality = personality.copy(
-                                active = true,
+                                isComplete = true,
                                 personality = it
                             )
                         }
@@ -92,20 +95,20 @@ fun JoinRequirePersonalityScreen(
                     // Always shown as not visible, so the label tells the user this answer is
                     // hidden from their profile.
                     JoinVisibleStateText(
-                        icon = painterResource(DrawableIds.visible_state_icon),
-                        isVisible = false,
-                        textLabel = stringResource(StringIds.visible_state_label)
+                        painter = painterResource(DrawableIds.visible_state_icon),
+                        showIcon = false,
+                        text = stringResource(StringIds.visible_state_label)
                     )
                 }
             }
         }
-        JoinFooter.Footer(
-            isPositiveEnabled = personality.isComplete,
-            isNegativeEnabled = personality.isSkip,
-            positiveClick = {
+        JoinFooter(
+            isNextEnabled = personality.isComplete,
+            showSkip = personality.isSkip,
+            complete = {
                 complete(personality)
             },
-            negativeClick = {
+            skip = {
                 skip(Stage2JoinData.Personality())
             },
             singleClickListener = singleClickListener,
@@ -128,12 +131,12 @@ fun NavGraphBuilder.joinRequirePersonalityScreen(
     composable(
         route = route,
         enterTransition = {
-            if (isForward) JoinNavTransitions.enterForward(this)
-            else JoinNavTransitions.enterBackward(this)
+            if (isForward) slideInFromEnd()
+            else slideInFromStart()
         },
         exitTransition = {
-            if (isForward) JoinNavTransitions.exitForward(this)
-            else JoinNavTransitions.exitBackward(this)
+            if (isForward) slideOutToStart()
+            else slideOutToEnd()
         },
     ){
         JoinRequirePersonalityRoute(

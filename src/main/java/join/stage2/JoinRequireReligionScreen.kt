@@ -23,15 +23,18 @@ import com.google.accompanist.navigation.animation.composable
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
-import ui.join.DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import ui.transition.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 
 @Composable
 fun JoinRequireReligionRoute(
-    data: BaseJoinData<*>,
+    data: BaseJoinData,
     settingList: List<ProfileCodeModel>,
     complete: (Stage2JoinData.Religion) -> Unit,
     skip: (Stage2JoinData.Religion) -> Unit,
@@ -46,7 +49,7 @@ fun JoinRequireReligionRoute(
  */
 @Composable
 fun JoinRequireReligionScreen(
-    data: BaseJoinData<*>,
+    data: BaseJoinData,
     settingList: List<ProfileCodeModel>,
     complete: (Stage2JoinData.Religion) -> Unit,
     skip: (Stage2JoinData.Religion) -> Unit,
@@ -65,18 +68,18 @@ fun JoinRequireReligionScreen(
                     .padding(horizontal = 12.dp),
                     contentAlignment = Alignment.TopStart) {
                     Column {
-                        JoinTitle(stringResource(StringIds.religionTitle), null, DrawableIds.religionTitleIcon)
+                        JoinTitle(stringResource(StringIds.religionTitle), "", DrawableIds.religionTitleIcon)
                         Spacer(modifier = Modifier.height(60.dp))
-                        DrinkSettingListView.show(religionState.value.religion.code, settingList) {
+                        JoinLazyColumnRadioButton(religionState.value.religion.code, settingList) {
                             // Picking any entry marks the step complete. Doing this through copy
                             // plus assignment replaces the state value, which makes the footer
                             // recompose with the new isComplete.
                             religionState.setReligionState(religionState.value.copy(religion = it, isComplete = true))
                         }
                         Spacer(modifier = Modifier.height(12.dp))
-                        JoinVisibleStateText(null, true,
-                            data = stringResource(StringIds.religionVisibility),
-                            joinVisibleState = religionState.value.isVisible) {
+                        JoinVisibleStateText(Modifier, true,
+                            text = stringResource(StringIds.religionVisibility),
+                            initialVisible = religionState.value.isVisible) {
                             // This mutates the current value in place instead of assigning a new
                             // copy, so the MutableState itself is never set and no recomposition
                             // is triggered by this change alone.
@@ -86,7 +89,7 @@ fun JoinRequireReligionScreen(
                     }
                 }
             }
-            JoinFooter.Footer(religionState.value.isComplete,
+            JoinFooter(religionState.value.isComplete,
                 religionState.value.isSkip,
                 { complete(religionState.value) },
                 { skip(Stage2JoinData.Religion()) }, singleClickListener)
@@ -102,7 +105,7 @@ fun MutableState<Stage2JoinData.Religion>.setReligionState(religion: Stage2JoinD
 
 fun NavGraphBuilder.joinRequireReligionScreen(
     route: String,
-    data: BaseJoinData<*>,
+    data: BaseJoinData,
     settingList: List<ProfileCodeModel>,
     isJoinRequireOption: Boolean,
     complete: (Stage2JoinData.Religion) -> Unit,
@@ -113,8 +116,8 @@ fun NavGraphBuilder.joinRequireReligionScreen(
     // so it cannot change per navigation.
     composable(
         route = route,
-        enterTransition = { if (isJoinRequireOption) JoinNavTransitions.requireOptionEnter(this) else JoinNavTransitions.defaultEnter(this) },
-        exitTransition = { if (isJoinRequireOption) JoinNavTransitions.requireOptionExit(this) else JoinNavTransitions.defaultExit(this) }
+        enterTransition = { if (isJoinRequireOption) slideInFromEnd() else slideInFromStart() },
+        exitTransition = { if (isJoinRequireOption) slideOutToStart() else slideOutToEnd() }
     ) {
         JoinRequireReligionRoute(data, settingList, complete, skip, singleClickListener)
     }
