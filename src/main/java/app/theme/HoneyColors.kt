@@ -483,6 +483,7 @@ object HoneyColors {
      * Numbered palette slots that the screens name, each pointing at one palette colour above:
      * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 23, 78, 92), surfaces and lines.
      */
+    val color1 = white
     val color2 = primary
     val color3 = yellowF6C507
     val color4 = grayF2F2F2
@@ -499,7 +500,9 @@ object HoneyColors {
     val color17 = grayF8F8F8
     val color18 = gray707070
     val color19 = grayE4E4E4
+    val color20 = grayF5F5F5
     val color21 = grayF5F5F5
+    val color22 = grayF8F8F8
     val color23 = grayA4A4A4
     val color24 = grayE1E1E1
     val color29 = grayE4E4E4
@@ -507,6 +510,7 @@ object HoneyColors {
     val color31 = yellowFFEEA8
     val color32 = redFF4B4B
     val color33 = grayF1F1F1
+    val color34 = grayF5F5F5
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0
     val color46 = black202020

@@ -43,7 +43,10 @@ import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 
-import app.animation.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.animation.rememberShakeController
 import app.animation.shake
 import app.ui.util.SingleClickListener
@@ -54,7 +57,7 @@ import app.res.StringIds
 
 import ui.join.HoneyChipFadeOutBox
 import ui.join.JoinFooter
-import ui.join.JoinRequireInterestScreen_chip
+import ui.join.HoneyChip as JoinRequireInterestScreen_chip
 import ui.join.JoinSearchFake
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -80,16 +83,16 @@ fun NavGraphBuilder.joinRequireInterestScreen(
         route = route,
         enterTransition = {
             if (showSearch) {
-                JoinNavTransitions.slideInFromStart(this)
+                slideInFromStart()
             } else {
-                JoinNavTransitions.slideInFromEnd(this)
+                slideInFromEnd()
             }
         },
         exitTransition = {
             if (showSearch) {
-                JoinNavTransitions.slideOutToStart(this)
+                slideOutToStart()
             } else {
-                JoinNavTransitions.slideOutToEnd(this)
+                slideOutToEnd()
             }
         }
     ) {
@@ -233,18 +236,18 @@ fun JoinRequireInterestScreen(
                                         // contains the item by equality.
                                         joinMultiSelectButton(
                                             chip,
-                                            maxSelect = 10,
-                                            selectedItems,
+                                            maxSelectCount = 10,
+                                            selectList = selectedItems,
                                             modifier = Modifier
                                                 .wrapContentWidth()
                                             ,
                                             selected = interest.interestList.isNotEmpty() && interest.interestList.contains(item),
-                                            strokeColor = HoneyColors.color1,
-                                            selectedColor = HoneyColors.color34,
-                                            textColor = HoneyColors.color2,
-                                            shake = 12.dp,
-                                            singleClickListener = singleClickListener,
-                                            onSelected = { selected ->
+                                            unselectedBorderColor = HoneyColors.color1,
+                                            unselectedBackgroundColor = HoneyColors.color34,
+                                            unselectedTextColor = HoneyColors.color2,
+                                            cornerRadius = 12.dp,
+                                            singleClickEventListener = singleClickListener,
+                                            onClick = { selected ->
                                                 if (selected) {
                                                     selectItems.add(item)
                                                 } else {
@@ -257,11 +260,11 @@ fun JoinRequireInterestScreen(
                                                     interest.copy(isComplete = false, interestList = selectedItems)
                                                 }
                                             },
-                                            onMaxSelect = {
-                                                shakeController.setShakeData(
+                                            shake = {
+                                                shakeController.shake(
                                                     ShakeData(
-                                                        duration = 10,
-                                                        shakeDens = 5f
+                                                        iterations = 10,
+                                                        translateX = 5f
                                                     )
                                                 )
                                             },
@@ -283,18 +286,18 @@ fun JoinRequireInterestScreen(
                                 // Tapping the placeholder search only expands the option list. It
                                 // opens no real search.
                                 JoinSearchFake(
-                                    placeholder = stringResource(id = StringIds.interestSearchPlaceholder),
-                                    onComplete = { isExpanded = true }
+                                    hint = stringResource(id = StringIds.interestSearchPlaceholder),
+                                    callback = { isExpanded = true }
                                 )
                                 Spacer(modifier = Modifier
                                     .height(12.dp))
 
                                 JoinVisibleStateText(
-                                    isVisible = false,
-                                    title = stringResource(
+                                    showIcon = false,
+                                    text = stringResource(
                                         id = StringIds.visibleStateText
                                     ),
-                                    visibleIcon = painterResource(id = DrawableIds.visibleStateIcon)
+                                    painter = painterResource(id = DrawableIds.visibleStateIcon)
                                 )
                             }
                         }
@@ -367,7 +370,7 @@ fun JoinRequireInterestScreen(
                                                 // while at least 5 items remain.
                                                 JoinRequireInterestScreen_chip(
                                                     name,
-                                                    onRemove = {
+                                                    onClick = {
                                                         selectItems.remove(it)
                                                         selectedItems = selectItems
                                                         interest = if (selectedItems.size >= 5) {
@@ -389,12 +392,12 @@ fun JoinRequireInterestScreen(
                             }
                         }
                         JoinVisibleStateText(
-                            isVisible = false,
-                            title = stringResource(
+                            showIcon = false,
+                            text = stringResource(
                                 id = StringIds.visibleStateText
                             ),
-                            visibleIcon = painterResource(id = DrawableIds.visibleStateIcon),
-                            spacing = 8.dp
+                            painter = painterResource(id = DrawableIds.visibleStateIcon),
+                            startPadding = 8.dp
                         )
                         Spacer(modifier = Modifier
                             .height(10.dp))
@@ -406,12 +409,12 @@ fun JoinRequireInterestScreen(
         // The footer's enabled state follows interest.isComplete, which the two callbacks above
         // set by different thresholds.
         JoinFooter(
-            enable = interest.isComplete,
-            skip = interest.isSkip,
-            onComplete = {
+            isNextEnabled = interest.isComplete,
+            showSkip = interest.isSkip,
+            complete = {
                 complete(interest)
             },
-            onSkip = {
+            skip = {
                 skip(Stage2JoinData.Interest())
             },
             singleClickListener = singleClickListener

@@ -40,26 +40,26 @@ import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
-import app.animation.defaultEnterTransition
-import app.animation.defaultExitTransition
-import app.animation.horizontalEnterTransition
-import app.animation.horizontalExitTransition
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.animation.rememberShakeController
 import app.animation.shake
 import app.res.DrawableIds
 import app.res.StringIds
-import app.theme.color20
-import app.theme.color23
-import app.theme.color6
-import app.theme.color8
+import app.theme.HoneyColors.color20
+import app.theme.HoneyColors.color23
+import app.theme.HoneyColors.color6
+import app.theme.HoneyColors.color8
 import app.ui.util.SingleClickListener
 import kotlinx.coroutines.delay
-import ui.join.ChipFadeOutBox
+import ui.join.HoneyChipFadeOutBox as ChipFadeOutBox
 import ui.join.JoinFooter
 import ui.join.JoinSearchFake
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import ui.join.RemovableChip
+import ui.join.HoneyChip as RemovableChip
 import ui.join.joinMultiSelectButton
 
 private object JoinRequireExerciseConstants {
@@ -121,8 +121,8 @@ fun NavGraphBuilder.joinRequireExerciseScreen(
 ) =
     composable(
         route = route,
-        enterTransition = { if (isTransitionSlideH) horizontalEnterTransition() else defaultEnterTransition() },
-        exitTransition = { if (isTransitionSlideH) horizontalExitTransition() else defaultExitTransition() },
+        enterTransition = { if (isTransitionSlideH) slideInFromEnd() else slideInFromStart() },
+        exitTransition = { if (isTransitionSlideH) slideOutToStart() else slideOutToEnd() },
     ) {
         // data and settingList are captured when the graph is built. They are not read from the
         // back stack entry.
@@ -257,13 +257,13 @@ fun JoinRequireExerciseScreen(
                         // The max-select text is formatted with MAX_EXERCISE_COUNT, so changing
                         // the limit also updates the title.
                         JoinTitle(
-                            topText = stringResource(StringIds.join_exercise_title),
-                            middleText = String.format(
+                            title = stringResource(StringIds.join_exercise_title),
+                            subtitle = String.format(
                                 stringResource(StringIds.join_exercise_max_select),
                                 JoinRequireExerciseConstants.MAX_EXERCISE_COUNT
                             ),
-                            imageResId = DrawableIds.img_join_exercise,
-                            isExpanded = isExpanded.value
+                            iconRes = DrawableIds.img_join_exercise,
+                            expanded = isExpanded.value
                         )
                         // The item list and the search bar are stacked in the same Box, so they
                         // cross-fade in place. itemAlpha rises while searchBarAlpha falls.
@@ -306,17 +306,17 @@ fun JoinRequireExerciseScreen(
                                             // column (10 iterations, 5f offset) through
                                             // shakeController.
                                             joinMultiSelectButton(
-                                                textValue = itemName,
-                                                maxCount = min,
-                                                selectCount = count,
+                                                text = itemName,
+                                                maxSelectCount = min,
+                                                selectList = count,
                                                 modifier = Modifier.wrapContentWidth(),
-                                                isSelect = isSelected,
-                                                textColor = color23,
-                                                disabledTextColor = color20,
-                                                disabledBackgroundColor = color8,
-                                                labelSize = JoinRequireExerciseConstants.CHIP_TEXT_SIZE.dp,
-                                                singleClickListener = singleClickListener,
-                                                model = {
+                                                selected = isSelected,
+                                                unselectedBorderColor = color23,
+                                                unselectedBackgroundColor = color20,
+                                                unselectedTextColor = color8,
+                                                cornerRadius = JoinRequireExerciseConstants.CHIP_TEXT_SIZE.dp,
+                                                singleClickEventListener = singleClickListener,
+                                                onClick = {
                                                     if (it) {
                                                         requireExerciseList.add(item)
                                                     } else {
@@ -339,8 +339,8 @@ fun JoinRequireExerciseScreen(
                                                             )
                                                         }
                                                 },
-                                                onShakeListener = {
-                                                    shakeController.setShakeData(
+                                                shake = {
+                                                    shakeController.shake(
                                                         ShakeData(iterations = 10, translateX = 5f)
                                                     )
                                                 }
@@ -361,18 +361,18 @@ fun JoinRequireExerciseScreen(
                                 ) {
                                     Spacer(modifier = Modifier.height(searchMarginHeight))
                                     JoinSearchFake(
-                                        className = stringResource(StringIds.join_exercise_search_hint),
-                                        onSearchExpanded = { isClose ->
+                                        hint = stringResource(StringIds.join_exercise_search_hint),
+                                        callback = { isClose ->
                                             isExpanded.value = isClose
                                         }
                                     )
                                     Spacer(modifier = Modifier.height(JoinRequireExerciseConstants.MARGIN_HEIGHT_NORMAL))
 
                                     JoinVisibleStateText(
-                                        margin = JoinRequireExerciseConstants.MARGIN_HEIGHT_LARGE,
+                                        startPadding = JoinRequireExerciseConstants.MARGIN_HEIGHT_LARGE,
                                         painter = painterResource(DrawableIds.ic_visible_state),
                                         text = stringResource(StringIds.join_visible_state),
-                                        isVisible = false,
+                                        showIcon = false,
                                     )
                                 }
                             }
@@ -463,7 +463,7 @@ fun JoinRequireExerciseScreen(
                                             // deselecting in the list above. Both views read
                                             // currentItemList and stage2JoinExerciseData, so they
                                             // stay in step.
-                                            RemovableChip(name = engName) {
+                                            RemovableChip(text = engName) {
                                                 requireExerciseList.remove(it)
                                                 currentItemList.value = requireExerciseList
                                                 stage2JoinExerciseData.value =
@@ -485,10 +485,10 @@ fun JoinRequireExerciseScreen(
                             }
                         }
                         JoinVisibleStateText(
-                            margin = JoinRequireExerciseConstants.MARGIN_HEIGHT_LARGE,
+                            startPadding = JoinRequireExerciseConstants.MARGIN_HEIGHT_LARGE,
                             painter = painterResource(DrawableIds.ic_visible_state),
                             text = stringResource(StringIds.join_visible_state),
-                            isVisible = false,
+                            showIcon = false,
                         )
                         Spacer(
                             modifier = Modifier
@@ -501,13 +501,13 @@ fun JoinRequireExerciseScreen(
         // Finishing passes the current selection. Skipping always sends a fresh empty Exercise,
         // which discards any selection made here.
         JoinFooter(
-            complete = stage2JoinExerciseData.value.isComplete,
-            skip = stage2JoinExerciseData.value.isSkip,
-            finishAction = {
+            isNextEnabled = stage2JoinExerciseData.value.isComplete,
+            showSkip = stage2JoinExerciseData.value.isSkip,
+            complete = {
                 val updatedState = stage2JoinExerciseData.value
                 complete(updatedState)
             },
-            skipAction = {
+            skip = {
                 skip(Stage2JoinData.Exercise())
             },
             singleClickListener = singleClickListener

@@ -43,18 +43,18 @@ import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 
-import animation.rememberShakeController
-import animation.shake
-import animation.slideInFromEnd
-import animation.slideInFromStart
-import animation.slideOutToEnd
-import animation.slideOutToStart
+import app.animation.rememberShakeController
+import app.animation.shake
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.res.DrawableIds
 import app.res.StringIds
-import styles.color20
-import styles.color23
-import styles.color6
-import styles.color8
+import app.theme.HoneyColors.color20
+import app.theme.HoneyColors.color23
+import app.theme.HoneyColors.color6
+import app.theme.HoneyColors.color8
 import app.ui.util.SingleClickListener
 
 import ui.join.HoneyChip
@@ -63,7 +63,7 @@ import ui.join.JoinFooter
 import ui.join.JoinSearchFake
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import ui.joinMultiSelectButton
+import ui.join.joinMultiSelectButton
 
 import kotlinx.coroutines.delay
 
@@ -222,19 +222,19 @@ fun JoinSelectionFavoriteFoodScreen(
                                         settingList.forEach { model ->
                                             val title = model.value
                                             joinMultiSelectButton(
-                                                title = title,
-                                                10,
-                                                selectedIds = readSelectedList(selectedList),
+                                                text = title,
+                                                maxSelectCount = 10,
+                                                selectList = readSelectedList(selectedList),
                                                 modifier = Modifier.wrapContentWidth(),
-                                                checked = getFood(viewData).favoriteFoodList.isNotEmpty() && getFood(viewData).favoriteFoodList.contains(
+                                                selected = getFood(viewData).favoriteFoodList.isNotEmpty() && getFood(viewData).favoriteFoodList.contains(
                                                     ProfileCodeModel(model.code)
                                                 ),
-                                                color = color23,
-                                                checkedColor = color20,
-                                                defaultColor = color8,
-                                                paddingStart = 12.dp,
-                                                clickListener = singleClickListener,
-                                                onCheckedChange = { selected ->
+                                                unselectedBorderColor = color23,
+                                                unselectedBackgroundColor = color20,
+                                                unselectedTextColor = color8,
+                                                cornerRadius = 12.dp,
+                                                singleClickEventListener = singleClickListener,
+                                                onClick = { selected ->
                                                     if (selected) selectedIds.add(ProfileCodeModel(model.code))
                                                     else selectedIds.remove(ProfileCodeModel(model.code))
 
@@ -249,8 +249,8 @@ fun JoinSelectionFavoriteFoodScreen(
                                                         writeFood(viewData, readFood(viewData).copy(isComplete = false, favoriteFoodList = readSelectedList(selectedList)))
                                                     }
                                                 },
-                                                onCheckShake = {
-                                                    shakeController.setShakeData(ShakeData(count = 10, rotateDegrees = 5f))
+                                                shake = {
+                                                    shakeController.shake(ShakeData(iterations = 10, rotate = 5f))
                                                 }
                                             )
                                         }
@@ -277,11 +277,11 @@ fun JoinSelectionFavoriteFoodScreen(
                                 Spacer(Modifier.height(6.dp))
 
                                 JoinVisibleStateText(
-                                    enabled = true,
+                                    showIcon = true,
                                     text = stringResource(StringIds.profileVisibleState),
-                                    paddingTop = 8.dp,
-                                    isVisible = getFood(viewData).isVisible,
-                                    toggleVisible = { setVisible ->
+                                    startPadding = 8.dp,
+                                    initialVisible = getFood(viewData).isVisible,
+                                    onVisibleChange = { setVisible ->
                                         readFood(viewData).isVisible = setVisible
                                     }
                                 )
@@ -368,11 +368,11 @@ fun JoinSelectionFavoriteFoodScreen(
                         }
 
                         JoinVisibleStateText(
-                            enabled = true,
+                            showIcon = true,
                             text = stringResource(StringIds.profileVisibleState),
-                            paddingTop = 8.dp,
-                            isVisible = getFood(viewData).isVisible,
-                            toggleVisible = { setVisible ->
+                            startPadding = 8.dp,
+                            initialVisible = getFood(viewData).isVisible,
+                            onVisibleChange = { setVisible ->
                                 readFood(viewData).isVisible = setVisible
                             }
                         )

@@ -31,11 +31,14 @@ import com.zaldebex.global.common_model.join.ShakeData
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
-import ui.motion.JoinNavTransitions
-import ui.motion.rememberShakeController
-import ui.motion.shake
-import ui.join.Footer
-import ui.join.JoinLanguageChip
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import app.animation.rememberShakeController
+import app.animation.shake
+import ui.join.JoinFooter as Footer
+import ui.join.joinMultiSelectButton as JoinLanguageChip
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -104,8 +107,8 @@ fun JoinRequireLanguageScreen(
                 ) {
                     JoinTitle(
                         title = stringResource(StringIds.joinLanguageTitle),
-                        subTitle = stringResource(StringIds.joinLanguageSubtitle).format(5),
-                        guideIcon = DrawableIds.joinLanguageGuide
+                        subtitle = stringResource(StringIds.joinLanguageSubtitle).format(5),
+                        iconRes = DrawableIds.joinLanguageGuide
                     )
 
                     Spacer(modifier = Modifier.height(60.dp))
@@ -124,18 +127,18 @@ fun JoinRequireLanguageScreen(
                             settingList,
                         ) { item ->
                             JoinLanguageChip(
-                                label = item.value,
-                                maxCount = 5,
-                                selectedList = languageList,
+                                text = item.value,
+                                maxSelectCount = 5,
+                                selectList = languageList,
                                 modifier = Modifier.fillMaxWidth(),
-                                checked = language.languageList.isNotEmpty()
+                                selected = language.languageList.isNotEmpty()
                                         && language.languageList.contains(item),
-                                backgroundColor = HoneyColors.getColor16(),
-                                textColor = HoneyColors.getColor6(),
-                                borderColor = HoneyColors.getColor10(),
-                                padding = 12.dp,
-                                singleClickListener = singleClickListener,
-                                onCheckedChange = {
+                                unselectedBackgroundColor = HoneyColors.color16,
+                                unselectedTextColor = HoneyColors.color6,
+                                unselectedBorderColor = HoneyColors.color10,
+                                cornerRadius = 12.dp,
+                                singleClickEventListener = singleClickListener,
+                                onClick = {
                                     if (it) selectedList.add(item) else selectedList.remove(item)
                                     languageList = selectedList
                                     language =
@@ -147,11 +150,11 @@ fun JoinRequireLanguageScreen(
                                                 isComplete = false, languageList = languageList
                                             )
                                 },
-                                onOverMaxSelected = {
+                                shake = {
                                     shake.shake(
                                         ShakeData(
-                                            intensity = 10,
-                                            durationMs = 5f
+                                            iterations = 10,
+                                            translateX = 5f
                                         )
                                     )
                                 },
@@ -162,9 +165,9 @@ fun JoinRequireLanguageScreen(
                     Spacer(Modifier.height(12.dp))
 
                     JoinVisibleStateText(
-                        icon = painterResource(DrawableIds.joinNoticeIcon),
-                        isError = false,
-                        message = stringResource(StringIds.joinLanguageNotice)
+                        painter = painterResource(DrawableIds.joinNoticeIcon),
+                        showIcon = false,
+                        text = stringResource(StringIds.joinLanguageNotice)
                     )
                 }
             }
@@ -177,10 +180,10 @@ fun JoinRequireLanguageScreen(
         val isJoinComplete = language.isComplete
         val isJoinSkip = language.isSkip
         Footer(
-            isEnabledNext = isJoinComplete,
-            isEnabledSkip = isJoinSkip,
-            onNext = { complete(language) },
-            onSkip = { skip(Stage2JoinData.Language()) },
+            isNextEnabled = isJoinComplete,
+            showSkip = isJoinSkip,
+            complete = { complete(language) },
+            skip = { skip(Stage2JoinData.Language()) },
             singleClickListener = singleClickListener,
         )
 
@@ -203,10 +206,10 @@ fun NavGraphBuilder.joinRequireLanguageScreen(
     composable(
         route = route,
         enterTransition = {
-            if (isForward) JoinNavTransitions.forwardEnter(this) else JoinNavTransitions.backwardEnter(this)
+            if (isForward) slideInFromEnd() else slideInFromStart()
         },
         exitTransition = {
-            if (isForward) JoinNavTransitions.forwardExit(this) else JoinNavTransitions.backwardExit(this)
+            if (isForward) slideOutToStart() else slideOutToEnd()
         }
     ) {
         JoinRequireLanguageRoute(data, settingList, complete, skip, singleClickListener)

@@ -39,10 +39,11 @@ import androidx.navigation.NavGraphBuilder
 import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import app.res.DrawableIds
 import app.res.StringIds
-import app.ui.picker.VerticalWheelPicker
+import wheelpicker.VerticalWheelPicker
+import androidx.compose.ui.unit.sp
 import app.ui.util.SingleClickListener
 import com.google.accompanist.navigation.animation.composable
 import com.zaldebex.global.common_util.extension.pxToDp
@@ -51,7 +52,10 @@ import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 import kotlinx.coroutines.launch
 import ui.join.JoinFooter
-import ui.join.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -118,7 +122,7 @@ fun Stage1HeightScreen(
         , verticalArrangement = Arrangement.Top
         ) {
             // Title
-            JoinTitle(title = stringResource(StringIds.heightTitle), drawableId = DrawableIds.heightTitleIcon)
+            JoinTitle(title = stringResource(StringIds.heightTitle), iconRes = DrawableIds.heightTitleIcon)
 
             Column(modifier = Modifier.background(HoneyColors.color6).fillMaxWidth()) {
                 Spacer(modifier = Modifier.height(60.dp))
@@ -141,11 +145,11 @@ fun Stage1HeightScreen(
                     NoRippleTheme {
                         VerticalWheelPicker(
                             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                            itemsSize = settingList.size,
-                            itemExtent = 42.dp,
-                            listState = lazyListState,
-                            showItems = 5,
-                            selectedIndex = {
+                            count = settingList.size,
+                            itemHeight = 42.dp,
+                            state = lazyListState,
+                            visibleCount = 5,
+                            onScrollFinish = {
                                 selectedIndex = it
                             }
                         ) { index ->
@@ -167,8 +171,8 @@ fun Stage1HeightScreen(
                                     modifier = Modifier.align(Alignment.Center),
                                     text = settingList[index].value,
                                     color = if(index == selectedIndex) HoneyColors.color8 else HoneyColors.color12,
-                                    lineHeight = 24.dp,
-                                    placeholder = if(index == selectedIndex) Placeholder2.Absent else Placeholder2.Unset
+                                    lineHeight = 24.sp,
+                                    fontWeight = if(index == selectedIndex) Placeholder2.Absent.INSTANCE else Placeholder2.Unset.INSTANCE
                                 )
                             }
 
@@ -196,15 +200,15 @@ fun Stage1HeightScreen(
 
                 Spacer(modifier = Modifier.height(12.dp))
 
-                JoinVisibleStateText(text = stringResource(StringIds.visibleStateText), leadingIcon = painterResource(DrawableIds.visibleStateIcon), state = false)
+                JoinVisibleStateText(text = stringResource(StringIds.visibleStateText), painter = painterResource(DrawableIds.visibleStateIcon), showIcon = false)
             }
         }
 
-        JoinFooter.Footer(
-            isComplete = selectedHeight.isComplete,
-            isSkip = selectedHeight.isSkip,
-            clickComplete = { complete.invoke(selectedHeight) },
-            clickSkip = { skip.invoke(Stage1JoinData.Height()) },
+        JoinFooter(
+            isNextEnabled = selectedHeight.isComplete,
+            showSkip = selectedHeight.isSkip,
+            complete = { complete.invoke(selectedHeight) },
+            skip = { skip.invoke(Stage1JoinData.Height()) },
             singleClickListener = singleClickListener
         )
 
@@ -238,8 +242,8 @@ fun NavGraphBuilder.stage1HeightScreen(
 ) {
     composable(
         route = route,
-        enterTransition = { if (reverseEnterAnimation) JoinNavTransitions.reverseEnterToRight(this) else JoinNavTransitions.enterToLeft(this) },
-        exitTransition = { if (reverseEnterAnimation) JoinNavTransitions.exitToRight(this) else JoinNavTransitions.exitToLeft(this) }
+        enterTransition = { if (reverseEnterAnimation) slideInFromStart() else slideInFromEnd() },
+        exitTransition = { if (reverseEnterAnimation) slideOutToEnd() else slideOutToStart() }
     ) {
         Stage1HeightRoute(
             settingList = settingList,

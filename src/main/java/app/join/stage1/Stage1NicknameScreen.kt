@@ -30,12 +30,15 @@ import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 import com.zaldebex.global.feature_join.JoinViewModel
 import app.res.DrawableIds
 import app.res.StringIds
-import app.designsystem.textfield.HoneyInputComponent
+import app.designsystem.textfield.HoneyInputComponent.HoneyInput as HoneyInputComponent
 import app.designsystem.textfield.JoinInputDecorationBox
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
 import app.ui.util.clearFocusOnTap
-import app.animation.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -111,9 +114,9 @@ fun Stage1NicknameScreen(
         ) {
             JoinTitle(
                 title = stringResource(id =StringIds.join_nickname_title),
-                infoTitle = null,
-                infoImage = DrawableIds.join_title_info,
-                showInfo = false
+                subtitle = "",
+                iconRes = DrawableIds.join_title_info,
+                expanded = false
             )
             Spacer(modifier = Modifier.height(60.dp))
             // The error is cleared before filtering, so any edit hides the previous rejection
@@ -123,8 +126,8 @@ fun Stage1NicknameScreen(
                     .fillMaxWidth()
                     .height(44.dp)
                     .padding(top = 7.dp),
-                value = nicknameText,
-                horizontalPadding = 20.dp,
+                inputText = nicknameText,
+                fontSize = 20.dp,
                 maxLength = 13,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
@@ -138,20 +141,18 @@ fun Stage1NicknameScreen(
                     },
                 decorationBox = { innerField -> JoinInputDecorationBox(
                     modifier = Modifier.fillMaxWidth(),
-                    value = nicknameText,
-                    placeholder = stringResource(id =StringIds.join_nickname_hint),
-                    password = false,
-                    leadingIcon = painterResource(id = DrawableIds.ic_input_leading),
-                    trailingIcon = painterResource(id = DrawableIds.ic_input_trailing),
-                    iconSize = 20.dp,
-                    leadingClick = null,
-                    errorTextStart = 0.dp,
-                    errorTextEnd = 0.dp,
-                    singleError = false,
-                    contentError = contentError,
-                    errorText = null,
-                    returnToValue = {returnValue -> nicknameText = returnValue},
-                    innerField = innerField
+                    inputText = nicknameText,
+                    hintText = stringResource(id =StringIds.join_nickname_hint),
+                    isSimple = false,
+                    startIcon = painterResource(id = DrawableIds.ic_input_leading),
+                    endIcon = painterResource(id = DrawableIds.ic_input_trailing),
+                    hintFontSize = 20.dp,
+                    hintLineHeight = 0.dp,
+                    startSpacing = 0.dp,
+                    showUnderline = false,
+                    isError = contentError,
+                    onDeleteText = {returnValue -> nicknameText = returnValue},
+                    innerTextField = innerField
                 ) }
             )
 
@@ -159,23 +160,23 @@ fun Stage1NicknameScreen(
             JoinVisibleStateText(
                 modifier = Modifier
                     .padding(start = 8.dp),
-                singleError = false,
+                showIcon = false,
                 text = context.getString( if(contentError) {StringIds.join_nickname_error} else  {StringIds.join_always_visible}),
-                textColor = if (contentError) {HoneyColors.errorColor()} else {HoneyColors.guideColor()},
-                icon = if (contentError) {null} else {painterResource(id = DrawableIds.ic_visible_state)},
-                leadingPadding = 0.dp,
-                isCount = false,
-                count = null
+                color = if (contentError) {HoneyColors.color32} else {HoneyColors.color11},
+                painter = if (contentError) {null} else {painterResource(id = DrawableIds.ic_visible_state)},
+                startPadding = 0.dp,
+                initialVisible = false,
+                onVisibleChange = null
             )
 
 
         }
         // The check request only goes out through successNavigate. Navigation waits for the
         // searchPlaces callback and never happens directly on click.
-        JoinFooter.Footer(
-            onSuccess = nicknameData.isComplete,
-            onSkip = nicknameData.isSkip,
-            successNavigate = { viewModel.searchPlaces(nicknameData.nickname)  {
+        JoinFooter(
+            isNextEnabled = nicknameData.isComplete,
+            showSkip = nicknameData.isSkip,
+            complete = { viewModel.checkNickName(nicknameData.nickname)  {
                     // Only a response of 1 counts as accepted. Any other value sets contentError,
                     // which shows the error text and keeps the user on this screen.
                     response -> contentError = (response != 1)
@@ -186,7 +187,7 @@ fun Stage1NicknameScreen(
                     complete(nicknameData)
                 }
                 } }  ,
-            skipNavigate = { skip(Stage1JoinData.Nickname()) },
+            skip = { skip(Stage1JoinData.Nickname()) },
             singleClickListener
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -208,14 +209,10 @@ fun NavGraphBuilder.stage1NicknameScreen(
     composable(
         route = route,
         enterTransition = {
-            if(previousIsMain) JoinNavTransitions.slideInFromStart(this) else  JoinNavTransitions.slideInFromEnd(
-                this
-            )
+            if(previousIsMain) slideInFromStart() else slideInFromEnd()
         },
         exitTransition = {
-            if(previousIsMain) JoinNavTransitions.slideOutToStart(this) else  JoinNavTransitions.slideOutToEnd(
-                this
-            )
+            if(previousIsMain) slideOutToStart() else slideOutToEnd()
         },
     ){
         Stage1NicknameRoute(
