@@ -102,6 +102,11 @@ object AppConfig {
     private val adShownState = MutableStateFlow(false)
     val adShownFlow: StateFlow<Boolean?> = adShownState.asStateFlow()
 
+    // Whether the app may read the device location, as the web view's permission answer reports it.
+    private val locationPermissionState = MutableStateFlow(false)
+    fun setLocationPermissionGranted(granted: Boolean) { locationPermissionState.value = granted }
+    fun locationEnabledFlow(): StateFlow<Boolean> = locationPermissionState.asStateFlow()
+
     var admobUnitData: AdmobUnitData = AdmobUnitData()
     fun getAdConfig(): AdmobUnitData = admobUnitData
 

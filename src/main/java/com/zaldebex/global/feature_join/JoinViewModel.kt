@@ -1,5 +1,7 @@
 package com.zaldebex.global.feature_join
 
+import com.zaldebex.global.core.model.core_join_model.AutocompleteModel
+import com.zaldebex.global.core.model.core_join_model.LocationInfoModel
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -354,20 +356,20 @@ class JoinViewModel(
         }
     }
 
-    suspend fun fetchLocationInfo(latitude: Double, longitude: Double): Any? {
+    suspend fun fetchLocationInfo(latitude: Double, longitude: Double): LocationInfoModel {
         val params = JSONObject()
             .put("latitude", latitude)
             .put("longitude", longitude)
         return getLocationInfoUseCase(params.toJsonRequestBody())
     }
 
-    suspend fun fetchLocationByText(srchText: String): Any? {
+    suspend fun fetchLocationByText(srchText: String): AutocompleteModel {
         val params = JSONObject()
             .put("srchText", srchText)
         return getPlaceAutocompleteUseCase(params.toJsonRequestBody())
     }
 
-    suspend fun fetchPlaceDetail(placeId: String): Any? {
+    suspend fun fetchPlaceDetail(placeId: String): LocationInfoModel {
         val params = JSONObject()
             .put("placeId", placeId)
         return getPlaceDetailUseCase(params.toJsonRequestBody())

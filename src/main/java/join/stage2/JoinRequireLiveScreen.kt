@@ -43,9 +43,12 @@ import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.LocationInfoModel
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import com.zaldebex.global.feature_join.JoinViewModel
-import app.animation.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.core.context.AppConfig
-import app.designsystem.textfield.HoneyInput
+import app.designsystem.textfield.HoneyInputComponent.HoneyInput
 import app.designsystem.textfield.JoinInputDecorationBox
 import app.res.DrawableIds
 import app.res.StringIds
@@ -70,8 +73,8 @@ fun NavGraphBuilder.joinRequireLiveScreen(
     // isForward picks the slide direction for both the enter and exit animations.
     composable(
         route = route,
-        enterTransition = { if (isForward) JoinNavTransitions.slideInFromStart(this) else JoinNavTransitions.slideInFromEnd(this) },
-        exitTransition = { if (isForward) JoinNavTransitions.slideOutToStart(this) else JoinNavTransitions.slideOutToEnd(this) }
+        enterTransition = { if (isForward) slideInFromStart() else slideInFromEnd() },
+        exitTransition = { if (isForward) slideOutToStart() else slideOutToEnd() }
     ) {
         JoinRequireLiveRoute(
             data = data,
@@ -112,7 +115,7 @@ fun JoinRequireLiveScreen(
         // Restored data falls back per half instead, so transLocation "A" with a blank
         // transCountry gives "A, countryName".
         mutableStateOf(
-            if (live.isComplete) "${if (isNotBlankString(live.live.transLocation)) live.live.transLocation else live.live.administrativeAreaName}, ${if (isNotBlankString(live.live.transCountry)) live.live.transCountry else live.live.countryName}" else ""
+            if (live.isComplete) "${if (live.live.transLocation.isNotBlankString()) live.live.transLocation else live.live.administrativeAreaName}, ${if (live.live.transCountry.isNotBlankString()) live.live.transCountry else live.live.countryName}" else ""
         )
     }
     // Starts equal to the shown text, so pressing Done without editing does not trigger a search.
@@ -131,7 +134,7 @@ fun JoinRequireLiveScreen(
     // Auto-fill from the device position runs only while the location flow is true and the view
     // model is enabled. setEnabled(false) below makes it one-shot, and the same flag also locks
     // the search input, so after a fill the field is no longer editable.
-    if (isLocationPending && viewModel.isEnabled()) {
+    if (isLocationPending && viewModel.isEnabled) {
         LaunchedEffect(loc) {
             // Fill only while the stage is still the empty default, so restored data or a place
             // the user already picked is never overwritten by the lookup.
@@ -142,9 +145,9 @@ fun JoinRequireLiveScreen(
                 // back to locDetail2 and locLName, so a translated city is never shown beside an
                 // untranslated country. Example: transLocation "A" with transCountry blank gives
                 // "locDetail2, locLName".
-                searchText = "${if(isValidString(info.result?.transLocation) && isValidString(info.result?.transCountry)) info.result?.transLocation else info.result?.locDetail2}, ${if(isValidString(info.result?.transLocation) && isValidString(info.result?.transCountry)) info.result?.transCountry else info.result?.locLName}"
+                searchText = "${if(info.result?.transLocation.isValidString() && info.result?.transCountry.isValidString()) info.result?.transLocation else info.result?.locDetail2}, ${if(info.result?.transLocation.isValidString() && info.result?.transCountry.isValidString()) info.result?.transCountry else info.result?.locLName}"
                 currentQuery = searchText
-                viewModel.setEnabled(false)
+                viewModel.isEnabled = false
                 live = live.copy(
                     isComplete = true,
                     live = PlaceResultData(
@@ -174,7 +177,7 @@ fun JoinRequireLiveScreen(
             // searched with stays in the field.
             if (isLocationPending) {
                 if (live == Stage2JoinData.Live()) {
-                    searchText = "${if(isValidString(placeInfo.result?.transLocation) && isValidString(placeInfo.result?.transCountry)) placeInfo.result?.transLocation else placeInfo.result?.locDetail2}, ${if(isValidString(placeInfo.result?.transLocation) && isValidString(placeInfo.result?.transCountry)) placeInfo.result?.transCountry else placeInfo.result?.locLName}"
+                    searchText = "${if(placeInfo.result?.transLocation.isValidString() && placeInfo.result?.transCountry.isValidString()) placeInfo.result?.transLocation else placeInfo.result?.locDetail2}, ${if(placeInfo.result?.transLocation.isValidString() && placeInfo.result?.transCountry.isValidString()) placeInfo.result?.transCountry else placeInfo.result?.locLName}"
                 }
             }
             // placeId comes from the selection, not from the detail response; missing response
@@ -243,11 +246,11 @@ fun JoinRequireLiveScreen(
                                     isSearchFocused = true
                                 }
                             },
-                        value = searchText,
+                        inputText = searchText,
                         onValueChange = { text ->
                             searchText = text
                         },
-                        cornerRadiusDp = 20.dp,
+                        fontSize = 20.dp,
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done,
                         onDone = {
@@ -263,7 +266,7 @@ fun JoinRequireLiveScreen(
                                     suggestions.value = result.map { model ->
                                         PlaceSearchData(
                                             placeId = model.placeId ?: "",
-                                            description = model.placeName ?: "",
+                                            placeName = model.placeName ?: "",
                                         )
                                     }
                                 }
@@ -273,16 +276,16 @@ fun JoinRequireLiveScreen(
                                 currentQuery = searchText
                             }
                         },
-                        enabled = viewModel.isEnabled(),
+                        enabled = viewModel.isEnabled,
                     ) { innerTextField ->
                         JoinInputDecorationBox(
                             modifier = Modifier.fillMaxWidth(),
-                            value = searchText,
-                            labelText = stringResource(StringIds.join_live_search_label),
-                            showLabel = true,
-                            cornerRadius = 20.dp,
+                            inputText = searchText,
+                            hintText = stringResource(StringIds.join_live_search_label),
+                            isSimple = true,
+                            hintFontSize = 20.dp,
                             startIcon = painterResource(DrawableIds.ic_search),
-                            onValueChange = {
+                            onStartIconClick = {
                                 focusManager.clearFocus()
                                 if(searchText != currentQuery){
                                     // Same search path as onDone, with the same guard against
@@ -296,7 +299,7 @@ fun JoinRequireLiveScreen(
                                         suggestions.value = result.map { model ->
                                             PlaceSearchData(
                                                 placeId = model.placeId ?: "",
-                                                description = model.placeName ?: "",
+                                                placeName = model.placeName ?: "",
                                             )
                                         }
                                     }
@@ -304,8 +307,8 @@ fun JoinRequireLiveScreen(
                                     currentQuery = searchText
                                 }
                             },
-                            keyboardVisual = { },
-                            innerBox = innerTextField,
+                            onDeleteText = { },
+                            innerTextField = innerTextField,
                         )
                     }
 
@@ -339,10 +342,10 @@ fun JoinRequireLiveScreen(
                     } else{
                         Spacer(modifier = Modifier.height(10.dp))
                         JoinVisibleStateText(
-                            leftAligned = false,
+                            showIcon = false,
                             text = stringResource(StringIds.join_visible_state_text),
-                            leadingIcon = painterResource(DrawableIds.ic_visible_state),
-                            padding = 8.dp
+                            painter = painterResource(DrawableIds.ic_visible_state),
+                            startPadding = 8.dp
                         )
                     }
                 }
@@ -357,17 +360,17 @@ fun JoinRequireLiveScreen(
         // In search mode the visibility note moves from under the input to just above the footer.
         if(isSearchFocused){
             JoinVisibleStateText(
-                leftAligned = false,
+                showIcon = false,
                 text = stringResource(StringIds.join_visible_state_text),
-                leadingIcon = painterResource(DrawableIds.ic_visible_state),
-                padding = 20.dp
+                painter = painterResource(DrawableIds.ic_visible_state),
+                startPadding = 20.dp
             )
             Spacer(modifier = Modifier.height(10.dp))
         }
         JoinFooter(
-            isNext = live.isComplete,
-            isSkip = live.isSkip,
-            next = {
+            isNextEnabled = live.isComplete,
+            showSkip = live.isSkip,
+            complete = {
                 focusManager.clearFocus()
                 complete(live)
             },

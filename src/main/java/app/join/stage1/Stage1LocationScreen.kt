@@ -40,13 +40,16 @@ import com.google.maps.android.compose.MapUiSettings
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 import com.zaldebex.global.feature_join.JoinViewModel
-import app.animation.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.HoneyPrimaryButton
-import app.ui.style.ButtonStyle
+import app.sentinel.HoneyFontWeight as ButtonStyle
 import app.ui.util.SingleClickListener
-import app.theme.PrimaryTextColor
+import app.theme.HoneyColors.color13 as PrimaryTextColor
 import app.core.context.AppConfig
 import ui.join.JoinFooter
 import ui.join.JoinTitle
@@ -114,9 +117,9 @@ fun Stage1LocationScreen(
             // copy keeps every other field of the answer and only marks location as enabled with
             // these coordinates.
             location = location.copy(
-                enableLocation = true,
-                lat = latLng.latitude,
-                lng = latLng.longitude,
+                isComplete = true,
+                latitude = latLng.latitude,
+                longitude = latLng.longitude,
             )
         }
     }
@@ -137,8 +140,8 @@ fun Stage1LocationScreen(
                 Column {
                     JoinTitle(
                         title = stringResource(id = StringIds.locationTitle),
-                        subTitle = stringResource(id = StringIds.locationSubtitle),
-                        icon = DrawableIds.locationTitleIcon
+                        subtitle = stringResource(id = StringIds.locationSubtitle),
+                        iconRes = DrawableIds.locationTitleIcon
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     Card(
@@ -241,7 +244,7 @@ fun Stage1LocationScreen(
                                                 focusedElevation = 6.dp
                                             ),
                                             shape = RoundedCornerShape(20.dp),
-                                            style = ButtonStyle.Primary,
+                                            fontWeight = ButtonStyle.Primary,
                                             textSize = 15.dp,
                                             textColor = PrimaryTextColor,
                                             colors = ButtonDefaults.buttonColors(
@@ -263,7 +266,7 @@ fun Stage1LocationScreen(
 
                     Spacer(modifier = Modifier.height(16.dp))
                     JoinVisibleStateText(
-                        isVisible = false,
+                        showIcon = false,
                         painter = painterResource(DrawableIds.visibleStateIcon),
                         text = stringResource(id = StringIds.locationVisibleStateText)
                     )
@@ -272,11 +275,11 @@ fun Stage1LocationScreen(
         }
         // Whether the footer enables complete or skip depends entirely on the Location's own
         // isComplete and isSkip.
-        JoinFooter.Footer(
-            isComplete = location.isComplete(),
-            isSkip = location.isSkip(),
-            onComplete = { complete(location) },
-            onSkip = { skip(Stage1JoinData.Location()) },
+        JoinFooter(
+            isNextEnabled = location.isComplete,
+            showSkip = location.isSkip,
+            complete = { complete(location) },
+            skip = { skip(Stage1JoinData.Location()) },
             singleClickListener = singleClickListener
         )
 
@@ -300,8 +303,8 @@ fun NavGraphBuilder.addStage1Location(
 ) =
     this.composable(
         route = route,
-        enterTransition = { if (goingForward) JoinNavTransitions.slideInFromStart(this) else JoinNavTransitions.slideInFromEnd(this) },
-        exitTransition = { if (goingForward) JoinNavTransitions.slideOutToStart(this) else JoinNavTransitions.slideOutToEnd(this) }
+        enterTransition = { if (goingForward) slideInFromStart() else slideInFromEnd() },
+        exitTransition = { if (goingForward) slideOutToStart() else slideOutToEnd() }
     ) {
         Stage1LocationRoute(
             viewModel = viewModel,

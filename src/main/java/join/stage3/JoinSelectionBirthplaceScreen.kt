@@ -36,13 +36,13 @@ import com.zaldebex.global.common_model.join.PlaceResultData
 import com.zaldebex.global.common_model.join.PlaceSearchData
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.isValidString
-import com.zaldebex.global.common_util.extension.safeLaunch
+import com.zaldebex.global.common_util.extension.launchCoroutine as safeLaunch
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 import com.zaldebex.global.feature_join.JoinViewModel
 import app.res.DrawableIds
 import app.res.StringIds
-import app.designsystem.textfield.HoneyInput
+import app.designsystem.textfield.HoneyInputComponent.HoneyInput
 import app.designsystem.textfield.JoinInputDecorationBox
 import app.ui.util.SingleClickListener
 import app.ui.util.clearFocusOnTap
@@ -195,12 +195,12 @@ fun JoinSelectionBirthplaceScreen(
                     isComplete = true,
                     birthPlace = PlaceResultData(
                         placeId = selectedPlaceId,
-                        loc_L_code = it.result?.locLCode.orEmpty(),
-                        loc_L_name = it.result?.locLName.orEmpty(),
-                        loc_M_code = it.result?.locMCode.orEmpty(),
-                        loc_M_name = it.result?.locMName.orEmpty(),
-                        loc_detail1 = it.result?.locDetail1.orEmpty(),
-                        loc_detail2 = it.result?.locDetail2.orEmpty(),
+                        locLCode = it.result?.locLCode.orEmpty(),
+                        locLName = it.result?.locLName.orEmpty(),
+                        locMCode = it.result?.locMCode.orEmpty(),
+                        locMName = it.result?.locMName.orEmpty(),
+                        locDetail1 = it.result?.locDetail1.orEmpty(),
+                        locDetail2 = it.result?.locDetail2.orEmpty(),
                         transCountry = it.result?.transCountry.orEmpty(),
                         transLocation = it.result?.transLocation.orEmpty()
                     )
@@ -235,10 +235,10 @@ fun JoinSelectionBirthplaceScreen(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     JoinTitle(
-                        mainText = stringResource(StringIds.birthplaceTitle),
-                        subTitle = stringResource(StringIds.birthplaceSubTitle),
-                        imageResource = DrawableIds.birthplaceTitleImage,
-                        isVisibleState = isExpanded
+                        title = stringResource(StringIds.birthplaceTitle),
+                        subtitle = stringResource(StringIds.birthplaceSubTitle),
+                        iconRes = DrawableIds.birthplaceTitleImage,
+                        expanded = isExpanded
                     )
 
                     // The gap above the input shrinks from 60dp to 16dp once expanded, leaving
@@ -258,8 +258,8 @@ fun JoinSelectionBirthplaceScreen(
                                     isExpanded = true
                                 }
                             },
-                        value = query,
-                        horizontalPadding = 20.dp,
+                        inputText = query,
+                        fontSize = 20.dp,
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done,
                         onValueChange = {
@@ -298,12 +298,12 @@ fun JoinSelectionBirthplaceScreen(
                         decorationBox = { innerTextField ->
                             JoinInputDecorationBox(
                                 modifier = Modifier.fillMaxWidth(),
-                                value = query,
-                                placeholder = stringResource(StringIds.placeSearchHint),
-                                showIcon = true,
-                                icon = painterResource(DrawableIds.searchIcon),
-                                iconSize = 20.dp,
-                                onSearch = {
+                                inputText = query,
+                                hintText = stringResource(StringIds.placeSearchHint),
+                                isSimple = true,
+                                startIcon = painterResource(DrawableIds.searchIcon),
+                                hintFontSize = 20.dp,
+                                onStartIconClick = {
                                     focusManager.clearFocus()
                                     if (query != lastSelectedText) {
                                         // This search path mirrors onDone; the two must stay the
@@ -328,7 +328,7 @@ fun JoinSelectionBirthplaceScreen(
                                         lastSelectedText = query
                                     }
                                 },
-                                onTextChange = {},
+                                onDeleteText = {},
                                 innerTextField = innerTextField
                             )
                         }
@@ -350,7 +350,7 @@ fun JoinSelectionBirthplaceScreen(
                                 items(items) { place ->
                                     SearchResultItem(
                                         item = place,
-                                        onClick = { item ->
+                                        onSelected = { item ->
                                             // 이미 선택된 아이템이면 선택 해제
                                             placeDetailResultData =
                                                 if (selectedPlaceId != item.placeId) {
@@ -362,7 +362,7 @@ fun JoinSelectionBirthplaceScreen(
                                                 } else ""
                                             focusManager.clearFocus()
                                         },
-                                        preSelectedId = selectedPlaceId,
+                                        selectPlaceId = selectedPlaceId,
                                         focusManager = focusManager
                                     )
                                 }
@@ -374,10 +374,10 @@ fun JoinSelectionBirthplaceScreen(
                         // place.
                         Spacer(modifier = Modifier.height(10.dp))
                         JoinVisibleStateText(
-                            enabled = true,
+                            showIcon = true,
                             text = stringResource(StringIds.visibleStateLabel),
-                            topPadding = 8.dp,
-                            isVisible = birthplace.isVisible,
+                            startPadding = 8.dp,
+                            initialVisible = birthplace.isVisible,
                             onVisibleChange = { birthplace.isVisible = it }
                         )
                     }
@@ -394,10 +394,10 @@ fun JoinSelectionBirthplaceScreen(
 
         if (isExpanded) {
             JoinVisibleStateText(
-                enabled = true,
+                showIcon = true,
                 text = stringResource(StringIds.visibleStateLabel),
-                topPadding = 20.dp,
-                isVisible = birthplace.isVisible,
+                startPadding = 20.dp,
+                initialVisible = birthplace.isVisible,
                 onVisibleChange = { birthplace.isVisible = it }
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -406,13 +406,13 @@ fun JoinSelectionBirthplaceScreen(
         // Skip always passes a fresh Birthplace, dropping any selection or visibility choice made
         // on this screen.
         JoinFooter(
-            isComplete = birthplace.isComplete,
-            isSkip = birthplace.isSkip,
-            onComplete = {
+            isNextEnabled = birthplace.isComplete,
+            showSkip = birthplace.isSkip,
+            complete = {
                 complete(birthplace)
                 Log.d("test12301", birthplace.toString())
             },
-            onSkip = { skip(Stage3JoinData.Birthplace()) },
+            skip = { skip(Stage3JoinData.Birthplace()) },
             singleClickListener = singleClickListener
         )
 
