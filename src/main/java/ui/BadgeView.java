@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The binding of an included text badge (a profile item, the date of the last video chat): its
- * background colour, whether its text is highlighted, and its text.
+ * background colour, its text colour, and its text.
  */
 public abstract class BadgeView extends ViewDataBinding {
 
@@ -16,7 +16,7 @@ public abstract class BadgeView extends ViewDataBinding {
 
     public abstract void setBgColor(int bgColor);
 
-    public abstract void setTextColor(Boolean highlighted);
+    public abstract void setTextColor(int textColor);
 
     public abstract void setText(String text);
 }

@@ -57,7 +57,7 @@ public class SimpleTextBinding extends ProfileHeaderBinding {
         if (color != 0L) {
             // Reapplied on every invalidateAll, using the string resource of the title view's own
             // context.
-            BindingAdapters.setText(this.title, this.title.getResources().getString(StringIds.map_tooltip_message));
+            BindingAdapters.setHtmlText(this.title, this.title.getResources().getString(StringIds.map_tooltip_message));
         }
 
     }

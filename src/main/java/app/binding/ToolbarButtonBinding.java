@@ -130,7 +130,7 @@ public class ToolbarButtonBinding extends ButtonBinding {
 
         if ((dirtyFlags & 0x2L) != 0) {
             // Only set on invalidate, never on a child change.
-            BindingAdapters.setFlag(this.icon, true);
+            BindingAdapters.setClipToOutlineEnabled(this.icon, true);
         }
         // The child always runs, even when this binding's own flags were clear.
         executeBindingsOn(msgTime);

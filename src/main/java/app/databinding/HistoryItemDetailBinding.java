@@ -125,7 +125,7 @@ public class HistoryItemDetailBinding extends HistoryItemBaseBinding {
         }
         // The profile style is applied only after invalidateAll, never for data changes.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setProfileImageStyle(this.profileImage, true);
+            BindingAdapters.setClipToOutlineEnabled(this.profileImage, true);
         }
     }
     /**

@@ -1,6 +1,6 @@
 package app.primitives;
 
-import autovalue.shaded.com.google$.common.base.p_2;
+import com.google.common.base.Preconditions;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -46,14 +46,14 @@ public abstract class PrimitiveWrappers {
     }
 
     public static boolean isWrapperType(Class type) {
-        return WRAPPER_TO_PRIMITIVE.containsKey(p_2.l(type));
+        return WRAPPER_TO_PRIMITIVE.containsKey(Preconditions.checkNotNull(type));
     }
 
     /**
      * Types that are not wrappers, primitives included, come back unchanged.
      */
     public static Class unwrap(Class type) {
-        p_2.l(type);
+        Preconditions.checkNotNull(type);
         Class unwrapped = (Class) WRAPPER_TO_PRIMITIVE.get(type);
         return unwrapped != null ? unwrapped : type;
     }

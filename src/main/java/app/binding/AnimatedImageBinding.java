@@ -90,7 +90,7 @@ public class AnimatedImageBinding extends LottieImageBinding {
 
         // Every invalidateAll repeats the setFlag call; nothing else triggers it.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setFlag(this.image, true);
+            BindingAdapters.setClipToOutlineEnabled(this.image, true);
         }
     }
 }

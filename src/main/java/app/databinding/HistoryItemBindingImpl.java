@@ -288,7 +288,7 @@ public  class HistoryItemBindingImpl extends HistoryItemBinding  {
 
             // Bit 0x4 is set only by invalidateAll, so the video icon style is applied once per
             // full invalidate.
-            BindingAdapters.setImageStyle(this.videoIcon, true);
+            BindingAdapters.setClipToOutlineEnabled(this.videoIcon, true);
         }
         // Runs after this row's setters so the include binds with the colors and text just given
         // to it.

@@ -47,7 +47,7 @@ public class ThemeItemBindingImpl extends DividerPanelBinding {
         // Arguments follow the superclass parameter order, not slot order: slot 3 comes before
         // slot 2.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (View) bindings[1], (View) bindings[3], (TextView) bindings[2]);
-        container.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,13 +1,13 @@
 package app.primitives;
 
-import autovalue.shaded.com.google$.common.base.p_2;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 
 public abstract class LongParser {
     public static Long parseLong(String value, int radix) {
         // Empty input returns null rather than throwing.
-        if (((String)p_2.l(value)).isEmpty()) {
+        if (((String)Preconditions.checkNotNull(value)).isEmpty()) {
             return null;
         } else if (radix >= 2 && radix <= 36) {
             // Only '-' is treated as a sign; a lone "-" is rejected below.

@@ -41,7 +41,7 @@ public class TwoIconBindingImpl extends DualImageBinding {
         , (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         );
-    this.leftImage.setTag(null);
+    this.backImage.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -87,7 +87,7 @@ public class TwoIconBindingImpl extends DualImageBinding {
         mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-        BindingAdapters.setClipToOutlineEnabled(this.leftImage, true);
+        BindingAdapters.setClipToOutlineEnabled(this.backImage, true);
     }
   }
 }
