@@ -49,14 +49,14 @@ public class LogItemBinding extends ItemVideoChatLogBinding  {
         );
 
         // initialize components
-        this.iconImage.setTag(null);
+        this.avatarView.setTag(null);
         // Index 0 is the root ConstraintLayout, which receives the background tint from the item's
         // type.
         mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        this.ageText.setTag(null);
-        this.nicknameText.setTag(null);
-        this.videoTypeText.setTag(null);
+        this.ageView.setTag(null);
+        this.nickView.setTag(null);
+        this.timeView.setTag(null);
         setRootTag(root);
         // Schedules the first bind so the icon style and the item fields are applied before the
         // row is first drawn.
@@ -102,7 +102,7 @@ public class LogItemBinding extends ItemVideoChatLogBinding  {
     @Override
     public void setItem(@Nullable VideoChatLogItemData.LogItem Item) {
 
-        this.logItem = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class LogItemBinding extends ItemVideoChatLogBinding  {
         int androidColorGrayColorIdTextboxAndroidColorRedColorIdTextbox = 0;
         java.lang.String itemMemAge = null;
         int java_lang_Stringvo1ColorIdTextboxColorId2Textbox2 = 0;
-        VideoChatLogItemData.LogItem item = logItem;
+        VideoChatLogItemData.LogItem item = mItem;
         java.lang.String itemVideoSlct = null;
         java.lang.String itemMemNick = null;
 
@@ -173,7 +173,7 @@ public class LogItemBinding extends ItemVideoChatLogBinding  {
 
 
                 // nickname color depends on gender
-                colorIdTextbox = ViewDataBinding.getColorFromResource(nicknameText, itemIsMale ? ColorIds.colorTextBoxMaleStart : ColorIds.colorTextBoxFemaleStart);
+                colorIdTextbox = ViewDataBinding.getColorFromResource(nickView, itemIsMale ? ColorIds.colorTextBoxMaleStart : ColorIds.colorTextBoxFemaleStart);
             if (itemVideoSlct != null) {
                 // read item.videoSlct.equals("vo")
                 java_lang_StringAgeTONF = itemVideoSlct.equals("vo");
@@ -194,7 +194,7 @@ public class LogItemBinding extends ItemVideoChatLogBinding  {
             }
 
 
-                java_lang_Stringvo1ColorIdTextboxColorId2Textbox2 = ViewDataBinding.getColorFromResource(videoTypeText, java_lang_StringAgeTONF ? ColorIds.colorTypeText : ColorIds.colorTypeTextVo);
+                java_lang_Stringvo1ColorIdTextboxColorId2Textbox2 = ViewDataBinding.getColorFromResource(timeView, java_lang_StringAgeTONF ? ColorIds.colorTypeText : ColorIds.colorTypeTextVo);
             if(java_lang_StringAgeTONF) {
                     // Non-"vo" rows get a grey background tint and "vo" rows a red one, paired
                     // with colorTypeText and colorTypeTextVo on the type text.
@@ -207,7 +207,7 @@ public class LogItemBinding extends ItemVideoChatLogBinding  {
         // only on the first bind after invalidateAll
         if ((dirtyFlags & 0x2L) != 0) {
 
-            BindingAdapters.setImageStyle(this.iconImage, true);
+            BindingAdapters.setClipToOutlineEnabled(this.avatarView, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -216,11 +216,11 @@ public class LogItemBinding extends ItemVideoChatLogBinding  {
 
                     this.mboundView0.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidColorGrayColorIdTextboxAndroidColorRedColorIdTextbox));
                 }
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, itemMemAge);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, itemMemNick);
-                this.nicknameText.setTextColor(colorIdTextbox);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.videoTypeText, itemVideoSlctStringStringtv);
-                this.videoTypeText.setTextColor(java_lang_Stringvo1ColorIdTextboxColorId2Textbox2);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageView, itemMemAge);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickView, itemMemNick);
+                this.nickView.setTextColor(colorIdTextbox);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, itemVideoSlctStringStringtv);
+                this.timeView.setTextColor(java_lang_Stringvo1ColorIdTextboxColorId2Textbox2);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldebex.global.common_ui.EmptyView;
 import com.zaldebex.global.common_ui.lottie_refresh.LottieSwipeRefreshLayout;
 
-import sharedbinding.LogoHeaderBinding;
+import app.chat.LogoHeaderBinding;
 
 /**
  * Base for a layout with a swipe-refresh list, an empty state and two included layouts. logoHeader

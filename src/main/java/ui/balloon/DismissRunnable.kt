@@ -7,5 +7,5 @@ import com.skydoves.balloon.Balloon
  */
 class DismissRunnable(private val balloon: Balloon) : Runnable {
 
-    override fun run() = balloon.G()
+    override fun run() = balloon.dismiss()
 }

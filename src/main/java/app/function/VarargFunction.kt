@@ -1,11 +1,11 @@
 package app.function
 
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * 가변 인자를 받는 함수형 인터페이스
  */
-interface VarargFunction : Function<Any?>, p_2 {
+interface VarargFunction : Function<Any?>, FunctionBase<Any?> {
     /**
      * Takes any number of arguments, including none, as one array.
      */
