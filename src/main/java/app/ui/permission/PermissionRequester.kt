@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.banner.showDialog
+import app.banner.showDialogForResult
 import app.banner.showDialogInActivity
 import app.base2.ComponentActivityBase
 import app.config.PermissionGroups
@@ -46,8 +46,9 @@ fun requestPermissions(
 
         // When a rationale is needed, the user is sent toward app settings with the text from
         // permissions.second.
-        override fun showRationale(permissions: Pair<Array<String>, String>) =
-            fragment.requireHostActivity().openAppSettingsDialog(permissions)
+        @Suppress("UNCHECKED_CAST")
+        override fun showRationale(permissions: Pair<*, *>) =
+            fragment.requireHostActivity().openAppSettingsDialog(permissions as Pair<Array<String>, String>)
     }
 
     val topImage = ResourcesCompat.getDrawable(context.resources, DrawableIds.location_permission_image, null)
@@ -62,13 +63,13 @@ fun requestPermissions(
     }
 
     // Dismissing this dialog instead of confirming never requests permissions or invokes callback.
-    fragment.showDialog(
-        target = request,
-        onConfirm = { _ ->
+    fragment.showDialogForResult(
+        dialogFragment = request,
+        result = { _ ->
             PermissionRequester.requestPermissions(
                 activity = fragment.requireActivity(),
-                groups = permissionConstants.locationSettingsPermissions,
-                listener = listener
+                permissions = permissionConstants.locationSettingsPermissions,
+                permissionListener = listener
             )
         }
     )
@@ -88,11 +89,11 @@ fun FragmentActivity.openAppSettingsDialog(
 ) {
     val body = bodyText(permissions.second)
     showDialogInActivity(
-        target = ConfirmDialogRequest().apply {
+        dialogFragment = ConfirmDialogRequest().apply {
             setBody(body)
             setOptions(DialogButton(isDismissible = true, iconRes = StringIds.go_to_settings))
         },
-        onConfirm = {
+        result = {
             startActivity(
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // The "package:" URI opens the details page of this app rather than the
@@ -102,7 +103,7 @@ fun FragmentActivity.openAppSettingsDialog(
             )
             onPositiveClick?.invoke()
         },
-        onCancel = {
+        cancel = {
             onNegativeClick?.invoke()
         }
     )
