@@ -58,16 +58,16 @@ class ConfirmDialogFragment : DialogFragment() {
             DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.dialog_close, container, false) as
                 TrimBindingBase
         this.binding = binding
-        binding.viewModel = this
+        binding.setViewModel(this)
         // Lets the binding observe the fields against this fragment's lifecycle.
         binding.lifecycleOwner = this
     }
 
     private fun bindListeners(): TrimBindingBase {
         val binding = binding
-        // startTimeView acts as the cancel button and endTimeView as the OK button.
-        binding.startTimeView.setOnClickListener { onCancelClick(it) }
-        binding.endTimeView.setOnClickListener { onOkClick(it) }
+        // initialText acts as the cancel button and endText as the OK button.
+        binding.initialText.setOnClickListener { onCancelClick(it) }
+        binding.endText.setOnClickListener { onOkClick(it) }
 
         return binding
     }
