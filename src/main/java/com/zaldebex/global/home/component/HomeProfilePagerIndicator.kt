@@ -39,7 +39,7 @@ fun HomeProfilePagerIndicator(
         modifier = modifier,
         update = { indicator ->
             indicator.setNoOfPages(pageCount)
-            indicator.updateCurrentPage(currentPage)
+            indicator.selectPage(currentPage)
         }
     )
 }
