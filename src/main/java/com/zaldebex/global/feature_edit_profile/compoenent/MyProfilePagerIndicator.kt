@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 
-import res.R
+import com.zaldebex.global.R
 
 import com.zaldebex.global.common_ui.ProfileDotIndicator
 
@@ -34,7 +34,7 @@ fun MyProfilePagerIndicator(
         modifier = modifier,
         update = {
             it.setNoOfPages(pageCount)
-            it.onPageSelected(currentPagerIndex.value)
+            it.selectPage(currentPagerIndex.value)
         }
     )
 }
