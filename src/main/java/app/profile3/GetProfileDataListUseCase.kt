@@ -35,7 +35,8 @@ class GetProfileDataListUseCase(
 		val requestBody = json.toJsonRequestBody()
 		return getProfileVisitTotalDataUseCase.collectProfileVisit(isTranslated, false, param = requestBody).handleStatesWithDefaults(
 			onSuccess = { result ->
-				AppState.completedItems.add(ProfilePageData(ptrMemNo.toString(), result, isTranslated))
+				// The window's requests run in parallel on the IO dispatcher; AppState's lists are not synchronised.
+				synchronized(AppState.completedItems) { AppState.completedItems.add(ProfilePageData(ptrMemNo.toString(), result, isTranslated)) }
 			},
 			onError = { e ->
 				// 요청 실패 시 시작 페이지 값을 하나 되돌림
