@@ -703,8 +703,8 @@ public abstract class AppComponents {
          * A new repository is made on every call, combining a new local data source over the
          * shared DataStore with a new remote data source.
          */
-        private c9.b_2 messageBoxRepository() {
-            return new c9.b_2(messageBoxLocalDataSource(), messageBoxRemoteDataSource());
+        private app.messagebox.repository.MessageBoxRepository messageBoxRepository() {
+            return new app.messagebox.repository.MessageBoxRepository(messageBoxLocalDataSource(), messageBoxRemoteDataSource());
         }
 
         /**
@@ -722,32 +722,32 @@ public abstract class AppComponents {
          * The argument order is remote then local, the reverse of messageBoxRepository. Each
          * constructor expects its own order.
          */
-        private d9.b_2 messageChatRepository() {
-            return new d9.b_2(messageChatRemoteDataSource(), messageChatLocalDataSource());
+        private app.chat.api.MessageChatRepository messageChatRepository() {
+            return new app.chat.api.MessageChatRepository(messageChatRemoteDataSource(), messageChatLocalDataSource());
         }
 
         private pa.f_2 msgRemoteDataSource() {
             return new pa.f_2((MsgService) msgServiceProvider.get());
         }
 
-        private b9.f_2 msgRepository() {
-            return new b9.f_2(msgRemoteDataSource());
+        private app.repository.MessageService msgRepository() {
+            return new app.repository.MessageService(msgRemoteDataSource());
         }
 
         private sa.b_2 payRemoteDataSource() {
             return new sa.b_2((PayService) payServiceProvider.get());
         }
 
-        private e9.b_2 payRepository() {
-            return new e9.b_2(payRemoteDataSource());
+        private app.pay.PayRepository payRepository() {
+            return new app.pay.PayRepository(payRemoteDataSource());
         }
 
         private ta.a_2 profileRemoteDataSource() {
             return new ta.a_2((ProfileService) profileServiceProvider.get());
         }
 
-        private f9.a_2 profileRepository() {
-            return new f9.a_2(profileRemoteDataSource());
+        private com.zaldebex.global.core_data.repository.profile.ProfileRepository profileRepository() {
+            return new com.zaldebex.global.core_data.repository.profile.ProfileRepository(profileRemoteDataSource());
         }
 
         private app.forceupdate2.SplashRepositoryImpl splashRemoteDataSource() {
@@ -762,8 +762,8 @@ public abstract class AppComponents {
             return new va.b_2((VideoCallService) videoCallServiceProvider.get());
         }
 
-        private h9.b_2 videoCallRepository() {
-            return new h9.b_2(videoCallRemoteDataSource());
+        private app.videochat.data.VideoCallRepository videoCallRepository() {
+            return new app.videochat.data.VideoCallRepository(videoCallRemoteDataSource());
         }
 
         /**
@@ -778,8 +778,8 @@ public abstract class AppComponents {
             return new app.api2.CommonRemoteDataSource((CommonService) commonServiceProvider.get());
         }
 
-        private v8.b_2 commonRepository() {
-            return new v8.b_2(commonRemoteDataSource());
+        private app.remote.api.AppApiService commonRepository() {
+            return new app.remote.api.AppApiService(commonRemoteDataSource());
         }
 
         /**
@@ -790,8 +790,8 @@ public abstract class AppComponents {
             return new app.settings.PreferencesHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private b9.b_2 photoServerRepository() {
-            return new b9.b_2(photoServerRemoteDataSource());
+        private app.repository.MessageServerApi photoServerRepository() {
+            return new app.repository.MessageServerApi(photoServerRemoteDataSource());
         }
 
         private pa.b_2 photoServerRemoteDataSource() {
@@ -802,32 +802,32 @@ public abstract class AppComponents {
             return new ka.b_2((FindAccountService) findAccountServiceProvider.get());
         }
 
-        private w8.b_2 findAccountRepository() {
-            return new w8.b_2(findAccountRemoteDataSource());
+        private account.FindAccountRepository findAccountRepository() {
+            return new account.FindAccountRepository(findAccountRemoteDataSource());
         }
 
         private pa.d gifRemoteDataSource() {
             return new pa.d((GifService) gifServiceProvider.get());
         }
 
-        private b9.d gifRepository() {
-            return new b9.d(gifRemoteDataSource());
+        private app.repository.ListRequestSource gifRepository() {
+            return new app.repository.ListRequestSource(gifRemoteDataSource());
         }
 
         private wa.b_2 historyRemoteDataSource() {
             return new wa.b_2((HistoryService) historyServiceProvider.get());
         }
 
-        private i9.b_2 historyRepository() {
-            return new i9.b_2(historyRemoteDataSource());
+        private app.api.LikeVisitApi historyRepository() {
+            return new app.api.LikeVisitApi(historyRemoteDataSource());
         }
 
         private la.b_2 homeRemoteDataSource() {
             return new la.b_2((HomeService) homeServiceProvider.get());
         }
 
-        private x8.b_2 homeRepository() {
-            return new x8.b_2(homeRemoteDataSource());
+        private app.home.repository.HomeRepository homeRepository() {
+            return new app.home.repository.HomeRepository(homeRemoteDataSource());
         }
 
         /**
@@ -858,12 +858,12 @@ public abstract class AppComponents {
          * Joins over the local (DataStore) side only. joinRepository below is the remote-only
          * counterpart, and join use cases depend on one or the other.
          */
-        private y8.b_2 joinLocalRepository() {
-            return new y8.b_2(joinLocalDataSource());
+        private app.data.repository.JoinRepository joinLocalRepository() {
+            return new app.data.repository.JoinRepository(joinLocalDataSource());
         }
 
-        private y8.d joinRepository() {
-            return new y8.d(joinRemoteDataSource());
+        private app.data.repository.AppRepository joinRepository() {
+            return new app.data.repository.AppRepository(joinRemoteDataSource());
         }
 
         private login.usecase.SetLoginStateUseCase loginUseCaseB() {
@@ -1025,7 +1025,7 @@ public abstract class AppComponents {
                     case 25:
                         return app.network.NetworkModule.INSTANCE.videoCallService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 26:
-                        return new yd.h_2();
+                        return new messaging.MessageDataSender();
                     case 27:
                         return app.network.NetworkModule.INSTANCE.mapService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 28:
@@ -1151,7 +1151,7 @@ public abstract class AppComponents {
 
         /**
          * DoubleCheck makes each of these bindings once per retained component. The instances of
-         * l9.p_2, u9.e and l9.r_2 are therefore shared by all view models that ask for them in
+         * app.profile3.GetMemberInfoUseCase, app.messagechat2.GetMessageChatMemberInfoUseCase and ptrusecase.GetPtrInfoMessageUseCase are therefore shared by all view models that ask for them in
          * this scope.
          */
         private void initialize() {
@@ -1177,7 +1177,7 @@ public abstract class AppComponents {
 
             /**
              * The if-chain is equivalent to a switch on id. 0 gives the retained lifecycle, 1
-             * gives l9.p_2, 2 gives u9.e, 3 gives l9.r_2, and any other id throws AssertionError.
+             * gives app.profile3.GetMemberInfoUseCase, 2 gives app.messagechat2.GetMessageChatMemberInfoUseCase, 3 gives ptrusecase.GetPtrInfoMessageUseCase, and any other id throws AssertionError.
              * Each of the use cases receives its own new repository.
              */
             @Override
@@ -1189,11 +1189,11 @@ public abstract class AppComponents {
                             if (providerId != 3) {
                                 throw new AssertionError(id);
                             }
-                            return new l9.r_2(singletonC.commonRepository());
+                            return new ptrusecase.GetPtrInfoMessageUseCase(singletonC.commonRepository());
                         }
-                        return new u9.e(singletonC.messageChatRepository());
+                        return new app.messagechat2.GetMessageChatMemberInfoUseCase(singletonC.messageChatRepository());
                     }
-                    return new l9.p_2(singletonC.commonRepository());
+                    return new app.profile3.GetMemberInfoUseCase(singletonC.commonRepository());
                 }
                 return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
@@ -2199,32 +2199,32 @@ public abstract class AppComponents {
          * Every use-case factory from here down returns a new instance on each call, over a new
          * repository. Two constructor arguments of the same type are never the same object.
          */
-        private j9.a_2 adminUseCaseA() {
-            return new j9.a_2(singletonC.homeRepository());
+        private app.admin.AdminListUseCase adminUseCaseA() {
+            return new app.admin.AdminListUseCase(singletonC.homeRepository());
         }
 
-        private ia.a_2 bmRemoteDataSource() {
-            return new ia.a_2((BmService) singletonC.bmServiceProvider.get());
+        private app.subscription.SubscriptionRepository bmRemoteDataSource() {
+            return new app.subscription.SubscriptionRepository((BmService) singletonC.bmServiceProvider.get());
         }
 
         /**
          * New per call. bmUseCaseA to bmUseCaseG each get their own repository and data source,
          * all over the single BmService.
          */
-        private u8.a_2 bmRepository() {
-            return new u8.a_2(bmRemoteDataSource());
+        private app.bm.AmberRepository bmRepository() {
+            return new app.bm.AmberRepository(bmRemoteDataSource());
         }
 
         private k9.a_2 bmUseCaseA() {
             return new k9.a_2(bmRepository());
         }
 
-        private k9.b_2 bmUseCaseB() {
-            return new k9.b_2(bmRepository());
+        private app.amber.AmberListFetcher bmUseCaseB() {
+            return new app.amber.AmberListFetcher(bmRepository());
         }
 
-        private k9.c_2 bmUseCaseC() {
-            return new k9.c_2(bmRepository());
+        private app.amber.ItemInfoFetcher bmUseCaseC() {
+            return new app.amber.ItemInfoFetcher(bmRepository());
         }
 
         private k9.d bmUseCaseD() {
@@ -2235,72 +2235,72 @@ public abstract class AppComponents {
             return new k9.e(bmRepository());
         }
 
-        private k9.f_2 bmUseCaseF() {
-            return new k9.f_2(bmRepository());
+        private app.amber.SubscribeCheckSource bmUseCaseF() {
+            return new app.amber.SubscribeCheckSource(bmRepository());
         }
 
-        private k9.g_2 bmUseCaseG() {
-            return new k9.g_2(bmRepository());
+        private app.amber.ItemInfoSource bmUseCaseG() {
+            return new app.amber.ItemInfoSource(bmRepository());
         }
 
-        private l9.a_2 commonUseCaseA() {
-            return new l9.a_2(singletonC.commonRepository());
+        private app.profile3.AdExposureLogUseCase commonUseCaseA() {
+            return new app.profile3.AdExposureLogUseCase(singletonC.commonRepository());
         }
 
-        private l9.b_2 commonUseCaseB() {
-            return new l9.b_2(singletonC.commonRepository());
+        private app.profile3.CheckAdUseCase commonUseCaseB() {
+            return new app.profile3.CheckAdUseCase(singletonC.commonRepository());
         }
 
-        private l9.c_2 commonUseCaseC() {
-            return new l9.c_2(singletonC.commonRepository());
+        private app.profile3.CheckDeviceStatusUseCase commonUseCaseC() {
+            return new app.profile3.CheckDeviceStatusUseCase(singletonC.commonRepository());
         }
 
-        private l9.d commonUseCaseD() {
-            return new l9.d(singletonC.commonRepository());
+        private app.profile3.CheckMemStatusWithPurchaseUseCase commonUseCaseD() {
+            return new app.profile3.CheckMemStatusWithPurchaseUseCase(singletonC.commonRepository());
         }
 
-        private l9.e commonUseCaseE() {
-            return new l9.e(singletonC.commonRepository());
+        private app.profile3.SettingsUseCase commonUseCaseE() {
+            return new app.profile3.SettingsUseCase(singletonC.commonRepository());
         }
 
-        private l9.f_2 commonUseCaseF() {
-            return new l9.f_2(singletonC.commonRepository());
+        private app.profile3.ReportUseCase commonUseCaseF() {
+            return new app.profile3.ReportUseCase(singletonC.commonRepository());
         }
 
-        private l9.g_2 commonUseCaseG() {
-            return new l9.g_2(singletonC.commonRepository());
+        private app.profile3.EnergyCheckUseCase commonUseCaseG() {
+            return new app.profile3.EnergyCheckUseCase(singletonC.commonRepository());
         }
 
-        private l9.h_2 commonUseCaseH() {
-            return new l9.h_2(singletonC.commonRepository());
+        private app.profile3.EnergyInsUseCase commonUseCaseH() {
+            return new app.profile3.EnergyInsUseCase(singletonC.commonRepository());
         }
 
-        private l9.i_2 commonUseCaseI() {
-            return new l9.i_2(singletonC.commonRepository());
+        private app.profile3.EnergyUseUseCase commonUseCaseI() {
+            return new app.profile3.EnergyUseUseCase(singletonC.commonRepository());
         }
 
         private usecase.GetArgsUseCase commonUseCaseJ() {
             return new usecase.GetArgsUseCase(singletonC.commonRepository());
         }
 
-        private l9.k_2 commonUseCaseK() {
-            return new l9.k_2(singletonC.commonRepository());
+        private app.profile3.BadgeCountUseCase commonUseCaseK() {
+            return new app.profile3.BadgeCountUseCase(singletonC.commonRepository());
         }
 
-        private l9.l_2 commonUseCaseL() {
-            return new l9.l_2(singletonC.commonRepository());
+        private usecase.GetIpAddressUseCase commonUseCaseL() {
+            return new usecase.GetIpAddressUseCase(singletonC.commonRepository());
         }
 
         private l9.m_2 commonUseCaseM() {
             return new l9.m_2(singletonC.commonRepository());
         }
 
-        private l9.n_2 commonUseCaseN() {
-            return new l9.n_2(singletonC.commonRepository());
+        private app.profile3.GetPtrMemStatusUseCase commonUseCaseN() {
+            return new app.profile3.GetPtrMemStatusUseCase(singletonC.commonRepository());
         }
 
-        private l9.o_2 commonUseCaseO() {
-            return new l9.o_2(singletonC.commonRepository());
+        private app.profile3.ShopUseCase commonUseCaseO() {
+            return new app.profile3.ShopUseCase(singletonC.commonRepository());
         }
 
         /**
@@ -2308,68 +2308,68 @@ public abstract class AppComponents {
          * with a dispatcher from the dispatcher module. Three new use cases are built for each
          * call.
          */
-        private l9.q_2 commonUseCaseQ() {
-            return new l9.q_2(profileUseCaseK(), modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
+        private app.profile3.GetProfileDataListUseCase commonUseCaseQ() {
+            return new app.profile3.GetProfileDataListUseCase(profileUseCaseK(), modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
-        private l9.s_2 commonUseCaseS() {
-            return new l9.s_2(singletonC.commonRepository());
+        private app.profile3.ReportStatusLoader commonUseCaseS() {
+            return new app.profile3.ReportStatusLoader(singletonC.commonRepository());
         }
 
-        private l9.t_2 commonUseCaseT() {
-            return new l9.t_2(singletonC.commonRepository());
+        private app.profile3.GetServerListUseCase commonUseCaseT() {
+            return new app.profile3.GetServerListUseCase(singletonC.commonRepository());
         }
 
-        private l9.u_2 commonUseCaseU() {
-            return new l9.u_2(singletonC.commonRepository());
+        private app.profile3.UserInfoLoader commonUseCaseU() {
+            return new app.profile3.UserInfoLoader(singletonC.commonRepository());
         }
 
         private l9.v_2 commonUseCaseV() {
             return new l9.v_2(singletonC.commonRepository());
         }
 
-        private l9.w_2 commonUseCaseW() {
-            return new l9.w_2(singletonC.commonRepository());
+        private app.profile3.PushHitLoader commonUseCaseW() {
+            return new app.profile3.PushHitLoader(singletonC.commonRepository());
         }
 
-        private l9.x_2 commonUseCaseX() {
-            return new l9.x_2(singletonC.commonRepository());
+        private app.profile3.AppShareHitLoader commonUseCaseX() {
+            return new app.profile3.AppShareHitLoader(singletonC.commonRepository());
         }
 
-        private l9.y_2 commonUseCaseY() {
-            return new l9.y_2(singletonC.commonRepository());
+        private app.profile3.AppShareInstallLoader commonUseCaseY() {
+            return new app.profile3.AppShareInstallLoader(singletonC.commonRepository());
         }
 
-        private l9.z_2 commonUseCaseZ() {
-            return new l9.z_2(singletonC.commonRepository());
+        private app.profile3.AppShareLoader commonUseCaseZ() {
+            return new app.profile3.AppShareLoader(singletonC.commonRepository());
         }
 
-        private l9.a0_2 commonUseCaseA0() {
-            return new l9.a0_2(singletonC.commonRepository());
+        private app.profile3.SendAppStayTimeUseCase commonUseCaseA0() {
+            return new app.profile3.SendAppStayTimeUseCase(singletonC.commonRepository());
         }
 
-        private l9.b0_2 commonUseCaseB0() {
-            return new l9.b0_2(singletonC.commonRepository());
+        private app.profile3.SetDeviceTokenUseCase commonUseCaseB0() {
+            return new app.profile3.SetDeviceTokenUseCase(singletonC.commonRepository());
         }
 
-        private l9.c0_2 commonUseCaseC0() {
-            return new l9.c0_2(singletonC.commonRepository());
+        private app.profile3.GetTransCommentUseCase commonUseCaseC0() {
+            return new app.profile3.GetTransCommentUseCase(singletonC.commonRepository());
         }
 
-        private l9.d0_2 commonUseCaseD0() {
-            return new l9.d0_2(singletonC.commonRepository());
+        private app.profile3.UpdateGpsUseCase commonUseCaseD0() {
+            return new app.profile3.UpdateGpsUseCase(singletonC.commonRepository());
         }
 
-        private l9.e0_2 commonUseCaseE0() {
-            return new l9.e0_2(singletonC.commonRepository());
+        private app.profile3.NotificationUseCase commonUseCaseE0() {
+            return new app.profile3.NotificationUseCase(singletonC.commonRepository());
         }
 
         private l9.f0_2 commonUseCaseF0() {
             return new l9.f0_2(singletonC.commonRepository());
         }
 
-        private l9.g0_2 commonUseCaseG0() {
-            return new l9.g0_2(singletonC.commonRepository());
+        private app.profile3.UpdateTranslatedIntroductionUseCase commonUseCaseG0() {
+            return new app.profile3.UpdateTranslatedIntroductionUseCase(singletonC.commonRepository());
         }
 
         /**
@@ -2379,80 +2379,80 @@ public abstract class AppComponents {
             return new AutoAuthenticator((AuthCheckClient) singletonC.authCheckClientProvider.get());
         }
 
-        private m9.a_2 findAccountUseCaseA() {
-            return new m9.a_2(singletonC.findAccountRepository());
+        private app.account2.FindAccountInteractor findAccountUseCaseA() {
+            return new app.account2.FindAccountInteractor(singletonC.findAccountRepository());
         }
 
-        private m9.b_2 findAccountUseCaseB() {
-            return new m9.b_2(singletonC.findAccountRepository());
+        private app.account2.FindAccountPresenter findAccountUseCaseB() {
+            return new app.account2.FindAccountPresenter(singletonC.findAccountRepository());
         }
 
-        private m9.c_2 findAccountUseCaseC() {
-            return new m9.c_2(singletonC.findAccountRepository());
+        private app.account2.FindAccountViewModel findAccountUseCaseC() {
+            return new app.account2.FindAccountViewModel(singletonC.findAccountRepository());
         }
 
-        private n9.a_2 historyUseCaseA() {
-            return new n9.a_2(singletonC.historyRepository());
+        private app.like.LikeRepositoryHolder historyUseCaseA() {
+            return new app.like.LikeRepositoryHolder(singletonC.historyRepository());
         }
 
-        private n9.b_2 historyUseCaseB() {
-            return new n9.b_2(singletonC.historyRepository());
+        private app.like.LikeRemoveUseCase historyUseCaseB() {
+            return new app.like.LikeRemoveUseCase(singletonC.historyRepository());
         }
 
-        private n9.c_2 historyUseCaseC() {
-            return new n9.c_2(singletonC.historyRepository());
+        private app.like.LikeAddUseCase historyUseCaseC() {
+            return new app.like.LikeAddUseCase(singletonC.historyRepository());
         }
 
-        private n9.d historyUseCaseD() {
-            return new n9.d(singletonC.historyRepository());
+        private app.like.LikeListOpenUseCase historyUseCaseD() {
+            return new app.like.LikeListOpenUseCase(singletonC.historyRepository());
         }
 
-        private n9.e historyUseCaseE() {
-            return new n9.e(singletonC.historyRepository());
+        private app.like.LikeListUseCase historyUseCaseE() {
+            return new app.like.LikeListUseCase(singletonC.historyRepository());
         }
 
-        private n9.f_2 historyUseCaseF() {
-            return new n9.f_2(singletonC.historyRepository());
+        private app.like.LikeListV2UseCase historyUseCaseF() {
+            return new app.like.LikeListV2UseCase(singletonC.historyRepository());
         }
 
-        private n9.g_2 historyUseCaseG() {
-            return new n9.g_2(singletonC.historyRepository());
+        private app.like.LikeSwipeListUseCase historyUseCaseG() {
+            return new app.like.LikeSwipeListUseCase(singletonC.historyRepository());
         }
 
-        private n9.h_2 historyUseCaseH() {
-            return new n9.h_2(singletonC.historyRepository());
+        private app.like.NewMemberListUseCase historyUseCaseH() {
+            return new app.like.NewMemberListUseCase(singletonC.historyRepository());
         }
 
-        private n9.i_2 historyUseCaseI() {
-            return new n9.i_2(singletonC.historyRepository());
+        private app.like.UpListUseCase historyUseCaseI() {
+            return new app.like.UpListUseCase(singletonC.historyRepository());
         }
 
-        private n9.j_2 historyUseCaseJ() {
-            return new n9.j_2(singletonC.historyRepository());
+        private app.like.VideoChatHistoryUseCase historyUseCaseJ() {
+            return new app.like.VideoChatHistoryUseCase(singletonC.historyRepository());
         }
 
-        private n9.k_2 historyUseCaseK() {
-            return new n9.k_2(singletonC.historyRepository());
+        private app.like.VideoChatLogUseCase historyUseCaseK() {
+            return new app.like.VideoChatLogUseCase(singletonC.historyRepository());
         }
 
-        private n9.l_2 historyUseCaseL() {
-            return new n9.l_2(singletonC.historyRepository());
+        private app.like.VisitListOpenUseCase historyUseCaseL() {
+            return new app.like.VisitListOpenUseCase(singletonC.historyRepository());
         }
 
-        private n9.m_2 historyUseCaseM() {
-            return new n9.m_2(singletonC.historyRepository());
+        private app.like.VisitListUseCase historyUseCaseM() {
+            return new app.like.VisitListUseCase(singletonC.historyRepository());
         }
 
-        private n9.n_2 historyUseCaseN() {
-            return new n9.n_2(singletonC.historyRepository());
+        private app.like.VisitLogUseCase historyUseCaseN() {
+            return new app.like.VisitLogUseCase(singletonC.historyRepository());
         }
 
-        private n9.o_2 historyUseCaseO() {
-            return new n9.o_2(singletonC.historyRepository());
+        private app.like.NewMemberListFilterUseCase historyUseCaseO() {
+            return new app.like.NewMemberListFilterUseCase(singletonC.historyRepository());
         }
 
-        private o9.a_2 homeUseCaseA() {
-            return new o9.a_2(singletonC.homeRepository());
+        private app.request.CheckProfileUseCase homeUseCaseA() {
+            return new app.request.CheckProfileUseCase(singletonC.homeRepository());
         }
 
         private o9.b_2 homeUseCaseB() {
@@ -2463,87 +2463,87 @@ public abstract class AppComponents {
             return new o9.c_2(singletonC.homeRepository());
         }
 
-        private o9.d homeUseCaseD() {
-            return new o9.d(singletonC.homeRepository());
+        private app.request.RepositoryWrapper homeUseCaseD() {
+            return new app.request.RepositoryWrapper(singletonC.homeRepository());
         }
 
         private o9.e homeUseCaseE() {
             return new o9.e(singletonC.homeRepository());
         }
 
-        private o9.f_2 homeUseCaseF() {
-            return new o9.f_2(singletonC.homeRepository());
+        private app.request.CountryListUseCase homeUseCaseF() {
+            return new app.request.CountryListUseCase(singletonC.homeRepository());
         }
 
-        private o9.g_2 homeUseCaseG() {
-            return new o9.g_2(singletonC.homeRepository());
+        private app.request.LikeNoticeUseCase homeUseCaseG() {
+            return new app.request.LikeNoticeUseCase(singletonC.homeRepository());
         }
 
-        private o9.h_2 homeUseCaseH() {
-            return new o9.h_2(singletonC.homeRepository());
+        private app.request.MainInfoUseCase homeUseCaseH() {
+            return new app.request.MainInfoUseCase(singletonC.homeRepository());
         }
 
-        private o9.i_2 homeUseCaseI() {
-            return new o9.i_2(singletonC.homeRepository());
+        private app.request.MainListNoneProfileUseCase homeUseCaseI() {
+            return new app.request.MainListNoneProfileUseCase(singletonC.homeRepository());
         }
 
-        private o9.j_2 homeUseCaseJ() {
-            return new o9.j_2(singletonC.homeRepository());
+        private app.request.MainListUseCase homeUseCaseJ() {
+            return new app.request.MainListUseCase(singletonC.homeRepository());
         }
 
-        private o9.k_2 homeUseCaseK() {
-            return new o9.k_2(singletonC.homeRepository());
+        private app.request.MainListFilteredUseCase homeUseCaseK() {
+            return new app.request.MainListFilteredUseCase(singletonC.homeRepository());
         }
 
-        private o9.l_2 homeUseCaseL() {
-            return new o9.l_2(singletonC.homeRepository());
+        private app.request.NewNoticeUseCase homeUseCaseL() {
+            return new app.request.NewNoticeUseCase(singletonC.homeRepository());
         }
 
-        private o9.m_2 homeUseCaseM() {
-            return new o9.m_2(singletonC.homeRepository());
+        private app.request.HomeRepositoryWrapper homeUseCaseM() {
+            return new app.request.HomeRepositoryWrapper(singletonC.homeRepository());
         }
 
-        private o9.n_2 homeUseCaseN() {
-            return new o9.n_2(singletonC.homeRepository());
+        private app.request.ProfileCheckUseCase homeUseCaseN() {
+            return new app.request.ProfileCheckUseCase(singletonC.homeRepository());
         }
 
-        private o9.o_2 homeUseCaseO() {
-            return new o9.o_2(singletonC.homeRepository());
+        private app.request.HomeRepositoryCarrier homeUseCaseO() {
+            return new app.request.HomeRepositoryCarrier(singletonC.homeRepository());
         }
 
         private o9.p_2 homeUseCaseP() {
             return new o9.p_2(singletonC.homeRepository());
         }
 
-        private o9.q_2 homeUseCaseQ() {
-            return new o9.q_2(singletonC.homeRepository());
+        private app.request.SwipeMemListUseCase homeUseCaseQ() {
+            return new app.request.SwipeMemListUseCase(singletonC.homeRepository());
         }
 
         /**
          * The only home use case built on the common repository instead of the home repository.
          */
-        private o9.r_2 homeUseCaseR() {
-            return new o9.r_2(singletonC.commonRepository());
+        private app.request.MyPageDataUseCase homeUseCaseR() {
+            return new app.request.MyPageDataUseCase(singletonC.commonRepository());
         }
 
-        private o9.s_2 homeUseCaseS() {
-            return new o9.s_2(singletonC.homeRepository());
+        private app.request.RestoreDownPageUseCase homeUseCaseS() {
+            return new app.request.RestoreDownPageUseCase(singletonC.homeRepository());
         }
 
-        private o9.t_2 homeUseCaseT() {
-            return new o9.t_2(singletonC.homeRepository());
+        private app.request.HomeTabUseCase homeUseCaseT() {
+            return new app.request.HomeTabUseCase(singletonC.homeRepository());
         }
 
         private o9.u_2 homeUseCaseU() {
             return new o9.u_2(singletonC.homeRepository());
         }
 
-        private o9.v_2 homeUseCaseV() {
-            return new o9.v_2(singletonC.homeRepository());
+        private app.request.HomeNoticeUseCase homeUseCaseV() {
+            return new app.request.HomeNoticeUseCase(singletonC.homeRepository());
         }
 
-        private o9.w_2 homeUseCaseW() {
-            return new o9.w_2(singletonC.homeRepository());
+        private app.request.UpDownRepository homeUseCaseW() {
+            return new app.request.UpDownRepository(singletonC.homeRepository());
         }
 
         private o9.x_2 homeUseCaseX() {
@@ -2554,112 +2554,112 @@ public abstract class AppComponents {
             return new o9.y_2(singletonC.homeRepository());
         }
 
-        private p9.a_2 joinUseCaseA() {
-            return new p9.a_2(singletonC.joinLocalRepository());
+        private app.join.domain.MemberInfoUseCase joinUseCaseA() {
+            return new app.join.domain.MemberInfoUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.b_2 joinUseCaseB() {
-            return new p9.b_2(singletonC.joinRepository());
+        private app.join.domain.CheckAuthScreenLoggingUseCase joinUseCaseB() {
+            return new app.join.domain.CheckAuthScreenLoggingUseCase(singletonC.joinRepository());
         }
 
-        private p9.c_2 joinUseCaseC() {
-            return new p9.c_2(singletonC.joinRepository());
+        private app.join.domain.CheckEmailUseCase joinUseCaseC() {
+            return new app.join.domain.CheckEmailUseCase(singletonC.joinRepository());
         }
 
-        private p9.d joinUseCaseD() {
-            return new p9.d(singletonC.joinRepository());
+        private app.join.domain.CheckNickNameUseCase joinUseCaseD() {
+            return new app.join.domain.CheckNickNameUseCase(singletonC.joinRepository());
         }
 
-        private p9.e joinUseCaseE() {
-            return new p9.e(singletonC.joinRepository());
+        private app.join.domain.CheckPhoneNumberUseCase joinUseCaseE() {
+            return new app.join.domain.CheckPhoneNumberUseCase(singletonC.joinRepository());
         }
 
-        private p9.f_2 joinUseCaseF() {
-            return new p9.f_2(singletonC.joinRepository());
+        private app.join.domain.GetAuthCodeUseCase joinUseCaseF() {
+            return new app.join.domain.GetAuthCodeUseCase(singletonC.joinRepository());
         }
 
-        private p9.g_2 joinUseCaseG() {
-            return new p9.g_2(singletonC.joinLocalRepository());
+        private app.join.domain.DefaultValueUseCase joinUseCaseG() {
+            return new app.join.domain.DefaultValueUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.h_2 joinUseCaseH() {
-            return new p9.h_2(singletonC.joinLocalRepository());
+        private app.join.domain.GetCurrentStageUseCase joinUseCaseH() {
+            return new app.join.domain.GetCurrentStageUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.i_2 joinUseCaseI() {
-            return new p9.i_2(singletonC.joinLocalRepository());
+        private app.join.domain.GetCurrentStepUseCase joinUseCaseI() {
+            return new app.join.domain.GetCurrentStepUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.j_2 joinUseCaseJ() {
-            return new p9.j_2(singletonC.joinLocalRepository());
+        private app.join.domain.GetJoinDataUseCase joinUseCaseJ() {
+            return new app.join.domain.GetJoinDataUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.k_2 joinUseCaseK() {
-            return new p9.k_2(singletonC.joinRepository());
+        private app.join.domain.GetLocationInfoUseCase joinUseCaseK() {
+            return new app.join.domain.GetLocationInfoUseCase(singletonC.joinRepository());
         }
 
         private p9.l_2 joinUseCaseL() {
             return new p9.l_2(singletonC.joinRepository());
         }
 
-        private p9.m_2 joinUseCaseM() {
-            return new p9.m_2(singletonC.joinRepository());
+        private app.join.domain.CountryListUseCase joinUseCaseM() {
+            return new app.join.domain.CountryListUseCase(singletonC.joinRepository());
         }
 
-        private p9.n_2 joinUseCaseN() {
-            return new p9.n_2(singletonC.joinRepository());
+        private app.join.domain.GetPlaceAutocompleteUseCase joinUseCaseN() {
+            return new app.join.domain.GetPlaceAutocompleteUseCase(singletonC.joinRepository());
         }
 
-        private p9.o_2 joinUseCaseO() {
-            return new p9.o_2(singletonC.joinRepository());
+        private app.join.domain.GetPlaceDetailUseCase joinUseCaseO() {
+            return new app.join.domain.GetPlaceDetailUseCase(singletonC.joinRepository());
         }
 
-        private p9.p_2 joinUseCaseP() {
-            return new p9.p_2(singletonC.joinRepository());
+        private app.join.domain.GetProfileCodesUseCase joinUseCaseP() {
+            return new app.join.domain.GetProfileCodesUseCase(singletonC.joinRepository());
         }
 
-        private p9.q_2 joinUseCaseQ() {
-            return new p9.q_2(singletonC.joinRepository());
+        private app.join.domain.JoinRegisterUseCase joinUseCaseQ() {
+            return new app.join.domain.JoinRegisterUseCase(singletonC.joinRepository());
         }
 
-        private p9.r_2 joinUseCaseR() {
-            return new p9.r_2(singletonC.joinRepository());
+        private app.join.domain.ProfileRegisterUseCase joinUseCaseR() {
+            return new app.join.domain.ProfileRegisterUseCase(singletonC.joinRepository());
         }
 
-        private p9.s_2 joinUseCaseS() {
-            return new p9.s_2(singletonC.joinLocalRepository());
+        private app.join.domain.SaveCurrentMemNoUseCase joinUseCaseS() {
+            return new app.join.domain.SaveCurrentMemNoUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.t_2 joinUseCaseT() {
-            return new p9.t_2(singletonC.joinLocalRepository());
+        private app.join.domain.SaveCurrentStageUseCase joinUseCaseT() {
+            return new app.join.domain.SaveCurrentStageUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.u_2 joinUseCaseU() {
-            return new p9.u_2(singletonC.joinLocalRepository());
+        private app.join.domain.SaveCurrentStepUseCase joinUseCaseU() {
+            return new app.join.domain.SaveCurrentStepUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.v_2 joinUseCaseV() {
-            return new p9.v_2(singletonC.joinLocalRepository());
+        private app.join.domain.SaveJoinDataUseCase joinUseCaseV() {
+            return new app.join.domain.SaveJoinDataUseCase(singletonC.joinLocalRepository());
         }
 
-        private p9.w_2 joinUseCaseW() {
-            return new p9.w_2(singletonC.joinLocalRepository());
+        private app.join.domain.SaveSuccessJoinUseCase joinUseCaseW() {
+            return new app.join.domain.SaveSuccessJoinUseCase(singletonC.joinLocalRepository());
         }
 
         /**
          * Combines two join use cases with FirebaseManager. joinUseCaseJ reads the local
          * repository and joinUseCaseR reads the remote one.
          */
-        private pb.a_2 joinFlowUseCaseA() {
-            return new pb.a_2(joinUseCaseJ(), joinUseCaseR(), (FirebaseManager) singletonC.firebaseManagerProvider.get());
+        private joinclient.ProfileRegisterClient joinFlowUseCaseA() {
+            return new joinclient.ProfileRegisterClient(joinUseCaseJ(), joinUseCaseR(), (FirebaseManager) singletonC.firebaseManagerProvider.get());
         }
 
         /**
          * Mixes four local-repository join use cases (J, V, T, U), each built over a new local
          * repository around the shared DataStore.
          */
-        private pb.b_2 joinFlowUseCaseB() {
-            return new pb.b_2(joinUseCaseJ(), joinUseCaseV(), joinUseCaseT(), joinUseCaseU());
+        private app.join.presentation.JoinViewModel2 joinFlowUseCaseB() {
+            return new app.join.presentation.JoinViewModel2(joinUseCaseJ(), joinUseCaseV(), joinUseCaseT(), joinUseCaseU());
         }
 
         private login.usecase.LoginStatusFlowHolder loginUseCaseD() {
@@ -2678,144 +2678,144 @@ public abstract class AppComponents {
             return new r9.c_2(singletonC.mapRepository());
         }
 
-        private s9.a_2 messageUseCaseA() {
-            return new s9.a_2(singletonC.msgRepository());
+        private message.usecase.DeleteMsgItemUseCase messageUseCaseA() {
+            return new message.usecase.DeleteMsgItemUseCase(singletonC.msgRepository());
         }
 
-        private s9.b_2 messageUseCaseB() {
-            return new s9.b_2(singletonC.msgRepository());
+        private message.usecase.DeleteMsgBoxUseCase messageUseCaseB() {
+            return new message.usecase.DeleteMsgBoxUseCase(singletonC.msgRepository());
         }
 
         /**
          * Use cases C and J in the message group depend on the GIF repository, and G, L and M on
          * the photo server repository. The rest use msgRepository.
          */
-        private s9.c_2 messageUseCaseC() {
-            return new s9.c_2(singletonC.gifRepository());
+        private message.usecase.GifListUseCase messageUseCaseC() {
+            return new message.usecase.GifListUseCase(singletonC.gifRepository());
         }
 
-        private s9.d messageUseCaseD() {
-            return new s9.d(singletonC.msgRepository());
+        private message.usecase.MsgBoxListUseCase messageUseCaseD() {
+            return new message.usecase.MsgBoxListUseCase(singletonC.msgRepository());
         }
 
-        private s9.e messageUseCaseE() {
-            return new s9.e(singletonC.msgRepository());
+        private message.usecase.MsgInsertCheckUseCase messageUseCaseE() {
+            return new message.usecase.MsgInsertCheckUseCase(singletonC.msgRepository());
         }
 
-        private s9.f_2 messageUseCaseF() {
-            return new s9.f_2(singletonC.msgRepository());
+        private message.usecase.MessageListUseCase messageUseCaseF() {
+            return new message.usecase.MessageListUseCase(singletonC.msgRepository());
         }
 
-        private s9.g_2 messageUseCaseG() {
-            return new s9.g_2(singletonC.photoServerRepository());
+        private message.usecase.GetPhotoServerDataUseCase messageUseCaseG() {
+            return new message.usecase.GetPhotoServerDataUseCase(singletonC.photoServerRepository());
         }
 
-        private s9.h_2 messageUseCaseH() {
-            return new s9.h_2(singletonC.msgRepository());
+        private message.usecase.MessageStreamUseCase messageUseCaseH() {
+            return new message.usecase.MessageStreamUseCase(singletonC.msgRepository());
         }
 
-        private s9.i_2 messageUseCaseI() {
-            return new s9.i_2(singletonC.msgRepository());
+        private message.usecase.RecommendWordUseCase messageUseCaseI() {
+            return new message.usecase.RecommendWordUseCase(singletonC.msgRepository());
         }
 
-        private s9.j_2 messageUseCaseJ() {
-            return new s9.j_2(singletonC.gifRepository());
+        private message.usecase.GifSearchUseCase messageUseCaseJ() {
+            return new message.usecase.GifSearchUseCase(singletonC.gifRepository());
         }
 
-        private s9.k_2 messageUseCaseK() {
-            return new s9.k_2(singletonC.msgRepository());
+        private message.usecase.UpListUseCase messageUseCaseK() {
+            return new message.usecase.UpListUseCase(singletonC.msgRepository());
         }
 
-        private s9.l_2 messageUseCaseL() {
-            return new s9.l_2(singletonC.photoServerRepository());
+        private message.usecase.VideoServerUseCase messageUseCaseL() {
+            return new message.usecase.VideoServerUseCase(singletonC.photoServerRepository());
         }
 
-        private s9.m_2 messageUseCaseM() {
-            return new s9.m_2(singletonC.photoServerRepository());
+        private message.usecase.PostFileToServerUseCase messageUseCaseM() {
+            return new message.usecase.PostFileToServerUseCase(singletonC.photoServerRepository());
         }
 
-        private s9.n_2 messageUseCaseN() {
-            return new s9.n_2(singletonC.msgRepository());
+        private message.usecase.UpListUseCase2 messageUseCaseN() {
+            return new message.usecase.UpListUseCase2(singletonC.msgRepository());
         }
 
-        private s9.o_2 messageUseCaseO() {
-            return new s9.o_2(singletonC.msgRepository());
+        private message.usecase.SendTransSetUseCase messageUseCaseO() {
+            return new message.usecase.SendTransSetUseCase(singletonC.msgRepository());
         }
 
-        private s9.p_2 messageUseCaseP() {
-            return new s9.p_2(singletonC.msgRepository());
+        private message.usecase.SendMsgReadUseCase messageUseCaseP() {
+            return new message.usecase.SendMsgReadUseCase(singletonC.msgRepository());
         }
 
-        private s9.q_2 messageUseCaseQ() {
-            return new s9.q_2(singletonC.msgRepository());
+        private message.usecase.SendMsgUseCase messageUseCaseQ() {
+            return new message.usecase.SendMsgUseCase(singletonC.msgRepository());
         }
 
-        private t9.c_2 messageBoxUseCaseC() {
-            return new t9.c_2(singletonC.messageBoxRepository());
+        private messagebox.DefaultMessageLoader messageBoxUseCaseC() {
+            return new messagebox.DefaultMessageLoader(singletonC.messageBoxRepository());
         }
 
-        private t9.d messageBoxUseCaseD() {
-            return new t9.d(singletonC.messageBoxRepository());
+        private messagebox.SentMessageLoader messageBoxUseCaseD() {
+            return new messagebox.SentMessageLoader(singletonC.messageBoxRepository());
         }
 
-        private t9.e messageBoxUseCaseE() {
-            return new t9.e(singletonC.messageBoxRepository());
+        private messagebox.ReceivedMessageLoader messageBoxUseCaseE() {
+            return new messagebox.ReceivedMessageLoader(singletonC.messageBoxRepository());
         }
 
-        private t9.f_2 messageBoxUseCaseF() {
-            return new t9.f_2(singletonC.messageBoxRepository());
+        private messagebox.MatchStatusHolder messageBoxUseCaseF() {
+            return new messagebox.MatchStatusHolder(singletonC.messageBoxRepository());
         }
 
-        private t9.g_2 messageBoxUseCaseG() {
-            return new t9.g_2(singletonC.messageBoxRepository());
+        private messagebox.UnMatchRequest messageBoxUseCaseG() {
+            return new messagebox.UnMatchRequest(singletonC.messageBoxRepository());
         }
 
-        private t9.h_2 messageBoxUseCaseH() {
-            return new t9.h_2(singletonC.messageBoxRepository());
+        private messagebox.MemberFlagUseCase messageBoxUseCaseH() {
+            return new messagebox.MemberFlagUseCase(singletonC.messageBoxRepository());
         }
 
-        private u9.a_2 messageChatUseCaseA() {
-            return new u9.a_2(singletonC.messageChatRepository());
+        private app.messagechat2.DeleteSendMessageUseCase messageChatUseCaseA() {
+            return new app.messagechat2.DeleteSendMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private u9.c_2 messageChatUseCaseC() {
-            return new u9.c_2(singletonC.messageChatRepository());
+        private app.messagechat2.GetErrorMessagesUseCase messageChatUseCaseC() {
+            return new app.messagechat2.GetErrorMessagesUseCase(singletonC.messageChatRepository());
         }
 
-        private u9.d messageChatUseCaseD() {
-            return new u9.d(singletonC.messageChatRepository());
+        private app.messagechat2.MessageChatFlowUseCase messageChatUseCaseD() {
+            return new app.messagechat2.MessageChatFlowUseCase(singletonC.messageChatRepository());
         }
 
         /**
          * This message-chat use case is built over the profile repository, not the message chat
          * repository.
          */
-        private u9.f_2 messageChatUseCaseF() {
-            return new u9.f_2(singletonC.profileRepository());
+        private app.messagechat2.MemberStatusUseCase messageChatUseCaseF() {
+            return new app.messagechat2.MemberStatusUseCase(singletonC.profileRepository());
         }
 
-        private u9.g_2 messageChatUseCaseG() {
-            return new u9.g_2(singletonC.messageChatRepository());
+        private app.messagechat2.MessageChatRepositoryHolder messageChatUseCaseG() {
+            return new app.messagechat2.MessageChatRepositoryHolder(singletonC.messageChatRepository());
         }
 
-        private u9.h_2 messageChatUseCaseH() {
-            return new u9.h_2(singletonC.messageChatRepository());
+        private app.messagechat2.RecommendMessageUseCase messageChatUseCaseH() {
+            return new app.messagechat2.RecommendMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private u9.i_2 messageChatUseCaseI() {
-            return new u9.i_2(singletonC.messageChatRepository());
+        private app.messagechat2.ReadMessageUseCase messageChatUseCaseI() {
+            return new app.messagechat2.ReadMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private u9.j_2 messageChatUseCaseJ() {
-            return new u9.j_2(singletonC.messageChatRepository());
+        private app.messagechat2.MessageCheckUseCase messageChatUseCaseJ() {
+            return new app.messagechat2.MessageCheckUseCase(singletonC.messageChatRepository());
         }
 
-        private u9.k_2 messageChatUseCaseK() {
-            return new u9.k_2(singletonC.messageChatRepository());
+        private app.messagechat2.UpdateErrorMessageUseCase messageChatUseCaseK() {
+            return new app.messagechat2.UpdateErrorMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private u9.l_2 messageChatUseCaseL() {
-            return new u9.l_2(singletonC.messageChatRepository());
+        private app.messagechat2.UpdateMessageStateUseCase messageChatUseCaseL() {
+            return new app.messagechat2.UpdateMessageStateUseCase(singletonC.messageChatRepository());
         }
 
         private GetMessageChatPageUseCase getMessageChatPageUseCase() {
@@ -2830,8 +2830,8 @@ public abstract class AppComponents {
             return new v9.a_2(singletonC.payRepository());
         }
 
-        private v9.b_2 payUseCaseB() {
-            return new v9.b_2(singletonC.payRepository());
+        private app.pay3.PayStatusUseCase payUseCaseB() {
+            return new app.pay3.PayStatusUseCase(singletonC.payRepository());
         }
 
         private v9.c_2 payUseCaseC() {
@@ -2842,12 +2842,12 @@ public abstract class AppComponents {
             return new v9.d(singletonC.payRepository());
         }
 
-        private w9.a_2 profileUseCaseA() {
-            return new w9.a_2(singletonC.profileRepository());
+        private app.profile4.CheckBlockUseCase profileUseCaseA() {
+            return new app.profile4.CheckBlockUseCase(singletonC.profileRepository());
         }
 
-        private w9.b_2 profileUseCaseB() {
-            return new w9.b_2(singletonC.profileRepository());
+        private app.profile4.MemberStatusUseCase profileUseCaseB() {
+            return new app.profile4.MemberStatusUseCase(singletonC.profileRepository());
         }
 
         private w9.c_2 profileUseCaseC() {
@@ -2862,8 +2862,8 @@ public abstract class AppComponents {
             return new w9.e(singletonC.profileRepository());
         }
 
-        private w9.f_2 profileUseCaseF() {
-            return new w9.f_2(singletonC.profileRepository());
+        private app.profile4.MyProfileUseCase profileUseCaseF() {
+            return new app.profile4.MyProfileUseCase(singletonC.profileRepository());
         }
 
         /**
@@ -2877,35 +2877,35 @@ public abstract class AppComponents {
             return new w9.h_2(singletonC.profileRepository());
         }
 
-        private w9.i_2 profileUseCaseI() {
-            return new w9.i_2(singletonC.profileRepository());
+        private app.profile4.OtherProfileUseCase profileUseCaseI() {
+            return new app.profile4.OtherProfileUseCase(singletonC.profileRepository());
         }
 
-        private w9.j_2 profileUseCaseJ() {
-            return new w9.j_2(singletonC.profileRepository());
+        private app.profile4.ProfileVisitPostVisitInsUseCase profileUseCaseJ() {
+            return new app.profile4.ProfileVisitPostVisitInsUseCase(singletonC.profileRepository());
         }
 
         /**
          * Built from two other profile use cases, each over its own new profile repository.
          */
-        private w9.k_2 profileUseCaseK() {
-            return new w9.k_2(profileUseCaseL(), profileUseCaseJ());
+        private app.profile4.ProfileVisitCombinedUseCase profileUseCaseK() {
+            return new app.profile4.ProfileVisitCombinedUseCase(profileUseCaseL(), profileUseCaseJ());
         }
 
-        private w9.l_2 profileUseCaseL() {
-            return new w9.l_2(singletonC.profileRepository());
+        private app.profile4.ProfileVisitUseCase profileUseCaseL() {
+            return new app.profile4.ProfileVisitUseCase(singletonC.profileRepository());
         }
 
-        private w9.m_2 profileUseCaseM() {
-            return new w9.m_2(singletonC.profileRepository());
+        private app.profile4.ReceiveLikesConfirmUseCase profileUseCaseM() {
+            return new app.profile4.ReceiveLikesConfirmUseCase(singletonC.profileRepository());
         }
 
-        private w9.n_2 profileUseCaseN() {
-            return new w9.n_2(singletonC.profileRepository());
+        private app.profile4.TranslateContentUseCase profileUseCaseN() {
+            return new app.profile4.TranslateContentUseCase(singletonC.profileRepository());
         }
 
-        private w9.o_2 profileUseCaseO() {
-            return new w9.o_2(singletonC.profileRepository());
+        private app.profile4.TranslateLikeContsUseCase profileUseCaseO() {
+            return new app.profile4.TranslateLikeContsUseCase(singletonC.profileRepository());
         }
 
         private w9.p_2 profileUseCaseP() {
@@ -2916,66 +2916,66 @@ public abstract class AppComponents {
             return new w9.q_2(singletonC.profileRepository());
         }
 
-        private w9.r_2 profileUseCaseR() {
-            return new w9.r_2(singletonC.profileRepository());
+        private app.profile4.SendBlockUseCase profileUseCaseR() {
+            return new app.profile4.SendBlockUseCase(singletonC.profileRepository());
         }
 
-        private w9.s_2 profileUseCaseS() {
-            return new w9.s_2(singletonC.profileRepository());
+        private app.profile4.BlockMemberUseCase profileUseCaseS() {
+            return new app.profile4.BlockMemberUseCase(singletonC.profileRepository());
         }
 
         /**
          * Profile use cases T, U and V are built over the history repository.
          */
-        private w9.t_2 profileUseCaseT() {
-            return new w9.t_2(singletonC.historyRepository());
+        private app.profile4.LikeCheckFreeUseCase profileUseCaseT() {
+            return new app.profile4.LikeCheckFreeUseCase(singletonC.historyRepository());
         }
 
         private w9.u_2 profileUseCaseU() {
             return new w9.u_2(singletonC.historyRepository());
         }
 
-        private w9.v_2 profileUseCaseV() {
-            return new w9.v_2(singletonC.historyRepository());
+        private app.profile4.LikeInsUseCase profileUseCaseV() {
+            return new app.profile4.LikeInsUseCase(singletonC.historyRepository());
         }
 
-        private w9.w_2 profileUseCaseW() {
-            return new w9.w_2(singletonC.profileRepository());
+        private app.profile4.LikeUseCase profileUseCaseW() {
+            return new app.profile4.LikeUseCase(singletonC.profileRepository());
         }
 
-        private w9.x_2 profileUseCaseX() {
-            return new w9.x_2(singletonC.profileRepository());
+        private app.profile4.ProfileCacheHolder profileUseCaseX() {
+            return new app.profile4.ProfileCacheHolder(singletonC.profileRepository());
         }
 
         private w9.y_2 profileUseCaseY() {
             return new w9.y_2(singletonC.profileRepository());
         }
 
-        private w9.z_2 profileUseCaseZ() {
-            return new w9.z_2(singletonC.profileRepository());
+        private app.profile3.ReportUseCase profileUseCaseZ() {
+            return new app.profile3.ReportUseCase(singletonC.profileRepository());
         }
 
         /**
          * Takes only a dispatcher and no repository. The same applies to profileUseCaseB0.
          */
-        private w9.a0_2 profileUseCaseA0() {
-            return new w9.a0_2(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
+        private app.profile4.TranslateUseCase profileUseCaseA0() {
+            return new app.profile4.TranslateUseCase(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
         private w9.b0_2 profileUseCaseB0() {
             return new w9.b0_2(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
-        private w9.c0_2 profileUseCaseC0() {
-            return new w9.c0_2(singletonC.profileRepository());
+        private app.profile4.LikeListUseCase profileUseCaseC0() {
+            return new app.profile4.LikeListUseCase(singletonC.profileRepository());
         }
 
         private x9.a_2 profileDetailUseCaseA() {
             return new x9.a_2(singletonC.profileRepository());
         }
 
-        private x9.b_2 profileDetailUseCaseB() {
-            return new x9.b_2(singletonC.profileRepository());
+        private app.profile5.ProfileShareApi profileDetailUseCaseB() {
+            return new app.profile5.ProfileShareApi(singletonC.profileRepository());
         }
 
         private x9.c_2 profileDetailUseCaseC() {
@@ -2990,8 +2990,8 @@ public abstract class AppComponents {
             return new x9.e(singletonC.profileRepository());
         }
 
-        private x9.f_2 profileDetailUseCaseF() {
-            return new x9.f_2(singletonC.profileRepository());
+        private app.profile5.SendUpDownApi profileDetailUseCaseF() {
+            return new app.profile5.SendUpDownApi(singletonC.profileRepository());
         }
 
         private SocialLinkUseCase socialLinkUseCase() {
@@ -3002,28 +3002,28 @@ public abstract class AppComponents {
             return new app.forceupdate.ForceUpdateChecker(singletonC.splashRepository());
         }
 
-        private z9.a_2 videoCallUseCaseA() {
-            return new z9.a_2(singletonC.videoCallRepository());
+        private app.videochat.AcceptVideoChatUseCase videoCallUseCaseA() {
+            return new app.videochat.AcceptVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private z9.b_2 videoCallUseCaseB() {
-            return new z9.b_2(singletonC.videoCallRepository());
+        private app.videochat.CheckVideoChatUseCase videoCallUseCaseB() {
+            return new app.videochat.CheckVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private z9.c_2 videoCallUseCaseC() {
-            return new z9.c_2(singletonC.videoCallRepository());
+        private app.videochat.DenyVideoChatUseCase videoCallUseCaseC() {
+            return new app.videochat.DenyVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private z9.d videoCallUseCaseD() {
-            return new z9.d(singletonC.videoCallRepository());
+        private app.videochat.CancelVideoChatRequestUseCase videoCallUseCaseD() {
+            return new app.videochat.CancelVideoChatRequestUseCase(singletonC.videoCallRepository());
         }
 
-        private z9.e videoCallUseCaseE() {
-            return new z9.e(singletonC.videoCallRepository());
+        private app.videochat.RequestVideoChatUseCase videoCallUseCaseE() {
+            return new app.videochat.RequestVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private aa.a_2 videoCallStateUseCaseA() {
-            return new aa.a_2(singletonC.videoCallRepository());
+        private app.videocall.usecase.VideoCallAcceptStatusUseCase videoCallStateUseCaseA() {
+            return new app.videocall.usecase.VideoCallAcceptStatusUseCase(singletonC.videoCallRepository());
         }
 
         /**
@@ -3211,12 +3211,12 @@ public abstract class AppComponents {
                         return new DeepLinkViewModel(viewModelC.commonUseCaseX(), viewModelC.commonUseCaseY());
                     case 7:
                         // commonUseCasePProvider is retained-scope, so this view model shares its
-                        // l9.p_2 with MainViewModel, SocialLinkAccountViewModel and
+                        // app.profile3.GetMemberInfoUseCase with MainViewModel, SocialLinkAccountViewModel and
                         // WebViewViewModel under the same retained component.
                         return new EditProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseF(), viewModelC.joinUseCaseP(),
                                 viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.profileUseCaseY(),
                                 (app.core.context.l0_2) singletonC.contextUtilProvider.get(), viewModelC.commonUseCaseU(),
-                                (l9.p_2) activityRetainedC.commonUseCasePProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
+                                (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
                                 viewModelC.commonUseCaseV(), viewModelC.joinUseCaseL(), viewModelC.joinUseCaseN(), viewModelC.joinUseCaseO());
                     case 8:
                         // AuthCheckClient is the singleton instance shared with the join, login
@@ -3286,12 +3286,12 @@ public abstract class AppComponents {
                                 viewModelC.joinUseCaseG());
                     case 21:
                         return new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.socialLinkUseCase(), viewModelC.commonUseCaseU(), (l9.p_2) activityRetainedC.commonUseCasePProvider.get(),
+                                viewModelC.socialLinkUseCase(), viewModelC.commonUseCaseU(), (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(),
                                 viewModelC.commonUseCaseB0(), viewModelC.videoCallStateUseCaseA(), viewModelC.videoCallUseCaseB(),
                                 viewModelC.commonUseCaseW(), viewModelC.commonUseCaseZ(), viewModelC.commonUseCaseX(), viewModelC.commonUseCaseY(),
                                 viewModelC.commonUseCaseN(), viewModelC.commonUseCaseG(), viewModelC.commonUseCaseI(), viewModelC.homeUseCaseN(),
                                 viewModelC.homeUseCaseA(), viewModelC.loginUseCaseD(), viewModelC.commonUseCaseK(), viewModelC.bmUseCaseB(),
-                                (yd.h_2) singletonC.mainSharedStateProvider.get(), viewModelC.commonUseCaseC(),
+                                (messaging.MessageDataSender) singletonC.mainSharedStateProvider.get(), viewModelC.commonUseCaseC(),
                                 (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.savedStateHandle);
                     case 22:
                         return new MapMyProfileScreenViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseF());
@@ -3310,14 +3310,14 @@ public abstract class AppComponents {
                     case 26:
                         return new MessageBoxViewModelV2(viewModelC.messageBoxUseCaseE(), viewModelC.messageBoxUseCaseD(),
                                 viewModelC.messageBoxUseCaseC(), viewModelC.messageBoxUseCaseF(), viewModelC.messageBoxUseCaseH(),
-                                viewModelC.messageBoxUseCaseG(), (yd.h_2) singletonC.mainSharedStateProvider.get(),
+                                viewModelC.messageBoxUseCaseG(), (messaging.MessageDataSender) singletonC.mainSharedStateProvider.get(),
                                 (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
                                 modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 27:
-                        // u9.e comes from the retained scope. Both message chat view models (cases
+                        // app.messagechat2.GetMessageChatMemberInfoUseCase comes from the retained scope. Both message chat view models (cases
                         // 27 and 31) share one instance under the same retained component.
-                        return new MessageChatViewModel(viewModelC.getMessageChatPageUseCase(), (u9.e) activityRetainedC.messageChatUseCaseEProvider.get(),
+                        return new MessageChatViewModel(viewModelC.getMessageChatPageUseCase(), (app.messagechat2.GetMessageChatMemberInfoUseCase) activityRetainedC.messageChatUseCaseEProvider.get(),
                                 (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), viewModelC.messageChatUseCaseA(), viewModelC.messageChatUseCaseI(),
                                 viewModelC.messageChatUseCaseC(), viewModelC.messageChatUseCaseK(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 viewModelC.savedStateHandle,
@@ -3339,11 +3339,11 @@ public abstract class AppComponents {
                                 viewModelC.messageUseCaseE(), viewModelC.profileUseCaseW(), viewModelC.commonUseCaseG(),
                                 (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.commonUseCaseD());
                     case 31:
-                        // Uses the retained l9.r_2 and u9.e instances. All other message-chat use
+                        // Uses the retained ptrusecase.GetPtrInfoMessageUseCase and app.messagechat2.GetMessageChatMemberInfoUseCase instances. All other message-chat use
                         // cases are new for this view model.
                         return new com.zaldebex.global.ui.main.message.room.MessageRoomViewModel(viewModelC.sendMessageUseCase(),
-                                viewModelC.messageChatUseCaseJ(), viewModelC.profileUseCaseS(), (u9.e) activityRetainedC.messageChatUseCaseEProvider.get(),
-                                viewModelC.messageBoxUseCaseG(), viewModelC.messageChatUseCaseF(), (l9.r_2) activityRetainedC.commonUseCaseRProvider.get(),
+                                viewModelC.messageChatUseCaseJ(), viewModelC.profileUseCaseS(), (app.messagechat2.GetMessageChatMemberInfoUseCase) activityRetainedC.messageChatUseCaseEProvider.get(),
+                                viewModelC.messageBoxUseCaseG(), viewModelC.messageChatUseCaseF(), (ptrusecase.GetPtrInfoMessageUseCase) activityRetainedC.commonUseCaseRProvider.get(),
                                 viewModelC.messageChatUseCaseG(), viewModelC.messageChatUseCaseH(), (app.core.context.l0_2) singletonC.contextUtilProvider.get(),
                                 viewModelC.messageUseCaseC(), viewModelC.messageUseCaseJ(), viewModelC.messageChatUseCaseD(), viewModelC.messageChatUseCaseL(),
                                 viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.savedStateHandle);
@@ -3386,7 +3386,7 @@ public abstract class AppComponents {
                                 viewModelC.commonUseCaseT());
                     case 41:
                         return new SocialLinkAccountViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(),
-                                (l9.p_2) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase(),
+                                (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase(),
                                 (AppPreferences) singletonC.appPreferencesProvider.get());
                     case 42:
                         // The AutoAuthenticator is new per view model, but the AuthCheckClient
@@ -3427,7 +3427,7 @@ public abstract class AppComponents {
                                 dd.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.commonUseCaseB(), viewModelC.commonUseCaseU(),
                                 viewModelC.messageUseCaseL(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(),
-                                (l9.p_2) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase()));
+                                (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase()));
                     default:
                         throw new AssertionError(id);
                 }

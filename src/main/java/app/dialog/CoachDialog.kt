@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.base2.BaseDialogFragment
 import app.databinding2.ComposeLayoutBinding
 import app.res.IndicatorTheme
-import theme.HoneyDefaultTheme
+import app.theme.HoneyTheme.HoneyDefaultTheme
 import com.zaldebex.global.home.component.HomeSwipeCoach
 
 /**
@@ -28,7 +28,7 @@ class CoachDialog : BaseDialogFragment<ComposeLayoutBinding, Unit>() {
         setStyle(STYLE_NO_TITLE, IndicatorTheme.dialogStyle)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ComposeLayoutBinding {
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): ComposeLayoutBinding {
         // The view is inflated without being attached, because the dialog attaches the root view
         // itself.
         return ComposeLayoutBinding.inflate(

@@ -1,0 +1,7 @@
+package app.di;
+
+import dagger.hilt.android.lifecycle.HiltViewModelFactory;
+
+/** The view-model component's type: the map of view-model providers that the Hilt factory reads. */
+public abstract class ViewModelC implements HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+}
