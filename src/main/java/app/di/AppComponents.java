@@ -695,8 +695,8 @@ public abstract class AppComponents {
         /**
          * A new data source is made on every call, but it wraps the singleton MessageBoxService.
          */
-        private qa.b_2 messageBoxRemoteDataSource() {
-            return new qa.b_2((MessageBoxService) messageBoxServiceProvider.get());
+        private message.data.MessageBoxRepositoryImpl messageBoxRemoteDataSource() {
+            return new message.data.MessageBoxRepositoryImpl((MessageBoxService) messageBoxServiceProvider.get());
         }
 
         /**
@@ -704,7 +704,7 @@ public abstract class AppComponents {
          * shared DataStore with a new remote data source.
          */
         private app.messagebox.repository.MessageBoxRepository messageBoxRepository() {
-            return new app.messagebox.repository.MessageBoxRepository(messageBoxLocalDataSource(), messageBoxRemoteDataSource());
+            return new app.messagebox.repository.MessageBoxRepositoryImpl(messageBoxLocalDataSource(), messageBoxRemoteDataSource());
         }
 
         /**
@@ -714,8 +714,8 @@ public abstract class AppComponents {
             return new fa.b_2((DataStore) dataStoreProvider.get());
         }
 
-        private ra.b_2 messageChatRemoteDataSource() {
-            return new ra.b_2((MessageChatService) messageChatServiceProvider.get());
+        private app.chat.MessageChatServiceAdapter messageChatRemoteDataSource() {
+            return new app.chat.MessageChatServiceAdapter((MessageChatService) messageChatServiceProvider.get());
         }
 
         /**
@@ -723,31 +723,31 @@ public abstract class AppComponents {
          * constructor expects its own order.
          */
         private app.chat.api.MessageChatRepository messageChatRepository() {
-            return new app.chat.api.MessageChatRepository(messageChatRemoteDataSource(), messageChatLocalDataSource());
+            return new app.chat.api.MessageChatRepositoryImpl(messageChatRemoteDataSource(), messageChatLocalDataSource());
         }
 
-        private pa.f_2 msgRemoteDataSource() {
-            return new pa.f_2((MsgService) msgServiceProvider.get());
+        private app.remote.service.MessageRepositoryImpl msgRemoteDataSource() {
+            return new app.remote.service.MessageRepositoryImpl((MsgService) msgServiceProvider.get());
         }
 
         private app.repository.MessageService msgRepository() {
-            return new app.repository.MessageService(msgRemoteDataSource());
+            return new app.repository.MessageRepository(msgRemoteDataSource());
         }
 
-        private sa.b_2 payRemoteDataSource() {
-            return new sa.b_2((PayService) payServiceProvider.get());
+        private app.pay2.PayRepositoryImpl payRemoteDataSource() {
+            return new app.pay2.PayRepositoryImpl((PayService) payServiceProvider.get());
         }
 
         private app.pay.PayRepository payRepository() {
-            return new app.pay.PayRepository(payRemoteDataSource());
+            return new app.pay.PayDelegate(payRemoteDataSource());
         }
 
-        private ta.a_2 profileRemoteDataSource() {
-            return new ta.a_2((ProfileService) profileServiceProvider.get());
+        private profile.ProfileRemoteDataSourceImpl profileRemoteDataSource() {
+            return new profile.ProfileRemoteDataSourceImpl((ProfileService) profileServiceProvider.get());
         }
 
         private com.zaldebex.global.core_data.repository.profile.ProfileRepository profileRepository() {
-            return new com.zaldebex.global.core_data.repository.profile.ProfileRepository(profileRemoteDataSource());
+            return new repository.ProfileRepositoryImpl(profileRemoteDataSource());
         }
 
         private app.forceupdate2.SplashRepositoryImpl splashRemoteDataSource() {
@@ -758,12 +758,12 @@ public abstract class AppComponents {
             return new update.UpdateRepository(splashRemoteDataSource());
         }
 
-        private va.b_2 videoCallRemoteDataSource() {
-            return new va.b_2((VideoCallService) videoCallServiceProvider.get());
+        private app.remote.videochat.VideoCallRepositoryImpl videoCallRemoteDataSource() {
+            return new app.remote.videochat.VideoCallRepositoryImpl((VideoCallService) videoCallServiceProvider.get());
         }
 
         private app.videochat.data.VideoCallRepository videoCallRepository() {
-            return new app.videochat.data.VideoCallRepository(videoCallRemoteDataSource());
+            return new app.videochat.data.VideoChatRepositoryImpl(videoCallRemoteDataSource());
         }
 
         /**
@@ -779,7 +779,7 @@ public abstract class AppComponents {
         }
 
         private app.remote.api.AppApiService commonRepository() {
-            return new app.remote.api.AppApiService(commonRemoteDataSource());
+            return new app.remote.api.HomeRepositoryImpl(commonRemoteDataSource());
         }
 
         /**
@@ -791,43 +791,43 @@ public abstract class AppComponents {
         }
 
         private app.repository.MessageServerApi photoServerRepository() {
-            return new app.repository.MessageServerApi(photoServerRemoteDataSource());
+            return new app.repository.ServerDataRepository(photoServerRemoteDataSource());
         }
 
-        private pa.b_2 photoServerRemoteDataSource() {
-            return new pa.b_2((PhotoServerService) photoServerServiceProvider.get());
+        private app.remote.service.PhotoServerApiImpl photoServerRemoteDataSource() {
+            return new app.remote.service.PhotoServerApiImpl((PhotoServerService) photoServerServiceProvider.get());
         }
 
-        private ka.b_2 findAccountRemoteDataSource() {
-            return new ka.b_2((FindAccountService) findAccountServiceProvider.get());
+        private app.account.FindAccountHandler findAccountRemoteDataSource() {
+            return new app.account.FindAccountHandler((FindAccountService) findAccountServiceProvider.get());
         }
 
         private account.FindAccountRepository findAccountRepository() {
-            return new account.FindAccountRepository(findAccountRemoteDataSource());
+            return new account.AccountDataSourceImpl(findAccountRemoteDataSource());
         }
 
-        private pa.d gifRemoteDataSource() {
-            return new pa.d((GifService) gifServiceProvider.get());
+        private app.remote.service.GifRepositoryImpl gifRemoteDataSource() {
+            return new app.remote.service.GifRepositoryImpl((GifService) gifServiceProvider.get());
         }
 
         private app.repository.ListRequestSource gifRepository() {
-            return new app.repository.ListRequestSource(gifRemoteDataSource());
+            return new app.repository.GifPagingRepository(gifRemoteDataSource());
         }
 
-        private wa.b_2 historyRemoteDataSource() {
-            return new wa.b_2((HistoryService) historyServiceProvider.get());
+        private app.datasource.LikeRemoteDataSource historyRemoteDataSource() {
+            return new app.datasource.LikeRemoteDataSource((HistoryService) historyServiceProvider.get());
         }
 
         private app.api.LikeVisitApi historyRepository() {
-            return new app.api.LikeVisitApi(historyRemoteDataSource());
+            return new app.api.LikeRemoteRepository(historyRemoteDataSource());
         }
 
-        private la.b_2 homeRemoteDataSource() {
-            return new la.b_2((HomeService) homeServiceProvider.get());
+        private remote.HomeRemoteDataSource homeRemoteDataSource() {
+            return new remote.HomeRemoteDataSource((HomeService) homeServiceProvider.get());
         }
 
         private app.home.repository.HomeRepository homeRepository() {
-            return new app.home.repository.HomeRepository(homeRemoteDataSource());
+            return new app.home.repository.HomeRepositoryImpl(homeRemoteDataSource());
         }
 
         /**
@@ -846,8 +846,8 @@ public abstract class AppComponents {
             return application;
         }
 
-        private ma.b_2 joinRemoteDataSource() {
-            return new ma.b_2((JoinService) joinServiceProvider.get());
+        private app.join3.JoinRepositoryImpl joinRemoteDataSource() {
+            return new app.join3.JoinRepositoryImpl((JoinService) joinServiceProvider.get());
         }
 
         private ca.b_2 joinLocalDataSource() {
@@ -859,11 +859,11 @@ public abstract class AppComponents {
          * counterpart, and join use cases depend on one or the other.
          */
         private app.data.repository.JoinRepository joinLocalRepository() {
-            return new app.data.repository.JoinRepository(joinLocalDataSource());
+            return new app.data.repository.JoinRepositoryImpl(joinLocalDataSource());
         }
 
         private app.data.repository.AppRepository joinRepository() {
-            return new app.data.repository.AppRepository(joinRemoteDataSource());
+            return new app.data.repository.JoinDataSourceImpl(joinRemoteDataSource());
         }
 
         private login.usecase.SetLoginStateUseCase loginUseCaseB() {
@@ -886,8 +886,8 @@ public abstract class AppComponents {
             return new app.login.LoginRepositoryImpl(loginRemoteDataSource(), loginLocalDataSource());
         }
 
-        private oa.b_2 mapRemoteDataSource() {
-            return new oa.b_2((MapService) mapServiceProvider.get());
+        private app.map.repository.MapRepositoryImpl mapRemoteDataSource() {
+            return new app.map.repository.MapRepositoryImpl((MapService) mapServiceProvider.get());
         }
 
         private a9.b_2 mapRepository() {
@@ -1004,7 +1004,7 @@ public abstract class AppComponents {
                     case 18:
                         return app.network.NetworkModule.INSTANCE.joinService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
                     case 19:
-                        return new app.core.context.l0_2();
+                        return new app.core.context.LanguageIdentificationUtil();
                     case 20:
                         // Two distinct login use cases, each over its own new login repository,
                         // plus the singleton AppPreferences and FirebaseManager. Built once, and
@@ -1332,9 +1332,9 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            yd.e.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            yd.e.b(activity, activityUtils());
-            yd.e.a(activity, new s7.t_2());
+            activity.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            activity.setPermissionConstants(activityUtils());
+            activity.setNoticeDialog(new app.dialog2.NoticeDialog());
             return activity;
         }
 
@@ -1350,13 +1350,13 @@ public abstract class AppComponents {
          * is injected into this activity.
          */
         private MessageRoomActivity injectMembers(MessageRoomActivity activity) {
-            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            activity.setMainSocketSession((app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             ge.d.a(activity, activityUtils());
             return activity;
         }
 
         private NotificationActivity injectMembers(NotificationActivity activity) {
-            td.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            activity.setApplicationLifecycleCallback((ProfileApi) singletonC.profileApiProvider.get());
             return activity;
         }
 
@@ -1364,13 +1364,13 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            jc.h_2.b(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            jc.h_2.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            activity.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            activity.setApplicationLifecycleCallback((ProfileApi) singletonC.profileApiProvider.get());
             return activity;
         }
 
         private ProfileV2Activity injectMembers(ProfileV2Activity activity) {
-            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            activity.setMainSocketSession((app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return activity;
         }
 
@@ -1388,9 +1388,9 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            qe.c_2.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            qe.c_2.b(activity, activityUtils());
-            qe.c_2.a(activity, loginClientFactory());
+            activity.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            activity.setPermissionConstants(activityUtils());
+            activity.setLoginClientFactory(loginClientFactory());
             return activity;
         }
 
@@ -1406,9 +1406,9 @@ public abstract class AppComponents {
         }
 
         private JoinActivity injectMembers(JoinActivity activity) {
-            wd.b_2.b(activity, activityUtils());
-            wd.b_2.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            wd.b_2.a(activity, loginClientFactory());
+            app.join.injection.JoinActivityFieldSetter.setPermissionConstants(activity, activityUtils());
+            app.join.injection.JoinActivityFieldSetter.setPreferenceUtil(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            app.join.injection.JoinActivityFieldSetter.setLoginClientFactory(activity, loginClientFactory());
             return activity;
         }
 
@@ -1420,7 +1420,7 @@ public abstract class AppComponents {
         }
 
         private DeepLinkActivity injectMembers(DeepLinkActivity activity) {
-            za.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            activity.setApplicationLifecycleCallback((ProfileApi) singletonC.profileApiProvider.get());
             return activity;
         }
 
@@ -1440,12 +1440,12 @@ public abstract class AppComponents {
         }
 
         private SubscribeActivity injectMembers(SubscribeActivity activity) {
-            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            activity.setMainSocketSession((app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return activity;
         }
 
         private VideoCallEndActivity injectMembers(VideoCallEndActivity activity) {
-            ud.b_2.a(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            activity.setMainSocketSession((app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return activity;
         }
 
@@ -1453,7 +1453,7 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            ad.d.a(activity, activityUtils());
+            app.videocall.VideoCallRequestFields.setRequestData(activity, activityUtils());
             return activity;
         }
 
@@ -1582,17 +1582,17 @@ public abstract class AppComponents {
          */
         @Override
         public Set getViewModelKeys() {
-            return ImmutableSet.of(qc.c_2.a(), ae.b_2.a(), vd.c_2.a(), vd.e.a(),
-                    com.zaldebex.global.feature_message.viewmodel.b_2.a(), fb.p_2.a(),
-                    new String[]{za.f_2.a(), com.zaldebex.global.feature_edit_profile.i_2.a(), ab.d.a(), v7.c_2.a(),
-                    ce.l_2.a(), ae.i_2.a(), id.b0_2.a(), id.d0_2.a(), ae.l_2.a(), v7.f_2.a(), xb.b_2.a(), nb.f_2.a(),
-                    de.e.a(), mb.b_2.a(), xd.d.a(), yd.g_2.a(), bc.h_2.a(), bc.g0_2.a(),
-                    com.zaldebex.global.feature_map.i_2.a(), t7.h_2.a(), fe.e.a(), bb.f_2.a(),
-                    com.zaldebex.global.feature_message.viewmodel.e.a(), gc.b_2.a(),
-                    com.zaldebex.global.feature_message.viewmodel.h_2.a(), ge.f_2.a(), ie.e.a(), me.e.a(), mb.d.a(),
-                    ab.f_2.a(), jc.f_2.a(), pc.x_2.a(), jc.r_2.a(), v7.h_2.a(), gd.n_2.a(), ke.i_2.a(), ne.g_2.a(),
-                    vd.i_2.a(), v7.k_2.a(), ad.f_2.a(), bd.f_2.a(), mb.f_2.a(), mb.h_2.a(), fc.i_2.a(),
-                    com.zaldebex.global.feature_edit_profile.u_2.a(), dd.f_2.a()});
+            return ImmutableSet.of("com.zaldebex.global.feature_profile_compose.admin.AdminProfileViewModel", app.home.ui.AdminViewModelClass.getViewModelClassName(), app.viewmodel.purchase.AmberPurchaseViewModelClassName.getClassName(), app.viewmodel.purchase.BoostViewModelClassName.getClassName(),
+                    com.zaldebex.global.feature_message.viewmodel.BottomMenuViewModelName.getClassName(), "com.zaldebex.global.feature_auth.CameraAuthViewModel",
+                    new String[]{"com.zaldebex.global.deeplink.DeepLinkViewModel", com.zaldebex.global.feature_edit_profile.EditProfileViewModelName.getEditProfileViewModelName(), app.findaccount.state.FindAccountViewModelClass.getViewModelClassName(), app.viewmodel.dialog.HideAccountViewModelClassName.getClassName(),
+                    app.dialog.HomeFilterViewModelName.getClassName(), app.home.ui.HomeViewModelV2Class.getViewModelClassName(), "com.zaldebex.global.home.HomeViewModelV3", "com.zaldebex.global.home.HomeViewModel", app.home.ui.HomeViewModelClass.getViewModelClassName(), app.viewmodel.dialog.InappBillingViewModelClassName.getClassName(), "com.zaldebex.global.feature_join.state2.JoinIntroduceViewModel", app.join.JoinViewModelClassName.getClassName(),
+                    app.like.ui.LorriTroViewModelName.getClassName(), "com.zaldebex.global.feature_history.viewmodel.LorriTroViewModel", "com.zaldebex.global.ui.login.LoginViewModel", "com.zaldebex.global.ui.main.MainViewModel", app.profile.screen.MapMyProfileScreenViewModelNames.getClassName(), app.profile.screen.MapProfileScreenViewModelNames.getClassName(),
+                    com.zaldebex.global.feature_map.MapViewModelNames.getViewModelClassName(), "com.zaldebex.global.common_dialog.dialog.media.MediaVideoViewModel", "com.zaldebex.global.ui.main.message.list.MessageBoxViewModelV2", app.messagechat.MessageChatViewModelNames.getClassName(),
+                    com.zaldebex.global.feature_message.viewmodel.MessageListViewModelName.getClassName(), app.message.MessageProfileViewModelName.getViewModelClassName(),
+                    com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModelName.getClassName(), "com.zaldebex.global.ui.main.message.room.MessageRoomViewModel", "com.zaldebex.global.ui.main.myPage.MyPageViewModel", "com.zaldebex.global.ui.navigation.NavigationViewModel", "com.zaldebex.global.feature_history.viewmodel.NewMemberViewModel",
+                    app.findaccount.state.PhoneNumberViewModelClass.getViewModelClassName(), "com.zaldebex.global.feature_profile.ProfileActivityViewModel", "com.zaldebex.global.feature_profile_compose.ProfileV2VieModel", "com.zaldebex.global.feature_profile.ProfileViewModel", app.viewmodel.dialog.RewardAdViewModelClassName.getClassName(), server.ServerChangeViewModelName.getViewModelClassName(), "com.zaldebex.global.ui.main.social.SocialLinkAccountViewModel", splash.ui.SplashViewModelClassName.getClassName(),
+                    app.viewmodel.purchase.SubscribeViewModelClassName.getClassName(), app.viewmodel.dialog.UserWarnViewModelClassName.getClassName(), app.videocall.VideoCallRequestViewModelClass.getViewModelClassName(), videocall2.VideoCallViewModelNames.getClassName(), "com.zaldebex.global.feature_history.viewmodel.VideoChatHistoryViewModel", "com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel", "com.zaldebex.global.feature_message.dialog.VoiceRecordViewModel",
+                    com.zaldebex.global.feature_edit_profile.VoiceViewModelName.getVoiceViewModelName(), app.webview.di.WebViewViewModelName.getClassName()});
         }
 
         // Creates the social login client factory selected by id.
@@ -1692,7 +1692,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(lb.e fragment) {
+        public void injectFragment(lorritro.LorriTroFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1704,20 +1704,20 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(com.zaldebex.global.feature_message.fragment.q_2 fragment) {
+        public void injectRoomFragment(com.zaldebex.global.feature_message.fragment.MessageListFragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void inject(v6.b_2 fragment) {
+        public void inject(dialogfragment.ComposeBottomSheetDialog fragment) {
         }
 
         @Override
-        public void inject(v6.d fragment) {
+        public void inject(dialogfragment.ComposeDialog fragment) {
         }
 
         @Override
-        public void inject(gd.c_2 fragment) {
+        public void injectServerSelectDialog(server.ServerSelectDialog fragment) {
             injectMembers(fragment);
         }
 
@@ -1730,7 +1730,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(lb.m_2 fragment) {
+        public void injectFragment(lorritro.LikeAniLayout fragment) {
             injectMembers(fragment);
         }
 
@@ -1744,7 +1744,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(lb.j_2 fragment) {
+        public void injectFragment(lorritro.VideoChatHistoryFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1758,12 +1758,12 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(com.zaldebex.global.feature_message.fragment.c_2 fragment) {
+        public void inject(com.zaldebex.global.feature_message.fragment.ApiEvents fragment) {
             injectMembers(fragment);
         }
 
         @Override
-        public void inject(lb.h_2 fragment) {
+        public void injectFragment(lorritro.AccountButton fragment) {
         }
 
         @Override
@@ -1791,7 +1791,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(com.zaldebex.global.ui.main.home.dialog.a_2 fragment) {
+        public void inject(com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog fragment) {
             injectMembers(fragment);
         }
 
@@ -1826,7 +1826,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(ae.e fragment) {
+        public void inject(app.home.ui.HomeFragmentV3 fragment) {
             injectMembers(fragment);
         }
 
@@ -1840,15 +1840,15 @@ public abstract class AppComponents {
          * each injection.
          */
         private MessageFragment injectMembers(MessageFragment fragment) {
-            com.zaldebex.global.feature_message.fragment.p_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
-            com.zaldebex.global.feature_message.fragment.p_2.c(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            com.zaldebex.global.feature_message.fragment.p_2.b(fragment, activityC.activityUtils());
+            com.zaldebex.global.feature_message.fragment.MessageFragmentMemberInjector.injectMainSocket(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            com.zaldebex.global.feature_message.fragment.MessageFragmentMemberInjector.injectAppPreferences(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            com.zaldebex.global.feature_message.fragment.MessageFragmentMemberInjector.injectPermissionGroups(fragment, activityC.activityUtils());
             return fragment;
         }
 
-        private com.zaldebex.global.feature_message.fragment.c_2 injectMembers(com.zaldebex.global.feature_message.fragment.c_2 fragment) {
-            com.zaldebex.global.feature_message.fragment.e.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            com.zaldebex.global.feature_message.fragment.e.a(fragment, activityC.activityUtils());
+        private com.zaldebex.global.feature_message.fragment.ApiEvents injectMembers(com.zaldebex.global.feature_message.fragment.ApiEvents fragment) {
+            com.zaldebex.global.feature_message.fragment.FragmentMemberInjector.injectAppPreferences(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            com.zaldebex.global.feature_message.fragment.FragmentMemberInjector.injectPermissionGroups(fragment, activityC.activityUtils());
             return fragment;
         }
 
@@ -1857,20 +1857,20 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private com.zaldebex.global.ui.main.home.dialog.a_2 injectMembers(com.zaldebex.global.ui.main.home.dialog.a_2 fragment) {
-            ce.j_2.a(fragment, activityC.activityUtils());
-            ce.j_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+        private com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog injectMembers(com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog fragment) {
+            app.dialog.FilterDialogSetters.injectPermissionConstants(fragment, activityC.activityUtils());
+            app.dialog.FilterDialogSetters.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
-        private ae.e injectMembers(ae.e fragment) {
-            ae.g_2.a(fragment, activityC.activityUtils());
-            ae.g_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+        private app.home.ui.HomeFragmentV3 injectMembers(app.home.ui.HomeFragmentV3 fragment) {
+            app.home.ui.HomeFragmentFields.setUiState(fragment, activityC.activityUtils());
+            app.home.ui.HomeFragmentFields.setUserState(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
-        private lb.e injectMembers(lb.e fragment) {
-            lb.g_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+        private lorritro.LorriTroFragment injectMembers(lorritro.LorriTroFragment fragment) {
+            lorritro.DelegateInjectorA.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
@@ -1886,9 +1886,9 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private com.zaldebex.global.feature_message.fragment.q_2 injectMembers(com.zaldebex.global.feature_message.fragment.q_2 fragment) {
-            com.zaldebex.global.feature_message.fragment.s_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
-            com.zaldebex.global.feature_message.fragment.s_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+        private com.zaldebex.global.feature_message.fragment.MessageListFragment injectMembers(com.zaldebex.global.feature_message.fragment.MessageListFragment fragment) {
+            com.zaldebex.global.feature_message.fragment.RoomFragmentMemberInjector.injectMainSocket(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+            com.zaldebex.global.feature_message.fragment.RoomFragmentMemberInjector.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
@@ -1899,14 +1899,14 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private gd.c_2 injectMembers(gd.c_2 fragment) {
-            gd.e.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+        private server.ServerSelectDialog injectMembers(server.ServerSelectDialog fragment) {
+            server.FragmentFieldInjector.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
         private ServerChangeFragment injectMembers(ServerChangeFragment fragment) {
-            gd.l_2.a(fragment, (app.serverconfig.ServerConfigManager) singletonC.serverConfigProvider.get());
-            gd.l_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            server.ServerChangeFragmentHelper.setServerConfigManager(fragment, (app.serverconfig.ServerConfigManager) singletonC.serverConfigProvider.get());
+            server.ServerChangeFragmentHelper.setPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
@@ -1930,13 +1930,13 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private lb.j_2 injectMembers(lb.j_2 fragment) {
-            lb.l_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+        private lorritro.VideoChatHistoryFragment injectMembers(lorritro.VideoChatHistoryFragment fragment) {
+            lorritro.DelegateInjectorC.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
-        private lb.m_2 injectMembers(lb.m_2 fragment) {
-            lb.o_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+        private lorritro.LikeAniLayout injectMembers(lorritro.LikeAniLayout fragment) {
+            lorritro.DelegateInjectorD.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
@@ -1967,8 +1967,8 @@ public abstract class AppComponents {
          * singleton.
          */
         private CustomWebView injectMembers(CustomWebView view) {
-            hd.d.a(view, activityC.activityUtils());
-            hd.d.b(view, (AppPreferences) singletonC.appPreferencesProvider.get());
+            app.webbridge.WebViewListeners.setEventHandler(view, activityC.activityUtils());
+            app.webbridge.WebViewListeners.setPageHandler(view, (AppPreferences) singletonC.appPreferencesProvider.get());
             return view;
         }
 
@@ -2826,20 +2826,20 @@ public abstract class AppComponents {
             return new SendMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private v9.a_2 payUseCaseA() {
-            return new v9.a_2(singletonC.payRepository());
+        private app.pay3.PayCheckUseCase payUseCaseA() {
+            return new app.pay3.PayCheckUseCase(singletonC.payRepository());
         }
 
         private app.pay3.PayStatusUseCase payUseCaseB() {
             return new app.pay3.PayStatusUseCase(singletonC.payRepository());
         }
 
-        private v9.c_2 payUseCaseC() {
-            return new v9.c_2(singletonC.payRepository());
+        private app.pay3.PayEndUseCase payUseCaseC() {
+            return new app.pay3.PayEndUseCase(singletonC.payRepository());
         }
 
-        private v9.d payUseCaseD() {
-            return new v9.d(singletonC.payRepository());
+        private app.pay3.PayTryUseCase payUseCaseD() {
+            return new app.pay3.PayTryUseCase(singletonC.payRepository());
         }
 
         private app.profile4.CheckBlockUseCase profileUseCaseA() {
@@ -2952,7 +2952,7 @@ public abstract class AppComponents {
         }
 
         private app.profile3.ReportUseCase profileUseCaseZ() {
-            return new app.profile3.ReportUseCase(singletonC.profileRepository());
+            return new app.profile3.ReportUseCase(singletonC.commonRepository());
         }
 
         /**
@@ -3033,52 +3033,52 @@ public abstract class AppComponents {
          * that uses n6.d follows the same rule.
          */
         private AmberPurchaseViewModel injectAmberPurchaseViewModel(AmberPurchaseViewModel model) {
-            n6.d.d(model, payUseCaseD());
-            n6.d.c(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
+            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
             // The view-model support object is a singleton built from the application context.
             // Every view model injected through n6.d shares it.
-            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
-            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
+            app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private HideAccountViewModel injectHideAccountViewModel(HideAccountViewModel model) {
-            n6.d.d(model, payUseCaseD());
-            n6.d.c(model, payUseCaseC());
-            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
-            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
+            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
+            app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private HomeViewModel injectHomeViewModel(HomeViewModel model) {
-            n6.d.d(model, payUseCaseD());
-            n6.d.c(model, payUseCaseC());
-            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
-            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
+            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
+            app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private InappBillingViewModel injectInappBillingViewModel(InappBillingViewModel model) {
-            n6.d.d(model, payUseCaseD());
-            n6.d.c(model, payUseCaseC());
-            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
-            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
+            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
+            app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private SubscribeViewModel injectSubscribeViewModel(SubscribeViewModel model) {
-            n6.d.d(model, payUseCaseD());
-            n6.d.c(model, payUseCaseC());
-            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
-            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
+            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
+            app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private UserWarnViewModel injectUserWarnViewModel(UserWarnViewModel model) {
-            n6.d.d(model, payUseCaseD());
-            n6.d.c(model, payUseCaseC());
-            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
-            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
+            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
+            app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
@@ -3092,10 +3092,10 @@ public abstract class AppComponents {
         }
 
         private WebViewViewModel injectWebViewViewModel(WebViewViewModel model) {
-            n6.d.d(model, payUseCaseD());
-            n6.d.c(model, payUseCaseC());
-            n6.d.a(model, (i8.b_2) singletonC.viewModelSupportProvider.get());
-            n6.d.b(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
+            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
+            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
+            app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
@@ -3198,7 +3198,7 @@ public abstract class AppComponents {
                         return new AdminViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.adminUseCaseA(), viewModelC.profileUseCaseA0(), viewModelC.commonUseCaseG0(), viewModelC.homeUseCaseD());
                     case 2:
-                        return viewModelC.injectAmberPurchaseViewModel(vd.a_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                        return viewModelC.injectAmberPurchaseViewModel(app.viewmodel.purchase.AmberPurchaseViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.bmUseCaseA(), viewModelC.payUseCaseA()));
                     case 3:
                         return new BoostViewModel(viewModelC.bmUseCaseG());
@@ -3215,7 +3215,7 @@ public abstract class AppComponents {
                         // WebViewViewModel under the same retained component.
                         return new EditProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseF(), viewModelC.joinUseCaseP(),
                                 viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.profileUseCaseY(),
-                                (app.core.context.l0_2) singletonC.contextUtilProvider.get(), viewModelC.commonUseCaseU(),
+                                (app.core.context.LanguageIdentificationUtil) singletonC.contextUtilProvider.get(), viewModelC.commonUseCaseU(),
                                 (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
                                 viewModelC.commonUseCaseV(), viewModelC.joinUseCaseL(), viewModelC.joinUseCaseN(), viewModelC.joinUseCaseO());
                     case 8:
@@ -3224,7 +3224,7 @@ public abstract class AppComponents {
                         return new FindAccountViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(), viewModelC.findAccountUseCaseC(),
                                 viewModelC.findAccountUseCaseB(), viewModelC.findAccountUseCaseA(), viewModelC.savedStateHandle);
                     case 9:
-                        return viewModelC.injectHideAccountViewModel(v7.a_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                        return viewModelC.injectHideAccountViewModel(app.viewmodel.dialog.HideAccountViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.commonUseCaseF0(), viewModelC.homeUseCaseN()));
                     case 10:
                         return new HomeFilterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
@@ -3260,7 +3260,7 @@ public abstract class AppComponents {
                                 viewModelC.homeUseCaseU(), viewModelC.homeUseCaseT(), viewModelC.profileUseCaseW(), viewModelC.commonUseCaseG(),
                                 viewModelC.commonUseCaseI(), viewModelC.commonUseCaseD()));
                     case 15:
-                        return viewModelC.injectInappBillingViewModel(v7.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                        return viewModelC.injectInappBillingViewModel(app.viewmodel.dialog.InappBillingViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.commonUseCaseM()));
                     case 16:
                         return new JoinIntroduceViewModel(viewModelC.joinUseCaseP(), viewModelC.joinUseCaseG(), viewModelC.joinUseCaseJ(),
@@ -3344,7 +3344,7 @@ public abstract class AppComponents {
                         return new com.zaldebex.global.ui.main.message.room.MessageRoomViewModel(viewModelC.sendMessageUseCase(),
                                 viewModelC.messageChatUseCaseJ(), viewModelC.profileUseCaseS(), (app.messagechat2.GetMessageChatMemberInfoUseCase) activityRetainedC.messageChatUseCaseEProvider.get(),
                                 viewModelC.messageBoxUseCaseG(), viewModelC.messageChatUseCaseF(), (ptrusecase.GetPtrInfoMessageUseCase) activityRetainedC.commonUseCaseRProvider.get(),
-                                viewModelC.messageChatUseCaseG(), viewModelC.messageChatUseCaseH(), (app.core.context.l0_2) singletonC.contextUtilProvider.get(),
+                                viewModelC.messageChatUseCaseG(), viewModelC.messageChatUseCaseH(), (app.core.context.LanguageIdentificationUtil) singletonC.contextUtilProvider.get(),
                                 viewModelC.messageUseCaseC(), viewModelC.messageUseCaseJ(), viewModelC.messageChatUseCaseD(), viewModelC.messageChatUseCaseL(),
                                 viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.savedStateHandle);
                     case 32:
@@ -3396,11 +3396,11 @@ public abstract class AppComponents {
                                 viewModelC.joinUseCaseG(), viewModelC.autoAuthenticator(), (AppPreferences) singletonC.appPreferencesProvider.get());
                     case 43:
                         return viewModelC.injectSubscribeViewModel(
-                                vd.g_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                app.viewmodel.purchase.SubscribeViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.bmUseCaseE(), viewModelC.bmUseCaseD(), viewModelC.payUseCaseA(),
                                 viewModelC.bmUseCaseC(), viewModelC.savedStateHandle));
                     case 44:
-                        return viewModelC.injectUserWarnViewModel(v7.i_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                        return viewModelC.injectUserWarnViewModel(app.viewmodel.dialog.UserWarnViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.homeUseCaseX(), viewModelC.homeUseCaseN()));
                     case 45:
                         return new VideoCallRequestViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
@@ -3409,7 +3409,7 @@ public abstract class AppComponents {
                     case 46:
                         // Builds through bd.d with only the application, then sets the video call
                         // manager member afterwards.
-                        return viewModelC.injectVideoCallViewModel(bd.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule)));
+                        return viewModelC.injectVideoCallViewModel(videocall2.VideoCallViewModelProvider.createViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule)));
                     case 47:
                         return new VideoChatHistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.historyUseCaseJ(), viewModelC.historyUseCaseK(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseB(),
@@ -3424,7 +3424,7 @@ public abstract class AppComponents {
                         return new VoiceViewModel(viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM());
                     case 51:
                         return viewModelC.injectWebViewViewModel(
-                                dd.d.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                app.webview.di.WebViewViewModelModule.createWebViewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.commonUseCaseB(), viewModelC.commonUseCaseU(),
                                 viewModelC.messageUseCaseL(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(),
                                 (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase()));
