@@ -710,8 +710,8 @@ public abstract class AppComponents {
         /**
          * Wraps the one shared DataStore. Several data sources read and write that same store.
          */
-        private fa.b_2 messageChatLocalDataSource() {
-            return new fa.b_2((DataStore) dataStoreProvider.get());
+        private app.translate.TranslationPreferenceStore messageChatLocalDataSource() {
+            return new app.translate.TranslationPreferenceStore((DataStore) dataStoreProvider.get());
         }
 
         private app.chat.MessageChatServiceAdapter messageChatRemoteDataSource() {
@@ -850,8 +850,8 @@ public abstract class AppComponents {
             return new app.join3.JoinRepositoryImpl((JoinService) joinServiceProvider.get());
         }
 
-        private ca.b_2 joinLocalDataSource() {
-            return new ca.b_2((DataStore) dataStoreProvider.get());
+        private join.JoinPreferenceStore joinLocalDataSource() {
+            return new join.JoinPreferenceStore((DataStore) dataStoreProvider.get());
         }
 
         /**
@@ -890,12 +890,12 @@ public abstract class AppComponents {
             return new app.map.repository.MapRepositoryImpl((MapService) mapServiceProvider.get());
         }
 
-        private a9.b_2 mapRepository() {
-            return new a9.b_2(mapRemoteDataSource());
+        private app.profile.repository.ProfileRepositoryImpl mapRepository() {
+            return new app.profile.repository.ProfileRepositoryImpl(mapRemoteDataSource());
         }
 
-        private ea.b_2 messageBoxLocalDataSource() {
-            return new ea.b_2((DataStore) dataStoreProvider.get());
+        private app.session2.GuidelineStore messageBoxLocalDataSource() {
+            return new app.session2.GuidelineStore((DataStore) dataStoreProvider.get());
         }
 
         /**
@@ -1085,12 +1085,12 @@ public abstract class AppComponents {
         }
 
         /**
-         * The second member is a new td.e for each injection, while the first is the singleton
+         * The second member is a new NotificationHelper for each injection, while the first is the singleton
          * AppPreferences.
          */
         private FCMService injectMembers(FCMService service) {
-            td.b_2.b(service, (AppPreferences) singletonC.appPreferencesProvider.get());
-            td.b_2.a(service, new td.e());
+            service.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            service.setNotificationManager(new app.notification.NotificationHelper());
             return service;
         }
 
@@ -1099,8 +1099,8 @@ public abstract class AppComponents {
          * call manager instance.
          */
         private com.zaldebex.global.feature_videocall.service.VideoCallService injectMembers(com.zaldebex.global.feature_videocall.service.VideoCallService service) {
-            yc.e.b(service, (manager.VideoCallManager) singletonC.videoCallManagerProvider.get());
-            yc.e.a(service, (cd.a_2) singletonC.videoCallHelperProvider.get());
+            service.setManager((manager.VideoCallManager) singletonC.videoCallManagerProvider.get());
+            service.setClient((videocall3.VideoCallEngine) singletonC.videoCallHelperProvider.get());
             return service;
         }
 
@@ -1351,7 +1351,7 @@ public abstract class AppComponents {
          */
         private MessageRoomActivity injectMembers(MessageRoomActivity activity) {
             activity.setMainSocketSession((app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
-            ge.d.a(activity, activityUtils());
+            activity.setPermissionConstants(activityUtils());
             return activity;
         }
 
@@ -1375,8 +1375,8 @@ public abstract class AppComponents {
         }
 
         private EditProfileActivity injectMembers(EditProfileActivity activity) {
-            zd.b_2.a(activity, activityUtils());
-            zd.b_2.b(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            activity.setPermissionConstants(activityUtils());
+            activity.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
             return activity;
         }
 
@@ -1796,7 +1796,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(ke.e fragment) {
+        public void inject(app.social.SocialLinkFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1914,8 +1914,8 @@ public abstract class AppComponents {
          * Receives a new LoginClientFactory that reuses the social login factories cached by the
          * host activity.
          */
-        private ke.e injectMembers(ke.e fragment) {
-            ke.g_2.a(fragment, activityC.loginClientFactory());
+        private app.social.SocialLinkFragment injectMembers(app.social.SocialLinkFragment fragment) {
+            fragment.setLoginClientFactory(activityC.loginClientFactory());
             return fragment;
         }
 
@@ -2215,8 +2215,8 @@ public abstract class AppComponents {
             return new app.bm.AmberRepository(bmRemoteDataSource());
         }
 
-        private k9.a_2 bmUseCaseA() {
-            return new k9.a_2(bmRepository());
+        private app.amber.AmberListFetcher bmUseCaseA() {
+            return new app.amber.AmberListFetcher(bmRepository());
         }
 
         private app.amber.AmberListFetcher bmUseCaseB() {
@@ -2227,12 +2227,12 @@ public abstract class AppComponents {
             return new app.amber.ItemInfoFetcher(bmRepository());
         }
 
-        private k9.d bmUseCaseD() {
-            return new k9.d(bmRepository());
+        private app.amber.SubscribeBenefitFetcher bmUseCaseD() {
+            return new app.amber.SubscribeBenefitFetcher(bmRepository());
         }
 
-        private k9.e bmUseCaseE() {
-            return new k9.e(bmRepository());
+        private app.amber.SubscribeListSource bmUseCaseE() {
+            return new app.amber.SubscribeListSource(bmRepository());
         }
 
         private app.amber.SubscribeCheckSource bmUseCaseF() {
@@ -2291,8 +2291,8 @@ public abstract class AppComponents {
             return new usecase.GetIpAddressUseCase(singletonC.commonRepository());
         }
 
-        private l9.m_2 commonUseCaseM() {
-            return new l9.m_2(singletonC.commonRepository());
+        private app.profile3.GetItemInfoUseCase commonUseCaseM() {
+            return new app.profile3.GetItemInfoUseCase(singletonC.commonRepository());
         }
 
         private app.profile3.GetPtrMemStatusUseCase commonUseCaseN() {
@@ -2364,8 +2364,8 @@ public abstract class AppComponents {
             return new app.profile3.NotificationUseCase(singletonC.commonRepository());
         }
 
-        private l9.f0_2 commonUseCaseF0() {
-            return new l9.f0_2(singletonC.commonRepository());
+        private app.profile3.UpdateMemberIsRestUseCase commonUseCaseF0() {
+            return new app.profile3.UpdateMemberIsRestUseCase(singletonC.commonRepository());
         }
 
         private app.profile3.UpdateTranslatedIntroductionUseCase commonUseCaseG0() {
@@ -2455,20 +2455,20 @@ public abstract class AppComponents {
             return new app.request.CheckProfileUseCase(singletonC.homeRepository());
         }
 
-        private o9.b_2 homeUseCaseB() {
-            return new o9.b_2(singletonC.homeRepository());
+        private app.request.HomeRepositoryHolder homeUseCaseB() {
+            return new app.request.HomeRepositoryHolder(singletonC.homeRepository());
         }
 
-        private o9.c_2 homeUseCaseC() {
-            return new o9.c_2(singletonC.homeRepository());
+        private app.request.RepositoryHolder homeUseCaseC() {
+            return new app.request.RepositoryHolder(singletonC.homeRepository());
         }
 
         private app.request.RepositoryWrapper homeUseCaseD() {
             return new app.request.RepositoryWrapper(singletonC.homeRepository());
         }
 
-        private o9.e homeUseCaseE() {
-            return new o9.e(singletonC.homeRepository());
+        private app.request.RepositoryCarrier homeUseCaseE() {
+            return new app.request.RepositoryCarrier(singletonC.homeRepository());
         }
 
         private app.request.CountryListUseCase homeUseCaseF() {
@@ -2511,8 +2511,8 @@ public abstract class AppComponents {
             return new app.request.HomeRepositoryCarrier(singletonC.homeRepository());
         }
 
-        private o9.p_2 homeUseCaseP() {
-            return new o9.p_2(singletonC.homeRepository());
+        private app.request.HomeRepositoryBox homeUseCaseP() {
+            return new app.request.HomeRepositoryBox(singletonC.homeRepository());
         }
 
         private app.request.SwipeMemListUseCase homeUseCaseQ() {
@@ -2534,8 +2534,8 @@ public abstract class AppComponents {
             return new app.request.HomeTabUseCase(singletonC.homeRepository());
         }
 
-        private o9.u_2 homeUseCaseU() {
-            return new o9.u_2(singletonC.homeRepository());
+        private app.request.HomeBannerUseCase homeUseCaseU() {
+            return new app.request.HomeBannerUseCase(singletonC.homeRepository());
         }
 
         private app.request.HomeNoticeUseCase homeUseCaseV() {
@@ -2546,12 +2546,12 @@ public abstract class AppComponents {
             return new app.request.UpDownRepository(singletonC.homeRepository());
         }
 
-        private o9.x_2 homeUseCaseX() {
-            return new o9.x_2(singletonC.homeRepository());
+        private app.request.UserWarnConfirmUseCase homeUseCaseX() {
+            return new app.request.UserWarnConfirmUseCase(singletonC.homeRepository());
         }
 
-        private o9.y_2 homeUseCaseY() {
-            return new o9.y_2(singletonC.homeRepository());
+        private app.request.HomeSearchUseCase homeUseCaseY() {
+            return new app.request.HomeSearchUseCase(singletonC.homeRepository());
         }
 
         private app.join.domain.MemberInfoUseCase joinUseCaseA() {
@@ -3087,7 +3087,7 @@ public abstract class AppComponents {
          * VideoCallService receives.
          */
         private VideoCallViewModel injectVideoCallViewModel(VideoCallViewModel model) {
-            bd.g_2.a(model, (manager.VideoCallManager) singletonC.videoCallManagerProvider.get());
+            videocall2.VideoCallCallbackSetter.setCallback(model, (manager.VideoCallManager) singletonC.videoCallManagerProvider.get());
             return model;
         }
 
@@ -3252,7 +3252,7 @@ public abstract class AppComponents {
                         // Builds the ui.main.home view model through ae.j_2 and then injects the
                         // base n6.d members.
                         return viewModelC.injectHomeViewModel(
-                                ae.j_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                                app.home.ui.HomeViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.homeUseCaseJ(), viewModelC.commonUseCaseN(), viewModelC.homeUseCaseY(), viewModelC.homeUseCaseM(),
                                 viewModelC.homeUseCaseE(), viewModelC.homeUseCaseC(), viewModelC.commonUseCaseG0(), viewModelC.commonUseCaseE0(),
                                 viewModelC.payUseCaseB(), viewModelC.profileUseCaseA0(), viewModelC.homeUseCaseO(), viewModelC.commonUseCaseQ(),

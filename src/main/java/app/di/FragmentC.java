@@ -41,4 +41,6 @@ public abstract class FragmentC implements DefaultViewModelFactories.FragmentEnt
     public abstract void inject(HomeFragmentV3 fragment);
 
     public abstract void inject(ApiEvents fragment);
+
+    public abstract void inject(app.social.SocialLinkFragment fragment);
 }
