@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.preferences.AppPreferences
 import backend.Backend
+import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import modules.SharedPreferencesModule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +33,9 @@ class AppLauncher {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         val backend = Backend().start()
-        backend.install(AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app)))
+        // The app has started (MainApplication, AppComponents): the device's stored server setting points at the backend.
+        backend.install((app as MainApplication).preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
         System.getProperty("account")?.takeIf { it.isNotBlank() }?.let { GoogleSignIn.testAccount = GoogleSignInAccount(it, "google-$it", it) }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
