@@ -132,7 +132,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   public final ConstraintLayout sectionNine;
 
   @NonNull
-  public final b8.IncludedAdBinding includedAdBinding;
+  public final sharedbinding.IncludedAdBinding includedAdBinding;
 
   @NonNull
   public final UpButton upButton;
@@ -141,10 +141,10 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   public final PlayerState2 playerState;
 
   @NonNull
-  public final b8.IncludedFooterBinding includedFooterBinding;
+  public final sharedbinding.IncludedFooterBinding includedFooterBinding;
 
   @NonNull
-  public final b8.CounterItem counterItem;
+  public final sharedbinding.CounterItem counterItem;
 
   @NonNull
   public final ProfileDotIndicator dotIndicator;
@@ -342,8 +342,8 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
       ConstraintLayout sectionOne, ConstraintLayout sectionTwo, ConstraintLayout sectionThree,
       ConstraintLayout sectionFour, ConstraintLayout sectionFive, ConstraintLayout sectionSix,
       ConstraintLayout sectionSeven, ConstraintLayout sectionEight, ConstraintLayout sectionNine,
-      b8.IncludedAdBinding includedAdBinding, UpButton upButton, PlayerState2 playerState,
-      b8.IncludedFooterBinding includedFooterBinding, b8.CounterItem counterItem,
+      sharedbinding.IncludedAdBinding includedAdBinding, UpButton upButton, PlayerState2 playerState,
+      sharedbinding.IncludedFooterBinding includedFooterBinding, sharedbinding.CounterItem counterItem,
       ProfileDotIndicator dotIndicator, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
       ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven,
       ImageView iconEight, ImageView iconNine, ImageView iconTen, ImageView iconEleven,

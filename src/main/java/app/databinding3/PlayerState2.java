@@ -1,0 +1,12 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** An included layout's binding in profile_detail (ProfileDetailBinding holds it). */
+public abstract class PlayerState2 extends ViewDataBinding {
+    protected PlayerState2(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
