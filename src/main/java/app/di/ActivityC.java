@@ -26,13 +26,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import generated.MessageActivity_GeneratedInjector;
 import history.HistoryActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * An activity's component, as Hilt generates its type: it injects each screen (through the
  * injector each screen's base casts it to), builds the fragment, view and view-model components
  * and gives the activity's default view-model factory.
  */
-public abstract class ActivityC implements BaseLoginActivity.Injector, SplashActivityBase.Injector, SubscribeActivityInjector,
+public abstract class ActivityC implements GeneratedComponent, BaseLoginActivity.Injector, SplashActivityBase.Injector, SubscribeActivityInjector,
         CameraAuthActivityInjector, MessageActivity_GeneratedInjector, ProfileActivityComponent, HistoryActivityComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
 

@@ -15,13 +15,14 @@ import lorritro.LorriTroFragment;
 import lorritro.VideoChatHistoryFragment;
 import server.ServerChangeInjector;
 import server.ServerSelectDialogInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * A fragment's component, as Hilt generates its type: it injects each fragment (through the
  * injector each fragment's base casts it to), builds the view-with-fragment component and gives the
  * fragment's default view-model factory.
  */
-public abstract class FragmentC implements DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
+public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
         RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();

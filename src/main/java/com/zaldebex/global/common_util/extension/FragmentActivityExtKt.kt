@@ -26,3 +26,10 @@ fun FragmentActivity.removeFragment(fragment: Fragment?) {
     fragment ?: return
     supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
 }
+
+/** Replaces what the container view shows with fragment, on the back stack when asked; allowed after state is saved. */
+fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, addToBackStack: Boolean = false) {
+    val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment)
+    if (addToBackStack) transaction.addToBackStack(null)
+    transaction.commitAllowingStateLoss()
+}
