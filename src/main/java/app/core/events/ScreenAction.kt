@@ -33,6 +33,9 @@ sealed class ScreenAction(var onResult: ((Any?) -> Unit)? = null) : EventBus.Eve
 
     object Back : ScreenAction()
 
+    /** The history screen closes on it (HistoryActivity). */
+    object History : ScreenAction()
+
     /**
      * A fresh empty JSONObject is built for each instance that omits swipeProfileCondition, so
      * instances never share one condition object.

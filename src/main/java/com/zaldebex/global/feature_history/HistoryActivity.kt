@@ -9,7 +9,7 @@ import com.zaldebex.global.common_util.extension.optJsonArray
 import com.zaldebex.global.common_util.extension.replaceFragment
 import app.core.events.EventBus
 import app.core.events.EventBus.Event
-import eventbus.ScreenChangeEvent
+import app.core.events.ScreenAction as ScreenChangeEvent
 import app.databinding.FragmentContainerBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
