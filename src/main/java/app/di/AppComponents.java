@@ -1089,8 +1089,8 @@ public abstract class AppComponents {
          * AppPreferences.
          */
         private FCMService injectMembers(FCMService service) {
-            td.b_2.b(service, (AppPreferences) singletonC.appPreferencesProvider.get());
-            td.b_2.a(service, new td.e());
+            service.preferenceUtil = (AppPreferences) singletonC.appPreferencesProvider.get();
+            service.notificationManager = new app.notification.NotificationHelper();
             return service;
         }
 
@@ -1332,9 +1332,9 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            yd.e.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            yd.e.b(activity, activityUtils());
-            yd.e.a(activity, new s7.t_2());
+            activity.preferenceUtil = (AppPreferences) singletonC.appPreferencesProvider.get();
+            activity.permissionConstants = activityUtils();
+            activity.noticeDialog = new app.dialog2.NoticeDialog();
             return activity;
         }
 
@@ -1356,7 +1356,7 @@ public abstract class AppComponents {
         }
 
         private NotificationActivity injectMembers(NotificationActivity activity) {
-            td.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            activity.applicationLifecycleCallback = (ProfileApi) singletonC.profileApiProvider.get();
             return activity;
         }
 
@@ -1420,7 +1420,7 @@ public abstract class AppComponents {
         }
 
         private DeepLinkActivity injectMembers(DeepLinkActivity activity) {
-            za.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
+            activity.applicationLifecycleCallback = (ProfileApi) singletonC.profileApiProvider.get();
             return activity;
         }
 

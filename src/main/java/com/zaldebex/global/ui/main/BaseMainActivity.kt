@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,6 +19,8 @@ import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.videocall.VideoCallData
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -28,6 +31,20 @@ import kotlin.system.exitProcess
  * collectors the screen starts in [observeEvents] after initViews, and the helpers it calls.
  */
 abstract class BaseMainActivity : ComponentActivityBase() {
+
+    /** What the activity component does for this screen (AppComponents declares injectMainActivity). */
+    interface Injector {
+        fun injectMainActivity(activity: MainActivity)
+    }
+
+    init {
+        addOnContextAvailableListener {
+            (ActivityComponentManager(this).generatedComponent() as Injector).injectMainActivity(this as MainActivity)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /** The process's lifecycle: head-ups and banners show only while the app is in front. */
     val appLifecycleOwner: LifecycleOwner get() = ProcessLifecycleOwner.get()

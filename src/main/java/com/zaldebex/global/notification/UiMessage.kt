@@ -1,0 +1,21 @@
+package com.zaldebex.global.notification
+
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+
+/**
+ * NotificationActivity's Hilt base, absent from the first commit: once its context is available the
+ * activity component injects its fields (AppComponents declares injectNotificationActivity).
+ */
+abstract class UiMessage : AppCompatActivity() {
+
+    interface Injector {
+        fun injectNotificationActivity(activity: NotificationActivity)
+    }
+
+    init {
+        addOnContextAvailableListener {
+            (ActivityComponentManager(this).generatedComponent() as Injector).injectNotificationActivity(this as NotificationActivity)
+        }
+    }
+}
