@@ -26,6 +26,8 @@ object ItemStateHolder {
     fun addAmber(amount: Int) = _itemInfo.update {
         currentItemInfo()?.let { ItemInfoResultModel(it.subscribeInfo, AmberInfoModel(amberCount = it.amberInfo.amberCount + amount), it.boostInfo) }
     }
+    /** Sets the amber count the main screen is told of; dropped, as in addAmber, while no item info is loaded. */
+    fun update(count: Int) = _itemInfo.update { it?.copy(amberInfo = AmberInfoModel(amberCount = count)) }
     fun updateItemInfo(itemInfoResultModel: ItemInfoResultModel){
         // Boost time is set before item info, so the boost time is already updated when the new
         // item info is published.

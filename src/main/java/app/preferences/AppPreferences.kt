@@ -156,6 +156,10 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
     val isMainSwipeCoach: Boolean
         get() = getBoolean(PROPERTY_MAIN_SWIPE_COACH, false)
 
+    /** This device's id: the one AppConfig took from the platform at start (AppConfig.init). */
+    val deviceId: String
+        get() = AboutMeLikeScreen.getAutoLoginKey()
+
     var installedPath: String
         get() = getString(PROPERTY_INSTALLED_PATH, "UNDETERMINED_STATUS")
         set(value) = putString(PROPERTY_INSTALLED_PATH, value)

@@ -9,6 +9,12 @@ import com.zaldebex.global.common_model.AdmobUnitData
 object AdConsentManager {
     val nativeUnits: MutableList<NativeAd> = mutableListOf()
 
+    /**
+     * After the ad SDK's consent form closes, nothing is left to gather: the ads stand-in shows no
+     * form, so the main screen goes on to its ad start.
+     */
+    fun onConsentFormDismissed(activity: android.app.Activity) {}
+
     /** The ad check's answer: the ad units by placement that this member is shown. */
     fun applyAdUnits(units: AdmobUnitData?) {
         if (units != null) AppConfig.admobUnitData = units

@@ -330,6 +330,27 @@ object AppConfig {
         _actionChannel.tryEmit(ChatEvent.VideoCall(data = data))
     }
 
+    /** The counts sent by [sendCountEvent], which the main screen hands to ItemStateHolder. */
+    fun getItemCountFlow(): Flow<Int> = actionFlow.filterIsInstance<ChatEvent.Count>().map { it.data }
+
+    /** The main screen's device id, read from the preferences at its start (the id [init] took). */
+    fun setDeviceId(deviceId: String) {
+        deviceModel = deviceId
+        buildTrackingKey()
+    }
+
+    /** Whether video-call permissions are held, as the main screen last checked. */
+    var videoCallPermissionGranted = false
+    fun setVideoCallPermissionGranted(granted: Boolean) { videoCallPermissionGranted = granted }
+
+    /** In-app head-ups over the main screen; on unless turned off. */
+    var headUpEnabled = true
+    fun isHeadUpEnabled(): Boolean = headUpEnabled
+
+    /** Set once the hold page has been shown, so that the main screen opens it once. */
+    var holdPageShown = false
+    fun isHoldPageShown(): Boolean = holdPageShown
+
     fun sendCountEvent(unreadCount: Int) {
         _actionChannel.tryEmit(ChatEvent.Count(data = unreadCount))
     }

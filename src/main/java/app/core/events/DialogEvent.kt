@@ -19,28 +19,27 @@ sealed class DialogEvent(var callback: ((Any) -> Unit)? = null) : EventBus.Event
     class ProfileMap(
         val ptrNo: Int,
         val isMine: Boolean,
-        val markerType: String,
-        val latitude: Double,
-        val longitude: Double,
+        val userLocation: Pair<Double, Double>,
+        val ptrLocation: Pair<Double, Double>,
         val nickname: String,
-        val profileImage: String,
         val gender: String,
+        val profileImage: String,
+        val continentCode: String,
+        val continentDetailCode: String,
+        val countryCode: String,
+        val locationCode: String,
         val age: Int,
-        val country: String,
-        val city: String,
-        val distance: String,
-        val lastLoginTime: String,
-        val address: String,
-        val introduce: String,
-        val isOnline: Boolean,
-        val bgColor: String
+        val marriageType: String,
+        val status: String,
+        val country: String
     ) : DialogEvent()
 
+    /** A new match: both members' photo URLs and genders (the placeholder each photo falls back to). */
     class Match(
-        val ptrNo: Int,
-        val nickname: String,
-        val profileImage: String,
-        val myProfileImage: String
+        val myProfileUrl: String,
+        val myProfileImage: String,
+        val partnerProfileUrl: String,
+        val partnerProfileImage: String
     ) : DialogEvent()
 
     class Profile(

@@ -60,6 +60,9 @@ class NavigationViewModel(
     private val sideEffectSharedFlow = MutableSharedFlow<NavigationSideEffect>()
     private val sideEffectFlow: SharedFlow<NavigationSideEffect> = sideEffectSharedFlow.asSharedFlow()
 
+    /** A tab asked for by name ("home", "like", "video", "message"), which the main screen selects. */
+    val tabEvent: SharedFlow<String> = MutableSharedFlow<String>().asSharedFlow()
+
     private val newNoticeState = MutableStateFlow(NewNoticeV2())
     private val newNoticeFlow: StateFlow<NewNoticeV2> = newNoticeState.asStateFlow()
 
@@ -187,7 +190,9 @@ class NavigationViewModel(
         badgeCountState.value = 0
     }
 
-    fun onDestroy(){
+    fun onDestroy(callback: () -> Unit = {}) {
+        // The callback runs at once (MainActivity's onPause calls super.onPause in it).
+        callback()
         viewModelScope.launch {
             // Destroy is emitted before the type is reset to None, so collectors see Destroy while
             // the old type is still current.
