@@ -1089,8 +1089,8 @@ public abstract class AppComponents {
          * AppPreferences.
          */
         private FCMService injectMembers(FCMService service) {
-            service.preferenceUtil = (AppPreferences) singletonC.appPreferencesProvider.get();
-            service.notificationManager = new app.notification.NotificationHelper();
+            td.b_2.b(service, (AppPreferences) singletonC.appPreferencesProvider.get());
+            td.b_2.a(service, new td.e());
             return service;
         }
 
@@ -1332,9 +1332,9 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            activity.preferenceUtil = (AppPreferences) singletonC.appPreferencesProvider.get();
-            activity.permissionConstants = activityUtils();
-            activity.noticeDialog = new app.dialog2.NoticeDialog();
+            yd.e.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            yd.e.b(activity, activityUtils());
+            yd.e.a(activity, new s7.t_2());
             return activity;
         }
 
@@ -1356,7 +1356,7 @@ public abstract class AppComponents {
         }
 
         private NotificationActivity injectMembers(NotificationActivity activity) {
-            activity.applicationLifecycleCallback = (ProfileApi) singletonC.profileApiProvider.get();
+            td.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
             return activity;
         }
 
@@ -1420,7 +1420,7 @@ public abstract class AppComponents {
         }
 
         private DeepLinkActivity injectMembers(DeepLinkActivity activity) {
-            activity.applicationLifecycleCallback = (ProfileApi) singletonC.profileApiProvider.get();
+            za.d.a(activity, (ProfileApi) singletonC.profileApiProvider.get());
             return activity;
         }
 
