@@ -2,6 +2,7 @@ package com.zaldebex.global.deeplink
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityC
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 
@@ -11,13 +12,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
  */
 abstract class DeepLinkBaseActivity : AppCompatActivity() {
 
-    interface Injector {
-        fun injectDeepLinkActivity(activity: DeepLinkActivity)
-    }
-
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as Injector).injectDeepLinkActivity(this as DeepLinkActivity)
+            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectDeepLinkActivity(this as DeepLinkActivity)
         }
     }
 

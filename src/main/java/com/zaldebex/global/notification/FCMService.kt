@@ -16,7 +16,7 @@ import javax.inject.Inject
  * silently.
  */
 @AndroidEntryPoint
-class FCMService : FirebaseMessagingService() {
+class FCMService : FCMServiceBase() {
 
     private val tag = FCMService::class.java.simpleName
 

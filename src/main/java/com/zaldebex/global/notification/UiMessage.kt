@@ -1,6 +1,7 @@
 package com.zaldebex.global.notification
 
 import androidx.appcompat.app.AppCompatActivity
+import app.di.ActivityC
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 /**
@@ -9,13 +10,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
  */
 abstract class UiMessage : AppCompatActivity() {
 
-    interface Injector {
-        fun injectNotificationActivity(activity: NotificationActivity)
-    }
-
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as Injector).injectNotificationActivity(this as NotificationActivity)
+            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectNotificationActivity(this as NotificationActivity)
         }
     }
 }

@@ -20,6 +20,7 @@ import com.zaldebex.global.common_model.videocall.VideoCallData
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.di.ActivityC
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -32,14 +33,10 @@ import kotlin.system.exitProcess
  */
 abstract class BaseMainActivity : ComponentActivityBase() {
 
-    /** What the activity component does for this screen (AppComponents declares injectMainActivity). */
-    interface Injector {
-        fun injectMainActivity(activity: MainActivity)
-    }
-
+    /** The activity component injects the screen's fields once its context is available. */
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as Injector).injectMainActivity(this as MainActivity)
+            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectMainActivity(this as MainActivity)
         }
     }
 
