@@ -22,13 +22,17 @@ public class FragmentActivity extends ComponentActivity {
                     mFragments.dispatchState(Fragment.VIEW_CREATED);
                     mFragments.dispatchState(Fragment.STARTED);
                     break;
-                case ON_RESUME: mFragments.dispatchState(Fragment.RESUMED); break;
+                case ON_RESUME: mFragments.dispatchState(Fragment.RESUMED); onResumeFragments(); break;
                 case ON_PAUSE: mFragments.dispatchState(Fragment.STARTED); break;
                 case ON_STOP: mFragments.dispatchState(Fragment.VIEW_CREATED); break;
                 case ON_DESTROY: mFragments.dispatchState(Fragment.INITIALIZING); break;
                 default: break;
             }
         });
+    }
+
+    /** Called once the fragments have been resumed, after the activity's own onResume. */
+    protected void onResumeFragments() {
     }
 
     public FragmentManager getSupportFragmentManager() {

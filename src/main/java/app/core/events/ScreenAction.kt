@@ -33,6 +33,12 @@ sealed class ScreenAction(var onResult: ((Any?) -> Unit)? = null) : EventBus.Eve
 
     object Back : ScreenAction()
 
+    /** A message room is to be shown (MessageActivity closes one it shows). */
+    object Message : ScreenAction()
+
+    /** The message box is to be shown (MessageActivity closes). */
+    object MessageList : ScreenAction()
+
     /**
      * A fresh empty JSONObject is built for each instance that omits swipeProfileCondition, so
      * instances never share one condition object.

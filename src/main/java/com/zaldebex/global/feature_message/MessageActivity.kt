@@ -14,7 +14,7 @@ import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.feature_message.fragment.MessageFragment
 import com.zaldebex.global.feature_message.fragment.MessageListFragment
 import app.core.events.EventBus
-import eventbus.ScreenChangeEvent
+import app.core.events.ScreenAction as ScreenChangeEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -42,8 +42,8 @@ class MessageActivity : MessageBaseActivity() {
 
     override fun createBinding(): ActivityMessageBinding = ActivityMessageBinding.inflate(layoutInflater)
 
-    override fun startCollectors() {
-        super.startCollectors()
+    override fun startLifecycleJobs() {
+        super.startLifecycleJobs()
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -56,7 +56,7 @@ class MessageActivity : MessageBaseActivity() {
                             // otherwise the event is ignored.
                             launchAfterDelay(500) {
                                 // Removal is deferred until fragments are resumed again
-                                if (!navigateBack()) {
+                                if (!finishActivity()) {
                                     // Captured after the delay, so it records whatever fragment is
                                     // showing once navigateBack has declined.
                                     fragmentState = Pair(true, findContentFragment())
@@ -81,7 +81,7 @@ class MessageActivity : MessageBaseActivity() {
         }
     }
 
-    override fun handleBackAction(action: String, checkStackState: Boolean): Boolean {
+    override fun finishActivity(action: String, checkStackState: Boolean): Boolean {
         // With exactly one entry, backing out means leaving the activity rather than popping a
         // fragment.
         val isOnlyFragment = supportFragmentManager.backStackEntryCount == 1
@@ -89,14 +89,14 @@ class MessageActivity : MessageBaseActivity() {
         // Returning false lets the caller pop the fragment stack itself; true means the base class
         // handled the action.
         return if (isOnlyFragment || checkStackState) {
-            super.handleBackAction(action, checkStackState)
+            super.finishActivity(action, checkStackState)
             true
         } else {
             false
         }
     }
 
-    override fun handleIntentExtras(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         with(intent) {
             // An unknown or missing activityType adds no fragment.
             when (getStringExtra("activityType")) {
@@ -108,7 +108,7 @@ class MessageActivity : MessageBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        screenTracker.trackScreen("message")
+        firebaseManager.setAppState("message")
     }
 
     /**

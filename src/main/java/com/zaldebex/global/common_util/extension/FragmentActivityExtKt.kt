@@ -26,3 +26,6 @@ fun FragmentActivity.removeFragment(fragment: Fragment?) {
     fragment ?: return
     supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
 }
+
+/** The fragment that the container view holds now, or null. */
+fun FragmentActivity.findFragment(containerId: Int): Fragment? = supportFragmentManager.findFragmentById(containerId)

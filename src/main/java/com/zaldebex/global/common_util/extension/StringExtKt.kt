@@ -108,3 +108,6 @@ fun String.base64Encode(): String {
         ""
     }
 }
+
+/** isNotBlankString for a text that may be absent (absent: false). */
+fun isNotBlankString(text: String?): Boolean = text?.isNotBlankString() == true

@@ -29,15 +29,20 @@ import com.zaldebex.global.common_model.util.setWtIcon
 import com.zaldebex.global.common_util.extension.asLiveData
 import com.zaldebex.global.common_util.extension.base64Encode
 import com.zaldebex.global.common_util.extension.collectResult
-import com.zaldebex.global.common_util.extension.collectWithState
-import com.zaldebex.global.common_util.extension.copy
-import com.zaldebex.global.common_util.extension.hasText
+import com.zaldebex.global.common_util.extension.copyJsonObject
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.extension.toYn
+import com.zaldebex.global.common_util.extension.withLoadingAndFinish
 import app.core.context.AppConfig
 import app.core.context.AppLogger
-import core.TextAnalyzer
+import app.core.context.ImagePartFactory
+import app.core.context.LanguageDetector
+import app.preferences.isChatEnabled
+import app.preferences.setChatEnabled
+import com.zaldebex.global.common_model.message.PhotoServerData
+import java.io.File
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -208,13 +213,13 @@ class MessageRoomViewModel(
     private val blockState = mutableResultState<Any>()
     val blockFlow = blockState.asStateFlow()
 
-    private val deleteMsgListState = mutableResultState<Any>()
+    private val deleteMsgListState = mutableResultState<Any?>()
     val deleteMsgListFlow = deleteMsgListState.asStateFlow()
 
-    private val reportStatusState = mutableResultState<Any>()
+    private val reportStatusState = mutableResultState<Any?>()
     val reportStatusFlow = reportStatusState.asStateFlow()
 
-    private val videoCallAcceptState = mutableResultState<Any>()
+    private val videoCallAcceptState = mutableResultState<Any?>()
     val videoCallAcceptFlow = videoCallAcceptState.asStateFlow()
 
     private val recommendState = mutableResultState<Any>()
@@ -398,11 +403,11 @@ class MessageRoomViewModel(
         canLoadMsg = false
         // pageNo comes from currentPage, which advances only on success, so a failed page is
         // requested again on the next call.
-        val params = commonParams.copy().apply {
+        val params = commonParams.copyJsonObject().apply {
             put("pageNo", currentPage.toString())
             put("pagePerCnt", pagePerCnt.toString())
         }
-        getMsgListUseCase.getMsgList(
+        getMsgListUseCase.loadMessageList(
             params.toJsonRequestBody(),
             prevItemDate,
             listType,
@@ -410,7 +415,8 @@ class MessageRoomViewModel(
             getResendMsgList().toList()
         ).collectResult(
             onStart = { canLoadMsg = false },
-            onSuccess = { result: Pair<MsgListData, Boolean> ->
+            onSuccess = { loaded: Pair<Boolean, MsgListData> ->
+                val result = Pair(loaded.second, !loaded.first)
                 AppLogger.debug(TAG, "success result :: $result")
                 currentPage += 1
                 hasMoreMsg = result.second
@@ -418,7 +424,7 @@ class MessageRoomViewModel(
                     // Only on the first load, and only when ptrData is known and its status is not
                     // "1", a DisableItem is put at the top of the loaded page.
                     val status = ptrData?.status ?: "0"
-                    result.first.msgList.add(0, MsgItemData.DisableItem(PtrStatusData(status).disableMsgItem))
+                    (result.first.msgList as MutableList).add(0, MsgItemData.DisableItem(PtrStatusData(status).disableMsgItem))
                 }
                 markHasMyMsg(result.first.msgList.count {
                     it is MsgItemData.BaseMsgItemData && it.isSendTypeMe
@@ -451,7 +457,7 @@ class MessageRoomViewModel(
     }
 
     fun getPtrData(callBack: (MsgPtrData?) -> Unit) {
-        getPtrDataUseCase.loadMessageFlow(commonParams.toJsonRequestBody())
+        (getPtrDataUseCase.loadMessageFlow(commonParams.toJsonRequestBody()) as Flow<ResultState<MsgPtrResponseData>>)
             .collectResult(
                 onSuccess = { response: MsgPtrResponseData ->
                     val result = response.result
@@ -477,8 +483,8 @@ class MessageRoomViewModel(
     }
 
     fun getRecommendList() {
-        getRecommendListUseCase.getRecommendList()
-            .collectWithState(
+        getRecommendListUseCase.loadRecommendWords()
+            .collectResult(
                 onStart = { recommendState.value = ResultState.Loading },
                 onSuccess = { recommendState.value = ResultState.Success(it) },
                 onError = { recommendState.value = ResultState.Error(it) },
@@ -511,9 +517,9 @@ class MessageRoomViewModel(
     }
 
     fun getReportStatus() {
-        val params = commonParams.copy().apply { put("type", "msg") }
-        getReportStatusUseCase.getReportStatus(params.toJsonRequestBody())
-            .collectWithState(
+        val params = commonParams.copyJsonObject().apply { put("type", "msg") }
+        getReportStatusUseCase.fetchReportStatus(params.toJsonRequestBody())
+            .collectResult(
                 onStart = { reportStatusState.value = ResultState.Loading },
                 onSuccess = { reportStatusState.value = ResultState.Success(it) },
                 onError = { reportStatusState.value = ResultState.Error(it) },
@@ -526,10 +532,10 @@ class MessageRoomViewModel(
         // Toggled before the request so prtYn carries the new value. The list is updated after
         // changeTranslate returns.
         toggleTranslateOn()
-        val params = commonParams.copy().apply { put("prtYn", isTranslateOn.toYn()) }
-        sendChangeTranslateOnOffUseCase.changeTranslate(params.toJsonRequestBody())
+        val params = commonParams.copyJsonObject().apply { put("prtYn", isTranslateOn.toYn()) }
+        sendChangeTranslateOnOffUseCase.sendTransSet(params.toJsonRequestBody())
         msgList.forEachIndexed { index, item ->
-            if (item is MsgItemData.TextItem && hasText(item.myMsgCont)) {
+            if (item is MsgItemData.TextItem && isNotBlankString(item.myMsgCont)) {
                 // Only TextItems for which hasText(myMsgCont) holds get the new flag here.
                 // addMsgItem and getMsgList set it on every TextItem.
                 msgList[index] = item.copy(isTranslateVisible = isTranslateOn)
@@ -543,8 +549,8 @@ class MessageRoomViewModel(
     }
 
     fun checkProfile(callback: (Any?) -> Unit) {
-        val params = commonParams.copy().apply { put("checkType", "c") }
-        checkMemStatusWithPurchaseUseCase.checkMemStatusWithPurchase(params.toJsonRequestBody())
+        val params = commonParams.copyJsonObject().apply { put("checkType", "c") }
+        (checkMemStatusWithPurchaseUseCase(params.toJsonRequestBody()) as Flow<ResultState<ProfileCheckResponseData>>)
             .collectResult(
                 onSuccess = { response: ProfileCheckResponseData ->
                     updatePtrStatusCode(response.result.status)
@@ -555,7 +561,7 @@ class MessageRoomViewModel(
     }
 
     fun checkPtrMemStatus(callback: () -> Unit) {
-        getPtrMemStatusUseCase.getMemStatus(commonParams.toJsonRequestBody())
+        getPtrMemStatusUseCase(commonParams.toJsonRequestBody())
             .collectResult(
                 onStart = { ptrMemStatusState.value = ResultState.Loading },
                 onSuccess = { result ->
@@ -574,9 +580,9 @@ class MessageRoomViewModel(
     }
 
     fun getVideoCallAcceptStatus() {
-        val params = commonParams.copy().apply { put("ptrMemNo", ptrMemNo) }
+        val params = commonParams.copyJsonObject().apply { put("ptrMemNo", ptrMemNo) }
         getVideoCallAcceptStatusUseCase.getCallAcceptStatus(params.toJsonRequestBody())
-            .collectWithState(
+            .collectResult(
                 onStart = { videoCallAcceptState.value = ResultState.Loading },
                 onSuccess = { videoCallAcceptState.value = ResultState.Success(it) },
                 onError = { videoCallAcceptState.value = ResultState.Error(it) },
@@ -586,12 +592,12 @@ class MessageRoomViewModel(
     }
 
     fun deleteMsg(msgNo: String) {
-        val params = commonParams.copy().apply {
+        val params = commonParams.copyJsonObject().apply {
             put("msgNo", msgNo)
             put("msgType", "1")
         }
         deleteMsgItemUseCase.execute(params.toJsonRequestBody(), msgNo)
-            .collectWithState(
+            .collectResult(
                 onStart = { deleteMsgState.value = ResultState.Loading },
                 onSuccess = { deleteMsgState.value = ResultState.Success(it) },
                 onError = { deleteMsgState.value = ResultState.Error(it) },
@@ -603,9 +609,9 @@ class MessageRoomViewModel(
     fun deleteMsgList() {
         // Replaces the number from commonParams with a one-element list, which org.json stores as
         // a JSON array.
-        val params = commonParams.copy().apply { put("ptrMemNo", listOf(ptrMemNo)) }
-        deleteMsgListUseCase.deleteMsgList(params.toJsonRequestBody())
-            .collectWithState(
+        val params = commonParams.copyJsonObject().apply { put("ptrMemNo", listOf(ptrMemNo)) }
+        deleteMsgListUseCase.execute(params.toJsonRequestBody())
+            .collectResult(
                 onStart = { deleteMsgListState.value = ResultState.Loading },
                 onSuccess = { deleteMsgListState.value = ResultState.Success(it) },
                 onError = { deleteMsgListState.value = ResultState.Error(it) },
@@ -662,7 +668,7 @@ class MessageRoomViewModel(
         val json = JSONObject().apply {
             put("pageSlct", pageSlct)
         }
-        launchWithState(energyCheckUseCase.energyCheck(json.toJsonRequestBody())) { state ->
+        collectFlow(energyCheckUseCase(json.toJsonRequestBody()).withLoadingAndFinish()) { state ->
             callback(state)
         }
     }
@@ -716,7 +722,7 @@ class MessageRoomViewModel(
         if (index >= 0) {
             // The copy replaces the item at the same index, and the list is re-emitted only when
             // this is the newest item.
-            msgList[index] = (msgList[index] as MsgItemData.TextItem).copy(translatedMsg = translatedMsg, isTranslateVisible = isTranslateOn)
+            msgList[index] = (msgList[index] as MsgItemData.TextItem).copy(myMsgCont = translatedMsg, isTranslateVisible = isTranslateOn)
             if (isFirstItem(msgList[index])) mutableMsgLive.value = ResultState.Success(Pair(msgList, "scrollToBottom"))
         } else {
             // A message not yet in msgList keeps its translation in the cache under its msgNo.
@@ -751,7 +757,7 @@ class MessageRoomViewModel(
             // uploads.
             listLock.withLock {
                 fileList.forEachIndexed { i, file ->
-                    val photoServerData = getPhotoServerData.loadPhotoServerData(photoUploadUrl, body)
+                    val photoServerData = getPhotoServerData.loadPhotoServerData(photoUploadUrl, body) as PhotoServerData
                     // 여러 장일 때는 파일명을 ^^ 로 이어 붙인다
                     if (i < fileList.size - 1) {
                         // Every file but the last gets "^^", e.g. files a, b, c join to "a^^b^^c".
@@ -770,7 +776,11 @@ class MessageRoomViewModel(
         // the send below run in viewModelScope's context.
         flow {
             photoFlow.collect { uploaded ->
-                postFileToServerUseCase.fetchVideoWithParams(uploaded.first, uploaded.second)
+                postFileToServerUseCase.fetchVideoWithParams(
+                    uploaded.first.uploadFileUrl,
+                    HashMap(uploaded.first.uploadFileFields.convertToRequestBody()),
+                    ImagePartFactory.uploadFile("file", File(uploaded.second.filePath), "image/jpeg")
+                )
                 emit(uploaded)
             }
         }
@@ -814,7 +824,7 @@ class MessageRoomViewModel(
 
     fun uploadVideo(videoFileData: VideoFileReturnData): Job =
         viewModelScope.launch {
-            getVideoServerData.loadVideoServerData(videoUploadUrl, videoFileData)
+            getVideoServerData.fetchVideoServerData(videoUploadUrl, JSONObject(Gson().toJson(videoFileData)).toJsonRequestBody())
         }
 
     fun uploadVoice(file: UploadFileData, itemType: String) {
@@ -823,7 +833,7 @@ class MessageRoomViewModel(
         }.toJsonRequestBody()
         var encFileName = ""
         val voiceFlow = flow {
-            val photoServerData = getPhotoServerData.loadPhotoServerData(voiceUploadUrl, body)
+            val photoServerData = getPhotoServerData.loadPhotoServerData(voiceUploadUrl, body) as PhotoServerData
             // Captured before emit, so onEach below reads the server file name only after the post
             // has finished.
             encFileName = photoServerData.encFileName
@@ -831,7 +841,11 @@ class MessageRoomViewModel(
         }
         flow {
             voiceFlow.collect { uploaded ->
-                postFileToServerUseCase.fetchVideoWithParams(uploaded.first, uploaded.second)
+                postFileToServerUseCase.fetchVideoWithParams(
+                    uploaded.first.uploadFileUrl,
+                    HashMap(uploaded.first.uploadFileFields.convertToRequestBody()),
+                    ImagePartFactory.uploadFile("file", File(uploaded.second.filePath), "image/jpeg")
+                )
                 emit(uploaded)
             }
         }
@@ -867,10 +881,10 @@ class MessageRoomViewModel(
     }
 
     fun checkMsgIns(isVideoYn: String = "n", callback: (MsgInsChkData) -> Unit) {
-        val params = commonParams.copy().apply { put("isVideoYn", isVideoYn) }
+        val params = commonParams.copyJsonObject().apply { put("isVideoYn", isVideoYn) }
         // Loading, error and finish are reported through ptrMemStatusState, which
         // checkPtrMemStatus and sendMsgItem also write.
-        msgInsChkUseCase.execute(params.toJsonRequestBody())
+        (msgInsChkUseCase.execute(params.toJsonRequestBody()) as Flow<ResultState<MsgInsChkData>>)
             .collectResult(
                 onStart = { ptrMemStatusState.value = ResultState.Loading },
                 onSuccess = { result: MsgInsChkData ->
@@ -901,14 +915,14 @@ class MessageRoomViewModel(
     fun getLatestBaseMsg() = msgList.filterIsInstance<MsgItemData.BaseMsgItemData>().firstOrNull()
 
     fun sendBlock() {
-        val params = commonParams.copy().apply {
+        val params = commonParams.copyJsonObject().apply {
             put("memSex", AppConfig.getUserInfo().gender)
             put("ptrMemSex", ptrData?.gender)
             put("procSlct", "i")
             put("forceReason", "")
         }
         sendBlockUseCase.sendBlock(params.toJsonRequestBody())
-            .collectWithState(
+            .collectResult(
                 onStart = { blockState.value = ResultState.Loading },
                 onSuccess = { blockState.value = ResultState.Success(it) },
                 onError = { blockState.value = ResultState.Error(it) },
@@ -928,8 +942,8 @@ class MessageRoomViewModel(
         amberLackCallback: (Any?) -> Unit = {}
     ) {
         // JSONObject.put returns the same object, so params is the copy with itemType added.
-        val params = commonParams.copy().put("itemType", itemType)
-        launchWithState(
+        val params = commonParams.copyJsonObject().put("itemType", itemType)
+        collectFlow(
             sendLikeUseCase.fetchLike(params.toJsonRequestBody())
                 .collectResult(
                     onStart = { likeState.value = ResultState.Loading },
@@ -994,7 +1008,7 @@ class MessageRoomViewModel(
                 },
                 onFailure = {
                     sendMsgState.value = ResultState.Error()
-                    saveResendMsg(ResendMsgData(resendId = msgItemData.resendId, msgItem = msgItemData))
+                    saveResendMsg(ResendMsgData(resendId = msgItemData.resendId, msgCont = msgItemData.msgCont))
                 },
                 onFinish = {
                     sendMsgState.value = ResultState.Finish
@@ -1005,7 +1019,7 @@ class MessageRoomViewModel(
 
     fun readMsg(msgNo: String): Job =
         CoroutineScope(ioDispatcher).launch {
-            val params = commonParams.copy().apply {
+            val params = commonParams.copyJsonObject().apply {
                 put("msgNo", msgNo)
             }
             sendMsgReadUseCase.sendReadMsg(params.toJsonRequestBody())
@@ -1022,7 +1036,7 @@ class MessageRoomViewModel(
         // The join above only waits for the previous analyze collection. sendMsgItem launches its
         // own request in viewModelScope, so the network sends are not awaited in order. If
         // language detection fails, the message is still sent, without memOSLang.
-        sendJob = TextAnalyzer.analyze(msg)
+        sendJob = LanguageDetector.detectLanguageState(msg)
             .collectResult(
                 onSuccess = { lang ->
                     sendMsgItem(
