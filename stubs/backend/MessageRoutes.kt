@@ -62,6 +62,9 @@ class MessageRoutes(
             "api/msgInsChk", "api/msgInsChkV1" -> insCheck(me, ptr)
             "api/v2/msg/ins/chk" -> insCheck(me, ptr)
             "api/newMsgV1" -> {
+                // The message room sends its fields as base64-encoded JSON in encData.
+                val body = if (body.has("encData")) JSONObject(String(java.util.Base64.getMimeDecoder().decode(body.optString("encData")))) else body
+                val ptr = body.optInt("ptrMemNo")
                 val etc = JSONObject()
                 listOf("gifUrl", "gifWidth", "gifHeight", "themeName", "fileName", "loadingId", "mediaPlayTime")
                     .filter { body.has(it) }.forEach { etc.put(it, body.get(it)) }

@@ -1,0 +1,115 @@
+package com.zaldebex.global.feature_message.viewmodel
+
+import android.content.Context
+import android.os.Looper
+import app.core.context.AppConfig
+import app.network.adapter.FlowCallAdapterFactory
+import app.preferences.AppPreferences
+import app.profile3.CheckMemStatusWithPurchaseUseCase
+import app.profile3.EnergyCheckUseCase
+import app.profile3.GetPtrMemStatusUseCase
+import app.profile3.ReportStatusLoader
+import app.profile4.LikeUseCase
+import app.profile4.SendBlockUseCase
+import app.remote.service.MessageRepositoryImpl
+import app.repository.MessageRepository
+import app.videocall.usecase.VideoCallAcceptStatusUseCase
+import backend.Backend
+import backend.BackendState
+import backend.Member
+import com.zaldebex.global.common_model.message.MsgItemData
+import com.zaldebex.global.common_model.state.ResultState
+import com.zaldebex.global.core_network.service.MsgService
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import message.usecase.DeleteMsgBoxUseCase
+import message.usecase.DeleteMsgItemUseCase
+import message.usecase.GetPhotoServerDataUseCase
+import message.usecase.GifListUseCase
+import message.usecase.GifSearchUseCase
+import message.usecase.MessageListUseCase
+import message.usecase.MessageStreamUseCase
+import message.usecase.MsgInsertCheckUseCase
+import message.usecase.PostFileToServerUseCase
+import message.usecase.RecommendWordUseCase
+import message.usecase.SendMsgReadUseCase
+import message.usecase.SendMsgUseCase
+import message.usecase.SendTransSetUseCase
+import message.usecase.VideoServerUseCase
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Job 11 through the message room's view model (MessageActivity's room): a text member 1 sends is
+ * stored by the backend replacement, shown in member 1's room and listed in member 2's room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageRoomViewModelTest {
+    private val backend = Backend(BackendState().apply {
+        members[1] = Member(memNo = 1, nick = "Mina", sex = "f")
+        members[2] = Member(memNo = 2, nick = "Joon", sex = "m")
+    }).start()
+    private val tokens = mapOf(1 to backend.state.signIn(backend.state.members[1]!!, "d1"),
+        2 to backend.state.signIn(backend.state.members[2]!!, "d2"))
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
+
+    /** The room of [me] with [ptr], on MsgService signed in as [me]; the calls the room doesn't make here are unused. */
+    private fun room(me: Int, ptr: Int): MessageRoomViewModel {
+        val messages = MessageRepository(MessageRepositoryImpl(Retrofit.Builder().baseUrl(backend.url + "/")
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().addHeader("Cookie", "HONEY_ENC_DATA=${tokens[me]}").build())
+            }.build())
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
+            .build().create(MsgService::class.java)))
+        val app = RuntimeEnvironment.getApplication()
+        return MessageRoomViewModel(app, Dispatchers.IO, MessageStreamUseCase(messages), MessageListUseCase(messages),
+            SendMsgUseCase(messages), GetPhotoServerDataUseCase(unused()), PostFileToServerUseCase(unused()),
+            VideoServerUseCase(unused()), DeleteMsgItemUseCase(messages), SendMsgReadUseCase(messages),
+            SendTransSetUseCase(messages), SendBlockUseCase(unused()), DeleteMsgBoxUseCase(messages),
+            ReportStatusLoader(unused()), VideoCallAcceptStatusUseCase(unused()), RecommendWordUseCase(messages),
+            GifListUseCase(unused()), GifSearchUseCase(unused()), GetPtrMemStatusUseCase(unused()),
+            MsgInsertCheckUseCase(messages), LikeUseCase(unused()), EnergyCheckUseCase(unused()),
+            AppPreferences(app.getSharedPreferences("room$me", Context.MODE_PRIVATE)), CheckMemStatusWithPurchaseUseCase(unused()),
+        ).apply { ptrMemNo = ptr }
+    }
+
+    /** The texts the room shows once a list has arrived (the replies come on OkHttp's threads). */
+    private fun shownTexts(room: MessageRoomViewModel): List<MsgItemData.TextItem> {
+        val end = System.currentTimeMillis() + 10_000
+        while (room.msgLiveData.value !is ResultState.Success && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return (room.msgLiveData.value as ResultState.Success).data.first.filterIsInstance<MsgItemData.TextItem>()
+    }
+
+    @Test
+    fun aSentTextIsStoredAndShownInBothRooms() {
+        AppConfig.setServerInfo(backend.serverInfo())
+        val mine = room(1, 2)
+        mine.sendMsgItem(MsgItemData.TextItem(msgCont = "Hi there"))
+        val sent = shownTexts(mine).single()
+        assertEquals("Hi there", sent.msgCont)
+        assertTrue(sent.msgNo.isNotEmpty())
+
+        val theirs = room(2, 1)
+        theirs.getMsgList(isFirstLoad = true) {}
+        val received = shownTexts(theirs).single()
+        assertEquals("Hi there", received.msgCont)
+        assertTrue(!received.isSendTypeMe)
+    }
+}
