@@ -8,7 +8,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.core.content.ContextCompat
 import callaction.ServiceAction
-import callmanager.VideoCallManager
+import manager.VideoCallManager
 import com.zaldebex.global.common_util.extension.getBooleanExtraOrDefault
 import app.core.context.AppLogger
 import videocall3.CallNotificationHelper
