@@ -3,6 +3,7 @@ package videocall
 import android.media.Ringtone
 import android.media.RingtoneManager
 import android.os.Build
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,16 +14,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zaldebex.global.common_model.videocall.VideoCallData
-import com.zaldebex.global.common_util.extension.getCompatColor
+import com.zaldebex.global.common_util.extension.getColor9
 import com.zaldebex.global.common_util.extension.getResourceUri
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.loadUrl
 import com.zaldebex.global.common_util.extension.optJsonObject
 import com.zaldebex.global.common_util.extension.optStringValue
-import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestEvent
+import com.zaldebex.global.feature_videocall.ui.request.UiMessage
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestViewModel
 import app.config.PermissionGroups
-import dialog.showPermissionRationale
+import app.ui.permission.openAppSettingsDialog
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -36,7 +37,7 @@ import permission.PermissionRequester
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.StyleIds
-import session.MainSocketSession
+import app.socket.MainSocketSession
 import socket.SocketClient
 import uc.FragmentVideoCallRequestBinding
 
@@ -65,7 +66,7 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
                     // live screen; a cancel that arrives while paused is applied on the next
                     // resume.
                     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED){
-                        setDialogResult(
+                        setResult(
                             bundleOf(
                                 "KEY_DIALOG_RESULT" to "DIALOG_RESULT_CANCEL",
                                 "KEY_DIALOG_RESULT_MSG" to data.optJsonObject("data").optStringValue("title")
@@ -84,8 +85,8 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
 
     init {
         // Full width and height make the dialog cover the whole screen.
-        setWidth(MATCH_PARENT)
-        setHeight(MATCH_PARENT)
+        width = MATCH_PARENT
+        height = MATCH_PARENT
     }
 
     override fun onViewReady(savedInstanceState: Bundle?) {
@@ -104,9 +105,9 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
     private fun observeResults() {
         lifecycleScope.launch {
             // Only Accepted is acted on here; other events pass without effect.
-            viewModel.callEvents().collect { result ->
-                if(result is VideoCallRequestEvent.Accepted){
-                    setDialogResult(bundleOf("KEY_DIALOG_RESULT" to "DIALOG_RESULT_ACCEPT"))
+            viewModel.uiState.collect { result ->
+                if(result is UiMessage.Success){
+                    setResult(bundleOf("KEY_DIALOG_RESULT" to "DIALOG_RESULT_ACCEPT"))
                     dismiss()
                 }
             }
@@ -114,7 +115,7 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
     }
 
     private fun registerSocketListener() {
-        mainSocket.addSocketListener(socketListener)
+        mainSocket.addListener(socketListener)
     }
 
     /**
@@ -126,7 +127,7 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
     }
 
     private fun unregisterSocketListener() {
-        mainSocket.removeSocketListener(socketListener)
+        mainSocket.removeListener(socketListener)
     }
 
     private fun loadRingtone() {
@@ -139,29 +140,30 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
         // fragment and would otherwise send a deny while the user is still choosing.
         setDenyAction(null)
         requestPermissions {
-            viewModel.acceptCall(data.ptrMemNo)
+            viewModel.checkReceivable(data.ptrMemNo)
         }
     }
 
     private fun denyRequest() {
         setDenyAction(null)
         // The same deny code is used here and by the pause handler in setDenyAction.
-        viewModel.denyCall(data.ptrMemNo, 3)
+        viewModel.denyVideoCall(data.ptrMemNo, 3)
     }
 
     /**
      * Dismissing the dialog by back or outside touch is handled as an explicit deny.
      */
-    override fun onCancel() {
+    override fun onCancel(dialog: DialogInterface) {
         denyRequest()
     }
 
     private fun requestPermissions(onGrantedAction: () -> Unit) {
         val listener = object : PermissionListener {
-            override fun showRationale(permissions: Pair<String, String>) {
-                findFragmentManager().showPermissionRationale(
-                    permissions = permissions,
-                    onCancel = { denyRequest() }
+            override fun showRationale(permissions: Pair<*, *>) {
+                @Suppress("UNCHECKED_CAST")
+                requireActivity().openAppSettingsDialog(
+                    permissions as Pair<Array<String>, String>,
+                    onNegativeClick = { denyRequest() }
                 )
             }
             override fun onDenied() {
@@ -174,8 +176,8 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
 
         PermissionRequester.requestPermissions(
             activity = requireActivity(),
-            permissions = permissionConstants.videoCallPermissions(),
-            listener = listener
+            permissions = permissionConstants.corePermissions,
+            permissionListener = listener
         )
     }
 
@@ -210,17 +212,11 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
                 ColorIds.genderFemale
             }
 
-            zh.c_2.c(
-                binding.txtNickname,
-                requireContext().getCompatColor(genderColor)
-            )
+            binding.txtNickname.setTextColor(requireContext().getColor9(genderColor))
             binding.txtNickname.text = data.ptrNick
             binding.countryFlag.setCountryCode(data.ptrCountryCode)
 
-            zh.c_2.c(
-                binding.txtAge,
-                requireContext().getCompatColor(genderColor)
-            )
+            binding.txtAge.setTextColor(requireContext().getColor9(genderColor))
             binding.txtAge.text = data.ptrAge.toString()
             binding.txtLocation.text = "${data.ptrLocation}, ${data.ptrCountry}"
         }
@@ -228,7 +224,7 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
 
     // Remembers the deny call that runs when the screen is paused
     fun setDenyAction(memNo: Int?) {
-        pauseCallback = if(memNo != null) { { viewModel.denyCall(memNo, 3) } } else null
+        pauseCallback = if(memNo != null) { { viewModel.denyVideoCall(memNo, 3) } } else null
     }
 
     override fun onResume() {
@@ -275,7 +271,7 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
         ringtone?.stop()
     }
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentVideoCallRequestBinding {

@@ -8,15 +8,15 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.zaldebex.global.common_model.videocall.VideoCallData
-import com.zaldebex.global.common_util.extension.getBundleStringOrDefault
+import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.getIntExtraOrDefault
-import com.zaldebex.global.common_util.extension.getResString
+import com.zaldebex.global.common_util.extension.getString2
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import app.config.PermissionGroups
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.VideoCallRequestBinding
 import dialog.showFragmentDialog
-import events.ApiEvents
+import app.ui.permission.openAppSettingsDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import mapper.toVideoCallData
@@ -25,7 +25,7 @@ import permission.PermissionRequester
 import app.res.StringIds
 import app.core.context.CountdownTimer
 import app.core.context.TimerEvent
-import videocall.VideoCallReceiveFragment
+import videocall.VideoCallFragment
 import videocall.VideoCallRequestFragment
 
 @AndroidEntryPoint
@@ -42,7 +42,7 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
         return VideoCallRequestBinding.inflate(layoutInflater)
     }
 
-    override fun onInitialize(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         handleOpenType()
         collectEvents()
     }
@@ -72,7 +72,7 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
                 if (data == null) {
                     // Without call data there is nothing to show or answer, so the screen closes
                     // and the caller gets a snackbar message.
-                    finishWithSnackBar(getResString(StringIds.ERROR_MSG_VIDEO_CALL_INFO_NOT_FOUND))
+                    finishWithSnackBar(getString2(StringIds.ERROR_MSG_VIDEO_CALL_INFO_NOT_FOUND))
                     return
                 }
                 showRequestDialog(data)
@@ -87,12 +87,12 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
             // collectLatest drops work still running for an earlier event when a new one arrives.
             // Every branch except VideoCall finishes the activity. Events not matched here are
             // ignored.
-            viewModel.uiEvent.collectLatest { event ->
+            viewModel.uiState.collectLatest { event ->
                 when (event) {
-                    is UiMessage.VideoCall -> showReceiveDialog(toVideoCallData(event.data))
-                    is UiMessage.ConfirmDialog -> finishWithConfirmDialog(getResString(event.resId))
-                    is UiMessage.Billing -> finishWithCommand("RESULT_CMD_VIDEO_CALL_BILLING")
-                    is UiMessage.SnackBar -> finishWithSnackBar(getResString(event.resId))
+                    is UiMessage.MemberInfo -> showReceiveDialog(toVideoCallData(event.member))
+                    is UiMessage.ResultMessage -> finishWithConfirmDialog(getString2(event.messageId))
+                    is UiMessage.Unavailable -> finishWithCommand("RESULT_CMD_VIDEO_CALL_BILLING")
+                    is UiMessage.ToastMessage -> finishWithSnackBar(getString2(event.messageId))
                     is UiMessage.ErrorMessage -> finish()
                     else -> {}
                 }
@@ -102,11 +102,11 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
 
     private fun requestPermissions(onGranted: () -> Unit) {
         val listener = object : PermissionListener {
-            override fun showRationale(permissions: Pair<String, String>) {
+            override fun showRationale(permissions: Pair<*, *>) {
                 val finishAction = { this@VideoCallRequestActivity.finish() }
-                ApiEvents.showPermissionRationale(
-                    this@VideoCallRequestActivity,
-                    permissions,
+                @Suppress("UNCHECKED_CAST")
+                this@VideoCallRequestActivity.openAppSettingsDialog(
+                    permissions as Pair<Array<String>, String>,
                     finishAction,
                     finishAction
                 )
@@ -120,7 +120,7 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
         }
         PermissionRequester.requestPermissions(
             this,
-            permissionConstants.getCorePermissions(),
+            permissionConstants.corePermissions,
             listener
         )
     }
@@ -173,12 +173,12 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
         // emitted before anyone listens for it. If no timer was created, no timeout is ever sent.
         countdownTimer?.flow?.let { timerFlow ->
             collectFlow(timerFlow) { timerEvent ->
-                if (timerEvent is TimerEvent.Tick && timerEvent.remaining == 0L) {
+                if (timerEvent is TimerEvent.Tick && timerEvent.value == 0L) {
                     // When the countdown reaches zero the deny action is cleared before the
                     // timeout response is sent, so the dialog cannot also run its deny path for
                     // the same call.
                     fragment.setDenyAction(null)
-                    viewModel.respondVideoCall(data.ptrMemNo, 4)
+                    viewModel.denyVideoCall(data.ptrMemNo, 4)
                 }
             }
         }
@@ -187,10 +187,10 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
             fragment,
             cancelable = false,
             onResult = {
-                when (it.getBundleStringOrDefault("KEY_DIALOG_RESULT")) {
+                when (it.getStringOrDefault("KEY_DIALOG_RESULT")) {
                     "DIALOG_RESULT_ACCEPT" -> finishWithAccept(data, false)
                     "DIALOG_RESULT_DENY" -> finish()
-                    "DIALOG_RESULT_CANCEL" -> finishWithSnackBar(it.getBundleStringOrDefault("KEY_DIALOG_RESULT_MSG"))
+                    "DIALOG_RESULT_CANCEL" -> finishWithSnackBar(it.getStringOrDefault("KEY_DIALOG_RESULT_MSG"))
                     else -> finish()
                 }
             }
@@ -198,17 +198,17 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
     }
 
     private fun showReceiveDialog(data: VideoCallData) {
-        val fragment = VideoCallReceiveFragment().apply {
+        val fragment = VideoCallFragment().apply {
             arguments = bundleOf("data" to data)
         }
         // This is reached from a view-model event after this side asked for the call. It reuses
         // the 40-second timer created for "TYPE_REQUEST" and starts it only now.
         countdownTimer?.flow?.let { timerFlow ->
             collectFlow(timerFlow) { timerEvent ->
-                if (timerEvent is TimerEvent.Tick && timerEvent.remaining == 0L) {
+                if (timerEvent is TimerEvent.Tick && timerEvent.value == 0L) {
                     // When the countdown reaches zero the deny action is cleared before the cancel
                     // is sent, so the dialog cannot also run its deny path for the same call.
-                    fragment.setDenyAction(null)
+                    fragment.setCancelAction(null)
                     viewModel.cancelVideoCall(data.ptrMemNo, 2)
                 }
             }
@@ -218,14 +218,14 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
             fragment,
             cancelable = false,
             onResult = { args ->
-                when (args.getBundleStringOrDefault("KEY_DIALOG_RESULT")) {
+                when (args.getStringOrDefault("KEY_DIALOG_RESULT")) {
                     "DIALOG_RESULT_NO_ACTION" -> finish()
                     "DIALOG_RESULT_ACCEPT" -> finishWithAccept(data = data, isCaller = true)
-                    "DIALOG_RESULT_DENY" -> finishWithSnackBar(args.getBundleStringOrDefault(
+                    "DIALOG_RESULT_DENY" -> finishWithSnackBar(args.getStringOrDefault(
                         "KEY_DIALOG_RESULT_MSG"
                     ))
 
-                    "DIALOG_RESULT_CANCEL" -> finishWithSnackBar(args.getBundleStringOrDefault(
+                    "DIALOG_RESULT_CANCEL" -> finishWithSnackBar(args.getStringOrDefault(
                         "KEY_DIALOG_RESULT_MSG"
                     ))
 

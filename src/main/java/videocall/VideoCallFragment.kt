@@ -3,6 +3,7 @@ package videocall
 import android.media.Ringtone
 import android.media.RingtoneManager
 import android.os.Build
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import app.res.DrawableIds
 import app.res.StyleIds
 import app.socket.MainSocketSession
 import com.zaldebex.global.common_model.videocall.VideoCallData
-import com.zaldebex.global.common_util.extension.getColorCompat
+import com.zaldebex.global.common_util.extension.getColor9
 import com.zaldebex.global.common_util.extension.getResourceUri
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.loadUrl
@@ -32,7 +33,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import socket.SocketClient
-import textview.applyTextColor
 
 class VideoCallFragment : BaseBindingFragment<NationCardBinding, Bundle>() {
 
@@ -48,18 +48,18 @@ class VideoCallFragment : BaseBindingFragment<NationCardBinding, Bundle>() {
     private var ringtoneJob: Job? = null
 
     init {
-        setWidth(MATCH_PARENT)
-        setHeight(MATCH_PARENT)
+        width = MATCH_PARENT
+        height = MATCH_PARENT
     }
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) = NationCardBinding.inflate(layoutInflater, parent, false)
-    override fun onSetup(savedInstance: Bundle?) {
+    override fun createFragmentBinding(li: LayoutInflater, parent: ViewGroup?) = NationCardBinding.inflate(layoutInflater, parent, false)
+    override fun onViewReady(savedInstanceState: Bundle?) {
         bindCancelButton()
         bindCallData()
         registerSocketListener()
         // Only loads the tone; playback starts in onResume and stops in onPause.
         loadRingtone()
     }
-    override fun onCancelRequest() {
+    override fun onCancel(dialog: DialogInterface) {
         requestVideoCall()
     }
 
@@ -82,7 +82,7 @@ class VideoCallFragment : BaseBindingFragment<NationCardBinding, Bundle>() {
     }
 
     private fun bindCancelButton() {
-        requireBinding().btnCancel.setFirstClickEvent {
+        requireBinding().actionButton.setFirstClickEvent {
             requestVideoCall()
         }
     }
@@ -108,22 +108,22 @@ class VideoCallFragment : BaseBindingFragment<NationCardBinding, Bundle>() {
             val placeholderDrawable = if (data.ptrGender == "m") {
                 DrawableIds.placeholderMale
             } else DrawableIds.placeholderFemale
-            loadUrl(binding.imgThumbnail, data.ptrPhotoUrl, placeholderDrawable)
+            binding.avatarImage.loadUrl(data.ptrPhotoUrl, placeholderDrawable)
 
             val colorId = if (data.ptrGender == "m") {
                 ColorIds.nameColorMale
             } else ColorIds.nameColorFemale
 
-            binding.txtNickname.applyTextColor(requireContext().getColorCompat(colorId))
-            binding.txtNickname.text = data.ptrNick
+            binding.nameText.setTextColor(requireContext().getColor9(colorId))
+            binding.nameText.text = data.ptrNick
 
             binding.nationBadge.setCountryCode(data.ptrCountryCode)
 
             // For example, a location of "Busan" and a country of "Korea" show "Busan, Korea".
             binding.titleText.text = "${data.ptrLocation}, ${data.ptrCountry}"
 
-            binding.txtAge.applyTextColor(requireContext().getColorCompat(colorId))
-            binding.txtAge.text = data.ptrAge.toString()
+            binding.countText.setTextColor(requireContext().getColor9(colorId))
+            binding.countText.text = data.ptrAge.toString()
         }
     }
 
