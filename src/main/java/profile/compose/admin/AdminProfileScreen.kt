@@ -30,14 +30,15 @@ import app.profile2.ProfileHeaderWhileScrolling
 import app.profile2.ProfileSection
 import app.profile2.profileLoadingContent
 import app.theme.HoneyColors
-import app.ui.ComposeFactory
-import app.ui.util.SingleClickContainer
+import app.core.context.ClickType
+import app.ui.HoneyHeaderBackButton
+import app.ui.util.SingleClickContent
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileElementModel
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceModel
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMediaModel
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
-import com.zaldebex.global.feature_profile_compose.admin.ProfileContentState
-import com.zaldebex.global.feature_profile_compose.admin.ProfileUiState
+import com.zaldebex.global.feature_profile_compose.admin.AdminProfileScreenState
+import com.zaldebex.global.feature_profile_compose.admin.ApiEvents
 import profile.content.ProfileContentElement
 import profile.content.ProfileContentIntroduces
 import profile.content.ProfileContentMedia
@@ -49,19 +50,19 @@ import profile.content.ProfileWeather
 /** 관리자용 프로필 화면 */
 @Composable
 fun AdminProfileScreen(
-    state: ProfileUiState,
+    state: AdminProfileScreenState,
     translateText: String,
-    onClickTranslate: (String) -> Unit,
+    onClickTranslate: (ProfileContentIntroduces) -> Unit,
     onClickBackButton: () -> Unit,
-    onVibrator: (Long) -> Unit,
+    onVibrator: (ClickType) -> Unit,
 ) {
 
     // Only Loading and Success draw anything; any other content state leaves the screen empty, and
     // so does Success with a null member.
-    when (val content = state.content) {
-        is ProfileContentState.Loading -> profileLoadingContent()
-        is ProfileContentState.Success -> {
-            val member = state.member
+    when (state.status) {
+        ApiEvents.Idle -> profileLoadingContent()
+        ApiEvents.Success -> {
+            val member = state.data
             if (member != null) {
                 // The cast assumes the view's context is an Activity itself; a wrapped context
                 // would throw here, and the window is needed to recolor the status bar.
@@ -113,15 +114,15 @@ fun AdminProfileScreen(
                         // scrolled; the visibility above, not this flag, decides when it appears.
                         ProfileHeaderWhileScrolling(
                             modifier = Modifier,
-                            isScrolled = false,
-                            nickName = member.nickName,
-                            age = member.age,
+                            isCompact = false,
+                            nickname = member.nickName,
+                            gradeNum = member.age,
                             country = member.residenceLocation.country,
                             countryCode = member.residenceLocation.countryCode,
                             location = member.residenceLocation.location,
-                            distance = member.profile.distance,
-                            topContent = {
-                                ComposeFactory.BackButton(modifier = Modifier) {
+                            score = member.profile.distance,
+                            item1 = {
+                                HoneyHeaderBackButton(modifier = Modifier) {
                                     // Both headers route back to the same callback, so whichever
                                     // one is visible behaves the same.
                                     onClickBackButton()
@@ -131,7 +132,7 @@ fun AdminProfileScreen(
                     }
                     // The single-click event is shared by everything inside the section, so taps
                     // across the whole column go through one SingleClickContainer.
-                    SingleClickContainer { singleClickEvent ->
+                    SingleClickContent { singleClickEvent ->
                     Column(
                         modifier = Modifier.verticalScroll(
                             scrollState
@@ -143,16 +144,15 @@ fun AdminProfileScreen(
                         // hidden once isScrolled is true.
                         ProfileHeaderFixed(
                             modifier = Modifier,
-                            nickName = member.nickName,
-                            age = member.age,
+                            nickname = member.nickName,
+                            gradeNum = member.age,
                             country = member.residenceLocation.country,
                             countryCode = member.residenceLocation.countryCode,
                             location = member.residenceLocation.location,
-                            distance = member.profile.distance,
-                            isShowTranslate = !isScrolled,
-                            isScrolled = false,
-                            topContent = {
-                                ComposeFactory.BackButton(modifier = Modifier) {
+                            score = member.profile.distance,
+                            isCompact = false,
+                            item1 = {
+                                HoneyHeaderBackButton(modifier = Modifier) {
                                     onClickBackButton()
                                 }
                             }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import com.zaldebex.global.common_util.extension.applyExitTransition
+import com.zaldebex.global.common_util.extension.finishWithTransition
 import com.zaldebex.global.feature_profile_compose.admin.AdminProfileViewModel
 import com.zaldebex.global.feature_profile_compose.admin.ProfileEvent
 import com.zaldebex.global.ui.navigation.NavigationViewModel
-import events.collectEvents
+import org.orbitmvi.orbit.compose.collectSideEffect
 import profile.compose.admin.AdminProfileScreen
 
 class AdminProfileActivity : BaseAdminProfileActivity() {
@@ -29,7 +29,7 @@ class AdminProfileActivity : BaseAdminProfileActivity() {
 
         setContent {
             val context = LocalContext.current
-            val state = adminViewModel.screenState.uiState.collectAsState()
+            val state = adminViewModel.container.stateFlow.collectAsState()
             // Holds the latest introduce text from a TextUpdated event; null means nothing has
             // arrived since the last selection.
             val text = remember { mutableStateOf<String?>(null) }
@@ -41,23 +41,23 @@ class AdminProfileActivity : BaseAdminProfileActivity() {
 
             AdminProfileScreen(
                 state = profileState,
-                introduceText = introduceText,
-                onClickIntroduce = {
+                translateText = introduceText,
+                onClickTranslate = {
                     text.value = null
-                    adminViewModel.selectIntroduce(it)
+                    adminViewModel.updateIntroduce(it)
                     introduceToggle.value = !introduceToggle.value
                 },
-                onCancel = {
-                    applyExitTransition(this, "RIGHT_OUT")
+                onClickBackButton = {
+                    finishWithTransition("RIGHT_OUT")
                 },
-                onVibrate = {
-                    navigationViewModel.handleVibration(context, it)
+                onVibrator = {
+                    navigationViewModel.vibrate(context, it)
                 }
             )
 
             // Shows the introduce text whenever the view model emits one
-            adminViewModel.collectEvents { event ->
-                if (event is ProfileEvent.TextUpdated) text.value = event.text
+            adminViewModel.collectSideEffect { event ->
+                if (event is ProfileEvent.Translated) text.value = event.text
             }
         }
     }
