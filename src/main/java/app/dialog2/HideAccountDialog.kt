@@ -6,21 +6,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.app.banner.showDialog
+import app.banner.showDialogForResult
+import app.base2.BaseDialogFragment
+import app.base2.ComponentActivityBase
 import app.core.context.AppConfig
 import app.core.events.ScreenAction
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.StringIds
-import app.ui.permission.DialogFactory
+import app.ui.permission.plainText
 import app.ui.permission.DialogButton
 import app.ui3.showSnackbarOnView
 import com.zaldebex.global.common_dialog.viewmodel.HideAccountViewModel
 import com.zaldebex.global.common_util.extension.ContextUtils
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.common_util.extension.loadUrl
-import com.zaldebex.global.common_util.extension.setFirstClickEvent
-import com.zaldebex.global.common_util.extension.setVisible
+import app.core.context.BindingAdapters.setVisible
 import ui.binding.HideAccountBinding
 
 /**
@@ -29,7 +30,7 @@ import ui.binding.HideAccountBinding
  * <p>숨긴 계정을 다시 표시(숨기기 해제)하는 다이얼로그입니다.
  * 숨기기 기간과 유저 정보를 표시합니다.</p>
  */
-class HideAccountDialog : RecorderState<HideAccountBinding, Bundle>() {
+class HideAccountDialog : BaseDialogFragment<HideAccountBinding, Bundle>() {
 
     /**
      * Set by the first back press and cleared 2000 ms later; a second press while it is true
@@ -38,7 +39,7 @@ class HideAccountDialog : RecorderState<HideAccountBinding, Bundle>() {
     private var exitPending = false
     private val viewModel: HideAccountViewModel by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HideAccountBinding =
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): HideAccountBinding =
         HideAccountBinding.inflate(inflater)
 
     /**
@@ -63,11 +64,11 @@ class HideAccountDialog : RecorderState<HideAccountBinding, Bundle>() {
             }
 
             d.setFirstClickEvent {
-                requireBaseActivity().openScreen(ScreenAction.WebPageScreen(AppConfig.inquiryInsertUrl))
+                (requireActivity() as ComponentActivityBase).startActivityEvent(ScreenAction.WebPageScreen(AppConfig.inquiryInsertUrl))
             }
 
             f.setFirstClickEvent {
-                requireBaseActivity().openScreen(ScreenAction.WebPageScreen(AppConfig.accountUrl))
+                (requireActivity() as ComponentActivityBase).startActivityEvent(ScreenAction.WebPageScreen(AppConfig.accountUrl))
             }
         }
     }
@@ -90,7 +91,7 @@ class HideAccountDialog : RecorderState<HideAccountBinding, Bundle>() {
             binding.q.text = member.nickName
             binding.m.text = member.age.toString()
             binding.j.e.text = "${member.residenceLocation!!.location}, ${member.residenceLocation!!.country}"
-            binding.j.d.countryCode = member.residenceLocation!!.countryCode
+            binding.j.d.setCountryCode(member.residenceLocation!!.countryCode)
             binding.o.text = String.format(
                 ContextUtils.getStringCompat(requireContext(), StringIds.y2),
                 AppConfig.profileCheck.restData.restDate
@@ -102,20 +103,20 @@ class HideAccountDialog : RecorderState<HideAccountBinding, Bundle>() {
      * 숨기기 해제 확인 팝업.
      */
     private fun showConfirmDialog() {
-        val header = DialogFactory.plainText(getString(StringIds.c1))
+        val header = plainText(getString(StringIds.c1))
         // Not cancelable, so the popup closes only through confirm or cancel.
-        showDialog(
-            modal = ConfirmDialogRequest().apply {
+        showDialogForResult(
+            ConfirmDialogRequest().apply {
                 setHeader(header)
                 setOptions(DialogButton())
             },
-            cancelable = false,
-            onConfirmResult = {
+            cancellableFlag = false,
+            result = {
                 viewModel.updateRestState(false) {
                     this@HideAccountDialog.dismiss()
                 }
             },
-            onCancelResult = {
+            cancel = {
                 requireBinding().e.setVisible(true)
             })
     }

@@ -9,7 +9,6 @@ import app.res.ColorIds
 import app.res.StringIds
 import com.zaldebex.global.common_util.extension.ContextUtils
 import com.zaldebex.global.common_util.extension.highlightText
-import com.zaldebex.global.common_util.extension.setFirstClickEvent
 import ui.binding.ControlBindingBase
 
 /**
@@ -26,7 +25,7 @@ class ManageAccountDialog : BaseDialogFragment<ControlBindingBase, Bundle>() {
     /** 안내 섹션 (예: "photo", "media", "introduce"). */
     var noticeSections: List<String> = listOf()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ControlBindingBase =
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): ControlBindingBase =
         ControlBindingBase.inflate(inflater)
 
     override fun onBindingReady() {
@@ -37,8 +36,8 @@ class ManageAccountDialog : BaseDialogFragment<ControlBindingBase, Bundle>() {
     private fun bindButtons() {
         requireBinding().apply {
             b.setFirstClickEvent {
-                // b reports result to resultCallback only through handleAction.
-                this@ManageAccountDialog.handleAction {
+                // b reports result to resultCallback only through dismissAfter.
+                this@ManageAccountDialog.dismissAfter {
                     this@ManageAccountDialog.resultCallback?.invoke(this@ManageAccountDialog.result)
                 }
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import app.base2.BaseDialogFragment
 import app.res.IndicatorTheme
 import app.res.StringIds
 import app.ui3.showFragmentSnackbarRes
@@ -21,12 +22,12 @@ import com.zaldebex.global.ui.login.LoginActivity
 import com.zaldebex.global.ui.main.social.SocialLinkAccountViewModel
 import ui.binding.TextBindingBase
 
-class SocialLinkFragment() : UiMessage<TextBindingBase, Bundle>() {
+class SocialLinkFragment() : BaseDialogFragment<TextBindingBase, Bundle>() {
     private val viewModel by viewModels<SocialLinkAccountViewModel>()
 
     init {
-        setMinHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        setMaxHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     /**
@@ -55,27 +56,25 @@ class SocialLinkFragment() : UiMessage<TextBindingBase, Bundle>() {
                         // 서버에 전달
                         viewModel.linkSocialAccount(
                             email = d.email,
-                            platform = d.platform,
+                            loginPlatform = d.platform,
                             token = d.token,
-                            onSuccess = { loginPlatform ->
+                            success = { loginPlatform ->
                                 setResult(
                                     bundleOf(
                                         "socialType" to loginPlatform,
                                     )
                                 )
-                                getOnResult()?.invoke(getResultData())
+                                resultCallback?.invoke(result)
                                 dismiss()
                             },
-                            onFail = {
+                            error = {
                                 showFragmentSnackbarRes(
-                                    this@SocialLinkFragment,
                                     StringIds.socialLinkFailed
                                 )
                             },
-                            onLogout = { startLoginActivity() },
-                            onTokenFail = {
+                            logout = { startLoginActivity() },
+                            existAccount = {
                                 showFragmentSnackbarRes(
-                                    this@SocialLinkFragment,
                                     StringIds.socialTokenFailed
                                 )
                             }
@@ -94,17 +93,17 @@ class SocialLinkFragment() : UiMessage<TextBindingBase, Bundle>() {
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onBindingReady() {
+        super.onBindingReady()
         bindButtons()
     }
 
-    override fun setupStyle() {
-        super.setupStyle()
+    override fun applyStyle() {
+        super.applyStyle()
         setStyle(DialogFragment.STYLE_NO_TITLE, IndicatorTheme.dialogStyle)
     }
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): TextBindingBase {

@@ -49,3 +49,6 @@ fun getStringOrDefault(bundle: Bundle?, key: String): String = bundle.getStringO
 
 @JvmName("getBooleanOrDefaultOf")
 fun getBooleanOrDefault(bundle: Bundle?, key: String): Boolean = bundle.getBooleanOrDefault(key)
+
+/** A null Bundle or a missing key both yield null. */
+fun Bundle?.getStringOrNull(key: String): String? = this?.getString(key)

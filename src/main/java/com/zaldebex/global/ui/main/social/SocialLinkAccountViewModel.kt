@@ -6,11 +6,11 @@ import app.core.context.AppConfig
 import app.core.context.MyInfoState
 import app.preferences.AppPreferences
 import com.zaldebex.global.common_model.main.CommonMyInfo
-import com.zaldebex.global.common_util.extension.launchCoroutine
+import com.zaldebex.global.common_util.extension.asyncCoroutine
 import com.zaldebex.global.common_util.extension.encryptAes
 import com.zaldebex.global.core.entities.common.AccessEntity
-import com.zaldebex.global.core.entities.common.MemberEntity
-import usecase.GetMyInfoMessageUseCase
+import com.zaldebex.global.core.entities.common.MemberEntity.Companion.toCommonMember
+import app.profile3.GetMemberInfoUseCase
 import com.zaldebex.global.core_data.usecase.login.SocialLinkUseCase
 import com.zaldebex.global.social_login.AuthCheckClient
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class SocialLinkAccountViewModel(
     private val authCheckClient: AuthCheckClient,
-    private val getMyInfoMessageUseCase: GetMyInfoMessageUseCase,
+    private val getMyInfoMessageUseCase: GetMemberInfoUseCase,
     private val socialLinkUseCase: SocialLinkUseCase,
     private val preferenceUtil: AppPreferences
 ) : ViewModel() {
@@ -32,33 +32,33 @@ class SocialLinkAccountViewModel(
     /**
      * Cold flow shared via stateIn: the info request runs when the first collector arrives and
      * stops 5000 ms after the last leaves, so a later resubscription after that gap fetches again
-     * and replays from Initial.
+     * and replays from Idle.
      */
     val uiState: StateFlow<MyInfoState> = flow {
         try {
             (getMyInfoMessageUseCase()).run {
                 if (this.code == "1") {
                     // Both result and member/access are force-unwrapped; a missing part throws and
-                    // is reported as Error through the catch below.
-                    val member = MemberEntity.toCommonMember(this.result!!.member!!)
+                    // is reported as Fail through the catch below.
+                    val member = this.result!!.member!!.toCommonMember()
                     val access = AccessEntity.toCommonAccess(this.result!!.access!!)
 
                     emit(MyInfoState.Success(CommonMyInfo(member, access)))
                 } else {
-                    emit(MyInfoState.Error(null))
+                    emit(MyInfoState.Fail(null))
                 }
             }
         } catch (e: Exception) {
-            emit(MyInfoState.Error(e))
+            emit(MyInfoState.Fail(e))
         } finally {
-            // Done is emitted after Success or Error in every path, so the latest state value ends
-            // as Done; collectors only see Success if they observe it before Done replaces it.
-            emit(MyInfoState.Done)
+            // Loading is emitted after Success or Fail in every path, so the latest state value ends
+            // as Loading; collectors only see Success if they observe it before Loading replaces it.
+            emit(MyInfoState.Loading)
         }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
-        initialValue = MyInfoState.Initial
+        initialValue = MyInfoState.Idle
     )
 
     private fun verifyAuth(
@@ -67,21 +67,20 @@ class SocialLinkAccountViewModel(
         success: suspend () -> Unit,
         logout: () -> Unit
     ) {
-        launchCoroutine(
-            scope = viewModelScope,
-            exceptionHandler = LogoutOnErrorHandler(logout)
+        viewModelScope.asyncCoroutine(
+            ceh = LogoutOnErrorHandler(logout)
         ) {
             // The stored auth token is cleared before the server check, so a failed or thrown
             // check leaves no token behind.
-            preferenceUtil.setAuthToken("")
+            preferenceUtil.authToken = ""
             // Any exception here reaches LogoutOnErrorHandler, which calls logout just as a
             // rejected login does.
             authCheckClient.authCheck(
                 params = AuthCheckClient.Params(
                     loginPlatform = loginPlatform,
-                    authToken = token.encryptAes(),
-                    uuid = AppConfig.getUuid(),
-                    version = AppConfig.getVersion()
+                    token = token.encryptAes(),
+                    ip = AppConfig.ipAddress,
+                    deviceId = AppConfig.deviceModel
                 )
             ).apply {
                 if (this.isLoginSuccess) {
@@ -102,15 +101,14 @@ class SocialLinkAccountViewModel(
         logout: () -> Unit,
         existAccount: () -> Unit
     ) {
-        launchCoroutine(
-            scope = viewModelScope,
-            exceptionHandler = ErrorCallbackHandler(error)
+        viewModelScope.asyncCoroutine(
+            ceh = ErrorCallbackHandler(error)
         ) {
             socialLinkUseCase.socialLink(
                 params = SocialLinkUseCase.Params(
-                    email = email,
-                    loginPlatform = loginPlatform,
-                    socialAuthToken = token.encryptAes(),
+                    memId = email,
+                    newMemSlct = loginPlatform,
+                    newMemPw = token.encryptAes(),
                 )
             ).apply {
                 // Codes other than "1", "-3" and "0" trigger no callback at all.
@@ -122,7 +120,7 @@ class SocialLinkAccountViewModel(
                             // Stores the loaded member info before reporting success
                             uiState.collectLatest {
                                 if (it is MyInfoState.Success) {
-                                    AppConfig.setMyInfo(it.info)
+                                    AppConfig.updateMyInfo(it.myInfo)
                                     success(loginPlatform)
                                 }
                             }
