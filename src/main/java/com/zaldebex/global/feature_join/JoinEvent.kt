@@ -40,4 +40,12 @@ sealed interface JoinEvent {
     object Reset : JoinEvent
     object Rejected : JoinEvent
     object Trigger : JoinEvent
+    /** The join screen's dialogs, the account notices and a message, as JoinActivity shows them. */
+    object ShowConfirmDialog : JoinEvent
+    object ShowStartNowDialog : JoinEvent
+    object ShowStartNowOrSkipDialog : JoinEvent
+    object ShowGuideDialog : JoinEvent
+    object AccountDeleted : JoinEvent
+    object SessionExpired : JoinEvent
+    data class ShowMessage(val message: String) : JoinEvent
 }

@@ -14,22 +14,25 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import app.join2.Stage1NavHost
+import app.join2.Stage2EmptyNavHost
+import app.join2.Stage2NavHost
+import app.join2.Stage3NavHost
 import com.google.android.libraries.places.api.Places
 import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.common_model.join.AuthResultData
-import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.feature_join.JoinEvent
 import com.zaldebex.global.feature_join.JoinViewModel
 import com.zaldebex.global.social_login.LoginClientFactory
 import com.zaldebex.global.ui.login.LoginActivity
 import com.zaldebex.global.ui.main.MainActivity
-import component.dialog.LoadingDialog
+import component.dialog.DotsLoadingDialog
 import app.config.PermissionGroups
 import core.GlobalState
 import app.core.context.MediaPicker
-import core.checkLocationSetting
-import core.requestLastLocation
+import app.core.context.checkLocationSettings
+import app.core.context.requestLastLocation
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.ConfirmDialog
 import dialog.GuideDialog
@@ -41,6 +44,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import upload.media.MediaInfo
 import upload.media.MediaType
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
@@ -49,13 +54,9 @@ import permission.PermissionRequester
 import popup.showPermissionRationale
 import app.preferences.AppPreferences
 import resource.R
-import screen.JoinStage1Screen
-import screen.JoinStage2EmptyScreen
-import screen.JoinStage2Screen
-import screen.JoinStage3Screen
 import app.join.JoinStage
 import app.theme.HoneyTheme
-import ui.showSnackbarText
+import app.ui3.showSnackbarText
 
 @AndroidEntryPoint
 class JoinActivity : BaseJoinActivity() {
@@ -108,18 +109,15 @@ class JoinActivity : BaseJoinActivity() {
             HoneyTheme {
                 // Dismissing the loading dialog also cancels the ViewModel's pending work, not
                 // just the dialog.
-                LoadingDialog(showAddressDialog.value, true) {
-                    viewModel.cancelLoading()
-                    showAddressDialog.value = false
-                }
+                DotsLoadingDialog(showAddressDialog.value)
 
                 // COMPLETE and any other stage draw no screen. Navigation then comes from
                 // GoToMain.
-                when (state.stage) {
-                    JoinStage.STAGE1 -> JoinStage1Screen(viewModel, backPressAction)
-                    JoinStage.STAGE2 -> JoinStage2Screen(viewModel, backPressAction)
-                    JoinStage.STAGE2EMPTY -> JoinStage2EmptyScreen(viewModel, backPressAction)
-                    JoinStage.STAGE3 -> JoinStage3Screen(viewModel, backPressAction)
+                when (state.stageType) {
+                    JoinStage.STAGE1 -> Stage1NavHost(viewModel, backPressAction)
+                    JoinStage.STAGE2 -> Stage2NavHost(viewModel, backPressAction)
+                    JoinStage.STAGE2EMPTY -> Stage2EmptyNavHost(viewModel, backPressAction)
+                    JoinStage.STAGE3 -> Stage3NavHost(viewModel, backPressAction)
                     JoinStage.COMPLETE -> {}
                     else -> {}
                 }
@@ -130,33 +128,33 @@ class JoinActivity : BaseJoinActivity() {
                 if (isSearchingAddress.value) {
                     when (val current = event.value) {
                         is JoinEvent.ShowConfirmDialog -> ConfirmDialog {
-                            viewModel.onDialogConfirm(current)
+                            viewModel.handleSideEffect(current)
                             isSearchingAddress.value = false
                         }
 
                         is JoinEvent.ShowStartNowDialog -> StartNowDialog(viewModel::startNow) {
-                            viewModel.onDialogConfirm(current)
+                            viewModel.handleSideEffect(current)
                             isSearchingAddress.value = false
                         }
 
                         is JoinEvent.ShowStartNowOrSkipDialog -> StartNowOrSkipDialog(viewModel::startNow) {
                             // The second lambda is the skip path. Only this dialog calls skipNow
                             // instead of onDialogConfirm.
-                            viewModel.skipNow()
+                            viewModel.loadSecondStageEmpty()
                             isSearchingAddress.value = false
                         }
 
                         is JoinEvent.ShowGuideDialog -> GuideDialog {
-                            viewModel.onDialogConfirm(current)
+                            viewModel.handleSideEffect(current)
                         }
 
-                        is JoinEvent.JoinRestricted -> NoticeDialog(
+                        is JoinEvent.Rejected -> NoticeDialog(
                             stringResource(R.string.join_restricted_message),
                             R.drawable.ic_notice_warning,
                             this@JoinActivity::startLoginActivity
                         )
 
-                        is JoinEvent.AlreadyJoined -> NoticeDialog(
+                        is JoinEvent.JoinDuplicateError -> NoticeDialog(
                             stringResource(R.string.join_already_joined_message),
                             R.drawable.ic_notice_warning,
                             this@JoinActivity::startLoginActivity
@@ -183,7 +181,7 @@ class JoinActivity : BaseJoinActivity() {
                         is JoinEvent.ShowMessage -> MessageDialog(current.message) {
                             // Confirming a message goes through the GoToLogin side effect, which
                             // opens login and finishes this activity.
-                            viewModel.postSideEffect(JoinEvent.GoToLogin)
+                            viewModel.postSideEffect(JoinEvent.MoveToLogin)
                         }
 
                         else -> {}
@@ -220,37 +218,35 @@ class JoinActivity : BaseJoinActivity() {
                         event.value = JoinEvent.ShowGuideDialog
                     }
 
-                    is JoinEvent.GoToLogin -> {
+                    is JoinEvent.MoveToLogin -> {
                         val intent = Intent(this@JoinActivity, LoginActivity::class.java)
                         startActivity(intent)
                         finish()
                     }
 
-                    is JoinEvent.OpenGallery -> requestPermissionsWithRationale(
-                        permissionConstants.mediaPermissions()
+                    is JoinEvent.CheckAlbumPermission -> requestPermissionsWithRationale(
+                        permissionConstants.mediaPermissions
                     ) {
                         // The picker is opened only after media permissions are granted. Picked
                         // URIs go back through setPictureUris.
-                        MediaPicker.openGallery(
-                            this@JoinActivity,
-                            "imageGallery",
-                            PictureData("gallery", sideEffect.position, 3),
+                        MediaPicker.showGalleryWithUpload(
+                            supportFragmentManager,
+                            PictureData("gallery", sideEffect.count, 3),
                             getString(R.string.common_next),
-                            preferenceUtil.getMediaPickerSetting(),
-                            true
+                            true, "", ""
                         ) { uriArray, _ ->
-                            viewModel.setPictureUris(uriArray)
+                            viewModel.postSideEffect(JoinEvent.UploadPhoto(uriArray))
                         }
                     }
 
-                    is JoinEvent.UploadMedia -> {
+                    is JoinEvent.UploadPhoto -> {
                         // Old upload results are cleared before the new batch starts, so URLs from
                         // an earlier pick do not carry over.
                         showAddressDialog.value = true
-                        viewModel.clearUploadImages()
+                        viewModel.clearInsPhotos()
                         // A null mediaType maps to -1, which never equals MediaType.IMAGE.type.
                         // Null-typed items and all non-image groups are never uploaded.
-                        val mediaByType = sideEffect.items.groupBy { it.mediaType }
+                        val mediaByType = sideEffect.mediaInfo.filterIsInstance<MediaInfo>().groupBy { it.mediaType }
                         for ((type, items) in mediaByType) {
                             // 이미지만 업로드
                             if ((type?.type ?: -1) == MediaType.IMAGE.type) {
@@ -258,44 +254,40 @@ class JoinActivity : BaseJoinActivity() {
                                 // Prepared pairs are collected first. The whole batch is uploaded
                                 // once, when the flow ends. The flow runs in lifecycleScope, so
                                 // destroying the activity stops it.
-                                MediaPicker.prepareUploadFiles(this@JoinActivity, items.map { it.uri })
+                                MediaPicker.compressImages(this@JoinActivity, items.map { it.mediaUri })
                                     .onEach { uploadPairs.add(it) }
                                     .onCompletion {
-                                        // One millisecond timestamp is shared as the key by every
-                                        // file in this batch. Each image group gets its own key.
-                                        val fileKey = System.currentTimeMillis().toString()
-                                        val onUploaded: (Boolean, Pair<String, String>) -> Unit = { success, pair ->
+                                        val onUploaded: (Boolean, String) -> Unit = { success, encNames ->
                                             if (success) {
-                                                viewModel.addImageUrl(pair.first)
+                                                viewModel.addPhoto(encNames)
                                             } else {
                                                 // Within this block, only a failed upload hides the
                                                 // loading dialog. A successful one just adds
-                                                // pair.first as an image URL.
+                                                // the uploaded names as a photo.
                                                 showAddressDialog.value = false
                                             }
                                         }
-                                        viewModel.uploadFiles(
-                                            uploadPairs.map { UploadFileData(fileKey, it.first, it.second) },
-                                            onUploaded
-                                        )
+                                        lifecycleScope.launch {
+                                            viewModel.uploadPhotos(uploadPairs.map { it.first }, onUploaded)
+                                        }
                                     }
                                     .launchIn(lifecycleScope)
                             }
                         }
                     }
 
-                    is JoinEvent.RequestPermission -> {
+                    is JoinEvent.RequestLocationPermission -> {
                         // Denial shows the rationale popup rather than failing silently.
-                        val corePermissions = permissionConstants.corePermissions()
-                        PermissionRequester.checkPermissions(
+                        val corePermissions = permissionConstants.corePermissions
+                        PermissionRequester.requestPermissions(
                             this@JoinActivity,
                             corePermissions,
                             object : PermissionListener {
-                                override fun onDenied(permissions: Pair<Array<String>, Int>) {
+                                override fun showRationale(permissions: Pair<*, *>) {
                                     this@JoinActivity.showPermissionRationale(permissions)
                                 }
 
-                                override fun onCanceled() {
+                                override fun onDenied() {
                                     // Network use follows the core permission result. Cancelling
                                     // turns it off, and granting binds location before turning it
                                     // back on.
@@ -310,14 +302,14 @@ class JoinActivity : BaseJoinActivity() {
                         )
                     }
 
-                    is JoinEvent.JoinRestricted -> {
+                    is JoinEvent.Rejected -> {
                         isSearchingAddress.value = true
-                        event.value = JoinEvent.JoinRestricted
+                        event.value = JoinEvent.Rejected
                     }
 
-                    is JoinEvent.AlreadyJoined -> {
+                    is JoinEvent.JoinDuplicateError -> {
                         isSearchingAddress.value = true
-                        event.value = JoinEvent.AlreadyJoined
+                        event.value = sideEffect
                     }
 
                     is JoinEvent.AccountDeleted -> {
@@ -335,14 +327,14 @@ class JoinActivity : BaseJoinActivity() {
                         event.value = JoinEvent.SessionExpired
                     }
 
-                    is JoinEvent.GoToMain -> startMainActivity()
+                    is JoinEvent.JoinSuccess -> startMainActivity()
 
                     is JoinEvent.ShowMessage -> {
                         isSearchingAddress.value = true
                         event.value = JoinEvent.ShowMessage(sideEffect.message)
                     }
 
-                    is JoinEvent.Loading -> showAddressDialog.value = sideEffect.isLoading
+                    is JoinEvent.ShowLoadingDialog -> showAddressDialog.value = sideEffect.isShow
 
                     else -> {}
                 }
@@ -360,7 +352,7 @@ class JoinActivity : BaseJoinActivity() {
         // Results that arrive while the activity is finishing or destroyed are dropped, so
         // listeners never touch a dead activity.
         if (!isFinishing && !isDestroyed) {
-            PermissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            PermissionRequester.onRequestPermissionsResult(requestCode, permissions.filterNotNull().toTypedArray(), grantResults)
         }
     }
 
@@ -382,14 +374,15 @@ class JoinActivity : BaseJoinActivity() {
      * @param onGranted 권한 승인 시 수행할 콜백
      */
     private fun requestPermissionsWithRationale(
-        permissions: Pair<Array<String>, Int>,
+        permissions: Pair<Array<String>, String>,
         onGranted: () -> Unit
     ) {
         with(PermissionRequester) {
             requestPermissions(
+                this@JoinActivity,
                 permissions,
                 object : PermissionListener {
-                    override fun onDenied(permissions: Pair<Array<String>, Int>) {
+                    override fun showRationale(permissions: Pair<*, *>) {
                         this@JoinActivity.showPermissionRationale(permissions)
                     }
 
@@ -405,8 +398,8 @@ class JoinActivity : BaseJoinActivity() {
      * 권한 체크 후 위치 정보 바인딩
      */
     private fun checkPermissionsAndBind(viewModel: JoinViewModel) {
-        val corePermissions = permissionConstants.corePermissions()
-        // Only the permission array is checked here; the Int half of the pair is not used.
+        val corePermissions = permissionConstants.corePermissions
+        // Only the permission array is checked here; the message half of the pair is not used.
         // Location binding waits for RequestPermission when permissions are missing.
         if (PermissionRequester.hasPermissions(this, corePermissions.first)) {
             bindJoinEvents(viewModel)
@@ -420,7 +413,7 @@ class JoinActivity : BaseJoinActivity() {
      * 위치 설정 확인 후 마지막 위치를 ViewModel 에 전달
      */
     private fun bindJoinEvents(viewModel: JoinViewModel) {
-        checkLocationSetting(this) {
+        checkLocationSettings(this) {
             requestLastLocation(this) { viewModel.setLocation(it) }
         }
     }
@@ -433,7 +426,7 @@ class JoinActivity : BaseJoinActivity() {
         }
 
         val placesClient = Places.createClient(this)
-        viewModel.setPlacesClient(placesClient)
+        viewModel.placesClient = placesClient
     }
 
     private fun fetchNetworkCountryCode(viewModel: JoinViewModel) {
@@ -442,7 +435,7 @@ class JoinActivity : BaseJoinActivity() {
         // networkCountryIso is a lowercase ISO 3166 code, so "kr" becomes "KR" before it is used
         // as the search query.
         val countryCode = telephonyManager.networkCountryIso.uppercase()
-        viewModel.setSearchQuery(countryCode)
+        viewModel.searchQuery = countryCode
     }
 
     /**
