@@ -16,16 +16,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import com.zaldebex.global.feature_join.JoinEvent
 import com.zaldebex.global.feature_join.JoinViewModel
-import viewmodel.collectViewModelState
-import app.join.stage1.addStage1RelationshipRoute
-import app.join.stage1.addStage1SexualityScreen
-import app.join.stage1.registerStage1BasicRoute
-import app.join.stage1.registerStage1ExtraRoute
-import app.join.stage1.registerStage1HeightRoute
-import app.join.stage1.registerStage1MultiRoute
-import app.join.stage1.registerStage1TypeRoute
-import app.ui.util.withSingleClick
+import org.orbitmvi.orbit.compose.collectAsState
+import app.join.stage1.addBirthRoute
+import app.join.stage1.addStage1Location
+import app.join.stage1.stage1GenderScreen
+import app.join.stage1.stage1HeightScreen
+import app.join.stage1.stage1NicknameScreen
+import app.join.stage1.stage1RelationshipScreen
+import app.join.stage1.stage1SexualityScreen
+import app.ui.util.SingleClickContent
 import ui.join.JoinHeader
 
 /**
@@ -38,7 +39,7 @@ fun Stage1NavHost(
     backPress: () -> Unit,
 ) {
     val naveController = rememberAnimatedNavController()
-    val joinScreenState by viewModel.collectViewModelState()
+    val joinScreenState by viewModel.collectAsState()
     // Kept as state so the header recomposes when the step changes without the whole nav host
     // being rebuilt.
     val cnt = remember { mutableIntStateOf(0) }
@@ -59,7 +60,7 @@ fun Stage1NavHost(
 
     // Every route and the header share one listener, so a tap anywhere blocks further taps for 500
     // ms and a double tap cannot advance two steps.
-    withSingleClick(500L) { singleClickListener ->
+    SingleClickContent(500L) { singleClickListener ->
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
@@ -67,13 +68,13 @@ fun Stage1NavHost(
                 .navigationBarsPadding(),
             topBar = {
                 JoinHeader(
-                    currentStep = cnt.intValue,
-                    totalSteps = 6,
-                    showArrowBack = joinScreenState.data.isPrev(),
-                    onArrowBackClicked = {
+                    current = cnt.intValue,
+                    total = 6,
+                    showBack = joinScreenState.data.isPrev,
+                    prev = {
                         viewModel.navigateBack(joinScreenState.data)
                     },
-                    singleClickListener = singleClickListener,
+                    singleCLick = singleClickListener,
                 )
             }
         ) { paddingValues ->
@@ -84,102 +85,102 @@ fun Stage1NavHost(
                 modifier = Modifier.padding(paddingValues),
             ) {
 
-                registerStage1BasicRoute(
+                stage1NicknameScreen(
                     route = "1",
-                    joinData = joinScreenState.data,
+                    data = joinScreenState.data,
                     viewModel = viewModel,
-                    isDirection = joinScreenState.isDirection(),
-                    saveData = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    previousIsMain = joinScreenState.isDirection,
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     },
-                    navigateBasicForm = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    skip = {
+                        viewModel.saveJoinStep(it)
                     },
                     singleClickListener = singleClickListener,
                 )
-                registerStage1TypeRoute(
+                addBirthRoute(
                     route = "2",
-                    joinData = joinScreenState.data,
-                    isDirection = joinScreenState.isDirection(),
-                    navigateData = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    data = joinScreenState.data,
+                    reverse = joinScreenState.isDirection,
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     },
                     singleClickListener = singleClickListener,
                 )
                 // Saving step 3 registers the join and records the gender from the same data,
                 // which the height step relies on for its gender value.
-                registerStage1ExtraRoute(
+                stage1GenderScreen(
                     route = "3",
-                    joinData = joinScreenState.data,
-                    isDirection = joinScreenState.isDirection(),
-                    saveData = {
+                    data = joinScreenState.data,
+                    fromStart = joinScreenState.isDirection,
+                    complete = {
                         viewModel.registerJoin(it)
                         viewModel.setGenderFromData(it)
                     },
-                    navigateExtra = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    skip = {
+                        viewModel.saveJoinStep(it)
                     },
                     singleClickListener = singleClickListener,
                 )
-                registerStage1MultiRoute(
+                addStage1Location(
                     route = "4",
                     viewModel = viewModel,
-                    joinData = joinScreenState.data,
-                    navigateData = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    data = joinScreenState.data,
+                    skip = {
+                        viewModel.saveJoinStep(it)
                     },
-                    isDirection = joinScreenState.isDirection(),
-                    saveData = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    goingForward = joinScreenState.isDirection,
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     },
                     singleClickListener = singleClickListener,
-                    navigateInterestingKeyword = {
-                        viewModel.loadPhotos()
+                    showPermissionDialog = {
+                        viewModel.postSideEffect(JoinEvent.RequestLocationPermission)
                     }
 
                 )
-                addStage1SexualityScreen(
+                stage1SexualityScreen(
                     route = "5",
-                    joinData = joinScreenState.data,
-                    mapData = viewModel.getFilteredList("SEXUALITY"),
-                    isDirection = joinScreenState.isDirection(),
-                    saveData = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    data = joinScreenState.data,
+                    settingList = viewModel.getFilteredList("SEXUALITY"),
+                    isForward = joinScreenState.isDirection,
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     },
-                    navigateRelationShip = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    skip = {
+                        viewModel.saveJoinStep(it)
                     },
                     singleClickListener = singleClickListener,
                 )
 
-                addStage1RelationshipRoute(
+                stage1RelationshipScreen(
                     route = "6",
-                    joinData = joinScreenState.data,
-                    isDirection = joinScreenState.isDirection(),
-                    mapData = viewModel.getFilteredList("RELATIONSHIP"),
-                    saveData = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    data = joinScreenState.data,
+                    isBack = joinScreenState.isDirection,
+                    settingList = viewModel.getFilteredList("RELATIONSHIP"),
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     },
-                    navigateHeightForm = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    skip = {
+                        viewModel.saveJoinStep(it)
                     },
                     singleClickListener = singleClickListener,
                 )
                 // The gender passed here prefers the code set when step 3 saved its data and falls
                 // back to the initial gender, then to an empty string when neither is present.
-                registerStage1HeightRoute(
+                stage1HeightScreen(
                     route = "7",
-                    joinData = joinScreenState.data,
-                    mapData = viewModel.getFilteredList("HEIGHT"),
-                    gender = viewModel.getGenderCode()
+                    data = joinScreenState.data,
+                    settingList = viewModel.getFilteredList("HEIGHT"),
+                    userGender = viewModel.genderCode
                         .takeIf { it.isNotEmpty() }
-                        ?: viewModel.getInitialGender().orEmpty(),
-                    isDirection = joinScreenState.isDirection(),
-                    saveData = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                        ?: viewModel.initialGender.orEmpty(),
+                    reverseEnterAnimation = joinScreenState.isDirection,
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     },
-                    navigateBasicForm = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    skip = {
+                        viewModel.saveJoinStep(it)
                     },
                     singleClickListener = singleClickListener,
                 )

@@ -15,18 +15,18 @@ import androidx.compose.ui.Modifier
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.zaldebex.global.feature_join.JoinViewModel
-import app.ui.util.withSingleClick
-import uistate.collectUiEffectAsState
-import feature.join.introduce.addJoinRequireIntroductionRoute
-import join.stage2.addExerciseFrequencyScreen
-import join.stage2.addJoinRequireEthnicityScreen
-import join.stage2.addJoinRequireExerciseRoute
-import join.stage2.addJoinRequireInterestRoute
-import join.stage2.addJoinRequireLiveRoute
-import join.stage2.addJoinRequirePersonalityRoute
-import join.stage2.addJoinRequirePhotoDestination
+import app.ui.util.SingleClickContent
+import org.orbitmvi.orbit.compose.collectAsState
+import feature.join.introduce.joinRequireIntroductionScreen
+import join.stage2.joinRequireEthnicityScreen
+import join.stage2.joinRequireExerciseFrequencyScreen
+import join.stage2.joinRequireExerciseScreen
+import join.stage2.joinRequireInterestScreen
+import join.stage2.joinRequireLanguageScreen
+import join.stage2.joinRequireLiveScreen
+import join.stage2.joinRequirePersonalityScreen
+import join.stage2.joinRequirePhotoScreen
 import join.stage2.joinRequireReligionScreen
-import join.stage2.registerRoute
 import ui.join.JoinHeader
 
 /**
@@ -44,7 +44,7 @@ fun Stage2EmptyNavHost(
     val navController = rememberAnimatedNavController()
     // Every route reads state.data and state.isDirection from this state, so each new value
     // recomposes the whole host.
-    val state by viewModel.collectUiEffectAsState()
+    val state by viewModel.collectAsState()
 
     // This runs on first composition and again whenever state.data changes. The start destination
     // is "1", but the host is then moved to whatever step the view model holds. Screen callbacks
@@ -55,9 +55,9 @@ fun Stage2EmptyNavHost(
         navController.navigate(state.data.step.toString())
     }
 
-    // The same click handler from withSingleClick(500L) goes to the header and to every route as
+    // The same click handler from SingleClickContent(500L) goes to the header and to every route as
     // onSingleClick, so they all share one click guard.
-    withSingleClick(500L) {
+    SingleClickContent(500L) { singleClickListener ->
         // The header back button calls navigateToPrevious with the current data. System back runs
         // backPress through the BackHandler placed after the nav host, which registers later and
         // so takes the press before the nav controller can pop its own stack.
@@ -69,11 +69,11 @@ fun Stage2EmptyNavHost(
             // 상단 헤더
             topBar = {
                 JoinHeader(
-                    progress = 0,
+                    current = 0,
                     total = 0,
-                    isPrev = state.data.isPrev(),
-                    onBack = {viewModel.navigateToPrevious(currentData = state.data)},
-                    onSingleClick = it
+                    showBack = state.data.isPrev,
+                    prev = {viewModel.navigateToPrevious(data = state.data)},
+                    singleCLick = singleClickListener
                 )
             },
 
@@ -85,104 +85,104 @@ fun Stage2EmptyNavHost(
                     modifier = Modifier.padding(paddingValues),
                 ) {
                     /*언어*/
-                    registerRoute(
+                    joinRequireLanguageScreen(
                         route = "1",
-                        uiState = state.data,
-                        langItemList = viewModel.getFilteredList("LANGUAGE"),
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("LANGUAGE"),
+                        isForward = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { it?.let(viewModel::saveJoinStep) },
+                        singleClickListener = singleClickListener
                     )
 
                     // Routes "1" to "10" are the destinations that the step-driven navigation
                     // above can reach.
-                    addJoinRequireLiveRoute(
+                    joinRequireLiveScreen(
                         route = "2",
-                        uiState = state.data,
+                        data = state.data,
                         viewModel = viewModel,
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        isForward = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) },
+                        singleClickListener = singleClickListener
                     )
                     /*인종*/
-                    addJoinRequireEthnicityScreen(
+                    joinRequireEthnicityScreen(
                         route = "3",
-                        uiState = state.data,
-                        ethnicityItemList = viewModel.getFilteredList("ETHNICITY"),
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("ETHNICITY"),
+                        isForward = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) },
+                        singleClickListener = singleClickListener
                     )
                     /*종교*/
                     joinRequireReligionScreen(
                         route = "4",
-                        uiState = state.data,
-                        religionItemList = viewModel.getFilteredList("RELIGION"),
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("RELIGION"),
+                        isJoinRequireOption = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) },
+                        singleClickListener = singleClickListener
                     )
                     /*운동빈도가리기*/
-                    addExerciseFrequencyScreen(
+                    joinRequireExerciseFrequencyScreen(
                         route = "5",
-                        uiState = state.data,
-                        exerciseFrequencyItemList = viewModel.getFilteredList("HEALTH_FREQUENCY"),
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("HEALTH_FREQUENCY"),
+                        animation = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) },
+                        singleClickListener = singleClickListener
                     )
                     /*운동가리기*/
-                    addJoinRequireExerciseRoute(
+                    joinRequireExerciseScreen(
                         route = "6",
-                        uiState = state.data,
-                        exerciseItemList = viewModel.getFilteredList("HEALTH"),
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("HEALTH"),
+                        isTransitionSlideH = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) },
+                        singleClickListener = singleClickListener
                     )
                     /*성격*/
-                    addJoinRequirePersonalityRoute(
+                    joinRequirePersonalityScreen(
                         route = "7",
-                        uiState = state.data,
-                        personalityItemList = viewModel.getFilteredList("STYLE"),
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("STYLE"),
+                        isForward = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) },
+                        singleClickListener = singleClickListener
                     )
                     /*취미*/
-                    addJoinRequireInterestRoute(
+                    joinRequireInterestScreen(
                         route = "8",
-                        uiState = state.data,
-                        interestItemList = viewModel.getFilteredList("HOBBY"),
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) },
-                        onSingleClick = it
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("HOBBY"),
+                        showSearch = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) },
+                        singleClickListener = singleClickListener
                     )
                     /*소개글*/
-                    addJoinRequireIntroductionRoute(
+                    joinRequireIntroductionScreen(
                         route = "9",
-                        direction = state.isDirection,
-                        onSingleClick = it
+                        reverseAnimation = state.isDirection,
+                        singleClickListener = singleClickListener
                     )
 
                     /*사진*/
-                    addJoinRequirePhotoDestination(
+                    joinRequirePhotoScreen(
                         route = "10",
                         viewModel = viewModel,
-                        uiState = state.data,
-                        direction = state.isDirection,
-                        navigateWithBackStack = { viewModel.saveJoinStep(it) },
-                        navigateWithoutBackStack = { viewModel.saveJoinStep(it) }
+                        data = state.data,
+                        isBackward = state.isDirection,
+                        complete = { viewModel.saveJoinStep(it) },
+                        skip = { viewModel.saveJoinStep(it) }
                         ,
-                        onSingleClick = it
+                        singleClickListener = singleClickListener
                     )
                 }
                 BackHandler(onBack = backPress)

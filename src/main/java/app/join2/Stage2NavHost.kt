@@ -16,18 +16,18 @@ import androidx.compose.ui.Modifier
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.zaldebex.global.feature_join.JoinViewModel
-import ui.state.observeState
-import feature.join.introduce.addJoinRequireIntroductionRoute
-import join.stage2.addExerciseFrequencyScreen
-import join.stage2.addHealthScreen
-import join.stage2.addHobbyScreen
-import join.stage2.addJoinRequireEthnicityScreen
-import join.stage2.addJoinRequirePhotoDestination
-import join.stage2.addJoinSecondStepScreen
+import org.orbitmvi.orbit.compose.collectAsState
+import feature.join.introduce.joinRequireIntroductionScreen
+import join.stage2.joinRequireEthnicityScreen
+import join.stage2.joinRequireExerciseFrequencyScreen
+import join.stage2.joinRequireExerciseScreen
+import join.stage2.joinRequireInterestScreen
+import join.stage2.joinRequireLanguageScreen
+import join.stage2.joinRequireLiveScreen
+import join.stage2.joinRequirePersonalityScreen
+import join.stage2.joinRequirePhotoScreen
 import join.stage2.joinRequireReligionScreen
-import join.stage2.joinRequireStyleScreen
-import join.stage2.registerRoute
-import app.ui.util.SingleScaffold
+import app.ui.util.SingleClickContent
 import ui.join.JoinHeader
 
 /**
@@ -45,7 +45,7 @@ import ui.join.JoinHeader
     val navController = rememberAnimatedNavController()
     // Every new state recomposes this host. The effect below is keyed on the whole state.data
     // object, not just its step, so any change to the join data makes navigate() run again.
-    val state by viewModel.observeState()
+    val state by viewModel.collectAsState()
 
     // Starts at 0, so the header shows step 0 until the effect below has run once. It is set only
     // after navigate(), which keeps the header in step with the route actually shown.
@@ -60,7 +60,7 @@ import ui.join.JoinHeader
     // SingleScaffold receives 500L and hands one singleClickListener to the header and to every
     // step screen. Because they share that one listener, a click on the header back button and a
     // click on a screen's next button go through the same gate, not separate ones.
-    SingleScaffold(500L) { singleClickListener ->
+    SingleClickContent(500L) { singleClickListener ->
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
@@ -68,13 +68,13 @@ import ui.join.JoinHeader
                 .navigationBarsPadding(),
             topBar = { // 상단 헤더: 진행 단계 및 뒤로가기
                 JoinHeader(
-                    currentStep = currentJoinStep, // 현재 단계
-                    totalStep = 10, // 총 단계
-                    showBack = state.data.isPrev(), // 뒤로가기 표시 여부
-                    onBack = {
+                    current = currentJoinStep, // 현재 단계
+                    total = 10, // 총 단계
+                    showBack = state.data.isPrev, // 뒤로가기 표시 여부
+                    prev = {
                         viewModel.navigateBack(state.data)
                     }, // 뒤로가기 클릭 시 ViewModel 호출
-                    singleClickListener = singleClickListener
+                    singleCLick = singleClickListener
                 )
             }
         ) { paddingValues -> // 본문: 네비게이션 호스트
@@ -84,147 +84,137 @@ import ui.join.JoinHeader
                 modifier = Modifier.padding(paddingValues) // 패딩 적용
             ) {
                 // 각 단계별 Composable 등록
-                registerRoute(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "1", // 단계 경로
-                    joinData = state.data, // 가입 데이터
-                    items = viewModel.getFilteredList("LANGUAGE"), // 언어 선택 목록
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequireLanguageScreen(
+                    route = "1", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    settingList = viewModel.getFilteredList("LANGUAGE"), // 언어 선택 목록
+                    isForward = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        it?.let(viewModel::saveJoinStep)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // Step 2 takes the whole ViewModel instead of a pre-filtered item list, unlike
                 // steps 1 and 3 to 8.
-                addJoinSecondStepScreen(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "2", // 단계 경로
-                    state = state.data, // 가입 데이터
-                    joinViewModel = viewModel, // ViewModel
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequireLiveScreen(
+                    route = "2", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    viewModel = viewModel, // ViewModel
+                    isForward = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // 민족 선택 화면
-                addJoinRequireEthnicityScreen(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "3", // 단계 경로
-                    joinData = state.data, // 가입 데이터
-                    items = viewModel.getFilteredList("ETHNICITY"), // 선택 목록
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequireEthnicityScreen(
+                    route = "3", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    settingList = viewModel.getFilteredList("ETHNICITY"), // 선택 목록
+                    isForward = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // 종교 선택 화면
                 joinRequireReligionScreen(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "4", // 단계 경로
-                    joinData = state.data, // 가입 데이터
-                    items = viewModel.getFilteredList("RELIGION"), // 선택 목록
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                    route = "4", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    settingList = viewModel.getFilteredList("RELIGION"), // 선택 목록
+                    isJoinRequireOption = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // 운동 빈도 선택 화면
-                addExerciseFrequencyScreen(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "5", // 단계 경로
-                    joinData = state.data, // 가입 데이터
-                    items = viewModel.getFilteredList("HEALTH_FREQUENCY"), // 선택 목록
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequireExerciseFrequencyScreen(
+                    route = "5", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    settingList = viewModel.getFilteredList("HEALTH_FREQUENCY"), // 선택 목록
+                    animation = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // 건강 선택 화면
-                addHealthScreen(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "6", // 단계 경로
-                    joinData = state.data, // 가입 데이터
-                    items = viewModel.getFilteredList("HEALTH"), // 선택 목록
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequireExerciseScreen(
+                    route = "6", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    settingList = viewModel.getFilteredList("HEALTH"), // 선택 목록
+                    isTransitionSlideH = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // 스타일 선택 화면
-                joinRequireStyleScreen(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "7", // 단계 경로
-                    joinData = state.data, // 가입 데이터
-                    items = viewModel.getFilteredList("STYLE"), // 선택 목록
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequirePersonalityScreen(
+                    route = "7", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    settingList = viewModel.getFilteredList("STYLE"), // 선택 목록
+                    isForward = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // 취미 선택 화면
-                addHobbyScreen(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "8", // 단계 경로
-                    joinData = state.data, // 가입 데이터
-                    items = viewModel.getFilteredList("HOBBY"), // 선택 목록
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequireInterestScreen(
+                    route = "8", // 단계 경로
+                    data = state.data, // 가입 데이터
+                    settingList = viewModel.getFilteredList("HOBBY"), // 선택 목록
+                    showSearch = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
                 // Step 9 gets no join data and no back or next callbacks here, so leaving it does
-                // not go through saveJoinDataAndNavigate in this host.
-                addJoinRequireIntroductionRoute(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "9", // 단계 경로
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
+                // not go through saveJoinStep in this host.
+                joinRequireIntroductionScreen(
+                    route = "9", // 단계 경로
+                    reverseAnimation = state.isDirection, // 뒤로가기 표시 여부
                     singleClickListener = singleClickListener
                 )
                 // Route "10" is the highest route, and it must match totalStep = 10 in the header
                 // so the progress display reaches its end on this screen.
-                addJoinRequirePhotoDestination(
-                    navGraph = this, // 네비게이션 그래프
-                    step = "10", // 마지막 단계 표시
-                    joinViewModel = viewModel, // ViewModel
-                    joinData = state.data, // 가입 데이터
-                    showBack = state.isDirection, // 뒤로가기 표시 여부
-                    showBackAction = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinDataAndNavigate(it)
+                joinRequirePhotoScreen(
+                    route = "10", // 마지막 단계 표시
+                    viewModel = viewModel, // ViewModel
+                    data = state.data, // 가입 데이터
+                    isBackward = state.isDirection, // 뒤로가기 표시 여부
+                    skip = { // 뒤로가기 클릭 시 이벤트 처리
+                        viewModel.saveJoinStep(it)
                     },
-                    showNext = {
-                        viewModel.saveJoinDataAndNavigate(it)
+                    complete = {
+                        viewModel.saveJoinStep(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )

@@ -19,21 +19,21 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.zaldebex.global.feature_join.JoinViewModel
-import ei.collectAsState
+import org.orbitmvi.orbit.compose.collectAsState
 import app.theme.AccentColor
-import app.ui.util.SingleClickProvider
+import app.ui.util.SingleClickContent
 import ui.join.JoinHeader
-import component.dialog.CommonDialog
-import unnamed.addJoinSelectionDrinkDestination
-import join.stage3.addBodyTypeRoute
-import join.stage3.addChildRoute
-import join.stage3.addChildrenPlanScreen
+import component.dialog.ConfirmDialog
+import unnamed.joinSelectionDrinkScreen
 import join.stage3.addEducationLevelRoute
-import join.stage3.addFavorFoodRoute
 import join.stage3.addJobRoute
 import join.stage3.addJoinSelectionSmokeRoute
-import join.stage3.addJoinSelectionStarSign
-import join.stage3.addStageFive
+import join.stage3.joinSelectionBirthplaceScreen
+import join.stage3.joinSelectionChildrenPlanScreen
+import join.stage3.joinSelectionExerciseIntenseScreen
+import join.stage3.joinSelectionFavoriteFoodScreen
+import join.stage3.joinSelectionIsChildrenScreen
+import join.stage3.joinSelectionStarSignScreen
 import join.stage3.registerRoute
 import app.res.R
 
@@ -65,20 +65,20 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
     // Every click handler below shares one listener, so taps anywhere in the header or the current
     // step are throttled together with a 500 ms window, which keeps a double tap from saving and
     // advancing twice.
-    SingleClickProvider(500L) { singleClickListener ->
+    SingleClickContent(500L) { singleClickListener ->
         Scaffold(
             modifier = Modifier.fillMaxSize()
                 .statusBarsPadding()
                 .navigationBarsPadding(),
             topBar = {
                 JoinHeader(
-                    userScore = stepIndex,
+                    current = stepIndex,
                     total = 11,
-                    isPrev = state.data.isPrev,
-                    onBackCallback = { viewModel.navigateBack(state.data) },
-                    showFinishButton = true,
-                    onFinishCallback = { dialogFlag = true },
-                    singleClickListener = singleClickListener
+                    showBack = state.data.isPrev,
+                    prev = { viewModel.navigateBack(state.data) },
+                    showAction = true,
+                    onAction = { dialogFlag = true },
+                    singleCLick = singleClickListener
                 )
             },
             content = {
@@ -92,111 +92,111 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                     // passed so the screen can tell which way the flow is moving.
                     addJoinSelectionSmokeRoute(
                         route = "1",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("SMOKE"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("SMOKE"),
+                        isForward = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     // The string passed to getFilteredList picks which option set the step offers.
                     // Each step reads its own key, so reordering routes does not change the
                     // options a screen shows.
-                    addJoinSelectionDrinkDestination(
+                    joinSelectionDrinkScreen(
                         route = "2",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("DRINK"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("DRINK"),
+                        animateBack = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
-                    addChildRoute(
+                    joinSelectionIsChildrenScreen(
                         route = "3",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("CHILD"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("CHILD"),
+                        fromStart = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
-                    addChildrenPlanScreen(
+                    joinSelectionChildrenPlanScreen(
                         route = "4",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("CHILD_PLAN"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("CHILD_PLAN"),
+                        reverse = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     // Step 5 is the only one given the view model instead of a prefiltered list,
                     // so it loads its own options.
-                    addStageFive(
+                    joinSelectionBirthplaceScreen(
                         route = "5",
-                        joinData = state.data,
+                        data = state.data,
                         viewModel = viewModel,
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        isForward = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     addEducationLevelRoute(
                         route = "6",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("EDUCATION"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("EDUCATION"),
+                        altTransitions = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     addJobRoute(
                         route = "7",
-                        items = viewModel.getFilteredList("JOB"),
-                        joinData = state.data,
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        settingList = viewModel.getFilteredList("JOB"),
+                        data = state.data,
+                        isForward = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     // This route registers the step that uses the HEALTH_INTENSITY list.
-                    registerRoute(
+                    joinSelectionExerciseIntenseScreen(
                         route = "8",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("HEALTH_INTENSITY"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("HEALTH_INTENSITY"),
+                        isBackFlow = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
-                    addFavorFoodRoute(
+                    joinSelectionFavoriteFoodScreen(
                         route = "9",
-                        items = viewModel.getFilteredList("FAVOR_FOOD"),
-                        joinData = state.data,
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        settingList = viewModel.getFilteredList("FAVOR_FOOD"),
+                        data = state.data,
+                        jumpToCity = state.isDirection,
+                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
                         singleClickListener = singleClickListener
                     )
-                    addBodyTypeRoute(
+                    registerRoute(
                         route = "10",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("BODY_TYPE"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
-                        onPrev = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) }, singleClickListener = singleClickListener
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("BODY_TYPE"),
+                        isAltTransition = state.isDirection,
+                        onComplete = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        onSkip = { updatedData -> viewModel.saveJoinStep(updatedData) }, onSingleClickListener = singleClickListener
                     )
                     // Step 11 is the last route and matches the total of 11 shown in the header;
                     // adding or removing a step means changing both.
-                    addJoinSelectionStarSign(
+                    joinSelectionStarSignScreen(
                         route = "11",
-                        joinData = state.data,
-                        items = viewModel.getFilteredList("STAR_SIGN"),
-                        isDirection = state.isDirection,
-                        onNext = { updatedData ->
-                            viewModel.saveJoinDataAndNavigate(updatedData)
+                        data = state.data,
+                        settingList = viewModel.getFilteredList("STAR_SIGN"),
+                        isSlide = state.isDirection,
+                        complete = { updatedData ->
+                            viewModel.saveJoinStep(updatedData)
                         },
-                        onPrev = { updatedData ->
-                            viewModel.saveJoinDataAndNavigate(updatedData)
+                        skip = { updatedData ->
+                            viewModel.saveJoinStep(updatedData)
                         },
                         singleClickListener = singleClickListener
                     )
@@ -212,16 +212,16 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
     if (dialogFlag) {
         // Opened by the header finish button, which lets the user stop before step 11 and keep
         // what has been entered so far.
-        CommonDialog(
+        ConfirmDialog(
             title = stringResource(R.string.join_dialog_title),
-            padding = 15.dp,
-            color = AccentColor,
-            message = stringResource(R.string.join_dialog_message),
-            cancelable = false,
+            horizontalPadding = 15.dp.value,
+            titleColor = AccentColor,
+            bodyText = stringResource(R.string.join_dialog_message),
+            isCancelable = false,
             confirmText = stringResource(R.string.join_dialog_confirm),
             dismissText = stringResource(R.string.join_dialog_dismiss),
-            onDismiss = { dialogFlag = false },
-            onConfirm = { viewModel.saveSecondStageProfile(); dialogFlag = false }
+            dismiss = { dialogFlag = false },
+            confirm = { viewModel.registerProfile(); dialogFlag = false }
         )
     }
 

@@ -37,8 +37,11 @@ import com.zaldebex.global.common_util.extension.isWithinAgeLimit
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 
-import app.animation.JoinNavTransitions
-import app.designsystem.textfield.HoneyInput
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import app.designsystem.textfield.HoneyInputComponent.HoneyInput
 import app.designsystem.textfield.JoinInputDecorationBox
 import app.res.DrawableIds
 import app.res.StringIds
@@ -50,11 +53,11 @@ import app.ui.util.clearFocusOnTap
 internal fun NavGraphBuilder.addBirthRoute(route: String, data: BaseJoinData, reverse: Boolean, complete: (Stage1JoinData.Birth) -> Unit, singleClickListener: SingleClickListener) {
     composable(
         route, enterTransition = {
-            if (reverse) JoinNavTransitions.slideInFromStart(this)
-            else JoinNavTransitions.slideInFromEnd(this)
+            if (reverse) slideInFromStart()
+            else slideInFromEnd()
         }, exitTransition = {
-            if (reverse) JoinNavTransitions.slideOutToStart(this)
-            else JoinNavTransitions.slideOutToEnd(this)
+            if (reverse) slideOutToStart()
+            else slideOutToEnd()
         }
     ) { birthRoute(data, complete, singleClickListener) }
 }
@@ -84,34 +87,34 @@ fun birthScreen(data: BaseJoinData, complete: (Stage1JoinData.Birth) -> Unit, si
 
     val manager = LocalFocusManager.current
     val focusRequesters = remember { List(3) { FocusRequester() } }
-    val numReplacer = tg.j_2("")
+    val numReplacer = Regex("")
     /**
      * - description: 입력 값이 유효하지 않은 경우 잘라내고 최대 길이 제한
      */
     fun format(value: String, max: Int): String {
-        val isNumOnly = numReplacer.d(value)
-        val resultValue = if (isNumOnly) value else tg.l_2.X0(value, 1)
-        return tg.l_2.Z0(resultValue, max)
+        val isNumOnly = numReplacer.matches(value)
+        val resultValue = if (isNumOnly) value else value.dropLast(1)
+        return resultValue.take(max)
     }
     // year, month, day 입력 값에 따라 정상적인 입력인지 확인 (최대 값에 도달할 때까지 checkDate() 호출하지 않음, error에는 최대 값 에 도달하기 전까지 error를 유발할 만한 상태값은 존재하지 않음)
     LaunchedEffect(year, month, day, error) {
-        birth = if (year.isValidDate(month, day) && enable && error == BirthError.NONE) {
-            birth.copy(isComplete = true, value = "${year}-${month}-${day}")
+        birth = if (isValidDate(year, month, day) && enable && error == BirthError.NONE) {
+            birth.copy(isComplete = true, birth = "${year}-${month}-${day}")
         } else birth.copy(isComplete = false)
         if (enable.not()) {
             if (error != BirthError.NONE) error = BirthError.NONE
         }
     }
     fun checkDate() { // 최대 자리수까지 도달한 경우 - validation 조건 검증
-        error = if (year.isValidDate(month, day).not()) BirthError.FORMAT_ERROR
-        else if (year.isWithinAgeLimit(month, day).not()) BirthError.LIMIT_AGE
-        else if (year.isAdult(month, day).not()) BirthError.MINOR
+        error = if (isValidDate(year, month, day).not()) BirthError.FORMAT_ERROR
+        else if (isWithinAgeLimit(year, month, day).not()) BirthError.LIMIT_AGE
+        else if (isAdult(year, month, day).not()) BirthError.MINOR
         else BirthError.NONE
     }
     LaunchedEffect(error) { // UI Object
         tintColor = when(error) {
             BirthError.NONE -> { HoneyColors.color8 }
-            else -> { HoneyColors.errorColor }
+            else -> { HoneyColors.color32 }
         }
         titleRes = when(error) {
             BirthError.NONE -> { StringIds.birthGuideMessage }
@@ -146,10 +149,9 @@ fun birthScreen(data: BaseJoinData, complete: (Stage1JoinData.Birth) -> Unit, si
                             .padding(top = 7.dp)
                             .focusRequester(focusRequesters[0])
                             .onFocusChanged { if (it.isFocused) { year = ""; month = ""; day = "" } },
-                        value = year,
+                        inputText = year,
                         fontSize = 22.dp,
-                        fontTextAlign = TextAlign.Center,
-                        inputFontSize = 16.dp,
+                        textAlign = TextAlign.Center,
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done,
                         onDone = { manager.clearFocus() },
@@ -157,7 +159,7 @@ fun birthScreen(data: BaseJoinData, complete: (Stage1JoinData.Birth) -> Unit, si
                             year = format(it, 4)
                             if (year.length == 4) focusRequesters[1].requestFocus()
                         },
-                        placeholderText = { innerTextField -> JoinInputDecorationBox(modifier = Modifier.fillMaxWidth(), text = year, placeHolder = "YYYY", fontSize = 22.dp, contentAlignment = Alignment.Center, textFieldFontSize = 16.dp, horizontalPadding = 0.dp, isError = error != BirthError.NONE, cellTextChange = {}, innerTextField = innerTextField) }
+                        decorationBox = { innerTextField -> JoinInputDecorationBox(modifier = Modifier.fillMaxWidth(), inputText = year, hintText = "YYYY", hintFontSize = 22.dp, alignment = Alignment.Center, startSpacing = 0.dp, isError = error != BirthError.NONE, onDeleteText = {}, innerTextField = innerTextField) }
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     HoneyText(text = "", fontSize = 20.dp)
@@ -169,10 +171,9 @@ fun birthScreen(data: BaseJoinData, complete: (Stage1JoinData.Birth) -> Unit, si
                             .padding(top = 7.dp)
                             .focusRequester(focusRequesters[1])
                             .onFocusChanged { if (it.isFocused) { month = ""; day = "" }},
-                        value = month,
+                        inputText = month,
                         fontSize = 22.dp,
-                        fontTextAlign = TextAlign.Center,
-                        inputFontSize = 16.dp,
+                        textAlign = TextAlign.Center,
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done,
                         onDone = { manager.clearFocus() },
@@ -180,7 +181,7 @@ fun birthScreen(data: BaseJoinData, complete: (Stage1JoinData.Birth) -> Unit, si
                             month = format(it, 2)
                             if (month.length == 2) focusRequesters[2].requestFocus()
                         },
-                        placeholderText = { innerTextField -> JoinInputDecorationBox(modifier = Modifier.fillMaxWidth(), text = month, placeHolder = "MM", fontSize = 22.dp, contentAlignment = Alignment.Center, textFieldFontSize = 16.dp, horizontalPadding = 0.dp, isError = error != BirthError.NONE, cellTextChange = {}, innerTextField = innerTextField) }
+                        decorationBox = { innerTextField -> JoinInputDecorationBox(modifier = Modifier.fillMaxWidth(), inputText = month, hintText = "MM", hintFontSize = 22.dp, alignment = Alignment.Center, startSpacing = 0.dp, isError = error != BirthError.NONE, onDeleteText = {}, innerTextField = innerTextField) }
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     HoneyText(text = "", fontSize = 20.dp)
@@ -192,10 +193,9 @@ fun birthScreen(data: BaseJoinData, complete: (Stage1JoinData.Birth) -> Unit, si
                             .padding(top = 7.dp)
                             .focusRequester(focusRequesters[2])
                             .onFocusChanged { if (it.isFocused) { day = "" }},
-                        value = day,
+                        inputText = day,
                         fontSize = 22.dp,
-                        fontTextAlign = TextAlign.Center,
-                        inputFontSize = 16.dp,
+                        textAlign = TextAlign.Center,
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done,
                         onDone = { manager.clearFocus() },
@@ -203,23 +203,23 @@ fun birthScreen(data: BaseJoinData, complete: (Stage1JoinData.Birth) -> Unit, si
                             day = format(it, 2)
                             if (day.length == 2) checkDate()
                         },
-                        placeholderText = { innerTextField -> JoinInputDecorationBox(modifier = Modifier.fillMaxWidth(), text = day, placeHolder = "DD", fontSize = 22.dp, contentAlignment = Alignment.Center, textFieldFontSize = 16.dp, horizontalPadding = 0.dp, isError = error != BirthError.NONE, cellTextChange = {}, innerTextField = innerTextField) }
+                        decorationBox = { innerTextField -> JoinInputDecorationBox(modifier = Modifier.fillMaxWidth(), inputText = day, hintText = "DD", hintFontSize = 22.dp, alignment = Alignment.Center, startSpacing = 0.dp, isError = error != BirthError.NONE, onDeleteText = {}, innerTextField = innerTextField) }
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 ui.join.JoinVisibleStateText(
                     modifier = Modifier,
-                    isVisible = false,
-                    title = stringResource(titleRes),
-                    tint = if (error == BirthError.NONE) HoneyColors.color32 else HoneyColors.errorTextColor,
-                    leadingIcon = if (error == BirthError.NONE) { painterResource(DrawableIds.birthGuideIcon) } else { null }
+                    showIcon = error == BirthError.NONE,
+                    text = stringResource(titleRes),
+                    color = if (error == BirthError.NONE) HoneyColors.color8 else HoneyColors.color32,
+                    painter = if (error == BirthError.NONE) { painterResource(DrawableIds.birthGuideIcon) } else { null }
                 )
             }
         }
-        ui.join.JoinFooter.Footer(
-            isEnable = birth.isComplete,
-            isSkip = birth.isSkip,
-            onClick = { manager.clearFocus(); complete(birth) },
+        ui.join.JoinFooter(
+            isNextEnabled = birth.isComplete,
+            showSkip = birth.isSkip,
+            complete = { manager.clearFocus(); complete(birth) },
             skip = { }, singleClickListener = singleClickListener
         )
         Spacer(modifier = Modifier.height(24.dp))
