@@ -16,46 +16,46 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.history.SubscribeDialogData
 import com.zaldebex.global.common_ui.ScrollLinearLayoutManager
-import com.zaldebex.global.common_util.extension.getBooleanValue
-import com.zaldebex.global.common_util.extension.getBundleValue
-import com.zaldebex.global.common_util.extension.getIntValue
-import com.zaldebex.global.common_util.extension.getLocalizedString
-import com.zaldebex.global.common_util.extension.getNullableString
-import com.zaldebex.global.common_util.extension.getStringValue
-import com.zaldebex.global.common_util.extension.onEachState
-import com.zaldebex.global.common_util.extension.setVisible
+import com.zaldebex.global.common_util.extension.getBooleanOrDefault
+import com.zaldebex.global.common_util.extension.getBundleExtraOrDefault
+import com.zaldebex.global.common_util.extension.getIntOrDefault
+import com.zaldebex.global.common_util.extension.getString2
+import com.zaldebex.global.common_util.extension.getStringOrDefault
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
+import app.core.context.BindingAdapters.setVisible
 import com.zaldebex.global.common_util.extension.setVisibleAnimated
 import com.zaldebex.global.common_util.extension.toBooleanFlag
 import com.zaldebex.global.feature_history.viewmodel.LorriTroViewModel
 import app.core.context.AppConfig
-import config.ProfileResultStore
+import app.core.context.AppState
 import app.databinding.LorriTroBinding
-import dialog.ConfirmDialog
-import dialog.RewardAdDialog
-import dialog.SubscribeDialog
-import dialogext.showAppBottomSheet
-import dialogext.showAppDialog
-import dialogtext.DialogButton
-import dialogtext.bodyText
-import dialogtext.headerText
-import dialogtext.highlightText
-import dialogtext.plainText
-import emptyscreen.EmptyHistoryScreen
+import app.dialog2.ConfirmDialogRequest
+import app.dialog2.PurchaseRequest
+import app.dialog2.SubscribeDialogFragment
+import app.banner.showDialog
+import app.banner.showDialogForResult
+import app.ui.permission.DialogButton
+import app.ui.permission.bodyText
+import app.ui.permission.plainText
+import app.ui.permission.highlightTitle
+import app.ui.permission.hintText
+import app.ui.empty.NoProfileEmptyScreen
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import app.history.adapter.LorriTroAdapter
-import locale.LocaleConfig
+import app.config.RtlSettings
 import app.preferences.AppPreferences
 import resource.R
 import app.core.events.ScreenAction
-import theme.AppTheme
-import widget.TabItemView
-import widget.TabListener
+import app.theme.HoneyTheme as AppTheme
+import app.ui3.TabItemView
+import app.ui3.TabSelectionListener
+import com.zaldebex.global.common_model.history.LorriTroItemData
 import com.zaldebex.global.common_util.extension.showToast
 
-class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
-    override fun createBinding(
+class LorriTroFragment : FragmentBaseA<LorriTroBinding>() {
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): LorriTroBinding {
@@ -67,15 +67,15 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     @Inject
     lateinit var preferenceUtil: AppPreferences
 
-    override fun onBindViewCommon() {
+    override fun initBinding() {
        binding.setViewModel(viewModel)
     }
 
-    override fun shouldRetainState(): Boolean {
+    override fun shouldHandleBack(): Boolean {
         return true
     }
 
-    override fun onViewCreatedInit(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         updateLogoByLanguage()
         setupRecyclerView()
         setupTabs()
@@ -86,11 +86,11 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     }
 
     private fun setupComposeView(){
-        binding.emptyScreenComposeView.setContent {
+        binding.composeView.setContent {
             AppTheme {
-                val isAvailable by AppConfig.historyAvailable.collectAsStateWithLifecycle()
-                EmptyHistoryScreen(isAvailable, onClick = {
-                    hostActivity().openWeb(ScreenAction.WebView(AppConfig.emptyScreenUrl))
+                val isAvailable by AppConfig.isListVisible().collectAsStateWithLifecycle()
+                NoProfileEmptyScreen(isAvailable, onClick = {
+                    requireHost().startActivityEvent(ScreenAction.WebPageScreen(AppConfig.registerUrl))
                 })
             }
         }
@@ -100,7 +100,7 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
      * The adapter is created lazily because it needs requireContext and viewLifecycleOwner, which
      * exist only once the view is set up.
      */
-    private val adapter by lazy { LorriTroAdapter(uiLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand) }
+    private val adapter by lazy { LorriTroAdapter(getLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand) }
 
     private val layoutManager by lazy { ScrollLinearLayoutManager(requireContext()) }
     private class SmoothScroller(context: Context) : LinearSmoothScroller(context) {
@@ -111,7 +111,7 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Load the next page once the list is scrolled to its end
-            if (!recyclerView.canScrollVertically(1) && dy > 0 && adapter.countUserItems() < viewModel.getTotalCount()) {
+            if (!recyclerView.canScrollVertically(1) && dy > 0 && adapter.countUserItems() < viewModel.cnt) {
                 // Scrolling stays disabled until the page flow completes, where it is switched
                 // back on. This keeps repeated onScrolled calls at the bottom from firing
                 // overlapping loadMore requests.
@@ -119,8 +119,8 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
                 // The first update date is passed to loadMore as the sort value for the next page.
                 // It is read before prepareLoadMore runs.
                 val sortedValue = adapter.getFirstUpdateDate()
-                viewModel.prepareLoadMore()
-                viewModel.loadMore(sortedValue)
+                viewModel.setPage()
+                viewModel.loadHistory(sortedValue)
             }
         }
     }
@@ -128,10 +128,10 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     private val tabs by lazy {
         arrayOf(
             TabItemView(requireContext()).apply {
-                setItem(R.drawable.ic_history_like_selector_2, getString(R.string.history_like_selector_2), false)
+                bind(R.drawable.ic_history_like_selector_2, getString(R.string.history_like_selector_2), false)
             },
             TabItemView(requireContext()).apply {
-                setItem(R.drawable.ic_history_like_selector_1, getString(R.string.history_like_selector_1), false)
+                bind(R.drawable.ic_history_like_selector_1, getString(R.string.history_like_selector_1), false)
             }
         )
     }
@@ -142,34 +142,34 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
             "callVideoChat" -> {
                 // An empty or non-numeric ptrMemNo makes toInt throw, because the default here is
                 // an empty string.
-                val ptrMemNo = data.getStringValue("ptrMemNo", "")
+                val ptrMemNo = data.getStringOrDefault("ptrMemNo", "")
                 requestVideoChat(ptrMemNo.toInt())
             }
             "openProfile" -> {
-                if (data.getBooleanValue("isOpen")) {
+                if (data.getBooleanOrDefault("isOpen")) {
                     val ptrMemNo = data.getString("ptrMemNo", "")
-                    viewModel.checkPartnerStatus(ptrMemNo) {
+                    viewModel.checkPtrMemStatus(ptrMemNo) {
                         when (it.code) {
                             "1", "-9" -> {
-                                viewModel.refreshPartner(adapter.currentItems(), ptrMemNo.toInt())
+                                viewModel.loadHistoryList(adapter.getUserItems(), ptrMemNo.toInt())
                             }
                             "0" -> {
-                                hostActivity().showToast(R.string.msg_partner_unavailable)
+                                requireHost().showToast(R.string.msg_partner_unavailable)
                             }
                             "-4" -> {
-                                val message = getString(it.getStatusDisableConfirmMsg(), data.getNullableString("ptrNick"))
-                                showAppDialog(ConfirmDialog().apply {
-                                    setBody(plainText(message))
-                                    setButton(DialogButton(false, R.string.button_ok))
-                                }, onConfirm = {
-                                    viewModel.loadList()
+                                val message = getString(it.statusDisableConfirmMsg, data.getString("ptrNick"))
+                                showDialogForResult(ConfirmDialogRequest().apply {
+                                    setBody(hintText(message))
+                                    setOptions(DialogButton(false, R.string.button_ok))
+                                }, result = {
+                                    viewModel.loadHistory()
                                 })
                             }
                             else -> {
-                                val message = getString(it.getStatusDisableConfirmMsg(), data.getString("ptrNick", ""))
-                                showAppDialog(ConfirmDialog().apply {
-                                    setBody(plainText(message))
-                                    setButton(DialogButton(false))
+                                val message = getString(it.statusDisableConfirmMsg, data.getString("ptrNick", ""))
+                                showDialogForResult(ConfirmDialogRequest().apply {
+                                    setBody(hintText(message))
+                                    setOptions(DialogButton(false))
                                 })
                             }
                         }
@@ -180,10 +180,10 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
             }
 
             "listOpen" -> {
-                hostActivity().openList {
+                requireHost().showBillingActivity {
                     if (it.resultCode == Activity.RESULT_OK) {
-                        viewModel.clearItems()
-                        viewModel.reloadList()
+                        viewModel.resetPageNo()
+                        viewModel.observeLikeListOpen()
                     }
                 }
             }
@@ -205,33 +205,33 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
         ptrMemNo: Int
     ) {
         val startVideoChat = {
-            hostActivity().openVideoCall(
+            requireHost().startActivityEvent(
                 ScreenAction.VideoCallAction.VideoCallLink(
                     AppConfig.userInfo.memNo,
                     ptrMemNo
                 ),
                 false
             ) {
-                hostActivity().onVideoCallResult(it)
+                requireHost().handleActivityResult(it)
             }
         }
         // The action code 5 and the reward type string are passed through to the reward check
         // unchanged.
         checkRewardAd(
-            AppConfig.rewardSettings.requestVideoChatReward.printYn.isNotEmpty(),
+            AppConfig.config.requestVideoChatReward.printYn.isNotEmpty(),
             "REWARD_AD_TYPE_REQUEST_VIDEO_CHAT",
             5
         ) { result ->
             if (result == 3) {
                 startVideoChat()
             } else {
-                val header = headerText(getString(R.string.confirm_video_chat_header))
+                val header = plainText(getString(R.string.confirm_video_chat_header))
                 val body = bodyText(getString(R.string.confirm_video_chat_body))
-                showAppDialog(ConfirmDialog().apply {
+                showDialogForResult(ConfirmDialogRequest().apply {
                     setHeader(header)
                     setBody(body)
-                    setButton(DialogButton(true, R.string.button_video_chat))
-                }, onConfirm = {
+                    setOptions(DialogButton(true, R.string.button_video_chat))
+                }, result = {
                     startVideoChat()
                 })
             }
@@ -242,57 +242,57 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
         val model = viewModel
         // Tab index 1 carries the new-like badge. The preference is only ever set to true here,
         // never cleared.
-        collectFlow(model.newBadge()) { hasNew ->
+        model.newBadgeFlow.collectInUiState { hasNew ->
             tabs[1].setNewBadge(hasNew)
             if (hasNew) {
                 preferenceUtil.setNewLikeBadge(true)
             }
         }
-        model.pageFlow().onEachState(
+        model.listStateFlow.handleStatesWithDefaults(
             onSuccess = {
                 handlePage(it)
             },
-            onCompletion = {
+            onFinish = {
                 layoutManager.setScrollEnabled(true)
             }
-        ).launchIn(uiLifecycleOwner().lifecycleScope)
-        model.updateResultFlow().onEachState(
+        ).launchIn(getLifecycleOwner().lifecycleScope)
+        model.loadStateFlow.handleStatesWithDefaults(
             onSuccess = {
-                viewModel.loadList()
+                viewModel.loadHistory()
             }
-        ).launchIn(uiLifecycleOwner().lifecycleScope)
-        return model.profileFlow().onEachState(
-            onStart = {
-                binding.viewPreventClick.setVisible(true)
+        ).launchIn(getLifecycleOwner().lifecycleScope)
+        return model.historyStateFlow.handleStatesWithDefaults(
+            onLoading = {
+                binding.footerLayout.setVisible(true)
             },
             onSuccess = { ptrMemNo ->
-                binding.viewPreventClick.setVisible(false)
-                val type = if (viewModel.getListType() == "a") "like" else null
-                val profile = ScreenAction.Profile(ptrMemNo.toString(), type ?: "")
-                hostActivity().openProfile(profile, onResult = { activityResult ->
-                    if (ProfileResultStore.pendingKeys().isNotEmpty()) {
+                binding.footerLayout.setVisible(false)
+                val type = if (viewModel.listSlct == "a") "like" else null
+                val profile = ScreenAction.ProfileSwipe(ptrMemNo.toString(), type ?: "")
+                requireHost().startActivityEvent(profile, onResult = { activityResult ->
+                    if (AppState.savedItems.isNotEmpty()) {
                         // When profile results are pending, they are appended as a non-first page
                         // (first = false). The cursor is then moved to match, so the next loadMore
                         // continues after those items.
-                        handlePage(Pair(false, ProfileResultStore.pendingItems()))
-                        viewModel.setCursor(ProfileResultStore.pendingCursor())
+                        handlePage(Pair(false, AppState.savedItems))
+                        viewModel.setPage(AppState.startPage)
                     }
-                    ProfileResultStore.clear()
-                    val resultMemNo = activityResult.data.getBundleValue("RESULT").getIntValue("ptrMemNo")
-                    val position = adapter.findPosition(resultMemNo.toString())
+                    AppState.reset()
+                    val resultMemNo = activityResult.data.getBundleExtraOrDefault("RESULT").getIntOrDefault("ptrMemNo")
+                    val position = adapter.indexOfUser(resultMemNo.toString())
                     if (position >= 0) {
                         layoutManager.scrollToPositionWithOffset(position, 0)
                     }
                 })
             },
             onError = {
-                binding.viewPreventClick.setVisible(false)
+                binding.footerLayout.setVisible(false)
             }
-        ).launchIn(uiLifecycleOwner().lifecycleScope)
+        ).launchIn(getLifecycleOwner().lifecycleScope)
     }
 
     private fun setupRecyclerView(): RecyclerView = with(binding) {
-        rvLorriTro.apply {
+        recyclerView.apply {
             layoutManager = this@LorriTroFragment.layoutManager
             adapter = this@LorriTroFragment.adapter
             addOnScrollListener(scrollListener)
@@ -300,30 +300,28 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     }
 
     private fun setupTabs(){
-        binding.tabLayout.setListener(object : TabListener {
+        binding.tabLayout.setListener(object : TabSelectionListener {
             override fun onTabSelected(position: Int) {
                 // Tab positions map to list types as 0 -> "c", 1 -> "a", 2 -> "b". Any other
                 // position falls back to "c". Only two tabs are added below.
-                viewModel.setListType(
+                viewModel.listSlct =
                     when(position){
                         0 -> "c"
                         1 -> "a"
                         2 -> "b"
                         else -> "c"
                     }
-                )
             }
             override fun onTabReselected(position: Int) {
-                viewModel.setListType(
+                viewModel.listSlct =
                     when(position){
                         0 -> "c"
                         1 -> "a"
                         2 -> "b"
                         else -> "c"
                     }
-                )
                 // List type "c" uses empty_text_2, and every other type uses empty_text_1.
-                val changeText = if (viewModel.getListType() == "c") {
+                val changeText = if (viewModel.listSlct == "c") {
                     R.string.empty_text_2
                 } else {
                     R.string.empty_text_1
@@ -332,20 +330,20 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
                 clearFilterSelection()
                 // Reselecting a tab resets the filter to "a" (the first chip). The selection UI is
                 // kept in step with the view model.
-                viewModel.setFilter("a")
-                binding.tvFilterAll.isSelected = true
-                adapter.setListType(viewModel.getListType())
+                viewModel.ordSlct = "a"
+                binding.titleText.isSelected = true
+                adapter.setCurrentTab(viewModel.listSlct)
 
                 // Items and paging are cleared before the load, so the reloaded first page does
                 // not mix with old data or cursors.
-                viewModel.clearItems()
-                viewModel.resetPaging()
+                viewModel.resetPageNo()
+                viewModel.updatePageTime()
 
-                // Type "a" goes through reloadList, and the other types go through loadList.
-                if (viewModel.getListType() == "a") {
-                    viewModel.reloadList()
+                // Type "a" goes through observeLikeListOpen, and the other types go through loadHistory.
+                if (viewModel.listSlct == "a") {
+                    viewModel.observeLikeListOpen()
                 } else {
-                    viewModel.loadList()
+                    viewModel.loadHistory()
                 }
             }
         })
@@ -355,11 +353,11 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
             tab.customView = it
             binding.tabLayout.addTab(tab)
         }
-        binding.tvFilterAll.isSelected = true
+        binding.titleText.isSelected = true
     }
 
     private fun clearFilterSelection() {
-        binding.clLikeFilter.children.forEach {
+        binding.buttonLayout.children.forEach {
             it.isSelected = false
         }
     }
@@ -368,56 +366,56 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
         // The dialog needs four things: the feature flag on, list type "a", and the per-member
         // preference allowing it. The member is recorded as shown right after the sheet opens, not
         // after it is confirmed.
-        if (!AppConfig.subscribeEnabled.toBooleanFlag()) return
-        if (viewModel.getListType() != "a") return
+        if (!AppConfig.sortKey.toBooleanFlag()) return
+        if (viewModel.listSlct != "a") return
         if (!preferenceUtil.shouldShowSubscribeDialog(AppConfig.userInfo.memNo)) return
-        val dialog = SubscribeDialog()
-        dialog.setData(
+        val dialog = SubscribeDialogFragment()
+        dialog.setSubscribeData(
             SubscribeDialogData(
                 R.drawable.subscribe_header,
-                requireContext().getLocalizedString(R.string.subscribe_title),
-                requireContext().getLocalizedString(R.string.subscribe_body),
+                requireContext().getString2(R.string.subscribe_title),
+                requireContext().getString2(R.string.subscribe_body),
             )
         )
-        showAppBottomSheet(dialog, onConfirm = {
+        showDialog(dialog, result = {
             openLikeResult()
         })
-        preferenceUtil.setSubscribeDialogShown(AppConfig.userInfo.memNo)
+        preferenceUtil.markSubscribeDialogShown(AppConfig.userInfo.memNo)
     }
 
     private fun handlePage(page: Pair<Boolean, List<*>>) {
         // A first page replaces the whole list and jumps back to the top, and only then may the
         // subscribe dialog appear. Later pages are appended without moving the list.
         if (page.first) {
-            adapter.setItems(page.second)
+            adapter.replaceItems(page.second.filterNotNull())
             layoutManager.scrollToPosition(0)
             showSubscribeDialog()
         } else {
-            adapter.addItems(page.second)
+            adapter.addItems(page.second.filterIsInstance<LorriTroItemData>())
         }
     }
 
     private fun setupHeaderClicks() {
         with(binding) {
-            layoutHeader.btnBack.onClick {
-                navigateBack()
+            toolbarHeader.btnBack.setFirstClickEvent {
+                tryPopBackStack()
             }
-            layoutHeader.btnHome.onClick {
-                hostActivity().goHome()
+            toolbarHeader.btnHome.setFirstClickEvent {
+                requireHost().restartApp()
             }
-            layoutHeader2.btnLogo.onClick {}
-            btnTop.onClick {
-                rvLorriTro.scrollToPosition(0)
+            toolbarLogo.btnLogo.setFirstClickEvent {}
+            backButton.setFirstClickEvent {
+                recyclerView.scrollToPosition(0)
             }
 
-            rvLorriTro.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // The top button appears once the list has scrolled more than 40 pixels. The
                     // animation runs only when visibility actually changes.
                     val isAlphaVisible = recyclerView.computeVerticalScrollOffset() > 40
-                    if (btnTop.isVisible != isAlphaVisible) {
-                        btnTop.setVisibleAnimated(isAlphaVisible)
+                    if (backButton.isVisible != isAlphaVisible) {
+                        backButton.setVisibleAnimated(isAlphaVisible)
                     }
                 }
 
@@ -425,30 +423,29 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
 
             // Filter chips map by child index as 0 -> "a", 1 -> "b", 2 -> "c", and any extra child
             // maps to "a". Each tap reloads the list.
-            clLikeFilter.children.forEachIndexed { index, view ->
-                view.onClick {
+            buttonLayout.children.forEachIndexed { index, view ->
+                view.setFirstClickEvent {
                     clearFilterSelection()
                     view.isSelected = true
-                    viewModel.setFilter(
+                    viewModel.ordSlct =
                         when (index) {
                             0 -> "a"
                             1 -> "b"
                             2 -> "c"
                             else -> "a"
                         }
-                    )
-                    viewModel.loadList()
+                    viewModel.loadHistory()
                 }
             }
 
-            ivDisturb.onClick {
-                hostActivity().openWeb(ScreenAction.WebView(AppConfig.disturbUrl), false)
+            logoImage.setFirstClickEvent {
+                requireHost().startActivityEvent(ScreenAction.WebPageScreen(AppConfig.disturbUrl), false)
             }
         }
     }
 
     private fun observeToggle() {
-        collectFlow(AppConfig.historyAvailable) {
+        AppConfig.isListVisible().collectInUiState {
             updateContentVisibility(it)
         }
     }
@@ -456,10 +453,10 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     private fun updateLogoByLanguage(){
         val binding = binding
         // Mirrored languages get logo_1 on the back button, and all others get logo_2.
-        if (LocaleConfig.mirroredLanguages().contains(InitialConstants.mySubStringLanguage)) {
-            binding.layoutHeader.btnBack.setImageResource(R.drawable.logo_1)
+        if (RtlSettings.INSTANCE.languages.contains(InitialConstants.mySubStringLanguage)) {
+            binding.toolbarHeader.btnBack.setImageResource(R.drawable.logo_1)
         } else {
-            binding.layoutHeader.btnBack.setImageResource(R.drawable.logo_2)
+            binding.toolbarHeader.btnBack.setImageResource(R.drawable.logo_2)
         }
     }
 
@@ -475,27 +472,27 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
             onAction.invoke(1)
             return
         }
-        viewModel.checkRewardAvailable(action) {
+        viewModel.checkEnergy(action) {
             if (it) {
                 // Only this reward type is handled. For any other type with an available reward,
                 // onAction is never invoked.
                 if (rewardAdType == "REWARD_AD_TYPE_REQUEST_VIDEO_CHAT") {
                     val headerTitle = getString(R.string.confirm_video_chat_header)
-                    val bodyTitle = highlightText(
+                    val bodyTitle = highlightTitle(
                         requireContext(),
                         getString(R.string.confirm_video_chat_body) + "\n" + getString(R.string.reward_ad_notice),
                         getString(R.string.reward_ad_notice)
                     )
-                    showAppDialog(ConfirmDialog().apply {
-                        setHeader(headerText(headerTitle))
+                    showDialogForResult(ConfirmDialogRequest().apply {
+                        setHeader(plainText(headerTitle))
                         setBody(bodyTitle)
-                        setButton(DialogButton(true, R.string.button_video_chat))
-                    }, onConfirm = {
-                        showAppDialog(RewardAdDialog().apply {
-                            setPrintYn(AppConfig.rewardSettings.requestVideoChatReward.printYn)
-                            setRewardKey("requestVideoChatReward")
-                            setRequestType(2)
-                        }, isCancelable = false, onResult = {
+                        setOptions(DialogButton(true, R.string.button_video_chat))
+                    }, result = {
+                        showDialog(PurchaseRequest().apply {
+                            adUnitId = AppConfig.config.requestVideoChatReward.printYn
+                            slotId = "requestVideoChatReward"
+                            rewardType = 2
+                        }, cancelable2 = false, result = {
                             onAction.invoke(3)
                         })
                     })
@@ -510,10 +507,10 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
     }
 
     private fun openLikeResult(){
-        hostActivity().openList {
+        requireHost().showBillingActivity {
             if (it.resultCode == Activity.RESULT_OK) {
-                viewModel.clearItems()
-                viewModel.reloadList()
+                viewModel.resetPageNo()
+                viewModel.observeLikeListOpen()
             }
         }
     }
@@ -522,9 +519,9 @@ class LorriTroFragment : BaseBindingFragment<LorriTroBinding>() {
      * The list and tabs, and the empty compose screen, are always shown as opposites of each
      * other.
      */
-    private fun updateContentVisibility(isAvailable: Boolean): Boolean = with(binding) {
-        viewContainer.setVisible(isAvailable)
-        clTabLayout.setVisible(isAvailable)
-        emptyScreenComposeView.setVisible(!isAvailable)
+    private fun updateContentVisibility(isAvailable: Boolean) = with(binding) {
+        contentLayout.setVisible(isAvailable)
+        tabContainer.setVisible(isAvailable)
+        composeView.setVisible(!isAvailable)
     }
 }

@@ -1,12 +1,18 @@
 package app.chat;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
 /** An included header's binding; the bindings that include it hold it and hand on invalidate, pending and lifecycle. */
 public abstract class ChatRoomViewModel extends ViewDataBinding {
+    /** The header's buttons, found in its root. */
+    public final ImageView btnBack;
+    public final ImageView btnHome;
     protected ChatRoomViewModel(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        btnBack = _root.findViewById(com.zaldebex.global.R.id.btnBack);
+        btnHome = _root.findViewById(com.zaldebex.global.R.id.btnHome);
     }
 }

@@ -45,6 +45,10 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         putBoolean(PROPERTY_IS_SHOW_REVIEW_POPUP, value)
     }
 
+    fun setNewLikeBadge(value: Boolean) {
+        putBoolean(PROPERTY_NEW_LIKE_BADGE, value)
+    }
+
     fun setRawValue(key: String, resendList: String) {
         putString(key, resendList)
     }
@@ -542,6 +546,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         const val PROPERTY_BTN_TRANSLATE_TEXT = "PROPERTY_BTN_TRANSLATE_TEXT"
         const val PROPERTY_BTN_ORIGINAL_TEXT = "PROPERTY_BTN_ORIGINAL_TEXT"
         private const val PROPERTY_GOOGLE_MAP_TYPE = "PROPERTY_GOOGLE_MAP_TYPE"
+        private const val PROPERTY_NEW_LIKE_BADGE = "PROPERTY_NEW_LIKE_BADGE"
         private const val PROPERTY_MAIN_APP_STAY_TIME = "PROPERTY_MAIN_APP_STAY_TIME"
         private const val PROPERTY_M_LIST_APP_STAY_TIME = "PROPERTY_M_LIST_APP_STAY_TIME"
         private const val PROPERTY_M_BOX_APP_STAY_TIME = "PROPERTY_M_BOX_APP_STAY_TIME"

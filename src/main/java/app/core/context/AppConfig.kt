@@ -107,6 +107,10 @@ object AppConfig {
     fun setLocationPermissionGranted(granted: Boolean) { locationPermissionState.value = granted }
     fun locationEnabledFlow(): StateFlow<Boolean> = locationPermissionState.asStateFlow()
 
+    // Whether the history and message lists are shown; when not, their screens show the empty screen with its web link.
+    private val listVisibleState = MutableStateFlow(true)
+    fun isListVisible(): StateFlow<Boolean> = listVisibleState.asStateFlow()
+
     var admobUnitData: AdmobUnitData = AdmobUnitData()
     fun getAdConfig(): AdmobUnitData = admobUnitData
 

@@ -104,7 +104,7 @@ class LorriTroAdapter(
         notifyItemRangeInserted(items.size - data.size, data.size)
     }
 
-    fun getUserItems(): List<LorriTroItemData> =
+    fun getUserItems(): List<LorriTroItemData.UserItem> =
         items.filterIsInstance<LorriTroItemData.UserItem>()
 
     fun indexOfUser(memNo: String): Int =

@@ -2,10 +2,56 @@ package com.zaldebex.global.common_ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
+import app.ui3.TabItemView
+import app.ui3.TabSelectionListener
 
-/** The tab row of the like-history, video-chat history and home filter layouts: their bindings only hold it. */
+/**
+ * The tab row of the like-history, video-chat history and home filter layouts: each added tab's
+ * view sits in the row; a tap selects it (or reselects the selected one) and tells the listener.
+ * The first tab added is selected, as a tab row starts with one.
+ */
 class SimpleTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : LinearLayout(context, attrs)
+) : LinearLayout(context, attrs) {
+
+    class Tab {
+        var customView: View? = null
+            @JvmName("customViewTo") set
+
+        fun setCustomView(view: View?): Tab = apply { customView = view }
+    }
+
+    private val tabs = mutableListOf<Tab>()
+    private var listener: TabSelectionListener? = null
+    var selectedTabPosition = -1
+        private set
+
+    fun setListener(listener: TabSelectionListener?) {
+        this.listener = listener
+    }
+
+    fun newTab(): Tab = Tab()
+
+    fun addTab(tab: Tab) {
+        val position = tabs.size
+        tabs.add(tab)
+        tab.customView?.let { view ->
+            addView(view, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+            view.setOnClickListener { selectTab(position) }
+        }
+        if (selectedTabPosition < 0) selectTab(position)
+    }
+
+    fun selectTab(position: Int) {
+        if (position == selectedTabPosition) {
+            listener?.onTabReselected(position)
+            return
+        }
+        selectedTabPosition = position
+        tabs.forEachIndexed { index, tab -> (tab.customView as? TabItemView)?.updateSelection(index == position) }
+        listener?.onTabSelected(position)
+    }
+}
