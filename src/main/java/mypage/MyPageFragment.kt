@@ -25,40 +25,42 @@ import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.common_util.extension.applySystemBars
 import com.zaldebex.global.common_util.extension.getStringExtraOrDefault
 import com.zaldebex.global.common_util.extension.isYes
-import com.zaldebex.global.common_util.extension.resString
+import com.zaldebex.global.common_util.extension.getString2
 import com.zaldebex.global.common_util.extension.resetSystemBars
 import com.zaldebex.global.ui.bm.AmberPurchaseViewModel
 import com.zaldebex.global.ui.bm.SubscribeActivity
+import com.zaldebex.global.ui.bm.setVisible
 import com.zaldebex.global.ui.main.editProfile.EditProfileActivity
 import com.zaldebex.global.ui.main.myPage.MyPageViewModel
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import com.zaldebex.global.ui.webview.WebViewActivity
-import ei.CollectEvents
-import ei.collectUiState
+import org.orbitmvi.orbit.compose.collectAsState
+import org.orbitmvi.orbit.compose.collectSideEffect
 import app.core.context.AppConfig
 import app.core.context.ShareLinkHelper
 import app.mypage.MyPageScreen
 import app.billing.BillingManager
 import app.di.AmberPurchaseCompleteDialog
 import app.di.AmberPurchaseDialog
-import app.di.AmberPurchaseEvent
+import app.di.HomeEvent
 import app.di.ItemStateHolder
-import app.core.events.Destination
+import app.core.events.ScreenAction
 import app.core.events.EventBus
-import app.core.events.UiEvent
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import kotlinx.coroutines.launch
 import app.theme.HoneyTheme
 import app.ui.util.createComposeView
 import org.json.JSONObject
-import app.banner.showDialog
+import app.banner.showDialogForResult
 import analytics.stay.PageType as SubscribeType
 import app.dialog2.ConfirmDialogRequest
 import component.dialog.DotsLoadingDialog
 import app.ui.permission.DialogButton
-import app.ui.permission.DialogFactory
-import app.ui.permission.requireBaseActivity
+import app.ui.permission.plainText
+import app.ui.permission.plainTitle
+import app.ui.permission.requireHostActivity
 import app.res.StringIds
-import app.ui3.showSnackbarRes
+import app.ui3.showFragmentSnackbarRes
 
 class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
     private val navigationViewModel: NavigationViewModel by activityViewModels()
@@ -75,7 +77,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
         return createComposeView {
             // Clearing the flag here means the next onResume skips a second load right after this
             // one.
-            AppConfig.isChatEnabled = false
+            AppConfig.chatEnabled = false
             // 마이 페이지 정보 로드
             myPageViewModel.loadMyPage()
 
@@ -89,11 +91,11 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
     private fun MyPageContent() {
         val myPageState by myPageViewModel.myPageState.collectAsStateWithLifecycle()
         val myPageData = myPageState.data
-        val itemInfo by ItemStateHolder.itemInfoFlow.collectAsStateWithLifecycle()
-        val bottomState by navigationViewModel.navigationTypeFlow.collectAsStateWithLifecycle()
+        val itemInfo by ItemStateHolder.itemInfo.collectAsStateWithLifecycle()
+        val bottomState by navigationViewModel.getNavigationTypeFlow().collectAsStateWithLifecycle()
 
         val amberPurchaseVm = amberPurchaseViewModel
-        val amberUiState by amberPurchaseVm.collectUiState()
+        val amberUiState by amberPurchaseVm.collectAsState()
         val amberPurchaseDialogShowing = remember { mutableStateOf(false) }
         val amberPurchaseBusy = remember { mutableStateOf(false) }
         val selectedPurchaseItem = remember { mutableStateOf<BillingItemData?>(null) }
@@ -101,31 +103,31 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
         // Keyed on visibility, so products reload every time the dialog opens. When it closes, the
         // effect restarts but does nothing.
         LaunchedEffect(amberPurchaseDialogShowing.value) {
-            if (amberPurchaseDialogShowing.value) amberPurchaseViewModel.loadProducts()
+            if (amberPurchaseDialogShowing.value) amberPurchaseViewModel.reloadProducts()
         }
 
         MyPageScreen(
             activity = requireActivity(),
-            myPageUiState = myPageState,
-            itemInfo = itemInfo,
-            appVersion = "1.4.033",
-            bottomNavState = bottomState,
-            onProfileClicked = { url ->
+            state = myPageState,
+            model = itemInfo,
+            installVersion = "1.4.033",
+            navigationType = bottomState,
+            onClickWebView = { url ->
                 myPageData?.let { data ->
                     if (!data.profileRegistrationYn.isYes() && url == data.urlInfo.blockManagement) {
                         showEditProfileSheet()
                     } else {
                         // The url is appended right after webUrl and followed by ?forceStart=true,
                         // so it is expected to be a relative path with no query of its own.
-                        requireBaseActivity().navigate(
-                            Destination.WebPageScreen(
-                                url = AppConfig.getUrlConfig().webUrl + url + "?forceStart=true",
+                        requireHostActivity().startActivityEvent(
+                            ScreenAction.WebPageScreen(
+                                url = AppConfig.getServerInfo().webUrl + url + "?forceStart=true",
                             )
                         )
                     }
                 }
             },
-            onMyProfileClicked = {
+            onClickMyProfile = {
                 myPageData?.let { data ->
                     if (data.profileRegistrationYn.isYes()) { // 기존정보가 있다
                         // "my_profile" opens the existing profile; "edit" opens information
@@ -140,16 +142,16 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
                     }
                 }
             },
-            onInfoClicked = {
+            onClickEditProfile = {
                 myPageData?.let {
                     val intent = Intent(requireContext(), EditProfileActivity::class.java)
                     intent.putExtra("gotoEditProfile", "edit")
                     getResult.launch(intent)
                 }
             },
-            onShareClicked = { shareApp() },
-            onSettingsClicked = { requireBaseActivity().openSettings() },
-            onSubscribeClicked = {
+            onClickAppShare = { shareApp() },
+            onClickUpdate = { requireHostActivity().openStoreListing() },
+            onClickSubscribe = {
                 myPageData?.let { data ->
                     val hasProfile = data.profileRegistrationYn.isYes()
                     // A null itemInfo or subscribeInfo counts as not subscribed.
@@ -164,7 +166,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
                     }
                 }
             },
-            onAmberClicked = {
+            onClickPurchase = {
                 myPageData?.let { data ->
                     if (data.profileRegistrationYn.isYes()) {
                         amberPurchaseViewModel.setVisible(true)
@@ -173,25 +175,25 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
                     }
                 }
             },
-            onLinkClicked = {
-                requireBaseActivity().navigate(
-                    Destination.WebPageScreen(url = AppConfig.getLinkUrl()),
+            onClickPolicy = {
+                requireHostActivity().startActivityEvent(
+                    ScreenAction.WebPageScreen(url = AppConfig.privacyPolicyUrl),
                     false
                 )
             }
         )
 
         AmberPurchaseDialog(
-            uiState = amberUiState,
+            state = amberUiState,
             show = amberPurchaseDialogShowing.value,
-            onPurchase = { item ->
-                amberPurchaseViewModel.prepareOrder(item) { orderData ->
+            payTry = { item ->
+                amberPurchaseViewModel.requestPurchase(item) { orderData ->
                     lifecycleScope.launch {
                         // Busy is set inside lifecycleScope, so the coroutine is cancelled if the
                         // fragment is destroyed. It is cleared by the purchase callback, by
                         // onEvent, or by onPurchaseSent.
                         amberPurchaseViewModel.setBusy(true)
-                        amberPurchaseViewModel.billingManager.purchase(
+                        amberPurchaseViewModel.billingManager.launchPurchaseFlow(
                             orderData,
                             requireActivity(),
                             this@MyPageFragment
@@ -201,14 +203,14 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
                     }
                 }
             },
-            onChargeClicked = {
-                navigationViewModel.resetSubscribeType()
-                navigationViewModel.setSubscribeType(SubscribeType.Amber)
+            onClose = {
+                navigationViewModel.syncSubscription()
+                navigationViewModel.requestPurchase(SubscribeType.Amber)
             },
-            onDismiss = {
+            dismiss = {
                 amberPurchaseVm.setVisible(false)
-                navigationViewModel.resetSubscribeType()
-                navigationViewModel.setSubscribeType(SubscribeType.MyPage)
+                navigationViewModel.syncSubscription()
+                navigationViewModel.requestPurchase(SubscribeType.MyPage)
             },
         )
 
@@ -219,23 +221,23 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
                 amberPurchaseViewModel.setVisible(false)
                 AmberPurchaseCompleteDialog(
                     item = selectedItem,
-                    onDismiss = {
+                    dismiss = {
                         amberPurchaseViewModel.selectItem(null)
                     }
                 )
             }
         }
 
-        DotsLoadingDialog(showDialog = amberPurchaseBusy.value)
+        DotsLoadingDialog(isLoading = amberPurchaseBusy.value)
 
         // Dialog visibility, the loading overlay and the completed item are driven only by these
         // events. The remembered states above are reset when the composition is recreated.
-        CollectEvents(amberPurchaseViewModel) { event ->
+        amberPurchaseViewModel.collectSideEffect { event ->
             when (event) {
-                is AmberPurchaseEvent.ShowDialog -> amberPurchaseDialogShowing.value = event.show
-                is AmberPurchaseEvent.Loading -> amberPurchaseBusy.value = event.isLoading
-                is AmberPurchaseEvent.PurchaseComplete -> selectedPurchaseItem.value = event.item
-                is AmberPurchaseEvent.Refresh -> if (event.refresh) requireBaseActivity().refreshScreen()
+                is HomeEvent.AmberPurchaseDialog -> amberPurchaseDialogShowing.value = event.isShow
+                is HomeEvent.PayLoading -> amberPurchaseBusy.value = event.isShow
+                is HomeEvent.AmberPurchaseCompleteDialog -> selectedPurchaseItem.value = event.item
+                is HomeEvent.Error -> if (event.isShowToast) requireHostActivity().refresh(true)
                 else -> Unit
             }
         }
@@ -244,7 +246,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
     private fun shareApp() {
         val description = getString(StringIds.app_share_link_description)
 
-        ShareLinkHelper.shareApp(description) { shortLink ->
+        ShareLinkHelper.shareAppLink(description) { shortLink ->
             val referralLink = shortLink.shortLink
             val subject = "${getString(StringIds.app_share_title)}  ${referralLink}"
             val sharingIntent = Intent()
@@ -259,7 +261,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
             // case neither the chooser nor the event is started.
             if (isResumed) {
                 startActivity(chooserIntent)
-                val event = UiEvent.SearchFilter().apply {
+                val event = CommonEvent.SearchFilter().apply {
                     minAge = AppConfig.getMyInfo()?.member?.memNo ?: 0
                     memSex = AppConfig.getMyInfo()?.member?.gender ?: ""
                     selectType = "a"
@@ -272,7 +274,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
 
     private fun openWebView() {
         val intent = Intent(requireActivity(), WebViewActivity::class.java)
-        intent.putExtra("KEY_URL", AppConfig.getUserInfo())
+        intent.putExtra("KEY_URL", AppConfig.accountUrl)
         intent.putExtra("PAGE_MODE", "FULL_SCREEN_PAGE")
         intent.putExtra("PAGE_WIDTH", 0.0f)
         intent.putExtra("PAGE_HEIGHT", 0.0f)
@@ -283,18 +285,18 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
     }
 
     private fun showEditProfileSheet() {
-        val header = DialogFactory.plainTitle(requireContext().resString(StringIds.profile_required_title))
-        val body = DialogFactory.plainText(requireContext().resString(StringIds.profile_required_message))
+        val header = plainTitle(requireContext(), requireContext().getString2(StringIds.profile_required_title), null)
+        val body = plainText(requireContext().getString2(StringIds.profile_required_message))
 
         val config = ConfirmDialogRequest().apply {
             this.setHeader(header)
             this.setBody(body)
-            setButton(DialogButton(primary = true, textRes = StringIds.profile_required_confirm))
+            setOptions(DialogButton(isDismissible = true, iconRes = StringIds.profile_required_confirm))
         }
 
-        showDialog(
-            request = config,
-            onPrimaryClick = {
+        showDialogForResult(
+            config,
+            result = {
                 val intent = Intent(requireContext(), EditProfileActivity::class.java)
                 intent.putExtra("gotoEditProfile", "edit")
                 getResult.launch(intent)
@@ -306,7 +308,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
      * Clears busy whatever the result, so the loading overlay cannot stay up after the billing
      * manager reports back.
      */
-    override fun onEvent(result: Boolean) {
+    override fun onFinished(result: Boolean) {
         amberPurchaseViewModel.setBusy(false)
     }
 
@@ -352,7 +354,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
         // Reloads only when the flag was set elsewhere. It is cleared before loading, so each set
         // gives exactly one reload.
         if (AppConfig.isChatEnabled) {
-            AppConfig.isChatEnabled = false
+            AppConfig.chatEnabled = false
             myPageViewModel.loadMyPage()
             myPageViewModel.loadSearchItems()
         }
@@ -365,26 +367,26 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
         productInfo: BillingItemData?,
         payEndCallback: () -> Unit
     ) {
-        amberPurchaseViewModel.sendPurchase(purchase, payEndCallback) { payEndResult: PayEndResult? ->
+        amberPurchaseViewModel.requestPayEnd(purchase, payEndCallback) { payEndResult: PayEndResult? ->
             amberPurchaseViewModel.setBusy(false)
             val rtn = payEndResult?.rtnCode
             // Only rtnCode 1 or -1 counts as settled and completes the purchase. A null result or
             // any other code fails it, so the billing flow always ends one way or the other.
             if (payEndResult != null && (rtn == 1 || rtn == -1)) {
-                amberPurchaseViewModel.billingManager.completePurchase()
+                amberPurchaseViewModel.billingManager.onPayEnd()
                 // A product purchase only shows a snackbar. Otherwise the bought item is selected,
                 // which drives the completion dialog, and navigation is refreshed; with a null
                 // productInfo nothing is shown.
                 if (isProduct) {
-                    showSnackbarRes(StringIds.purchase_complete)
+                    showFragmentSnackbarRes(StringIds.purchase_complete)
                 } else {
                     productInfo?.let {
                         amberPurchaseViewModel.selectItem(it)
-                        navigationViewModel.refresh()
+                        navigationViewModel.loadItemInfo()
                     }
                 }
             } else {
-                amberPurchaseViewModel.billingManager.failPurchase()
+                amberPurchaseViewModel.billingManager.disconnectClient()
             }
         }
     }

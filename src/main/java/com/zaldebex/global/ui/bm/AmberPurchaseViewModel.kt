@@ -88,7 +88,7 @@ class AmberPurchaseViewModel(
         postSideEffect(HomeEvent.PayLoading(isLoading))
     }
 
-    fun selectItem(item: BillingItemData) = intent {
+    fun selectItem(item: BillingItemData?) = intent {
         postSideEffect(HomeEvent.AmberPurchaseCompleteDialog(item))
     }
 
