@@ -1,5 +1,5 @@
 // Stand-in for the app's own API server: the like paths of core_network.service.HistoryService that
-// LikeVisitApi calls (v2/like/*, v2/upDown/list, the likes-received list, its open and delete). A
+// LikeVisitApi calls (v2/like/*, v2/upDown/list, the likes-received lists, their open and delete). A
 // like is stored, shows in the other member's likes and badge until that member opens the list,
 // and is a match when that member already sent an up or a like back.
 package backend
@@ -80,6 +80,28 @@ fun likeService(backend: Backend) {
                     "updDate" to like.time, "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg,
                     "marriageType" to "", "openYn" to if (like.opened) "y" else "n",
                     "isLogin" to if (state.sessions.containsValue(from.memNo)) "y" else "n")
+            }))
+    }
+    // The likes-received screen's list: one row a member who liked me (listSlct "a") or who liked or
+    // upped me (the other list types), newest first, paged as asked.
+    backend.route("api/getLikeSwipeList") { call ->
+        val me = call.member?.memNo
+        val mine = received(call)
+        val ups = upDowns.filter { it.ptrMemNo == me && it.procSlct == "y" }
+        val senders = (mine.map { it.memNo to it.time } +
+            if (call.param("listSlct") == "a") emptyList() else ups.map { it.memNo to it.time })
+            .groupBy({ it.first }, { it.second }).mapValues { it.value.max() }.entries.sortedByDescending { it.value }
+        ok(mapOf("totalCnt" to senders.size, "newBadge" to if (mine.any { !it.opened }) "y" else "n",
+            "list" to page(call, senders).mapNotNull { (memNo, time) ->
+                val from = state.members[memNo] ?: return@mapNotNull null
+                val fromLikes = mine.filter { it.memNo == memNo }
+                mapOf("memNo" to from.memNo.toString(), "gender" to from.sex, "memNick" to from.nick, "birthDate" to "",
+                    "age" to from.age.toString(), "country" to from.nation, "countryCode" to from.nation, "location" to from.nation,
+                    "profileBadgeCount" to 0, "sendCnt" to fromLikes.size.toString(), "updDate" to time,
+                    "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg, "marriageType" to "",
+                    "openYn" to if (fromLikes.all { it.opened }) "y" else "n",
+                    "isLogin" to if (state.sessions.containsValue(from.memNo)) "y" else "n", "distance" to "",
+                    "procUCnt" to ups.count { it.memNo == memNo }.toString(), "concnUCnt" to "0")
             }))
     }
     backend.route("api/likeSwipeListOpen") { call ->
