@@ -37,14 +37,14 @@ class SubscribeDialogFragment: SimpleDialogFragment<SubscribeDialogBinding, Bund
             // The confirm button and the whole dialog container share one action, so tapping
             // anywhere on the container also reports the result.
             val action = {
-                launchAction {
+                runThenDismiss {
                     resultCallback?.invoke(result)
                 }
             }
 
-            btnConfirm.lifecycleClicks(onClick = action)
+            btnConfirm.setFirstClickEvent(onClick = action)
 
-            containerDialog.lifecycleClicks(onClick = action)
+            containerDialog.setFirstClickEvent(onClick = action)
         }
     }
 
