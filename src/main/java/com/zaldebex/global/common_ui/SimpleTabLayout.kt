@@ -9,8 +9,8 @@ import app.ui3.TabSelectionListener
 
 /**
  * The tab row of the like-history, video-chat history and home filter layouts: each added tab's
- * view sits in the row; a tap selects it (or reselects the selected one) and tells the listener.
- * The first tab added is selected, as a tab row starts with one.
+ * view sits in the row and a tap on it selects it. The first tab added is selected as by a tap, so
+ * a screen loads its first tab's list from its listener.
  */
 class SimpleTabLayout @JvmOverloads constructor(
     context: Context,
@@ -45,13 +45,13 @@ class SimpleTabLayout @JvmOverloads constructor(
         if (selectedTabPosition < 0) selectTab(position)
     }
 
+    /** A tap: a tab that was not selected becomes selected (onTabSelected), then the tap on the selected tab is told (onTabReselected). */
     fun selectTab(position: Int) {
-        if (position == selectedTabPosition) {
-            listener?.onTabReselected(position)
-            return
+        if (position != selectedTabPosition) {
+            selectedTabPosition = position
+            tabs.forEachIndexed { index, tab -> (tab.customView as? TabItemView)?.updateSelection(index == position) }
+            listener?.onTabSelected(position)
         }
-        selectedTabPosition = position
-        tabs.forEachIndexed { index, tab -> (tab.customView as? TabItemView)?.updateSelection(index == position) }
-        listener?.onTabSelected(position)
+        listener?.onTabReselected(position)
     }
 }
