@@ -45,48 +45,9 @@ import app.profile5.ProfileShareApi
 import app.profile5.SendUpDownApi
 
 @HiltViewModel
-internal class ProfileV2VieModel @Inject constructor(
-	
-	stateHandle: SavedStateHandle,
-	
-	private val checkMemberStatusUseCase: MemberStatusUseCase,
-	
-	private val getProfileOtherUseCase: OtherProfileUseCase,
-	
-	private val getReceiveLikesUseCase: ReceiveLikesConfirmUseCase,
-	
-	private val getTranslateContentUseCase: TranslateContentUseCase,
-	
-	private val sendBlockUseCaseV3: BlockMemberUseCase,
-	
-	private val checkBlockStatusUseCase: CheckBlockUseCase,
-	
-	private val sendLikeInsUseCase: SendLikeInsUseCase,
-	
-	private val sendLikeInsV2UseCase: LikeInsUseCase,
-	
-	private val getTranslateLikeContsUseCase: TranslateLikeContsUseCase,
-	
-	private val updBdgUseCase: LikeListUseCase,
-	
-	private val transCommentUseCase: GetTransCommentUseCase,
-	
-	private val checkProfileShareUseCase: ProfileShareApi,
-	
-	private val sendUpDownUseCase: SendUpDownApi,
-	
-	@ApplicationContext val applicationContext: Context
-): ViewModel(), ContainerHost<ProfileUiState, ProfileUiEvent> {
+internal class ProfileV2VieModel {
 	
 	private var mediaList: List<Int>? = null
-	/**
-	 * sendBadgeUpdate compares this with "fromLikeList", and only that value triggers a badge
-	 * update.
-	 */
-	var source: String? = null
-	
-	override val container = container<ProfileUiState, ProfileUiEvent>(ProfileUiState())
-	
 	private val _offset = MutableStateFlow(Offset.Zero)
 	private val offset = _offset.asStateFlow()
 	
@@ -174,12 +135,6 @@ internal class ProfileV2VieModel @Inject constructor(
 			.put("pageSlct", "a")
 			.toJsonRequestBody()
 	}
-	
-	/**
-	 * Takes the first element and throws IndexOutOfBoundsException on an empty list, so callers
-	 * must pass a non-empty list.
-	 */
-	private fun firstOf(list: List<Int>): Int = list[0]
 	
 	/**
 	 * onComplete runs only if getReceiveLikesUseCase returns without throwing.

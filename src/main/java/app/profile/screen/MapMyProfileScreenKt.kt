@@ -23,10 +23,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.dp
-import app.lottie.LottieLoading
-import app.lottie.LottieProgress
+import com.zaldebex.global.home.component.ProfileLoadingMapLottie
+import app.lottie.HoneyLoadingMapLottie
 import app.map.compose.DimScreen
-import app.error.ErrorState
+import com.zaldebex.global.home.component.HomeDefaultErrorScreen
 import app.theme.HoneyColors
 import app.ui.HoneyExitButton
 import app.zoomable.image.ZoomableImageState
@@ -117,8 +117,8 @@ fun MapMyProfileScreen(
                                             .padding(horizontal = 12.dp)
                                             .clipToBounds()
                                     ) {
-                                        LottieLoading(modifier = Modifier.fillMaxSize())
-                                        LottieProgress(modifier = Modifier.fillMaxSize())
+                                        ProfileLoadingMapLottie(modifier = Modifier.fillMaxSize())
+                                        HoneyLoadingMapLottie(modifier = Modifier.fillMaxSize())
                                     }
                                 }
 
@@ -133,10 +133,10 @@ fun MapMyProfileScreen(
                                     }
                                 }
 
-                                is MapProfileStatus.FailStatus -> {
+                                is MapProfileStatus.Fail -> {
                                     // The error view gets an empty retry action, so pressing it
                                     // does nothing here.
-                                    ErrorState { }
+                                    HomeDefaultErrorScreen { }
                                 }
                             }
                         }

@@ -41,7 +41,7 @@ class EditProfileViewModel(
             // An entry with the same contentNo is replaced in place, otherwise appended, so each
             // introduce appears at most once in updIntroList.
             val targetIndex = updIntroList.indexOfFirst { it.contentNo == afterModel.introduceNo }
-            val after = afterModel.copy(language = afterLanguage).toIntroduceData()
+            val after = afterModel.copy(introduceLanguage = afterLanguage).toIntroduceData()
             if (targetIndex != -1) updIntroList[targetIndex] = after else updIntroList.add(after)
 
             updIntroList
@@ -52,9 +52,9 @@ class EditProfileViewModel(
 
     private val replacePhotoCoroutine = fun(position: Int, data: PhotoVideoData): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
         if (position == -1) {
-            // Appending fills the first slot whose addExplan is "loading"; if none exists the
+            // Appending fills the first slot whose viewType is "loading"; if none exists the
             // index is -1, nothing matches, and the list is reduced unchanged.
-            val addExplanIndex = state.photoVideoList.indexOfFirst { it.addExplan == "loading" }
+            val addExplanIndex = state.photoVideoList.indexOfFirst { it.viewType == "loading" }
             val photoList = state.photoVideoList.mapIndexed { index, photoVideoData ->
                 data.takeIf { index == addExplanIndex } ?: photoVideoData
             }
@@ -62,7 +62,7 @@ class EditProfileViewModel(
             reduce(AppendMediaListReducer(photoList))
         } else {
             // delListにadd
-            removeMedia(state.photoVideoList[position])
+            removeMediaCoroutine(state.photoVideoList[position])(this)
 
             val photoList = state.photoVideoList.mapIndexed { index, photoVideoData ->
                 data.takeIf { index == position } ?: photoVideoData
@@ -73,16 +73,16 @@ class EditProfileViewModel(
     }
 
     private val removeMediaCoroutine = fun(data: PhotoVideoData): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
-        if (data.isInitialValue()) { // データベースに登録されている写真を消すこと
+        if (data.isApiResponse) { // データベースに登録されている写真を消すこと
             // Any type other than "video" is treated as a photo.
-            if (data.type == "video") {
+            if (data.mediaType == "video") {
                 // orderNumber is sent as a string, e.g. 3 becomes "3".
-                val delVideoData = DelVideoData(data.mediaNo, data.orderNumber.toString())
+                val delVideoData = DelVideoData(data.mediaId.toInt(), data.orderNumber.toString())
                 val list = state.editedProfileData!!.delVideos + delVideoData
 
                 reduce(DelVideoListReducer(list))
             } else {
-                val delPhotoData = DelPhotoData(data.mediaNo, data.orderNumber.toString())
+                val delPhotoData = DelPhotoData(data.mediaId.toInt(), data.orderNumber.toString())
                 val list = state.editedProfileData!!.delPhotos + delPhotoData
 
                 reduce(DelPhotoListReducer(list))

@@ -7,30 +7,30 @@ import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceModel
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileModel
-import di.StoreOwner
-import app.core.context.Language
-import ii.launchTask
-import ii.reduce
-import ii.sendEvent
-import ji.createStore
+import app.core.context.LanguageDetector
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent as launchTask
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as sendEvent
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONObject
-import w9.GetProfileOtherUseCase
-import w9.GetTranslateContentUseCase
-import w9.TranslateIntroductionUseCase
+import app.profile4.OtherProfileUseCase as GetProfileOtherUseCase
+import app.profile4.TranslateContentUseCase as GetTranslateContentUseCase
+import app.profile4.TranslateUseCase as TranslateIntroductionUseCase
 
 class MessageProfileViewModel(
     saveStateHandle: SavedStateHandle,
     private val getProfileOtherUseCase: GetProfileOtherUseCase,
     private val getTranslateContentUseCase: GetTranslateContentUseCase,
     private val translateIntroductionUseCase: TranslateIntroductionUseCase
-) : ViewModel(), StoreOwner<MessageProfileState, ApiEvents> {
+) : ViewModel(), ContainerHost<MessageProfileScreenState, ApiEvents> {
 
-    override val store = createStore(this, MessageProfileState())
+    override val container = container<MessageProfileScreenState, ApiEvents>(MessageProfileScreenState())
 
     /**
      * Throws at construction if "ptrNo" is absent from the saved state, so the navigation
@@ -49,7 +49,7 @@ class MessageProfileViewModel(
     private fun requestProfile(ptrMemNo: Int): Flow<OtherProfileModel> {
         return JSONObject().put("memNo", ptrMemNo)
             .toJsonRequestBody()
-            .let { getProfileOtherUseCase.execute(ptrMemNo) }
+            .let { getProfileOtherUseCase.loadOtherProfile(ptrMemNo) }
     }
 
     /**
@@ -60,20 +60,20 @@ class MessageProfileViewModel(
      */
     private fun loadProfile() = launchTask {
         // Errors that escape the flow reach this handler, which stores the throwable in state as
-        // LoadingAction instead of crashing.
+        // Fail instead of crashing.
         val handler = CoroutineExceptionHandler { _, throwable ->
             launchTask {
-                reduce { state.copy(homeState = HomeState.LoadingAction(throwable)) }
+                reduce { state.copy(status = ScreenStatus.Fail(throwable)) }
             }
         }
-        viewModelScope.launchCoroutine(handler = handler) {
+        viewModelScope.launchCoroutine(ceh = handler) {
             // The empty catch swallows upstream errors, so the handler only sees failures thrown
             // while collecting or reducing.
             requestProfile(ptrNo)
                 .catch { }
                 .collectLatest { value ->
                     val data = value.result
-                    reduce { state.copy(homeState = HomeState.Success, result = data) }
+                    reduce { state.copy(status = ScreenStatus.SuccessStatus, data = data) }
                 }
         }
     }
@@ -81,17 +81,17 @@ class MessageProfileViewModel(
     fun updateIntroduce(introduce: OtherProfileIntroduceModel) = launchTask {
         viewModelScope.launchCoroutine {
             // With no member loaded, nothing runs and no event is sent.
-            state.member?.run {
+            state.data?.run {
                 val language = profile.introduceLanguage
                 val useCase = getTranslateContentUseCase
                 // A non-empty profile language is set globally before the request, but the request
                 // itself sends the introduction's own language.
                 if (language.isNotEmpty()) {
-                    Language.setLanguage(language)
+                    LanguageDetector.detectLanguageState(language)
 
                     // Null fields fall back to 0 and an empty string rather than skipping the
                     // request.
-                    useCase.execute(
+                    useCase.translateContent(
                         introduce.introduceNo ?: 0,
                         memNo,
                         introduce.introduceLanguage ?: "",
@@ -109,8 +109,8 @@ class MessageProfileViewModel(
                 } else {
                     // Each emission of the language flow starts a new translation request, so one
                     // call can send several events.
-                    Language.languageFlow(language).collect {
-                        useCase.execute(
+                    LanguageDetector.detectLanguage(language).collect {
+                        useCase.translateContent(
                             introduce.introduceNo ?: 0,
                             memNo,
                             it ?: "",

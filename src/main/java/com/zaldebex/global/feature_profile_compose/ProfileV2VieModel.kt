@@ -1,11 +1,31 @@
 package com.zaldebex.global.feature_profile_compose
 
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
-import ii.FlowScope
-import ii.dispatch
-import ii.dispatchSafely
-import ii.reduce
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.profile3.GetTransCommentUseCase
+import app.profile4.BlockMemberUseCase
+import app.profile4.CheckBlockUseCase
+import app.profile4.LikeInsUseCase
+import app.profile4.LikeListUseCase
+import app.profile4.MemberStatusUseCase
+import app.profile4.OtherProfileUseCase
+import app.profile4.ReceiveLikesConfirmUseCase
+import app.profile4.TranslateContentUseCase
+import app.profile4.TranslateLikeContsUseCase
+import app.profile5.ProfileShareApi
+import app.profile5.SendUpDownApi
+import dagger.hilt.android.qualifiers.ApplicationContext
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
+import profileusecase.SendLikeInsUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,8 +36,39 @@ import app.profile2.ProfileBtnClickableStatus
 class ProfileV2VieModel
 @Inject
 constructor(
+    stateHandle: SavedStateHandle,
+    private val checkMemberStatusUseCase: MemberStatusUseCase,
+    private val getProfileOtherUseCase: OtherProfileUseCase,
+    private val getReceiveLikesUseCase: ReceiveLikesConfirmUseCase,
+    private val getTranslateContentUseCase: TranslateContentUseCase,
+    private val sendBlockUseCaseV3: BlockMemberUseCase,
+    private val checkBlockStatusUseCase: CheckBlockUseCase,
+    private val sendLikeInsUseCase: SendLikeInsUseCase,
+    private val sendLikeInsV2UseCase: LikeInsUseCase,
+    private val getTranslateLikeContsUseCase: TranslateLikeContsUseCase,
+    private val updBdgUseCase: LikeListUseCase,
+    private val transCommentUseCase: GetTransCommentUseCase,
+    private val checkProfileShareUseCase: ProfileShareApi,
+    private val sendUpDownUseCase: SendUpDownApi,
+    @ApplicationContext val applicationContext: Context
+): ViewModel(), ContainerHost<ProfileUiState, ProfileEvent> {
 
-) {
+    /**
+     * sendBadgeUpdate compares this with "fromLikeList", and only that value triggers a badge
+     * update.
+     */
+    var source: String? = null
+
+    override val container = container<ProfileUiState, ProfileEvent>(ProfileUiState())
+
+    /**
+     * Takes the first element and throws IndexOutOfBoundsException on an empty list, so callers
+     * must pass a non-empty list.
+     */
+    private fun firstOf(list: List<Int>): Int = list[0]
+
+    /** Runs [block] on each value the use case's flow gives, in order. */
+    private suspend fun <T> Flow<T>.toBaseEvent(block: suspend T.() -> Unit) = collect { it.block() }
 
     /**
      * Resets the screen when a coroutine fails.
@@ -30,34 +81,34 @@ constructor(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
 
             // The exception itself is not used. Any failure leads to a reset.
-            model.dispatchSafely {
-                ProfileEvent.Reset.dispatch()
+            model.intent {
+                postSideEffect(ProfileEvent.Reset)
             }
         }
     }
 
-    private suspend fun FlowScope<ProfileUiState>.likeLoadCoroutine(onDone: (() -> Unit)?) {
-        val list = this.state.list
+    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.likeLoadCoroutine(onDone: (() -> Unit)?) {
+        val list = this.state.list?.filterIsInstance<Int>()
         // A null or empty list does nothing and never calls onDone.
         if (!list.isNullOrEmpty()) {
 
-            val ptrMemNo = nextPtrMemNo(list)
+            val ptrMemNo = firstOf(list)
 
             checkMemberStatusUseCase(ptrMemNo).toBaseEvent {
                 // The code is compared as text, so a null code counts as a failure and shows an
                 // error.
                 if (this.code?.toString() == "1") {
-                    getProfileOtherUseCase(ptrMemNo)
+                    getProfileOtherUseCase.loadOtherProfile(ptrMemNo)
                         .catch {
                             // On failure the collect below never runs, so the list is not trimmed.
-                            CatchErrorCoroutine(this@likeLoadCoroutine)
+                            catchErrorCoroutine(this@likeLoadCoroutine)
                         }
                         .collect { other ->
                             this@ProfileV2VieModel.source?.takeIf { it == "fromLikeList" }
                                 ?.let {
-                                    getReceiveLikesUseCase(ptrMemNo)
+                                    getReceiveLikesUseCase.confirmReceiveLikes(ptrMemNo)
                                         .catch {
-                                            CatchResultCoroutine(
+                                            catchResultCoroutine(
                                                 this@likeLoadCoroutine,
                                                 list,
                                                 other
@@ -65,10 +116,10 @@ constructor(
                                         }
                                         .collect { likes ->
                                             if (likes.code == "1") {
-                                                reduce(ApplyConfirmReducer(list, other, likes))
+                                                reduce(ApplyConfirmReducer(list, other, likes)::reduceState)
                                             } else {
                                                 reduce {
-                                                    this.copy(
+                                                    state.copy(
                                                         status = ProfileLoadStatus.LikesSection,
                                                         list = list,
                                                         profileData = other.result,
@@ -78,7 +129,7 @@ constructor(
                                         }
                                 } ?: kotlin.run {
                                 reduce {
-                                    this.copy(
+                                    state.copy(
                                         status = ProfileLoadStatus.LikesSection,
                                         list = list,
                                         profileData = other.result,
@@ -98,7 +149,7 @@ constructor(
                                 }
                                 .also {
                                     reduce {
-                                        this.copy(
+                                        state.copy(
                                             list = it,
                                         )
                                     }
@@ -108,20 +159,20 @@ constructor(
                             onDone?.invoke()
                         }
                 } else {
-                    ProfileEvent.ShowError(
+                    postSideEffect(ProfileEvent.ShowError(
                         this.code
-                    ).dispatch()
+                    ))
                 }
             }
         }
     }
 
-    private suspend fun FlowScope<ProfileUiState>.translateCommentCoroutine(comment: String) {
+    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.translateCommentCoroutine(comment: String) {
         // A blank comment shows an empty translation without sending a request.
         if (comment.isEmpty() ||
             comment.isBlank()
         ) {
-            ProfileEvent.ShowTranslation("").dispatch()
+            postSideEffect(ProfileEvent.ShowTranslation(""))
             return
         }
         JSONObject().apply {
@@ -138,24 +189,24 @@ constructor(
             .apply {
                 transCommentUseCase(this)
                     .toBaseEvent {
-                        ProfileEvent.ShowTranslation(
+                        postSideEffect(ProfileEvent.ShowTranslation(
                             translation = this.result.transComment
-                        ).dispatch()
+                        ))
                     }
             }
     }
 
-    private suspend fun FlowScope<ProfileUiState>.memberInfoUpdater() {
+    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.memberInfoUpdater() {
         if (this.state.profileData != null)
-            ProfileEvent.MemberInfo(
+            postSideEffect(ProfileEvent.MemberInfo(
                 no = this.state.profileData!!.memNo,
                 nickName = this.state.profileData!!.nickName,
-            ).dispatch()
+            ))
     }
 
-    private suspend fun FlowScope<ProfileUiState>.resetStateUpdater() {
+    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.resetStateUpdater() {
         reduce {
-            this.copy(
+            state.copy(
                 btnClickable = ProfileBtnClickableStatus(),
             )
         }
