@@ -100,11 +100,10 @@ import viewstyle.setTextColorValue
 import javax.inject.Inject
 import kotlin.math.ceil
 
-class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
+class ProfileFragment {
 
     var scrollContentHeight = 0
     var myInfoBottom = 0
-    private var profileData: ProfileTotalData? = null
     var commonOpenVisible = false
         private set
     var isHeaderShown = false
@@ -1445,11 +1444,6 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
         container: ViewGroup?
     ): ProfileDetailBinding {
         return ProfileDetailBinding.inflate(inflater, container, false)
-    }
-
-    fun setProfileData(data: ProfileTotalData) {
-        // This must be called before onViewCreated, because loadArguments reads it only there.
-        this.profileData = data
     }
 
     fun setShowActionButtons(show: Boolean) {

@@ -16,6 +16,7 @@ import java.util.List;
 public final class ViewPager2 extends FrameLayout {
     public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL, ORIENTATION_VERTICAL = RecyclerView.VERTICAL;
     public static final int OFFSCREEN_PAGE_LIMIT_DEFAULT = -1;
+    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
 
     public abstract static class OnPageChangeCallback {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -141,5 +142,10 @@ public final class ViewPager2 extends FrameLayout {
     }
 
     public void setPageTransformer(PageTransformer transformer) {
+    }
+
+    /** No finger drags this stand-in: its pages change only through setCurrentItem, at once. */
+    public int getScrollState() {
+        return SCROLL_STATE_IDLE;
     }
 }

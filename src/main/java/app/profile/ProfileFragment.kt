@@ -17,7 +17,9 @@ import app.banner.showDialog
 import app.core.context.AppConfig
 import app.core.context.requestCurrentValue
 import app.core.context.runWithPermission
+import app.base2.BaseFragment
 import app.databinding3.ProfileDetailBinding
+import com.zaldebex.global.common_model.profile.ProfileTotalData
 import com.zaldebex.global.common_model.profile.ProfileCheckMemStatusData
 import com.zaldebex.global.common_util.extension.getBundleExtraOrDefault
 import com.zaldebex.global.common_util.extension.getStringOrDefault
@@ -37,7 +39,9 @@ import navigation.closeScreen
 /**
  * 프로파일 정보 표시
  */
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
+
+    private var profileData: ProfileTotalData? = null
     private val viewModel: ProfileViewModel by viewModels()
     private var _binding: ProfileDetailBinding?= null
     /**
@@ -90,6 +94,11 @@ class ProfileFragment : BaseFragment() {
         // down. Any later access through binding then fails fast instead of touching a stale view.
         _binding = null
         super.onDestroyView()
+    }
+
+    fun setProfileData(data: ProfileTotalData) {
+        // This must be called before onViewCreated, because loadArguments reads it only there.
+        this.profileData = data
     }
 
     override fun onSettingAppBar() {

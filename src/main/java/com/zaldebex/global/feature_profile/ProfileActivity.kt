@@ -17,7 +17,7 @@ import com.zaldebex.global.common_util.extension.getBooleanExtraOrDefault
 import com.zaldebex.global.common_util.extension.getStringExtraOrDefault
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.common_util.extension.optJsonArray
-import com.zaldebex.global.common_util.extension.optStringOrDefault
+import com.zaldebex.global.common_util.extension.optString
 import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.common_util.extension.setupWindowInsets
 import com.zaldebex.global.common_util.extension.smoothScrollToPage
@@ -33,7 +33,7 @@ import app.profile.media.ProfilePagerAdapter
 import app.databinding3.PagerScreenBinding
 import app.res.StringIds
 import app.ui3.DepthPageTransformer
-import ui.showSnackbarRes
+import app.ui3.showSnackbarRes
 import socket.SocketClient
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -74,20 +74,20 @@ class ProfileActivity : ProfileActivityBase() {
                 // Shows the swipe-limit snackbar once per scroll-state change while moving forward
                 // at or past AppState.startage - 1; such a scroll then returns early and starts no
                 // load.
-                val showGuid = lastScrollState != binding.vpProfile.scrollState && isNext && (AppState.startPage - 1) <= position
+                val showGuid = lastScrollState != binding.pager.scrollState && isNext && (AppState.startPage - 1) <= position
                 if (showGuid) {
-                    showSnackbarRes(this@ProfileActivity, StringIds.swipeLimitMessage)
+                    this@ProfileActivity.showSnackbarRes(StringIds.swipeLimitMessage)
                 }
-                lastScrollState = binding.vpProfile.scrollState
+                lastScrollState = binding.pager.scrollState
 
                 if (showGuid) return
                 // Only one page load runs at a time; scrolls during an active job are ignored.
                 if (viewModel.job?.isActive == true) return
                 // Loads more at the tail only during a user drag, once within the last three
                 // pages; with 10 items that starts at position 7.
-                val loadAfter = isNext && adapter.itemCount - 3 <= position && binding.vpProfile.scrollState == ViewPager2.SCROLL_STATE_DRAGGING
+                val loadAfter = isNext && adapter.itemCount - 3 <= position && binding.pager.scrollState == ViewPager2.SCROLL_STATE_DRAGGING
                 // Loads earlier items only during a backward drag on page 0 or 1.
-                val loadBefore = !isNext && position <= 1 && binding.vpProfile.scrollState == ViewPager2.SCROLL_STATE_DRAGGING
+                val loadBefore = !isNext && position <= 1 && binding.pager.scrollState == ViewPager2.SCROLL_STATE_DRAGGING
                 if (loadAfter) {
                     viewModel.job = viewModel.loadNext()
                 } else if (loadBefore) {
@@ -98,27 +98,27 @@ class ProfileActivity : ProfileActivityBase() {
             override fun onPageSelected(position: Int) {
                 // Swiping stays blocked for 500 ms after a page change. The arrow buttons use the
                 // position captured here once the delay ends.
-                binding.vpProfile.isUserInputEnabled = false
+                binding.pager.isUserInputEnabled = false
                 launchAfterDelay(500) {
-                    binding.vpProfile.isUserInputEnabled = true
-                    binding.btnSwipeLeft.setVisible(position != 0)
-                    binding.btnSwipeRight.setVisible(position < adapter.itemCount - 1)
+                    binding.pager.isUserInputEnabled = true
+                    binding.coverImage.setVisible(position != 0)
+                    binding.shareIcon.setVisible(position < adapter.itemCount - 1)
                 }
             }
         }
     }
 
-    override fun observeEvents() {
-        super.observeEvents()
+    override fun startLifecycleJobs() {
+        super.startLifecycleJobs()
         lifecycleScope.launch {
             // Collects from CREATED until the activity is destroyed, so events arrive even while
             // it is paused.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                EventBus.eventFlow
+                EventBus.eventStateFlow
                     .filter { it is ScreenAction.ProfileSwipe }
                     .map { it as ScreenAction.ProfileSwipe }
                     .onEach { event ->
-                        if (event.isNeedsRefresh()) {
+                        if (event.needsRefresh) {
                             // An event that needs a refresh clears the shared swipe state and
                             // closes this screen.
                             AppState.reset()
@@ -133,6 +133,8 @@ class ProfileActivity : ProfileActivityBase() {
         }
     }
 
+    override val binding: PagerScreenBinding get() = super.binding as PagerScreenBinding
+
     override fun createBinding(): PagerScreenBinding =
         PagerScreenBinding.inflate(layoutInflater)
 
@@ -146,7 +148,7 @@ class ProfileActivity : ProfileActivityBase() {
 
         onBackPressedDispatcher.addCallback {
             // Back does nothing when the current page has no memNo.
-            val memNo = adapter.getMemNoAt(binding.vpProfile.currentItem) ?: return@addCallback
+            val memNo = adapter.getMemNoAt(binding.pager.currentItem) ?: return@addCallback
             // The lookup uses the "f" + id tag that ViewPager2's FragmentStateAdapter gives its
             // fragments. A ProfileFragment handles back itself, and the activity stays open.
             val fragment = supportFragmentManager.findFragmentByTag("f${memNo}")
@@ -159,7 +161,7 @@ class ProfileActivity : ProfileActivityBase() {
             val nextMemNo: String = run {
                 // On the first page the back press is consumed and nothing happens. The pager
                 // index is used as an index into AppState.completedItems.
-                var nextIndex = binding.vpProfile.currentItem - 1
+                var nextIndex = binding.pager.currentItem - 1
                 if (nextIndex < 0) return@addCallback
 
                 val ptrMemNo = AppState.completedItems[nextIndex].memNo
@@ -181,12 +183,12 @@ class ProfileActivity : ProfileActivityBase() {
      */
     override fun onPause() {
         super.onPause()
-        socketClient.removeListener(messageListener)
+        mainSocket.removeListener(messageListener)
     }
 
     override fun onResume() {
         super.onResume()
-        socketClient.addListener(messageListener)
+        mainSocket.addListener(messageListener)
     }
 
     private fun observeUiState() {
@@ -196,7 +198,7 @@ class ProfileActivity : ProfileActivityBase() {
                     adapter.submitItems(list)
                 },
                 onError = {
-                    showSnackbarRes(this@ProfileActivity, StringIds.loadErrorMessage)
+                    this@ProfileActivity.showSnackbarRes(StringIds.loadErrorMessage)
                 }
             )
         }
@@ -231,24 +233,24 @@ class ProfileActivity : ProfileActivityBase() {
 
     private fun setupViewPager() {
         with(binding) {
-            vpProfile.adapter = adapter
-            vpProfile.offscreenPageLimit = 5
+            pager.adapter = adapter
+            pager.offscreenPageLimit = 5
             if (viewModel.isRefreshing) {
                 setupGuide()
-                vpProfile.setPageTransformer(pageTransformer)
-                vpProfile.registerOnPageChangeCallback(pageChangeCallback)
+                pager.setPageTransformer(pageTransformer)
+                pager.registerOnPageChangeCallback(pageChangeCallback)
                 if (viewModel.shouldShowNativeAd()) {
                     viewModel.addPlaceholder(true)
                     viewModel.addPlaceholder(false)
                 }
             } else {
-                vpProfile.isUserInputEnabled = false
-                vpProfile.setOverScrollMode(View.OVER_SCROLL_NEVER)
+                pager.isUserInputEnabled = false
+                pager.setOverScrollMode(View.OVER_SCROLL_NEVER)
             }
 
             if (!viewModel.isRefreshing) {
-                btnSwipeLeft.setVisible(isVisible = false)
-                btnSwipeRight.setVisible(isVisible = false)
+                coverImage.setVisible(isVisible = false)
+                shareIcon.setVisible(isVisible = false)
             }
 
             // Index in AppState.completedItems, or 0 when absent.
@@ -262,33 +264,33 @@ class ProfileActivity : ProfileActivityBase() {
                 listOf(viewModel.profilePage)
             }
             adapter.submitItems(items)
-            vpProfile.setCurrentItem(initialPosition, false)
+            pager.setCurrentItem(initialPosition, false)
         }
 
-        binding.btnSwipeLeft.setFirstClickEvent {
-            scrollToPage(binding.vpProfile.currentItem - 1)
+        binding.coverImage.setFirstClickEvent {
+            scrollToPage(binding.pager.currentItem - 1)
         }
-        binding.btnSwipeRight.setFirstClickEvent {
-            scrollToPage(binding.vpProfile.currentItem + 1)
+        binding.shareIcon.setFirstClickEvent {
+            scrollToPage(binding.pager.currentItem + 1)
         }
     }
 
     private fun setupGuide() = with(binding) {
         if (preferenceUtil.shouldShowProfileSwipeGuide(AppConfig.userInfo.memNo)) {
             closeButton.setOnClickListener {
-                containerGuide.setVisible(false)
+                topPanel.setVisible(false)
                 viewModel.setLoading(true)
             }
-            containerGuide.setOnClickListener {
-                if (containerSwipeRight.alpha == 0f) {
-                    containerSwipeRight.fadeOut(500)
+            topPanel.setOnClickListener {
+                if (controlPanel.alpha == 0f) {
+                    controlPanel.fadeOut(500)
                 }
             }
-            containerGuide.setVisible(true)
+            topPanel.setVisible(true)
 
             launchAfterDelay(500) {
-                if (containerSwipeRight.alpha == 0f) {
-                    containerSwipeRight.fadeOut(500)
+                if (controlPanel.alpha == 0f) {
+                    controlPanel.fadeOut(500)
                 }
             }
             // Marked as shown as soon as the guide appears, so it shows once per memNo.
@@ -306,7 +308,7 @@ class ProfileActivity : ProfileActivityBase() {
         // Stops button taps from starting overlapping smooth scrolls. Taps are allowed again 30 ms
         // after a scroll ends.
         if (canAnimate) {
-            binding.vpProfile.smoothScrollToPage(
+            binding.pager.smoothScrollToPage(
                 position = position,
                 duration = 500,
                 onStart = {
@@ -327,17 +329,17 @@ class ProfileActivity : ProfileActivityBase() {
             // The listener may be called off the main thread. lifecycleScope runs the handlers on
             // the main thread and cancels them with the owner.
             lifecycleOwner.lifecycleScope.launch {
-                val command = message.optStringOrDefault("command")
+                val command = message.optString("command")
 
                 // eventTracking messages are tracked and then still passed to every handler below.
                 if (command == "eventTracking") {
                     val array = message.optJsonArray("data")
-                    trackEvents(array)
+                    forwardEventsToFirebase(array)
                 }
-                handleCommand(message)
-                handleUpdate(message)
-                handleNotice(message)
-                handleAlert(message)
+                handleBadgeCount(message)
+                onIgnoredMessage(message)
+                handleUserWarnMessage(message)
+                handleVideoChatResponse(message)
             }
         }
     }

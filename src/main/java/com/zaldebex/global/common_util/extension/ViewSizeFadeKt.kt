@@ -29,6 +29,6 @@ fun View.fadeIn(duration: Long) {
 }
 
 /** Fades the view out over [duration] ms, then runs [onEnd]. */
-fun View.fadeOut(duration: Long, onEnd: () -> Unit) {
+fun View.fadeOut(duration: Long, onEnd: () -> Unit = {}) {
     animate().alpha(0f).setDuration(duration).withEndAction(onEnd)
 }
