@@ -62,25 +62,7 @@ import app.join.domain.GetPlaceDetailUseCase
 import app.join.domain.GetProfileCodesUseCase
 import p9.LocationUpdateAbleUseCase
 
-class EditProfileViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
-    private val getProfileCodesUseCase: GetProfileCodesUseCase,
-    private val getPhotoServerData: GetPhotoServerDataUseCase,
-    private val postFileToServerUseCase: PostFileToServerUseCase,
-    private val getVideoServerData: GetVideoServerDataUseCase,
-    private val sendProfileUpdateUseCase: SendProfileUpdateUseCase,
-    private val languageIdentificationUtilV2: LanguageIdentificationUtil,
-    private val getUserInfoUseCase: UserInfoUseCase,
-    private val getMyInfoMessageUseCase: MyInfoMessageUseCase,
-    private val firebaseManager: FirebaseManager,
-    private val getWeatherInfoUseCase: WeatherInfoUseCase,
-    private val getLocationUpdateAbleUseCase: LocationUpdateAbleUseCase,
-    private val getPlaceAutocompleteUseCase: GetPlaceAutocompleteUseCase,
-    private val getPlaceDetailUseCase: GetPlaceDetailUseCase
-) : ViewModel(), ContainerHost<EditProfileState, Nothing> {
-    override val container: Container<EditProfileState, Nothing> =
-        container(EditProfileState())
+class EditProfileViewModel {
     private val tag: String = EditProfileViewModel::class.java.simpleName
     private var searchText: String = ""
 

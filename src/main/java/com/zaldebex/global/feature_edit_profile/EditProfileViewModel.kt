@@ -7,6 +7,24 @@ import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
 import com.zaldebex.global.common_model.profile_v2.UpdIntroduceData
 import com.zaldebex.global.common_util.util.DetectLanguageState
 import app.core.context.LanguageIdentificationUtil
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.core.context.FirebaseManager
+import app.join.domain.GetPlaceAutocompleteUseCase
+import app.join.domain.GetPlaceDetailUseCase
+import app.join.domain.GetProfileCodesUseCase
+import app.join.domain.LocationUpdateUseCase as LocationUpdateAbleUseCase
+import app.profile3.GetMemberInfoUseCase as MyInfoMessageUseCase
+import app.profile3.UserInfoLoader as UserInfoUseCase
+import app.profile3.WeatherInfoUseCase
+import app.profile4.MyProfileUseCase as GetMyProfileOpenUseCase
+import app.profile4.ProfileUpdateUseCase as SendProfileUpdateUseCase
+import message.usecase.GetPhotoServerDataUseCase
+import message.usecase.PostFileToServerUseCase
+import message.usecase.VideoServerUseCase as GetVideoServerDataUseCase
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.viewmodel.container
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
 import kotlinx.coroutines.flow.FlowCollector
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
@@ -14,8 +32,24 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class EditProfileViewModel(
-    private val languageIdUtil: LanguageIdentificationUtil,
-) {
+    private val savedStateHandle: SavedStateHandle,
+    private val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
+    private val getProfileCodesUseCase: GetProfileCodesUseCase,
+    private val getPhotoServerData: GetPhotoServerDataUseCase,
+    private val postFileToServerUseCase: PostFileToServerUseCase,
+    private val getVideoServerData: GetVideoServerDataUseCase,
+    private val sendProfileUpdateUseCase: SendProfileUpdateUseCase,
+    private val languageIdentificationUtilV2: LanguageIdentificationUtil,
+    private val getUserInfoUseCase: UserInfoUseCase,
+    private val getMyInfoMessageUseCase: MyInfoMessageUseCase,
+    private val firebaseManager: FirebaseManager,
+    private val getWeatherInfoUseCase: WeatherInfoUseCase,
+    private val getLocationUpdateAbleUseCase: LocationUpdateAbleUseCase,
+    private val getPlaceAutocompleteUseCase: GetPlaceAutocompleteUseCase,
+    private val getPlaceDetailUseCase: GetPlaceDetailUseCase
+) : ViewModel(), ContainerHost<EditProfileState, Nothing> {
+    override val container: Container<EditProfileState, Nothing> =
+        container(EditProfileState())
 
     private val updateIntroduceCoroutine = fun(prevModel: MyProfileIntroduceModel, afterModel: MyProfileIntroduceModel): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
         // 1. Profile data について， 修正した自己紹介をupdate
@@ -26,7 +60,7 @@ class EditProfileViewModel(
         // 3. Before State reference & edit 自己紹介が，履歴リストに存在するのかによって区別
         val updIntroList = if (prevModel.introduceNo!! <= -1) state.editedProfileData!!.updIntroList!! else {
             // 2. detect API
-            languageIdUtil.detectLanguage(afterModel.introduceOriginal!!).collect(DetectStateCollector(this))
+            languageIdentificationUtilV2.detectLanguage(afterModel.introduceOriginal!!).collect(DetectStateCollector(this))
 
             // Any state other than Success, including a Reset left from an earlier call, falls
             // back to the default language.
