@@ -77,10 +77,10 @@ class ClusterMarkerRenderer(
             ?: lastBitmap
 
     /**
-     * MapInfoWindowAdapter를 초기화하고 Google Maps에 설정합니다.
+     * CustomGoogleMapInfo를 초기화하고 Google Maps에 설정합니다.
      */
     private fun initInfoWindowAdapter() {
-        val adapter = MapInfoWindowAdapter(context)
+        val adapter = CustomGoogleMapInfo(context)
         infoWindowAdapter = adapter
         googleMap.setInfoWindowAdapter(adapter)
     }
@@ -90,12 +90,12 @@ class ClusterMarkerRenderer(
         marker: Marker
     ) {
         val adapter: GoogleMap.InfoWindowAdapter = infoWindowAdapter
-        if (adapter is MapInfoWindowAdapter) {
+        if (adapter is CustomGoogleMapInfo) {
             adapter.apply {
-                title = infoTitle
-                snippet = infoSnippet
+                name = infoTitle
+                gender = infoSnippet
                 distance = infoExtra
-                viewCnt = clusterLimit
+                count = clusterLimit
                 // Called after the adapter fields are set so the window content reflects the
                 // current title, snippet and count.
                 getInfoWindow(marker)

@@ -27,16 +27,17 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.zaldebex.global.common_model.navigation.NavigationType
-import loading.LottieBackground
+import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
+import app.lottie.HoneyLoadingMapLottie as LottieBackground
 import loading.UiMessage
 import resources.R
 import retry.RetryContent
 import app.theme.HoneyColors
-import ui.rippleClickable
+import app.ui.util.clickableRipple as rippleClickable
 
 @Composable
 fun MapScreen(
-    state: ResidenceLocation,
+    state: MapScreenState,
     cameraPositionState: CameraPositionState,
     mapProperties: MapProperties,
     uiSettings: MapUiSettings,
@@ -51,21 +52,21 @@ fun MapScreen(
     onClickMyMarker: () -> Unit,
     onChangeMapType: () -> Unit,
     onReFetch: () -> Unit,
-    setClusterList: (List<GoogleMapClusterItem>) -> Unit
+    setClusterList: (List<MapMarkerModel>) -> Unit
 ) {
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(HoneyColors.getColor21())
+        .background(HoneyColors.color21)
     ) {
         // Any MapState other than Error, Loading or Success falls to the empty branch, leaving
         // only the background box.
-        when (state.mapState()) {
-            is MapState.Error -> {
+        when (state.status) {
+            is MapStatus.Error -> {
                 // On error the map is not composed at all; onReFetch is the only way out of this
                 // state.
                 RetryContent(onReFetch)
             }
-            is MapState.Loading -> {
+            is MapStatus.Loading -> {
                 Box(modifier = Modifier
                     .fillMaxSize()
                     .clipToBounds()) {
@@ -78,7 +79,7 @@ fun MapScreen(
                     )
                 }
             }
-            is MapState.Success -> {
+            is MapStatus.Success -> {
                 // Returning false leaves the click unconsumed, so the map's default marker
                 // behaviour (info window, camera move) still runs after onClickMyMarker.
                 val onMarkerClick: (GmsMarker) -> Boolean = {
@@ -102,7 +103,7 @@ fun MapScreen(
                             Marker(
                                 state = myMarkerState,
                                 icon = BitmapDescriptorFactory.fromBitmap(myMarkerBitmapIcon()),
-                                visible = state.isMarkerVisible(),
+                                visible = state.isVisibleMyMarker,
                                 zIndex = 2147483647f,
                                 onClick = onMarkerClick
                             )
@@ -111,7 +112,7 @@ fun MapScreen(
                             // navigation tab is active and clustering is enabled; all of this sits
                             // inside showMyMarker, so hiding the own marker hides the clusters
                             // too.
-                            state.clusterItems()?.let { visibleSimbisList ->
+                            state.clusterList?.let { visibleSimbisList ->
                                 if (navigationState == NavigationType.Map) {
                                     if (clusteringEnabled) {
                                         // setClusterList is handed to the clustering renderer, so
@@ -119,7 +120,7 @@ fun MapScreen(
                                         // not from this screen.
                                         CustomRenderClustering(
                                             items = visibleSimbisList,
-                                            setClusterList = setClusterList
+                                            onClickCluster = setClusterList
                                         )
                                     }
                                 }
@@ -140,7 +141,7 @@ fun MapScreen(
                             modifier = Modifier
                                 .size(40.dp)
                                 .shadow(6.dp, CircleShape)
-                                .background(HoneyColors.getColor6(), CircleShape)
+                                .background(HoneyColors.color6, CircleShape)
                                 .rippleClickable(onClick = { onReFetch() }),
                             contentAlignment = Alignment.Center
                         ) {
@@ -162,7 +163,7 @@ fun MapScreen(
                                 modifier = Modifier
                                     .size(40.dp)
                                     .shadow(6.dp, CircleShape)
-                                    .background(HoneyColors.getColor6(), CircleShape)
+                                    .background(HoneyColors.color6, CircleShape)
                                     .rippleClickable(onClick = { onChangeMapType() }),
                                 contentAlignment = Alignment.Center
                             ) {
@@ -182,7 +183,7 @@ fun MapScreen(
                                 modifier = Modifier
                                     .size(40.dp)
                                     .shadow(6.dp, CircleShape)
-                                    .background(HoneyColors.getColor6(), CircleShape)
+                                    .background(HoneyColors.color6, CircleShape)
                                     .rippleClickable(onClick = { onCameraPositionUpdate() }),
                                 contentAlignment = Alignment.Center
                             ) {

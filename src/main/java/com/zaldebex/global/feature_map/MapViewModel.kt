@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.config.CodeState
 import com.zaldebex.global.common_util.extension.launchCoroutine
-import com.zaldebex.global.common_util.extension.toBoolean
+import com.zaldebex.global.common_util.extension.isYes as toBoolean
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 import com.zaldebex.global.core.model.core_map_model.MapMarkerResponseModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import network.NetworkChecker
+import app.serverconfig.NetworkTypeDetector as NetworkChecker
 import org.json.JSONArray
 import org.json.JSONObject
 import org.orbitmvi.orbit.Container
@@ -34,8 +34,8 @@ class MapViewModel(
     private val checkMyProfileUseCase: CheckMyProfileUseCase,
     private val preferenceUtil: AppPreferences,
     savedStateHandle: SavedStateHandle
-) : AndroidViewModel(application), ContainerHost<MapState, MapSideEffect> {
-    override val container: Container<MapState, MapSideEffect> = container(MapState())
+) : AndroidViewModel(application), ContainerHost<MapScreenState, MapSideEffect> {
+    override val container: Container<MapScreenState, MapSideEffect> = container(MapScreenState())
     /**
      * This is read once when the view model is built. If there is no member info it is 0, and 0 is
      * then the key for the filter lookup.
@@ -45,14 +45,14 @@ class MapViewModel(
     val locationState = locationFlow.asStateFlow()
 
     fun checkServiceUsable(){
-        viewModelScope.launchCoroutine( exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        viewModelScope.launchCoroutine( ceh = CoroutineExceptionHandler { _, _ ->
             handleError()
         }) {
             val model = checkMyProfileUseCase.execute()
-            // CodeState.enabled changes only when the code is "1". Any other code leaves it as it
+            // CodeState.isEnabled changes only when the code is "1". Any other code leaves it as it
             // was.
             if (model.code == "1") {
-                CodeState.enabled = model.result.serviceUsableYn.toBoolean()
+                CodeState.isEnabled = model.result.serviceUsableYn.toBoolean()
             }
         }
     }
@@ -66,8 +66,8 @@ class MapViewModel(
      * Error after two seconds, and the callback is never run.
      */
     fun whenNetworkAvailable(callback: () -> Unit) = intent {
-        val networkState = NetworkChecker.checkNetwork(application.applicationContext)
-        if (networkState != NetworkChecker.NetworkStatus.UNAVAILABLE)
+        val networkState = NetworkChecker.getNetworkType(application.applicationContext)
+        if (networkState != NetworkChecker.NetworkType.UNAVAILABLE)
             return@intent callback.invoke()
         delay(2000)
         reduce { state.copy(status = MapStatus.Error) }
@@ -76,27 +76,27 @@ class MapViewModel(
     fun resetMarkers() = intent {
         // Clearing markers to null first means removeMarker, addMarker and selectMarker do nothing
         // until loadMarkers fills the list again.
-        reduce { state.copy(status = MapStatus.Loading, markers = null) }
+        reduce { state.copy(status = MapStatus.Loading, list = null) }
         loadMarkers()
     }
 
     fun removeMarker(memNo: Int) = intent {
-        val markers = state.markers?.filter { it.memNo != memNo }
+        val markers = state.list?.filter { it.memNo != memNo }
         markers?.let {
-            reduce { state.copy(markers = markers) }
+            reduce { state.copy(list = markers) }
         }
     }
 
     fun addMarker() = intent {
-        val marker = state.marker
+        val marker = state.passedData
         marker?.let {
             // Appends without checking for a duplicate, so calling this twice adds the same marker
             // twice. It does nothing when no marker is selected or when the list is null.
-            val markers = state.markers?.toMutableList()?.apply {
+            val markers = state.list?.toMutableList()?.apply {
                 add(it)
             }
             markers?.let {
-                reduce { state.copy(markers = markers) }
+                reduce { state.copy(list = markers) }
             }
         }
     }
@@ -119,10 +119,10 @@ class MapViewModel(
     }
 
     fun selectMarker(memberNo: Int) = intent {
-        state.markers?.let { markers ->
+        state.list?.let { markers ->
             val marker = markers.find { it.memNo == memberNo }
             // If no marker has this memNo, the selected marker is cleared to null.
-            reduce { state.copy(marker = marker) }
+            reduce { state.copy(passedData = marker) }
         }
     }
 
@@ -133,7 +133,7 @@ class MapViewModel(
     }
 
     private fun loadMarkers() = intent {
-        viewModelScope.launchCoroutine( exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        viewModelScope.launchCoroutine( ceh = CoroutineExceptionHandler { _, _ ->
             handleError()
         }) {
             // Waits two seconds before building the request. The filter is read after the wait, so
@@ -152,7 +152,7 @@ class MapViewModel(
             mapMarkerUserCase.execute(body)
                 .collect { model: MapMarkerResponseModel ->
                     if (model.code == "1" || model.code == "0") {
-                        reduce { state.copy(status = MapStatus.Success, markers = model.result) }
+                        reduce { state.copy(status = MapStatus.Success, list = model.result) }
                         return@collect
                     }
                     handleError()
