@@ -105,7 +105,7 @@ class MapViewModel(
         reduce { state.copy(memberNos = list.map { it.memNo }) }
         list.forEach {
             // Every memNo is added to SharedItemStore, while the memberNos state is replaced.
-            SharedItemStore.items.add(it.memNo)
+            SharedItemStore.instance.items.add(it.memNo)
         }
         postSideEffect(MapSideEffect.MarkersUpdated)
     }

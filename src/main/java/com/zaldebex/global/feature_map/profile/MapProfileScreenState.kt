@@ -15,7 +15,15 @@ data class MapProfileScreenState(
     val restoreDownNo: Int? = null,
     val isLoadNextProfile: Boolean = false,
     val btnClickable: ButtonClickState = ButtonClickState(),
-    val isSendLikeFree: Boolean = false
+    val isSendLikeFree: Boolean = false,
+    val currentDeletePosition: Int? = null,
+    val feedMap: Map<Int, ProfileMemberModel> = emptyMap(),
+    val matchSlct: Boolean = false,
+    val isLoaded: Boolean = false,
+    val isToastMatchMessage: Int = 0,
+    val isShowedFreeChDialog: Boolean = false,
+    val isShowedFreeEnterChDialog: Boolean = false,
+    val isShowMatchSignDialog: Boolean = false
 ) {
     /**
      * Skips the first entry of list; an empty list yields an empty list rather than failing.

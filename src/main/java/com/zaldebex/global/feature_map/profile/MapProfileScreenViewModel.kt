@@ -8,6 +8,8 @@ import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
+import app.core.context.AppLogger
+import app.profile4.LikeInsUseCase
 import app.profile.screen.ErrorAction
 import app.profile.screen.LoadEmptyAction
 import app.profile.screen.LoadProfileAction
@@ -17,7 +19,7 @@ import sideeffect.ReloadAction
 
 @HiltViewModel
 class MapProfileScreenViewModel @Inject constructor(
-    sendLikeInsV2UseCase: Lazy<SendLikeInsV2UseCase>,
+    sendLikeInsV2UseCase: Lazy<LikeInsUseCase>,
     appLogger: AppLogger
 ): BaseMviViewModel<MapProfileScreenState, MapProfileScreenUiEvent, MapProfileSideEffect>(
     appLogger = appLogger,
@@ -32,7 +34,7 @@ class MapProfileScreenViewModel @Inject constructor(
                 viewModelScope.launch {
                     // Each emission of the use case flow is handled in turn; a thrown error ends
                     // collection and is surfaced as an ErrorAction instead of crashing the launch.
-                    sendLikeInsV2UseCase(action.request)
+                    sendLikeInsV2UseCase.fetchLikeIns(action.request)
                         .catch { e -> postSideEffect(ErrorAction(e)) }
                         .collect { likeModel ->
                             reduce {
@@ -55,7 +57,7 @@ class MapProfileScreenViewModel @Inject constructor(
                                         // The feed is wiped and marked unloaded only for a passed
                                         // profile; ReloadAction is posted either way so the screen
                                         // refetches.
-                                        if (state.isPassedProfile()) reduce {
+                                        if (state.isPassedProfile) reduce {
                                             state.copy(currentDeletePosition = null, feedMap = emptyMap(), matchSlct = false, isLoaded = false)
                                         }
                                         postSideEffect(ReloadAction)
@@ -114,7 +116,7 @@ class MapProfileScreenViewModel @Inject constructor(
             is MapProfileScreenUiEvent.ProfileRoute -> intent {
                 // Whether sending a like is free decides which load action is posted; the request
                 // is passed through unchanged.
-                if (state.isSendLikeFree()) {
+                if (state.isSendLikeFree) {
                     postSideEffect(LoadProfileAction(request = action.request))
                 } else {
                     postSideEffect(LoadEmptyAction(request = action.request))
@@ -123,7 +125,7 @@ class MapProfileScreenViewModel @Inject constructor(
             is MapProfileScreenUiEvent.ErrorEffect -> intent { postSideEffect(ErrorAction(action.e)) }
             is MapProfileScreenUiEvent.ProfileEffect -> intent {
                 // Mirrors ProfileRoute exactly, so both events lead to the same load decision.
-                if (state.isSendLikeFree()) {
+                if (state.isSendLikeFree) {
                     postSideEffect(LoadProfileAction(request = action.request))
                 } else {
                     postSideEffect(LoadEmptyAction(request = action.request))

@@ -4,7 +4,7 @@ package com.zaldebex.global.feature_map.profile
  * States of the translation flow; Error carries a message and TransInputComment carries the input
  * text.
  */
-sealed interface TranslationState {
+sealed interface TranslationState : MapProfileSideEffect {
     data object Idle : TranslationState
 
     data object Loading : TranslationState
