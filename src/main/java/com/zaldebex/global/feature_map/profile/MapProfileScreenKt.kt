@@ -38,28 +38,29 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ProfileDownButton
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ProfileRestoreButton
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ProfileUpButton
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.HoneyDownButton as ProfileDownButton
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.RestoreButton as ProfileRestoreButton
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.HoneyUpButton as ProfileUpButton
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.UpDownAnimationState
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.feature_map.profile.component.MapDefaultProfileLayout
 import com.zaldebex.global.feature_map.profile.component.MapPassedProfileLayout
 import com.zaldebex.global.feature_map.profile.component.MapUpDownAnimationScreen
-import api.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import app.ui.HoneyExitButton
-import dialog.ConfirmDialog
+import app.di.FreeLikeConfirmDialog as ConfirmDialog
 import app.di.LikeConfirmDialog
 import kotlinx.coroutines.delay
 import app.map.compose.DimScreen
-import likeanimation.LikeAnimationScreen
+import app.map.compose.LikeAnimationScreen
 import app.map.compose.LikeAnimationState
 import likeanimation.ProfileBackground
 import app.profile.screen.PopupState
 import app.res.DrawableIds
-import app.map.compose.BlurScreen
+import app.ui.util.SingleClickContent
 import app.theme.HoneyColors
 import app.zoomable.image.ZoomableImageState
+import com.zaldebex.global.home.component.LikeAnimationType
 
 @Composable
 fun MapProfileScreen(
@@ -81,11 +82,11 @@ fun MapProfileScreen(
     onSendLikeAboutMe: (ProfileMediaModel, String, ApiRequest, Int, Int) -> Unit,
     onSendLikeVoice: (ProfileMediaModel, String, Int) -> Unit,
     onSendLikeWithDialog: (ApiRequest) -> Unit, // openDialog(실제 like 보내기)
-    onFinishLikeAnimation: (Boolean) -> Unit,
+    onFinishLikeAnimation: (LikeAnimationType) -> Unit,
     onClickTranslate: (Boolean) -> Unit,
     onTransInputComment: (String) -> Unit,
     onClickReport: (Boolean) -> Unit,
-    onClickProfileShare: (Boolean, String, ProfileMediaModel?) -> Unit,
+    onClickProfileShare: (String, String, String) -> Unit,
     showEditProfileDialog: () -> Unit,
     onNetworkError: () -> Unit,
     onExit: () -> Unit,
@@ -174,7 +175,7 @@ fun MapProfileScreen(
 
     // Input on the profile layouts is gated while the up/down animation is visible or a like
     // animation is running.
-    val enabled = upDownAnimationState.isVisible || likeAnimationScreenState.isAnimating
+    val enabled = upDownAnimationState.isVisible || likeAnimationScreenState.isAnimating()
 
     val popupState = remember { mutableStateOf(PopupState.NONE) }
 
@@ -203,7 +204,7 @@ fun MapProfileScreen(
     if (isVisible) {
         // The click listener from BlurScreen is shared by the layouts and buttons, so they all use
         // the same single-click handling.
-        BlurScreen { singleClickEventListener ->
+        SingleClickContent { singleClickEventListener ->
             Box(Modifier.fillMaxSize()) {
                 ProfileBackground()
                 Box(
@@ -231,20 +232,20 @@ fun MapProfileScreen(
                                     .weight(1f)
                                     .clipToBounds()
                             ) {
-                                when (state.uiState) {
-                                    is MapProfileUiState.Loading -> {
+                                when (state.status) {
+                                    is ProfileState.Loading -> {
                                         // While loading, only the skeleton is drawn, with its
                                         // alpha taken from scaleState.
                                         SkeletonBackgroundImage(scaleState.floatValue)
                                     }
 
-                                    is MapProfileUiState.Success -> {
+                                    is ProfileState.Idle -> {
                                         SkeletonBackgroundImage(scaleState.floatValue)
                                         // The current profile is drawn first and the passed
                                         // profile is drawn over it in the same Box. Both share one
                                         // scroll state and the same image states.
                                         MapDefaultProfileLayout(
-                                            state.profile,
+                                            state.data,
                                             scrollState,
                                             mainState,
                                             subState,
@@ -255,10 +256,10 @@ fun MapProfileScreen(
                                             state.isPassedProfile,
                                             showLikeLayer.value,
                                             enabled,
-                                            state.translateLanguage,
+                                            state.translatedText,
                                             onClickTranslate,
                                             { media, _, _ ->
-                                                if (!likeAnimationScreenState.isAnimating) {
+                                                if (!likeAnimationScreenState.isAnimating()) {
                                                     // Taps are ignored while a like animation runs, so
                                                     // the stored media stays as it was for the animation
                                                     // in progress.
@@ -267,7 +268,7 @@ fun MapProfileScreen(
                                                 }
                                             },
                                             { pair, imageText, index, position ->
-                                                if (!likeAnimationScreenState.isAnimating) {
+                                                if (!likeAnimationScreenState.isAnimating()) {
                                                     // All four values are stored before onClickLike so
                                                     // the like animation reads the tapped image's text,
                                                     // index and position.
@@ -279,7 +280,7 @@ fun MapProfileScreen(
                                                 }
                                             },
                                             { media, _, _ ->
-                                                if (!likeAnimationScreenState.isAnimating) {
+                                                if (!likeAnimationScreenState.isAnimating()) {
                                                     inputText.value = media
                                                     onClickLike()
                                                 }
@@ -297,7 +298,7 @@ fun MapProfileScreen(
                                         // current one. It takes isPassedProfile in place of
                                         // isLoadNextProfile.
                                         MapPassedProfileLayout(
-                                            state.previousProfile,
+                                            state.passedProfileData,
                                             scrollState,
                                             mainState,
                                             subState,
@@ -307,16 +308,16 @@ fun MapProfileScreen(
                                             state.isPassedProfile,
                                             showLikeLayer.value,
                                             enabled,
-                                            state.translateLanguage,
+                                            state.translatedText,
                                             onClickTranslate,
                                             { media, _, _ ->
-                                                if (!likeAnimationScreenState.isAnimating) {
+                                                if (!likeAnimationScreenState.isAnimating()) {
                                                     inputText.value = media
                                                     onClickLike()
                                                 }
                                             },
                                             { pair, imageText, index, position ->
-                                                if (!likeAnimationScreenState.isAnimating) {
+                                                if (!likeAnimationScreenState.isAnimating()) {
                                                     textPair.value = pair
                                                     clickImageText.value = imageText
                                                     clickImageIndex.value = index
@@ -325,7 +326,7 @@ fun MapProfileScreen(
                                                 }
                                             },
                                             { media, _, _ ->
-                                                if (!likeAnimationScreenState.isAnimating) {
+                                                if (!likeAnimationScreenState.isAnimating()) {
                                                     inputText.value = media
                                                     onClickLike()
                                                 }
@@ -349,7 +350,7 @@ fun MapProfileScreen(
                                         )
                                     }
 
-                                    is MapProfileUiState.Error -> {
+                                    is ProfileState.Fail -> {
                                         // The skeleton stays visible while the error callbacks run
                                         // and the screen exits.
                                         SkeletonBackgroundImage(scaleState.floatValue)
@@ -372,7 +373,7 @@ fun MapProfileScreen(
 
                         // The up/down row and the restore button are drawn over the card only for
                         // a successful load.
-                        if (state.uiState == MapProfileUiState.Success) {
+                        if (state.status == ProfileState.Idle) {
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -391,7 +392,7 @@ fun MapProfileScreen(
                             }
                             // Restore is offered only when there is an earlier profile to go back
                             // to and it is not already being shown.
-                            if (state.previousProfile != null && !state.isPassedProfile) {
+                            if (state.passedProfileData != null && !state.isPassedProfile) {
                                 Box(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -408,11 +409,11 @@ fun MapProfileScreen(
                 }
                 // The dim and the like animation sit above the whole card, so they cover the
                 // profile while a like is running.
-                DimScreen(likeAnimationScreenState.isAnimating)
+                if (likeAnimationScreenState.isAnimating()) DimScreen()
                 LikeAnimationScreen(
                     state,
                     likeAnimationScreenState,
-                    state.isLikeEnabled,
+                    state.btnClickable.likeClickable,
                     inputText.value,
                     textPair.value,
                     clickImageIndex.value,
@@ -428,7 +429,7 @@ fun MapProfileScreen(
                         // Scrolls to the top before the finish result is handed to the caller.
                         onFinishLikeAnimation(isFinished)
                     },
-                    { likeAnimationScreenState.hide() }
+                    { likeAnimationScreenState.stopAnimation() }
                 )
                 Balloon(
                     builder = balloonBuilder,
@@ -465,10 +466,10 @@ fun MapProfileScreen(
     ConfirmDialog(
         enableSheet.value,
         state.confirmSetting.showConfirm ?: true,
-        onClickConfirm = {
+        confirm = {
             text.value?.let { onSendLikeWithDialog(it) }
         },
-        onDismiss = {
+        dismiss = {
             enableSheet.value = false
             text.value = null
         }
@@ -476,10 +477,10 @@ fun MapProfileScreen(
     LikeConfirmDialog(
         searchVisible.value,
         state.confirmSetting.showLikeConfirm ?: true,
-        onClickConfirm = {
+        confirm = {
             showDialog.value?.let { onSendLikeWithDialog(it) }
         },
-        onDismiss = {
+        dismiss = {
             searchVisible.value = false
             showDialog.value = null
         }

@@ -23,7 +23,8 @@ data class MapProfileScreenState(
     val isToastMatchMessage: Int = 0,
     val isShowedFreeChDialog: Boolean = false,
     val isShowedFreeEnterChDialog: Boolean = false,
-    val isShowMatchSignDialog: Boolean = false
+    val isShowMatchSignDialog: Boolean = false,
+    val confirmSetting: ConfirmSetting = ConfirmSetting()
 ) {
     /**
      * Skips the first entry of list; an empty list yields an empty list rather than failing.

@@ -1,0 +1,4 @@
+// Stand-in for Balloon (com.skydoves.balloon): how a tooltip appears.
+package com.skydoves.balloon
+
+enum class BalloonAnimation { FADE }
