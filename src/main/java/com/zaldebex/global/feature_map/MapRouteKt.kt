@@ -133,9 +133,9 @@ fun MapRoute(
     // the markers already loaded.
     LaunchedEffect(isFirst) {
         if (isFirst) {
-            val markerList = viewModel.container.stateFlow.value.markerList
+            val markerList = viewModel.container.stateFlow.value.list
             if (markerList.isNullOrEmpty()) {
-                viewModel.reFetch()
+                viewModel.resetMarkers()
                 viewModel.loadUserLocation()
             }
         }
@@ -146,7 +146,7 @@ fun MapRoute(
     var doRefresh by remember { mutableStateOf(false) }
     var flag by remember { mutableStateOf(true) }
 
-    val userLocation by viewModel.userLocation.collectAsStateWithLifecycle()
+    val userLocation by viewModel.locationState.collectAsStateWithLifecycle()
     val cameraPositionState = rememberCameraPositionState()
 
     // This is rebuilt on every composition, so toggling flag switches between the normal and
@@ -261,7 +261,7 @@ fun MapRoute(
     // onInitChangeMainList(false) clears the request so it does not fire again.
     LaunchedEffect(isRefresh, navigationState) {
         if (isRefresh && navigationState == NavigationType.Map) {
-            viewModel.reFetch()
+            viewModel.resetMarkers()
             onInitChangeMainList(false)
         }
     }
@@ -343,8 +343,8 @@ fun MapRoute(
             { doRefresh = true },
             { myProfileViewModel.loadMyProfile() },
             { flag = !flag },
-            viewModel::reFetch,
-            viewModel::setClusterList,
+            viewModel::resetMarkers,
+            viewModel::setMarkers,
         )
     }
 
@@ -394,7 +394,7 @@ fun MapRoute(
             profileViewModel.runIfActive { onClickProfileShare(memNo, memSex, nickname) }
         },
         { showSheetInfo = true },
-        viewModel::errorHandle,
+        viewModel::handleError,
         closeProfile,
     )
 
@@ -504,7 +504,7 @@ fun MapRoute(
             is LimitExceeded -> viewModel.onLimitExceeded()
             is NoAction -> Unit
             is GoSubscription -> goSubscribeActivity()
-            is ServerError -> viewModel.errorHandle()
+            is ServerError -> viewModel.handleError()
             is LikeSuccess -> {
                 // After a plain like, the view moves to the next profile, unlike a match, which
                 // stays on the profile until its animation ends.
@@ -549,11 +549,11 @@ fun MapRoute(
                 // A blocked profile is closed first, then reported through the map's error
                 // handling.
                 closeProfile()
-                viewModel.errorHandle()
+                viewModel.handleError()
             }
-            is RequestError -> viewModel.errorHandle()
+            is RequestError -> viewModel.handleError()
             is MapProfileSideEffect.ShowMapList -> if (!isListMode) onSetChangeMapList(true)
-            is MapProfileSideEffect.Error -> viewModel.errorHandle()
+            is MapProfileSideEffect.Error -> viewModel.handleError()
             is MapProfileSideEffect.UpdateLikeAnimation -> likeAnimationState.update(sideEffect.data)
         }
     }
