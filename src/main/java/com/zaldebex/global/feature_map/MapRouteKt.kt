@@ -79,8 +79,8 @@ import okhttp3.RequestBody
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import user.UserSession
-import zoom.ZoomingImageScreen
-import zoom.rememberZoomingImageState
+import app.zoomable.image.ZoomingImageScreen
+import app.zoomable.image.rememberZoomableImageState as rememberZoomingImageState
 
 @Composable
 fun MapRoute(

@@ -59,6 +59,7 @@ import app.profile.screen.PopupState
 import app.res.DrawableIds
 import app.ui.util.SingleClickContent
 import app.theme.HoneyColors
+import app.theme.color27
 import app.zoomable.image.ZoomableImageState
 import com.zaldebex.global.home.component.LikeAnimationType
 
