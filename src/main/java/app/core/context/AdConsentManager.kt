@@ -13,4 +13,14 @@ object AdConsentManager {
     fun applyAdUnits(units: AdmobUnitData?) {
         if (units != null) AppConfig.admobUnitData = units
     }
+
+    /** The consent form's debug mode (the stand-in consent service shows no form). */
+    var debugEnabled: Boolean = false
+    fun setDebugEnabled(enabled: Boolean) { debugEnabled = enabled }
+
+    /** Whether the member must be offered the privacy options: the stand-in consent service requires none. */
+    fun isPrivacyOptionsRequired(): Boolean = false
+
+    /** Shows the consent service's privacy options form; the stand-in has none to show. */
+    fun showPrivacyOptions(activity: android.app.Activity) {}
 }

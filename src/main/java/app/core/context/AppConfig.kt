@@ -41,6 +41,8 @@ object AppConfig {
     var loadingDone: Boolean = false
     var premium: Boolean = false
     var blocked: Boolean = false
+    /** Set when the member used a boost on a web page. */
+    var boostUsed: Boolean = false
 
     var loggedIn: Boolean = false
     var foreground: Boolean = false

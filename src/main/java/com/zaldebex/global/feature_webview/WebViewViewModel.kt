@@ -41,6 +41,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import app.core.events.UiEvent
+import com.zaldebex.global.common_model.videocall.VideoCallData
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -65,6 +69,16 @@ class WebViewViewModel(
     private val mutex = Mutex()
     private var videoUploadUrl = ""
     private var photoUploadUrl = ""
+    private val uiEvent = MutableSharedFlow<UiEvent.ViolationDetected>(extraBufferCapacity = 1)
+    private val videoCallEvent = MutableSharedFlow<Pair<VideoCallData, Boolean>>(extraBufferCapacity = 1)
+    private val videoCallEndEvent = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 1)
+    private val errorMessage = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private val networkError = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    fun getUiEvent(): SharedFlow<UiEvent.ViolationDetected> = uiEvent
+    fun getVideoCallEvent(): SharedFlow<Pair<VideoCallData, Boolean>> = videoCallEvent
+    fun getVideoCallEndEvent(): SharedFlow<Pair<String, String>> = videoCallEndEvent
+    fun getErrorMessage(): SharedFlow<String> = errorMessage
+    fun getNetworkError(): SharedFlow<Unit> = networkError
 
     /**
      * photoUploadUrl must already be set by setPhotoUploadUrl. Otherwise the server-data request

@@ -38,23 +38,22 @@ import com.zaldebex.global.common_model.message.VideoFileReturnData
 import com.zaldebex.global.common_model.videocall.VideoCallData
 import com.zaldebex.global.common_util.extension.TAG
 import com.zaldebex.global.common_util.extension.base64Encode
-import com.zaldebex.global.common_util.extension.decodeUrl
-import com.zaldebex.global.common_util.extension.finishActivity
-import com.zaldebex.global.common_util.extension.handleResult
+import com.zaldebex.global.common_util.extension.urlDecode as decodeUrl
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults as handleResult
 import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.launchAndHandle
 import com.zaldebex.global.common_util.extension.openBrowser
 import com.zaldebex.global.common_util.extension.optInt
 import com.zaldebex.global.common_util.extension.optString
-import com.zaldebex.global.common_util.extension.runDelayed
-import com.zaldebex.global.common_util.extension.safeBoolean
-import com.zaldebex.global.common_util.extension.safeInt
-import com.zaldebex.global.common_util.extension.safeJsonObject
-import com.zaldebex.global.common_util.extension.safeString
-import com.zaldebex.global.common_util.extension.setVisible
-import com.zaldebex.global.common_util.extension.toDurationText
-import com.zaldebex.global.common_util.extension.toStringValue
-import com.zaldebex.global.common_util.extension.toYnBoolean
+import com.zaldebex.global.common_util.extension.launchAfterDelay as runDelayed
+import com.zaldebex.global.common_util.extension.optBoolean as safeBoolean
+import com.zaldebex.global.common_util.extension.optInt as safeInt
+import com.zaldebex.global.common_util.extension.optJsonObject as safeJsonObject
+import com.zaldebex.global.common_util.extension.optString as safeString
+import app.core.context.BindingAdapters.setVisible
+import com.zaldebex.global.common_util.extension.formatDuration
+import com.zaldebex.global.common_util.extension.toYn as toStringValue
+import com.zaldebex.global.common_util.extension.isYes as toYnBoolean
 import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallActivity
 import com.zaldebex.global.feature_webview.WebViewViewModel
 import com.zaldebex.global.social_login.LoginClientFactory
@@ -62,16 +61,20 @@ import com.zaldebex.global.social_login.SocialLoginListener
 import com.zaldebex.global.ui.bm.SubscribeActivity
 import com.zaldebex.global.ui.main.profile.AdminProfileActivity
 import com.zaldebex.global.ui.video_call.VideoCallEndActivity
-import constants.PermissionConstants
+import app.config.PermissionGroups
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding2.FragmentWebBinding
-import dialog.BoostResultDialog
-import dialog.ConfirmDialog
+import app.dialog2.ConfirmDialogRequest
 import app.dialog2.ContinueDialogFragment
 import app.dialog2.InappPurchaseDialog
 import app.core.events.EventBus
 import app.core.events.ScreenAction
-import event.TrackingEvent
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import app.core.events.ActivityEvent
+import app.base2.startActivityEvent
+import app.base2.startActivityEventForResult
+import app.banner.showDialogInActivity
+import app.base2.BaseDialogFragment
 import javax.inject.Inject
 import kotlin.math.pow
 import kotlinx.coroutines.flow.collectLatest
@@ -85,34 +88,34 @@ import org.json.JSONArray
 import org.json.JSONObject
 import permission.PermissionListener
 import permission.PermissionRequester
-import preference.PreferenceUtil
+import app.preferences.AppPreferences
 import resource.R
-import server.showServerChange
+import server.addServerChange
 import social.SocialDataType
 import social.SocialLoginManager
 import social.login.SocialLoginRouter
 import socket.SocketClient
 import app.ui.permission.DialogButton
-import ui.bodyText
+import app.ui.permission.bodyText
 import ui.showPermissionRationaleDialog
-import ui.titleText
+import app.ui.permission.plainText as titleText
 import app.core.context.AdConsentManager
 import app.core.context.AppConfig
 import app.core.context.AppLogger
-import util.CookieUtil
+import app.core.context.LogUtil
 import app.core.context.LanguageDetector
 import app.core.context.MediaPicker
 import app.core.context.ShareLinkHelper
-import util.requestLocation
+import app.core.context.requestAddress
 import app.webbridge.WebViewListener
 import com.zaldebex.global.common_util.extension.showToast
 
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, BillingManager.Listener {
+class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, BillingManager.BillingListener {
 
-    @Inject lateinit var permissionConstants: PermissionConstants
+    @Inject lateinit var permissionConstants: PermissionGroups
     @Inject lateinit var loginClientFactory: LoginClientFactory
-    @Inject lateinit var preferenceUtil: PreferenceUtil
+    @Inject lateinit var preferenceUtil: AppPreferences
 
     companion object
 
@@ -131,43 +134,46 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     private var isFaceAuthPending = false
     private var pendingPermissionRequest = false
 
-    override fun onSetup(bundle: Bundle?) {
+    override val binding: FragmentWebBinding get() = super.binding as FragmentWebBinding
+
+    override fun initViews(bundle: Bundle?) {
+        observeState()
         intent.getStringExtra("PAGE_MODE")?.let { applyPageMode(it) }
         intent.getStringExtra("KEY_URL")?.let { loadWebView(it) }
         purpose = intent.getStringExtra("PURPOSE") ?: "PURPOSE_NORMAL"
         isFloor = intent.getBooleanExtra("IS_FLOOR", false)
         isOutTouchFinished = intent.getBooleanExtra("IS_OUT_TOUCH_FINISHED", false)
 
-        getSocketClient().addListener(messageListener)
-        showServerChange(this)
+        mainSocket.addListener(messageListener)
+        addServerChange()
         enableClickable()
         setupCloseButton()
     }
 
-    override fun inflateBinding(): FragmentWebBinding = FragmentWebBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentWebBinding = FragmentWebBinding.inflate(layoutInflater)!!
 
     private val socialLoginListener = object : SocialLoginListener {
         override fun onResult(data: Bundle) {
-            when (data.optInt("typeLoginResult")) {
+            when (data.getInt("typeLoginResult")) {
                 CommonResultType.SUCCESS.type -> {
                     val socialLoginData = if (Build.VERSION.SDK_INT >= 33) data.getParcelable("dataLoginResult", SocialLoginData::class.java)
                     else data.getParcelable<SocialLoginData>("dataLoginResult")
-                    socialLoginData?.let { viewModel.linkSocialAccount(
+                    socialLoginData?.let { viewModel.loginWithSocialLink(
                         it.platform,
                         it.token,
                         linkCountry,
                         linkPhone,
-                        { socialType -> sendCompleteLinkAccount(socialType) },
-                        { showRegisterSocialError() },
-                        { message -> showMessage(message) },
-                        {
+                        success = { socialType -> sendCompleteLinkAccount(socialType) },
+                        existAccount = { showRegisterSocialError() },
+                        fail = { message -> showMessageDialog(message ?: "") },
+                        error = {
                             linkAccountCallback?.dismiss()
                             linkAccountCallback = null
                         }
                     ) }
                 }
                 CommonResultType.CANCEL.type, CommonResultType.ERROR.type -> {
-                    data.optString("errorReason")
+                    data.getString("errorReason")
                 }
             }
         }
@@ -183,8 +189,8 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         activityResultRegistry.register(registryKey, activityResultContract) { binding.webView.reload() }
     }
 
-    private val messageListener = object : SocketClient.Listener {
-        override fun onReceiveMessage(message: JSONObject) {
+    private val messageListener = object : SocketClient.SocketListener {
+        override fun onReceive(message: JSONObject) {
             AppLogger.debug(
                 TAG,
                 "WebViewActivity.onReceiveMessage()::: message: $message"
@@ -210,10 +216,10 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         }
         if (obj.safeString("code") != "10000") return
         val data = Gson().fromJson(obj.safeString("data"), UserAuthData::class.java)
-        val cookie = CookieUtil.getCookie()
-        AppConfig.setPushEnabled(data.restFlag)
+        val cookie = LogUtil.getCookie2()
+        AppConfig.pushEnabled = data.restFlag
         preferenceUtil.saveUserAuth(data, cookie)
-        getTracker().setUserId(data.memNo)
+        firebaseManager.setUserId2(data.memNo)
         setResult(RESULT_OK, Intent().apply {
             putExtra(
                 "RESULT",
@@ -226,7 +232,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         finishActivity()
     }
 
-    override fun onBackAction(action: String, isEventNavigation: Boolean): Boolean {
+    fun onBackAction(action: String, isEventNavigation: Boolean): Boolean {
         if (isFloor) {
             restartApp()
         } else if (pageMode == "SMALL_SCREEN_PAGE") {
@@ -237,11 +243,11 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         return true
     }
 
-    override fun observeState() {
+    fun observeState() {
         val state = Lifecycle.State.CREATED
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                viewModel.getUiEvent().collect { handleUiEvent(it) }
+                viewModel.getUiEvent().collect { handleItemsChanged(it) }
             }
         }
         lifecycleScope.launch {
@@ -256,17 +262,17 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         }
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                viewModel.getErrorMessage().collect { showMessage(it) }
+                viewModel.getErrorMessage().collect { showMessageDialog(it) }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                viewModel.getNetworkError().collect { showNetworkError() }
+                viewModel.getNetworkError().collect { showErrorMessage() }
             }
         }
     }
 
-    override fun showPermissionRationale(permissions: Pair<Array<String>, Int>) {
+    override fun onEvent(permissions: Pair<*, *>) {
         showPermissionRationaleDialog(permissions)
     }
 
@@ -275,7 +281,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         setLoadingVisible(false)
     }
 
-    override fun onBridgeCallComplete(appToWebVo: AppToWebData) {
+    override fun sendToWeb(appToWebVo: AppToWebData) {
         AppLogger.debug(TAG, "onBridgeCallComplete() data: ${appToWebVo.data}")
     }
 
@@ -287,11 +293,11 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             val w = intent.getFloatExtra("PAGE_WIDTH", 0f)
             val h = intent.getFloatExtra("PAGE_HEIGHT", 0f)
             if (w > 0f && h > 0f) {
-                val layoutParams = binding.containerWebView.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.width = dpToPx(w)
-                layoutParams.height = dpToPx(h)
-                binding.containerWebView.layoutParams = layoutParams
-                binding.containerWebView.clipToOutline = true
+                val layoutParams = binding.bodyLayout.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.width = w.toPx()
+                layoutParams.height = h.toPx()
+                binding.bodyLayout.layoutParams = layoutParams
+                binding.bodyLayout.clipToOutline = true
             }
         }
     }
@@ -334,9 +340,9 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             "getGpsData" -> {
                 sendGpsData()
             }
-            "finishWin" -> closePage()
+            "finishWin" -> finishActivity()
             "useBoost" -> {
-                AppConfig.setBoostUsed(true)
+                AppConfig.boostUsed = true
             }
             "buyAutoBoost" -> handleBuyAutoBoost(webToAppVo.data.safeJsonObject("data"))
             "autoUpSettingToast" -> {
@@ -347,10 +353,10 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             }
             "updateLocationState" -> {
                 AdConsentManager.setDebugEnabled(true)
-                viewModel.updateLocationState {
+                viewModel.checkAdStatus {
                     AppLogger.info(TAG, "check ad update")
                 }
-                AppConfig.setChatEnabled(true)
+                AppConfig.chatEnabled = true
             }
             "getGDPRPopupYn" -> sendGdprState()
             "openGDPRPopup" -> AdConsentManager.showPrivacyOptions(this)
@@ -359,26 +365,26 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             }
             "openCameraForAuth" -> openCameraForAuth()
             "hasLocationPermission" -> {
-                sendLocationPermission(PermissionRequester.hasPermissions(this, permissionConstants.getLocationPermissions().first))
+                sendLocationPermission(PermissionRequester.hasPermissions(this, permissionConstants.locationPermissions.first))
             }
             "showLocationSettingPopup" -> handleLocationPopup(webToAppVo.data)
             "toggleVibrationEffect" -> toggleVibration()
             "startExternalBrowser" -> openBrowser(webToAppVo.data.safeString("url").decodeUrl())
-            "newMemberOpen" -> startActivityEvent(ScreenAction.Navigation("gotoNewMember"))
+            "newMemberOpen" -> startActivityEvent(ActivityEvent.History("gotoNewMember"))
 
             "profileEditSuccess" -> handleProfileEdit()
             "successProfileRegist" -> {
-                AppConfig.setPendingCount(true)
-                viewModel.refreshUserInfo { }
-                AppConfig.setChatEnabled(true)
+                AppConfig.requestCheck()
+                viewModel.fetchUserInfo { }
+                AppConfig.chatEnabled = true
             }
-            "videoChatOpen" -> startActivityEvent(ScreenAction.Navigation(
+            "videoChatOpen" -> startActivityEvent(ActivityEvent.History(
                 "gotoHistoryVideo"
             ))
-            "likeOpen" -> startActivityEvent(ScreenAction.Navigation(
+            "likeOpen" -> startActivityEvent(ActivityEvent.History(
                 "gotoHistoryLike"
             ))
-            "visitOpen" -> startActivityEvent(ScreenAction.Navigation(
+            "visitOpen" -> startActivityEvent(ActivityEvent.History(
                 "gotoHistoryVisit"
             ))
             "mainListPass" -> {
@@ -406,7 +412,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                 })
             }
             "userStopPop" -> {
-                AppConfig.getUserInfo().userStop = true
+                AppConfig.getUserInfo().isUserStop = true
                 val data = webToAppVo.data.safeJsonObject("data")
                 val memNo = data.safeString("memNo")
                 val blockReason = data.safeString("blockReason")
@@ -420,24 +426,24 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                     )
                 )
             }
-            "myProfilePreOpen" -> startActivityEvent(ScreenAction.Profile(AppConfig.getUserInfo().memNo.toString()))
+            "myProfilePreOpen" -> startActivityEvent(ActivityEvent.Profile(AppConfig.getUserInfo().memNo.toString()))
             "photoAlbumOpen" -> {
                 val type = webToAppVo.data.safeJsonObject("data").safeString("type")
                 if (type.isValidString()) {
-                    viewModel.setPhotoType(type)
+                    viewModel.setPhotoUploadUrl(type)
                     openPhotoAlbum()
                 }
             }
             "videoAlbumOpen" -> {
                 val type = webToAppVo.data.safeJsonObject("data").safeString("type")
                 if (type.isValidString()) {
-                    viewModel.setVideoType(type)
+                    viewModel.setVideoUploadUrl(type)
                     openVideoAlbum()
                 }
             }
             "updateWishSex" -> {
                 val wishSex = webToAppVo.data.safeJsonObject("data").safeString("wishSex")
-                AppConfig.setUserInfo(AppConfig.getUserInfo().copy(wishSex = wishSex))
+                AppConfig.updateUserInfo(AppConfig.getUserInfo().copy(wishSex = wishSex))
             }
             "openIntroduce" -> {
                 val memNo = webToAppVo.data.safeJsonObject("data").safeString("memNo")
@@ -447,17 +453,17 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             }
 
             "appShare" -> shareApp()
-            "messageListOpen" -> startActivityEvent(ScreenAction.MessageList)
+            "messageListOpen" -> startActivityEvent(ActivityEvent.MessageList())
             "synCookie" -> {
-                val cookie = CookieUtil.getCookie()
-                preferenceUtil.setCookie(cookie)
+                val cookie = LogUtil.getCookie2()
+                preferenceUtil.cookie = cookie
             }
             "successCertify" -> {
                 lifecycleScope.launchAndHandle {
-                    viewModel.getCertifyFlow().flowWithLifecycle(lifecycle).collectLatest { }
+                    viewModel.observeMyInfo().flowWithLifecycle(lifecycle).collectLatest { }
                 }
-                refreshMyInfo()
-                AppConfig.setBlocked(true)
+                viewModel.fetchUserInfo { }
+                AppConfig.blocked = true
             }
             "verificationSuccess" -> {
                 AppConfig.getMyInfo()?.access?.memAuth = "y"
@@ -466,12 +472,12 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         }
     }
 
-    override fun onShowFileChooser(params: WebChromeClient.FileChooserParams?, s: ValueCallback<Array<Uri>>?) {
+    override fun onShowFileChooser(params: WebChromeClient.FileChooserParams?, s: ValueCallback<*>?) {
         filePathCallback?.let {
             it.onReceiveValue(null)
             filePathCallback = null
         }
-        filePathCallback = s
+        filePathCallback = s as ValueCallback<Array<Uri>>?
         val intent = params?.createIntent() ?: return
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -498,31 +504,31 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         }
     }
 
-    override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
+    override fun onShowCustomView2(view: View?, callback: WebChromeClient.CustomViewCallback?) {
         AppLogger.debug(TAG, "onShowCustomView()")
     }
 
-    override fun onHideCustomView() {
+    override fun onHideCustomView2() {
         AppLogger.debug(TAG, "onHideCustomView()")
     }
 
     private fun openPhotoAlbum() {
-        checkPermission(permissionConstants.getGalleryPermissions()) {
-            MediaPicker.showPhotoGallery(
+        checkPermission(permissionConstants.mediaPermissions) {
+            MediaPicker.showGalleryWithUpload(
                 supportFragmentManager,
                 PictureData(
-                    mediaType = "gallery",
-                    maxFileCount = 30,
-                    videoLen = 3
+                    type = "gallery",
+                    photoCount = 30,
+                    columnCount = 3
                 ),
                 getString(R.string.common_send),
-                preferenceUtil.isLoggedIn(),
+                AppConfig.isLoggedIn,
                 AppConfig.getMyInfo()?.member?.memNo.toString(),
                 AppConfig.getServerInfo().photoUploadUrl
             ) { uris, uploadTogether ->
-                uploadPhotos(uris, uploadTogether) { _, response ->
+                uploadPhotos(uris.map { it.mediaUri }, uploadTogether) { _, response ->
                     runOnUiThread {
-                        binding.webView.sendToWeb(AppToWebData(response.toString()))
+                        binding.webView.sendData(AppToWebData(response.toString()))
                     }
                 }
             }
@@ -531,32 +537,32 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
     /** 비디오 첨부 */
     private fun openVideoAlbum() {
-        checkPermission(permissionConstants.getGalleryPermissions()) {
+        checkPermission(permissionConstants.mediaPermissions) {
             MediaPicker.showVideoGallery(
                 this,
                 PictureData(
-                    mediaType = "gallery",
-                    videoLen = 3
+                    type = "gallery",
+                    columnCount = 3
                 ),
                 AppConfig.getMyInfo()?.member?.memNo.toString(),
                 AppConfig.getServerInfo().videoUploadUrl
-            ) { fileSize, path, thumbPath, duration ->
-                uploadVideo(fileSize, path, thumbPath, duration) { _, response, _ ->
+            ) { path ->
+                uploadVideo(java.io.File(path).length().toInt(), path, "", 0L) { _, response, _ ->
                     runOnUiThread {
-                        binding.webView.sendToWeb(AppToWebData(response.toString()))
+                        binding.webView.sendData(AppToWebData(response.toString()))
                     }
                 }
             }
         }
     }
 
-    private fun uploadPhotos(uris: List<Uri>, uploadTogether: Boolean, onResult: (Boolean, String?) -> Unit) {
+    private fun uploadPhotos(uris: List<Uri>, uploadTogether: Boolean, onResult: (Boolean, Pair<String, String>) -> Unit) {
         if (uris.size != 1 && !uploadTogether) {
             // Each file is read and uploaded on its own
             for (uri in uris) {
-                MediaPicker.getFileInfo(this, listOf(uri))
+                MediaPicker.compressImages(this, listOf(uri))
                     .onEach { file ->
-                        viewModel.uploadFiles(
+                        viewModel.uploadPhotos(
                             listOf(UploadFileData(System.currentTimeMillis().toString(), file.first, file.second)),
                             onResult
                         )
@@ -565,11 +571,11 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             }
         } else {
             val files = ArrayList<Pair<String, String>>()
-            MediaPicker.getFileInfo(this, uris)
+            MediaPicker.compressImages(this, uris)
                 .onEach { files.add(it) }
                 .onCompletion {
                     val fileKey = System.currentTimeMillis().toString()
-                    viewModel.uploadFiles(files.map { UploadFileData(fileKey, it.first, it.second) }, onResult)
+                    viewModel.uploadPhotos(files.map { UploadFileData(fileKey, it.first, it.second) }, onResult)
                 }
                 .launchIn(getLifecycleOwner().lifecycleScope)
         }
@@ -580,19 +586,19 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         path: String,
         thumbPath: String,
         duration: Long,
-        onResult: (Boolean, String?, String?) -> Unit
+        onResult: (Boolean, String, Pair<String, String>) -> Unit
     ) {
         // Files larger than 1024^3 are skipped
         if (fileSize <= 1024.0.pow(3)) {
             val seconds = if (0L < duration % 1000) duration / 1000 else duration / 1000
             val fileKey = System.currentTimeMillis().toString()
-            viewModel.uploadVideo(VideoFileReturnData(path, thumbPath, seconds.toDurationText(), fileKey), onResult)
+            viewModel.uploadVideoFile(VideoFileReturnData(path, thumbPath, formatDuration(seconds), fileKey), onResult)
         }
     }
 
     private fun handleBilling(data: BillingItemData) {
         lifecycleScope.launch {
-            viewModel.getBillingManager().launchPurchaseFlow(
+            viewModel.billingManager.launchPurchaseFlow(
                 data,
                 this@WebViewActivity,
                 this@WebViewActivity
@@ -603,11 +609,11 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     private fun startBuyProduct(model: BillingItemData) {
         setLoadingVisible(true)
         lifecycleScope.launch {
-            val result = viewModel.getBillingManager().getProductDetails(model)
+            val result = viewModel.billingManager.getProductDetails(model)
             val itemCode = result.safeString("itemCode")
             val currencyCode = result.safeString("currencyCode")
             val amount = result.safeString("price")
-            viewModel.requestPurchase(itemCode, currencyCode, amount) {
+            viewModel.requestPayTry(itemCode, currencyCode, amount) {
                 handleBilling(model)
             }
         }
@@ -615,17 +621,17 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
     private fun sendProductList() {
         lifecycleScope.launch {
-            val productArray = viewModel.getBillingManager()
-                .getProductDetailsArray(AppConfig.getRecentItems())
+            val productArray = viewModel.billingManager
+                .getProductDetailsArray(AppConfig.recentItems.filterIsInstance<BillingItemData>())
 
             val responseJson = JSONObject().apply {
                 put("cmd", "getProductList")
                 put("list", productArray.toString().base64Encode())
             }
 
-            binding.webView.sendToWeb(AppToWebData(responseJson.toString()))
+            binding.webView.sendData(AppToWebData(responseJson.toString()))
 
-            viewModel.getBillingManager().getProductInfo(this@WebViewActivity)
+            viewModel.billingManager.queryAllPurchases(this@WebViewActivity)
         }
     }
 
@@ -635,12 +641,12 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         productData: BillingItemData?,
         payEndCallback: () -> Unit
     ) {
-        viewModel.sendPayEnd(
+        viewModel.requestPayEnd(
             data,
             payEndCallback
         ) {
             it?.takeIf { it.rtnCode == 1 }?.let {
-                viewModel.getBillingManager().onPurchaseSuccess()
+                viewModel.billingManager.onPayEnd()
                 when (billStat){
                     true -> showToast(R.string.billing_complete)
                     else -> {
@@ -651,7 +657,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                         }
                     }
                 }
-            } ?: viewModel.getBillingManager().onPurchaseFailed()
+            } ?: viewModel.billingManager.disconnectClient()
             setLoadingVisible(false)
         }
     }
@@ -673,7 +679,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             })
             finishActivity()
         } else {
-            showDialog(dialog = InappPurchaseDialog(), onPositive = { show ->
+            showDialogInActivity(dialogFragment = InappPurchaseDialog(), result = { show ->
                 if (show == true) {
                     showTypeDialog("TYPE_BOOST")
                 }
@@ -682,12 +688,12 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     }
 
     private fun openCameraForAuth() {
-        checkPermission(permissionConstants.getCameraPermissions()) {
-            startActivityEventForResult(ScreenAction.FaceAuth) { isFaceAuthPending = true }
+        checkPermission(permissionConstants.cameraMediaPermissions) {
+            startActivityEventForResult(ActivityEvent.CameraAuth()) { isFaceAuthPending = true }
         }
     }
 
-    override fun onPageError(request: WebResourceRequest?, otherError: WebResourceError?) {
+    override fun onReceivedError(request: WebResourceRequest?, otherError: WebResourceError?) {
         AppLogger.debug(TAG, "onPageError() error: ${otherError?.description}")
     }
 
@@ -695,7 +701,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         AppLogger.debug(TAG, "onPageStarted() url: $url")
     }
 
-    override fun onPageFinished(url: String?) {
+    override fun onPageFinished2(url: String?) {
         isPageFinished = true
         AppLogger.debug(TAG, "onPageFinished() url: $url")
     }
@@ -708,18 +714,18 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     override fun onLog(logData: String) {
     }
 
-    override fun requestPermission(permissions: Pair<Array<String>, Int>, permissionListener: PermissionListener) {
+    override fun onPageResource(permissions: Pair<*, *>, permissionListener: PermissionListener) {
         AppLogger.debug(TAG, "requestPermission()")
         requestPermissions(permissions, permissionListener)
     }
 
     private fun requestPermissions(
-        p: Pair<Array<String>, Int>,
+        p: Pair<*, *>,
         permissionListener: PermissionListener? = null,
         denyFunc: (() -> Unit)? = null
     ) {
         val listener = permissionListener ?: object : PermissionListener {
-            override fun showRationale(permissions: Pair<Array<String>, Int>) {
+            override fun showRationale(permissions: Pair<*, *>) {
                 showPermissionRationaleDialog(permissions)
             }
             override fun onDenied() {
@@ -729,20 +735,20 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         PermissionRequester.requestPermissions(this, p, listener)
     }
 
-    private fun checkPermission(permissions: Pair<Array<String>, Int>, action: () -> Unit) {
+    private fun checkPermission(permissions: Pair<*, *>, action: () -> Unit) {
         val listener = object : PermissionListener {
-            override fun showRationale(permissions: Pair<Array<String>, Int>) {
+            override fun showRationale(permissions: Pair<*, *>) {
                 showPermissionRationaleDialog(permissions)
             }
             override fun onGranted() {
                 action()
             }
         }
-        PermissionRequester.checkPermissions(this, permissions, listener)
+        PermissionRequester.requestPermissions(this, permissions, listener)
     }
 
     private fun enableClickable() {
-        if(AppConfig.isLoggedIn()) binding.viewTouchBlock.isClickable = true
+        if(AppConfig.isLoggedIn) binding.headerLayout.isClickable = true
     }
 
     override fun onBackPressed() {
@@ -753,7 +759,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         } ?: false
 
         //결제 중이면 처리 X
-        if (viewModel.getBillingManager().getBillingState().value is BillingManager.BillingState.BillingData) {
+        if (viewModel.billingManager.state.value is BillingManager.BillingState.Billing) {
             return
         }
 
@@ -764,14 +770,14 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         } else if(isClose) {
 
             finish()
-        } else if(AppConfig.isLoggedIn()){
+        } else if(AppConfig.isLoggedIn){
 
             handleBackPress()
         } else if(isPageFinished){
             val responseJson = JSONObject().apply {
                 put("cmd", "backbutton")
             }
-            binding.webView.sendToWeb(AppToWebData(responseJson.toString()))
+            binding.webView.sendData(AppToWebData(responseJson.toString()))
         }else{
             finish()
         }
@@ -786,10 +792,10 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     }
 
     override fun onDestroy() {
-        getSocketClient().removeListener(messageListener)
+        mainSocket.removeListener(messageListener)
         super.onDestroy()
-        CookieUtil.flush()
-        AppConfig.setNotificationOn(false)
+        LogUtil.flushCookies()
+        AppConfig.notificationOn = false
     }
 
     override fun onPause() {
@@ -801,7 +807,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         super.onResume()
         isResumed = true
 
-        if(intent.getStringExtra("PAGE_MODE") != "SMALL_SCREEN_PAGE") setFullScreen(false)
+        if(intent.getStringExtra("PAGE_MODE") != "SMALL_SCREEN_PAGE") setSecureScreen(false)
 
         sendFaceAuthApproved()
         resumePermissionCheck()
@@ -815,8 +821,8 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     //<editor-fold desc="replace extension">
     private fun setupCloseButton() {
         if (isOutTouchFinished) {
-            binding.viewOutside.setOnClickListener {
-                closePage("HOLD")
+            binding.rootLayout.setOnClickListener {
+                finishActivity("HOLD")
             }
         }
     }
@@ -834,7 +840,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             finishActivity()
         } else {
             binding.webView.loadUrl(
-                AppConfig.getMyPageUrl(),
+                AppConfig.myPageUrl,
                 hashMapOf("Accept-Language" to InitialConstants.mySubStringLanguage)
             )
         }
@@ -842,10 +848,10 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
     private fun handleInspectionRefresh(data: JSONObject) {
         if (data.safeJsonObject("data").safeBoolean("flag")) {
-            binding.layoutRoot.setBackgroundColor(Color.WHITE)
-            binding.containerWebView.setVisible(false)
+            binding.rootLayout.setBackgroundColor(Color.WHITE)
+            binding.bodyLayout.setVisible(false)
             runDelayed(200L) {
-                binding.containerWebView.setVisible(true)
+                binding.bodyLayout.setVisible(true)
             }
         } else {
             setResult(RESULT_OK, Intent().apply {
@@ -856,16 +862,16 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                     )
                 )
             })
-            closePage()
+            finishActivity()
         }
     }
 
     private fun handleProfileEdit() {
-        viewModel.refreshUserInfo { data ->
+        viewModel.fetchUserInfo { data ->
             data?.photoUrl.takeIf { it.isValidString() }?.let {
-                AppConfig.setUserInfo(AppConfig.getUserInfo().copy(photoUrl = it))
+                AppConfig.updateUserInfo(AppConfig.getUserInfo().copy(photoUrl = it))
             }
-            AppConfig.setPendingCount(true)
+            AppConfig.requestCheck()
             setResult(RESULT_OK, Intent().apply {
                 putExtra(
                     "RESULT",
@@ -875,8 +881,8 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                 )
             })
         }
-        AppConfig.setChatEnabled(true)
-        AppConfig.setMuted(true)
+        AppConfig.chatEnabled = true
+        AppConfig.muted = true
     }
 
     private fun handleSocialLogin(data: JSONObject, type: SocialDataType) {
@@ -889,7 +895,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                 CommonResultType.CANCEL.type ->
                     AppLogger.debug(
                         TAG,
-                        "$loginType login : " + loginData.optString("errorReason")
+                        "$loginType login : " + loginData.getString("errorReason")
                     )
                 else -> {
                     (if (Build.VERSION.SDK_INT >= 33) loginData.getParcelable(
@@ -906,7 +912,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                                 else -> {}
                             }
                         }
-                        binding.webView.sendToWeb(AppToWebData(socialData.toString()))
+                        binding.webView.sendData(AppToWebData(socialData.toString()))
                     }
                 }
             }
@@ -918,22 +924,22 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             "n" -> {
                 pendingPermissionRequest = true
                 val listener = object : PermissionListener {
-                    override fun showRationale(permissions: Pair<Array<String>, Int>) {
+                    override fun showRationale(permissions: Pair<*, *>) {
                         /**diff from [requestPermissions]*/
-                        showPermissionRationaleDialog(permissionConstants.getLocationSettingPermissions())
+                        showPermissionRationaleDialog(permissionConstants.locationSettingsPermissions)
                     }
                 }
-                PermissionRequester.requestPermissions(this, permissionConstants.getLocationSettingPermissions(), listener)
+                PermissionRequester.requestPermissions(this, permissionConstants.locationSettingsPermissions, listener)
             }
             "y" -> {
-                sendLocationPermission(PermissionRequester.hasPermissions(this, permissionConstants.getLocationPermissions().first))
+                sendLocationPermission(PermissionRequester.hasPermissions(this, permissionConstants.locationPermissions.first))
             }
         }
     }
 
     private fun detectLanguage(data: JSONObject) {
         val text = data.safeJsonObject("data").safeString("text")
-        LanguageDetector.detectLanguage(text)
+        LanguageDetector.detectLanguageState(text)
             .handleResult(
                 onSuccess = { lang ->
                     if (lang == "auto") sendLanguageCode(InitialConstants.defaultLanguage)
@@ -953,7 +959,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         } else {
             window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
-        binding.containerLoading.setVisible(isLoading)
+        binding.progressLayout.setVisible(isLoading)
     }
 
     private fun startSocialLogin(type: LoginClientFactory.Type) {
@@ -965,8 +971,8 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         AppLogger.debug(TAG, "loadWebView() url: $url")
         setListener(this@WebViewActivity)
         requestFocus(View.FOCUS_DOWN)
-        CookieUtil.setCookie(
-            "HONEY_ENC_DATA=${this.preferenceUtil.getEncData()}",
+        LogUtil.setCookie2(
+            "HONEY_ENC_DATA=${this.preferenceUtil.authToken}",
             true
         )
         loadUrl(
@@ -981,30 +987,30 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             put("code", code)
         }
 
-        binding.webView.sendToWeb(AppToWebData(languageCodeJson.toString()))
+        binding.webView.sendData(AppToWebData(languageCodeJson.toString()))
     }
 
     private fun sendVibrationEffect() {
-        val isOn = if (preferenceUtil.isVibrationEffect()) "y" else "n"
+        val isOn = if (preferenceUtil.isVibrationEffect) "y" else "n"
         val jsonObject = JSONObject().apply {
             put("cmd", "setVibrationEffect")
             put("isOn", isOn)
         }
-        binding.webView.sendToWeb(AppToWebData(jsonObject.toString()))
+        binding.webView.sendData(AppToWebData(jsonObject.toString()))
     }
 
     private fun toggleVibration() {
-        preferenceUtil.setVibrationEffect(!preferenceUtil.isVibrationEffect())
+        preferenceUtil.isVibrationEffect = !preferenceUtil.isVibrationEffect
         sendToggleVibration()
     }
 
     private fun sendToggleVibration() {
-        val isOn = if (preferenceUtil.isVibrationEffect()) "y" else "n"
+        val isOn = if (preferenceUtil.isVibrationEffect) "y" else "n"
         val jsonObject = JSONObject().apply {
             put("cmd", "setToggleVibrationEffect")
             put("isOn", isOn)
         }
-        binding.webView.sendToWeb(AppToWebData(jsonObject.toString()))
+        binding.webView.sendData(AppToWebData(jsonObject.toString()))
     }
 
     private fun sendLocationPermission(hasPermission: Boolean) {
@@ -1012,11 +1018,11 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             put("cmd", "hasLocationPermission")
             put("permission", hasPermission.toStringValue())
         }
-        binding.webView.sendToWeb(AppToWebData(locationPermissionJson.toString()))
+        binding.webView.sendData(AppToWebData(locationPermissionJson.toString()))
     }
 
     private fun sendGpsData() {
-        requestLocation(this, 1) { location ->
+        requestAddress(this, 1) { location ->
             val gpsDataJson = JSONObject().apply {
                 put("cmd", "gpsData")
                 put("gpsLCode", location.gpsLCode)
@@ -1029,7 +1035,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             }
             val data = AppToWebData(gpsDataJson.toString())
             runOnUiThread {
-                binding.webView.sendToWeb(data)
+                binding.webView.sendData(data)
             }
         }
     }
@@ -1040,7 +1046,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             put("cmd", "GDPR")
             put("openPopupYn", isOn)
         }
-        binding.webView.sendToWeb(AppToWebData(jsonObject.toString()))
+        binding.webView.sendData(AppToWebData(jsonObject.toString()))
     }
 
     private fun sendFaceAuthApproved() {
@@ -1048,7 +1054,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             val faceAuthApprovedJson = JSONObject().apply {
                 put("cmd", "faceAuthApproved")
             }
-            binding.webView.sendToWeb(AppToWebData(faceAuthApprovedJson.toString()))
+            binding.webView.sendData(AppToWebData(faceAuthApprovedJson.toString()))
             isFaceAuthPending = false
         }
     }
@@ -1056,17 +1062,17 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     private fun showRegisterSocialError() {
         val title = titleText(getString(R.string.register_social_error_title))
         val subTitle = bodyText(getString(R.string.register_social_error_sub_title))
-        val dialog = ConfirmDialog()
-        dialog.setTitle(title)
-        dialog.setSubTitle(subTitle)
-        dialog.setButton(DialogButton(false, R.string.common_confirm))
-        showDialog(dialog = dialog, isCancelable = false)
+        val dialog = ConfirmDialogRequest()
+        dialog.setHeader(title)
+        dialog.setBody(subTitle)
+        dialog.setOptions(DialogButton(false, R.string.common_confirm))
+        showDialogInActivity(dialogFragment = dialog, cancellableFlag = false)
     }
 
     private fun resumePermissionCheck() {
         if (!pendingPermissionRequest) return
         pendingPermissionRequest = false
-        val hasPermission = PermissionRequester.hasPermissions(this, permissionConstants.getLocationPermissions().first)
+        val hasPermission = PermissionRequester.hasPermissions(this, permissionConstants.locationPermissions.first)
         AppConfig.setLocationPermissionGranted(hasPermission)
 
         sendLocationPermission(hasPermission)
@@ -1082,7 +1088,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                 )
             )
         })
-        closePage()
+        finishActivity()
     }
 
     private fun showTypeDialog(type: String) {
@@ -1092,8 +1098,8 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
         val dialog = ContinueDialogFragment()
         dialog.arguments = arguments
-        showDialog(dialog =  dialog,
-            onPositive = { isConfirmed ->
+        showDialogInActivity(dialogFragment =  dialog,
+            result = { isConfirmed ->
                 if (isConfirmed == true) {
                     setResult(RESULT_OK, Intent().apply {
                         putExtra("RESULT", bundleOf("RESULT_CMD" to type))
@@ -1104,10 +1110,10 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     }
 
     private fun showBoostResultPopup(res: Int, cnt: Int) {
-        val dialog = BoostResultDialog()
+        val dialog = ContinueDialogFragment()
         dialog.arguments = bundleOf("imgRes" to res, "cnt" to cnt)
         dialog.setShowDescription(true)
-        showDialog(dialog =  dialog)
+        showDialogInActivity(dialogFragment =  dialog)
     }
 
     private fun showBoostPopup(marketItemCode: String, action: (() -> Unit)) {
@@ -1154,8 +1160,8 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     }
 
     private fun startLinkAccount(fragment: SocialLinkFragment) {
-        showDialog(dialog = fragment, onResult = { data ->
-            when (data.optString("socialType", "")){
+        showDialogInActivity(dialogFragment = fragment, result = { data ->
+            when ((data as? Bundle)?.getString("socialType", "")){
                 "g" -> startSocialLogin(LoginClientFactory.Type.Google)
                 "f" -> startSocialLogin(LoginClientFactory.Type.Facebook)
                 "a" -> startSocialLogin(LoginClientFactory.Type.Apple)
@@ -1168,7 +1174,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             put("cmd", "completeLinkAccount")
             put("socialType", srcType)
         }
-        binding.webView.sendToWeb(AppToWebData(completeLinkAccountJson.toString()))
+        binding.webView.sendData(AppToWebData(completeLinkAccountJson.toString()))
     }
 
     private fun openVideoCallEnd(title: String, endTime: String) {
@@ -1201,11 +1207,11 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             val shareIntent = Intent.createChooser(sharingIntent, "App Share")
             if(isResumed){
                 startActivity(shareIntent)
-                val event = TrackingEvent.Share()
-                event.memNo = AppConfig.getMyInfo()?.member?.memNo ?: 0
-                event.gender = AppConfig.getMyInfo()?.member?.gender ?: ""
-                event.shareType = "a"
-                event.count = 1
+                val event = CommonEvent.SearchFilter()
+                event.minAge = AppConfig.getMyInfo()?.member?.memNo ?: 0
+                event.memSex = AppConfig.getMyInfo()?.member?.gender ?: ""
+                event.selectType = "a"
+                event.maxAge = 1
                 EventBus.post(event)
             }
         }
