@@ -1967,8 +1967,8 @@ public abstract class AppComponents {
          * singleton.
          */
         private CustomWebView injectMembers(CustomWebView view) {
-            hd.d.a(view, activityC.activityUtils());
-            hd.d.b(view, (AppPreferences) singletonC.appPreferencesProvider.get());
+            app.webbridge.WebViewListeners.setEventHandler(view, activityC.activityUtils());
+            app.webbridge.WebViewListeners.setPageHandler(view, (AppPreferences) singletonC.appPreferencesProvider.get());
             return view;
         }
 

@@ -16,6 +16,11 @@ public final class ViewComponentManager {
     private ViewComponentManager() {
     }
 
+    /** What an activity's component implements so that its views can build their view component. */
+    public interface ViewComponentBuilderEntryPoint {
+        dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
+    }
+
     public static final class FragmentContextWrapper extends ContextWrapper {
         private Fragment fragment;
         private LayoutInflater baseInflater;

@@ -63,6 +63,9 @@ import com.zaldebex.global.ui.main.profile.AdminProfileActivity
 import com.zaldebex.global.ui.video_call.VideoCallEndActivity
 import app.config.PermissionGroups
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider
 import app.databinding2.FragmentWebBinding
 import app.dialog2.ConfirmDialogRequest
 import app.dialog2.ContinueDialogFragment
@@ -118,6 +121,20 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     @Inject lateinit var preferenceUtil: AppPreferences
 
     companion object
+
+    /** The activity component's injector for this screen, in place of Hilt's generated base. */
+    interface Injector {
+        fun injectWebViewActivity(activity: WebViewActivity)
+    }
+
+    init {
+        addOnContextAvailableListener {
+            (ActivityComponentManager(this).generatedComponent() as Injector).injectWebViewActivity(this)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: WebViewViewModel by viewModels()
 
