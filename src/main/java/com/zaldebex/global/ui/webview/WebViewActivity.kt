@@ -151,7 +151,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     private var isFaceAuthPending = false
     private var pendingPermissionRequest = false
 
-    override val binding: FragmentWebBinding get() = super.binding as FragmentWebBinding
+    public override val binding: FragmentWebBinding get() = super.binding as FragmentWebBinding
 
     override fun initViews(bundle: Bundle?) {
         observeState()
