@@ -439,7 +439,7 @@ class LorriTroFragment : FragmentBaseA<LorriTroBinding>() {
             }
 
             logoImage.setFirstClickEvent {
-                requireHost().startActivityEvent(ScreenAction.WebPageScreen(AppConfig.disturbUrl), false)
+                requireHost().startActivityEvent(ScreenAction.WebPageScreen(AppConfig.disturbUrl), withAnimation = false)
             }
         }
     }

@@ -178,7 +178,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
             onClickPolicy = {
                 requireHostActivity().startActivityEvent(
                     ScreenAction.WebPageScreen(url = AppConfig.privacyPolicyUrl),
-                    false
+                    withAnimation = false
                 )
             }
         )
