@@ -136,8 +136,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         viewModel = viewModel,
                         isForward = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> updatedData?.let(viewModel::saveJoinStep) },
+                        skip = { updatedData -> updatedData?.let(viewModel::saveJoinStep) },
                         singleClickListener = singleClickListener
                     )
                     addEducationLevelRoute(

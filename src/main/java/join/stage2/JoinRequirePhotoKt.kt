@@ -27,9 +27,11 @@ import com.zaldebex.global.feature_join.JoinViewModel
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import component.dialog.CommonDialog
-import component.model.DialogType
-import ui.transition.JoinNavTransitions
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import component.dialog.ConfirmDialog
 import ui.join.JoinFooter
 import ui.join.JoinPhotoList
 import ui.join.JoinTitle
@@ -47,10 +49,10 @@ fun NavGraphBuilder.joinRequirePhotoScreen(
 	composable(
 		route = route,
 		enterTransition = {
-			if (isBackward) JoinNavTransitions.enterBackward(this) else JoinNavTransitions.enterForward(this)
+			if (isBackward) slideInFromStart() else slideInFromEnd()
 		},
 		exitTransition = {
-			if (isBackward) JoinNavTransitions.exitBackward(this) else JoinNavTransitions.exitForward(this)
+			if (isBackward) slideOutToEnd() else slideOutToStart()
 		}
 	) {
 		JoinRequirePhotoRoute(
@@ -93,38 +95,36 @@ fun JoinRequirePhotoScreen(
 	var photoJoinData by remember { mutableStateOf((data as? Stage2JoinData.Photo) ?: Stage2JoinData.Photo()) }
 	var isShowSkipDialog by remember { mutableStateOf(false) }
 	val selectedPhotoList = viewModel.photoList.collectAsState()
-	val photoList = viewModel.getInsPhotos.collectAsState()
+	val photoList = viewModel.insPhotos.collectAsState()
 	// Runs again each time the uploaded list changes. The move to the next step happens only when
 	// at least 3 photos are uploaded and the uploaded count equals the selected count, so a
 	// partial upload never completes the step.
 	LaunchedEffect(photoList.value) {
 		// 선택한 사진이 모두 등록되면 다음 단계로 이동
 		if (photoList.value.size >= 3 && photoList.value.size == selectedPhotoList.value.size) {
-			// The uploaded list, not the local selection, goes into fileList, and selectedFlag
+			// The uploaded list, not the local selection, goes into insPhotos, and isComplete
 			// marks that this step has photos.
 			photoJoinData = photoJoinData.copy(
-				selectedFlag = true,
-				fileList = photoList.value
+				isComplete = true,
+				insPhotos = photoList.value
 			)
 			// The progress indicator is hidden before complete is called, so it does not stay up
 			// over the next screen.
-			viewModel.onEvent(JoinEvent.ShowProgressIndicator(false))
+			viewModel.postSideEffect(JoinEvent.ShowLoadingDialog(false))
 			complete(photoJoinData)
 		}
 	}
 	if (isShowSkipDialog) {
-		CommonDialog(
+		ConfirmDialog(
 			title = stringResource(StringIds.join_photo_skip_title),
-			type = DialogType.Basic,
-			radius = 20.dp,
-			desc = stringResource(StringIds.join_photo_skip_desc),
-			confirmTitle = stringResource(StringIds.join_photo_skip_confirm),
-			buttonSpacing = 0.dp,
-			cancelTitle = null,
-			onDismiss = {
+			cornerRadius = 20.dp,
+			bodyText = stringResource(StringIds.join_photo_skip_desc),
+			confirmText = stringResource(StringIds.join_photo_skip_confirm),
+			dismissText = null,
+			dismiss = {
 				isShowSkipDialog = false
 			},
-			onConfirm = {
+			confirm = {
 				isShowSkipDialog = false
 				skip(Stage2JoinData.Photo())
 			},
@@ -142,28 +142,28 @@ fun JoinRequirePhotoScreen(
 			Column {
 				JoinTitle(
 					title = stringResource(StringIds.join_photo_title),
-					description = stringResource(StringIds.join_photo_desc),
-					imageResId = DrawableIds.join_photo_title_image
+					subtitle = stringResource(StringIds.join_photo_desc),
+					iconRes = DrawableIds.join_photo_title_image
 				)
 				Spacer(modifier = Modifier.height(60.dp)) // Title과 Photo 사이 간격
 				JoinPhotoList(
 					selectedPhotoList = selectedPhotoList.value,
 					onOpenCameraClick = {
-						viewModel.addPhotoList(10-selectedPhotoList.value.size)
+						viewModel.postSideEffect(JoinEvent.CheckAlbumPermission(10-selectedPhotoList.value.size))
 					},
 					singleClickListener = singleClickListener,
 					onClearClickImage = { index ->
-						viewModel.removePhotoFromList(
+						viewModel.setPhotoList(
 							selectedPhotoList.value.filterIndexed { i, _ -> i != index },
-							isMyProfileImageList = false
+							append = false
 						)
 					}
 				)
 				Spacer(modifier = Modifier.height(6.dp))
 				JoinVisibleStateText(
-					visibleState = false,
+					showIcon = false,
 					painter = painterResource(DrawableIds.ic_visible_true),
-					visibleText = stringResource(StringIds.join_photo_visible_text)
+					text = stringResource(StringIds.join_photo_visible_text)
 				)
 				Spacer(modifier = Modifier.height(24.dp))
 			}
@@ -171,9 +171,9 @@ fun JoinRequirePhotoScreen(
 		// Next is disabled while nothing is selected, so the when below only sees sizes of 1 or
 		// more.
 		JoinFooter(
-			buttonEnabled = selectedPhotoList.value.isNotEmpty(),
-			skipButtonEnable = true,
-			onNextButtonClicked = {
+			isNextEnabled = selectedPhotoList.value.isNotEmpty(),
+			showSkip = true,
+			complete = {
 				when (selectedPhotoList.value.size) {
 					in 1..2 -> {
 						// With 1 or 2 photos, Next shows the skip dialog instead of uploading,
@@ -183,11 +183,11 @@ fun JoinRequirePhotoScreen(
 					else -> {
 						// Only 3 or more photos are uploaded. The upload result then drives the
 						// LaunchedEffect above.
-						viewModel.uploadPhotos()
+						viewModel.postSideEffect(JoinEvent.UploadPhoto(selectedPhotoList.value))
 					}
 				}
 			},
-			onSkipButtonClicked = {
+			skip = {
 				isShowSkipDialog = true
 			},
 			singleClickListener = singleClickListener

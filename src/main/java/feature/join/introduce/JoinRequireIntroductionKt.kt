@@ -57,27 +57,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.OnKeyboardVisibilityChanged
 import app.ui.util.SingleClickListener
-import app.ui.util.addFocusCleaner
+import app.ui.util.clearFocusOnTap
 import app.ui.util.findActivity
 import app.ui.util.singleClick
 import app.res.DrawableIds
 import app.res.StringIds
 import app.join.JoinStage
-import app.join.joinEnterTransition
-import app.join.joinExitTransition
-import app.join.joinReverseEnterTransition
-import app.join.joinReverseExitTransition
-import app.language.LanguageDetector
-import app.designsystem.textfield.HoneyTextField
+import app.animation.slideInFromEnd
+import app.animation.slideInFromStart
+import app.animation.slideOutToEnd
+import app.animation.slideOutToStart
+import app.core.context.LanguageDetector
+import app.designsystem.textfield.HoneyInputComponent.HoneyInput
+import introduce.IntroduceAction
 import ui.join.JoinFooter
 import ui.join.JoinTitle
-import ui.join.RepresentativeMedia
-import component.dialog.CommonDialog
+import ui.join.JoinVisibleStateText
+import component.dialog.ConfirmDialog
 
 @Composable
 fun JoinRequireIntroductionRoute(
@@ -85,8 +86,8 @@ fun JoinRequireIntroductionRoute(
     introduceViewModel: JoinIntroduceViewModel = hiltViewModel(),
     singleClickListener: SingleClickListener
 ) {
-    val stage = joinViewModel.collectAsState().value.data
-    val profileCode = introduceViewModel.collectAsState().value.profileCode
+    val stage = joinViewModel.collectAsState().value.stageType
+    val profileCode = introduceViewModel.collectAsState().value.prompt
     val content = introduceViewModel.collectAsState().value.text
     val list = introduceViewModel.collectAsState().value.profileCodes
 
@@ -109,13 +110,13 @@ fun JoinRequireIntroductionRoute(
 
     introduceViewModel.collectSideEffect { sideEffect ->
         when (sideEffect) {
-            is JoinIntroduceSideEffect.Complete -> when (stage) {
-                JoinStage.STAGE2 -> joinViewModel.saveJoinDataUseCase(sideEffect.introduction)
-                JoinStage.STAGE2EMPTY -> joinViewModel.saveEmptyJoinDataUseCase(sideEffect.introduction)
+            is IntroduceAction.SaveIntro -> when (stage) {
+                JoinStage.STAGE2 -> joinViewModel.saveJoinStep(sideEffect.introduction)
+                JoinStage.STAGE2EMPTY -> joinViewModel.saveEmptyStep(sideEffect.introduction)
                 else -> {}
             }
-            is JoinIntroduceSideEffect.ShowChangePromptDialog -> {
-                promptSuggest = Pair(true, sideEffect.profileCode)
+            is IntroduceAction.SubmitPrompt -> {
+                promptSuggest = Pair(true, sideEffect.prompt)
             }
         }
     }
@@ -132,7 +133,7 @@ fun JoinRequireIntroductionRoute(
         title = profileCode,
         content = content,
         showTitleBottomSheet = showLanguageBottomSheet,
-        complete = introduceViewModel::complete,
+        complete = introduceViewModel::saveIntroduction,
         skip = {
             isSkip = true
         },
@@ -140,20 +141,19 @@ fun JoinRequireIntroductionRoute(
     )
 
     if (isSkip) {
-        CommonDialog(
+        ConfirmDialog(
             title = stringResource(StringIds.join_skip_title),
-            titleFont = HoneyFont.Bold,
-            titleSize = 20.dp,
-            content = stringResource(StringIds.join_skip_content),
-            contentTopPadding = 0.dp,
+            titleStyle = HoneyFont.Bold,
+            titleFontSize = 20.dp.value,
+            bodyText = stringResource(StringIds.join_skip_content),
             confirmText = stringResource(StringIds.join_skip_confirm),
-            cancelText = null,
-            onDismiss = {
+            dismissText = null,
+            dismiss = {
                 isSkip = false
             },
-            onConfirm = {
+            confirm = {
                 isSkip = false
-                joinViewModel.saveJoinDataUseCase(
+                joinViewModel.saveJoinStep(
                     Stage2JoinData.Introduction()
                 )
             }
@@ -186,13 +186,13 @@ fun JoinRequireIntroductionRoute(
     }
 
     if (promptSuggest.first) {
-        CommonDialog(
+        ConfirmDialog(
             title = stringResource(StringIds.change_prompt_title),
-            content = stringResource(StringIds.change_prompt_content),
-            onDismiss = {
+            bodyText = stringResource(StringIds.change_prompt_content),
+            dismiss = {
                 promptSuggest = Pair(false, ProfileCodeModel())
             },
-            onConfirm = {
+            confirm = {
                 introduceViewModel.setPrompt(promptSuggest.second)
                 promptSuggest = Pair(false, ProfileCodeModel())
             }
@@ -249,7 +249,7 @@ fun JoinRequireIntroductionScreen(
         modifier = Modifier
             .fillMaxSize()
             .imePadding()
-            .addFocusCleaner(focusManager),
+            .clearFocusOnTap(focusManager),
     ) {
         // Content
         Column(
@@ -260,8 +260,8 @@ fun JoinRequireIntroductionScreen(
         ) {
             // Header Title Texts
             JoinTitle(
-                titleText = stringResource(StringIds.join_introduction_title),
-                subText = stringResource(StringIds.join_introduction_sub_title),
+                title = stringResource(StringIds.join_introduction_title),
+                subtitle = stringResource(StringIds.join_introduction_sub_title),
                 iconRes = DrawableIds.ic_default
             )
 
@@ -274,7 +274,7 @@ fun JoinRequireIntroductionScreen(
                     .drawBehind {
                         val strokeWidth = 1.dp.toPx()
                         drawLine(
-                            HoneyColors.divider,
+                            HoneyColors.color5,
                             Offset(0f, size.height),
                             Offset(size.width, size.height),
                             strokeWidth,
@@ -292,9 +292,9 @@ fun JoinRequireIntroductionScreen(
                     modifier = Modifier
                         .padding(start = 8.dp)
                         .weight(1f),
-                    color = if (title.value.isEmpty()) HoneyColors.textDark else HoneyColors.textGray,
+                    color = if (title.value.isEmpty()) HoneyColors.getTitleTextColor() else HoneyColors.getBodyTextColor(),
                     fontSize = 20.dp,
-                    font = HoneyFont.Regular,
+                    fontWeight = HoneyFont.Regular,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -315,30 +315,30 @@ fun JoinRequireIntroductionScreen(
                     Row(modifier = Modifier.padding(bottom = 6.dp)) {
                         HoneyText(
                             text = questionState.length.toString(),
-                            color = HoneyColors.textAccent,
-                            font = HoneyFont.Bold
+                            color = HoneyColors.color32,
+                            fontWeight = HoneyFont.Bold
                         )
                         HoneyText(
                             text = "",
-                            color = HoneyColors.textGray,
-                            font = HoneyFont.Regular
+                            color = HoneyColors.getBodyTextColor(),
+                            fontWeight = HoneyFont.Regular
                         )
                     }
                 }
 
-                HoneyTextField(
+                HoneyInput(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(160.dp)
                         .background(HoneyColors.color34, RoundedCornerShape(12.dp))
                         .padding(16.dp)
                         .focusRequester(focusRequester),
-                    value = questionState,
+                    inputText = questionState,
                     fontSize = 16.dp,
                     singleLine = false,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done,
-                    keyboardActions = { focusManager.clearFocus() },
+                    onDone = { focusManager.clearFocus() },
                     onValueChange = {
                         questionState = it.collapseWhitespace().truncate(250)
                     },
@@ -347,19 +347,19 @@ fun JoinRequireIntroductionScreen(
                         if (questionState.isEmpty()) {
                             HoneyText(
                                 text = stringResource(StringIds.join_introduction_hint),
-                                color = HoneyColors.textGray,
+                                color = HoneyColors.getBodyTextColor(),
                                 fontSize = 16.dp,
-                                font = HoneyFont.Regular
+                                fontWeight = HoneyFont.Regular
                             )
                         }
                     },
                 )
             }
 
-            RepresentativeMedia(
+            JoinVisibleStateText(
                 modifier = Modifier.padding(top = 6.dp),
-                isVisible = false,
-                title = stringResource(StringIds.join_introduction_notice),
+                showIcon = false,
+                text = stringResource(StringIds.join_introduction_notice),
                 painter = painterResource(id = DrawableIds.ic_notice)
             )
 
@@ -368,13 +368,13 @@ fun JoinRequireIntroductionScreen(
 
             // 네비게이션 버튼
             JoinFooter(
-                enabled = questionState.length >= 15 && title.value.isNotBlankString(),
-                isSkip = Stage2JoinData.Introduction().isSkip,
-                onNext = {
+                isNextEnabled = questionState.length >= 15 && title.value.isNotBlankString(),
+                showSkip = Stage2JoinData.Introduction().isSkip,
+                complete = {
                     focusManager.clearFocus()
                     var language = ""
                     // 입력한 글의 언어를 감지하고, 실패하면 기본 언어로 저장한다.
-                    LanguageDetector.detect(questionState.trim())
+                    LanguageDetector.detectLanguageState(questionState.trim())
                         .handleFlow(
                             onSuccess = { code ->
                                 language = if (code == "auto") InitialConstants.defaultLanguage else code
@@ -391,7 +391,7 @@ fun JoinRequireIntroductionScreen(
                         )
                         .launchIn(scope)
                 },
-                onSkip = {
+                skip = {
                     focusManager.clearFocus()
                     skip()
                 },
@@ -411,8 +411,8 @@ fun NavGraphBuilder.joinRequireIntroductionScreen
 ) {
     composable(
         route = route,
-        enterTransition = { if (reverseAnimation) joinReverseEnterTransition() else joinEnterTransition() },
-        exitTransition  = { if (reverseAnimation) joinReverseExitTransition() else joinExitTransition() }
+        enterTransition = { if (reverseAnimation) slideInFromStart() else slideInFromEnd() },
+        exitTransition  = { if (reverseAnimation) slideOutToEnd() else slideOutToStart() }
     ) {
         JoinRequireIntroductionRoute(singleClickListener = singleClickListener)
     }

@@ -131,3 +131,23 @@ fun CoroutineScope.asyncCoroutine(
 	ceh: CoroutineExceptionHandler = CoroutineExceptionHandler { _, it -> it.printStackTrace() },
 	block: suspend CoroutineScope.() -> Unit
 ): Job = launch(context + ceh, start = start, block = block)
+
+/**
+ * Hands each [ResultState.Success]'s data to [onSuccess] and each error to [onError] as the flow
+ * is collected; the flow itself passes on unchanged.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> kotlinx.coroutines.flow.Flow<ResultState<T>>.handleFlow(
+	onSuccess: (T) -> Unit,
+	onError: (Throwable) -> Unit
+): kotlinx.coroutines.flow.Flow<ResultState<T>> = kotlinx.coroutines.flow.flow {
+	collect { state ->
+		when (state) {
+			is ResultState.Success<*> -> onSuccess(state.data as T)
+			is ResultState.Error -> onError(state.error)
+			is ResultState.ErrorWithData<*> -> onError(state.error)
+			else -> Unit
+		}
+		emit(state)
+	}
+}
