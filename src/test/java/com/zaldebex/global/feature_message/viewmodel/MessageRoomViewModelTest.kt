@@ -94,7 +94,8 @@ class MessageRoomViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return (room.msgLiveData.value as ResultState.Success).data.first.filterIsInstance<MsgItemData.TextItem>()
+        return (room.msgLiveData.value as ResultState.Success<Pair<List<MsgItemData>, String>>).data.first
+            .filterIsInstance<MsgItemData.TextItem>()
     }
 
     @Test
