@@ -45,6 +45,10 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         putBoolean(PROPERTY_IS_SHOW_REVIEW_POPUP, value)
     }
 
+    fun setNewLikeBadge(value: Boolean) {
+        putBoolean(PROPERTY_NEW_LIKE_BADGE, value)
+    }
+
     fun setRawValue(key: String, resendList: String) {
         putString(key, resendList)
     }
@@ -155,6 +159,10 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
     /** The main card's swipe coach flag that HomeViewModelV2 reads; unset, it reads false. */
     val isMainSwipeCoach: Boolean
         get() = getBoolean(PROPERTY_MAIN_SWIPE_COACH, false)
+
+    /** This device's id: the one AppConfig took from the platform at start (AppConfig.init). */
+    val deviceId: String
+        get() = AboutMeLikeScreen.getAutoLoginKey()
 
     var installedPath: String
         get() = getString(PROPERTY_INSTALLED_PATH, "UNDETERMINED_STATUS")
@@ -542,6 +550,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         const val PROPERTY_BTN_TRANSLATE_TEXT = "PROPERTY_BTN_TRANSLATE_TEXT"
         const val PROPERTY_BTN_ORIGINAL_TEXT = "PROPERTY_BTN_ORIGINAL_TEXT"
         private const val PROPERTY_GOOGLE_MAP_TYPE = "PROPERTY_GOOGLE_MAP_TYPE"
+        private const val PROPERTY_NEW_LIKE_BADGE = "PROPERTY_NEW_LIKE_BADGE"
         private const val PROPERTY_MAIN_APP_STAY_TIME = "PROPERTY_MAIN_APP_STAY_TIME"
         private const val PROPERTY_M_LIST_APP_STAY_TIME = "PROPERTY_M_LIST_APP_STAY_TIME"
         private const val PROPERTY_M_BOX_APP_STAY_TIME = "PROPERTY_M_BOX_APP_STAY_TIME"
