@@ -3,11 +3,14 @@ package com.zaldebex.global.feature_message
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.ViewModelProvider
+import app.core.context.AppConfig
 import app.core.events.EventBus
 import app.core.events.ScreenAction
+import backend.Backend
 import com.zaldebex.global.R
 import com.zaldebex.global.feature_message.fragment.MessageFragment
 import com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,9 +27,14 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
 
     @Test
     fun aRoomOpensForItsPartnerAndTheMessageBoxEventClosesTheScreen() {
+        AppConfig.setServerInfo(backend.serverInfo())
         val intent = Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java)
             .putExtra("activityType", "gotoMessage").putExtra("ptrNo", 2)
         val activity = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
