@@ -2,6 +2,7 @@ package com.zaldebex.global.feature_videocall.util
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
 
@@ -15,6 +16,9 @@ class VideoContainerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var videoView: View? = null
+
+    /** The surface the engine rendered into this frame, if any. */
+    val surfaceView: SurfaceView? get() = videoView as? SurfaceView
 
     fun addVideoView(view: View) {
         removeVideoView()

@@ -21,7 +21,7 @@ import com.zaldebex.global.common_util.extension.doOnApplyInsets
 import com.zaldebex.global.common_util.extension.formatDuration
 import com.zaldebex.global.common_util.extension.getIntExtraOrDefault
 import com.zaldebex.global.common_util.extension.getResString
-import com.zaldebex.global.common_util.extension.getStringOrDefault
+import com.zaldebex.global.common_util.extension.optStringValue
 import com.zaldebex.global.common_util.extension.hide
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.common_util.extension.loadUrl
@@ -32,9 +32,9 @@ import com.zaldebex.global.common_util.extension.show
 import com.zaldebex.global.common_util.extension.ynToBoolean
 import app.dialog2.ConfirmDialogRequest
 import app.databinding5.VideoCallBinding
-import dialog.showDialogInActivity
+import app.banner.showDialogInActivity
 import app.ui.permission.DialogButton
-import app.ui.permission.DialogFactory
+import app.ui.permission.plainText
 import app.core.events.EventBus
 import app.core.events.ScreenAction
 import kotlinx.coroutines.Job
@@ -45,7 +45,7 @@ import org.json.JSONObject
 import app.receiver.CallStateReceiver
 import app.res.DrawableIds
 import app.res.StringIds
-import snackbar.showSnackbarText
+import app.ui3.showSnackbarText
 import app.core.context.TimerEvent
 
 class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
@@ -76,7 +76,7 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 // Any ScreenAction event dismisses the loading indicator.
-                EventBus.events.filterIsInstance<ScreenAction>().collect { dismissLoading() }
+                EventBus.eventStateFlow.filterIsInstance<ScreenAction>().collect { dismissLoading() }
             }
         }
         lifecycleScope.launch {
@@ -102,29 +102,29 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
     }
 
     private fun setupClickListeners() {
-        binding.container.setOnDebounceClick(lifecycleScope, 500L) { viewModel.toggleControls() }
-        binding.btnSwitch.setFirstClickEvent(500L) {
+        binding.topLayout.setOnDebounceClick(lifecycleScope, 500L) { viewModel.toggleControls() }
+        binding.switchCameraIcon.setFirstClickEvent(500L) {
             viewModel.callManager.switchCamera()
         }
-        binding.btnChange.setFirstClickEvent(500L) { viewModel.swapScreen() }
-        binding.btnMicMute.setFirstClickEvent(500L) { viewModel.toggleMic() }
-        binding.btnVideoMute.setFirstClickEvent(500L) { viewModel.toggleVideo() }
-        binding.btnExit.setOnSingleClick { confirmExit() }
+        binding.flipIcon.setFirstClickEvent(500L) { viewModel.swapScreen() }
+        binding.micIcon.setFirstClickEvent(500L) { viewModel.toggleMic() }
+        binding.cameraIcon.setFirstClickEvent(500L) { viewModel.toggleVideo() }
+        binding.endCallIcon.setOnSingleClick { confirmExit() }
     }
 
     /**
      * UI 및 Flow 관찰
      */
     private fun observeControls() {
-        collectFlow(viewModel.isControlVisible) { visible -> binding.containerBtn.animateVisible(visible) }
+        collectFlow(viewModel.isControlVisible) { visible -> binding.controlsLayout.animateVisible(visible) }
         collectFlow(viewModel.isScreenSwapped) { refreshVideoLayout() }
         collectFlow(viewModel.isMicMuted) { isOn ->
             viewModel.callManager.setMicMuted(isOn)
-            binding.btnMicMute.isSelected = isOn
+            binding.micIcon.isSelected = isOn
         }
         collectFlow(viewModel.isVideoMuted) { isOn ->
             viewModel.callManager.setVideoMuted(isOn)
-            binding.btnVideoMute.isSelected = isOn
+            binding.cameraIcon.isSelected = isOn
         }
         // The same flow is collected twice: once above to apply the mute state, and here to
         // refresh the block views.
@@ -141,20 +141,20 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
     private fun attachVideoSurfaces() {
         // The small view's surface becomes the big one and the big view's becomes the small one,
         // so each call swaps the two feeds.
-        val (bigVideo, smallVideo) = binding.smallScreenVideoView.surfaceView to binding.bigScreenVideoView.surfaceView
+        val (bigVideo, smallVideo) = binding.videoContainer.surfaceView to binding.remoteVideo.surfaceView
 
         // Both surfaces are detached before either is re-added, because a view can be attached to
         // only one parent at a time.
-        binding.bigScreenVideoView.removeSurfaceView()
-        binding.smallScreenVideoView.removeSurfaceView()
+        binding.remoteVideo.removeVideoView()
+        binding.videoContainer.removeVideoView()
 
         bigVideo?.setZOrderMediaOverlay(false)
         // The small surface is drawn as a media overlay so it stays on top of the full-screen
         // surface.
         smallVideo?.setZOrderMediaOverlay(true)
 
-        binding.bigScreenVideoView.addSurfaceView(bigVideo)
-        binding.smallScreenVideoView.addSurfaceView(smallVideo)
+        bigVideo?.let { binding.remoteVideo.addVideoView(it) }
+        smallVideo?.let { binding.videoContainer.addVideoView(it) }
     }
 
     /**
@@ -166,19 +166,19 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
         val blockBig = viewModel.isPartnerVideoOff.value
 
         if (!isMode) {
-            binding.smallScreenBlockView.setVisible(blockSmall)
-            binding.bigScreenBlockView.setVisible(blockBig)
+            binding.overlayLayout.setVisible(blockSmall)
+            binding.bottomLayout.setVisible(blockBig)
 
-            binding.imgBigScreenPtrThumbnail.show()
-            binding.containerPtrNick.show()
-            binding.imgBigScreenBlock.hide()
+            binding.profileImage.show()
+            binding.chatLayout.show()
+            binding.muteIcon.hide()
         } else {
-            binding.smallScreenBlockView.setVisible(blockBig)
-            binding.bigScreenBlockView.setVisible(blockSmall)
+            binding.overlayLayout.setVisible(blockBig)
+            binding.bottomLayout.setVisible(blockSmall)
 
-            binding.imgBigScreenPtrThumbnail.hide()
-            binding.containerPtrNick.hide()
-            binding.imgBigScreenBlock.show()
+            binding.profileImage.hide()
+            binding.chatLayout.hide()
+            binding.muteIcon.show()
         }
     }
 
@@ -186,7 +186,7 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
         collectFlow(viewModel.callManager.timer.flow) { e ->
             when (e) {
                 is TimerEvent.Tick -> {
-                    binding.subtitleText.text = e.time.formatDuration()
+                    binding.subtitleText.text = formatDuration(e.value)
                 }
                 else -> {}
             }
@@ -202,12 +202,11 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
 
     private fun confirmExit() {
         val alertDialog = ConfirmDialogRequest().apply {
-            header = DialogFactory
-                .plainText(getResString(StringIds.common_alert_alarm_title_kr))
-            options = DialogButton(true, StringIds.common_confirm)
+            setHeader(plainText(getResString(StringIds.common_alert_alarm_title_kr)))
+            setOptions(DialogButton(true, StringIds.common_confirm))
         }
 
-        showDialogInActivity(this, alertDialog, onResult = {
+        showDialogInActivity(alertDialog, result = {
             viewModel.callManager.hangUp()
         })
     }
@@ -236,8 +235,8 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
                     memNo,
                     ptrMemNo,
                     getData,
-                    binding.bigScreenVideoView,
-                    binding.smallScreenVideoView
+                    binding.remoteVideo,
+                    binding.videoContainer
                 )
             } ?: finish()
         }
@@ -248,7 +247,7 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
         // one.
         val drawable = if (data.ptrGender == "m")
             DrawableIds.img_profile_male else DrawableIds.img_profile_female
-        binding.imgBigScreenPtrThumbnail.loadUrl(data.ptrPhotoUrl, drawable)
+        binding.profileImage.loadUrl(data.ptrPhotoUrl, drawable)
         binding.timerText.text = data.ptrNick
         binding.marriageBadge.setMarriageType(data.ptrMarriageCode)
     }
@@ -263,7 +262,7 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
 
     private fun applyInsets() {
         doOnApplyInsets(binding.root) { top, _ ->
-            if (top > 0) binding.containerUi.apply {
+            if (top > 0) binding.rootLayout.apply {
                 val lp = layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 layoutParams = lp
@@ -281,10 +280,10 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
 
     override fun onCallConnected() {
         toggleTimer()
-        binding.containerInformation.animateVisible()
+        binding.infoLayout.animateVisible()
         // The partner information is shown for 2 seconds after the call connects.
         launchAfterDelay(this, 2000L) {
-            binding.containerInformation.animateGone()
+            binding.infoLayout.animateGone()
         }
     }
 
@@ -322,7 +321,7 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
     override fun onMessage(message: JSONObject) {
         // "command" and "cmd" are checked separately, so one message can match a case in each
         // block.
-        when(message.getStringOrDefault("command")) {
+        when(message.optStringValue("command")) {
             "videoChatEnd" -> {
                 // The end result is set before closing, so the caller receives it when this screen
                 // finishes.
@@ -332,23 +331,23 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
             }
         }
 
-        when(message.getStringOrDefault("cmd")) {
+        when(message.optStringValue("cmd")) {
             "partnerMicStatusChanged" -> {
-                when(message.getStringOrDefault("st")) {
+                when(message.optStringValue("st")) {
                     "off" -> runOnUiThread {
                         val text = getResString(StringIds.common_call_partner_hang_up)
-                        showSnackbarText(this@VideoCallActivity, text)
+                        this@VideoCallActivity.showSnackbarText(text)
                     }
                 }
             }
             "callTerminate" -> {
                 runOnUiThread {
                     val text = getResString(StringIds.common_call_ended)
-                    showSnackbarText(this@VideoCallActivity, text)
+                    this@VideoCallActivity.showSnackbarText(text)
                 }
             }
             "partnerCameraStatusChanged" -> {
-                viewModel.onPartnerCameraStatusChanged(message.getStringOrDefault("st"))
+                viewModel.onPartnerCameraStatusChanged(message.optStringValue("st"))
             }
         }
     }
@@ -356,9 +355,9 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
     private fun setCallEndResult(message: JSONObject) {
         val resultBundle = bundleOf(
             "RESULT_CMD" to "RESULT_CMD_VIDEO_CALL_END",
-            "RESULT_VIDEO_CALL_END_NORMAL_EXIT" to ynToBoolean(message.getStringOrDefault("byebyeYn")),
-            "RESULT_VIDEO_CALL_END_TITLE" to message.getStringOrDefault("title"),
-            "RESULT_VIDEO_CALL_END_CONTENT" to message.getStringOrDefault("conts")
+            "RESULT_VIDEO_CALL_END_NORMAL_EXIT" to ynToBoolean(message.optStringValue("byebyeYn")),
+            "RESULT_VIDEO_CALL_END_TITLE" to message.optStringValue("title"),
+            "RESULT_VIDEO_CALL_END_CONTENT" to message.optStringValue("conts")
         )
 
         val resultIntent = Intent().apply {
