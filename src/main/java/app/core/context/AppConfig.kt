@@ -41,6 +41,8 @@ object AppConfig {
     var loadingDone: Boolean = false
     var premium: Boolean = false
     var blocked: Boolean = false
+    /** Set when the member used a boost on a web page. */
+    var boostUsed: Boolean = false
 
     var loggedIn: Boolean = false
     var foreground: Boolean = false
@@ -106,6 +108,10 @@ object AppConfig {
     private val locationPermissionState = MutableStateFlow(false)
     fun setLocationPermissionGranted(granted: Boolean) { locationPermissionState.value = granted }
     fun locationEnabledFlow(): StateFlow<Boolean> = locationPermissionState.asStateFlow()
+
+    // Whether the history and message lists are shown; when not, their screens show the empty screen with its web link.
+    private val listVisibleState = MutableStateFlow(true)
+    fun isListVisible(): StateFlow<Boolean> = listVisibleState.asStateFlow()
 
     var admobUnitData: AdmobUnitData = AdmobUnitData()
     fun getAdConfig(): AdmobUnitData = admobUnitData
