@@ -12,7 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.SimpleDialogFragment
-import base.openScreen
+import app.core.events.ActivityEvent
+import app.core.events.EventBus
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -24,27 +25,25 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.zaldebex.global.common_model.BaseMarkerData
 import com.zaldebex.global.common_util.extension.fadeIn
-import com.zaldebex.global.common_util.extension.getColorCompat
-import com.zaldebex.global.common_util.extension.getStringArg
-import com.zaldebex.global.common_util.extension.loadImage
+import com.zaldebex.global.common_util.extension.getColor9 as getColorCompat
+import com.zaldebex.global.common_util.extension.getStringValue as getStringArg
+import com.zaldebex.global.common_util.extension.setImage as loadImage
 import com.zaldebex.global.common_util.extension.playAnimation
-import com.zaldebex.global.common_util.extension.setVisible
+import app.core.context.BindingAdapters.setVisible
 import com.zaldebex.global.feature_profile.ProfileViewModel
 import com.zaldebex.global.feature_profile.map.custom.ClusterCameraIdleListener
 import app.map.ClusterMarkerRenderer
 import com.zaldebex.global.feature_profile.map.custom.CustomDetailClusterRender
 import common.R as CommonR
-import confirm.ConfirmDialog
+import app.dialog2.ConfirmDialogRequest
 import databinding.DialogProfileMapBinding
-import dialogs.showDialog
+import app.banner.showDialogForResult
 import app.ui.permission.DialogButton
-import dialogmodel.textOf
+import app.ui.permission.bodyText
 import kotlinx.coroutines.Job
 import app.map3.ClusterMarkerAdapter
-import location.calculateDistance
-import navigation.Screen
+import app.core.context.distanceKm as calculateDistance
 import profile.R
-import textstyle.applyTextColor
 import app.util2.showToast
 
 class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>(), OnMapReadyCallback {
@@ -73,10 +72,10 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
     private val clusterAdapter: ClusterMarkerAdapter by lazy {
         ClusterMarkerAdapter(
             requireContext(),
-            lifecycleOwner.lifecycleScope,
+            getLifecycleOwner().lifecycleScope,
             profileOpener
         ).apply {
-            setCurrentMemNo(mapData.ptrNo)
+            currentMemNo = mapData.ptrNo
         }
     }
 
@@ -92,9 +91,9 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
                 when (it.code) {
                     "-4" -> {
                         val message = getString(it.getStatusDisableConfirmMsg(), ptrMemNick)
-                        showDialog(ConfirmDialog().apply {
-                            setMessage(textOf(message))
-                            setConfirmButton(DialogButton(false, CommonR.string.confirm))
+                        showDialogForResult(ConfirmDialogRequest().apply {
+                            setBody(bodyText(message))
+                            setOptions(DialogButton(false, CommonR.string.confirm))
                         })
                     }
                     "1" -> {
@@ -108,9 +107,9 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
                     "0" -> this@ProfileMapFragment.showToast(CommonR.string.error_network)
                     else -> {
                         val message = getString(it.getStatusDisableConfirmMsg(), ptrMemNick)
-                        showDialog(ConfirmDialog().apply {
-                            setMessage(textOf(message))
-                            setConfirmButton(DialogButton(false, CommonR.string.confirm))
+                        showDialogForResult(ConfirmDialogRequest().apply {
+                            setBody(bodyText(message))
+                            setOptions(DialogButton(false, CommonR.string.confirm))
                         })
                     }
                 }
@@ -207,10 +206,10 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
         btnBack.setOnClickListener { dismiss() }
         ivLocation.playAnimation()
         // 닉네임
-        titleNickName.applyTextColor(requireContext().getColorCompat(getGenderColorRes(mapData.ptrGender)))
+        titleNickName.setTextColor(requireContext().getColorCompat(getGenderColorRes(mapData.ptrGender)))
         titleNickName.text = mapData.ptrNickName
         // 지역
-        tvLocation.applyTextColor(requireContext().getColorCompat(getGenderColorRes(mapData.ptrGender)))
+        tvLocation.setTextColor(requireContext().getColorCompat(getGenderColorRes(mapData.ptrGender)))
         tvLocation.text = requireContext().getString(
             CommonR.string.map_location_format,
             mapData.ptrStatue,
@@ -221,7 +220,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
         // 더보기: 전체 목록 다이얼로그
-        includeCluster.btnMoreBackground.of {
+        includeCluster.btnMoreBackground.setFirstClickEvent {
             val profileInfo = ProfileInfo()
             profileInfo.setPtrNo(mapData.ptrNo)
             // The more dialog gets its own copy of the current sheet list.
@@ -234,30 +233,30 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             })
         }
         // 일반 지도
-        btnNormal.of {
+        btnNormal.setFirstClickEvent {
             applyMapType(GoogleMap.MAP_TYPE_NORMAL)
             btnNormal.fadeIn(true)
         }
         // 위성 지도
-        btnSatellite.of {
+        btnSatellite.setFirstClickEvent {
             applyMapType(GoogleMap.MAP_TYPE_SATELLITE)
             btnSatellite.fadeIn(true)
         }
         // 지형 지도
-        btnLand.of {
+        btnLand.setFirstClickEvent {
             applyMapType(GoogleMap.MAP_TYPE_TERRAIN)
             btnLand.fadeIn(true)
         }
         // zoom in
-        zoomIn.of {
+        zoomIn.setFirstClickEvent {
             zoomCamera(true)
         }
         // zoom out
-        zoomOut.of {
+        zoomOut.setFirstClickEvent {
             zoomCamera(false)
         }
         // ptr 위치
-        initLocation.of {
+        initLocation.setFirstClickEvent {
             moveToPtrLocation()
         }
     }
@@ -265,9 +264,14 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
     private fun openProfileFromSheet(memNo: String?) {
         // A null result leaves this dialog open without navigating.
         memNo?.let {
-            navigator().openScreen(Screen.Profile(it))
+            openProfile(it)
             dismiss()
         }
+    }
+
+    /** Opens the member's profile: the main screen builds its screen for this request and this dialog starts it. */
+    private fun openProfile(memNo: String) {
+        EventBus.post(ActivityEvent.Profile(memNo).apply { callback = { startActivity(it) } })
     }
 
     private fun updateDimState(zoom: Float) {
@@ -409,7 +413,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
                 googleMap,
                 clusterManager, viewModel
             ).apply {
-                setLocationCode(mapData.ptrLocationCode)
+                locationCode = mapData.ptrLocationCode
                 setGender(mapData.ptrGender)
                 setNickName(mapData.ptrNickName)
                 setDistance(distanceText)
@@ -448,8 +452,8 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             requireContext(),
             googleMap, clusterManager, viewModel
         ).apply {
-            setContinentCode(mapData.ptrContinentCode)
-            setContinentDetailCode(mapData.ptrContinentDetailCode)
+            continent = mapData.ptrContinentCode
+            continentDetail = mapData.ptrContinentDetailCode
             setGender(mapData.ptrGender)
             setNickName(mapData.ptrNickName)
             setDistance(distanceText)
@@ -467,7 +471,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
         clusterManager.renderer = ClusterMarkerRenderer(
             requireContext(), googleMap, clusterManager, viewModel
         ).apply {
-            setCountryCode(mapData.ptrCountryCode)
+            countryCode = mapData.ptrCountryCode
             setGender(mapData.ptrGender)
             setNickName(mapData.ptrNickName) // name
             setDistance(distanceText)
@@ -523,7 +527,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
         // cache.
         viewModel.setBitmapCache(HashMap())
         manager.renderer = CustomDetailClusterRender(
-            requireContext(), googleMap, clusterManager, lifecycleOwner, viewModel
+            requireContext(), googleMap, clusterManager, getLifecycleOwner(), viewModel
         ).apply {
             setPtrNo(mapData.ptrNo)
             setAge(mapData.ptrAge)
@@ -602,7 +606,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             // skipped.
             true
         }
-        clusterManager.setOnClusterItemClickListener { item: BaseMarkerData? ->
+        clusterManager.setOnClusterItemClickListener { item: BaseMarkerData ->
             when (item) {
                 is BaseMarkerData.DetailClusterMarkerData -> {
                     // ptr 회원 마커가 아니면 프로필 열기
@@ -665,7 +669,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             else
                 detailList.take(detailList.size)
 
-            clusterAdapter.submitItems(displayList)
+            clusterAdapter.replaceItems2(displayList.toMutableList())
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             // 전체 리스트는 내부 변수에 저장 (다 보여주는 용도)
             sheetItems = detailList.toMutableList()

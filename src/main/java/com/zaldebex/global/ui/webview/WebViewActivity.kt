@@ -77,7 +77,6 @@ import app.core.events.ActivityEvent
 import app.base2.startActivityEvent
 import app.base2.startActivityEventForResult
 import app.banner.showDialogInActivity
-import app.base2.BaseDialogFragment
 import javax.inject.Inject
 import kotlin.math.pow
 import kotlinx.coroutines.flow.collectLatest
