@@ -7,11 +7,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 // View helpers the profile pager screen calls (absent from the first commit; written as it calls them).
 
-/** Shows the view, or hides it without keeping its layout space. */
-fun View.setVisible(isVisible: Boolean) {
-    visibility = if (isVisible) View.VISIBLE else View.GONE
-}
-
 /**
  * Pads [view] by the window's insets when they arrive, and runs [onInsetsApplied] with the view and the insets the
  * first time only, so the screen's setup waits for them and runs once.
