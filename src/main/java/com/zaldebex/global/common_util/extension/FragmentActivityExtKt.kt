@@ -33,3 +33,6 @@ fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, addTo
     if (addToBackStack) transaction.addToBackStack(null)
     transaction.commitAllowingStateLoss()
 }
+
+/** The fragment that the container view holds now, or null. */
+fun FragmentActivity.findFragment(containerId: Int): Fragment? = supportFragmentManager.findFragmentById(containerId)
