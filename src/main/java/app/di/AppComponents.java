@@ -1326,7 +1326,7 @@ public abstract class AppComponents {
 
         /**
          * Besides the common three members, MainActivity receives AppPreferences, activity
-         * utilities and a new s7.t_2 for each injection.
+         * utilities and a new NoticeDialog for each injection.
          */
         private MainActivity injectMembers(MainActivity activity) {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
@@ -1776,7 +1776,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(jc.n_2 fragment) {
+        public void inject(app.profile.ProfileFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1809,7 +1809,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(zc.g_2 fragment) {
+        public void inject(videocall.VideoCallFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1831,7 +1831,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(zc.d fragment) {
+        public void inject(videocall.VideoCallRequestFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1892,10 +1892,10 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private jc.n_2 injectMembers(jc.n_2 fragment) {
-            jc.p_2.a(fragment, (ProfileApi) singletonC.profileApiProvider.get());
-            jc.p_2.c(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            jc.p_2.b(fragment, activityC.activityUtils());
+        private app.profile.ProfileFragment injectMembers(app.profile.ProfileFragment fragment) {
+            fragment.setProfileApi((ProfileApi) singletonC.profileApiProvider.get());
+            fragment.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            fragment.setPermissionConstants(activityC.activityUtils());
             return fragment;
         }
 
@@ -1919,14 +1919,14 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private zc.d injectMembers(zc.d fragment) {
-            zc.f_2.b(fragment, activityC.activityUtils());
-            zc.f_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+        private videocall.VideoCallRequestFragment injectMembers(videocall.VideoCallRequestFragment fragment) {
+            fragment.setPermissionConstants(activityC.activityUtils());
+            fragment.setMainSocket((app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return fragment;
         }
 
-        private zc.g_2 injectMembers(zc.g_2 fragment) {
-            zc.i_2.a(fragment, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
+        private videocall.VideoCallFragment injectMembers(videocall.VideoCallFragment fragment) {
+            fragment.setMainSocket((app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             return fragment;
         }
 
@@ -2324,8 +2324,8 @@ public abstract class AppComponents {
             return new app.profile3.UserInfoLoader(singletonC.commonRepository());
         }
 
-        private l9.v_2 commonUseCaseV() {
-            return new l9.v_2(singletonC.commonRepository());
+        private app.profile3.WeatherInfoUseCase commonUseCaseV() {
+            return new app.profile3.WeatherInfoUseCase(singletonC.commonRepository());
         }
 
         private app.profile3.PushHitLoader commonUseCaseW() {
@@ -2598,8 +2598,8 @@ public abstract class AppComponents {
             return new app.join.domain.GetLocationInfoUseCase(singletonC.joinRepository());
         }
 
-        private p9.l_2 joinUseCaseL() {
-            return new p9.l_2(singletonC.joinRepository());
+        private app.join.domain.LocationUpdateUseCase joinUseCaseL() {
+            return new app.join.domain.LocationUpdateUseCase(singletonC.joinRepository());
         }
 
         private app.join.domain.CountryListUseCase joinUseCaseM() {
@@ -2947,8 +2947,8 @@ public abstract class AppComponents {
             return new app.profile4.ProfileCacheHolder(singletonC.profileRepository());
         }
 
-        private w9.y_2 profileUseCaseY() {
-            return new w9.y_2(singletonC.profileRepository());
+        private app.profile4.ProfileUpdateUseCase profileUseCaseY() {
+            return new app.profile4.ProfileUpdateUseCase(singletonC.profileRepository());
         }
 
         private app.profile3.ReportUseCase profileUseCaseZ() {
@@ -2962,8 +2962,8 @@ public abstract class AppComponents {
             return new app.profile4.TranslateUseCase(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
-        private w9.b0_2 profileUseCaseB0() {
-            return new w9.b0_2(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
+        private app.profile4.TranslateUseCase profileUseCaseB0() {
+            return new app.profile4.TranslateUseCase(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
         private app.profile4.LikeListUseCase profileUseCaseC0() {
@@ -3030,13 +3030,13 @@ public abstract class AppComponents {
          * Field injection after construction. The four base members (two pay use cases, the
          * view-model support singleton and FirebaseManager) are set only after the constructor
          * returns, so the view model's constructor cannot use them. Every inject* routine below
-         * that uses n6.d follows the same rule.
+         * that uses ComponentInjector follows the same rule.
          */
         private AmberPurchaseViewModel injectAmberPurchaseViewModel(AmberPurchaseViewModel model) {
             app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
             app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
             // The view-model support object is a singleton built from the application context.
-            // Every view model injected through n6.d shares it.
+            // Every view model injected through ComponentInjector shares it.
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
             app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
@@ -3249,8 +3249,8 @@ public abstract class AppComponents {
                         // (case 14) is a different class in ui.main.home.
                         return new com.zaldebex.global.home.HomeViewModel(viewModelC.savedStateHandle, viewModelC.homeUseCaseQ());
                     case 14:
-                        // Builds the ui.main.home view model through ae.j_2 and then injects the
-                        // base n6.d members.
+                        // Builds the ui.main.home view model through HomeViewModelFactory and then injects the
+                        // base ComponentInjector members.
                         return viewModelC.injectHomeViewModel(
                                 app.home.ui.HomeViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.homeUseCaseJ(), viewModelC.commonUseCaseN(), viewModelC.homeUseCaseY(), viewModelC.homeUseCaseM(),
@@ -3407,7 +3407,7 @@ public abstract class AppComponents {
                                 viewModelC.videoCallUseCaseE(), viewModelC.videoCallUseCaseD(), viewModelC.videoCallUseCaseB(),
                                 viewModelC.videoCallUseCaseA(), viewModelC.videoCallUseCaseC());
                     case 46:
-                        // Builds through bd.d with only the application, then sets the video call
+                        // Builds through VideoCallViewModelProvider with only the application, then sets the video call
                         // manager member afterwards.
                         return viewModelC.injectVideoCallViewModel(videocall2.VideoCallViewModelProvider.createViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule)));
                     case 47:

@@ -44,4 +44,10 @@ public abstract class FragmentC implements GeneratedComponent, DefaultViewModelF
     public abstract void inject(ApiEvents fragment);
 
     public abstract void inject(app.social.SocialLinkFragment fragment);
+
+    public abstract void inject(videocall.VideoCallRequestFragment fragment);
+
+    public abstract void inject(videocall.VideoCallFragment fragment);
+
+    public abstract void inject(app.profile.ProfileFragment fragment);
 }
