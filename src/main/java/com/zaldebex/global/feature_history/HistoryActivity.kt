@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lorritro.LorriTroFragment
 import lorritro.NewMemberFragment
-import lorritro.VideoHistoryFragment
+import lorritro.VideoChatHistoryFragment
 import lorritro.VisitHistoryFragment
 import app.core.context.AppLogger
 import org.json.JSONObject
@@ -64,7 +64,7 @@ class HistoryActivity : HistoryActivityBase() {
     }
 
     private fun showVideoTab() {
-        replaceFragment(ViewIds.fragmentContainer, VideoHistoryFragment(), true)
+        replaceFragment(ViewIds.fragmentContainer, VideoChatHistoryFragment(), true)
     }
 
     private fun showVisitTab() {
