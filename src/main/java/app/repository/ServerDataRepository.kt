@@ -1,8 +1,8 @@
 package app.repository
 
-import app.network.ApiRequest
-import app.network.MultipartBody
 import app.remote.service.MediaServerRepository
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Passes each call straight to dataSource with the same arguments and adds no caching, retries or
@@ -12,19 +12,20 @@ class ServerDataRepository(
     private val dataSource: MediaServerRepository
     ): MessageServerApi {
 
-    override suspend fun fetchGifs(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchData(
         url: String,
-        filter: HashMap<String, Any?>,
-        body: MultipartBody.PartBody?,
-    ) = dataSource.fetchGifs(url, filter, body)
+        filter: HashMap<*, *>,
+        body: MultipartBody.Part,
+    ) = dataSource.postPhotoToServer(url, filter as HashMap<String, RequestBody>, body)
 
     override suspend fun getPhotoServerData(
         url: String,
-        filter: ApiRequest?,
+        filter: RequestBody,
     ) = dataSource.getPhotoServerData(url, filter)
 
     override suspend fun getVideoServerData(
         url: String,
-        filter: ApiRequest?,
+        filter: RequestBody,
     ) = dataSource.getVideoServerData(url, filter)
 }
