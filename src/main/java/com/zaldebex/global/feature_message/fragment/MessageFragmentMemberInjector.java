@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_message.fragment;
 import app.config.PermissionGroups;
 import app.preferences.AppPreferences;
 
-import socket.MainSocketSession;
+import app.socket.MainSocketSession;
 
 public abstract class MessageFragmentMemberInjector {
     /**
