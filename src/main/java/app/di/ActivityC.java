@@ -5,7 +5,7 @@ import com.zaldebex.global.feature_auth.CameraAuthActivityInjector;
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity;
 import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallActivity;
 import com.zaldebex.global.notification.NotificationActivity;
-import com.zaldebex.global.ui.join.JoinActivity;
+import com.zaldebex.global.ui.join.BaseJoinActivity;
 import com.zaldebex.global.ui.login.BaseLoginActivity;
 import com.zaldebex.global.ui.main.MainActivity;
 import com.zaldebex.global.ui.main.editProfile.EditProfileActivity;
@@ -24,6 +24,7 @@ import app.profile.ProfileActivityComponent;
 import app.viewmodel.purchase.SubscribeActivityInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import generated.MessageActivity_GeneratedInjector;
 import history.HistoryActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -35,15 +36,12 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityC implements GeneratedComponent, BaseLoginActivity.Injector, SplashActivityBase.Injector, SubscribeActivityInjector,
         CameraAuthActivityInjector, MessageActivity_GeneratedInjector, ProfileActivityComponent, HistoryActivityComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, BaseJoinActivity.Injector,
+        WebViewActivity.Injector, ViewComponentManager.ViewComponentBuilderEntryPoint {
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
-    public abstract ViewComponentBuilder viewComponentBuilder();
-
     public abstract Set getViewModelKeys();
-
-    public abstract void injectWebViewActivity(WebViewActivity activity);
 
     public abstract void injectProfileV2Activity(ProfileV2Activity activity);
 
@@ -56,8 +54,6 @@ public abstract class ActivityC implements GeneratedComponent, BaseLoginActivity
     public abstract void injectDeepLinkActivity(DeepLinkActivity activity);
 
     public abstract void injectMainActivity(MainActivity activity);
-
-    public abstract void injectJoinActivity(JoinActivity activity);
 
     public abstract void injectVideoCallActivity(VideoCallActivity activity);
 

@@ -10,8 +10,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dialogfragment.BottomSheetFragmentInjector;
 import dialogfragment.DialogFragmentInjector;
 import lorritro.AccountButton;
+import lorritro.ComponentA;
 import lorritro.LikeAniLayout;
-import lorritro.LorriTroFragment;
 import lorritro.VideoChatHistoryFragment;
 import server.ServerChangeInjector;
 import server.ServerSelectDialogInjector;
@@ -23,13 +23,12 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment's default view-model factory.
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
-        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector {
+        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA,
+        videocall.VideoCallFragmentInjector {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     public abstract void injectMessageFragment(MessageFragment fragment);
-
-    public abstract void injectFragment(LorriTroFragment fragment);
 
     public abstract void injectFragment(AccountButton fragment);
 
@@ -44,10 +43,6 @@ public abstract class FragmentC implements GeneratedComponent, DefaultViewModelF
     public abstract void inject(ApiEvents fragment);
 
     public abstract void inject(app.social.SocialLinkFragment fragment);
-
-    public abstract void inject(videocall.VideoCallRequestFragment fragment);
-
-    public abstract void inject(videocall.VideoCallFragment fragment);
 
     public abstract void inject(app.profile.ProfileFragment fragment);
 }
