@@ -1758,7 +1758,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(com.zaldebex.global.feature_message.fragment.ApiEvents fragment) {
+        public void injectFragment(com.zaldebex.global.feature_message.fragment.MessageRoomFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1846,9 +1846,9 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private com.zaldebex.global.feature_message.fragment.ApiEvents injectMembers(com.zaldebex.global.feature_message.fragment.ApiEvents fragment) {
-            com.zaldebex.global.feature_message.fragment.FragmentMemberInjector.injectAppPreferences(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            com.zaldebex.global.feature_message.fragment.FragmentMemberInjector.injectPermissionGroups(fragment, activityC.activityUtils());
+        private com.zaldebex.global.feature_message.fragment.MessageRoomFragment injectMembers(com.zaldebex.global.feature_message.fragment.MessageRoomFragment fragment) {
+            fragment.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            fragment.setPermissionConstants(activityC.activityUtils());
             return fragment;
         }
 

@@ -4,7 +4,7 @@ import com.zaldebex.global.feature_message.fragment.MessageFragment;
 import com.zaldebex.global.feature_message.fragment.RoomFragmentInjector;
 
 import app.home.ui.HomeFragmentV3;
-import com.zaldebex.global.feature_message.fragment.ApiEvents;
+import com.zaldebex.global.feature_message.fragment.MessageRoomFragment;
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dialogfragment.BottomSheetFragmentInjector;
@@ -40,7 +40,7 @@ public abstract class FragmentC implements GeneratedComponent, DefaultViewModelF
 
     public abstract void inject(HomeFragmentV3 fragment);
 
-    public abstract void inject(ApiEvents fragment);
+    public abstract void injectFragment(MessageRoomFragment fragment);
 
     public abstract void inject(app.social.SocialLinkFragment fragment);
 
