@@ -1700,7 +1700,7 @@ public abstract class AppComponents {
          * There are no members to inject. Each empty inject overload has the same meaning.
          */
         @Override
-        public void inject(fe.b_2 fragment) {
+        public void inject(messagebox.MessageBoxFragmentV2 fragment) {
         }
 
         @Override
@@ -1740,7 +1740,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(com.zaldebex.global.feature_message.dialog.c_2 fragment) {
+        public void inject(com.zaldebex.global.feature_message.dialog.VoiceRecordDialog fragment) {
         }
 
         @Override
@@ -1814,7 +1814,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(ie.b_2 fragment) {
+        public void inject(mypage.MyPageFragment fragment) {
         }
 
         @Override

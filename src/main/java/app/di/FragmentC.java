@@ -45,4 +45,10 @@ public abstract class FragmentC implements GeneratedComponent, DefaultViewModelF
     public abstract void inject(app.social.SocialLinkFragment fragment);
 
     public abstract void inject(app.profile.ProfileFragment fragment);
+
+    public abstract void inject(mypage.MyPageFragment fragment);
+
+    public abstract void inject(messagebox.MessageBoxFragmentV2 fragment);
+
+    public abstract void inject(com.zaldebex.global.feature_message.dialog.VoiceRecordDialog fragment);
 }
