@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.base2.SimpleDialogFragment
 import app.core.context.AppLogger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -24,7 +25,7 @@ import ui.binding.PurchaseRequestBinding
  * Dialog that shows one full-screen ad when it resumes: an interstitial for rewardType 1, a
  * rewarded ad for 2.
  */
-class PurchaseRequest : RepresentativeMedia<PurchaseRequestBinding, Bundle>() {
+class PurchaseRequest : SimpleDialogFragment<PurchaseRequestBinding, Bundle>() {
 
     private val viewModel: RewardAdViewModel by viewModels()
 
@@ -37,7 +38,7 @@ class PurchaseRequest : RepresentativeMedia<PurchaseRequestBinding, Bundle>() {
      */
     private var adShown = false
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): PurchaseRequestBinding {
@@ -67,7 +68,7 @@ class PurchaseRequest : RepresentativeMedia<PurchaseRequestBinding, Bundle>() {
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                AppLogger.d(javaClass.simpleName, "Failed to show reward-ad: $adError")
+                                AppLogger.debug(javaClass.simpleName, "Failed to show reward-ad: $adError")
                                 dismiss()
                             }
 
@@ -85,7 +86,7 @@ class PurchaseRequest : RepresentativeMedia<PurchaseRequestBinding, Bundle>() {
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        AppLogger.d(javaClass.simpleName, "Failed to load reward-ad: $adError")
+                        AppLogger.debug(javaClass.simpleName, "Failed to load reward-ad: $adError")
                         dismiss()
                     }
                 })
@@ -112,7 +113,7 @@ class PurchaseRequest : RepresentativeMedia<PurchaseRequestBinding, Bundle>() {
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                AppLogger.d(javaClass.simpleName, "Failed to show reward-ad: $adError")
+                                AppLogger.debug(javaClass.simpleName, "Failed to show reward-ad: $adError")
                                 if (adShown) dismiss()
                             }
 
@@ -129,7 +130,7 @@ class PurchaseRequest : RepresentativeMedia<PurchaseRequestBinding, Bundle>() {
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        AppLogger.d(javaClass.simpleName, "Failed to load reward-ad: $adError")
+                        AppLogger.debug(javaClass.simpleName, "Failed to load reward-ad: $adError")
                         dismiss()
                     }
                 })
