@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 
 /*
  * View helpers the video-call screen imports from here, absent from the first commit: showing and
- * hiding views (with a short fade for the animated forms), insets, a debounced click, a string
+ * hiding views (with a short fade for the animated forms; setVisible is in ScreenViewExtensions),
+ * insets, a debounced click, a string
  * resource, and the server's "y"/"n" flags.
  */
 
@@ -20,8 +21,6 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
-
-fun View.setVisible(visible: Boolean) = if (visible) show() else hide()
 
 /** Fades the view in ([visible]) or out, leaving it VISIBLE or GONE. */
 fun View.animateVisible(visible: Boolean = true) {
