@@ -2,11 +2,11 @@ package videocall2;
 
 import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallViewModel;
 
-import call.VideoCallManager;
+import manager.VideoCallManager;
 
 public abstract class VideoCallCallbackSetter {
     public static void setCallback(VideoCallViewModel viewModel, VideoCallManager videoCallManager) {
         // Overwrites any earlier callback, and a null argument is stored unchecked.
-        viewModel.callback = videoCallManager;
+        viewModel.setCallManager(videoCallManager);
     }
 }
