@@ -154,7 +154,7 @@ class ScrollState(initial: Int) : androidx.compose.foundation.gestures.Scrollabl
         return (this.value - old).toFloat()
     }
 
-    suspend fun animateScrollTo(value: Int, animationSpec: Any? = null) {
+    suspend fun animateScrollTo(value: Int, animationSpec: androidx.compose.animation.core.AnimationSpec<Float>? = null) {
         scrollTo(value)
     }
 }

@@ -8,3 +8,6 @@ interface CommonWeatherModel {
     val icon: String
     val temperature: String
 }
+
+/** Whether there is weather to show: an icon and a temperature. */
+fun CommonWeatherModel.isValid(): Boolean = icon.isNotBlank() && temperature.isNotBlank()

@@ -28,25 +28,29 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ad.popup.AdBannerView
-import app.core.context.AdConfig
+import ads.AdUnits
+import app.ad.popup.AdBanner
 import header.ProfileHeaderV2
-import app.header.rememberProfileHeaderState
+import header.rememberProfileHeaderV2State
+import app.core.context.ClickType
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.BasicElementLayout
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.DefaultPhotoLayout
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.FeatureElementLayout
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.LocationDetailsLayout
 import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
 import com.zaldebex.global.common_model.profile_v3.isValid
-import com.zaldebex.global.common_util.extension.hasValue
+import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel
+import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel.Companion.getEachProfileIntroduce
+import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel.Companion.setElementType
+import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel.Companion.setHealthData
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.core.model.core_profile_model.ProfileMemberModel
 import app.map.compose.LikeAnimationType
 import app.zoomable.image.ZoomableImageState
 import app.ui.util.SingleClickListener
-import app.theme.color21
+import app.theme.HoneyColors
 import app.theme.color27
 import app.ui.ProfileShareButton
 import app.ui.ShowMoreButton
@@ -72,7 +76,7 @@ fun MapDefaultProfileLayout(
     onClickVoiceLike: (data: ProfileMediaModel, checkList: LikeAnimationType, offset: Offset) -> Unit,
     onClickShowMore: (offset: Offset) -> Unit,
     onClickProfileShare: (memNo: String, gender: String, nickName: String) -> Unit,
-    onVibrator: (Long) -> Unit
+    onVibrator: (ClickType) -> Unit
 ) {
     // With no model, nothing is composed and none of the state or effects below are created.
     if (model == null) return
@@ -84,11 +88,11 @@ fun MapDefaultProfileLayout(
     // Horizontal slide is instant when moving to the next profile with no run in progress, so the
     // reset to 0 does not animate backwards; every other case slides over 800 ms.
     val animationDuration = if (isNextProfile && !isRunning) 0 else 800
-    val headerState = rememberProfileHeaderState(true)
+    val headerState = rememberProfileHeaderV2State(true)
 
     // This is called before the getEachProfileIntroduce lookups below, so those reads see the
     // element type set for this profile.
-    ProfileItemModel.setElementType(model.profile)
+    model.profile.setElementType()
 
     val representativeMedia: ProfileMediaModel? =
         model.media.find { mediaItem -> mediaItem.representativeYn.isTrue() }
@@ -146,9 +150,9 @@ fun MapDefaultProfileLayout(
 
     // The indices 0, 1 and 2 place the three introduce entries in different slots in the scroll; a
     // null entry skips its section.
-    val aboutMeProfile1 = ProfileItemModel.getEachProfileIntroduce(profileData, 0)
-    val aboutMeProfile2 = ProfileItemModel.getEachProfileIntroduce(profileData, 1)
-    val aboutMeProfile3 = ProfileItemModel.getEachProfileIntroduce(profileData, 2)
+    val aboutMeProfile1 = profileData.getEachProfileIntroduce(0)
+    val aboutMeProfile2 = profileData.getEachProfileIntroduce(1)
+    val aboutMeProfile3 = profileData.getEachProfileIntroduce(2)
 
     LaunchedEffect(
         key1 = isCanceled,
@@ -229,44 +233,41 @@ fun MapDefaultProfileLayout(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(color21, shape = RoundedCornerShape(12.dp)),
+                        .background(HoneyColors.color21, shape = RoundedCornerShape(12.dp)),
                     contentAlignment = Alignment.TopStart
                 ) {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         Column {
                             ProfileHeaderV2(
-                                profileData = model,
-                                headerState = headerState,
+                                model = model,
+                                state = headerState,
                                 contentPadding = PaddingValues(
                                     top = 4.dp,
                                     end = 0.dp,
                                     start = 0.dp,
                                     bottom = 0.dp
                                 ),
-                                innerPadding = PaddingValues(
+                                rowPadding = PaddingValues(
                                     top = 7.dp,
                                     end = 8.dp,
                                     start = 12.dp,
                                     bottom = 6.dp
                                 ),
-                                contentShape = RoundedCornerShape(
+                                shape = RoundedCornerShape(
                                     topEnd = 12.dp,
                                     topStart = 12.dp,
                                     bottomEnd = 0.dp,
                                     bottomStart = 0.dp
                                 ),
                                 height = 75.dp,
-                                modelFetFontSize = 18.dp,
-                                distFetFontSize = 18.dp,
-                                gendBarWidth = 14.dp,
-                                gendBarHeight = 16.dp,
-                                maxLength = 20,
+                                nicknameSize = 18.dp,
+                                distanceSize = 18.dp,
                             ) {
                                 // 더보기 버튼
                                 if (isExpanded.value) {
                                     ShowMoreButton(
                                         singleClickEvent = singleClickEvent,
-                                        onClickShowMore = onClickShowMore
+                                        onClick = onClickShowMore
                                     )
                                 }
                             }
@@ -274,7 +275,7 @@ fun MapDefaultProfileLayout(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(1.dp)
-                                    .background(color27)
+                                    .background(HoneyColors.color27)
                             )
 
                         }
@@ -292,12 +293,12 @@ fun MapDefaultProfileLayout(
                     ) {
                         Spacer(modifier = Modifier.height(20.dp))
                         if (representativeMedia != null) {
-                            MapMainPhotoSection(
-                                media = representativeMedia,
-                                isExpanded = showExtraContent.value,
-                                state = mainState,
+                            MapMainPhoto(
+                                data = representativeMedia,
+                                trackOffset = showExtraContent.value,
+                                zoomableImageState = mainState,
                                 singleClickEvent = singleClickEvent,
-                                onDoubleTapGestureEvent = { offset ->
+                                onClickLike = { offset ->
                                     onClickMediaLike(representativeMedia, LikeAnimationType.MEDIA, offset)
                                 },
                                 onVibrator = onVibrator
@@ -309,14 +310,13 @@ fun MapDefaultProfileLayout(
                         // Without a timezone, the location row appears only when there is valid
                         // weather data; otherwise a 20 dp gap takes its place. With a timezone,
                         // the row is always shown.
-                        if (!model.residenceLocation.timezone.hasValue()) {
+                        if (!model.residenceLocation.timezone.isValidString()) {
 
                             if (model.residenceLocation.weather?.isValid() == true) {
                                 Spacer(modifier = Modifier.height(12.dp))
                                 LocationDetailsLayout(
-                                    locationName = model.residenceLocation.timezone,
-                                    weatherData = model.residenceLocation.weather,
-                                    imageHeight = imageHeight
+                                    userId = model.residenceLocation.timezone.orEmpty(),
+                                    weather = model.residenceLocation.weather
                                 )
                                 Spacer(modifier = Modifier.height(12.dp))
                             } else {
@@ -326,22 +326,21 @@ fun MapDefaultProfileLayout(
                         } else {
                             Spacer(modifier = Modifier.height(12.dp))
                             LocationDetailsLayout(
-                                locationName = model.residenceLocation.timezone,
-                                weatherData = model.residenceLocation.weather,
-                                imageHeight = imageHeight
+                                userId = model.residenceLocation.timezone.orEmpty(),
+                                weather = model.residenceLocation.weather
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                         }
 
                         if (aboutMeProfile1 != null) {
-                            MapAboutMeSection(
-                                commonProfileIntroModel = aboutMeProfile1,
-                                isExpanded = showExtraContent.value,
+                            MapAboutMe(
+                                data = aboutMeProfile1,
+                                trackOffset = showExtraContent.value,
                                 translateText = translateText,
                                 singleClickEvent = singleClickEvent,
-                                climbCoordinatePost = loading,
-                                onClickTranslate = onClickTranslate,
-                                onClickListener = { original, translate, introduce, offset ->
+                                showTranslation = loading,
+                                onTranslate = { onClickTranslate(Offset.Zero) },
+                                onClickLike = { original, translate, introduce, offset ->
                                     onClickAboutMeLike(Pair(original, translate), introduce, LikeAnimationType.ABOUT_ME, offset)
                                 },
                                 onVibrator = onVibrator
@@ -354,11 +353,11 @@ fun MapDefaultProfileLayout(
 
                         localAudioMedia?.let { audioMediaModel ->
                             MapVoiceIntroduction(
-                                media = audioMediaModel,
-                                isExpanded = showExtraContent.value,
+                                data = audioMediaModel,
+                                trackPosition = showExtraContent.value,
                                 singleClickEvent = singleClickEvent,
-                                isClickShareSettingIcon = loading,
-                                onClickListener = { offset ->
+                                showVoice = loading,
+                                onClickLike = { offset ->
                                     onClickVoiceLike(audioMediaModel, LikeAnimationType.VOICE, offset)
                                 },
                                 onVibrator = onVibrator,
@@ -366,24 +365,24 @@ fun MapDefaultProfileLayout(
                             Spacer(modifier = Modifier.height(12.dp))
                         }
 
-                        AdBannerView(
+                        AdBanner(
                             modifier = Modifier,
-                            contentPadding = PaddingValues(start = 12.dp, end = 12.dp, bottom = 20.dp),
-                            adUnitId = AdConfig.bannerAdUnitId(),
-                            width = 250,
-                            height = 48.dp,
-                            isRounded = true,
-                            cornerRadius = 24.dp
+                            values = PaddingValues(start = 12.dp, end = 12.dp, bottom = 20.dp),
+                            unitId = AdUnits.adUnitId(),
+                            height = 48,
+                            horizontalMargin = 24f,
+                            clipToOutline = true,
+                            cornerRadius = 24f
                         )
 
                         videoMedia?.let { subMedia ->
-                            MapSubMediaSection(
-                                media = subMedia,
-                                isExpanded = showExtraContent.value,
-                                state = subState,
+                            MapSubMedia(
+                                data = subMedia,
+                                trackOffset = showExtraContent.value,
+                                zoomableImageState = subState,
                                 singleClickEvent = singleClickEvent,
-                                isClickShareSettingIcon = isFinished,
-                                onDoubleTapGestureEvent = { offset ->
+                                playOnReady = isFinished,
+                                onClickLike = { offset ->
                                     onClickMediaLike(subMedia, LikeAnimationType.MEDIA, offset)
                                 },
                                 onVibrator = onVibrator
@@ -392,14 +391,14 @@ fun MapDefaultProfileLayout(
                         }
 
                         if (aboutMeProfile2 != null) {
-                            MapAboutMeSection(
-                                commonProfileIntroModel = aboutMeProfile2,
-                                isExpanded = showExtraContent.value,
+                            MapAboutMe(
+                                data = aboutMeProfile2,
+                                trackOffset = showExtraContent.value,
                                 translateText = translateText,
                                 singleClickEvent = singleClickEvent,
-                                climbCoordinatePost = loading,
-                                onClickTranslate = onClickTranslate,
-                                onClickListener = { original, translate, introduce, offset ->
+                                showTranslation = loading,
+                                onTranslate = { onClickTranslate(Offset.Zero) },
+                                onClickLike = { original, translate, introduce, offset ->
                                     onClickAboutMeLike(Pair(original, translate), introduce, LikeAnimationType.ABOUT_ME, offset)
                                 },
                                 onVibrator = onVibrator
@@ -411,34 +410,34 @@ fun MapDefaultProfileLayout(
 
                         FeatureElementLayout(
                             profileData,
-                            ProfileItemModel.setHealthData(profileModel = profileData),
+                            profileData.setHealthData(),
                             24.dp
                         )
                         Spacer(modifier = Modifier.height(20.dp))
-                        // onPageOffset is deliberately a no-op here; page offsets are not used by
+                        // onFlipAnimation is deliberately a no-op here; page offsets are not used by
                         // this layout.
-                        MapMediaListSection(
-                            media = filteredList,
-                            state = pagerState,
-                            isExpanded = showExtraContent.value,
+                        MapMediaPager(
+                            data = filteredList,
+                            zoomableImageState = pagerState,
+                            trackPosition = showExtraContent.value,
                             singleClickEvent = singleClickEvent,
-                            onClickListener = { data, offset ->
+                            onClickLike = { data, offset ->
                                 onClickMediaLike(data, LikeAnimationType.MEDIA, offset)
                             },
                             onVibrator = onVibrator,
-                            onPageOffset = { },
+                            onFlipAnimation = { _, _ -> },
                         )
                         Spacer(modifier = Modifier.height(20.dp))
 
                         if (aboutMeProfile3 != null) {
-                            MapAboutMeSection(
-                                commonProfileIntroModel = aboutMeProfile3,
-                                isExpanded = showExtraContent.value,
+                            MapAboutMe(
+                                data = aboutMeProfile3,
+                                trackOffset = showExtraContent.value,
                                 translateText = translateText,
                                 singleClickEvent = singleClickEvent,
-                                climbCoordinatePost = loading,
-                                onClickTranslate = onClickTranslate,
-                                onClickListener = { original, translate, introduce, offset ->
+                                showTranslation = loading,
+                                onTranslate = { onClickTranslate(Offset.Zero) },
+                                onClickLike = { original, translate, introduce, offset ->
                                     onClickAboutMeLike(Pair(original, translate), introduce, LikeAnimationType.ABOUT_ME, offset)
                                 },
                                 onVibrator = onVibrator

@@ -1,5 +1,6 @@
 package com.zaldebex.global.feature_map.profile.component
 
+import app.core.context.ClickType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
@@ -33,16 +34,16 @@ fun MapAboutMe(
     singleClickEvent: SingleClickListener,
     showTranslation: Boolean,
     padding: Dp = 24.dp,
-    onTranslate: ((String) -> Unit)? = null,
+    onTranslate: ((CommonProfileIntroduceModel) -> Unit)? = null,
     onClickLike: (String, String, CommonProfileIntroduceModel, Offset) -> Unit,
-    onVibrator: (Offset) -> Unit
+    onVibrator: (ClickType) -> Unit
 ) {
     val context = LocalView.current.context
     val width = context.resources.displayMetrics.widthPixels
     val widthDp = pxToDp(width, context)
     // Button width is the screen width in dp minus padding on both sides; e.g. a 360dp-wide screen
     // with the default 24dp padding gives 312dp.
-    val w = widthDp.dp - 2 * padding
+    val w = widthDp.dp - padding * 2
 
     // Last recorded window position of the section; stays Offset.Zero until a layout pass runs
     // with trackOffset set, and keeps its last value once trackOffset turns off.
@@ -62,13 +63,13 @@ fun MapAboutMe(
 
         AboutMeLayout(
             data,
-            padding = padding,
-            translateText,
-            showTranslation,
-            onTranslate = onTranslate
+            horizontalPadding = padding,
+            translateText = translateText,
+            setOriginalLanguage = showTranslation,
+            onClickAboutMeTranslation = onTranslate
         ) {
             LikeButtonHeightLayout(
-                w, null, singleClickListener = singleClickEvent, onVibrator = onVibrator
+                w, null, singleClickEvent = singleClickEvent, onVibrator = onVibrator
             ) {
                 // Null introduce texts are passed as empty strings; the offset is read at click
                 // time, so it is the most recent tracked position.
