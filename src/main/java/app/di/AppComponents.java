@@ -2850,16 +2850,16 @@ public abstract class AppComponents {
             return new app.profile4.MemberStatusUseCase(singletonC.profileRepository());
         }
 
-        private w9.c_2 profileUseCaseC() {
-            return new w9.c_2(singletonC.profileRepository());
+        private app.profile4.MapLocationUseCase profileUseCaseC() {
+            return new app.profile4.MapLocationUseCase(singletonC.profileRepository());
         }
 
-        private w9.d profileUseCaseD() {
-            return new w9.d(singletonC.profileRepository());
+        private app.profile4.MapUserUseCase profileUseCaseD() {
+            return new app.profile4.MapUserUseCase(singletonC.profileRepository());
         }
 
-        private w9.e profileUseCaseE() {
-            return new w9.e(singletonC.profileRepository());
+        private app.profile4.MsgBadgeUseCase profileUseCaseE() {
+            return new app.profile4.MsgBadgeUseCase(singletonC.profileRepository());
         }
 
         private app.profile4.MyProfileUseCase profileUseCaseF() {
@@ -2869,12 +2869,12 @@ public abstract class AppComponents {
         /**
          * Wraps a new profileUseCaseH, so a call builds two use cases and one repository.
          */
-        private w9.g_2 profileUseCaseG() {
-            return new w9.g_2(profileUseCaseH());
+        private app.profile4.ProfileOpenStateUseCase profileUseCaseG() {
+            return new app.profile4.ProfileOpenStateUseCase(profileUseCaseH());
         }
 
-        private w9.h_2 profileUseCaseH() {
-            return new w9.h_2(singletonC.profileRepository());
+        private app.profile4.ProfileOpenUseCase profileUseCaseH() {
+            return new app.profile4.ProfileOpenUseCase(singletonC.profileRepository());
         }
 
         private app.profile4.OtherProfileUseCase profileUseCaseI() {
@@ -2908,12 +2908,12 @@ public abstract class AppComponents {
             return new app.profile4.TranslateLikeContsUseCase(singletonC.profileRepository());
         }
 
-        private w9.p_2 profileUseCaseP() {
-            return new w9.p_2(singletonC.profileRepository());
+        private app.profile4.TranslatedMemInfoUseCase profileUseCaseP() {
+            return new app.profile4.TranslatedMemInfoUseCase(singletonC.profileRepository());
         }
 
-        private w9.q_2 profileUseCaseQ() {
-            return new w9.q_2(singletonC.profileRepository());
+        private app.profile4.PostProfileVisitInsUseCase profileUseCaseQ() {
+            return new app.profile4.PostProfileVisitInsUseCase(singletonC.profileRepository());
         }
 
         private app.profile4.SendBlockUseCase profileUseCaseR() {
