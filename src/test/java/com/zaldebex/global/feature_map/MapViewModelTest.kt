@@ -36,8 +36,8 @@ class MapViewModelTest {
     @After
     fun stop() = backend.shutdown()
 
-    private fun viewModel(): MapViewModel {
-        val token = backend.state.signIn(backend.state.members.getValue(101), "device-101")
+    private fun viewModel(signedIn: Boolean = true): MapViewModel {
+        val token = if (signedIn) backend.state.signIn(backend.state.members.getValue(101), "device-101") else ""
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())
         }.build()
@@ -47,10 +47,10 @@ class MapViewModelTest {
         return MapViewModel(app, MapMarkerUseCase(map), CheckMyProfileUseCase(map), preferences, SavedStateHandle())
     }
 
-    /** Runs the main looper (the request waits two seconds first) until the markers are loaded. */
+    /** Runs the main looper (the request waits two seconds first) until the markers are loaded or failed. */
     private fun MapViewModel.awaitLoaded(): MapScreenState {
         val deadline = System.currentTimeMillis() + 8000
-        while (container.stateFlow.value.status != MapStatus.Success && System.currentTimeMillis() < deadline) {
+        while (container.stateFlow.value.status == MapStatus.Loading && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
@@ -72,5 +72,12 @@ class MapViewModelTest {
         val viewModel = viewModel()
         viewModel.resetMarkers()
         assertEquals(listOf(102), viewModel.awaitLoaded().list?.map { it.memNo })
+    }
+
+    @Test
+    fun aRefusedRequestFailsTheMapSoThatItOffersARetry() {
+        val viewModel = viewModel(signedIn = false)
+        viewModel.resetMarkers()
+        assertEquals(MapStatus.Error, viewModel.awaitLoaded().status)
     }
 }
