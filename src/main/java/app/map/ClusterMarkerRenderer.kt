@@ -44,6 +44,13 @@ class ClusterMarkerRenderer(
     var infoSnippet = ""
     var infoExtra = ""
 
+    // The info window's name, gender, distance and the number beside the name (the age), in the
+    // form ProfileMapFragment sets them.
+    fun setNickName(nickName: String) { infoTitle = nickName }
+    fun setGender(gender: String) { infoSnippet = gender }
+    fun setDistance(distance: String) { infoExtra = distance }
+    fun setAge(age: Int) { clusterLimit = age }
+
     private fun updateInfoWindowVisibility(
         position: Pair<Double, Double>,
         marker: Marker
