@@ -1388,9 +1388,9 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            com.zaldebex.global.ui.webview.WebViewActivityInjector.injectPreferenceUtil(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            com.zaldebex.global.ui.webview.WebViewActivityInjector.injectPermissionConstants(activity, activityUtils());
-            com.zaldebex.global.ui.webview.WebViewActivityInjector.injectLoginClientFactory(activity, loginClientFactory());
+            qe.c_2.c(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            qe.c_2.b(activity, activityUtils());
+            qe.c_2.a(activity, loginClientFactory());
             return activity;
         }
 
