@@ -15,7 +15,7 @@ import com.zaldebex.global.common_ui.MarriageTypeBadge;
 import com.zaldebex.global.common_ui.NationBadge;
 
 /**
- * Binding of dialog_profile_map, the member's map sheet that ProfileMapFragment fills: the title row, the map-type
+ * Binding of dialog_profile_map_sheet, the member's map sheet that ProfileMapFragment fills: the title row, the map-type
  * and zoom buttons with their dims, and the sheet of a tapped cluster's members (includeCluster).
  */
 public class DialogProfileMapBinding extends ViewDataBinding {
@@ -78,7 +78,7 @@ public class DialogProfileMapBinding extends ViewDataBinding {
     }
 
     public static DialogProfileMapBinding inflate(LayoutInflater inflater) {
-        return new DialogProfileMapBinding(inflater.inflate(R.layout.dialog_profile_map, null, false));
+        return new DialogProfileMapBinding(inflater.inflate(R.layout.dialog_profile_map_sheet, null, false));
     }
 
     @Override
