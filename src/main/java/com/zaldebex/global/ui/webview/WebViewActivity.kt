@@ -65,6 +65,7 @@ import app.config.PermissionGroups
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import app.di.ActivityC
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.FragmentWebBinding
 import app.dialog2.ConfirmDialogRequest
@@ -121,14 +122,10 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
     companion object
 
-    /** The activity component's injector for this screen, in place of Hilt's generated base. */
-    interface Injector {
-        fun injectWebViewActivity(activity: WebViewActivity)
-    }
-
+    // The activity component injects this screen, in place of Hilt's generated base.
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as Injector).injectWebViewActivity(this)
+            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectWebViewActivity(this)
         }
     }
 
