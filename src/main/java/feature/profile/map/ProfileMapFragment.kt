@@ -29,7 +29,7 @@ import com.zaldebex.global.common_util.extension.getColor9 as getColorCompat
 import com.zaldebex.global.common_util.extension.getStringValue as getStringArg
 import com.zaldebex.global.common_util.extension.setImage as loadImage
 import com.zaldebex.global.common_util.extension.playAnimation
-import app.core.context.BindingAdapters.setVisible
+import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.feature_profile.ProfileViewModel
 import com.zaldebex.global.feature_profile.map.custom.ClusterCameraIdleListener
 import app.map.ClusterMarkerRenderer

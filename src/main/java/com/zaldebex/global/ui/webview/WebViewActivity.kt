@@ -50,7 +50,7 @@ import com.zaldebex.global.common_util.extension.optBoolean as safeBoolean
 import com.zaldebex.global.common_util.extension.optInt as safeInt
 import com.zaldebex.global.common_util.extension.optJsonObject as safeJsonObject
 import com.zaldebex.global.common_util.extension.optString as safeString
-import app.core.context.BindingAdapters.setVisible
+import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.common_util.extension.formatDuration
 import com.zaldebex.global.common_util.extension.toYn as toStringValue
 import com.zaldebex.global.common_util.extension.isYes as toYnBoolean
@@ -120,14 +120,14 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     @Inject lateinit var loginClientFactory: LoginClientFactory
     @Inject lateinit var preferenceUtil: AppPreferences
 
-    companion object
-
     // The activity component injects this screen, in place of Hilt's generated base.
     init {
         addOnContextAvailableListener {
             (ActivityComponentManager(this).generatedComponent() as ActivityC).injectWebViewActivity(this)
         }
     }
+
+    companion object
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
