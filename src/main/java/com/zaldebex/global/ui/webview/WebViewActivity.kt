@@ -127,10 +127,10 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         }
     }
 
-    companion object
-
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    companion object
 
     private val viewModel: WebViewViewModel by viewModels()
 
