@@ -39,31 +39,35 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.BasicElementLayout
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.LocationDetailsLayout
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.defaultPhotoLayout
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.featureElementLayout
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.DefaultPhotoLayout
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.FeatureElementLayout
 import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
 import com.zaldebex.global.common_model.profile_v3.isValid
 import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel
+import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel.Companion.getEachProfileIntroduce
+import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel.Companion.setElementType
+import com.zaldebex.global.core.model.core_profile_model.ProfileItemModel.Companion.setHealthData
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.core.model.core_profile_model.ProfileMemberModel
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
-import zoomable.ZoomableState
+import app.zoomable.image.ZoomableImageState
+import app.core.context.ClickType
 import app.ui.util.SingleClickListener
-import app.ui.util.FlagImageLoader
+import app.map.compose.nationLoadImage
 import app.map.compose.LikeAnimationType
 import app.theme.HoneyColors
 import app.sentinel.HoneyText
-import text.HoneyTextType
-import badge.ProfileTopBadge
-import button.ShowMoreSingleClickButton
-import button.SingleClickProfileShareButton
-import app.videocall.AdBanner
-import config.AccountButton
+import app.sentinel.HoneyFontWeight
+import app.sentinel.TranslateTextWithImage
+import app.ui.ShowMoreButton
+import app.ui.ProfileShareButton
+import app.ad.popup.AdBanner
+import ads.AdUnits
 import app.core.context.AppConfig
-import config.HomeScreenBinding
+import app.core.context.ThousandsFormatter as HomeScreenBinding
 
 /**
  * 지도에서 보여주는 회원 프로필 layout.
@@ -72,9 +76,9 @@ import config.HomeScreenBinding
 fun MapPassedProfileLayout(
     model: ProfileMemberModel? = null,
     scrollState: ScrollState,
-    mainState: ZoomableState,
-    subState: ZoomableState,
-    pagerState: ZoomableState,
+    mainState: ZoomableImageState,
+    subState: ZoomableImageState,
+    pagerState: ZoomableImageState,
     singleClickEvent: SingleClickListener,
     isSlideHidden: Boolean,
     isActive: Boolean,
@@ -87,7 +91,7 @@ fun MapPassedProfileLayout(
     onClickVoiceLike: (ProfileMediaModel, LikeAnimationType, Offset) -> Unit,
     onClickShowMore: (Offset) -> Unit,
     onClickProfileShare: (String, String, String) -> Unit,
-    onVibrator: (Long) -> Unit
+    onVibrator: (ClickType) -> Unit
 ) {
     if (model == null) return
 
@@ -97,7 +101,7 @@ fun MapPassedProfileLayout(
 
     // setElementType is called on every recomposition before any profile layout is built. The
     // element layouts below read from the same profile.
-    ProfileItemModel.setElementType(model.profile)
+    model.profile.setElementType()
 
     // 첫 대표 이미지
     val representativeData = model.media.firstOrNull {
@@ -131,9 +135,9 @@ fun MapPassedProfileLayout(
 
     // Indexes 0 to 2 pick up to three introduction entries. Each entry is placed at a different
     // point in the scroll, and any null entry is skipped along with its trailing spacer.
-    val introduce0 = ProfileItemModel.getEachProfileIntroduce(model.profile, 0)
-    val introduce1 = ProfileItemModel.getEachProfileIntroduce(model.profile, 1)
-    val introduce2 = ProfileItemModel.getEachProfileIntroduce(model.profile, 2)
+    val introduce0 = model.profile.getEachProfileIntroduce(0)
+    val introduce1 = model.profile.getEachProfileIntroduce(1)
+    val introduce2 = model.profile.getEachProfileIntroduce(2)
 
     // 화면 자체에 대한 애니메이션
     var screenOffset by remember { mutableFloatStateOf(-1200f) }
@@ -239,7 +243,7 @@ fun MapPassedProfileLayout(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(
-                                color = HoneyColors.getColor21(),
+                                color = HoneyColors.color21,
                                 shape = RoundedCornerShape(smallSpacing)
                             ),
                         contentAlignment = Alignment.TopStart
@@ -266,7 +270,7 @@ fun MapPassedProfileLayout(
                                     content = {
                                         Spacer(modifier = Modifier.width(8.dp))
                                         if (whenElasticFinish) {
-                                            ShowMoreSingleClickButton(
+                                            ShowMoreButton(
                                                 singleClickEvent = singleClickEvent,
                                                 onClick = onClickShowMore
                                             )
@@ -277,7 +281,7 @@ fun MapPassedProfileLayout(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(1.dp)
-                                        .background(color = HoneyColors.getColor17())
+                                        .background(color = HoneyColors.color17)
                                 )
                             }
                         }
@@ -298,27 +302,26 @@ fun MapPassedProfileLayout(
                             representativeData?.let { data ->
                                 MapMainPhoto(
                                     data = data,
-                                    isActiveThis = showContent,
-                                    zoomableState = mainState,
+                                    trackOffset = showContent,
+                                    zoomableImageState = mainState,
                                     singleClickEvent = singleClickEvent,
                                     onClickLike = { onClickMediaLike(data, LikeAnimationType.MEDIA, it) },
                                     onVibrator = onVibrator
                                 )
-                            } ?: defaultPhotoLayout(
-                                currentGender = model.gender
+                            } ?: DefaultPhotoLayout(
+                                gender = model.gender
                             )
                             // The location row is shown when there is a timezone string or valid
                             // weather. Its spacers total 24.dp, against the 20.dp used when the
                             // row is absent.
-                            if (isValidString(model.residenceLocation.timezone) ||
+                            if (model.residenceLocation.timezone.isValidString() ||
                                 model.residenceLocation.weather?.isValid() == true
                             ) {
                                 // Location layout 추가 시 spacing 약간 줄임
                                 Spacer(modifier = Modifier.height(smallSpacing))
                                 LocationDetailsLayout(
-                                    timeZone = model.residenceLocation.timezone,
-                                    weather = model.residenceLocation.weather,
-                                    iconSize = iconSize
+                                    userId = model.residenceLocation.timezone.orEmpty(),
+                                    weather = model.residenceLocation.weather
                                 )
                                 Spacer(modifier = Modifier.height(smallSpacing))
                             } else {
@@ -326,13 +329,13 @@ fun MapPassedProfileLayout(
                             }
 
                             introduce0?.let { intro ->
-                                AboutMeLayout(
+                                MapAboutMe(
                                     data = intro,
-                                    isActiveThis = showContent,
-                                    currentTranslateId = translateText,
+                                    trackOffset = showContent,
+                                    translateText = translateText,
                                     singleClickEvent = singleClickEvent,
-                                    cropThisApi = showAboutMe,
-                                    onClickTranslate = onClickTranslate,
+                                    showTranslation = showAboutMe,
+                                    onTranslate = { onClickTranslate(it.introduceOriginal.orEmpty()) },
                                     onClickLike = { txt, lang, model, off ->
                                         onClickAboutMeLike(
                                             Pair(txt, lang),
@@ -345,15 +348,15 @@ fun MapPassedProfileLayout(
                                 )
                                 Spacer(modifier = Modifier.height(largeSpacing))
                             }
-                            BasicElementLayout(profileData = model.profile, iconSize = iconSize)
+                            BasicElementLayout(data = model.profile, padding = iconSize)
                             Spacer(modifier = Modifier.height(largeSpacing))
 
                             voiceMedia?.let { voice ->
                                 MapVoiceIntroduction(
                                     data = voice,
-                                    isActiveThis = showContent,
+                                    trackPosition = showContent,
                                     singleClickEvent = singleClickEvent,
-                                    phoneAuth = showAboutMe,
+                                    showVoice = showAboutMe,
                                     onClickLike = { onClickVoiceLike(voice, LikeAnimationType.VOICE, it) },
                                     onVibrator = onVibrator
                                 )
@@ -362,38 +365,36 @@ fun MapPassedProfileLayout(
 
                             AdBanner(
                                 modifier = Modifier,
-                                paddingValues = PaddingValues(
+                                values = PaddingValues(
                                     start = smallSpacing,
                                     end = smallSpacing,
                                     bottom = largeSpacing
                                 ),
-                                adUnitId = AccountButton.AdUnits.bannerAdUnitId(),
-                                minimumHeight = 250,
-                                reservedHeight = 48.dp,
-                                defaultWrap = true,
-                                horizontalMargin = 24.dp
+                                unitId = AdUnits.adUnitId(),
+                                height = 48,
+                                horizontalMargin = 24f
                             )
 
                             subMediaData?.let { data ->
                                 MapSubMedia(
                                     data = data,
-                                    isActiveThis = showContent,
-                                    zoomableState = subState,
+                                    trackOffset = showContent,
+                                    zoomableImageState = subState,
                                     singleClickEvent = singleClickEvent,
-                                    subImagesVisibility = showSubMedia,
+                                    playOnReady = showSubMedia,
                                     onClickLike = { onClickMediaLike(data, LikeAnimationType.MEDIA, it) },
                                     onVibrator = onVibrator
                                 )
                             }
 
                             introduce1?.let { intro ->
-                                AboutMeLayout(
+                                MapAboutMe(
                                     data = intro,
-                                    isActiveThis = showContent,
-                                    currentTranslateId = translateText,
+                                    trackOffset = showContent,
+                                    translateText = translateText,
                                     singleClickEvent = singleClickEvent,
-                                    cropThisApi = showAboutMe,
-                                    onClickTranslate = onClickTranslate,
+                                    showTranslation = showAboutMe,
+                                    onTranslate = { onClickTranslate(it.introduceOriginal.orEmpty()) },
                                     onClickLike = { txt, lang, model, off ->
                                         onClickAboutMeLike(
                                             Pair(txt, lang),
@@ -407,17 +408,17 @@ fun MapPassedProfileLayout(
                             }
                             Spacer(modifier = Modifier.height(largeSpacing))
 
-                            featureElementLayout(
-                                itemData = model.profile,
-                                healthData = ProfileItemModel.setHealthData(model.profile),
-                                iconSize = iconSize
+                            FeatureElementLayout(
+                                data = model.profile,
+                                healthData = model.profile.setHealthData(),
+                                padding = iconSize
                             )
                             Spacer(modifier = Modifier.height(largeSpacing))
 
                             MapMediaPager(
-                                itemData = rawLazyImagesList,
-                                lazyState = pagerState,
-                                isActiveThis = showContent,
+                                data = rawLazyImagesList,
+                                zoomableImageState = pagerState,
+                                trackPosition = showContent,
                                 singleClickEvent = singleClickEvent,
                                 onClickLike = { data, pos ->
                                     onClickMediaLike(
@@ -427,18 +428,18 @@ fun MapPassedProfileLayout(
                                     )
                                 },
                                 onVibrator = onVibrator,
-                                onHeightSet = {}
+                                onFlipAnimation = { _, _ -> }
                             )
                             Spacer(modifier = Modifier.height(largeSpacing))
 
                             introduce2?.let { intro ->
-                                AboutMeLayout(
+                                MapAboutMe(
                                     data = intro,
-                                    isActiveThis = showContent,
-                                    currentTranslateId = translateText,
+                                    trackOffset = showContent,
+                                    translateText = translateText,
                                     singleClickEvent = singleClickEvent,
-                                    cropThisApi = showAboutMe,
-                                    onClickTranslate = onClickTranslate,
+                                    showTranslation = showAboutMe,
+                                    onTranslate = { onClickTranslate(it.introduceOriginal.orEmpty()) },
                                     onClickLike = { txt, lang, model, off ->
                                         onClickAboutMeLike(
                                             Pair(txt, lang),
@@ -452,7 +453,7 @@ fun MapPassedProfileLayout(
                             }
 
                             // [프로필 공유 버튼]
-                            SingleClickProfileShareButton(
+                            ProfileShareButton(
                                 modifier = Modifier.padding(horizontal = smallSpacing),
                                 singleClickEvent = singleClickEvent,
                                 onClick = {
@@ -497,12 +498,12 @@ private fun PassedProfileHeader(
     // Only the gender value "f" gets the alternate nickname colour; every other value, including
     // empty, uses the default.
     val nickNameColor =
-        if (model.gender == "f") HoneyColors.getColor95() else HoneyColors.getColor11()
+        if (model.gender == "f") HoneyColors.color95 else HoneyColors.color11
 
     // The flag URL is built straight from countryCode. If the bitmap is null, the 20.dp box stays
     // empty, which keeps the location text aligned.
-    val countryImage: Bitmap? = FlagImageLoader.rememberFlagBitmap(
-        url = AppConfig.flagBaseUrl() + model.residenceLocation.countryCode + ".png"
+    val countryImage: Bitmap? = nationLoadImage(
+        url = AppConfig.flagImageUrl + model.residenceLocation.countryCode + ".png"
     )
 
     // 거리 포맷팅
@@ -516,7 +517,7 @@ private fun PassedProfileHeader(
     val displayDistance = if (distanceVal < 1.0) {
         "1"
     } else {
-        HomeScreenBinding.formatDistance(
+        HomeScreenBinding.format(
             distanceVal.roundToInt()
         )
     }
@@ -565,7 +566,7 @@ private fun PassedProfileHeader(
                                 modifier = Modifier,
                                 color = nickNameColor,
                                 fontSize = textSizeMainH,
-                                textType = HoneyTextType.Primary,
+                                fontWeight = HoneyFontWeight.Primary,
                                 maxLines = 1
                             )
                             Spacer(modifier = Modifier.width(8.dp))
@@ -574,11 +575,11 @@ private fun PassedProfileHeader(
                                 modifier = Modifier,
                                 color = nickNameColor,
                                 fontSize = textSizeMainH,
-                                textType = HoneyTextType.Secondary
+                                fontWeight = HoneyFontWeight.Secondary
                             )
                             model.profile.profileTopBadge?.let {
                                 Spacer(modifier = Modifier.width(6.dp))
-                                ProfileTopBadge(profileTopBadge = it)
+                                TranslateTextWithImage(transText = it)
                             }
                         }
                         Spacer(modifier = Modifier.height(2.dp))
@@ -606,9 +607,9 @@ private fun PassedProfileHeader(
                             HoneyText(
                                 text = "${model.residenceLocation.location}, ${model.residenceLocation.country}",
                                 modifier = Modifier,
-                                color = HoneyColors.getColor8(),
+                                color = HoneyColors.color8,
                                 fontSize = infoLocationSize,
-                                textType = HoneyTextType.Secondary
+                                fontWeight = HoneyFontWeight.Secondary
                             )
 
                             Spacer(modifier = Modifier.width(8.dp))
@@ -617,9 +618,9 @@ private fun PassedProfileHeader(
                                 HoneyText(
                                     text = "${displayDistance}km",
                                     modifier = Modifier,
-                                    color = HoneyColors.getColor47(),
+                                    color = HoneyColors.color47,
                                     fontSize = infoDistanceSize,
-                                    textType = HoneyTextType.Primary
+                                    fontWeight = HoneyFontWeight.Primary
                                 )
                             }
                         }
