@@ -15,4 +15,21 @@ public abstract class ChatRoomViewModel extends ViewDataBinding {
         btnBack = _root.findViewById(com.zaldebex.global.R.id.btnBack);
         btnHome = _root.findViewById(com.zaldebex.global.R.id.btnHome);
     }
+
+    /** The header's bound variables, which the including screen's binding sets. */
+    protected String title;
+    protected android.graphics.drawable.Drawable icon;
+    protected boolean showIcon;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setIcon(android.graphics.drawable.Drawable icon) {
+        this.icon = icon;
+    }
+
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+    }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.common_util.extension.optJsonArray
-import com.zaldebex.global.common_util.extension.optStringOrDefault
+import com.zaldebex.global.common_util.extension.optString
 import com.zaldebex.global.common_util.extension.replaceFragment
 import app.core.events.EventBus
 import app.core.events.EventBus.Event
-import com.zaldebex.global.common_util.util.eventbus.ScreenChangeEvent
+import app.core.events.ActivityEvent as ScreenChangeEvent
 import app.databinding.FragmentContainerBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lorritro.LorriTroFragment
 import lorritro.NewMemberFragment
-import lorritro.VideoHistoryFragment
+import lorritro.VideoChatHistoryFragment
 import lorritro.VisitHistoryFragment
 import app.core.context.AppLogger
 import org.json.JSONObject
@@ -30,15 +30,15 @@ class HistoryActivity : HistoryActivityBase() {
 
     override fun createBinding() = FragmentContainerBinding.inflate(layoutInflater)
 
-    override fun observeFlows() {
-        super.observeFlows()
+    override fun startLifecycleJobs() {
+        super.startLifecycleJobs()
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // The History events are first filtered, then cast. Collection restarts each time
                 // the activity comes back to CREATED and stops below it, so no finish() is queued
                 // after destruction.
-                HistoryEventFlow(EventBus.instance.getEventStateFlow().asHistoryEventFlow())
+                HistoryEventFlow(EventBus.instance.eventStateFlow.asHistoryEventFlow())
                     .onEach {
                         // Any History screen change closes this activity after a 100 ms delay
                         // rather than at once.
@@ -50,7 +50,7 @@ class HistoryActivity : HistoryActivityBase() {
         }
     }
 
-    override fun openInitialTab(bundle: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // An absent or unknown activityType matches no branch, so no tab fragment is added.
         when (intent.getStringExtra("activityType")) {
             "gotoHistoryLike" -> showLikeTab()
@@ -65,7 +65,7 @@ class HistoryActivity : HistoryActivityBase() {
     }
 
     private fun showVideoTab() {
-        replaceFragment(ViewIds.fragmentContainer, VideoHistoryFragment(), true)
+        replaceFragment(ViewIds.fragmentContainer, VideoChatHistoryFragment(), true)
     }
 
     private fun showVisitTab() {
@@ -78,13 +78,13 @@ class HistoryActivity : HistoryActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        socketClient().addListener(messageListener)
+        mainSocket.addListener(messageListener)
     }
 
     override fun onPause() {
         // The listener is removed before super.onPause() so no socket message is handled while
         // paused; onResume adds it back, giving one registration per resumed period.
-        socketClient().removeListener(messageListener)
+        mainSocket.removeListener(messageListener)
         super.onPause()
     }
 
@@ -93,16 +93,16 @@ class HistoryActivity : HistoryActivityBase() {
             AppLogger.log(this::class.java.simpleName, "HistoryActivity.onReceiveMessage()::: message: $message")
             // Socket callbacks are moved onto the lifecycle scope, so the badge and count updates
             // are cancelled with the owner's lifecycle.
-            lifecycleOwner().lifecycleScope.launch {
+            getLifecycleOwner().lifecycleScope.launch {
                 // 이벤트
-                if ("eventTracking" == message.optStringOrDefault("command")) {
+                if ("eventTracking" == message.optString("command")) {
                     val data = message.optJsonArray("data")
-                    trackEvents(data)
+                    forwardEventsToFirebase(data)
                 }
-                updateBadges(message)
-                updateLikeCount(message)
-                updateVisitCount(message)
-                updateVideoCount(message)
+                handleBadgeCount(message)
+                onIgnoredMessage(message)
+                handleUserWarnMessage(message)
+                handleVideoChatResponse(message)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import chatroom.ChatRoomViewModel;
+import app.chat.ChatRoomViewModel;
 
 import com.zaldebex.global.common_ui.EmptyView;
 import com.zaldebex.global.common_ui.SimpleTabLayout;
@@ -199,7 +199,7 @@ public class VisitHistoryBindingImpl extends VisitHistoryBinding {
         // view is gone and the list is visible.
         if (viewModel != null) {
           // read viewModel.emptyFlow
-          viewModelEmptyFlow = viewModel.getEmptyFlow();
+          viewModelEmptyFlow = viewModel.getGetEmptyFlow();
         }
         // Moves the field-0 subscription to the current flow; null unsubscribes. Values are
         // collected only while a lifecycle owner is set.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chatroom.ChatRoomViewModel;
+import app.chat.ChatRoomViewModel;
 
 import com.zaldebex.global.common_ui.EmptyView;
 import com.zaldebex.global.common_ui.SimpleTabLayout;

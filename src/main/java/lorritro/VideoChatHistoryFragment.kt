@@ -18,8 +18,7 @@ import app.dialog2.ConfirmDialogRequest
 import app.dialog2.PurchaseRequest
 import app.dialog2.SubscribeDialogFragment
 import app.history.adapter.VideoChatHistoryAdapter
-import app.navigation.ActivityLink.VideoCallLink
-import app.core.events.ProfileSwipe
+import app.core.events.ScreenAction
 import app.preferences.AppPreferences
 import app.res.R
 import app.ui.permission.DialogButton
@@ -34,12 +33,12 @@ import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.PtrStatusData
 import com.zaldebex.global.common_model.history.SubscribeDialogData
 import com.zaldebex.global.common_ui.ScrollLinearLayoutManager
-import com.zaldebex.global.common_util.extension.animateVisibility
+import com.zaldebex.global.common_util.extension.setVisibleAnimated
 import com.zaldebex.global.common_util.extension.getString2
 import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.getStringOrNull
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
-import com.zaldebex.global.common_util.extension.toBoolean
+import com.zaldebex.global.common_util.extension.toBooleanFlag
 import com.zaldebex.global.feature_history.viewmodel.VideoChatHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -55,7 +54,7 @@ class VideoChatHistoryFragment :
 
     val videoChatViewModel: VideoChatHistoryViewModel by viewModels()
 
-    override fun initBinding2() {
+    override fun initBinding() {
         binding.setViewModel(videoChatViewModel)
     }
 
@@ -84,12 +83,12 @@ class VideoChatHistoryFragment :
     override fun shouldHandleBack(): Boolean = useBackStack
 
     private fun bindHeaderActions() {
-        binding.layoutHeader.btnBack.setFirstClickEvent { navigateBack() }
+        binding.commonHeader.btnBack.setFirstClickEvent { tryPopBackStack() }
 
-        binding.layoutHeader.btnHome.setFirstClickEvent { requireHost().restartApp() }
+        binding.commonHeader.btnHome.setFirstClickEvent { requireHost().restartApp() }
 
         // 상단으로 가기 버튼 동작 정의
-        binding.btnTop.setFirstClickEvent {
+        binding.imageView.setFirstClickEvent {
             // Jumps without animation, unlike the smooth scroll used for CMD_SCROLL_TO_TOP.
             binding.recyclerView.scrollToPosition(0)
         }
@@ -102,8 +101,8 @@ class VideoChatHistoryFragment :
                 val show = recyclerView.computeVerticalScrollOffset() > 40
                 // This reads as (isVisible) != show. The animation runs only when the wanted state
                 // differs from the current one, not on every scroll event.
-                if (binding.btnTop.visibility == View.VISIBLE != show) {
-                    binding.btnTop.animateVisibility(show)
+                if (binding.imageView.visibility == View.VISIBLE != show) {
+                    binding.imageView.setVisibleAnimated(show)
                 }
             }
         })
@@ -116,7 +115,7 @@ class VideoChatHistoryFragment :
      */
     private val historyAdapter: VideoChatHistoryAdapter by lazy {
         VideoChatHistoryAdapter(
-            lifecycleOwner().lifecycleScope,
+            getLifecycleOwner().lifecycleScope,
             requireContext(),
             viewLifecycleOwner,
             videoChatViewModel,
@@ -144,7 +143,7 @@ class VideoChatHistoryFragment :
                     when (checkStatusData.code) {
                         "-9", "1" -> {
                             when (command) {
-                                CMD_OPEN_PROFILE -> requireHost().startProfileScreen(ProfileSwipe(memNo = ptrMemNo))
+                                CMD_OPEN_PROFILE -> requireHost().startActivityEvent(ScreenAction.ProfileSwipe(ptrMemNo))
                                 CMD_CALL_VIDEOCHAT -> requestVideoChat(ptrMemNo.toInt())
                             }
                         }
@@ -156,8 +155,8 @@ class VideoChatHistoryFragment :
                                 checkStatusData.statusDisableConfirmMsg,
                                 ptrNick
                             )
-                            showDialog(
-                                request = ConfirmDialogRequest().apply {
+                            showDialogForResult(
+                                ConfirmDialogRequest().apply {
                                     setBody(
                                         hintText(
                                             message
@@ -171,7 +170,7 @@ class VideoChatHistoryFragment :
                                         )
                                     )
                                 },
-                                onConfirm = {
+                                result = {
                                     videoChatViewModel.deleteViewHistory(
                                         ptrMemNo,
                                     ) { isDeleted ->
@@ -191,7 +190,6 @@ class VideoChatHistoryFragment :
                         }
                         "0" -> {
                             showFragmentSnackbarRes(
-                                this,
                                 R.string.MSG_CONTENT_UNIQUE_SAVE_ENABLED
                             )
                         }
@@ -201,8 +199,8 @@ class VideoChatHistoryFragment :
                                 checkStatusData.statusDisableConfirmMsg,
                                 ptrNick
                             )
-                            showDialog(
-                                request = ConfirmDialogRequest().apply {
+                            showDialogForResult(
+                                ConfirmDialogRequest().apply {
                                     setBody(
                                         hintText(
                                             message
@@ -218,7 +216,7 @@ class VideoChatHistoryFragment :
         }
     }
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): VideoChatHistoryBinding {
@@ -261,31 +259,31 @@ class VideoChatHistoryFragment :
         return flow.handleStatesWithDefaults(onSuccess = { response ->
             val (isReset, items) = response
             if (isReset) {
-                historyAdapter.setItems(items)
+                historyAdapter.replaceItems(items)
                 layoutManager.scrollToPosition(0)
                 showSubscribeDialog()
             } else {
                 historyAdapter.appendItems(items)
             }
-        }, onFinally = {
+        }, onFinish = {
             layoutManager.setScrollEnabled(true)
-        }).launchIn(lifecycleOwner().lifecycleScope)
+        }).launchIn(getLifecycleOwner().lifecycleScope)
     }
 
     private fun showSubscribeDialog() {
         // Offered only for tab index 0 and only when the preference allows it for the current
         // member.
-        if (AppConfig.sortKey.toBoolean()
+        if (AppConfig.sortKey.toBooleanFlag()
             && videoChatViewModel.getVideoType() == 0
             && preferenceUtil.shouldShowSubscribeDialog(AppConfig.userInfo.memNo)
         ) {
             val subscribeDialog = SubscribeDialogFragment()
-            val headLine = getString2(requireContext(), R.string.MSG_DIALOG_071)
-            val bodyLine = getString2(requireContext(), R.string.MSG_DIALOG_070)
+            val headLine = requireContext().getString2(R.string.MSG_DIALOG_071)
+            val bodyLine = requireContext().getString2(R.string.MSG_DIALOG_070)
             subscribeDialog.setSubscribeData(SubscribeDialogData(R.drawable.img_hp_point, headLine, bodyLine))
 
-            showDialogForResult(subscribeDialog, onConfirm = {
-                requireHost().openSubscribePage()
+            showDialog(subscribeDialog, result = {
+                requireHost().showBillingActivity()
             })
             // Recorded as soon as the dialog is shown, whether or not the user confirms.
             preferenceUtil.markSubscribeDialogShown(AppConfig.userInfo.memNo)
@@ -343,11 +341,11 @@ class VideoChatHistoryFragment :
     private fun requestVideoChat(videoType: Int) {
         val onConfirmAction = {
             requireHost().startActivityEvent(
-                VideoCallLink(
-                    memNo = AppConfig.userInfo.memNo,
-                    videoType = videoType,
+                ScreenAction.VideoCallAction.VideoCallLink(
+                    AppConfig.userInfo.memNo,
+                    videoType,
                 ),
-                noAnim = false,
+                false,
             ) { result ->
                 requireHost().handleActivityResult(result)
             }
@@ -356,7 +354,7 @@ class VideoChatHistoryFragment :
         // onResult codes are 1 for ad disabled, 2 for no free recharge time, and 3 for reward
         // earned. Only 3 starts the call straight away. The others ask for confirmation first.
         checkRewardAd(
-            adEnabled = AppConfig.adUnitData.requestVideoChatReward.printYn.isNotEmpty(),
+            adEnabled = AppConfig.config.requestVideoChatReward.printYn.isNotEmpty(),
             rewardAdType = AD_TYPE_REQUEST_VIDEO_CHAT,
             energyNeed = 5,
             onResult = {
@@ -368,13 +366,13 @@ class VideoChatHistoryFragment :
                     else -> {
                         val header = plainText(getString(R.string.confirm_video_chat_header))
                         val body = bodyText(getString(R.string.confirm_video_chat_body))
-                        showDialog(
-                            request = ConfirmDialogRequest().apply {
+                        showDialogForResult(
+                            ConfirmDialogRequest().apply {
                                 setHeader(header)
                                 setBody(body)
                                 setOptions(DialogButton(true, R.string.MSG_COMMON_CANCEL_08))
                             },
-                            onConfirm = {
+                            result = {
                                 onConfirmAction()
                             }
                         )
@@ -406,23 +404,23 @@ class VideoChatHistoryFragment :
                         )
                         // The second dialog, the reward ad, opens only after this one is
                         // confirmed.
-                        showDialog(
-                            request = ConfirmDialogRequest().apply {
+                        showDialogForResult(
+                            ConfirmDialogRequest().apply {
                                 setHeader(plainText(headline))
                                 setBody(bodyText)
                                 setOptions(DialogButton(true, R.string.MSG_COMMON_CANCEL_08))
                             },
-                            onConfirm = {
+                            result = {
                                 showDialog(
-                                    request = PurchaseRequest().apply {
+                                    PurchaseRequest().apply {
                                         // The ad unit id is the same printYn value whose
                                         // non-emptiness enabled the ad.
-                                        setAdUnitId(AppConfig.adUnitData.requestVideoChatReward.printYn)
-                                        setSlotId("requestVideoChatReward")
-                                        setRewardType(2)
+                                        adUnitId = AppConfig.config.requestVideoChatReward.printYn
+                                        slotId = "requestVideoChatReward"
+                                        rewardType = 2
                                     },
-                                    cancelable = false,
-                                    onRewardComplete = {
+                                    cancelable2 = false,
+                                    result = {
                                         onResult(3)
                                     }
                                 )
@@ -440,10 +438,10 @@ class VideoChatHistoryFragment :
 
     private fun updateHeaderIcon() {
         // RTL languages get a mirrored back arrow.
-        if (RtlSettings.languages.contains(InitialConstants.mySubStringLanguage)) {
-            binding.layoutHeader.btnBack.setImageResource(R.drawable.ic_back_rtl)
+        if (RtlSettings.INSTANCE.languages.contains(InitialConstants.mySubStringLanguage)) {
+            binding.commonHeader.btnBack.setImageResource(R.drawable.ic_back_rtl)
         } else {
-            binding.layoutHeader.btnBack.setImageResource(R.drawable.ic_back)
+            binding.commonHeader.btnBack.setImageResource(R.drawable.ic_back)
         }
     }
 

@@ -1,0 +1,68 @@
+package lorritro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseFragment
+import app.core.events.ScreenAction
+import app.databinding.VisitHistoryBinding
+import app.history.adapter.VisitHistoryAdapter
+import com.zaldebex.global.common_model.history.VisitHistoryItemData
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
+import com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import injection.ComponentHolder
+import kotlinx.coroutines.flow.launchIn
+
+/**
+ * HistoryActivity's visit tab ("gotoHistoryVisit"), absent from the first commit: the members who
+ * visited my profile, paged from VisitHistoryViewModel into VisitHistoryAdapter; a row opens the
+ * member's profile. Its view model comes from the app's graph through the Hilt stand-in.
+ */
+class VisitHistoryFragment : BaseFragment<VisitHistoryBinding>(), ComponentHolder {
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    val viewModel: VisitHistoryViewModel by viewModels()
+
+    private val adapter by lazy {
+        VisitHistoryAdapter(getLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand)
+    }
+
+    private val onCommand: (Bundle) -> Unit = { data ->
+        if (data.getString("cmd") == "openProfile") {
+            requireHost().startActivityEvent(ScreenAction.ProfileSwipe(data.getString("ptrMemNo", "")))
+        }
+    }
+
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): VisitHistoryBinding =
+        VisitHistoryBinding.inflate(inflater, container, false)
+
+    override fun initBinding() {
+        binding.setViewModel(viewModel)
+    }
+
+    override fun shouldHandleBack(): Boolean = true
+
+    override fun onViewReady(savedInstanceState: Bundle?) {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        // A first page replaces the list; later pages are appended.
+        viewModel.getListFlow.handleStatesWithDefaults(onSuccess = { page ->
+            @Suppress("UNCHECKED_CAST")
+            val typed = page as Pair<Boolean, List<VisitHistoryItemData>>
+            val (isFirst, items) = typed
+            if (isFirst) adapter.replaceItems(items) else adapter.addItems(items)
+        }).launchIn(getLifecycleOwner().lifecycleScope)
+        viewModel.loadHistoryPage()
+    }
+}
