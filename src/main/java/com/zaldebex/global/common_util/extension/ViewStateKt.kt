@@ -22,6 +22,8 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+fun View.setVisible(visible: Boolean) = if (visible) show() else hide()
+
 /** Fades the view in ([visible]) or out, leaving it VISIBLE or GONE. */
 fun View.animateVisible(visible: Boolean = true) {
     animate().cancel()
