@@ -50,7 +50,7 @@ import com.zaldebex.global.common_util.extension.optBoolean as safeBoolean
 import com.zaldebex.global.common_util.extension.optInt as safeInt
 import com.zaldebex.global.common_util.extension.optJsonObject as safeJsonObject
 import com.zaldebex.global.common_util.extension.optString as safeString
-import app.core.context.BindingAdapters.setVisible
+import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.common_util.extension.formatDuration
 import com.zaldebex.global.common_util.extension.toYn as toStringValue
 import com.zaldebex.global.common_util.extension.isYes as toYnBoolean
@@ -65,6 +65,7 @@ import app.config.PermissionGroups
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import app.di.ActivityC
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.FragmentWebBinding
 import app.dialog2.ConfirmDialogRequest
@@ -77,7 +78,6 @@ import app.core.events.ActivityEvent
 import app.base2.startActivityEvent
 import app.base2.startActivityEventForResult
 import app.banner.showDialogInActivity
-import app.base2.BaseDialogFragment
 import javax.inject.Inject
 import kotlin.math.pow
 import kotlinx.coroutines.flow.collectLatest
@@ -120,21 +120,17 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     @Inject lateinit var loginClientFactory: LoginClientFactory
     @Inject lateinit var preferenceUtil: AppPreferences
 
-    companion object
-
-    /** The activity component's injector for this screen, in place of Hilt's generated base. */
-    interface Injector {
-        fun injectWebViewActivity(activity: WebViewActivity)
-    }
-
+    // The activity component injects this screen, in place of Hilt's generated base.
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as Injector).injectWebViewActivity(this)
+            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectWebViewActivity(this)
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    companion object
 
     private val viewModel: WebViewViewModel by viewModels()
 
