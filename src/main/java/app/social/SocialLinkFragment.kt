@@ -35,6 +35,11 @@ class SocialLinkFragment() : BaseDialogFragment<TextBindingBase, Bundle>() {
      * UninitializedPropertyAccessException.
      */
     lateinit var loginClientFactory: LoginClientFactory
+
+    /** Runs [action] once a social account is linked (the result the dialog hands on). */
+    fun setOnConfirm(action: () -> Unit) {
+        resultCallback = { action() }
+    }
     private val loginListener = object : SocialLoginListener {
         override fun onResult(data: Bundle) {
             when (data.getIntOrDefault("typeLoginResult")) {
