@@ -9,8 +9,24 @@ import com.zaldebex.global.common_model.AdmobUnitData
 object AdConsentManager {
     val nativeUnits: MutableList<NativeAd> = mutableListOf()
 
+    /**
+     * After the ad SDK's consent form closes, nothing is left to gather: the ads stand-in shows no
+     * form, so the main screen goes on to its ad start.
+     */
+    fun onConsentFormDismissed(activity: android.app.Activity) {}
+
     /** The ad check's answer: the ad units by placement that this member is shown. */
     fun applyAdUnits(units: AdmobUnitData?) {
         if (units != null) AppConfig.admobUnitData = units
     }
+
+    /** The consent form's debug mode (the stand-in consent service shows no form). */
+    var debugEnabled: Boolean = false
+    fun setDebugEnabled(enabled: Boolean) { debugEnabled = enabled }
+
+    /** Whether the member must be offered the privacy options: the stand-in consent service requires none. */
+    fun isPrivacyOptionsRequired(): Boolean = false
+
+    /** Shows the consent service's privacy options form; the stand-in has none to show. */
+    fun showPrivacyOptions(activity: android.app.Activity) {}
 }

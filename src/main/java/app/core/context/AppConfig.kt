@@ -41,6 +41,8 @@ object AppConfig {
     var loadingDone: Boolean = false
     var premium: Boolean = false
     var blocked: Boolean = false
+    /** Set when the member used a boost on a web page. */
+    var boostUsed: Boolean = false
 
     var loggedIn: Boolean = false
     var foreground: Boolean = false
@@ -106,6 +108,10 @@ object AppConfig {
     private val locationPermissionState = MutableStateFlow(false)
     fun setLocationPermissionGranted(granted: Boolean) { locationPermissionState.value = granted }
     fun locationEnabledFlow(): StateFlow<Boolean> = locationPermissionState.asStateFlow()
+
+    // Whether the history and message lists are shown; when not, their screens show the empty screen with its web link.
+    private val listVisibleState = MutableStateFlow(true)
+    fun isListVisible(): StateFlow<Boolean> = listVisibleState.asStateFlow()
 
     var admobUnitData: AdmobUnitData = AdmobUnitData()
     fun getAdConfig(): AdmobUnitData = admobUnitData
@@ -329,6 +335,27 @@ object AppConfig {
     fun sendVideoCall(data: VideoCallData) {
         _actionChannel.tryEmit(ChatEvent.VideoCall(data = data))
     }
+
+    /** The counts sent by [sendCountEvent], which the main screen hands to ItemStateHolder. */
+    fun getItemCountFlow(): Flow<Int> = actionFlow.filterIsInstance<ChatEvent.Count>().map { it.data }
+
+    /** The main screen's device id, read from the preferences at its start (the id [init] took). */
+    fun setDeviceId(deviceId: String) {
+        deviceModel = deviceId
+        buildTrackingKey()
+    }
+
+    /** Whether video-call permissions are held, as the main screen last checked. */
+    var videoCallPermissionGranted = false
+    fun setVideoCallPermissionGranted(granted: Boolean) { videoCallPermissionGranted = granted }
+
+    /** In-app head-ups over the main screen; on unless turned off. */
+    var headUpEnabled = true
+    fun isHeadUpEnabled(): Boolean = headUpEnabled
+
+    /** Set once the hold page has been shown, so that the main screen opens it once. */
+    var holdPageShown = false
+    fun isHoldPageShown(): Boolean = holdPageShown
 
     fun sendCountEvent(unreadCount: Int) {
         _actionChannel.tryEmit(ChatEvent.Count(data = unreadCount))
