@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.zaldebex.global.common_util.extension.LifecycleUiHelper
 import com.zaldebex.global.common_util.extension.dpToPx
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Fragment 베이스: DataBinding + LifecycleUiHelper + 클릭/플로우 유틸 제공.
@@ -30,7 +32,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
 
     /** The binding typed as the subclass declares it, between onCreateView and onDestroyView. */
     @Suppress("UNCHECKED_CAST")
-    protected val binding: Binding get() = _binding as Binding
+    protected open val binding: Binding get() = _binding as Binding
 
     private val glideManager: RequestManager by lazy {
         Glide.with(this)
@@ -93,6 +95,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onSettingAppBar()
         onViewReady(savedInstanceState)
     }
 
@@ -168,4 +171,23 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
         } else false
     }
 
+    private var appBarRightBtnId = 0
+    private val appBarRightBtnClicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The host's title. */
+    fun setTitle(topTitle: String) {
+        activity?.title = topTitle
+    }
+
+    /** Names the app bar's right button; its clicks come through getAppBarRightBtnClick. */
+    fun initAppBarRightBtnMode(buttonId: Int) {
+        appBarRightBtnId = buttonId
+    }
+
+    fun getAppBarRightBtnClick(): Flow<Unit> = appBarRightBtnClicks
+
+    /** Called once the view (and its app bar) exists; the right button is wired before it. */
+    open fun onSettingAppBar() {
+        view?.findViewById<View>(appBarRightBtnId)?.setOnClickListener { appBarRightBtnClicks.tryEmit(Unit) }
+    }
 }

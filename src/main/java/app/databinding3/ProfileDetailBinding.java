@@ -30,6 +30,44 @@ import com.zaldebex.global.common_ui.StickyScrollView;
  */
 public abstract class ProfileDetailBinding extends ViewDataBinding {
   @NonNull
+  public final View blockReportLayout;
+  @NonNull
+  public final View btnHide;
+  @NonNull
+  public final View btnTabVideo;
+  @NonNull
+  public final View btnTabMessage;
+  @NonNull
+  public final View btnTabReview;
+  @NonNull
+  public final View btnTabCelebNews;
+  @NonNull
+  public final View btnTabMedia;
+  @NonNull
+  public final View btnTabMyPick;
+  @NonNull
+  public final View btnScrollTop;
+  @NonNull
+  public final View ll_match_info;
+  @NonNull
+  public final View tv_btn_message;
+  @NonNull
+  public final View btn_view_profile;
+  @NonNull
+  public final TextView tvExploreSeeFull;
+  @NonNull
+  public final View ivExploreSeeFull;
+  @NonNull
+  public final View ivExploreSeeArrow;
+  @NonNull
+  public final TextView etvProfiePickActionbar;
+  @NonNull
+  public final HomeView homeView;
+  @NonNull
+  public final AppBarView appBarView;
+  @Nullable
+  protected com.zaldebex.global.feature_profile.ProfileViewModel mVm;
+  @NonNull
   public final AdBannerViewTemp adBanner;
 
   @NonNull
@@ -462,6 +500,64 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
     this.dividerThree = dividerThree;
     this.photoPager = photoPager;
     this.dividerFour = dividerFour;
+    this.blockReportLayout = root.findViewById(app.profile.R.id.block_report_layout);
+    this.btnHide = root.findViewById(app.profile.R.id.btn_hide);
+    this.btnTabVideo = root.findViewById(app.profile.R.id.btn_tab_video);
+    this.btnTabMessage = root.findViewById(app.profile.R.id.btn_tab_message);
+    this.btnTabReview = root.findViewById(app.profile.R.id.btn_tab_review);
+    this.btnTabCelebNews = root.findViewById(app.profile.R.id.btn_tab_celeb_news);
+    this.btnTabMedia = root.findViewById(app.profile.R.id.btn_tab_media);
+    this.btnTabMyPick = root.findViewById(app.profile.R.id.btn_tab_my_pick);
+    this.btnScrollTop = root.findViewById(app.profile.R.id.btn_scroll_top);
+    this.ll_match_info = root.findViewById(app.profile.R.id.ll_match_info);
+    this.tv_btn_message = root.findViewById(app.profile.R.id.tv_btn_message);
+    this.btn_view_profile = root.findViewById(app.profile.R.id.btn_view_profile);
+    this.tvExploreSeeFull = root.findViewById(app.profile.R.id.tv_explore_see_full);
+    this.ivExploreSeeFull = root.findViewById(app.profile.R.id.iv_explore_see_full);
+    this.ivExploreSeeArrow = root.findViewById(app.profile.R.id.iv_explore_see_arrow);
+    this.etvProfiePickActionbar = root.findViewById(app.profile.R.id.etv_profie_pick_actionbar);
+    this.homeView = new HomeView(root);
+    this.appBarView = new AppBarView(root);
+  }
+
+  /** The home panel's views, looked up from the root. */
+  public static final class HomeView {
+    @NonNull
+    public final View tvProfileHidePopup;
+    @NonNull
+    public final View tvProfileHome;
+    @NonNull
+    public final View ivProfileUserEdit;
+
+    HomeView(View root) {
+      tvProfileHidePopup = root.findViewById(app.profile.R.id.tv_profile_hide_popup);
+      tvProfileHome = root.findViewById(app.profile.R.id.tv_profile_home);
+      ivProfileUserEdit = root.findViewById(app.profile.R.id.iv_profile_user_edit);
+    }
+  }
+
+  /** The app bar's views, looked up from the root. */
+  public static final class AppBarView {
+    @NonNull
+    public final View ivProfileSetting;
+
+    AppBarView(View root) {
+      ivProfileSetting = root.findViewById(app.profile.R.id.iv_profile_setting);
+    }
+  }
+
+  public void setVm(@Nullable com.zaldebex.global.feature_profile.ProfileViewModel vm) {
+    mVm = vm;
+  }
+
+  @Nullable
+  public com.zaldebex.global.feature_profile.ProfileViewModel getVm() {
+    return mVm;
+  }
+
+  @NonNull
+  public static ProfileDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   /**

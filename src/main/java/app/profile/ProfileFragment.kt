@@ -24,17 +24,25 @@ import com.zaldebex.global.common_model.profile.ProfileCheckMemStatusData
 import com.zaldebex.global.common_util.extension.getBundleExtraOrDefault
 import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.feature_profile.ProfileViewModel
-import dialog.ConfirmDialogRequest
-import dialog.PurchaseRequest
-import dialog.SendConcernRequest
-import dialogstyle.DialogButton
-import dialogstyle.DialogFactory
+import app.dialog2.ConfirmDialogRequest
+import app.dialog2.PurchaseRequest
+import app.dialog2.SendConcernRequest
+import app.ui.permission.DialogButton
+import app.ui.permission.bodyText
+import app.ui.permission.highlightTitle
+import app.ui.permission.plainTitle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.closeScreen
+import android.content.Intent
+import android.widget.TextView
+import app.core.context.AppLogger
+import com.zaldebex.global.common_model.profile.ProfileVideoData
+import com.zaldebex.global.ui.main.MainActivity
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * 프로파일 정보 표시
@@ -49,7 +57,7 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
      * NullPointerException, so callbacks that can outlive the view should use _binding?.let, as
      * the observer below does.
      */
-    private val binding get() = _binding!!
+    override val binding get() = _binding!!
     private var currentDetailIndex: Int = -1  // 현상 상세정보 인덱스
     private var refreshPage = false
 
@@ -104,6 +112,157 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
     override fun onSettingAppBar() {
         super.onSettingAppBar()
         GETX_KEY_CHAT_FEATURE_INFO = null
+    }
+
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        ProfileDetailBinding.inflate(inflater)
+
+    override fun shouldHandleBack() = false
+
+    // Set while the page waits for another screen's complete signal; cleared by the first one.
+    private var isWaitInterval = false
+    private var isPeriodicCalling = false
+    private var guideShown: GuideType? = null
+    private var lastLocation: Pair<Double, Double>? = null
+    private val profileTotalData get() = viewModel.profileTotalData
+
+    /** Loads the profile of each member number handed to the view model. */
+    private fun initObserve() {
+        viewModel.idParam.observe(viewLifecycleOwner) {
+            viewModel.setProfileMemNo(it)
+            refresh()
+        }
+    }
+
+    private fun clearProfileViewPage() {
+        viewModel.tabGroupState.currentGroup = emptyArray()
+    }
+
+    /** The profile is loaded: show it, starting on the video tab. */
+    private fun exeAfterInit() {
+        _binding?.root?.visibility = View.VISIBLE
+        onClickTabMenu(TAB_ID_VIDEO)
+    }
+
+    private fun loge(message: String) {
+        AppLogger.error(ProfileFragment::class.java.simpleName, message)
+    }
+
+    private inline fun <reified T : Activity> move(bundle: Bundle) = move(T::class.java, bundle)
+
+    private fun move(activityClass: Class<out Activity>, bundle: Bundle) {
+        startActivity(Intent(requireContext(), activityClass).putExtras(bundle))
+    }
+
+    /** Blocks this member: the block is sent and the member leaves the lists. */
+    private fun onClickBlockMenu() {
+        viewModel.deleteProfile(viewModel.profileMemNo.toString())
+    }
+
+    private fun onClickHide() {
+        binding.homeView.tvProfileHidePopup.visibility = View.GONE
+    }
+
+    private fun openProfileEdit() {
+        move(MainActivity::class.java, Bundle().apply { putString(QUERY_PARAM_KEY, PARAM_VALUE_EDIT) })
+    }
+
+    internal fun openMessageScreen() {
+        move(MainActivity::class.java, Bundle().apply { putString(QUERY_PARAM_KEY, PARAM_VALUE_MESSAGE) })
+    }
+
+    private fun scrollToTop() = ScrollToTop(binding)()
+
+    /** The app bar's setting button opens and closes the block/report menu. */
+    private fun showProfileMainPopup() {
+        with(binding.blockReportLayout) { visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE }
+    }
+
+    private fun showBannerDetail() {
+        showRewardConfirm("REWARD_AD_TYPE_REQUEST_VIDEO_CHAT", true, rewardCallback())
+    }
+
+    private fun onProfileDownload() = refresh()
+
+    private fun onSubMsgBlockComplete() = viewModel.setFirstVideoIndex(-3)
+
+    private fun isMainPatternActive(memNo: Int) =
+        memNo == viewModel.profileMemNo && viewModel.tabGroupState.patternList.isNotEmpty()
+
+    private fun isCelebrityNewsActive(memNo: Int) =
+        memNo == viewModel.profileMemNo && profileTotalData.videoList.isNotEmpty()
+
+    /** One group a pattern entry; the entries of this tab's letter carry its items. */
+    private fun buildBandGroupFromPattern(patternList: List<String>, info: List<String>, letter: String) =
+        patternList.mapIndexed { index, entry ->
+            BandGroup(
+                if (entry == letter) info.toMutableList() else mutableListOf(),
+                isMessageLine = letter == LineType.MESSAGE.letter,
+                isArrow = index < patternList.lastIndex
+            )
+        }.toTypedArray()
+
+    private fun showGuide(type: GuideType) {
+        guideShown = type
+    }
+
+    private fun ProfileDetailBinding.selectTab(tab: View) {
+        listOf(btnTabVideo, btnTabMessage, btnTabReview, btnTabCelebNews, btnTabMedia, btnTabMyPick)
+            .forEach { it.isSelected = it == tab }
+    }
+
+    private fun ProfileDetailBinding.onTabVideo() = selectTab(btnTabVideo)
+    private fun ProfileDetailBinding.onTabMessage() = selectTab(btnTabMessage)
+    private fun ProfileDetailBinding.onTabReview(review: Any?) = selectTab(btnTabReview)
+    private fun ProfileDetailBinding.onTabCelebNews() = selectTab(btnTabCelebNews)
+    private fun ProfileDetailBinding.onTabMedia() = selectTab(btnTabMedia)
+    private fun ProfileDetailBinding.onTabMyPick() = selectTab(btnTabMyPick)
+
+    private fun showMatchLayoutWithAnimation() {
+        binding.ll_match_info.apply { alpha = 0f; visibility = View.VISIBLE }.animate().alpha(1f)
+    }
+
+    private fun TextView.profileCelebrityPick(video: ProfileVideoData, fragment: ProfileFragment) {
+        visibility = View.VISIBLE
+        text = video.videoUrl
+    }
+
+    /** Loads the profile again once its open is paid ("") or rewarded ("e"). */
+    internal fun requestProfileOpen(subStatus: String) = refresh()
+
+    internal fun showRewardConfirm(type: String, isRewarded: Boolean, onResult: (Int) -> Unit) =
+        RewardConfirmHandler(type, this, onResult)(isRewarded)
+
+    /** 3 is a granted reward: the profile is loaded again. */
+    internal fun rewardCallback(): (Int) -> Unit = { if (it == 3) refresh() }
+
+    internal fun rewardCallbackWith(then: () -> Unit): (Int) -> Unit = { if (it == 3) then() }
+
+    internal fun handleFetchedResult(location: Pair<Double, Double>) {
+        lastLocation = location
+    }
+
+    companion object {
+        const val TAB_ID_VIDEO = 0
+        const val TAB_ID_MESSAGE = 1
+        const val TAB_ID_REVIEW = 2
+        const val TAB_ID_CELEB_NEWS = 3
+        const val TAB_ID_MEDIA = 4
+        const val TAB_ID_MY_PICK = 5
+        const val VIDEO_PICK_IDX = 0
+        const val QUERY_PARAM_KEY = "query"
+        const val PARAM_VALUE_HOME = "home"
+        const val PARAM_VALUE_MESSAGE = "message"
+        const val PARAM_VALUE_EDIT = "editProfile"
+        var GETX_KEY_CHAT_FEATURE_INFO: Bundle? = null
+        val streamEventStartVideoChat = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        val streamEventProfileDownload = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        val streamEventProfileMsgBlock = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+        object Definitions {
+            const val BUNDLE_KEY_REQUESTER_HASH = "requesterHash"
+            const val QUERY_PARAM_KEY = ProfileFragment.QUERY_PARAM_KEY
+        }
     }
 
     // ── Page Create ────────────────────────────────────────────
@@ -295,13 +454,13 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
                         onTabCelebNews()
                     } else {
                         onTabCelebNews()
-                        val details = profileTotalData.videoDetails
+                        val details = profileTotalData.videoList
                         // Guards the index before reading videoDetails. When the index is out of
                         // range, nothing is bound and the method returns before the shared
                         // tab-state update below runs.
                         if(details.size > viewModel.videoIndex) {
                             binding.appBarView.ivProfileSetting.visibility = View.GONE
-                            val profileNewsData = profileTotalData.videoDetails[viewModel.videoIndex]
+                            val profileNewsData = profileTotalData.videoList[viewModel.videoIndex]
                             binding.etvProfiePickActionbar.profileCelebrityPick(profileNewsData, this@ProfileFragment)
                         } else {
                             if(details.isNullOrEmpty()) return
@@ -390,9 +549,9 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
     private class ProfileOpenRewardRequester(private val fragment: ProfileFragment) : () -> Unit {
         override fun invoke() {
             val req = PurchaseRequest().apply {
-                setPrintYn(AppConfig.instance.config.profileOpenRewardId.printYn)
-                setRewardKey("profileOpenReward")
-                setCallSource(2)
+                adUnitId = AppConfig.admobUnitData.profileOpenRewardId.printYn
+                slotId = "profileOpenReward"
+                rewardType = 2
             }
             // Not cancelable. The cancel consumer is the only exit path, and it requests the open
             // with "e".
@@ -416,9 +575,9 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
 
         fun showProfileOpenAd(it: Bundle) {
             val req = PurchaseRequest().apply {
-                setPrintYn(AppConfig.instance.config.profileOpenRewardId.printYn)
-                setRewardKey("profileOpenReward")
-                setCallSource(2)
+                adUnitId = AppConfig.admobUnitData.profileOpenRewardId.printYn
+                slotId = "profileOpenReward"
+                rewardType = 2
             }
             fragment.showDialog(request = req, isCancelable = false, cancelConsumer = ProfileOpenAdClosedHandler(fragment))
         }
@@ -460,8 +619,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
                 requestCurrentValue(context, CurrentValueHandler(fragment))
             }
 
-            class CurrentValueHandler(private val fragment: ProfileFragment) : (xf.p_2) -> Unit {
-                override fun invoke(it: xf.p_2) {
+            class CurrentValueHandler(private val fragment: ProfileFragment) : (Pair<Double, Double>) -> Unit {
+                override fun invoke(it: Pair<Double, Double>) {
                     fragment.handleFetchedResult(it)
                 }
             }
@@ -485,9 +644,9 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
                         val msg2 = fragment.getString(R.string.reward_ad_body_text)
                         fragment.showDialog(
                             request = ConfirmDialogRequest().apply {
-                                setHeader(DialogFactory.header(msg1))
-                                setBody(DialogFactory.body(msg2))
-                                setButtons(DialogButton(isOpenAd = true, R.string.action_confirm, R.string.action_cancel))
+                                setHeader(plainTitle(fragment.requireContext(), msg1, null))
+                                setBody(bodyText(msg2))
+                                setOptions(DialogButton(true, R.string.action_confirm, R.string.action_cancel))
                             },
                             onPositive = ProfileOpenRewardDialog(fragment, onResult)
                         )
@@ -495,8 +654,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
                     "REWARD_AD_TYPE_SEND_CONCERN" -> {
                         fragment.showDialog(
                             request = SendConcernRequest().apply {
-                                setUserInfo(fragment.viewModel.userInfo)
-                                setRewardMode(true)
+                                userInfo = fragment.viewModel.userInfo
+                                rewardAdVisible = true
                             },
                             onPositive = SendConcernRewardDialog(fragment, onResult)
                         )
@@ -509,16 +668,16 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
                         val sourceText = fragment.getString(R.string.text_chat_credit_24) +
                                 "\n" +
                                 fragment.getString(R.string.text_chat_credit_26)
-                        val content = DialogFactory.highlight(
-                            ctx = fragment.requireContext(),
-                            sourceText = sourceText,
-                            highLight = fragment.getString(R.string.text_chat_credit_26)
+                        val content = highlightTitle(
+                            fragment.requireContext(),
+                            sourceText,
+                            fragment.getString(R.string.text_chat_credit_26)
                         )
                         fragment.showDialog(
                             request = ConfirmDialogRequest().apply {
-                                setHeader(DialogFactory.header(title))
+                                setHeader(plainTitle(fragment.requireContext(), title, null))
                                 setBody(content)
-                                setButtons(DialogButton(isOpenAd = true, btnTxt1 = R.string.action_ok))
+                                setOptions(DialogButton(true, R.string.action_ok))
                             },
                             onPositive = VideoChatRewardDialog(fragment, onResult)
                         )
@@ -539,9 +698,9 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
 
             fun showProfileOpenReward(it: Bundle) {
                 val req = PurchaseRequest().apply {
-                    setPrintYn(AppConfig.instance.config.profileOpenRewardId.printYn)
-                    setRewardKey("profileOpenReward")
-                    setCallSource(2)
+                    adUnitId = AppConfig.admobUnitData.profileOpenRewardId.printYn
+                    slotId = "profileOpenReward"
+                    rewardType = 2
                 }
                 fragment.showDialog(
                     request = req,
@@ -570,9 +729,9 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
 
             fun showSendConcernReward(it: Bundle) {
                 val req = PurchaseRequest().apply {
-                    setPrintYn(AppConfig.instance.config.sendConcernReward.printYn)
-                    setRewardKey("sendConcernReward")
-                    setCallSource(2)
+                    adUnitId = AppConfig.admobUnitData.sendConcernReward.printYn
+                    slotId = "sendConcernReward"
+                    rewardType = 2
                 }
                 fragment.showDialog(
                     request = req,
@@ -600,9 +759,9 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
 
             fun showVideoChatReward(it: Bundle) {
                 val req = PurchaseRequest().apply {
-                    setPrintYn(AppConfig.instance.config.requestVideoChatReward.printYn)
-                    setRewardKey("requestVideoChatReward")
-                    setCallSource(2)
+                    adUnitId = AppConfig.admobUnitData.requestVideoChatReward.printYn
+                    slotId = "requestVideoChatReward"
+                    rewardType = 2
                 }
                 fragment.showDialog(
                     request = req,
