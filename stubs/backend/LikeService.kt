@@ -36,6 +36,8 @@ fun likeService(backend: Backend) {
     }
     backend.route("api/v2/like/insV2", ::sendLike)
     backend.route("api/v2/like/ins", ::sendLike)
+    // ProfileService.sendLike: the like sent from a member's profile.
+    backend.route("api/sendConcernV1", ::sendLike)
     // Purchases stay unpaid: nobody is a subscriber.
     backend.route("api/v2/like/check/freeV2") { _ ->
         mapOf("code" to 1, "description" to "success", "result" to mapOf("subscribeYn" to "n"))
