@@ -188,6 +188,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), LifecycleUi
 
     /** Called once the view (and its app bar) exists; the right button is wired before it. */
     open fun onSettingAppBar() {
+        if (appBarRightBtnId == 0) return
         view?.findViewById<View>(appBarRightBtnId)?.setOnClickListener { appBarRightBtnClicks.tryEmit(Unit) }
     }
 }

@@ -329,7 +329,7 @@ class ProfileViewModel(
         eventTab = contentId
     }
 
-    /** Reloads the partner's member status; the flag hands code -18 to no one (see getInfo). */
+    /** Reloads the partner's member status into res; with handleCodeError a -18 reply is held back. */
     fun loadMemSexStatus(handleCodeError: Boolean) = getInfo(profileMemNo.toString(), handleCodeError)
 
     /**
