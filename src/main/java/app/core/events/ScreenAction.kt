@@ -33,6 +33,9 @@ sealed class ScreenAction(var onResult: ((Any?) -> Unit)? = null) : EventBus.Eve
 
     object Back : ScreenAction()
 
+    /** The history screen closes on it (HistoryActivity). */
+    object History : ScreenAction()
+
     /** A message room is to be shown (MessageActivity closes one it shows). */
     object Message : ScreenAction()
 
