@@ -36,10 +36,3 @@ fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, addTo
 
 /** The fragment that the container view holds now, or null. */
 fun FragmentActivity.findFragment(containerId: Int): Fragment? = supportFragmentManager.findFragmentById(containerId)
-
-/** Replaces what the container view holds with fragment, on the back stack when asked; allowed after state is saved. */
-fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, addToBackStack: Boolean = false) {
-    val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment)
-    if (addToBackStack) transaction.addToBackStack(null)
-    transaction.commitAllowingStateLoss()
-}
