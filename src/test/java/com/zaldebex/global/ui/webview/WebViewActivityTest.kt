@@ -5,10 +5,8 @@ import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.webkit.WebResourceRequest
 import app.core.context.AppConfig
-import app.preferences.AppPreferences
-import app.serverconfig.ServerConfigManager
 import backend.Backend
-import modules.SharedPreferencesModule
+import com.zaldebex.global.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: a web page opened from the app (the terms page, as the login screen opens it) and a bridge call it makes. */
+/** Job 17: a web page opened from the app (the terms page, as the login screen opens it) and a bridge call it makes, once. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private val backend = Backend().start()
@@ -30,10 +28,9 @@ class WebViewActivityTest {
     @Test
     fun aPageOpenedFromTheAppLoadsAndItsBridgeCallIsAnswered() {
         val context = RuntimeEnvironment.getApplication()
-        // The server setting the app reads at start, in the app's own preferences file.
-        val preferences = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(context))
-        backend.install(preferences)
-        ServerConfigManager(preferences).pushStoredServerInfo()
+        // The app has started: its stored server setting points at the backend, as the launcher sets it.
+        backend.install((context as MainApplication).preferenceUtil)
+        context.accessUrlUtil.pushStoredServerInfo()
         val intent = Intent(context, WebViewActivity::class.java)
             .putExtra("KEY_URL", AppConfig.termsUrl).putExtra("PAGE_MODE", "FULL_SCREEN_PAGE")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
@@ -60,5 +57,10 @@ class WebViewActivityTest {
         assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("))
         val plain = answer.replace("\\", "").replace("\"", "")
         assertTrue(answer, plain.contains("cmd:setToggleVibrationEffect,isOn:" + if (before) "n" else "y"))
+
+        // The same command again within a second is taken as the page's double call and dropped.
+        webView.webViewClient.shouldOverrideUrlLoading(activity.binding.webView, request)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(!before, activity.preferenceUtil.isVibrationEffect)
     }
 }
