@@ -201,6 +201,11 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         get() = getStringOrDefault(PROPERTY_SESSION_KEY)
         set(value) = putString(PROPERTY_SESSION_KEY, value)
 
+    /** The map type the member last chose on the profile map (GoogleMap.MAP_TYPE_*, normal by default). */
+    var mapType: Int
+        get() = getInt(PROPERTY_MAP_TYPE, 1)
+        set(value) = putInt(PROPERTY_MAP_TYPE, value)
+
     var isFontEnlarge: Boolean
         get() = getBoolean(PROPERTY_IS_FONT_ENLARGE, false)
         set(value) = putBoolean(PROPERTY_IS_FONT_ENLARGE, value)
@@ -572,6 +577,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         private const val PROPERTY_COOKIE = "PROPERTY_COOKIE"
         private const val PROPERTY_USER_AGENT = "PROPERTY_USER_AGENT"
         private const val PROPERTY_SESSION_KEY = "PROPERTY_SESSION_KEY"
+        private const val PROPERTY_MAP_TYPE = "PROPERTY_MAP_TYPE"
         private const val PROPERTY_IS_FONT_ENLARGE = "PROPERTY_IS_FONT_ENLARGE"
         private const val PROPERTY_IS_VIBRATION_EFFECT = "PROPERTY_IS_VIBRATION_EFFECT"
         private const val PROPERTY_IS_USER_RETURN = "PROPERTY_IS_USER_RETURN"

@@ -90,7 +90,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
                 // code's message and the nickname.
                 when (it.code) {
                     "-4" -> {
-                        val message = getString(it.getStatusDisableConfirmMsg(), ptrMemNick)
+                        val message = getString(it.statusDisableConfirmMsg, ptrMemNick)
                         showDialogForResult(ConfirmDialogRequest().apply {
                             setBody(bodyText(message))
                             setOptions(DialogButton(false, CommonR.string.confirm))
@@ -106,7 +106,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
                     }
                     "0" -> this@ProfileMapFragment.showToast(CommonR.string.error_network)
                     else -> {
-                        val message = getString(it.getStatusDisableConfirmMsg(), ptrMemNick)
+                        val message = getString(it.statusDisableConfirmMsg, ptrMemNick)
                         showDialogForResult(ConfirmDialogRequest().apply {
                             setBody(bodyText(message))
                             setOptions(DialogButton(false, CommonR.string.confirm))
@@ -338,7 +338,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
     }
 
     private fun observeViewport() {
-        observeData(viewModel.mapCamera) { bounds ->
+        viewModel.mapCamera.observe { bounds ->
             // 지도 카메라를 ViewModel에 전달
             applyMapBounds(bounds)
             // dim 상태 업데이트
@@ -356,33 +356,33 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
     }
 
     private fun observeViewModelFlows(): Job = with(viewModel) {
-        continentResult.collectResult(
-            onSuccess = { renderContinentClusters(it.result) },
-            onError = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
+        launchInUiState(continentResult,
+            success = { renderContinentClusters(it.result) },
+            error = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
         )
-        countryResult.collectResult(
-            onSuccess = { renderCountryClusters(it.result) },
-            onError = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
+        launchInUiState(countryResult,
+            success = { renderCountryClusters(it.result) },
+            error = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
         )
-        locationResult.collectResult(
-            onSuccess = { renderLocationClusters(it.result, viewModel.zoomLevel, viewModel.prevZoomLevel) },
-            onError = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
+        launchInUiState(locationResult,
+            success = { renderLocationClusters(it.result, viewModel.zoomLevel, viewModel.prevZoomLevel) },
+            error = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
         )
-        detailUserResult.collectResult(
-            onSuccess = { refreshDetailClusters(it.result.list, viewModel.zoomLevel, viewModel.prevZoomLevel) },
-            onError = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
+        launchInUiState(detailUserResult,
+            success = { refreshDetailClusters(it.result.list, viewModel.zoomLevel, viewModel.prevZoomLevel) },
+            error = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
         )
-        clusterUserResult.collectResult(
-            onSuccess = { showClusterDetail(it.result.list) },
-            onError = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
+        launchInUiState(clusterUserResult,
+            success = { showClusterDetail(it.result.list) },
+            error = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
         )
-        groupUserResult.collectResult(
-            onSuccess = { showClusterDetail(it.result.list) },
-            onError = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
+        launchInUiState(groupUserResult,
+            success = { showClusterDetail(it.result.list) },
+            error = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
         )
-        allUserResult.collectResult(
-            onSuccess = { showClusterDetail(it.result.list) },
-            onError = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
+        launchInUiState(allUserResult,
+            success = { showClusterDetail(it.result.list) },
+            error = { this@ProfileMapFragment.showToast(CommonR.string.error_network) }
         )
     }
 
