@@ -19,11 +19,11 @@ import binding.FragmentGuideline2Binding;
 import binding.FragmentGuideline3Binding;
 import binding.FragmentMessageBinding;
 import binding.FragmentMessageListBinding;
-import binding.DialogVoiceRecordBinding;
+import app.binding.RecordingPanelBindingImpl;
 import binding.IncludeMsgPtrProfileBinding;
 import app.binding.IndicatorPagerBinding;
 import binding.ItemLoadingFileBinding;
-import binding.ItemMessageListBinding;
+import app.binding.ProfileSummaryBindingImpl;
 import binding.ItemMessageThemeBinding;
 import binding.ItemMsgDateBinding;
 import binding.ItemMsgDeletedMeBinding;
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGVOICERECORD: {
           if ("layout/dialog_voice_record_0".equals(tag)) {
-            return new DialogVoiceRecordBinding(component, view);
+            return new RecordingPanelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_voice_record is invalid. Received: " + tag);
         }
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMESSAGELIST: {
           if ("layout/item_message_list_0".equals(tag)) {
-            return new ItemMessageListBinding(component, view);
+            return new ProfileSummaryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_message_list is invalid. Received: " + tag);
         }
