@@ -24,6 +24,9 @@ class ManageAccountDialog : BaseDialogFragment<ControlBindingBase, Bundle>() {
     var onConfirm: () -> Unit = {}
     /** 안내 섹션 (예: "photo", "media", "introduce"). */
     var noticeSections: List<String> = listOf()
+    /** The header's title and message as MainActivity hands them in; shown when not empty. */
+    var title: String = ""
+    var message: String = ""
 
     override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): ControlBindingBase =
         ControlBindingBase.inflate(inflater)
@@ -100,6 +103,8 @@ class ManageAccountDialog : BaseDialogFragment<ControlBindingBase, Bundle>() {
                 n.highlightText(highlightColor, ContextUtils.getStringCompat(requireContext(), StringIds.d6), normalColor, true, true)
                 q.highlightText(highlightColor, ContextUtils.getStringCompat(requireContext(), StringIds.l6), normalColor, true, true)
             }
+            if (title.isNotEmpty()) r.text = title
+            if (message.isNotEmpty()) q.text = message
         }
     }
 }
