@@ -22,7 +22,7 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.setVisible(visible: Boolean) = if (visible) show() else hide()
+fun View.setVisible(isVisible: Boolean) = if (isVisible) show() else hide()
 
 /** Fades the view in ([visible]) or out, leaving it VISIBLE or GONE. */
 fun View.animateVisible(visible: Boolean = true) {
