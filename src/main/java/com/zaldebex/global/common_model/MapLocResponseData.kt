@@ -1,9 +1,11 @@
 package com.zaldebex.global.common_model
 
 /**
- * The reply of api/getMapLocData: the envelope only (no caller reads more of it).
+ * The reply of api/getMapLocData: the envelope and the clusters of the asked level (continents, countries or
+ * locations) that the profile map draws.
  */
 data class MapLocResponseData(
     override val code: String = "",
-    override val description: String = ""
+    override val description: String = "",
+    val result: List<BaseMarkerData.ClusterMarkerData> = emptyList()
 ) : RestApiCommonData
