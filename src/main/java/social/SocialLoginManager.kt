@@ -11,7 +11,5 @@ object SocialLoginManager {
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     }
 
-    private var currentClient: Client? = null
-
-    fun getCurrentClient(): Client? = currentClient
+    fun getCurrentClient(): Client? = null
 }
