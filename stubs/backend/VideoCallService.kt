@@ -62,7 +62,16 @@ fun videoCallService(backend: Backend) {
         ok(mapOf("member" to null))
     }
 
+    // A video-call push names its request by regNo (its number in the table, from 1): the answer is
+    // the caller's card while the request to this member still waits; by ptrMemNo it only checks the member.
     backend.route("api/v2/video-chat/accept-status") { call ->
-        if (state.members.containsKey(call.int("ptrMemNo", 0))) ok() else fail("0", "no member")
+        val regNo = call.int("regNo", 0)
+        if (regNo == 0) return@route if (state.members.containsKey(call.int("ptrMemNo", 0))) ok() else fail("0", "no member")
+        val me = call.member ?: return@route fail("-1", "no session")
+        val chat = chats.getOrNull(regNo - 1)?.takeIf { it.to == me.memNo && it.status == "requested" }
+        val caller = chat?.let { state.members[it.from] } ?: return@route fail("0", "no request")
+        ok(mapOf("title" to caller.nick, "ptrMemNo" to caller.memNo, "ptrGender" to caller.sex, "ptrNick" to caller.nick,
+            "ptrAge" to caller.age, "ptrPhotoUrl" to backend.url + caller.profileImg, "ptrCountry" to caller.nation,
+            "ptrCountryCode" to caller.nation, "conts" to caller.intro))
     }
 }

@@ -1717,6 +1717,10 @@ public abstract class AppComponents {
         }
 
         @Override
+        public void attach(app.like.ui.HiltFragmentBase fragment) {
+        }
+
+        @Override
         public void injectServerSelectDialog(server.ServerSelectDialog fragment) {
             injectMembers(fragment);
         }

@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment's default view-model factory.
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
-        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector {
+        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, app.like.ui.ApiEvents {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 

@@ -1,6 +1,6 @@
 package com.zaldebex.global.core_network.service;
 
-import com.zaldebex.global.common_model.RestApiResponseData;
+import com.zaldebex.global.common_model.videocall.VideoCallResponseData;
 import com.zaldebex.global.core.entities.video_chat.VideoChatEntity;
 import com.zaldebex.global.core.entities.video_chat.VideoChatResponseEntity;
 
@@ -31,5 +31,5 @@ public interface VideoCallService {
     Object videoChatRequestCancel(@Body RequestBody request, Continuation<? super VideoChatResponseEntity> continuation);
 
     @POST("api/v2/video-chat/accept-status")
-    Flow<RestApiResponseData> getVideoCallAcceptStatus(@Body RequestBody request);
+    Flow<VideoCallResponseData> getVideoCallAcceptStatus(@Body RequestBody request);
 }

@@ -33,6 +33,7 @@ import com.google.gson.Gson
 import com.zaldebex.global.common_model.AppVersionData
 import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import com.zaldebex.global.common_model.state.ResultState
+import com.zaldebex.global.common_model.videocall.VideoCallResponseData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import com.zaldebex.global.core.entities.common.MemberInfoEntity
@@ -97,8 +98,9 @@ class MainViewModel(
     private val appVersionFlow = MutableSharedFlow<AppVersionData>(replay = 1)
     val appVersion: SharedFlow<AppVersionData> = appVersionFlow.asSharedFlow()
 
-    private val videoCallStatusFlow = MutableStateFlow<ResultState<*>>(ResultState.Finish)
-    val videoCallStatus: StateFlow<ResultState<*>> = videoCallStatusFlow.asStateFlow()
+    /** The accept-status answer: on success, the call's data ([VideoCallResponseData.result]). */
+    private val videoCallStatusFlow = MutableStateFlow<ResultState<VideoCallResponseData>>(ResultState.Finish)
+    val videoCallStatus: StateFlow<ResultState<VideoCallResponseData>> = videoCallStatusFlow.asStateFlow()
 
     private val deviceTokenFlow = MutableStateFlow<ResultState<*>>(ResultState.Loading)
     val deviceTokenState: StateFlow<ResultState<*>> = deviceTokenFlow.asStateFlow()
@@ -217,7 +219,10 @@ class MainViewModel(
         collectFlow(
             videoCallAcceptStatusUseCase.getCallAcceptStatus(body.toJsonRequestBody())
                 .catch { videoCallStatusFlow.value = ResultState.Error(it) }
-        ) { videoCallStatusFlow.value = it }
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            videoCallStatusFlow.value = it as ResultState<VideoCallResponseData>
+        }
     }
 
     /** Checks that [ptrNo] can take a video call: [onSuccess] with the answer, else [onFail]. */
