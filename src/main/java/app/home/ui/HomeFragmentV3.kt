@@ -1,0 +1,101 @@
+package app.home.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.config.PermissionGroups
+import app.preferences.AppPreferences
+import app.ui.util.SingleClickListener
+import com.zaldebex.global.home.HomeScreenEvent
+import com.zaldebex.global.home.HomeScreenV2Status
+import com.zaldebex.global.home.HomeViewModelV3
+import com.zaldebex.global.home.component.HomeDefaultErrorScreen
+import com.zaldebex.global.home.component.HomeEmptyScreen
+import com.zaldebex.global.home.component.ProfileLoadingLottie
+import com.zaldebex.global.home.component.UpDownRow
+import dagger.hilt.android.AndroidEntryPoint
+import header.ProfileHeaderV2
+import header.ProfileHeaderV2State
+import kotlinx.coroutines.launch
+import sideeffect.HomeSideEffect
+import sideeffect.ListLoaded
+import sideeffect.RefreshDone
+
+/**
+ * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
+ * injects it through HomeFragmentFields, and it shows the home view model's cards: the first
+ * card's profile with the up/down buttons, the loading, empty and error screens.
+ */
+@AndroidEntryPoint
+class HomeFragmentV3 : HiltBaseFragment() {
+
+    lateinit var permissionConstants: PermissionGroups
+    lateinit var preferenceUtil: AppPreferences
+
+    private val homeViewModel: HomeViewModelV3 by viewModels()
+
+    fun getHomeViewModel(): HomeViewModelV3 = homeViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply { setContent { HomeContent() } }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            homeViewModel.container.sideEffectFlow.collect { onSideEffect(it) }
+        }
+    }
+
+    /** The location permission is granted: the own profile is checked and the list follows the location. */
+    private fun onSideEffect(effect: Any) {
+        when (effect) {
+            HomeSideEffect.PermissionsGranted -> {
+                homeViewModel.checkMyProfile()
+                homeViewModel.requestLocationUpdate()
+            }
+            ListLoaded, RefreshDone -> homeViewModel.loadInitialData()
+            is HomeScreenEvent.Retry -> effect.action()
+        }
+    }
+
+    @Composable
+    private fun HomeContent() {
+        val state by homeViewModel.container.stateFlow.collectAsState()
+        val singleClickEvent = remember { SingleClickListener() }
+        val headerState = remember { ProfileHeaderV2State(visible = true, animated = false) }
+        if (state.hasLocationPermission != true) {
+            Box(modifier = Modifier.fillMaxSize())
+            return
+        }
+        when (state.status) {
+            HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
+            HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
+                if (state.list.isNullOrEmpty()) {
+                    HomeEmptyScreen(modifier = Modifier.fillMaxSize())
+                } else {
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        ProfileHeaderV2(model = state.displayProfileData, state = headerState)
+                        UpDownRow(
+                            singleClickEvent = singleClickEvent,
+                            onClickDown = {},
+                            onClickUp = { homeViewModel.sendUpDownAction(null) },
+                            onVibrator = {},
+                        )
+                    }
+                }
+            is HomeScreenV2Status.Fail -> HomeDefaultErrorScreen(onClick = { homeViewModel.retry() })
+            HomeScreenV2Status.Idle -> {}
+        }
+    }
+}
