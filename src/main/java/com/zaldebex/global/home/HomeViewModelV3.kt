@@ -479,7 +479,7 @@ class HomeViewModelV3(
             val memberNo = member.memNo
             if (state.hasMyProfile) {
                 viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-                    sendUpDownUseCase.sendUpDown(memNo, AppConfig.getMyInfo()?.member?.gender ?: "", memberNo, member.gender, "u", itemUseSlct(false),
+                    sendUpDownUseCase.sendUpDown(memNo, AppConfig.getMyInfo()?.member?.gender ?: "", memberNo, member.gender, "y", itemUseSlct(false),
                         if (state.isPassedProfile) state.restoreDownNo else null, "a").collect {}
                     callback?.invoke()
                 }

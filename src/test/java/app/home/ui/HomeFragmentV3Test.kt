@@ -1,0 +1,72 @@
+package app.home.ui
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.preferences.AppPreferences
+import backend.Backend
+import backend.UpDown
+import com.zaldebex.global.ui.main.MainActivity
+import modules.SharedPreferencesModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 6 in the main screen: the home tab shows the first card from the backend, and its up button likes that member. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentV3Test {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theHomeTabShowsTheFirstCardAndItsUpButtonLikesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "device-1")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val seoul = Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.5; longitude = 127.0; time = 1 }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(seoul)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragmentV3>().single()
+        waitFor { texts(home.requireView()).contains("Leo") }
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
+
+        clickables(home.requireView()).last().performClick()
+        val upDowns = backend.state.table<UpDown>("upDown")
+        waitFor { upDowns.isNotEmpty() }
+        assertEquals(listOf(Triple(101, 102, "y")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickables(view: View): List<View> =
+        (if (view.isClickable) listOf(view) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) } else emptyList()
+}
