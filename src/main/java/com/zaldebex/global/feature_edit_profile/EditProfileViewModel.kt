@@ -29,11 +29,15 @@ import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduce
 import kotlinx.coroutines.flow.FlowCollector
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
+import android.media.MediaPlayer
+import com.zaldebex.global.common_model.profile_v2.EditedProfileData
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
 
 class EditProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
+    val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
     private val getProfileCodesUseCase: GetProfileCodesUseCase,
     private val getPhotoServerData: GetPhotoServerDataUseCase,
     private val postFileToServerUseCase: PostFileToServerUseCase,
@@ -50,6 +54,15 @@ class EditProfileViewModel(
 ) : ViewModel(), ContainerHost<EditProfileState, Nothing> {
     override val container: Container<EditProfileState, Nothing> =
         container(EditProfileState())
+
+    init {
+        loadInitialData()
+    }
+
+    /** Loads my profile into the edit state (ProfileLoader); the screen's back press reloads it. */
+    fun loadInitialData() {
+        intent { ProfileLoader(this@EditProfileViewModel, this).load() }
+    }
 
     private val updateIntroduceCoroutine = fun(prevModel: MyProfileIntroduceModel, afterModel: MyProfileIntroduceModel): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
         // 1. Profile data について， 修正した自己紹介をupdate
@@ -123,6 +136,99 @@ class EditProfileViewModel(
             }
         }
     }
+
+    /**
+     * Builds the starting edit state from the loaded profile. Codes that are missing fall back to
+     * "0" or "", and missing visibility flags fall back to "y". Introduce lists and media lists
+     * start empty.
+     */
+    internal fun toEditedProfileData(member: MyProfileMemberModel): EditedProfileData {
+        val audio = member.media.firstOrNull { it.type == "audio" }
+        val profile = member.profile
+        val residence = profile.residence.selected
+        val residenceNames = profile.residence.translatedValue
+        val birthPlace = profile.birthPlace.selected
+        val birthPlaceNames = profile.birthPlace.translatedValue
+
+        return EditedProfileData(
+            audio?.promptCode ?: 0,
+            audio?.url ?: "",
+            "n",
+            profile.sexuality.selected?.firstOrNull() ?: "",
+            profile.sexuality.isShowYn ?: "y",
+            profile.relationship.selected?.firstOrNull() ?: "",
+            profile.height.selected?.firstOrNull() ?: "0",
+            profile.language.selected ?: emptyList(),
+            profile.ethnicity.selected?.firstOrNull() ?: "0",
+            profile.ethnicity.isShowYn ?: "y",
+            profile.religion.selected?.firstOrNull() ?: "0",
+            profile.religion.isShowYn ?: "y",
+            profile.health.selected ?: emptyList(),
+            profile.healthFrequency.selected?.firstOrNull() ?: "0",
+            profile.personality.selected?.firstOrNull() ?: "0",
+            profile.interest.selected ?: emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            residence?.getOrNull(1) ?: "",
+            residenceNames.getOrNull(1) ?: "",
+            residence?.getOrNull(0) ?: "",
+            residenceNames.getOrNull(0) ?: "",
+            residence?.getOrNull(2) ?: "",
+            residence?.getOrNull(3) ?: "",
+            residence?.getOrNull(5) ?: "0",
+            residence?.getOrNull(4) ?: "0",
+            residence?.getOrNull(6) ?: "",
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            profile.smoke.selected?.firstOrNull() ?: "0",
+            profile.smoke.isShowYn ?: "y",
+            profile.drink.selected?.firstOrNull() ?: "0",
+            profile.drink.isShowYn ?: "y",
+            profile.child.selected?.firstOrNull() ?: "0",
+            profile.child.isShowYn ?: "y",
+            profile.childPlan.selected?.firstOrNull() ?: "0",
+            profile.childPlan.isShowYn ?: "y",
+            birthPlace?.getOrNull(1) ?: "",
+            birthPlaceNames.getOrNull(1) ?: "",
+            birthPlace?.getOrNull(0) ?: "",
+            birthPlaceNames.getOrNull(0) ?: "",
+            birthPlace?.getOrNull(2) ?: "",
+            birthPlace?.getOrNull(3) ?: "",
+            birthPlace?.getOrNull(4) ?: "",
+            profile.birthPlace.isShowYn ?: "y",
+            profile.education.selected?.firstOrNull() ?: "0",
+            profile.job.selected!!.filter { it != "100" },
+            profile.job.selected!!.filter { it == "100" },
+            profile.job.isShowYn ?: "y",
+            profile.healthIntensity.selected?.firstOrNull() ?: "0",
+            profile.healthIntensity.isShowYn ?: "y",
+            profile.favorFood.selected ?: emptyList(),
+            profile.favorFood.isShowYn ?: "y",
+            profile.bodyType.selected?.firstOrNull() ?: "0",
+            profile.bodyType.isShowYn ?: "y",
+            profile.starSign.selected?.firstOrNull() ?: "0",
+            profile.starSign.isShowYn ?: "y"
+        )
+    }
+
+    /**
+     * Returns the duration in milliseconds as reported by MediaPlayer, or 0 when an Error is
+     * thrown. The player is released only on the success path.
+     */
+    internal fun measureAudioDuration(path: String): Long =
+        try {
+            val player = MediaPlayer()
+            player.setDataSource(path)
+            player.prepare()
+            val duration = player.duration
+            player.release()
+            duration.toLong()
+        } catch (e: Error) {
+            0L
+        }
 
     /**
      * Forwards each DetectLanguageState emitted by the detection flow into the ViewModel state

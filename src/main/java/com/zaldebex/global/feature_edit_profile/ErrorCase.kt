@@ -6,5 +6,6 @@ package com.zaldebex.global.feature_edit_profile
 data class ErrorCase(
     val photoVideoError: Boolean = false,
     val myInfoError: List<Int> = emptyList(),
-    val introductionError: Boolean = false
+    val introductionError: Boolean = false,
+    val photoVideoAddErrors: List<Int> = emptyList()
 )

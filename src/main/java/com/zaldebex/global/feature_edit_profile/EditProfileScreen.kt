@@ -43,12 +43,12 @@ import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideButto
 import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideIndicators
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoConfirm
 import common.ScreenBackground
-import common.clearFocusOnTap
-import dialog.DialogPopUp
+import app.ui.util.clearFocusOnTap
+import component.dialog.ConfirmDialog
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
 import app.res.StringIds
-import theme.AppColors
+import app.theme.HoneyColors as AppColors
 import kotlin.math.roundToInt
 
 @Composable
@@ -71,7 +71,7 @@ fun EditProfileScreen(
     BackHandler(enabled = true) {
         // Back with unsaved changes (doneClickable) asks for confirmation first. Otherwise it
         // reloads the initial data instead of leaving the screen.
-        when (state.prevModified.doneClickable) {
+        when (state.prevModified.hasAnyContent) {
             true -> {
                 isShowMoveToOtherRoutePopup.value = true
             }
@@ -81,16 +81,17 @@ fun EditProfileScreen(
         }
     }
     if (isShowMoveToOtherRoutePopup.value) {
-        DialogPopUp(
+        ConfirmDialog(
             title = stringResource(StringIds.leaveDialogTitle),
-            textColor = AppColors.dialogTextColor,
+            titleColor = AppColors.getTitleTextColor(),
+            bodyText = "",
             confirmText = stringResource(StringIds.leaveDialogConfirm),
             dismissText = stringResource(StringIds.leaveDialogDismiss),
-            onConfirm = {
+            confirm = {
                 isShowMoveToOtherRoutePopup.value = false
                 viewModel.loadInitialData()
             },
-            onDismiss = {
+            dismiss = {
                 isShowMoveToOtherRoutePopup.value = false
             }
         )
@@ -229,7 +230,7 @@ fun EditProfileScreen(
             sheetState = sheetState,
             sheetGesturesEnabled = false,
             sheetShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-            scrimColor = AppColors.scrimColor
+            scrimColor = AppColors.color82
         ) {
             Box(
                 modifier = Modifier
@@ -255,7 +256,7 @@ fun SpacerBox() {
         modifier = Modifier
             .fillMaxWidth()
             .height(10.dp)
-            .background(AppColors.dividerColor)
+            .background(AppColors.getDividerColor())
     )
     Spacer(modifier = Modifier.height(20.dp))
 }

@@ -4,9 +4,11 @@ import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMediaModel
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileModel
 import kotlinx.coroutines.flow.FlowCollector
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 class ProfileFlowCollector(
-    private val scope: FlowScope,
+    private val scope: SimpleSyntax<EditProfileState, Nothing>,
     private val viewModel: EditProfileViewModel
 ) : FlowCollector<MyProfileModel> {
     override suspend fun emit(value: MyProfileModel) {
@@ -38,7 +40,7 @@ class ProfileFlowCollector(
         // Audio is kept out of the photo and video list and is carried separately as voiceData;
         // only the first audio item is used.
         scope.reduce {
-            (state() as EditProfileState).copy(
+            state.copy(
                 status = EditProfileStatus.Success,
                 result = model.result,
                 photoVideoList = emptyList + realMediaList
@@ -61,18 +63,18 @@ class ProfileFlowCollector(
                             )
                         )
                     }),
-                editedProfileData = viewModel.editedProfileData(model.result),
+                editedProfileData = viewModel.toEditedProfileData(model.result),
                 savedDataForCompareModified = model.result, // profile 편집 데이터 비교를 위한 초기값 설정
                 voiceData = audioRspModel?.let { mediaAudio ->
                     VoiceResponse(
                         promptCode = mediaAudio.promptCode!!,
                         url = mediaAudio.url,
                         type = mediaAudio.type,
-                        promptText = mediaAudio.prompt!!
+                        prompt = mediaAudio.prompt!!
                     )
                 },
                 voiceTotalTime = audioRspModel
-                    ?.let { viewModel.videoDuration(it.url) } ?: 0L
+                    ?.let { viewModel.measureAudioDuration(it.url) } ?: 0L
             )
         }
     }

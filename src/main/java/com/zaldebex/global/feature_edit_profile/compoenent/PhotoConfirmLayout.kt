@@ -14,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import res.R
 import app.sentinel.HoneyText
-import typography.HoneyTextStyle
+import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.theme.HoneyColors
-import singleclick.SingleClickProvider
-import buttons.WeatherActionButton
+import app.ui.util.SingleClickContent
+import app.ui.HoneyPrimaryButton as WeatherActionButton
 import com.zaldebex.global.feature_edit_profile.EditOption
 
 /**
@@ -38,9 +38,9 @@ fun PhotoConfirm(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Each click is routed through onClick from SingleClickProvider, so every action is sent
-        // via that provider rather than straight to onAction.
-        SingleClickProvider {
+        // Each click is routed through the one SingleClickListener of SingleClickContent, so every
+        // action is sent via that listener rather than straight to onAction.
+        SingleClickContent { singleClick ->
             Spacer(Modifier.height(20.dp))
             HoneyText(
                 text = if (indexState == EditOption.Option1) {
@@ -51,13 +51,13 @@ fun PhotoConfirm(
                 modifier = Modifier.padding(horizontal = 21.dp, vertical = 0.dp),
                 color = HoneyColors.color8,
                 fontSize = 15.dp,
-                style = HoneyTextStyle.Regular
+                fontWeight = HoneyTextStyle.Regular
             )
             Spacer(Modifier.height(20.dp))
             WeatherActionButton(
                 text = stringResource(R.string.photo_confirm_camera),
                 onClick = {
-                    onClick {
+                    singleClick.onSingleClick {
                         onAction(MediaAction.CAMERA)
                     }
                 },
@@ -70,7 +70,7 @@ fun PhotoConfirm(
             WeatherActionButton(
                 text = stringResource(R.string.photo_confirm_photo),
                 onClick = {
-                    onClick {
+                    singleClick.onSingleClick {
                         onAction(MediaAction.PHOTO)
                     }
                 },
@@ -86,7 +86,7 @@ fun PhotoConfirm(
                 WeatherActionButton(
                     text = stringResource(R.string.photo_confirm_video),
                     onClick = {
-                        onClick {
+                        singleClick.onSingleClick {
                             onAction(MediaAction.VIDEO)
                         }
                     },
@@ -103,7 +103,7 @@ fun PhotoConfirm(
                 WeatherActionButton(
                     text = stringResource(R.string.photo_confirm_delete),
                     onClick = {
-                        onClick {
+                        singleClick.onSingleClick {
                             onAction(MediaAction.DELETE)
                         }
                     },

@@ -1,0 +1,27 @@
+package com.zaldebex.global.feature_edit_profile.compoenent
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.res.StringIds
+import app.sentinel.HoneyText
+import app.ui.HoneyPrimaryButton
+import kotlinx.coroutines.launch
+
+/**
+ * The edit-profile guide sheet's page indicator and its next button (absent from the first commit;
+ * written from EditProfileScreen's calls): the indicator shows the current page's number, the
+ * button runs the screen's suspending step (next page or hide the sheet) in the composition's scope.
+ */
+@Composable
+fun EditProfileGuideIndicators(page: Int) {
+    HoneyText(text = "${page + 1}")
+}
+
+@Composable
+fun EditProfileGuideButton(page: Int, onClick: suspend () -> Unit) {
+    val scope = rememberCoroutineScope()
+    HoneyPrimaryButton(modifier = Modifier.fillMaxWidth(), text = stringResource(StringIds.confirm), onClick = { scope.launch { onClick() } })
+}

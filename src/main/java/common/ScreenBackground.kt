@@ -1,0 +1,16 @@
+package common
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.HoneyColors
+
+/** The screen's plain background with its content on top (absent from the first commit; written from EditProfileScreen's call). */
+@Composable
+fun ScreenBackground(content: @Composable () -> Unit) {
+    Box(Modifier.fillMaxSize().background(HoneyColors.getWhite())) {
+        content()
+    }
+}
