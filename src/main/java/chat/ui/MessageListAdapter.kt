@@ -22,7 +22,7 @@ import com.zaldebex.global.common_util.extension.loadDrawable
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUri
 import com.zaldebex.global.common_util.extension.loadUrlWithManager
-import com.zaldebex.global.common_util.extension.setVisible
+import app.core.context.BindingAdapters.setVisible
 import app.binding.DividerBinding
 import app.binding.ItemAdMobNativeBinding
 import app.binding.ItemMessageListBinding
@@ -31,8 +31,8 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.res.ViewIds
 import kotlinx.coroutines.Job
-import recycler.BaseViewHolder
-import recycler.DiffAdapter
+import app.recycler.BaseViewHolder
+import app.recycler.DiffAdapter
 import text.TextFilter
 import widget.setTextColorRes
 import java.text.SimpleDateFormat
@@ -51,6 +51,9 @@ class MessageListAdapter(
     private val onClick: (Long, Boolean) -> Unit
 ) :
     DiffAdapter(owner.lifecycleScope) {
+
+    @get:JvmName("boxItems")
+    private val items get() = getItems()
 
     /**
      * Positions past the end and unknown item types fall back to the date divider type, so they
@@ -71,7 +74,7 @@ class MessageListAdapter(
      */
     var frozen = false
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             MessageViewType.MESSAGE_LIST.ordinal -> {
                 val binding = ItemMessageListBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, parent, false)
@@ -93,20 +96,20 @@ class MessageListAdapter(
      * These casts assume every submitted item is a MessageListItemData; any other type throws
      * ClassCastException during diffing.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun itemsSame(oldItem: Any, newItem: Any): Boolean {
         return isSameItem(oldItem as MessageListItemData, newItem as MessageListItemData)
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun contentsSame(oldItem: Any, newItem: Any): Boolean {
         return isSameContent(oldItem as MessageListItemData, newItem as MessageListItemData)
     }
 
-    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
+    override fun changePayload(oldItem: Any, newItem: Any): Any? {
         return buildChangePayload(oldItem as MessageListItemData, newItem as MessageListItemData)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        bindWithPayloads(holder as BaseViewHolder, position, payloads)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+        bindWithPayloads(holder, position, payloads)
     }
 
     /**
@@ -215,7 +218,7 @@ class MessageListAdapter(
         }
     }
 
-    inner class MsgBoxViewHolder constructor(val binding: ItemMessageListBinding) : BaseViewHolder(binding.root) {
+    inner class MsgBoxViewHolder constructor(val binding: ItemMessageListBinding) : BaseViewHolder(binding) {
 
         init {
             binding.root.setOnClickListener {
@@ -237,7 +240,7 @@ class MessageListAdapter(
             if (adapter.items[holder.adapterPosition] is MessageListItemData.MsgBoxItem) {
                 val item = adapter.items[holder.adapterPosition] as MessageListItemData.MsgBoxItem
 
-                adapter.onClick(item.memNo, true)
+                adapter.onClick(item.memNo.toLong(), true)
             }
         }
 
@@ -248,31 +251,31 @@ class MessageListAdapter(
             // placeholder.
             val genderColor = if (item.gender == "m") ColorIds.maleName else ColorIds.femaleName
 
-            binding.tvName.setTextColorRes(ContextUtils.getResColor(context, genderColor))
-            binding.tvName.text = item.memNick
+            binding.nameText.setTextColorRes(ContextUtils.getResColor(context, genderColor))
+            binding.nameText.text = item.memNick
 
             val placeholderId = if (item.gender == "m") DrawableIds.malePlaceholder else DrawableIds.femalePlaceholder
-            binding.imgThumbnail.loadUrlWithManager(requestManager, item.photoUrl ?: "", placeholderId)
+            binding.avatarImage.loadUrlWithManager(requestManager, item.photoUrl ?: "", placeholderId)
 
-            val badge = binding.badge
+            val badge = binding.followerBadge
             val photoCount = (item.pfPhotoCnt + item.pfVideoCnt)
-            badge.badgeCount = photoCount
-            badge.setStretchPadding(false)
+            badge.setBadgeCount(photoCount)
+            badge.stretchPadding = false
 
-            val countryCode = binding.countryCode
+            val countryCode = binding.nationBadge
             countryCode.setCountryCode(item.countryCode)
 
-            val location = binding.location
+            val location = binding.followerCountText
 
             location.text = context.getString(StringIds.locationFormat, item.location, item.country)
 
-            val tvTimeZone = binding.tvTimezone
+            val tvTimeZone = binding.followingCountText
 
             // The timezone view is hidden when the timezone is invalid, but its text is still set.
             tvTimeZone.setVisible(item.timezone.isValidString())
             tvTimeZone.text = getUserResidenceTime(item.timezone)
 
-            val circleOnlineAni = binding.onlineAni
+            val circleOnlineAni = binding.animationView
             circleOnlineAni.setVisible(item.isLogin.isTrue())
 
             bindCounts(item)
@@ -285,65 +288,65 @@ class MessageListAdapter(
         }
 
         fun setLastMessage(message: String){
-            binding.lastMsg.text = message
+            binding.bioText.text = message
         }
 
         /**
-         * Returns the result of setVisible on the my-turn badge, which shows only when lastMsgType
+         * Shows the my-turn badge only when lastMsgType
          * is 0. Counts above 99 display as "99+", for example 150 shows "99+".
          */
-        fun bindCounts(data : MessageListItemData.MsgBoxItem): Boolean {
+        fun bindCounts(data : MessageListItemData.MsgBoxItem) {
             val isOnline = data.isLogin.isTrue()
 
             if (isOnline) {
-                binding.onlineCounts.sendCount.text = if (data.mySendMsgCnt > 99) "99+" else data.mySendMsgCnt.toString()
-                binding.onlineCounts.recvCount.text = if (data.myRcvMsgCnt > 99) "99+" else data.myRcvMsgCnt.toString()
+                binding.followerCountItem.sendCount.text = if (data.mySendMsgCnt > 99) "99+" else data.mySendMsgCnt.toString()
+                binding.followerCountItem.recvCount.text = if (data.myRcvMsgCnt > 99) "99+" else data.myRcvMsgCnt.toString()
 
-                binding.onlineCounts.container.visibility = View.VISIBLE
-                binding.offlineCounts.container.visibility = View.GONE
+                binding.followerCountItem.container.visibility = View.VISIBLE
+                binding.followingCountItem.container.visibility = View.GONE
             }
             else if (!isOnline){
                 // OFFLINE PROFILE
-                binding.offlineCounts.sendCount.text = if (data.mySendMsgCnt > 99) "99+" else data.mySendMsgCnt.toString()
-                binding.offlineCounts.recvCount.text = if (data.myRcvMsgCnt > 99) "99+" else data.myRcvMsgCnt.toString()
+                binding.followingCountItem.sendCount.text = if (data.mySendMsgCnt > 99) "99+" else data.mySendMsgCnt.toString()
+                binding.followingCountItem.recvCount.text = if (data.myRcvMsgCnt > 99) "99+" else data.myRcvMsgCnt.toString()
             }
 
-            binding.lastMsg.text = data.lastMsgCont
+            binding.bioText.text = data.lastMsgCont
             val lastMsgFont = TextFilter.isAltFont(data.lastMsgCont)
 
-            binding.lastMsg.typeface = if (lastMsgFont) ResourcesCompat.getFont(context, ViewIds.altFont) else ResourcesCompat.getFont(
+            binding.bioText.typeface = if (lastMsgFont) ResourcesCompat.getFont(context, ViewIds.altFont) else ResourcesCompat.getFont(
                 context,
                 ViewIds.defaultFont
             )
 
             // The pattern "aa hh:mm" puts the AM/PM marker first, for example "PM 03:07".
-            binding.lastTime.text = convertTimeStamp(data.lastMsgDate, "aa hh:mm")
+            binding.statusText.text = convertTimeStamp(data.lastMsgDate, "aa hh:mm")
 
-            binding.bottomBadge.badgeCount = data.noReadTotCnt
+            binding.followingBadge.setBadgeCount(data.noReadTotCnt)
 
-            return binding.ivMyTurnBadge.setVisible(data.lastMsgType == 0)
+            binding.verifiedIcon.setVisible(data.lastMsgType == 0)
         }
 
         // 체크 표시 설정
         fun setChecked(isChecked: Boolean) {
-            binding.checkbox.isSelected = isChecked
+            binding.coverImage.isSelected = isChecked
         }
 
         // 읽지 않은 메시지 수 설정
         fun setUnreadCount(count: Int) {
-            binding.bottomBadge.badgeCount = count
+            binding.followingBadge.setBadgeCount(count)
         }
 
         // 체크 표시 설정
         fun setCheckboxVisible(isVisible: Boolean) {
-            binding.checkbox.setVisible(isVisible)
+            binding.coverImage.setVisible(isVisible)
         }
     }
 
-    inner class DateViewHolder constructor(val binding: DividerBinding) : BaseViewHolder(binding.root) {
+    inner class DateViewHolder constructor(val binding: DividerBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
             val item = items[position] as MessageListItemData.DateItem
-            val date = item.date.convertTimeStampLocaleUS()
+            val date = convertTimeStampLocaleUS(item.date)
             binding.title.text = formatDate(date)
         }
 
@@ -381,7 +384,7 @@ class MessageListAdapter(
 
     }
 
-    inner class AdMobNativeViewHolder constructor(val binding: ItemAdMobNativeBinding) : BaseViewHolder(binding.root) {
+    inner class AdMobNativeViewHolder constructor(val binding: ItemAdMobNativeBinding) : BaseViewHolder(binding) {
 
         override fun bind(position: Int) {
             val item = items[position] as MessageListItemData.AdMobNativeItem
@@ -398,35 +401,35 @@ class MessageListAdapter(
                 if (nativeAd != null) {
                     binding.apply {
                         adView.setNativeAd(nativeAd)
-                        layoutAdContent.setVisible(true)
-                        layoutHoneyAdContent.setVisible(false)
-                        adView.callToActionView = callToAction
-                        adView.headlineView = headline
+                        adMobLayoutContainer.setVisible(true)
+                        adMobBodyContainer.setVisible(false)
+                        adView.callToActionView = cta
+                        adView.headlineView = adMobHeadline
                         adView.bodyView = body
-                        headline.text = nativeAd.headline
+                        adMobHeadline.text = nativeAd.headline
                         body.text = nativeAd.body
-                        callToAction.text = nativeAd.callToAction
-                        ivMediaContent.clipToOutline = true
+                        cta.text = nativeAd.callToAction
+                        adMobMediaPhotoImage.clipToOutline = true
 
                         // Set the media view.
                         if (nativeAd.images.size != 0 && nativeAd.images[0].drawable != null) {
-                            ivMediaContent.loadDrawable(nativeAd.images[0].drawable)
+                            adMobMediaPhotoImage.loadDrawable(nativeAd.images[0].drawable)
                         }
                         else if (nativeAd.images.size != 0 && nativeAd.images[0].uri != null) {
-                            ivMediaContent.loadUri(nativeAd.images[0].uri!!)
+                            adMobMediaPhotoImage.loadUri(nativeAd.images[0].uri!!)
                         }
                         else {
-                            ivMediaContent.loadResourceWithPlaceholder(DrawableIds.adImagePlaceholder)
-                            ivMediaContent.setBackgroundResource(DrawableIds.adImageBackground)
+                            adMobMediaPhotoImage.loadResourceWithPlaceholder(DrawableIds.adImagePlaceholder)
+                            adMobMediaPhotoImage.setBackgroundResource(DrawableIds.adImageBackground)
                         }
                     }
                 }
                 else {
 
-                    binding.layoutHoneyAdContent.setVisible(true)
-                    binding.layoutAdContent.setVisible(false)
-                    binding.ivMediaContent.clipToOutline = true
-                    binding.ivMediaContent.loadResourceWithPlaceholder(DrawableIds.honeyAdImage)
+                    binding.adMobBodyContainer.setVisible(true)
+                    binding.adMobLayoutContainer.setVisible(false)
+                    binding.adMobMediaPhotoImage.clipToOutline = true
+                    binding.adMobMediaPhotoImage.loadResourceWithPlaceholder(DrawableIds.honeyAdImage)
                 }
             }
         }
