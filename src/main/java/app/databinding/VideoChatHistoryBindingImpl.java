@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import chatroom.ChatRoomViewModel;
+import app.chat.ChatRoomViewModel;
 
 import com.zaldebex.global.common_ui.EmptyView;
 import com.zaldebex.global.common_ui.SimpleTabLayout;
