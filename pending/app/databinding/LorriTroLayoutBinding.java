@@ -22,10 +22,10 @@ import com.zaldebex.global.feature_history.viewmodel.LorriTroViewModel;
 
 import app.res.DrawableIds;
 import app.res.StringIds;
-import bindings.ChatRoomViewModel;
-import bindings.LogoHeaderBinding;
+import app.chat.ChatRoomViewModel;
+import app.chat.LogoHeaderBinding;
 import common.IncludeLayoutIds;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import history.BindingVariables;
 import history.ViewIds;
 

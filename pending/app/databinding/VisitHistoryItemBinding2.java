@@ -26,7 +26,7 @@ import com.zaldebex.global.common_ui.PaintView;
 import app.core.context.BindingAdapters;
 import app.res.ColorIds;
 import app.res.StringIds;
-import bindings.BadgeView;
+import ui.BadgeView;
 import common.IncludeLayoutIds;
 import history.BindingVariables;
 import history.ViewIds;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import resources.LayoutIds;
 import resources.NotificationViewIds;
-import sharedbinding.LogoHeaderBinding;
+import app.chat.LogoHeaderBinding;
 import app.ui3.IncludeLayoutIds;
 
 public class DialogAdminBinding extends RefreshListBinding {

@@ -18,7 +18,7 @@ import com.zaldebex.global.common_ui.NationBadge;
 import com.zaldebex.global.common_ui.NumberBadge;
 import com.zaldebex.global.common_ui.flow_text.FlowTextLayout;
 
-import app.common.CounterItem;
+import sharedbinding.CounterItem;
 import app.res.NotificationViewIds;
 import app.ui3.IncludeLayoutIds;
 

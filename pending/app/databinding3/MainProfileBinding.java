@@ -24,9 +24,9 @@ import com.zaldebex.global.common_ui.ProfileDotIndicator;
 import com.zaldebex.global.common_ui.StickyScrollView;
 
 import app.common.IncludeLayoutIds;
-import app.commonbinding.CounterItem;
-import app.commonbinding.IncludedAdBinding;
-import app.commonbinding.IncludedFooterBinding;
+import sharedbinding.CounterItem;
+import sharedbinding.IncludedAdBinding;
+import sharedbinding.IncludedFooterBinding;
 import app.core.context.BindingAdapters;
 import app.profile.BindingIds;
 import app.profile.LayoutIds;
