@@ -24,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
         RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA,
-        videocall.VideoCallFragmentInjector {
+        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 

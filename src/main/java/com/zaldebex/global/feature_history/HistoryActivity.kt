@@ -6,10 +6,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.common_util.extension.optJsonArray
+import com.zaldebex.global.common_util.extension.optString
 import com.zaldebex.global.common_util.extension.replaceFragment
 import app.core.events.EventBus
 import app.core.events.EventBus.Event
-import app.core.events.ScreenAction as ScreenChangeEvent
+import app.core.events.ActivityEvent as ScreenChangeEvent
 import app.databinding.FragmentContainerBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,7 +38,7 @@ class HistoryActivity : HistoryActivityBase() {
                 // The History events are first filtered, then cast. Collection restarts each time
                 // the activity comes back to CREATED and stops below it, so no finish() is queued
                 // after destruction.
-                HistoryEventFlow(EventBus.eventStateFlow.asHistoryEventFlow())
+                HistoryEventFlow(EventBus.instance.eventStateFlow.asHistoryEventFlow())
                     .onEach {
                         // Any History screen change closes this activity after a 100 ms delay
                         // rather than at once.
@@ -49,7 +50,7 @@ class HistoryActivity : HistoryActivityBase() {
         }
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // An absent or unknown activityType matches no branch, so no tab fragment is added.
         when (intent.getStringExtra("activityType")) {
             "gotoHistoryLike" -> showLikeTab()
@@ -100,8 +101,8 @@ class HistoryActivity : HistoryActivityBase() {
                 }
                 handleBadgeCount(message)
                 onIgnoredMessage(message)
-                handleVideoChatResponse(message)
                 handleUserWarnMessage(message)
+                handleVideoChatResponse(message)
             }
         }
     }

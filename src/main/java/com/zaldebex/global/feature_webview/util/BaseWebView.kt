@@ -6,7 +6,8 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.webkit.WebView
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.di.ActivityC
+import app.di.ViewC
 
 /**
  * The WebView that CustomWebView builds on; CustomWebView sets its settings and clients. As Hilt's generated view
@@ -16,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 open class BaseWebView(context: Context, attrs: AttributeSet?, defStyle: Int) : WebView(context, attrs, defStyle) {
     init {
         val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
-        val activityComponent = ActivityComponentManager(activity).generatedComponent() as ViewComponentManager.ViewComponentBuilderEntryPoint
-        (activityComponent.viewComponentBuilder().view(this).build() as CustomWebViewInjector).injectCustomWebView(this as CustomWebView)
+        val activityComponent = ActivityComponentManager(activity).generatedComponent() as ActivityC
+        (activityComponent.viewComponentBuilder().view(this).build() as ViewC).injectCustomWebView(this as CustomWebView)
     }
 }
