@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import cc.BindingIds;
 
 /**
- * Binds a single String variable, text, onto textView.
+ * Binds a single String variable, text, onto timeText (the time include base's view, set through setTime).
  */
 public class MessageTextBinding extends IncludedMsgTimeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,7 +20,7 @@ public class MessageTextBinding extends IncludedMsgTimeBinding {
 
     static {
         // There are no id-only views; both views are reached by slot, with the root in 0 and
-        // textView in 1.
+        // timeText in 1.
         sViewsWithIds = null;
     }
 
@@ -35,7 +35,7 @@ public class MessageTextBinding extends IncludedMsgTimeBinding {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        textView.setTag(null);
+        timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class MessageTextBinding extends IncludedMsgTimeBinding {
         // Any id other than text returns false, which lets callers know the variable belongs to
         // some other binding.
         if (BindingIds.text == variableId) {
-            setText((java.lang.String) variable);
+            setTime((java.lang.String) variable);
         } else {
             variableSet = false;
         }
@@ -76,10 +76,10 @@ public class MessageTextBinding extends IncludedMsgTimeBinding {
     }
 
     @Override
-    public void setText(String text) {
+    public void setTime(String text) {
         // The field is written before the dirty bit is set, so a rebind that sees the bit also
         // sees the new value.
-        this.text = text;
+        this.mTime = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,11 +98,11 @@ public class MessageTextBinding extends IncludedMsgTimeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.mTime;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null text is passed straight through to the adapter.
-            TextViewBindingAdapter.setText(textView, text);
+            TextViewBindingAdapter.setText(timeText, text);
         }
     }
 

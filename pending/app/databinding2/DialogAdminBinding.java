@@ -71,7 +71,7 @@ public class DialogAdminBinding extends RefreshListBinding {
 
                         , (app.databinding2.AbstractSectionBinding) bindings[2]
 
-                        , (sharedbinding.LogoHeaderBinding) bindings[1]
+                        , (LogoHeaderBinding) bindings[1]
 
                         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
 
@@ -192,7 +192,7 @@ public class DialogAdminBinding extends RefreshListBinding {
 
             case 1:
 
-                return onAdminMoreChanged((sharedbinding.LogoHeaderBinding) object, fieldId);
+                return onAdminMoreChanged((LogoHeaderBinding) object, fieldId);
 
         }
 
