@@ -24,7 +24,6 @@ import app.profile.ProfileActivityComponent;
 import app.viewmodel.purchase.SubscribeActivityInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import generated.MessageActivity_GeneratedInjector;
 import history.HistoryActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -36,10 +35,13 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityC implements GeneratedComponent, BaseLoginActivity.Injector, SplashActivityBase.Injector, SubscribeActivityInjector,
         CameraAuthActivityInjector, MessageActivity_GeneratedInjector, ProfileActivityComponent, HistoryActivityComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, BaseJoinActivity.Injector,
-        WebViewActivity.Injector, ViewComponentManager.ViewComponentBuilderEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, BaseJoinActivity.Injector {
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
+
+    public abstract ViewComponentBuilder viewComponentBuilder();
+
+    public abstract void injectWebViewActivity(WebViewActivity activity);
 
     public abstract Set getViewModelKeys();
 
