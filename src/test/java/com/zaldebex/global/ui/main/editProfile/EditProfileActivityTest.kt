@@ -1,0 +1,63 @@
+package com.zaldebex.global.ui.main.editProfile
+
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import androidx.lifecycle.ViewModelProvider
+import app.preferences.AppPreferences
+import backend.Backend
+import backend.profileOf
+import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
+import modules.SharedPreferencesModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 13: the editor, opened as my page opens it, shows my profile as the backend stores it (an
+ * edit's save and read-back is ProfileBackendTest's).
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileActivityTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun theEditorOpensOnMyStoredProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
+        // My profile as the backend stores it after earlier edits: three photos and one introduction.
+        val record = backend.state.profileOf(103)
+        (1..3).forEach {
+            record.media.add(mapOf("id" to it, "url" to "/files/seed/103.png", "thumbnailUrl" to "/files/seed/103.png",
+                "type" to "photo", "representativeYn" to if (it == 1) "y" else "n", "orderNumber" to it))
+        }
+        record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "introduceOriginal" to "Learning the guitar.",
+            "introduceTranslate" to "", "introduceLanguage" to "en"))
+
+        val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+        val state = ViewModelProvider(activity)[EditProfileViewModel::class.java].container.stateFlow
+        idleUntil { state.value.result != null }
+
+        val profile = state.value.result!!
+        assertEquals(listOf("Learning the guitar."), profile.profile.introduces.map { it.introduceOriginal })
+        assertEquals(3, profile.media.size)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
