@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.config.PermissionGroups
@@ -24,6 +25,7 @@ import com.zaldebex.global.home.component.HomeDefaultErrorScreen
 import com.zaldebex.global.home.component.HomeEmptyScreen
 import com.zaldebex.global.home.component.ProfileLoadingLottie
 import com.zaldebex.global.home.component.UpDownRow
+import com.zaldebex.global.ui.navigation.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import header.ProfileHeaderV2
 import header.ProfileHeaderV2State
@@ -45,7 +47,8 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     private val homeViewModel: HomeViewModelV3 by viewModels()
 
-    fun getHomeViewModel(): HomeViewModelV3 = homeViewModel
+    /** The main screen's navigation view model, shared with MainActivity. */
+    val accessNavigationViewModel: NavigationViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { HomeContent() } }
@@ -90,7 +93,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             singleClickEvent = singleClickEvent,
                             onClickDown = {},
                             onClickUp = { homeViewModel.sendUpDownAction(null) },
-                            onVibrator = {},
+                            onVibrator = VibrationSettingHandler(this@HomeFragmentV3, requireContext())::onVibrationSettingChanged,
                         )
                     }
                 }
