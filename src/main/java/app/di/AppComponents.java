@@ -1700,7 +1700,7 @@ public abstract class AppComponents {
          * There are no members to inject. Each empty inject overload has the same meaning.
          */
         @Override
-        public void inject(fe.b_2 fragment) {
+        public void inject(messagebox.MessageBoxFragmentV2 fragment) {
         }
 
         @Override
@@ -1714,6 +1714,10 @@ public abstract class AppComponents {
 
         @Override
         public void inject(dialogfragment.ComposeDialog fragment) {
+        }
+
+        @Override
+        public void attach(app.like.ui.HiltFragmentBase fragment) {
         }
 
         @Override
@@ -1740,7 +1744,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(com.zaldebex.global.feature_message.dialog.c_2 fragment) {
+        public void inject(com.zaldebex.global.feature_message.dialog.VoiceRecordDialog fragment) {
         }
 
         @Override
@@ -1758,7 +1762,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(com.zaldebex.global.feature_message.fragment.ApiEvents fragment) {
+        public void injectFragment(com.zaldebex.global.feature_message.fragment.MessageRoomFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1814,7 +1818,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(ie.b_2 fragment) {
+        public void inject(mypage.MyPageFragment fragment) {
         }
 
         @Override
@@ -1846,9 +1850,9 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private com.zaldebex.global.feature_message.fragment.ApiEvents injectMembers(com.zaldebex.global.feature_message.fragment.ApiEvents fragment) {
-            com.zaldebex.global.feature_message.fragment.FragmentMemberInjector.injectAppPreferences(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            com.zaldebex.global.feature_message.fragment.FragmentMemberInjector.injectPermissionGroups(fragment, activityC.activityUtils());
+        private com.zaldebex.global.feature_message.fragment.MessageRoomFragment injectMembers(com.zaldebex.global.feature_message.fragment.MessageRoomFragment fragment) {
+            fragment.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            fragment.setPermissionConstants(activityC.activityUtils());
             return fragment;
         }
 
