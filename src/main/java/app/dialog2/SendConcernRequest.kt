@@ -24,7 +24,7 @@ class SendConcernRequest : BaseDialogFragment<SendConcernRequestBinding, Bundle>
     var swipeItem: SwipeItemData? = null
     var rewardAdVisible: Boolean = false
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         group: ViewGroup?,
     ): SendConcernRequestBinding = SendConcernRequestBinding.inflate(inflater)
