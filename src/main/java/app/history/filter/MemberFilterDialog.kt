@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.banner.showDialog
+import app.banner.showDialogForResult
 import app.base2.BaseDialogFragment
 import app.databinding.SliderSettingBinding
 import app.dialog2.ConfirmDialogRequest
@@ -21,7 +21,7 @@ class MemberFilterDialog :
      * Scoped to the parent fragment, so values saved here reach the parent's NewMemberViewModel
      * and outlive this dialog.
      */
-    private val viewModel: NewMemberViewModel by viewModels { requireParentFragment() }
+    private val viewModel: NewMemberViewModel by viewModels({ requireParentFragment() })
 
     /**
      * Listeners are attached before initViews so the slider values set there already update the
@@ -33,7 +33,7 @@ class MemberFilterDialog :
         initViews()
     }
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): SliderSettingBinding {
@@ -50,22 +50,22 @@ class MemberFilterDialog :
             incomeMinText.text = "${value.toInt()}km"
         }
 
-        btnClose.setFirstClickEvent {
+        backImage.setFirstClickEvent {
             dismiss()
         }
 
         // Slider values reach the view model only after the confirm dialog returns; closing with
         // btnClose discards them.
-        btnSave.setFirstClickEvent {
+        applyButton.setFirstClickEvent {
             val message = bodyText(getString(StringIds.member_filter_confirm))
             val okButton = DialogButton(false, StringIds.confirm)
 
-            showDialog(
+            showDialogForResult(
                 ConfirmDialogRequest().apply {
-                    setMessage(message)
-                    setOkButton(okButton)
+                    setBody(message)
+                    setOptions(okButton)
                 },
-                onResult = {
+                result = {
                     viewModel.setAgeRange(rangeSlider.values[0].toInt(),rangeSlider.values[1].toInt())
                     viewModel.setDistanceRange(max = slider.value.toInt())
                     setResult(bundleOf("saveFilter" to true))
@@ -80,14 +80,14 @@ class MemberFilterDialog :
         viewModel.run {
             // Values are truncated to whole numbers before going onto the slider, e.g. 24.7
             // becomes 24.0.
-            observe(ageRange) { (minitum, maxitum) ->
+            ageRange.observe { (minitum, maxitum) ->
                 binding.rangeSlider.values =
                     listOf(minitum.toInt().toFloat(), maxitum.toInt().toFloat())
             }
 
             // Only the maximum drives the single slider, matching setDistanceRange, which is given
             // only a max.
-            observe(distanceRange) { (minitum, maxitum) ->
+            distanceRange.observe { (minitum, maxitum) ->
                 binding.slider.value = maxitum.toInt().toFloat()
             }
         }
