@@ -16,6 +16,7 @@ class CameraUpdate internal constructor(internal val apply: (CameraPosition) -> 
 
 object CameraUpdateFactory {
     @JvmStatic fun newLatLngZoom(latLng: LatLng, zoom: Float) = CameraUpdate { CameraPosition(latLng, zoom) }
+    @JvmStatic fun newCameraPosition(position: CameraPosition) = CameraUpdate { position }
     @JvmStatic fun zoomIn() = CameraUpdate { CameraPosition(it.target, it.zoom + 1) }
     @JvmStatic fun zoomOut() = CameraUpdate { CameraPosition(it.target, it.zoom - 1) }
 }

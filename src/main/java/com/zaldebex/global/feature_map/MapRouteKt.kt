@@ -47,7 +47,7 @@ import mapprofile.CloseProfile
 import mapprofile.ConfirmInsLike
 import mapprofile.ConfirmMediaLike
 import mapprofile.GoSubscription
-import mapprofile.HideMyProfile
+import effect.ProfileLoadFailedEffect as HideMyProfile
 import mapprofile.LikeAnimationStart
 import mapprofile.LikeSuccess
 import mapprofile.LimitExceeded
@@ -63,7 +63,7 @@ import mapprofile.NotEnoughAmber
 import mapprofile.PassSuccess
 import mapprofile.RequestError
 import mapprofile.ServerError
-import mapprofile.ShowMyProfile
+import effect.ProfileLoadedEffect as ShowMyProfile
 import mapprofile.Skipped
 import mapprofile.UpDownResult
 import app.map.compose.BoostButton
@@ -72,8 +72,8 @@ import app.map.compose.MapEditProfileDialog
 import app.map.compose.MapHeader
 import app.map.compose.MapNotificationDialog
 import mapui.rememberLikeAnimationState
-import markericon.MarkerIconHost
-import markericon.rememberMarkerIcon
+import app.mapmarkers.MyBoostMarker
+import app.mapmarkers.captureBitmap
 import menu.MapHeaderMenu
 import okhttp3.RequestBody
 import org.orbitmvi.orbit.compose.collectAsState
@@ -222,8 +222,7 @@ fun MapRoute(
         }
     }
 
-    val markerIcon = rememberMarkerIcon { MyLocationMarker() }
-    MarkerIconHost()
+    val markerIcon = captureBitmap { MyBoostMarker() }
     val markerState = rememberMarkerState()
 
     LaunchedEffect(userLocation) {
@@ -278,8 +277,8 @@ fun MapRoute(
         isProfileClosed = true
         profileViewModel.clearProfile()
         upDownAnimationState.reset()
-        likeAnimationState.hide()
-        likeAnimationState.reset()
+        likeAnimationState.stopAnimation()
+        likeAnimationState.resetAll()
         profileViewModel.resetProfileState()
     }
 
@@ -289,7 +288,7 @@ fun MapRoute(
         val moveToMessageRoom: () -> Unit = {
             closeProfile()
             val member = profileState.selectedProfile
-            goMessageRoom(member?.memNo ?: 0, member?.nickname.orEmpty(), matchedRoomNo.orEmpty())
+            goMessageRoom(member?.memNo ?: 0, member?.nickName.orEmpty(), matchedRoomNo.orEmpty())
         }
         when (likeAnimationType) {
             LikeAnimationType.MATCH -> moveToMessageRoom()
@@ -312,14 +311,14 @@ fun MapRoute(
         horizontalAlignment = Alignment.Start,
     ) {
         MapHeader(
-            leading = {
+            leftContent = {
                 MapHeaderMenu(
                     expanded = isMenuExpanded,
                     onClick = { isMenuExpanded = !isMenuExpanded },
                     onDismiss = { isMenuExpanded = false },
                 )
             },
-            trailing = {
+            rightContent = {
                 HoneyFilterButton {
                     // The filter dialog opens only when the profile check passes. Otherwise the
                     // edit-profile sheet is shown.
@@ -341,7 +340,7 @@ fun MapRoute(
             flag,
             { isMapLoaded = it },
             { doRefresh = true },
-            { myProfileViewModel.loadMyProfile() },
+            { myProfileViewModel.loadProfile() },
             { flag = !flag },
             viewModel::resetMarkers,
             viewModel::setMarkers,
@@ -387,8 +386,8 @@ fun MapRoute(
         onLikeAnimationEnd,
         profileViewModel::translateAboutMeText,
         profileViewModel::getTransInputComment,
-        { reportType ->
-            profileViewModel.runIfActive { showReportDialog(reportType) }
+        { _ ->
+            profileViewModel.runIfActive { showReportDialog(profileState.selectedProfile?.memNo ?: 0) }
         },
         { memNo, memSex, nickname ->
             profileViewModel.runIfActive { onClickProfileShare(memNo, memSex, nickname) }
@@ -402,7 +401,7 @@ fun MapRoute(
     // loaded data.
     MapMyProfileScreen(myProfileState, isMyProfileOpen, firstZoomState, secondZoomState, thirdZoomState) {
         isMyProfileOpen = false
-        myProfileViewModel.clearMyProfile()
+        myProfileViewModel.resetState()
     }
 
     ZoomingImageScreen(firstZoomState, 24.dp)
@@ -413,7 +412,7 @@ fun MapRoute(
         isNoticeDialogOpen = false
         profileViewModel.confirmNotice()
     }) {
-        NoticeDialogContent()
+        isNoticeDialogOpen = false
     }
 
     MapEditProfileDialog(showSheetInfo, {
@@ -465,7 +464,7 @@ fun MapRoute(
             is NextProfileLoaded -> onNextProfileLoaded()
             is CloseProfile -> {
                 // Let a running like animation finish before closing
-                if (!likeAnimationState.isVisible()) {
+                if (!likeAnimationState.isAnimating()) {
                     closeProfile()
                 } else {
                     // The side-effect collector suspends here, so a like or match animation that
@@ -485,7 +484,7 @@ fun MapRoute(
                 // Markers are updated from profileState before nextProfile() advances, so they
                 // refer to the profile this result was for.
                 profileState.selectedProfile?.let { viewModel.updateMarker(it.memNo) }
-                upDownAnimationState.start(sideEffect.isUp)
+                upDownAnimationState.startAnimation(sideEffect.isUp)
                 profileViewModel.nextProfile()
             }
             is MatchSuccess -> {
@@ -495,9 +494,9 @@ fun MapRoute(
                 onResetOtherData()
                 onBlockClick(true)
                 matchedRoomNo = sideEffect.roomNo
-                likeAnimationState.show()
-                likeAnimationState.setType(LikeAnimationType.MATCH)
-                likeAnimationState.start()
+                likeAnimationState.startAnimating()
+                likeAnimationState.requestType(LikeAnimationType.MATCH)
+                likeAnimationState.startAnimating()
                 viewModel.updateMarker(profileState.selectedProfile?.memNo ?: 0)
             }
             is NeedSubscription -> goSubscribeActivity()
@@ -508,8 +507,8 @@ fun MapRoute(
             is LikeSuccess -> {
                 // After a plain like, the view moves to the next profile, unlike a match, which
                 // stays on the profile until its animation ends.
-                likeAnimationState.setType(LikeAnimationType.LIKE)
-                likeAnimationState.start()
+                likeAnimationState.requestType(LikeAnimationType.LIKE)
+                likeAnimationState.startAnimating()
                 onGetBmInfo()
                 resetLikeDialogs()
                 onResetOtherData()
@@ -522,13 +521,13 @@ fun MapRoute(
                 onResetOtherData()
                 onBlockClick(true)
                 matchedRoomNo = sideEffect.roomNo
-                likeAnimationState.show()
-                likeAnimationState.setType(LikeAnimationType.MATCH)
-                likeAnimationState.start()
+                likeAnimationState.startAnimating()
+                likeAnimationState.requestType(LikeAnimationType.MATCH)
+                likeAnimationState.startAnimating()
                 viewModel.updateMarker(profileState.selectedProfile?.memNo ?: 0)
             }
-            is LikeAnimationStart -> likeAnimationState.show()
-            is MatchAnimationStart -> likeAnimationState.show()
+            is LikeAnimationStart -> likeAnimationState.startAnimating()
+            is MatchAnimationStart -> likeAnimationState.startAnimating()
             is ConfirmInsLike -> {
                 // The flag and the body are set together, so the dialog's confirm always has a
                 // body to send.
@@ -554,7 +553,7 @@ fun MapRoute(
             is RequestError -> viewModel.handleError()
             is MapProfileSideEffect.ShowMapList -> if (!isListMode) onSetChangeMapList(true)
             is MapProfileSideEffect.Error -> viewModel.handleError()
-            is MapProfileSideEffect.UpdateLikeAnimation -> likeAnimationState.update(sideEffect.data)
+            is MapProfileSideEffect.UpdateLikeAnimation -> likeAnimationState.updateInput(sideEffect.data)
         }
     }
 

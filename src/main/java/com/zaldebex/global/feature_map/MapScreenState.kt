@@ -12,5 +12,9 @@ data class MapScreenState(
     val clusterList: List<MapMarkerModel>? = null,
     val passedData: MapMarkerModel? = null,
     val memberNos: List<Int?> = emptyList(),
-    val loading: Boolean = false
+    val loading: Boolean = false,
+    val boostState: BoostState = BoostState.Hidden
 )
+
+/** The boost button is offered once the map's markers have loaded. */
+enum class BoostState { Hidden, Ready }

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_map
 
 /** One-off events of MapViewModel that MapRoute handles. */
-sealed interface MapSideEffect {
+interface MapSideEffect {
     data object MarkersUpdated : MapSideEffect
     data object Reload : MapSideEffect
     data object OpenProfile : MapSideEffect

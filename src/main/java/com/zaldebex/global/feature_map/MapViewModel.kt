@@ -11,6 +11,7 @@ import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 import com.zaldebex.global.core.model.core_map_model.MapMarkerResponseModel
 import app.core.context.AppConfig
+import app.core.context.requestLastLocation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -76,7 +77,7 @@ class MapViewModel(
     fun resetMarkers() = intent {
         // Clearing markers to null first means removeMarker, addMarker and selectMarker do nothing
         // until loadMarkers fills the list again.
-        reduce { state.copy(status = MapStatus.Loading, list = null) }
+        reduce { state.copy(status = MapStatus.Loading, list = null, boostState = BoostState.Hidden) }
         loadMarkers()
     }
 
@@ -113,6 +114,32 @@ class MapViewModel(
     fun updateLocation(location: Pair<Double, Double>) {
         locationFlow.value = location
     }
+
+    /** Asks the device for its last location; the map's camera and my marker follow it. */
+    fun loadUserLocation() = requestLastLocation(application, ::updateLocation)
+
+    /** My marker shows while a boost runs. */
+    fun setBoostMode(isBoosting: Boolean) = intent {
+        reduce { state.copy(isVisibleMyMarker = isBoosting) }
+    }
+
+    /** A boost starts only where the map service is usable for me. */
+    fun checkBoost(callback: () -> Unit) = intent {
+        val model = runCatching { checkMyProfileUseCase.execute() }.getOrNull()
+        if (model == null) {
+            handleError()
+            return@intent
+        }
+        if (model.code == "1" && model.result.serviceUsableYn.toBoolean()) callback()
+    }
+
+    /** A member liked, matched or passed from the map profile leaves the tapped cluster's members. */
+    fun updateMarker(memNo: Int) = intent {
+        reduce { state.copy(memberNos = state.memberNos - memNo) }
+    }
+
+    /** The day's limit is reached: the map shows as a list, whose screens offer what is left. */
+    fun onLimitExceeded() = intent { postSideEffect(MapSideEffect.ShowList) }
 
     fun setLoading(loading: Boolean) = intent {
         reduce { state.copy(loading = loading) }
@@ -152,7 +179,7 @@ class MapViewModel(
             mapMarkerUserCase.execute(body)
                 .collect { model: MapMarkerResponseModel ->
                     if (model.code == "1" || model.code == "0") {
-                        reduce { state.copy(status = MapStatus.Success, list = model.result) }
+                        reduce { state.copy(status = MapStatus.Success, list = model.result, boostState = BoostState.Ready) }
                         return@collect
                     }
                     handleError()

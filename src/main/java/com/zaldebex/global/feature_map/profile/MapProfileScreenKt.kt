@@ -42,6 +42,7 @@ import com.zaldebex.global.common_designsystem_compose.ui.component.profile.Hone
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.RestoreButton as ProfileRestoreButton
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.HoneyUpButton as ProfileUpButton
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.UpDownAnimationState
+import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.feature_map.profile.component.MapDefaultProfileLayout
 import com.zaldebex.global.feature_map.profile.component.MapPassedProfileLayout
@@ -80,7 +81,7 @@ fun MapProfileScreen(
     // 좋아요 보내기 눌렀을 때
     onClickLike: () -> Unit,
     onSendLikeMedia: (ProfileMediaModel, String, Int) -> Unit,
-    onSendLikeAboutMe: (ProfileMediaModel, String, ApiRequest, Int, Int) -> Unit,
+    onSendLikeAboutMe: (String, Int, Int, String, Int) -> Unit,
     onSendLikeVoice: (ProfileMediaModel, String, Int) -> Unit,
     onSendLikeWithDialog: (ApiRequest) -> Unit, // openDialog(실제 like 보내기)
     onFinishLikeAnimation: (LikeAnimationType) -> Unit,
@@ -148,9 +149,9 @@ fun MapProfileScreen(
     // must be set before onClickLike starts the animation.
     val inputText = remember { mutableStateOf<ProfileMediaModel?>(null) }
     val textPair = remember { mutableStateOf(Pair("", "")) }
-    val clickImageText = remember { mutableStateOf("") }
-    val clickImageIndex = remember { mutableStateOf(0) }
-    val currentPosition = remember { mutableStateOf(0) }
+    val clickImageText = remember { mutableStateOf<CommonProfileIntroduceModel?>(null) }
+    val clickImageIndex = remember { mutableStateOf(LikeAnimationType.NONE) }
+    val currentPosition = remember { mutableStateOf(Offset.Zero) }
 
     val searchVisible = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf<ApiRequest?>(null) }
@@ -258,7 +259,7 @@ fun MapProfileScreen(
                                             showLikeLayer.value,
                                             enabled,
                                             state.translatedText,
-                                            onClickTranslate,
+                                            { onClickTranslate(false) },
                                             { media, _, _ ->
                                                 if (!likeAnimationScreenState.isAnimating()) {
                                                     // Taps are ignored while a like animation runs, so
@@ -293,7 +294,7 @@ fun MapProfileScreen(
                                                 if (popupState.value == PopupState.NONE) showEditProfileDialog()
                                             },
                                             onClickProfileShare,
-                                            onVibrator
+                                            { onVibrator(true) }
                                         )
                                         // The passed profile layout gets the same handlers as the
                                         // current one. It takes isPassedProfile in place of
@@ -310,7 +311,7 @@ fun MapProfileScreen(
                                             showLikeLayer.value,
                                             enabled,
                                             state.translatedText,
-                                            onClickTranslate,
+                                            { onClickTranslate(true) },
                                             { media, _, _ ->
                                                 if (!likeAnimationScreenState.isAnimating()) {
                                                     inputText.value = media
@@ -337,15 +338,16 @@ fun MapProfileScreen(
                                                 if (popupState.value == PopupState.NONE) showEditProfileDialog()
                                             },
                                             onClickProfileShare,
-                                            onVibrator
+                                            { onVibrator(true) }
                                         )
                                         // The bottom panel is raised when the up/down animation
                                         // starts. It is lowered at the end only if the animation
                                         // is no longer visible.
                                         MapUpDownAnimationScreen(
                                             upDownAnimationState,
-                                            onAnimationStart = { showBottomPanel.value = true },
-                                            onAnimationEnd = {
+                                            upContent = { showBottomPanel.value = true },
+                                            downContent = { showBottomPanel.value = true },
+                                            idleContent = {
                                                 if (!upDownAnimationState.isVisible) showBottomPanel.value = false
                                             }
                                         )

@@ -37,4 +37,13 @@ data class MapProfileScreenState(
      * null, so callers must handle a null profile.
      */
     val displayedProfile: ProfileMemberModel? get() = if (isPassedProfile.not()) data else passedProfileData
+
+    /** The member the screen's actions act on: the shown one. */
+    val selectedProfile: ProfileMemberModel? get() = displayedProfile
+
+    /** The queue's current member, whether or not a restored one is shown over it. */
+    val currentProfile: ProfileMemberModel? get() = data
+
+    /** A passed member brought back by restore is shown. */
+    val isRestored: Boolean get() = isPassedProfile
 }
