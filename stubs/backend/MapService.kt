@@ -27,7 +27,7 @@ fun mapService(backend: Backend) {
     backend.route("api/v2/map/info") { call ->
         call.member ?: return@route fail("-1", "no session")
         val member = state.members[call.int("ptrMemNo", 0)] ?: return@route fail("0", "no member")
-        ok(memberEntity(backend, member))
+        ok(memberEntity(member, call.member))
     }
 
     backend.route("api/v2/mypage/check/profile") { call ->
