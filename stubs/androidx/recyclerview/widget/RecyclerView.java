@@ -157,9 +157,20 @@ public class RecyclerView extends LinearLayout {
         onScrolled(dx, dy);
     }
 
-    /** Called after the content has scrolled by dx, dy; tells the scroll listeners. */
+    /** Called after the content has scrolled by dx, dy; tells the scroll listeners, settling meanwhile. */
     public void onScrolled(int dx, int dy) {
-        for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrolled(this, dx, dy);
+        mScrollState = SCROLL_STATE_SETTLING;
+        try {
+            for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrolled(this, dx, dy);
+        } finally {
+            mScrollState = SCROLL_STATE_IDLE;
+        }
+    }
+
+    private int mScrollState = SCROLL_STATE_IDLE;
+
+    public int getScrollState() {
+        return mScrollState;
     }
 
     public void smoothScrollToPosition(int position) {

@@ -44,6 +44,7 @@ class RequestBuilder<T>(private val context: Context, private val asBitmap: Bool
     fun timeout(millis: Int) = this
     fun dontAnimate() = this
     fun centerCrop() = this
+    fun circleCrop() = this
     fun override(size: Int) = this
     fun override(width: Int, height: Int) = this
     fun diskCacheStrategy(strategy: DiskCacheStrategy) = this

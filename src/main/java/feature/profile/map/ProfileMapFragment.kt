@@ -31,9 +31,9 @@ import com.zaldebex.global.common_util.extension.setImage as loadImage
 import com.zaldebex.global.common_util.extension.playAnimation
 import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.feature_profile.ProfileViewModel
-import com.zaldebex.global.feature_profile.map.custom.ClusterCameraIdleListener
+import app.map.CameraIdleListener
 import app.map.ClusterMarkerRenderer
-import com.zaldebex.global.feature_profile.map.custom.CustomDetailClusterRender
+import app.map.ProfileClusterRenderer
 import common.R as CommonR
 import app.dialog2.ConfirmDialogRequest
 import databinding.DialogProfileMapBinding
@@ -221,15 +221,15 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
         }
         // 더보기: 전체 목록 다이얼로그
         includeCluster.btnMoreBackground.setFirstClickEvent {
-            val profileInfo = ProfileInfo()
-            profileInfo.setPtrNo(mapData.ptrNo)
+            val profileInfo = MapUserListFragment()
+            profileInfo.selectedIndex = mapData.ptrNo
             // The more dialog gets its own copy of the current sheet list.
-            profileInfo.items.addAll(sheetItems)
+            profileInfo.users.addAll(sheetItems)
             viewModel.mapCamera.value?.let {
-                profileInfo.setMapCamera(it)
+                profileInfo.coordinatesZoomData = it.second to it.first
             }
-            showDialog(profileInfo, onResult = { memNo ->
-                openProfileFromSheet(memNo)
+            showDialogForResult(profileInfo, dismissListener = { memNo ->
+                openProfileFromSheet(memNo as String?)
             })
         }
         // 일반 지도
@@ -330,7 +330,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             isCompassEnabled = false
         }
 
-        map.setOnCameraIdleListener(ClusterCameraIdleListener(clusterManager, this, map))
+        map.setOnCameraIdleListener(CameraIdleListener(clusterManager, this, map))
         // 지도를 탭해서 map 터치했을 때
         map.setOnMapClickListener { collapseSheet() }
         // map드래그로 카메라 이동했을 때
@@ -502,12 +502,12 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             if (changed.isEmpty()) return
             val manager = clusterManager
             for (item in changed) {
-                if (manager.renderer is CustomDetailClusterRender) {
-                    val render = manager.renderer as CustomDetailClusterRender
+                if (manager.renderer is ProfileClusterRenderer) {
+                    val render = manager.renderer as ProfileClusterRenderer
                     // The item reaches the cluster manager only after makeBitMap and then
                     // cacheBitMap call back. Each arrival reclusters on its own.
-                    render.makeBitMap(item) { makeBitMapData ->
-                        render.cacheBitMap(makeBitMapData) { cacheBitMapData ->
+                    render.fetchMarkerIcon(item) { makeBitMapData ->
+                        render.loadMarkerIcon(makeBitMapData) { cacheBitMapData ->
                             manager.addItem(cacheBitMapData)
                             manager.cluster()
                         }
@@ -526,20 +526,20 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
         // Each time the detail renderer is rebuilt, the view model gets a fresh, empty bitmap
         // cache.
         viewModel.setBitmapCache(HashMap())
-        manager.renderer = CustomDetailClusterRender(
+        manager.renderer = ProfileClusterRenderer(
             requireContext(), googleMap, clusterManager, getLifecycleOwner(), viewModel
         ).apply {
-            setPtrNo(mapData.ptrNo)
-            setAge(mapData.ptrAge)
-            setGender(mapData.ptrGender)
-            setNickName(mapData.ptrNickName)
-            setDistance(distanceText)
+            memNo = mapData.ptrNo
+            count = mapData.ptrAge
+            gender = mapData.ptrGender
+            name = mapData.ptrNickName
+            distance = distanceText
         }
         for (item in data) {
-            if (manager.renderer is CustomDetailClusterRender) {
-                val render = manager.renderer as CustomDetailClusterRender
-                render.makeBitMap(item) { makeBitMapData ->
-                    render.cacheBitMap(makeBitMapData) { cacheBitMapData ->
+            if (manager.renderer is ProfileClusterRenderer) {
+                val render = manager.renderer as ProfileClusterRenderer
+                render.fetchMarkerIcon(item) { makeBitMapData ->
+                    render.loadMarkerIcon(makeBitMapData) { cacheBitMapData ->
                         manager.addItem(cacheBitMapData)
                         manager.cluster()
                     }

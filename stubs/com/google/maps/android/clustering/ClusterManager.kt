@@ -42,6 +42,7 @@ open class ClusterManager<T : ClusterItem>(context: Context, private val map: Go
 
     fun setAlgorithm(algorithm: NonHierarchicalViewBasedAlgorithm<T>) { this.algorithm = algorithm }
     fun addItems(items: Collection<T>) { this.items.addAll(items) }
+    fun addItem(item: T) { items.add(item) }
     fun clearItems() { items.clear() }
 
     open fun setOnClusterClickListener(listener: OnClusterClickListener<T>?) { clusterClick = listener; renderer.setOnClusterClickListener(listener) }

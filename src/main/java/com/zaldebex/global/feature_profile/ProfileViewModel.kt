@@ -28,6 +28,7 @@ import app.profile.BandGroup
 import com.google.android.gms.maps.model.LatLng
 import com.zaldebex.global.common_model.MapLocResponseData
 import com.zaldebex.global.common_model.MapUserResponseData
+import com.zaldebex.global.common_model.PtrStatusData
 import com.zaldebex.global.common_model.RestApiCommonData
 import com.zaldebex.global.common_model.RestApiResponseData
 import com.zaldebex.global.common_model.profile.ProfilePhotoData
@@ -390,9 +391,16 @@ class ProfileViewModel(
         cameraBounds = bounds
     }
 
-    /** The partner's status, for opening a profile from the map: the reply's code goes to onResult. */
-    fun checkPtrStatus(ptrMemNo: String, onResult: (RestApiResponseData) -> Unit) = viewModelScope.launch {
-        execute(request = { memStatusUseCase(params(ptrMemNo).toJsonRequestBody()) }, onSuccess = onResult)
+    /**
+     * The partner's status, for opening a profile from the map: the reply's code goes to onResult
+     * as a PtrStatusData, a failed check as code "0".
+     */
+    fun checkPtrStatus(ptrMemNo: String, onResult: (PtrStatusData) -> Unit) = viewModelScope.launch {
+        execute(
+            request = { memStatusUseCase(params(ptrMemNo).toJsonRequestBody()) },
+            onSuccess = PtrStatusForwarder(onResult)::handleResponse,
+            onError = { onResult(PtrStatusData("0")) }
+        )
     }
 
     /**

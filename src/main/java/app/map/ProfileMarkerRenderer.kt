@@ -51,7 +51,7 @@ class ProfileMarkerRenderer(private val context: Context) {
         return if (gender == "m") ColorIds.genderMale else ColorIds.genderFemale
     }
 
-    suspend fun renderMarker(markerData: BaseMarkerData.DetailClusterMarkerData, callback: (BaseMarkerData.DetailClusterMarkerData)->Unit): Bitmap? {
+    suspend fun renderMarker(markerData: BaseMarkerData.DetailClusterMarkerData, onIconLoaded: (BaseMarkerData.DetailClusterMarkerData)->Unit): Bitmap? {
         return withContext(Dispatchers.IO) {
             return@withContext  try {
                 // Blocking Glide get() is acceptable here because the whole body runs on
@@ -266,7 +266,7 @@ class ProfileMarkerRenderer(private val context: Context) {
         }.also {
             // Runs after withContext returns, back on the caller's dispatcher, and on both paths,
             // so the callback fires even when rendering failed and null is returned.
-            callback(markerData)
+            onIconLoaded(markerData)
         }
     }
 }

@@ -3,11 +3,11 @@ package app.map
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.ClusterManager
 import com.zaldebex.global.common_model.BaseMarkerData
-import dialog.AnimationState
+import feature.profile.map.ProfileMapFragment
 
 class CameraIdleListener(
     private val clusteringManager: ClusterManager<BaseMarkerData>,
-    private val profileMapDialog: AnimationState,
+    private val profileMapDialog: ProfileMapFragment,
     private val googleMap: GoogleMap,
 ) : GoogleMap.OnCameraIdleListener {
     private var lastIdleTime = 0L
@@ -16,10 +16,10 @@ class CameraIdleListener(
         // 기본 클러스터 관리 로직 실행
         clusteringManager.onCameraIdle()
 
-        // The time is recorded on every idle, but no check reads it here, so refreshProfiles runs
+        // The time is recorded on every idle, but no check reads it here, so reportVisibleRegion runs
         // after each camera stop.
         val currentTime = System.currentTimeMillis()
-        profileMapDialog.refreshProfiles()
+        profileMapDialog.reportVisibleRegion()
 
         lastIdleTime = currentTime
     }

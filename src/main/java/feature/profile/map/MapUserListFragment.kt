@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseDialogFragment
 import com.zaldebex.global.common_ui.ScrollLinearLayoutManager
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.getStringArg
+import com.zaldebex.global.common_util.extension.getStringValue as getStringArg
 import com.zaldebex.global.common_util.extension.setSpacing
 import com.zaldebex.global.feature_profile.ProfileViewModel
 import app.databinding3.RecyclerScreenBinding
 import app.ui.permission.DialogButton
-import dialogkit.dialogText
-import dialoghost.showDialog
+import app.ui.permission.bodyText
+import app.banner.showDialogForResult
 import app.dialog2.ConfirmDialogRequest
 import app.map3.ClusterMarkerAdapter
-import notice.showFragmentSnackbarRes
+import app.ui3.showFragmentSnackbarRes
 import app.res.ColorIds
 import app.res.IndicatorTheme
 import app.res.StringIds
@@ -46,7 +46,7 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
             // memNo is returned as the fragment result for codes "1" and "-9".
             val memNo = bundle.getStringArg("ptrMemNo")
             val memNick = bundle.getStringArg("ptrMemNick")
-            profileViewModel.checkMemInfo(memNo) { status ->
+            profileViewModel.checkPtrStatus(memNo) { status ->
                 when (status.code) {
                     "0" -> showFragmentSnackbarRes(StringIds.memberUnavailable)
 
@@ -57,9 +57,9 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
                         // The status supplies the message resource, formatted with the member's
                         // nickname.
                         val disableMsg = getString(status.statusDisableConfirmMsg, memNick)
-                        showDialog(ConfirmDialogRequest().apply {
-                            message = dialogText(disableMsg)
-                            button = DialogButton(false, StringIds.ok)
+                        showDialogForResult(ConfirmDialogRequest().apply {
+                            setBody(bodyText(disableMsg))
+                            setOptions(DialogButton(false, StringIds.ok))
                         })
                     }
 
@@ -70,9 +70,9 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
 
                     else -> {
                         val disableMsg = getString(status.statusDisableConfirmMsg, memNick)
-                        showDialog(ConfirmDialogRequest().apply {
-                            message = dialogText(disableMsg)
-                            button = DialogButton(false, StringIds.ok)
+                        showDialogForResult(ConfirmDialogRequest().apply {
+                            setBody(bodyText(disableMsg))
+                            setOptions(DialogButton(false, StringIds.ok))
                         })
                     }
                 }
@@ -90,15 +90,15 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
             bundleHandler
         ).apply {
             // selectedIndex is read once here; later changes are not passed to the adapter.
-            this.setCurrentMemNo(selectedIndex)
+            currentMemNo = selectedIndex
         }
     }
 
     private fun observeProfiles() = with(profileViewModel){
         // All three sort flows append into the same users list.
-        mapUsersByDistance().launchInUiState(successHandler = { data -> appendUsers(data.result.list) })
-        mapUsersByNickname().launchInUiState(successHandler = { data -> appendUsers(data.result.list) })
-        mapUsersByRating().launchInUiState(successHandler = { data -> appendUsers(data.result.list) })
+        launchInUiState(allUserResult, success = { data -> appendUsers(data.result.list) })
+        launchInUiState(groupUserResult, success = { data -> appendUsers(data.result.list) })
+        launchInUiState(clusterUserResult, success = { data -> appendUsers(data.result.list) })
     }
 
     /**
@@ -110,15 +110,15 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
         // the page counter stays unchanged.
         if(coordinatesZoomData.second < 3) {
             page++
-            profileViewModel.loadMapPage("d", page, false)
+            profileViewModel.requestMapUsers("d", page, false)
         }
         else if(coordinatesZoomData.second < 5) {
             page++
-            profileViewModel.loadMapPage("a", page, false)
+            profileViewModel.requestMapUsers("a", page, false)
         }
         else if(coordinatesZoomData.second < 11) {
             page++
-            profileViewModel.loadMapPage("b", page, false)
+            profileViewModel.requestMapUsers("b", page, false)
         }
 
     }
@@ -174,7 +174,7 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
     }
 
     // Method to create the view binding
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding {
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding {
         return RecyclerScreenBinding.inflate(inflater)
     }
 
@@ -192,8 +192,8 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This will make the dialog full-screen
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
         // Remove the title for a full-screen experience
         setStyle(STYLE_NO_TITLE, IndicatorTheme.dialogStyle)
     }

@@ -59,7 +59,7 @@ class ProfileClusterRenderer(
             // Item icons are keyed by the item's toString, so the icon shows only once loadIcon or
             // fetchMarkerIcon has stored a bitmap under that same text; otherwise the default icon
             // stays.
-            profileViewModel.mapLocCache[item.toString()]?.let {
+            profileViewModel.mapUserCache[item.toString()]?.let {
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(it))
             }
         }
@@ -80,7 +80,7 @@ class ProfileClusterRenderer(
     private suspend fun loadIcon(data: DetailClusterMarkerData, onMarkerIconReady: (DetailClusterMarkerData) -> Unit)  {
         // A cache hit fires the callback at once and skips rendering; on a miss the callback is
         // left to renderMarker.
-        if (profileViewModel.mapLocCache[data.toString()] != null) {
+        if (profileViewModel.mapUserCache[data.toString()] != null) {
             onMarkerIconReady(data)
             return
         }
@@ -88,11 +88,11 @@ class ProfileClusterRenderer(
         markerRenderer.memNo = memNo
         val bitmap = markerRenderer.renderMarker(data, onIconLoaded = onMarkerIconReady)
         // Only a non-null result is cached, so a failed render is retried on the next request.
-        bitmap?.let { profileViewModel.mapLocCache[data.toString()] = it }
+        bitmap?.let { profileViewModel.mapUserCache[data.toString()] = it }
     }
 
     suspend fun fetchMarkerIcon(data: DetailClusterMarkerData, onMarkerIconReady: (DetailClusterMarkerData) -> Unit) {
-        if (profileViewModel.mapLocCache[data.toString()] != null) {
+        if (profileViewModel.mapUserCache[data.toString()] != null) {
             onMarkerIconReady(data)
             return // `loadIcon`을 호출하지 않고 즉시 캐시된 값을 사용
         }
@@ -103,7 +103,7 @@ class ProfileClusterRenderer(
             }
             .renderMarker(data, onIconLoaded = onMarkerIconReady)
         asyncBitmap?.let {
-            profileViewModel.mapLocCache[data.toString()] = it // 결과를 캐시에 저장
+            profileViewModel.mapUserCache[data.toString()] = it // 결과를 캐시에 저장
         }
     }
     fun loadMarkerIcon(data: DetailClusterMarkerData, callback: (DetailClusterMarkerData) -> Unit) {
