@@ -21,7 +21,7 @@ object AdConsentManager {
     }
 
     /** The consent form's debug mode (the stand-in consent service shows no form). */
-    var debugEnabled: Boolean = false
+    private var debugEnabled: Boolean = false
     fun setDebugEnabled(enabled: Boolean) { debugEnabled = enabled }
 
     /** Whether the member must be offered the privacy options: the stand-in consent service requires none. */

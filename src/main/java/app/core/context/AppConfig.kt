@@ -346,7 +346,7 @@ object AppConfig {
     }
 
     /** Whether video-call permissions are held, as the main screen last checked. */
-    var videoCallPermissionGranted = false
+    private var videoCallPermissionGranted = false
     fun setVideoCallPermissionGranted(granted: Boolean) { videoCallPermissionGranted = granted }
 
     /** In-app head-ups over the main screen; on unless turned off. */

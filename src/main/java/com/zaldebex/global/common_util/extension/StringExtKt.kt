@@ -110,4 +110,5 @@ fun String.base64Encode(): String {
 }
 
 /** isNotBlankString for a text that may be absent (absent: false). */
+@JvmName("isNotBlankOrAbsent")
 fun isNotBlankString(text: String?): Boolean = text?.isNotBlankString() == true
