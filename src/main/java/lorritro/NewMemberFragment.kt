@@ -4,34 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base2.BaseFragment
 import app.core.events.ScreenAction
 import app.databinding.FragmentNewMemberBinding
 import app.history.adapter.NewMemberAdapter
 import com.zaldebex.global.common_model.history.NewMemberItemData
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.feature_history.viewmodel.NewMemberViewModel
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import injection.ComponentHolder
 import kotlinx.coroutines.flow.launchIn
 
 /**
  * HistoryActivity's new-member tab ("gotoNewMember"), absent from the first commit: the members who
  * joined lately, paged from NewMemberViewModel into NewMemberAdapter; a row opens the member's
- * profile. Its view model comes from the app's graph through the Hilt stand-in.
+ * profile. Its Hilt base injects it and gives its view model from the app's graph.
  */
-class NewMemberFragment : BaseFragment<FragmentNewMemberBinding>(), ComponentHolder {
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
+class NewMemberFragment : FragmentBaseB<FragmentNewMemberBinding>() {
     val viewModel: NewMemberViewModel by viewModels()
 
     private val adapter by lazy { NewMemberAdapter(getLifecycleOwner().lifecycleScope, requireContext(), onCommand) }

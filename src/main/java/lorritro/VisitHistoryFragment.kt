@@ -4,33 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base2.BaseFragment
 import app.core.events.ScreenAction
+import app.preferences.AppPreferences
 import app.databinding.VisitHistoryBinding
 import app.history.adapter.VisitHistoryAdapter
 import com.zaldebex.global.common_model.history.VisitHistoryItemData
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import injection.ComponentHolder
 import kotlinx.coroutines.flow.launchIn
 
 /**
  * HistoryActivity's visit tab ("gotoHistoryVisit"), absent from the first commit: the members who
  * visited my profile, paged from VisitHistoryViewModel into VisitHistoryAdapter; a row opens the
- * member's profile. Its view model comes from the app's graph through the Hilt stand-in.
+ * member's profile. Its Hilt base injects it and gives its view model from the app's graph.
  */
-class VisitHistoryFragment : BaseFragment<VisitHistoryBinding>(), ComponentHolder {
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+class VisitHistoryFragment : FragmentBaseD<VisitHistoryBinding>() {
+    lateinit var preferenceUtil: AppPreferences
 
     val viewModel: VisitHistoryViewModel by viewModels()
 

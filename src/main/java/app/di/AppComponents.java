@@ -890,8 +890,8 @@ public abstract class AppComponents {
             return new app.map.repository.MapRepositoryImpl((MapService) mapServiceProvider.get());
         }
 
-        private app.profile.repository.ProfileRepositoryImpl mapRepository() {
-            return new app.profile.repository.ProfileRepositoryImpl(mapRemoteDataSource());
+        private app.map.repository.MapRepositoryImpl mapRepository() {
+            return mapRemoteDataSource();
         }
 
         private app.session2.GuidelineStore messageBoxLocalDataSource() {
@@ -1734,7 +1734,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void injectFragment(lorritro.LikeAniLayout fragment) {
+        public void injectFragment(lorritro.VisitHistoryFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1767,7 +1767,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void injectFragment(lorritro.AccountButton fragment) {
+        public void injectFragment(lorritro.NewMemberFragment fragment) {
         }
 
         @Override
@@ -1830,7 +1830,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(app.home.ui.HomeFragmentV3 fragment) {
+        public void injectHomeFragment(app.home.ui.HomeFragmentV3 fragment) {
             injectMembers(fragment);
         }
 
@@ -1939,7 +1939,7 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private lorritro.LikeAniLayout injectMembers(lorritro.LikeAniLayout fragment) {
+        private lorritro.VisitHistoryFragment injectMembers(lorritro.VisitHistoryFragment fragment) {
             lorritro.DelegateInjectorD.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
@@ -2670,16 +2670,16 @@ public abstract class AppComponents {
             return new login.usecase.LoginStatusFlowHolder(singletonC.loginRepository());
         }
 
-        private r9.a_2 mapUseCaseA() {
-            return new r9.a_2(singletonC.mapRepository());
+        private mapprofile.GetMapProfileInfoUseCase mapUseCaseA() {
+            return new mapprofile.GetMapProfileInfoUseCase(singletonC.mapRepository());
         }
 
-        private r9.b_2 mapUseCaseB() {
-            return new r9.b_2(singletonC.mapRepository());
+        private usecase.CheckMyProfileUseCase mapUseCaseB() {
+            return new usecase.CheckMyProfileUseCase(singletonC.mapRepository());
         }
 
-        private r9.c_2 mapUseCaseC() {
-            return new r9.c_2(singletonC.mapRepository());
+        private usecase.MapMarkerUseCase mapUseCaseC() {
+            return new usecase.MapMarkerUseCase(singletonC.mapRepository());
         }
 
         private message.usecase.DeleteMsgItemUseCase messageUseCaseA() {
@@ -2935,8 +2935,8 @@ public abstract class AppComponents {
             return new app.profile4.LikeCheckFreeUseCase(singletonC.historyRepository());
         }
 
-        private w9.u_2 profileUseCaseU() {
-            return new w9.u_2(singletonC.historyRepository());
+        private profileusecase.SendLikeInsUseCase profileUseCaseU() {
+            return new profileusecase.SendLikeInsUseCase(singletonC.historyRepository());
         }
 
         private app.profile4.LikeInsUseCase profileUseCaseV() {
@@ -2974,24 +2974,24 @@ public abstract class AppComponents {
             return new app.profile4.LikeListUseCase(singletonC.profileRepository());
         }
 
-        private x9.a_2 profileDetailUseCaseA() {
-            return new x9.a_2(singletonC.profileRepository());
+        private app.profile5.MemberStatusApi profileDetailUseCaseA() {
+            return new app.profile5.MemberStatusApi(singletonC.profileRepository());
         }
 
         private app.profile5.ProfileShareApi profileDetailUseCaseB() {
             return new app.profile5.ProfileShareApi(singletonC.profileRepository());
         }
 
-        private x9.c_2 profileDetailUseCaseC() {
-            return new x9.c_2(singletonC.profileRepository());
+        private app.profile5.LikeFreeApi profileDetailUseCaseC() {
+            return new app.profile5.LikeFreeApi(singletonC.profileRepository());
         }
 
-        private x9.d profileDetailUseCaseD() {
-            return new x9.d(singletonC.profileRepository());
+        private app.profile5.TranslateAboutMeApi profileDetailUseCaseD() {
+            return new app.profile5.TranslateAboutMeApi(singletonC.profileRepository());
         }
 
-        private x9.e profileDetailUseCaseE() {
-            return new x9.e(singletonC.profileRepository());
+        private app.profile5.RestoreDownApi profileDetailUseCaseE() {
+            return new app.profile5.RestoreDownApi(singletonC.profileRepository());
         }
 
         private app.profile5.SendUpDownApi profileDetailUseCaseF() {

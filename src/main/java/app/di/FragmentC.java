@@ -3,15 +3,14 @@ package app.di;
 import com.zaldebex.global.feature_message.fragment.MessageFragment;
 import com.zaldebex.global.feature_message.fragment.RoomFragmentInjector;
 
-import app.home.ui.HomeFragmentV3;
 import com.zaldebex.global.feature_message.fragment.MessageRoomFragment;
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dialogfragment.BottomSheetFragmentInjector;
 import dialogfragment.DialogFragmentInjector;
-import lorritro.AccountButton;
+import lorritro.NewMemberFragment;
 import lorritro.ComponentA;
-import lorritro.LikeAniLayout;
+import lorritro.VisitHistoryFragment;
 import lorritro.VideoChatHistoryFragment;
 import server.ServerChangeInjector;
 import server.ServerSelectDialogInjector;
@@ -23,22 +22,20 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment's default view-model factory.
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
-        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA,
-        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents {
+        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA, lorritro.ComponentB, lorritro.ComponentC, lorritro.ComponentD,
+        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents, app.home.ui.HomeEntryPoint {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     public abstract void injectMessageFragment(MessageFragment fragment);
 
-    public abstract void injectFragment(AccountButton fragment);
+    public abstract void injectFragment(NewMemberFragment fragment);
 
     public abstract void injectFragment(VideoChatHistoryFragment fragment);
 
-    public abstract void injectFragment(LikeAniLayout fragment);
+    public abstract void injectFragment(VisitHistoryFragment fragment);
 
     public abstract void inject(HomeFilterDialog fragment);
-
-    public abstract void inject(HomeFragmentV3 fragment);
 
     public abstract void injectFragment(MessageRoomFragment fragment);
 

@@ -88,7 +88,7 @@ public abstract class MessageBaseActivity extends app.base2.ComponentActivityBas
       // if injection throws, the flag stays true and no retry happens.
       injected = true;
             ((MessageActivity_GeneratedInjector) generatedComponent())
-                        .injectMessageActivity((MessageActivity) ContextUnwrapper.unwrap(this));
+                        .injectMessageActivity((MessageActivity) ContextUnwrapper.identity(this));
     }
   }
 

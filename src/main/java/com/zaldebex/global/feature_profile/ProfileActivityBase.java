@@ -66,7 +66,7 @@ public abstract class ProfileActivityBase extends app.base2.ComponentActivityBas
             // second time.
             injected = true;
             ((ProfileActivityComponent) generatedComponent())
-                    .injectProfileActivity((ProfileActivity) ContextUnwrapper.unwrap(this));
+                    .injectProfileActivity((ProfileActivity) ContextUnwrapper.identity(this));
         }
     }
 

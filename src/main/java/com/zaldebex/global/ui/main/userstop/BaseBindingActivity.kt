@@ -2,34 +2,33 @@ package com.zaldebex.global.ui.main.userstop
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
+import app.base2.ComponentActivityBase
+import app.di.ActivityC
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.core.events.EventBus
 import app.core.events.ScreenAction
-import com.zaldebex.global.common_util.extension.LifecycleUiHelper
-import androidx.lifecycle.LifecycleOwner
 
 /**
- * Base of the binding screens of this package (absent from the first commit): makes the subclass's binding, sets
- * it as the content and hands over to setupContent; opens a web page as the app's other screens do (the event's
+ * Base of the binding screens of this package (absent from the first commit): on ComponentActivityBase, which sets
+ * the subclass's binding as the content, it hands over to setupContent; opens a web page as the app's other screens do (the event's
  * handler builds the Intent) and goes back to the login screen.
  */
-abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(), LifecycleUiHelper {
-    protected lateinit var binding: B
-        private set
+abstract class BaseBindingActivity<B : ViewDataBinding> : ComponentActivityBase() {
+    /** The activity component injects the screen's fields before ComponentActivityBase's onCreate reads them. */
+    init {
+        addOnContextAvailableListener {
+            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectUserStopActivity(this as UserStopActivity)
+        }
+    }
 
-    protected abstract fun createBinding(): B
+    @Suppress("UNCHECKED_CAST")
+    override val binding: B get() = super.binding as B
+
+    abstract override fun createBinding(): B
     protected abstract fun setupContent(savedInstanceState: Bundle?)
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        binding = createBinding()
-        setContentView(binding.root)
-        binding.lifecycleOwner = this
-        setupContent(savedInstanceState)
-    }
+    override fun initViews(savedInstanceState: Bundle?) = setupContent(savedInstanceState)
 
     fun openWebPage(event: ScreenAction.WebPageScreen) {
         event.onResult = { intent -> startActivity(intent as Intent) }

@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.main.message.room
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.profile4.SendBlockUseCase as SendBlockUseCaseV3
+import app.profile4.BlockMemberUseCase as SendBlockUseCaseV3
 import app.messagechat2.MessageChatFlowUseCase as GetMessageChatEnableTranslateUseCase
 import app.messagechat2.GetMessageChatMemberInfoUseCase
 import app.messagechat2.MemberStatusUseCase as GetMessageChatMemberStatusUseCase

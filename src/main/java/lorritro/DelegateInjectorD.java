@@ -3,7 +3,7 @@ package lorritro;
 import app.preferences.AppPreferences;
 
 public abstract class DelegateInjectorD {
-    public static void assignDelegate(final LikeAniLayout fragment, final AppPreferences preferences){
+    public static void assignDelegate(final VisitHistoryFragment fragment, final AppPreferences preferences){
         // Overwrites preferenceUtil unconditionally; a null preferences value is stored as is.
         fragment.preferenceUtil = preferences;
     }
