@@ -173,10 +173,10 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   public final sharedbinding.IncludedAdBinding includedAdBinding;
 
   @NonNull
-  public final UpButton upButton;
+  public final ProfileHeaderBinding upButton;
 
   @NonNull
-  public final PlayerState2 playerState;
+  public final CardInfoBinding playerState;
 
   @NonNull
   public final sharedbinding.IncludedFooterBinding includedFooterBinding;
@@ -380,7 +380,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
       ConstraintLayout sectionOne, ConstraintLayout sectionTwo, ConstraintLayout sectionThree,
       ConstraintLayout sectionFour, ConstraintLayout sectionFive, ConstraintLayout sectionSix,
       ConstraintLayout sectionSeven, ConstraintLayout sectionEight, ConstraintLayout sectionNine,
-      sharedbinding.IncludedAdBinding includedAdBinding, UpButton upButton, PlayerState2 playerState,
+      sharedbinding.IncludedAdBinding includedAdBinding, ProfileHeaderBinding upButton, CardInfoBinding playerState,
       sharedbinding.IncludedFooterBinding includedFooterBinding, sharedbinding.CounterItem counterItem,
       ProfileDotIndicator dotIndicator, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
       ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven,
@@ -500,24 +500,24 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
     this.dividerThree = dividerThree;
     this.photoPager = photoPager;
     this.dividerFour = dividerFour;
-    this.blockReportLayout = root.findViewById(app.profile.R.id.block_report_layout);
-    this.btnHide = root.findViewById(app.profile.R.id.btn_hide);
-    this.btnTabVideo = root.findViewById(app.profile.R.id.btn_tab_video);
-    this.btnTabMessage = root.findViewById(app.profile.R.id.btn_tab_message);
-    this.btnTabReview = root.findViewById(app.profile.R.id.btn_tab_review);
-    this.btnTabCelebNews = root.findViewById(app.profile.R.id.btn_tab_celeb_news);
-    this.btnTabMedia = root.findViewById(app.profile.R.id.btn_tab_media);
-    this.btnTabMyPick = root.findViewById(app.profile.R.id.btn_tab_my_pick);
-    this.btnScrollTop = root.findViewById(app.profile.R.id.btn_scroll_top);
-    this.ll_match_info = root.findViewById(app.profile.R.id.ll_match_info);
-    this.tv_btn_message = root.findViewById(app.profile.R.id.tv_btn_message);
-    this.btn_view_profile = root.findViewById(app.profile.R.id.btn_view_profile);
-    this.tvExploreSeeFull = root.findViewById(app.profile.R.id.tv_explore_see_full);
-    this.ivExploreSeeFull = root.findViewById(app.profile.R.id.iv_explore_see_full);
-    this.ivExploreSeeArrow = root.findViewById(app.profile.R.id.iv_explore_see_arrow);
-    this.etvProfiePickActionbar = root.findViewById(app.profile.R.id.etv_profie_pick_actionbar);
-    this.homeView = new HomeView(root);
-    this.appBarView = new AppBarView(root);
+    this.blockReportLayout = _root.findViewById(app.profile.R.id.block_report_layout);
+    this.btnHide = _root.findViewById(app.profile.R.id.btn_hide);
+    this.btnTabVideo = _root.findViewById(app.profile.R.id.btn_tab_video);
+    this.btnTabMessage = _root.findViewById(app.profile.R.id.btn_tab_message);
+    this.btnTabReview = _root.findViewById(app.profile.R.id.btn_tab_review);
+    this.btnTabCelebNews = _root.findViewById(app.profile.R.id.btn_tab_celeb_news);
+    this.btnTabMedia = _root.findViewById(app.profile.R.id.btn_tab_media);
+    this.btnTabMyPick = _root.findViewById(app.profile.R.id.btn_tab_my_pick);
+    this.btnScrollTop = _root.findViewById(app.profile.R.id.btn_scroll_top);
+    this.ll_match_info = _root.findViewById(app.profile.R.id.ll_match_info);
+    this.tv_btn_message = _root.findViewById(app.profile.R.id.tv_btn_message);
+    this.btn_view_profile = _root.findViewById(app.profile.R.id.btn_view_profile);
+    this.tvExploreSeeFull = _root.findViewById(app.profile.R.id.tv_explore_see_full);
+    this.ivExploreSeeFull = _root.findViewById(app.profile.R.id.iv_explore_see_full);
+    this.ivExploreSeeArrow = _root.findViewById(app.profile.R.id.iv_explore_see_arrow);
+    this.etvProfiePickActionbar = _root.findViewById(app.profile.R.id.etv_profie_pick_actionbar);
+    this.homeView = new HomeView(_root);
+    this.appBarView = new AppBarView(_root);
   }
 
   /** The home panel's views, looked up from the root. */

@@ -24,9 +24,9 @@ import com.zaldebex.global.common_ui.ProfileDotIndicator;
 import com.zaldebex.global.common_ui.StickyScrollView;
 
 import app.common.IncludeLayoutIds;
-import app.commonbinding.CounterItem;
-import app.commonbinding.IncludedAdBinding;
-import app.commonbinding.IncludedFooterBinding;
+import sharedbinding.CounterItem;
+import sharedbinding.IncludedAdBinding;
+import sharedbinding.IncludedFooterBinding;
 import app.core.context.BindingAdapters;
 import app.profile.BindingIds;
 import app.profile.LayoutIds;
@@ -112,16 +112,16 @@ public class MainProfileBinding extends ProfileDetailBinding  {
                 (View) paramBindings[80]);
         // A null tag means data binding no longer looks this view up by its binding tag; this must
         // happen before setRootTag.
-        this.timeWeatherContainer.setTag(null);
-        this.locationFlagContainer.setTag(null);
+        this.sectionFour.setTag(null);
+        this.sectionEight.setTag(null);
         // Registering each included binding lets it be executed, invalidated and given a lifecycle
         // owner from this binding.
         this.setContainedBinding(this.includedAdBinding);
-        this.setContainedBinding(this.includedProfileBinding);
-        this.setContainedBinding(this.includedNavBinding);
+        this.setContainedBinding(this.playerState);
+        this.setContainedBinding(this.counterItem);
         this.setContainedBinding(this.includedFooterBinding);
-        this.setContainedBinding(this.includedHeaderBinding);
-        this.messageCountContainer.setTag(null);
+        this.setContainedBinding(this.upButton);
+        this.detailLayout.setTag(null);
         this.mboundView5 = (TextView) paramBindings[5];
         this.mboundView5.setTag(null);
         this.mboundView6 = (TextView) paramBindings[6];
@@ -132,7 +132,7 @@ public class MainProfileBinding extends ProfileDetailBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) paramBindings[9];
         this.mboundView9.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.stickyScrollView.setTag(null);
         this.setRootTag(root);
         // Starts with every constant binding pending, so the first executeBindings applies colors,
@@ -256,10 +256,10 @@ public class MainProfileBinding extends ProfileDetailBinding  {
         // Nested bindings run after this binding's own views, so they see the sizes set on
         // includedFooterBinding just above.
         ViewDataBinding.executeBindingsOn(this.includedAdBinding);
-        ViewDataBinding.executeBindingsOn(this.includedHeaderBinding);
-        ViewDataBinding.executeBindingsOn(this.includedProfileBinding);
+        ViewDataBinding.executeBindingsOn(this.upButton);
+        ViewDataBinding.executeBindingsOn(this.playerState);
         ViewDataBinding.executeBindingsOn(this.includedFooterBinding);
-        ViewDataBinding.executeBindingsOn(this.includedNavBinding);
+        ViewDataBinding.executeBindingsOn(this.counterItem);
     }
 
     /**
@@ -271,10 +271,10 @@ public class MainProfileBinding extends ProfileDetailBinding  {
             this.mDirtyFlags = 32L;
         }
         includedAdBinding.invalidateAll();
-        includedHeaderBinding.invalidateAll();
-        includedProfileBinding.invalidateAll();
+        upButton.invalidateAll();
+        playerState.invalidateAll();
         includedFooterBinding.invalidateAll();
-        includedNavBinding.invalidateAll();
+        counterItem.invalidateAll();
         this.requestRebind();
     }
 
@@ -290,13 +290,13 @@ public class MainProfileBinding extends ProfileDetailBinding  {
 
         if (this.includedAdBinding.hasPendingBindings()) {
             return true;
-        } else if (this.includedHeaderBinding.hasPendingBindings()) {
+        } else if (this.upButton.hasPendingBindings()) {
             return true;
-        } else if (this.includedProfileBinding.hasPendingBindings()) {
+        } else if (this.playerState.hasPendingBindings()) {
             return true;
         } else if (this.includedFooterBinding.hasPendingBindings()) {
             return true;
-        } else if (this.includedNavBinding.hasPendingBindings()) {
+        } else if (this.counterItem.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -309,10 +309,10 @@ public class MainProfileBinding extends ProfileDetailBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.includedAdBinding.setLifecycleOwner(lifecycleOwner);
-        this.includedHeaderBinding.setLifecycleOwner(lifecycleOwner);
-        this.includedProfileBinding.setLifecycleOwner(lifecycleOwner);
+        this.upButton.setLifecycleOwner(lifecycleOwner);
+        this.playerState.setLifecycleOwner(lifecycleOwner);
         this.includedFooterBinding.setLifecycleOwner(lifecycleOwner);
-        this.includedNavBinding.setLifecycleOwner(lifecycleOwner);
+        this.counterItem.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
