@@ -3,7 +3,7 @@ package com.zaldebex.global.feature_map.profile.component
 /**
  * Fields ending in Yn hold flags as strings, not booleans.
  */
-private data class MapMyProfileElement(
+data class MapMyProfileElement(
     val isAlwaysVisibleYn: String,
     val translatedKey: String,
     val translatedValue: List<String>,

@@ -46,12 +46,22 @@ import app.designsystem.progress.VoiceRecordProgressBar
 import app.lottie.VoicePlayingLottie
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.FontType
+import app.sentinel.HoneyFontWeight as FontType
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.ui.util.clickable
+import androidx.compose.foundation.clickable
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMediaModel
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.platform.LocalView
+import app.zoomable.image.ZoomableImageState
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.DefaultPhotoLayout
+import com.zaldebex.global.common_util.extension.isTrue
+import com.zaldebex.global.common_util.extension.pxToDp
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
 
 // Voice block of the profile: playback state, media player effects and layout.
 @Composable
@@ -172,9 +182,9 @@ fun MyVoiceLayout(
         Column(modifier = Modifier.padding(12.dp)) {
             HoneyText(
                 text = stringResource(id = StringIds.my_voice_title),
-                textColor = HoneyColors.getSubTextColor(),
-                textSize = 14.dp,
-                fontType = FontType.Heading
+                color = HoneyColors.color7,
+                fontSize = 14.dp,
+                fontWeight = FontType.Heading
             )
             Spacer(
                 modifier = Modifier.height(8.dp)
@@ -182,10 +192,10 @@ fun MyVoiceLayout(
             Box(modifier = Modifier
                 .height(88.dp)
                 .fillMaxWidth()
-                .background(HoneyColors.getVoiceBoxColor(), RoundedCornerShape(44.dp))
+                .background(HoneyColors.color21, RoundedCornerShape(44.dp))
                 .border(
                     width = 1.dp,
-                    color = HoneyColors.getVoiceBoxBorderColor(),
+                    color = HoneyColors.color5,
                     shape = RoundedCornerShape(44.dp))
                 .clip(CircleShape)
             ) {
@@ -207,7 +217,7 @@ fun MyVoiceLayout(
                         .size(size = 44.dp)
                         .border(
                             width = 1.dp,
-                            color = HoneyColors.getPlayButtonBorderColor(),
+                            color = HoneyColors.color5,
                             shape = CircleShape
                         )
                     ) {
@@ -235,11 +245,11 @@ fun MyVoiceLayout(
                     ) {
                         HoneyText(
                             text = audioGuideText,
-                            textColor = HoneyColors.getMainTextColor(),
-                            textSize = 16.dp,
-                            fontType = FontType.Body,
+                            color = HoneyColors.color8,
+                            fontSize = 16.dp,
+                            fontWeight = FontType.Body,
                             modifier = Modifier.fillMaxWidth(),
-                            textLines = 1,
+                            maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
                         Spacer(
@@ -249,19 +259,210 @@ fun MyVoiceLayout(
                             horizontalArrangement = Arrangement.Start,
                             modifier = Modifier.fillMaxWidth()) {
                             VoiceRecordProgressBar(
-                                maxPlayTime = playTime,
-                                currenPlayTime = maxPlayTime,
+                                total = playTime,
+                                count = maxPlayTime,
                                 modifier = Modifier.weight(weight = 1f))
                             Spacer(modifier = Modifier.width(8.dp))
                             HoneyText(
-                                text = playTime.formatMinutesSeconds(),
-                                textColor = HoneyColors.getSubTextColor(),
-                                textSize = 12.dp,
-                                fontType = FontType.Caption)
+                                text = (playTime * 1000L).formatMinutesSeconds(),
+                                color = HoneyColors.color7,
+                                fontSize = 12.dp,
+                                fontWeight = FontType.Caption)
                         }
                     }
                 }
             }
+        }
+    }
+}
+
+@Composable
+fun MapMyProfileLayout(
+    data: MyProfileMemberModel,
+    scrollState: ScrollState,
+    zoomableImageState: ZoomableImageState,
+) {
+    // The context comes from the hosting view and is used only to read display metrics for the
+    // width conversion.
+    val context = LocalView.current.context
+    val dm = context.resources.displayMetrics
+    val widthPx = dm.widthPixels
+    val widthDpInt = pxToDp(widthPx, context)
+    // The page size is the screen width in dp minus a 24dp margin on each side. For example, a
+    // 360dp wide screen gives 312dp. Intro sections and the main photo share this width.
+    val pageSize = widthDpInt.dp - (24.dp * 2)
+    // When no entry is representative, this is null and the gender-based default layout is drawn
+    // in its place.
+    val profileMedia = data.media.firstOrNull { it.representativeYn.isTrue() }
+    // Falls back to a non-representative photo when there is no video
+    val videoMI = data.media.firstOrNull { it.type == "video" && it.url.isNotEmpty() }
+        ?: data.media.firstOrNull { it.type == "photo" && !it.representativeYn.isTrue() && it.url.isNotEmpty()}
+    // The pager only gets the media that is not shown in its own slot
+    val mediaList = ArrayList<MyProfileMediaModel>()
+    // Removal order does not change the result. The pager ends up without the representative item,
+    // the video-slot item, entries with an empty url, and all audio.
+    mediaList.addAll(data.media)
+    mediaList.removeIf { profileMedia != null && it.id == profileMedia.id }
+    // When the slot fell back to a photo, that photo is removed here too, so it is never shown
+    // twice.
+    mediaList.removeIf { videoMI != null && it.id == videoMI.id }
+    mediaList.removeIf { it.url.isEmpty() }
+    mediaList.removeIf { it.type == "audio" }
+    // Only the first audio entry with a url is played. Other audio entries appear nowhere, because
+    // the pager drops all audio.
+    val voiceMI = data.media.firstOrNull { it.type == "audio" && it.url.isNotEmpty() }
+
+    // Intro indexes 0, 1 and 2 go to separate places in the scroll order. A null one skips both
+    // its section and its trailing spacer.
+    val chemi = data.profile.getEachProfileIntroduce(0)
+    val hobby = data.profile.getEachProfileIntroduce(1)
+    val travel = data.profile.getEachProfileIntroduce(2)
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .clip(RoundedCornerShape(12.dp))
+            .clipToBounds(),
+        contentAlignment = Alignment.BottomCenter
+    ) {
+        // This background layer fills the whole card. The header sits at its top and the rest is
+        // the card colour.
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f),
+                contentAlignment = Alignment.TopStart
+            ) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(
+                            color = HoneyColors.color21,
+                            shape = RoundedCornerShape(12.dp)
+                        ),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth(),
+                        contentAlignment = Alignment.TopStart,
+                    ) {
+                        Column(
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start,
+                        ) {
+                            MyProfileHeader(member = data)
+                            Box(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .height(1.dp)
+                                    .background(HoneyColors.color17),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // This scrolling column is drawn over the header box. The 76dp top padding starts its
+        // content below the top edge, so scrolled content clips there instead of covering the area
+        // above.
+        Column(
+            modifier = Modifier
+                .padding(top = 76.dp)
+                .fillMaxSize()
+                .verticalScroll(scrollState),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Spacer(modifier = Modifier.height(20.dp))
+            if (profileMedia != null) {
+                Box(
+                    modifier = Modifier
+                        .size(pageSize)
+                        .clip(RoundedCornerShape(12.dp)),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    MyPhotoLayout(
+                        model = profileMedia,
+                        zoomableImageState = zoomableImageState
+                    )
+                }
+            } else {
+                // The default layout takes the place of the representative photo slot.
+                DefaultPhotoLayout(data.gender)
+            }
+            Spacer(modifier = Modifier.height(20.dp))
+            // The spacer sits inside the branch, so a missing intro leaves no extra gap.
+            if (chemi != null) {
+                MyAboutMeLayout(
+                    model = chemi,
+                    width = pageSize
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+            }
+            MyBasicElementLayout(
+                model = data.profile
+            )
+            Spacer(modifier = Modifier.height(20.dp))
+            if (voiceMI != null) {
+                MyVoiceLayout(
+                    modifier = Modifier,
+                    model = voiceMI
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+            }
+            if (hobby != null) {
+                MyAboutMeLayout(
+                    model = hobby,
+                    width = pageSize
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+            }
+            // The slot can hold a video or the fallback photo, so the type picks the renderer.
+            // When it is null, nothing is drawn but the spacer below still follows.
+            when (videoMI?.type) {
+                "video" -> {
+                    MyVideoLayout(
+                        model = videoMI,
+                        zoomableState = zoomableImageState
+                    )
+                }
+                "photo" -> {
+                    MyPhotoLayout(
+                        model = videoMI,
+                        zoomableImageState = zoomableImageState
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(20.dp))
+            MyFeatureElementLayout(
+                data = data.profile
+            )
+            Spacer(modifier = Modifier.height(20.dp))
+            MyMediaPagerLayout(
+                data = mediaList,
+                zoomableImageState = zoomableImageState,
+                onFlipAnimation = { _, _ ->
+
+                }
+            )
+            Spacer(modifier = Modifier.height(20.dp))
+            if (travel != null) {
+                MyAboutMeLayout(
+                    model = travel,
+                    width = pageSize
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+            }
+
+            // This spacer adds 20dp of bottom room on top of any spacer left by the travel
+            // section.
+            Spacer(modifier = Modifier.height(20.dp))
         }
     }
 }
