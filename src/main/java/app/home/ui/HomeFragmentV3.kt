@@ -45,7 +45,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
     lateinit var permissionConstants: PermissionGroups
     lateinit var preferenceUtil: AppPreferences
 
-    private val homeViewModel: HomeViewModelV3 by viewModels()
+    internal val homeViewModel: HomeViewModelV3 by viewModels()
 
     /** The main screen's navigation view model, shared with MainActivity. */
     val accessNavigationViewModel: NavigationViewModel by activityViewModels()
@@ -57,6 +57,9 @@ class HomeFragmentV3 : HiltBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.container.sideEffectFlow.collect { onSideEffect(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            accessNavigationViewModel.getNavigationTypeFlow().collect(NavigationTypeCollector(this@HomeFragmentV3)::emit)
         }
     }
 

@@ -888,6 +888,12 @@ class HomeViewModelV3(
         reduce { state.copy(status = HomeScreenV2Status.Loading) }
     }
 
+    /** Home is the shown tab or not: the screen's visibility (SetLoading's reducer). */
+    fun setVisible(visible: Boolean) = intent { SetLoading(visible)(this) }
+
+    /** The home tab's header is shown while home is the selected tab. */
+    fun setHeaderVisible(visible: Boolean) = intent { reduce { state.copy(isSelectedHome = visible) } }
+
     fun setSuccessStatus() = intent {
         reduce { state.copy(error = null, status = HomeScreenV2Status.Success) }
     }

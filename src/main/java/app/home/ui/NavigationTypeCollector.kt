@@ -13,7 +13,7 @@ internal class NavigationTypeCollector(
         // Home reloads before it becomes visible; every other destination hides both the content
         // and the header.
         if (value is NavigationType.Home) {
-            home.homeViewModel.reload()
+            home.homeViewModel.reloadMainList()
             home.homeViewModel.setVisible(true)
             home.homeViewModel.setHeaderVisible(true)
         } else {
