@@ -50,6 +50,7 @@ class HomeFragmentV3Test {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(seoul)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is HomeFragmentV3 } }
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragmentV3>().single()
         waitFor { texts(home.requireView()).contains("Leo") }
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
