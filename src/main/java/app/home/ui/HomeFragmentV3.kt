@@ -63,7 +63,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
         }
     }
 
-    /** The location permission is granted: the own profile is checked and the list follows the location. */
+    /** A granted location checks the own profile and loads the list there; a loaded list loads its first card; a retry runs its reload. */
     private fun onSideEffect(effect: Any) {
         when (effect) {
             HomeSideEffect.PermissionsGranted -> {
