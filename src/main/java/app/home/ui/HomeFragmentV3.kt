@@ -45,7 +45,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
     lateinit var permissionConstants: PermissionGroups
     lateinit var preferenceUtil: AppPreferences
 
-    private val homeViewModel: HomeViewModelV3 by viewModels()
+    internal val homeViewModel: HomeViewModelV3 by viewModels()
 
     /** The main screen's navigation view model, shared with MainActivity. */
     val accessNavigationViewModel: NavigationViewModel by activityViewModels()
@@ -58,9 +58,12 @@ class HomeFragmentV3 : HiltBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.container.sideEffectFlow.collect { onSideEffect(it) }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            accessNavigationViewModel.getNavigationTypeFlow().collect(NavigationTypeCollector(this@HomeFragmentV3)::emit)
+        }
     }
 
-    /** The location permission is granted: the own profile is checked and the list follows the location. */
+    /** A granted location checks the own profile and loads the list there; a loaded list loads its first card; a retry runs its reload. */
     private fun onSideEffect(effect: Any) {
         when (effect) {
             HomeSideEffect.PermissionsGranted -> {
