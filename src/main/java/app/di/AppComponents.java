@@ -1830,7 +1830,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(app.home.ui.HomeFragmentV3 fragment) {
+        public void injectHomeFragment(app.home.ui.HomeFragmentV3 fragment) {
             injectMembers(fragment);
         }
 

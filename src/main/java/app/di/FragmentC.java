@@ -3,7 +3,6 @@ package app.di;
 import com.zaldebex.global.feature_message.fragment.MessageFragment;
 import com.zaldebex.global.feature_message.fragment.RoomFragmentInjector;
 
-import app.home.ui.HomeFragmentV3;
 import com.zaldebex.global.feature_message.fragment.MessageRoomFragment;
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
         RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA,
-        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents {
+        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents, app.home.ui.HomeEntryPoint {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
@@ -37,8 +36,6 @@ public abstract class FragmentC implements GeneratedComponent, DefaultViewModelF
     public abstract void injectFragment(LikeAniLayout fragment);
 
     public abstract void inject(HomeFilterDialog fragment);
-
-    public abstract void inject(HomeFragmentV3 fragment);
 
     public abstract void injectFragment(MessageRoomFragment fragment);
 
