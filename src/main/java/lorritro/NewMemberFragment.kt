@@ -7,10 +7,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.banner.showDialogForResult
 import app.base2.BaseFragment
 import app.core.events.ScreenAction
 import app.databinding.FragmentNewMemberBinding
 import app.history.adapter.NewMemberAdapter
+import app.history.filter.MemberFilterDialog
 import com.zaldebex.global.common_model.history.NewMemberItemData
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.feature_history.viewmodel.NewMemberViewModel
@@ -22,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 /**
  * HistoryActivity's new-member tab ("gotoNewMember"), absent from the first commit: the members who
  * joined lately, paged from NewMemberViewModel into NewMemberAdapter; a row opens the member's
- * profile. Its view model comes from the app's graph through the Hilt stand-in.
+ * profile, and the filter button opens MemberFilterDialog, whose saved ranges reload the list. Its view model comes from the app's graph through the Hilt stand-in.
  */
 class NewMemberFragment : BaseFragment<FragmentNewMemberBinding>(), ComponentHolder {
     private val componentManager by lazy { FragmentComponentManager(this) }
@@ -54,6 +56,16 @@ class NewMemberFragment : BaseFragment<FragmentNewMemberBinding>(), ComponentHol
         viewModel.listFlow.handleStatesWithDefaults(onSuccess = { (_, items) ->
             adapter.appendItems(items.filterIsInstance<NewMemberItemData>())
         }).launchIn(getLifecycleOwner().lifecycleScope)
+        viewModel.filterFlow.handleStatesWithDefaults(onSuccess = {
+            viewModel.pageNo = 1
+            adapter.replaceItems(emptyList())
+            viewModel.loadPage()
+        }).launchIn(getLifecycleOwner().lifecycleScope)
+        binding.btnFilter.setFirstClickEvent {
+            showDialogForResult(MemberFilterDialog(), dismissListener = { result ->
+                if ((result as? Bundle)?.getBoolean("saveFilter") == true) viewModel.applyFilter()
+            })
+        }
         viewModel.loadPage()
     }
 }

@@ -1,5 +1,6 @@
 package lorritro
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,9 +39,22 @@ class VisitHistoryFragment : BaseFragment<VisitHistoryBinding>(), ComponentHolde
         VisitHistoryAdapter(getLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand)
     }
 
+    /** A visitor's profile opens for an open list; a closed one (and "listOpen") goes to billing, as in LorriTroFragment. */
     private val onCommand: (Bundle) -> Unit = { data ->
-        if (data.getString("cmd") == "openProfile") {
-            requireHost().startActivityEvent(ScreenAction.ProfileSwipe(data.getString("ptrMemNo", "")))
+        when (data.getString("cmd")) {
+            "openProfile" -> if (data.getBoolean("isOpen")) {
+                requireHost().startActivityEvent(ScreenAction.ProfileSwipe(data.getString("ptrMemNo", "")))
+            } else openVisitList()
+            "listOpen" -> openVisitList()
+        }
+    }
+
+    private fun openVisitList() {
+        requireHost().showBillingActivity {
+            if (it.resultCode == Activity.RESULT_OK) {
+                viewModel.resetPageNo()
+                viewModel.observeVisitListOpen()
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,16 +15,20 @@ import history.LayoutIds;
 
 /**
  * Binding of the new-member tab's layout (fragment_new_member), absent from the first commit and
- * named by its module's mapper: the member list only; it declares no bindable variables.
+ * named by its module's mapper: the member list and its filter button; it declares no bindable variables.
  */
 public abstract class FragmentNewMemberBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final TextView btnFilter;
+
   protected FragmentNewMemberBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView) {
+      RecyclerView recyclerView, TextView btnFilter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
+    this.btnFilter = btnFilter;
   }
 
   @NonNull

@@ -136,4 +136,7 @@ public abstract class ViewIds {
     public static int viewId6 = R.id.viewId6;
     public static int viewId7 = R.id.viewId7;
     public static int viewId8 = R.id.viewId8;
+
+    // The new-member tab's filter button.
+    public static int btnFilter = R.id.btnFilter;
 }
