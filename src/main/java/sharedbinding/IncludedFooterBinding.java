@@ -18,4 +18,16 @@ public abstract class IncludedFooterBinding extends ViewDataBinding {
         sendCount = _root.findViewById(com.zaldebex.global.R.id.sendCount);
         recvCount = _root.findViewById(com.zaldebex.global.R.id.recvCount);
     }
+
+    /** include_msg_cnt's variables, set by the including binding (MainProfileBinding): the count's text and icon sizes. */
+    protected float mTextSize;
+    protected float mIconSize;
+
+    public void setTextSize(float textSize) {
+        mTextSize = textSize;
+    }
+
+    public void setIconSize(float iconSize) {
+        mIconSize = iconSize;
+    }
 }
