@@ -28,10 +28,10 @@ data object PassSuccess : MapProfileSideEffect
 data object LikeAnimationStart : MapProfileSideEffect
 data object MatchAnimationStart : MapProfileSideEffect
 
-/** A free like waits for the member's confirmation before [body] is sent. */
+/** A paid like spends amber: [body] waits for the member's confirmation before it is sent. */
 data class ConfirmInsLike(val body: RequestBody) : MapProfileSideEffect
 
-/** A like on a photo, video or voice waits for the member's confirmation before [body] is sent. */
+/** A like waits for the member's plain confirmation before [body] is sent. */
 data class ConfirmMediaLike(val body: RequestBody) : MapProfileSideEffect
 
 data object NeedSubscription : MapProfileSideEffect

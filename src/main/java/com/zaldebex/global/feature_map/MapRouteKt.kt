@@ -452,7 +452,7 @@ fun MapRoute(
     // A list request switches views only when the list is not already showing.
     viewModel.collectSideEffect { sideEffect ->
         when (sideEffect) {
-            is MapSideEffect.OpenProfile -> openProfile()
+            is MapSideEffect.MarkersUpdated -> openProfile()
             is MapSideEffect.ShowList -> if (!isListMode) onSetChangeMapList(true)
         }
     }

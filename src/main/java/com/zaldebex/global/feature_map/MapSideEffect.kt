@@ -4,6 +4,5 @@ package com.zaldebex.global.feature_map
 interface MapSideEffect {
     data object MarkersUpdated : MapSideEffect
     data object Reload : MapSideEffect
-    data object OpenProfile : MapSideEffect
     data object ShowList : MapSideEffect
 }

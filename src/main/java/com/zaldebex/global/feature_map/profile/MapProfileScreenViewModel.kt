@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mapprofile.BlockedProfile
 import mapprofile.CloseProfile
-import mapprofile.ConfirmMediaLike
+import mapprofile.ConfirmInsLike
 import mapprofile.GetMapProfileInfoUseCase
 import mapprofile.LikeAnimationStart
 import mapprofile.LikeSuccess
@@ -271,7 +271,7 @@ class MapProfileScreenViewModel @Inject constructor(
         postSideEffect(if (model.code == "1") LikeAnimationStart else BlockedProfile)
     }
 
-    /** [payType] 1 is a paid like, confirmed before it is sent; any other is sent at once. */
+    /** [payType] 1 is a paid like; any other is free. */
     fun sendLikeMedia(media: ProfileMediaModel, comment: String, payType: Int) =
         sendOrConfirm(buildMediaBody(media, comment, payType == 1), payType == 1)
 
@@ -283,7 +283,8 @@ class MapProfileScreenViewModel @Inject constructor(
 
     private fun sendOrConfirm(body: RequestBody?, isPaid: Boolean) {
         body ?: return
-        if (isPaid) intent { postSideEffect(ConfirmMediaLike(body)) } else sendLikeInsAPI(body)
+        // A paid like spends amber, so its body waits for the amber confirm dialog; a free one goes out at once.
+        if (isPaid) intent { postSideEffect(ConfirmInsLike(body)) } else sendLikeInsAPI(body)
     }
 
     fun sendLikeInsAPI(body: RequestBody) = intent {
