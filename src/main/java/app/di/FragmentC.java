@@ -4,14 +4,14 @@ import com.zaldebex.global.feature_message.fragment.MessageFragment;
 import com.zaldebex.global.feature_message.fragment.RoomFragmentInjector;
 
 import app.home.ui.HomeFragmentV3;
-import com.zaldebex.global.feature_message.fragment.ApiEvents;
+import com.zaldebex.global.feature_message.fragment.MessageRoomFragment;
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dialogfragment.BottomSheetFragmentInjector;
 import dialogfragment.DialogFragmentInjector;
 import lorritro.AccountButton;
+import lorritro.ComponentA;
 import lorritro.LikeAniLayout;
-import lorritro.LorriTroFragment;
 import lorritro.VideoChatHistoryFragment;
 import server.ServerChangeInjector;
 import server.ServerSelectDialogInjector;
@@ -23,13 +23,12 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment's default view-model factory.
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
-        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector {
+        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA,
+        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     public abstract void injectMessageFragment(MessageFragment fragment);
-
-    public abstract void injectFragment(LorriTroFragment fragment);
 
     public abstract void injectFragment(AccountButton fragment);
 
@@ -41,7 +40,15 @@ public abstract class FragmentC implements GeneratedComponent, DefaultViewModelF
 
     public abstract void inject(HomeFragmentV3 fragment);
 
-    public abstract void inject(ApiEvents fragment);
+    public abstract void injectFragment(MessageRoomFragment fragment);
 
     public abstract void inject(app.social.SocialLinkFragment fragment);
+
+    public abstract void inject(app.profile.ProfileFragment fragment);
+
+    public abstract void inject(mypage.MyPageFragment fragment);
+
+    public abstract void inject(messagebox.MessageBoxFragmentV2 fragment);
+
+    public abstract void inject(com.zaldebex.global.feature_message.dialog.VoiceRecordDialog fragment);
 }
