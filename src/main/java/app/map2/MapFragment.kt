@@ -32,7 +32,10 @@ import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.toBooleanYn
 import com.zaldebex.global.feature_map.MapRoute
 import com.zaldebex.global.feature_map.MapViewModel
+import com.zaldebex.global.ui.bm.AmberPurchaseViewModel
 import com.zaldebex.global.ui.bm.BoostViewModel
+import com.zaldebex.global.ui.navigation.NavigationViewModel
+import mypage.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ei.ViewModelEffect
 import ei.collectViewState
@@ -60,7 +63,7 @@ class MapFragment : BaseFragment() {
     private val naviVm : NavigationViewModel by activityViewModels()
     private val amberPurchaseVm by activityViewModels<AmberPurchaseViewModel>()
 
-    override val safeMode = false
+    val safeMode = false
 
     /**
      * Rounds half up to two decimals, e.g. 1.238f becomes 123.8, then 124, then 1.24f.
@@ -93,12 +96,12 @@ class MapFragment : BaseFragment() {
 
         setLocationPickerFrom(this@MapFragment.mapVm)
 
-        val navigationType by this@MapFragment.naviVm.navigationTypeFlow.collectAsState()
+        val navigationType by this@MapFragment.naviVm.getNavigationTypeFlow().collectAsState()
         val isRouteReady   by this@MapFragment.naviVm.routeReadyFlow.collectAsStateWithLifecycle()
         val isRouteActive  by this@MapFragment.naviVm.routeActiveFlow.collectAsStateWithLifecycle()
 
-        val itemInfo by ItemStateHolder.getItemInfoFlow().collectAsStateWithLifecycle()
-        val boostRemainTime by ItemStateHolder.getBoostRemainTimeFlow().collectAsStateWithLifecycle()
+        val itemInfo by ItemStateHolder.itemInfo.collectAsStateWithLifecycle()
+        val boostRemainTime by ItemStateHolder.boostRemainTime.collectAsStateWithLifecycle()
 
         var query by remember { mutableStateOf("") }
         var zoomLevel by remember { mutableFloatStateOf(1f) }
@@ -294,7 +297,7 @@ class MapFragment : BaseFragment() {
         )
     }
 
-    override val resIdLayout: Int
+    val resIdLayout: Int
         get() = R.layout.fragment_map
 
 
