@@ -18,5 +18,6 @@ object Services {
         ::bmService,
         ::payService,
         ::joinService,
+        ::profileMapService,
     )
 }

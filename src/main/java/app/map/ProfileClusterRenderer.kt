@@ -44,7 +44,7 @@ class ProfileClusterRenderer(
     init {
         setupInfoWindowAdapter()
         val markerRenderer = ProfileMarkerRenderer(context).apply {
-            memNo = this@ProfileClusterRenderer.memNo
+            setMemNo(this@ProfileClusterRenderer.memNo)
         }
     }
 
@@ -85,7 +85,7 @@ class ProfileClusterRenderer(
             return
         }
         val markerRenderer = ProfileMarkerRenderer(context)
-        markerRenderer.memNo = memNo
+        markerRenderer.setMemNo(memNo)
         val bitmap = markerRenderer.renderMarker(data, onIconLoaded = onMarkerIconReady)
         // Only a non-null result is cached, so a failed render is retried on the next request.
         bitmap?.let { profileViewModel.mapUserCache[data.toString()] = it }
@@ -99,7 +99,7 @@ class ProfileClusterRenderer(
         // Keeps the latest rendered bitmap in a field; the cache entry is what later renders read.
         asyncBitmap = ProfileMarkerRenderer(context)
             .apply {
-                memNo = this@ProfileClusterRenderer.memNo
+                setMemNo(this@ProfileClusterRenderer.memNo)
             }
             .renderMarker(data, onIconLoaded = onMarkerIconReady)
         asyncBitmap?.let {

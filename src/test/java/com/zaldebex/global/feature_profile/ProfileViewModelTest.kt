@@ -27,8 +27,13 @@ import app.profile4.TranslatedMemInfoUseCase
 import app.remote.api.AppApiService
 import backend.Backend
 import backend.Like
+import com.google.android.gms.maps.model.LatLng
+import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.core_network.service.ProfileService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -45,7 +50,7 @@ import repository.ProfileRepositoryImpl
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The profile screen's view model, built as AppComponents builds it, over the backend replacement. */
+/** The profile screen's and the profile map's view model, built as AppComponents builds it, over the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileViewModelTest {
@@ -55,8 +60,8 @@ class ProfileViewModelTest {
     @After
     fun stop() = backend.shutdown()
 
-    @Test
-    fun aPartnersProfileIsShownAndALikeSentFromIt() {
+    /** The view model as AppComponents builds it, signed in as member 103. */
+    private fun viewModel(): ProfileViewModel {
         val me = backend.state.members.getValue(103)
         val token = backend.state.signIn(me, "device-103")
         val client = OkHttpClient.Builder().addInterceptor { chain ->
@@ -76,7 +81,12 @@ class ProfileViewModelTest {
             TranslatedMemInfoUseCase(profiles), UpdateTranslatedIntroductionUseCase(common), MsgBadgeUseCase(profiles),
             PostProfileVisitInsUseCase(profiles), status, MapUserUseCase(profiles), MapLocationUseCase(profiles),
             EnergyCheckUseCase(common), EnergyUseUseCase(common), prefs)
+        return viewModel
+    }
 
+    @Test
+    fun aPartnersProfileIsShownAndALikeSentFromIt() {
+        val viewModel = viewModel()
         viewModel.setProfileMemNo(101)
         var shown = false
         runBlocking { viewModel.initProfileData { shown = true } }
@@ -91,5 +101,27 @@ class ProfileViewModelTest {
             Thread.sleep(20)
         }
         assertTrue(likes.any { it.memNo == 103 && it.ptrMemNo == 101 })
+    }
+
+    @Test
+    fun theMembersNearAPartnerAreShownOnTheProfileMap() {
+        val viewModel = viewModel()
+        val markers = mutableListOf<Int>()
+        val collector = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
+            viewModel.detailUserResult.collect { state ->
+                if (state is ResultState.Success) markers += state.data.result.list.map { it.memNo }
+            }
+        }
+        viewModel.setPtrMemNo(101)
+        // The camera over Seoul and Tokyo, close enough (zoom 12) for the members themselves.
+        viewModel.requestMapMarkers(12f, LatLng(30.0, 120.0) to LatLng(40.0, 145.0))
+        val deadline = System.currentTimeMillis() + 5000
+        while (markers.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+        // The partner first, then the one other member in view; New York and Paris are not.
+        assertEquals(listOf(101, 103), markers)
     }
 }
