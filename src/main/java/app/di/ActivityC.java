@@ -5,7 +5,7 @@ import com.zaldebex.global.feature_auth.CameraAuthActivityInjector;
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity;
 import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallActivity;
 import com.zaldebex.global.notification.NotificationActivity;
-import com.zaldebex.global.ui.join.JoinActivity;
+import com.zaldebex.global.ui.join.BaseJoinActivity;
 import com.zaldebex.global.ui.login.BaseLoginActivity;
 import com.zaldebex.global.ui.main.MainActivity;
 import com.zaldebex.global.ui.main.editProfile.EditProfileActivity;
@@ -35,15 +35,15 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityC implements GeneratedComponent, BaseLoginActivity.Injector, SplashActivityBase.Injector, SubscribeActivityInjector,
         CameraAuthActivityInjector, MessageActivity_GeneratedInjector, ProfileActivityComponent, HistoryActivityComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, BaseJoinActivity.Injector {
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     public abstract ViewComponentBuilder viewComponentBuilder();
 
-    public abstract Set getViewModelKeys();
-
     public abstract void injectWebViewActivity(WebViewActivity activity);
+
+    public abstract Set getViewModelKeys();
 
     public abstract void injectProfileV2Activity(ProfileV2Activity activity);
 
@@ -56,8 +56,6 @@ public abstract class ActivityC implements GeneratedComponent, BaseLoginActivity
     public abstract void injectDeepLinkActivity(DeepLinkActivity activity);
 
     public abstract void injectMainActivity(MainActivity activity);
-
-    public abstract void injectJoinActivity(JoinActivity activity);
 
     public abstract void injectVideoCallActivity(VideoCallActivity activity);
 
