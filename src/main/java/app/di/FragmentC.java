@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
         RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA,
-        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents, app.home.ui.HomeEntryPoint {
+        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents, app.home.ui.HomeEntryPoint, lorritro.ComponentC {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
