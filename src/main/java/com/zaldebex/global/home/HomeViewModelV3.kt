@@ -479,7 +479,7 @@ class HomeViewModelV3(
             val memberNo = member.memNo
             if (state.hasMyProfile) {
                 viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-                    sendUpDownUseCase.sendUpDown(memNo, AppConfig.getMyInfo()?.member?.gender ?: "", memberNo, member.gender, "u", itemUseSlct(false),
+                    sendUpDownUseCase.sendUpDown(memNo, AppConfig.getMyInfo()?.member?.gender ?: "", memberNo, member.gender, "y", itemUseSlct(false),
                         if (state.isPassedProfile) state.restoreDownNo else null, "a").collect {}
                     callback?.invoke()
                 }
@@ -887,6 +887,12 @@ class HomeViewModelV3(
     fun setLoadingStatus() = intent {
         reduce { state.copy(status = HomeScreenV2Status.Loading) }
     }
+
+    /** Home is the shown tab or not: the screen's visibility (SetLoading's reducer). */
+    fun setVisible(visible: Boolean) = intent { SetLoading(visible)(this) }
+
+    /** The home tab's header is shown while home is the selected tab. */
+    fun setHeaderVisible(visible: Boolean) = intent { reduce { state.copy(isSelectedHome = visible) } }
 
     fun setSuccessStatus() = intent {
         reduce { state.copy(error = null, status = HomeScreenV2Status.Success) }
