@@ -9,8 +9,8 @@ public abstract class LayoutIds {
     public static int activity_history = R.layout.activity_history;
     public static int dialog_filter_new_member = R.layout.dialog_filter_new_member;
     public static int fragment_history_like = R.layout.fragment_history_like;
-    public static int fragment_history_video_chat = R.layout.fragment_history_video_chat;
-    public static int fragment_history_visit = R.layout.fragment_history_visit;
+    public static int fragment_history_video_chat = R.layout.video_chat_history;
+    public static int fragment_history_visit = R.layout.visit_history;
     public static int fragment_new_member = R.layout.fragment_new_member;
     public static int historyItem = R.layout.item_history_video_chat_user;
     public static int history_item = R.layout.item_new_member;

@@ -148,7 +148,7 @@ public class GroupPhotoBinding extends GroupPhotoBindingBase {
         // Only the invalidateAll bit (0x4) sets the flag; the child bits 0x1 and 0x2 never trigger
         // it.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setFlag(this.photoView, true);
+            BindingAdapters.setClipToOutlineEnabled(this.photoView, true);
         }
         // Children are always executed last, whether or not any parent bit was set.
         executeBindingsOn(profile);

@@ -17,8 +17,8 @@ import java.util.List;
 import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.SliderSettingBindingImpl;
 import app.databinding.LorriTroLayoutBinding;
-import app.databinding.FragmentHistoryVideoChatBindingImpl;
-import app.databinding.FragmentHistoryVisitBindingImpl;
+import app.databinding.VideoChatHistoryBindingImpl;
+import app.databinding.VisitHistoryBindingImpl;
 import app.databinding.FragmentNewMemberBindingImpl;
 import app.databinding.ItemHistoryAdmobBannerBindingImpl;
 import app.databinding.ItemHistoryAdmobNativeBindingImpl;
@@ -150,13 +150,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/fragment_history_video_chat_0".equals(tag)) {
-            return new FragmentHistoryVideoChatBindingImpl(component, view);
+            return new VideoChatHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_history_video_chat is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_history_visit_0".equals(tag)) {
-            return new FragmentHistoryVisitBindingImpl(component, view);
+            return new VisitHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_history_visit is invalid. Received: " + tag);
         }

@@ -230,7 +230,7 @@ public class LorriTroLayoutBinding extends LorriTroBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             StateFlow loadingState;
             if (viewModel != null) {
-                loadingState = viewModel.getLoadingState();
+                loadingState = viewModel.getFirstCallFlow();
             }
             else {
                 loadingState = null;

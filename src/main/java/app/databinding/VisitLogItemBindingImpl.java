@@ -204,7 +204,7 @@ public class VisitLogItemBindingImpl extends VisitLogItemBinding {
         // arguments never vary.
         if ((dirtyFlags & 0x2L) != 0) {
             // applied only on a full rebind
-            BindingAdapters.applyCircleCrop(this.profileImage, true);
+            BindingAdapters.setClipToOutlineEnabled(this.profileImage, true);
         }
     }
     // dirty flag

@@ -109,8 +109,8 @@ public class PagerScreenBindingImpl extends PagerScreenBinding {
 		}
 
 		if ((flags & 0x1L) != 0) {
-			BindingAdapters.setText(titleText, titleText.getResources().getString(StringIds.pagerTitle));
-			BindingAdapters.setText(subtitleText, subtitleText.getResources().getString(StringIds.pagerSubtitle));
+			BindingAdapters.setHtmlText(titleText, titleText.getResources().getString(StringIds.pagerTitle));
+			BindingAdapters.setHtmlText(subtitleText, subtitleText.getResources().getString(StringIds.pagerSubtitle));
 		}
 	}
 

@@ -128,16 +128,16 @@ public class VisitHistoryItemBinding2 extends VisitHistoryItemBinding {
         this.incomeBadge.setTag(null);
         this.nationBadge.setTag(null);
         this.onlineIcon.setTag(null);
-        this.resLayout.setTag(null);
-        this.resStatusBar.setTag(null);
+        this.cardLayout.setTag(null);
+        this.infoLayout.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);
-        this.resAge.setTag(null);
-        this.resHeight.setTag(null);
-        this.resJob.setTag(null);
-        this.resIncome.setTag(null);
-        this.resMessage.setTag(null);
+        this.ageText.setTag(null);
+        this.heightText.setTag(null);
+        this.jobText.setTag(null);
+        this.incomeText.setTag(null);
+        this.introText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every view.
         invalidateAll();
@@ -198,7 +198,7 @@ public class VisitHistoryItemBinding2 extends VisitHistoryItemBinding {
      */
     @Override
     public void bindUserItem(@Nullable VisitHistoryItemData.UserItem userItem) {
-        this.userItem = userItem;
+        this.mUserItem = userItem;
         synchronized(this) {
             // Bit 0x4 marks the user item changed. With 0x8 it forms the 0xc mask tested in
             // executeBindings.
@@ -278,7 +278,7 @@ public class VisitHistoryItemBinding2 extends VisitHistoryItemBinding {
         String messageCountText = null;
         int memNickTextColor = 0;
 
-        VisitHistoryItemData.UserItem userItem = this.userItem;
+        VisitHistoryItemData.UserItem userItem = this.mUserItem;
 
         // 0xc means the user item changed or a full refresh was requested. Values are read from
         // the item only then.
@@ -339,8 +339,8 @@ public class VisitHistoryItemBinding2 extends VisitHistoryItemBinding {
             labelTextColor = ViewDataBinding.getColorFromResource(nameText, userItemIsOnlyView ? ColorIds.label_text_only_view : ColorIds.label_text_default);
             // The format gets the received count first, then the sent count. Both are null when
             // there is no item.
-            messageCountText = resJob.getResources().getString(StringIds.message_count_format, userItemRcvMsgCnt, userItemSendMsgCnt);
-            memNickTextColor = ViewDataBinding.getColorFromResource(resIncome, userItemIsMale ? ColorIds.nick_male : ColorIds.nick_female);
+            messageCountText = jobText.getResources().getString(StringIds.message_count_format, userItemRcvMsgCnt, userItemSendMsgCnt);
+            memNickTextColor = ViewDataBinding.getColorFromResource(incomeText, userItemIsMale ? ColorIds.nick_male : ColorIds.nick_female);
         }
 
         // View writes use the same 0xc mask as the reads above, so stale values are never pushed.
@@ -350,16 +350,16 @@ public class VisitHistoryItemBinding2 extends VisitHistoryItemBinding {
             this.heightBadge.setBadgeCount(userItemDetailCntInt);
             this.incomeBadge.setBadgeCount(userItemViewCntInt);
             this.nationBadge.setCountryCode(userItemCountryCode);
-            // Despite the name, nameText shows the only-view/default label, and resIncome shows
+            // Despite the name, nameText shows the only-view/default label, and incomeText shows
             // the nickname.
             TextViewBindingAdapter.setText(this.nameText, labelText);
             this.nameText.setTextColor(labelTextColor);
-            TextViewBindingAdapter.setText(this.resAge, userItemAge);
-            TextViewBindingAdapter.setText(this.resHeight, userItemLocaleCountry);
-            TextViewBindingAdapter.setText(this.resJob, messageCountText);
-            TextViewBindingAdapter.setText(this.resIncome, userItemMemNick);
-            this.resIncome.setTextColor(memNickTextColor);
-            TextViewBindingAdapter.setText(this.resMessage, userItemTimeString);
+            TextViewBindingAdapter.setText(this.ageText, userItemAge);
+            TextViewBindingAdapter.setText(this.heightText, userItemLocaleCountry);
+            TextViewBindingAdapter.setText(this.jobText, messageCountText);
+            TextViewBindingAdapter.setText(this.incomeText, userItemMemNick);
+            this.incomeText.setTextColor(memNickTextColor);
+            TextViewBindingAdapter.setText(this.introText, userItemTimeString);
             // Background tint lists need API 21. Older builds keep the layout's background colour.
             if(getBuildSdkInt() >= 21) {
 
@@ -371,11 +371,11 @@ public class VisitHistoryItemBinding2 extends VisitHistoryItemBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             this.educationBadge.setBgColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.label_bg_default));
             this.educationBadge.setTextColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.label_text_default));
-            this.educationBadge.setLabel(getRoot().getResources().getString(StringIds.label_default));
+            this.educationBadge.setText(getRoot().getResources().getString(StringIds.label_default));
             this.jobBadge.setBgColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.label_bg_only_view));
             this.jobBadge.setTextColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.label_text_only_view));
-            this.jobBadge.setLabel(getRoot().getResources().getString(StringIds.label_only_view));
-            BindingAdapters.setProfileImageStyle(this.onlineIcon, true);
+            this.jobBadge.setText(getRoot().getResources().getString(StringIds.label_only_view));
+            BindingAdapters.setClipToOutlineEnabled(this.onlineIcon, true);
         }
         // Children are executed last so the values set on them above are bound in the same pass.
         ViewDataBinding.executeBindingsOn(jobBadge);
