@@ -60,6 +60,10 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
     override val binding get() = _binding!!
     private var currentDetailIndex: Int = -1  // 현상 상세정보 인덱스
     private var refreshPage = false
+    /** Set by MainActivity.showProfile from its DialogEvent.Profile before the fragment is shown. */
+    var visitPath: String = ""
+    var isTranslated: Boolean = false
+    var swipeCondition: String = ""
 
     // ── Android Lifecycle Methods ────────────────────────────────────────────────
 

@@ -27,6 +27,7 @@ import org.json.JSONObject
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.res.StringIds
@@ -54,9 +55,9 @@ class MessageBoxViewModelV2(
     private val firebaseManager: FirebaseManager,
     private val defaultDispatcher: CoroutineDispatcher,
     private val application: Application
-) : AndroidViewModel(application), ContainerHost<MessageDataSource, Nothing> {
+) : AndroidViewModel(application), ContainerHost<MessageDataSource, messagedata.MessageDataSource> {
 
-    override val container: Container<MessageDataSource, Nothing> =
+    override val container: Container<MessageDataSource, messagedata.MessageDataSource> =
         container(MessageDataSource.initial())
 
     // 가이드라인 동의 상태를 관리하는 StateFlow
@@ -182,6 +183,7 @@ class MessageBoxViewModelV2(
                 }
                 // A refresh replaces the whole list rather than appending to it.
                 reduce { state.copy(messages = messages) }
+                postSideEffect(messagedata.MessageDataSource.Refresh)
             }
         }
     }

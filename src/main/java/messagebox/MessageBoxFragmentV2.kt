@@ -23,12 +23,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import banner.showDialog
 import app.core.context.AppConfig
 import app.messagebox.MessageBoxScreen
-import app.onboarding.OnboardingFragment
-import theme.DefaultTheme
-import util.createComposeView
+import app.theme.HoneyTheme.HoneyDefaultTheme as DefaultTheme
+import app.ui.util.createComposeView
 import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.common_util.extension.getIntExtraOrDefault
@@ -38,8 +36,8 @@ import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import com.zaldebex.global.ui.webview.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
-import viewmodel.collectViewModelEffect
-import viewmodel.collectViewModelState
+import org.orbitmvi.orbit.compose.collectSideEffect as collectViewModelEffect
+import org.orbitmvi.orbit.compose.collectAsState as collectViewModelState
 import messagedata.MessageDataSource
 
 @AndroidEntryPoint
@@ -61,12 +59,12 @@ class MessageBoxFragmentV2 : Fragment() {
     ): ComposeView {
 
         return createComposeView(this@MessageBoxFragmentV2) {
-            val state = collectViewModelState(messageBoxViewModelLazy)
-            val messageFlow = messageBoxViewModelLazy.messageFlow.collectAsStateWithLifecycle()
+            val state = messageBoxViewModelLazy.collectViewModelState()
+            val messageFlow = messageBoxViewModelLazy.getMessageFlow().collectAsStateWithLifecycle()
 
             // Refresh is handed to the activity-scoped navigation view model so notice state is
             // checked again.
-            collectViewModelEffect(messageBoxViewModelLazy) { effect ->
+            messageBoxViewModelLazy.collectViewModelEffect { effect ->
                 when(effect) {
                     is MessageDataSource.Refresh -> {
                         navigationViewModelLazy.observeNewNotice()
@@ -84,9 +82,9 @@ class MessageBoxFragmentV2 : Fragment() {
                     MessageBoxScreen(
                         messageBoxState = state.value,
                         messageState = messageFlow.value,
-                        onWaitTextClick = messageBoxViewModelLazy::nextYourPage,
-                        onHiddenTextClick = messageBoxViewModelLazy::nextHiddenPage,
-                        onMatchTextClick = messageBoxViewModelLazy::nextTheirPage,
+                        onWaitTextClick = messageBoxViewModelLazy::loadYourTurnMessages,
+                        onHiddenTextClick = messageBoxViewModelLazy::loadHiddenMessages,
+                        onMatchTextClick = messageBoxViewModelLazy::loadTheirTurnMessages,
                         onUnMatched = this@MessageBoxFragmentV2::unMatch,
                         openMessageScreen = this@MessageBoxFragmentV2::showMessageRoom,
                         updateGuidVisibility = this@MessageBoxFragmentV2::showGuidelineDialog,
@@ -123,13 +121,9 @@ class MessageBoxFragmentV2 : Fragment() {
      * The dialog's result value is ignored. Any result marks the guideline as accepted.
      */
     private fun showGuidelineDialog() {
-        val dialog = OnboardingFragment()
-        showDialog(
-            fragment = dialog,
-            onResult = { _ ->
-                messageBoxViewModelLazy.acceptGuideline()
-            },
-        )
+        // The guideline dialog, app.onboarding.OnboardingFragment, stays in pending/: its pages
+        // (SecondTabFragment, ThirdTabFragment), its Hilt base and its slider's views are absent.
+        // Its result would call messageBoxViewModelLazy.acceptGuideline().
     }
 
     private val requestKey = "message"
