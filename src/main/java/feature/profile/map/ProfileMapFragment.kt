@@ -53,6 +53,9 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
     }
 
     var mapData = BaseMarkerData.MapData()
+    /** Set by MainActivity.showProfileMap from its DialogEvent.ProfileMap, beside mapData. */
+    var ptrNo: Int = 0
+    var isMine: Boolean = false
 
     private var _expandedOffset: Int = 0
     fun setExpandedOffset(offset: Int) {
