@@ -41,7 +41,7 @@ import org.orbitmvi.orbit.compose.collectAsState as collectViewModelState
 import messagedata.MessageDataSource
 
 @AndroidEntryPoint
-class MessageBoxFragmentV2 : Fragment() {
+class MessageBoxFragmentV2 : HiltMessageBoxFragmentBase() {
     /**
      * Scoped to this fragment, unlike the navigation view model.
      */

@@ -1,0 +1,82 @@
+package messagebox
+
+import android.content.Intent
+import android.os.Looper
+import app.core.context.AppConfig
+import app.network.adapter.FlowCallAdapterFactory
+import app.remote.service.MessageRepositoryImpl
+import app.repository.MessageRepository
+import app.ui.texts
+import backend.Backend
+import backend.BackendState
+import backend.Member
+import com.zaldebex.global.MainApplication
+import com.zaldebex.global.common_model.UserInfoData
+import com.zaldebex.global.common_model.message.MsgItemData
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.core_network.service.MsgService
+import com.zaldebex.global.feature_message.MessageActivity
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import message.usecase.SendMsgUseCase
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The main screen's message tab: MessageBoxFragmentV2, injected through its Hilt base, shows a received room in the "your" turn section. */
+@RunWith(RobolectricTestRunner::class)
+class MessageBoxFragmentV2Test {
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val backend = Backend(BackendState().apply {
+        members[1] = Member(memNo = 1, nick = "Mina", sex = "f")
+        members[2] = Member(memNo = 2, nick = "Joon", sex = "m")
+    }).start()
+
+    init {
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun theTabListsAReceivedRoomInTheYourTurnSection() {
+        runBlocking {
+            val token = backend.state.signIn(backend.state.members[1]!!, "d1")
+            val service = Retrofit.Builder().baseUrl(backend.url + "/")
+                .client(OkHttpClient.Builder().addInterceptor { chain ->
+                    chain.proceed(chain.request().newBuilder().addHeader("Cookie", "HONEY_ENC_DATA=$token").build())
+                }.build())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
+                .build().create(MsgService::class.java)
+            val body = JSONObject().put("memNo", 1).put("ptrMemNo", 2).put("msgSlct", "0").put("msgCont", "Hello Joon")
+            SendMsgUseCase(MessageRepository(MessageRepositoryImpl(service)))
+                .sendMsgWithState(body.toJsonRequestBody(), MsgItemData.TextItem(msgCont = "Hello Joon")).toList()
+        }
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+
+        // MessageActivity without an activityType adds no fragment of its own: it only hosts the box here.
+        val activity = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageBoxFragmentV2()).commitNow()
+        val root = activity.window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(root).contains("Mina") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("your", "Mina", "Hello Joon")))
+        assertTrue(shown.indexOf("your") < shown.indexOf("Mina") && shown.indexOf("Mina") < shown.indexOf("their"))
+    }
+}
