@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.banner.showDialogForResult
 import app.core.events.ScreenAction
 import app.databinding.FragmentNewMemberBinding
 import app.history.adapter.NewMemberAdapter
+import app.history.filter.MemberFilterDialog
 import com.zaldebex.global.common_model.history.NewMemberItemData
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.feature_history.viewmodel.NewMemberViewModel
@@ -17,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 /**
  * HistoryActivity's new-member tab ("gotoNewMember"), absent from the first commit: the members who
  * joined lately, paged from NewMemberViewModel into NewMemberAdapter; a row opens the member's
- * profile. Its Hilt base injects it and gives its view model from the app's graph.
+ * profile, and the filter button opens MemberFilterDialog, whose saved ranges reload the list. Its Hilt base injects it and gives its view model from the app's graph.
  */
 class NewMemberFragment : FragmentBaseB<FragmentNewMemberBinding>() {
     val viewModel: NewMemberViewModel by viewModels()
@@ -42,6 +44,16 @@ class NewMemberFragment : FragmentBaseB<FragmentNewMemberBinding>() {
         viewModel.listFlow.handleStatesWithDefaults(onSuccess = { (_, items) ->
             adapter.appendItems(items.filterIsInstance<NewMemberItemData>())
         }).launchIn(getLifecycleOwner().lifecycleScope)
+        viewModel.filterFlow.handleStatesWithDefaults(onSuccess = {
+            viewModel.pageNo = 1
+            adapter.replaceItems(emptyList())
+            viewModel.loadPage()
+        }).launchIn(getLifecycleOwner().lifecycleScope)
+        binding.btnFilter.setFirstClickEvent {
+            showDialogForResult(MemberFilterDialog(), dismissListener = { result ->
+                if ((result as? Bundle)?.getBoolean("saveFilter") == true) viewModel.applyFilter()
+            })
+        }
         viewModel.loadPage()
     }
 }

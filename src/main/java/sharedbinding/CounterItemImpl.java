@@ -1,20 +1,20 @@
-package app.databinding;
+package sharedbinding;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_history_visit, absent from the first commit; its module's mapper makes it for the tag
- * "layout/fragment_history_visit_0". It has no variables and binds no views of its own.
+ * Binding for include_user_time_weather, absent from the first commit: its module's mapper makes it for the tag
+ * "layout/include_user_time_weather_0" (fragment_profile, through MainProfileBinding, includes it). It binds no views of
+ * its own.
  */
-public class FragmentHistoryVisitBindingImpl extends ViewDataBinding {
+public class CounterItemImpl extends CounterItem {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public FragmentHistoryVisitBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public CounterItemImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
