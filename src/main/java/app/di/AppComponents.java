@@ -1726,20 +1726,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(s7.m_2 fragment) {
-        }
-
-        @Override
-        public void inject(de.b_2 fragment) {
-        }
-
-        @Override
         public void injectFragment(lorritro.VisitHistoryFragment fragment) {
-            injectMembers(fragment);
-        }
-
-        @Override
-        public void inject(fc.a_2 fragment) {
             injectMembers(fragment);
         }
 
@@ -1753,15 +1740,6 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(s7.g_2 fragment) {
-        }
-
-        @Override
-        public void inject(ee.e fragment) {
-            injectMembers(fragment);
-        }
-
-        @Override
         public void injectFragment(com.zaldebex.global.feature_message.fragment.MessageRoomFragment fragment) {
             injectMembers(fragment);
         }
@@ -1771,21 +1749,12 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(ke.c_2 fragment) {
-        }
-
-        @Override
         public void injectMessageFragment(MessageFragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
         public void inject(app.profile.ProfileFragment fragment) {
-            injectMembers(fragment);
-        }
-
-        @Override
-        public void inject(ee.h_2 fragment) {
             injectMembers(fragment);
         }
 
@@ -1805,28 +1774,12 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void inject(me.b_2 fragment) {
-        }
-
-        @Override
-        public void inject(s7.w_2 fragment) {
-        }
-
-        @Override
         public void inject(videocall.VideoCallFragment fragment) {
             injectMembers(fragment);
         }
 
         @Override
         public void inject(mypage.MyPageFragment fragment) {
-        }
-
-        @Override
-        public void inject(s7.b0_2 fragment) {
-        }
-
-        @Override
-        public void inject(s7.c_2 fragment) {
         }
 
         @Override
@@ -1856,11 +1809,6 @@ public abstract class AppComponents {
             return fragment;
         }
 
-        private fc.a_2 injectMembers(fc.a_2 fragment) {
-            fc.c_2.a(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            return fragment;
-        }
-
         private com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog injectMembers(com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog fragment) {
             app.dialog.FilterDialogSetters.injectPermissionConstants(fragment, activityC.activityUtils());
             app.dialog.FilterDialogSetters.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
@@ -1875,18 +1823,6 @@ public abstract class AppComponents {
 
         private lorritro.LorriTroFragment injectMembers(lorritro.LorriTroFragment fragment) {
             lorritro.DelegateInjectorA.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            return fragment;
-        }
-
-        private ee.e injectMembers(ee.e fragment) {
-            ee.g_2.a(fragment, activityC.activityUtils());
-            ee.g_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
-            return fragment;
-        }
-
-        private ee.h_2 injectMembers(ee.h_2 fragment) {
-            ee.j_2.a(fragment, activityC.activityUtils());
-            ee.j_2.b(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
