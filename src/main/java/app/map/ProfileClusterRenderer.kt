@@ -85,7 +85,7 @@ class ProfileClusterRenderer(
             return
         }
         val markerRenderer = ProfileMarkerRenderer(context)
-        markerRenderer.memNo = memNo
+        markerRenderer.setMemNo(memNo)
         val bitmap = markerRenderer.renderMarker(data, onIconLoaded = onMarkerIconReady)
         // Only a non-null result is cached, so a failed render is retried on the next request.
         bitmap?.let { profileViewModel.mapUserCache[data.toString()] = it }
