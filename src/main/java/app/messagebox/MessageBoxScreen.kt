@@ -1,6 +1,5 @@
 package app.messagebox
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -11,6 +10,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -20,14 +21,17 @@ import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import com.zaldebex.global.common_model.message.MessageSendType
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
+import message.compose.UnMatchDialog
+import message.compose.UnMatchDialogDirector
 import messagebox.MatchStatus
 import state.MessageDataSource
 
 /**
  * The message box of MessageBoxFragmentV2: its title, then one section per [MessageActions] (a
  * received last message is your turn, a sent one their turn) with its rooms and a load-more button
- * for the next page of that section. A tap opens the room, a long press unmatches; the guideline
- * is asked for while it is not agreed.
+ * for the next page of that section. A tap opens the room, a long press asks to unmatch (UnMatchDialog, as a swipe did); the guideline
+ * is asked for while it is not agreed. [onBackClick] (back to the home tab) has no handler here: MainActivity's
+ * own back press does that from every other tab, and a handler in this tab would also catch back while it is hidden.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -42,10 +46,15 @@ fun MessageBoxScreen(
     updateGuidVisibility: () -> Unit,
     onBackClick: () -> Unit,
 ) {
-    BackHandler(onBack = onBackClick)
     LaunchedEffect(messageState) {
         if (messageState == MatchStatus.Unmatched) updateGuidVisibility()
     }
+    val sheetState = remember { mutableStateOf(UnMatchDialogDirector.empty()) }
+    UnMatchDialog(
+        sheetState.value,
+        onConfirm = { sheetState.value = UnMatchDialogDirector.empty(); onUnMatched(it) },
+        onDismiss = { sheetState.value = UnMatchDialogDirector.empty() }
+    )
     val (your, their) = messageBoxState.messages.partition { it.msgSendTypeNo == MessageSendType.Receiver.id }
     val sections = listOf(
         Triple(MessageActions.YourAuthor, your, onWaitTextClick),
@@ -62,7 +71,7 @@ fun MessageBoxScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 12.dp, vertical = 8.dp)
                         .combinedClickable(
-                            onLongClick = { onUnMatched(model.member.memNo) },
+                            onLongClick = { sheetState.value = UnMatchDialogDirector(true, model.member.memNo, model.member.nickName) },
                             onClick = MemberClickAction(openMessageScreen, model)
                         )
                 ) {

@@ -22,15 +22,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
-import theme.NoRippleTheme
-import theme.color11
-import theme.color13
-import theme.color29
-import theme.color47
-import ui.HoneyPrimaryButton
-import util.withSingleClickListener
+import app.theme.HoneyTheme.NoRippleTheme
+import app.theme.HoneyColors.color11
+import app.theme.HoneyColors.color13
+import app.theme.HoneyColors.color29
+import app.theme.HoneyColors.color47
+import app.ui.HoneyPrimaryButton
+import app.ui.util.SingleClickContent as withSingleClickListener
 import dialogfragment.BaseDialog
 
 /**
@@ -45,7 +45,7 @@ fun UnMatchDialog(
     // Visibility comes only from the director's isShow, so onDismiss must update the director or
     // the dialog stays on screen.
     BaseDialog(
-        isVisible = unMatchDialogDirector.isShow,
+        show = unMatchDialogDirector.isShow,
         cancelable = true,
         onDismiss = onDismiss,
     ) {
@@ -79,7 +79,7 @@ fun UnMatchDialog(
                             text = stringResource(StringIds.unMatchTitle, unMatchDialogDirector.memNick),
                             color = color13,
                             fontSize = 15.dp,
-                            font = HoneyFont.Standard,
+                            fontWeight = HoneyFont.Standard,
                             textAlign = TextAlign.Center
                         )
                         Spacer(modifier = Modifier.height(16.dp))
@@ -94,7 +94,7 @@ fun UnMatchDialog(
                             text = stringResource(StringIds.unMatchMessage, unMatchDialogDirector.memNick),
                             color = color11,
                             fontSize = 14.dp,
-                            font = HoneyFont.Standard,
+                            fontWeight = HoneyFont.Standard,
                             textAlign = TextAlign.Center
                         )
 
@@ -103,9 +103,9 @@ fun UnMatchDialog(
                             modifier = Modifier.width(304.dp),
                             text = stringResource(StringIds.confirm),
                             elevation = null,
-                            containerShape = RoundedCornerShape(25.dp),
+                            shape = RoundedCornerShape(25.dp),
                             onClick = {
-                                singleClickEventListener.onClick {
+                                singleClickEventListener.onSingleClick {
                                     // The confirm button passes the director's memNo, not the
                                     // nickname shown in the texts, so the caller receives the
                                     // member number to unmatch.
@@ -123,14 +123,14 @@ fun UnMatchDialog(
                             modifier = Modifier.width(304.dp),
                             text = stringResource(StringIds.cancel),
                             elevation = null,
-                            containerShape = RoundedCornerShape(25.dp),
+                            shape = RoundedCornerShape(25.dp),
                             colors = ButtonDefaults.buttonColors(
                                 backgroundColor = color29,
                                 disabledBackgroundColor = color29
                             ),
                             textColor = color47,
                             onClick = {
-                                singleClickEventListener.onClick(onDismiss)
+                                singleClickEventListener.onSingleClick(onDismiss)
                             }
                         )
 
