@@ -1,20 +1,20 @@
-package app.databinding;
+package sharedbinding;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_history_video_chat, absent from the first commit; its module's mapper makes it for the tag
- * "layout/fragment_history_video_chat_0". It has no variables and binds no views of its own.
+ * Binding for include_msg_cnt, absent from the first commit: its module's mapper makes it for the tag
+ * "layout/include_msg_cnt_0" (fragment_profile, through MainProfileBinding, includes it). It binds no views of
+ * its own.
  */
-public class FragmentHistoryVideoChatBindingImpl extends ViewDataBinding {
+public class IncludedFooterBindingImpl extends IncludedFooterBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public FragmentHistoryVideoChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public IncludedFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
