@@ -340,6 +340,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
         if (!(view instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) view;
+        int minInclude = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             boolean isInclude = false;
@@ -348,8 +349,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 if (childTag.endsWith("_0") && childTag.startsWith("layout") && childTag.indexOf('/') > 0) {
                     String name = childTag.substring(childTag.indexOf('/') + 1, childTag.length() - 2);
                     String[] layouts = includes.layouts[indexInIncludes];
-                    for (int k = 0; layouts != null && k < layouts.length; k++) {
+                    for (int k = minInclude; layouts != null && k < layouts.length; k++) {
                         if (layouts[k].equals(name)) {
+                            minInclude = k + 1;
                             int index = includes.indexes[indexInIncludes][k];
                             bindings[index] = DataBindingUtil.bind(component, child, includes.layoutIds[indexInIncludes][k]);
                             isInclude = true;

@@ -6,27 +6,49 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zaldebex.global.R;
+
+import java.util.HashMap;
+
 import app.chat.CommonHeaderBindingImpl;
 import app.chat.LogoHeaderBindingImpl;
-import common.IncludeLayoutIds;
+import sharedbinding.CounterItemImpl;
+import sharedbinding.IncludedAdBindingImpl;
+import sharedbinding.IncludedFooterBindingImpl;
 import ui.BtnDropDownBindingImpl;
 
 /**
- * This module's data-binding mapper, absent from the first commit: it makes the bindings of the three
- * included layouts that other modules' bindings hold (the common header, the logo header, the drop-down
- * badge); every other lookup answers null or 0 and the other modules' mappers answer theirs.
+ * This module's data-binding mapper, absent from the first commit: it makes the bindings of the included
+ * layouts that other modules' bindings hold (the common and logo headers, the drop-down badge, the profile's
+ * location flag, time and weather, and message count); every other lookup answers null or 0 and the other
+ * modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final HashMap<String, Integer> TAG_TO_LAYOUT_ID = new HashMap<>();
+
+  static {
+    TAG_TO_LAYOUT_ID.put("layout/include_common_header_0", R.layout.include_common_header);
+    TAG_TO_LAYOUT_ID.put("layout/include_logo_header_0", R.layout.include_logo_header);
+    TAG_TO_LAYOUT_ID.put("layout/include_btn_drop_down_0", R.layout.include_btn_drop_down);
+    TAG_TO_LAYOUT_ID.put("layout/include_info_location_flag_0", R.layout.include_info_location_flag);
+    TAG_TO_LAYOUT_ID.put("layout/include_user_time_weather_0", R.layout.include_user_time_weather);
+    TAG_TO_LAYOUT_ID.put("layout/include_msg_cnt_0", R.layout.include_msg_cnt);
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    if (layoutId == IncludeLayoutIds.include_common_header) {
+    if (layoutId == R.layout.include_common_header) {
       return new CommonHeaderBindingImpl(component, view);
-    }
-    if (layoutId == IncludeLayoutIds.include_logo_header) {
+    } else if (layoutId == R.layout.include_logo_header) {
       return new LogoHeaderBindingImpl(component, view);
-    }
-    if (layoutId == IncludeLayoutIds.include_btn_drop_down) {
+    } else if (layoutId == R.layout.include_btn_drop_down) {
       return new BtnDropDownBindingImpl(component, view);
+    } else if (layoutId == R.layout.include_info_location_flag) {
+      return new IncludedAdBindingImpl(component, view);
+    } else if (layoutId == R.layout.include_user_time_weather) {
+      return new CounterItemImpl(component, view);
+    } else if (layoutId == R.layout.include_msg_cnt) {
+      return new IncludedFooterBindingImpl(component, view);
     }
     return null;
   }
@@ -38,13 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    if ("layout/include_common_header_0".equals(tag)) {
-      return IncludeLayoutIds.include_common_header;
-    }
-    if ("layout/include_logo_header_0".equals(tag)) {
-      return IncludeLayoutIds.include_logo_header;
-    }
-    return "layout/include_btn_drop_down_0".equals(tag) ? IncludeLayoutIds.include_btn_drop_down : 0;
+    Integer layoutId = TAG_TO_LAYOUT_ID.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override

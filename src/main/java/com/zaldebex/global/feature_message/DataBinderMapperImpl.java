@@ -20,7 +20,7 @@ import binding.FragmentGuideline3Binding;
 import binding.FragmentMessageBinding;
 import binding.FragmentMessageListBinding;
 import app.binding.RecordingPanelBindingImpl;
-import binding.IncludeMsgPtrProfileBinding;
+import app.binding.IncludeMsgPtrProfileBindingImpl;
 import app.binding.IndicatorPagerBinding;
 import binding.ItemLoadingFileBinding;
 import app.binding.ProfileSummaryBindingImpl;
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDEMSGPTRPROFILE: {
           if ("layout/include_msg_ptr_profile_0".equals(tag)) {
-            return new IncludeMsgPtrProfileBinding(component, view);
+            return new IncludeMsgPtrProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_msg_ptr_profile is invalid. Received: " + tag);
         }
