@@ -18,6 +18,10 @@ import app.core.context.AppConfig
 import app.core.context.requestCurrentValue
 import app.core.context.runWithPermission
 import app.base2.BaseFragment
+import app.config.PermissionGroups
+import app.core.context.ProfileApi
+import app.preferences.AppPreferences
+import javax.inject.Inject
 import app.databinding3.ProfileDetailBinding
 import com.zaldebex.global.common_model.profile.ProfileTotalData
 import com.zaldebex.global.common_model.profile.ProfileCheckMemStatusData
@@ -64,6 +68,15 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
     var visitPath: String = ""
     var isTranslated: Boolean = false
     var swipeCondition: String = ""
+
+    @Inject
+    lateinit var profileApi: ProfileApi
+
+    @Inject
+    lateinit var preferenceUtil: AppPreferences
+
+    @Inject
+    lateinit var permissionConstants: PermissionGroups
 
     // ── Android Lifecycle Methods ────────────────────────────────────────────────
 
