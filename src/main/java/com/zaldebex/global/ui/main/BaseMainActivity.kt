@@ -22,6 +22,7 @@ import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.di.ActivityC
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import injection.ComponentHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -31,12 +32,17 @@ import kotlin.system.exitProcess
  * The main screen's base: ComponentActivityBase with the main binding ([inflateBinding]), the
  * collectors the screen starts in [observeEvents] after initViews, and the helpers it calls.
  */
-abstract class BaseMainActivity : ComponentActivityBase() {
+abstract class BaseMainActivity : ComponentActivityBase(), ComponentHolder {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    /** The activity's component, which its tab fragments' components are built from. */
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     /** The activity component injects the screen's fields once its context is available. */
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectMainActivity(this as MainActivity)
+            (generatedComponent() as ActivityC).injectMainActivity(this as MainActivity)
         }
     }
 
