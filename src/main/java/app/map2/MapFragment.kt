@@ -1,345 +1,385 @@
 package app.map2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalContext
-import androidx.core.os.bundleOf
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.fragment.app.viewModels
+import app.banner.showDialog
+import app.core.context.AppConfig
+import app.core.context.ShareLinkHelper
+import app.core.context.checkLocationSettings
+import app.core.context.requestLastLocation
+import app.preferences.AppPreferences
+import app.config.PermissionGroups
+import app.billing.BillingManager
+import app.di.HomeEvent
+import app.home.ui.UserReportResultCallback
+import app.res.StringIds
+import app.theme.HoneyTheme.HoneyDefaultTheme
+import app.util2.showToast
+import dagger.hilt.android.AndroidEntryPoint
+import mypage.BaseFragment
+import app.ui.util.createComposeView
+import app.ui3.showFragmentSnackbarRes
+import boost.dialog.BoostDialogState
 import com.zaldebex.global.common_model.billing.BillingItemData
+import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import com.zaldebex.global.common_model.navigation.NavigationType
-import com.zaldebex.global.common_util.extension.getBundleExtraOrDefault
-import com.zaldebex.global.common_util.extension.getStringOrDefault
-import com.zaldebex.global.common_util.extension.toBooleanYn
-import com.zaldebex.global.feature_map.MapRoute
+import com.zaldebex.global.common_util.extension.dpToPx
+import com.zaldebex.global.common_util.extension.getIntExtraOrDefault
+import com.zaldebex.global.common_util.extension.getScreenHeight
+import com.zaldebex.global.common_util.extension.getStringExtraOrDefault
+import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.feature_map.MapViewModel
 import com.zaldebex.global.ui.bm.AmberPurchaseViewModel
 import com.zaldebex.global.ui.bm.BoostViewModel
+import com.zaldebex.global.ui.bm.SubscribeActivity
+import com.zaldebex.global.ui.main.MainViewModel
+import com.zaldebex.global.ui.main.removeRoom
+import com.zaldebex.global.ui.main.resetNewMessageFlag
+import com.zaldebex.global.ui.main.setTargetMemNo
+import com.zaldebex.global.ui.main.updateLatestMessage
+import com.zaldebex.global.ui.main.editProfile.EditProfileActivity
+import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import com.zaldebex.global.ui.navigation.NavigationViewModel
-import mypage.BaseFragment
-import dagger.hilt.android.AndroidEntryPoint
-import ei.ViewModelEffect
-import ei.collectViewState
-import app.di.AmberBillingState
-import app.di.ItemStateHolder
-import app.di.AmberPurchaseDialog
-import app.di.BoostConfirmDialog
-import app.di.AmberPurchaseCompleteDialog
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
-import app.theme.HoneyTheme
-import app.ui.util.throttleLaunchedEffect
-import component.dialog.DotsLoadingDialog
-import kotlin.math.roundToInt
+import com.zaldebex.global.ui.webview.WebViewActivity
+import javax.inject.Inject
+import org.json.JSONObject
+import permission.PermissionRequester
 
 @AndroidEntryPoint
-class MapFragment : BaseFragment() {
+class MapFragment :
+    BaseFragment(),
+    BillingManager.BillingListener {
 
-    /**
-     * Scoped to the activity, so these instances are shared with other fragments of the same
-     * activity and outlive this fragment's view.
-     */
-    private val mapVm: MapViewModel by activityViewModels()
-    private val boostVm : BoostViewModel by activityViewModels()
-    private val naviVm : NavigationViewModel by activityViewModels()
-    private val amberPurchaseVm by activityViewModels<AmberPurchaseViewModel>()
+    // ---------- ViewModels (지도만 Fragment 스코프, 나머지는 Activity 스코프) ----------
+    val navigationViewModel: NavigationViewModel by activityViewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+    val amberPurchaseViewModel: AmberPurchaseViewModel by activityViewModels()
+    val boostViewModel: BoostViewModel by activityViewModels()
+    val mapViewModel: MapViewModel by viewModels()
 
-    val safeMode = false
+    @Inject
+    lateinit var repository: AppPreferences
 
-    /**
-     * Rounds half up to two decimals, e.g. 1.238f becomes 123.8, then 124, then 1.24f.
-     */
-    private fun Float.roundToTwoDecimal(): Float =
-        (this * 100).roundToInt() / 100f
+    private val permissionConstants by lazy { PermissionGroups(requireContext().applicationContext) }
 
+    // ---------- Compose 콘텐츠 ----------
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        savedInstanceState: Bundle?,
-    ): View = ComposeView(requireContext()).apply {
-        setContent {
-            MapScreenHost()
+        savedInstanceState: Bundle?
+    ) = createComposeView {
+        HoneyDefaultTheme {
+            MapScreenHost(this@MapFragment)
         }
     }
 
-    @Composable
-    private fun MapScreenHost() {
-        HoneyTheme {
-
-            MapScreenContent()
-
+    // ---------- Actions (Compose가 호출) ----------
+    /** 마이페이지 열기: 화면 전환 후 약간 딜레이해서 편집 화면 이동 */
+    fun goEditProfile() {
+        navigationViewModel.setNavigationType(NavigationType.MyPage)
+        // The 700 ms delay lets the MyPage tab switch take effect before the edit screen opens on
+        // top of it.
+        launchAfterDelay(700L) {
+            startActivity(
+                Intent(requireActivity(), EditProfileActivity::class.java).apply {
+                    putExtra("gotoEditProfile", "edit")
+                }
+            )
         }
     }
 
-    @Composable
-    private fun MapScreenContent() {
-        val context = LocalContext.current
+    /** 메시지방 화면 결과 수신용 키와 계약 */
+    private val requestKey = "message"
+    /**
+     * The input intent is passed through unchanged, and the raw result code and data are wrapped
+     * without parsing, so the callback reads extras itself.
+     */
+    private val resultContract = object : ActivityResultContract<Intent, ActivityResult>() {
+        override fun createIntent(context: Context, input: Intent): Intent = input
+        override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult =
+            ActivityResult(resultCode, intent)
+    }
 
-        setLocationPickerFrom(this@MapFragment.mapVm)
+    /** 메시지방 런처 */
+    private val reportLauncher: ActivityResultLauncher<Intent> by lazy {
+        // The lazy delegate registers the callback on the activity's registry once per fragment
+        // instance, on first launch, under the fixed key "message". Every message-room launch from
+        // this fragment, including chained ones, reports back here.
+        requireActivity().activityResultRegistry.register(
+            requestKey,
+            resultContract,
+            ActivityResultCallback { activityResult ->
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    val cmd = activityResult.data.getStringExtraOrDefault("cmd")
+                    val targetMemNo = activityResult.data.getIntExtraOrDefault("targetMemNo")
 
-        val navigationType by this@MapFragment.naviVm.getNavigationTypeFlow().collectAsState()
-        val isRouteReady   by this@MapFragment.naviVm.routeReadyFlow.collectAsStateWithLifecycle()
-        val isRouteActive  by this@MapFragment.naviVm.routeActiveFlow.collectAsStateWithLifecycle()
+                    when (cmd) {
+                        "saveAndCloseActivity" -> {
+                            val latestMessage: ReceiveMessageChatData? =
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                    activityResult.data?.getParcelableExtra("latestMessage", ReceiveMessageChatData::class.java)
+                                } else {
+                                    @Suppress("DEPRECATION")
+                                    activityResult.data?.getParcelableExtra("latestMessage")
+                                }
+                            // A missing or null latestMessage skips the update, but targetMemNo is
+                            // still set below.
+                            latestMessage?.let { mainViewModel.updateLatestMessage(it) }
+                            mainViewModel.setTargetMemNo(targetMemNo)
 
-        val itemInfo by ItemStateHolder.itemInfo.collectAsStateWithLifecycle()
-        val boostRemainTime by ItemStateHolder.boostRemainTime.collectAsStateWithLifecycle()
-
-        var query by remember { mutableStateOf("") }
-        var zoomLevel by remember { mutableFloatStateOf(1f) }
-        var showConfirmPopup by remember { mutableStateOf(false) }
-        val purchaseState by this@MapFragment.amberPurchaseVm.collectViewState()
-        var isPurchaseSheetOpen by remember { mutableStateOf(false) }
-        var isLoading by remember { mutableStateOf(false) }
-        var pendingBillingItem by remember { mutableStateOf<BillingItemData?>(null) }
-        var isReportDialogOpen by remember { mutableStateOf(false) }
-
-        // Also runs on first composition, because the sheet starts closed, so map states are reset
-        // when the screen is first shown and again each time the sheet closes.
-        LaunchedEffect(isPurchaseSheetOpen) {
-            if (!isPurchaseSheetOpen) {
-                this@MapFragment.mapVm.resetMapStates()
-            }
-        }
-
-        // Keyed on boostRemainTime only, so a change to zoomLevel by itself does not push a new
-        // zoom level.
-        throttleLaunchedEffect(boostRemainTime) {
-            this@MapFragment.mapVm.setMapZoomLevel(zoomLevel.roundToTwoDecimal())
-        }
-
-        // Exactly 0f means the boost has ended: item info is refreshed, the completion message is
-        // shown and the loader is hidden. Any other value shows the remaining time and keeps the
-        // loader up.
-        LaunchedEffect(boostRemainTime) {
-            if (boostRemainTime == 0f) {
-                this@MapFragment.mapVm.fetchUserItemInfo()
-                this@MapFragment.boostVm.setStatusMsg(getString(R.string.boost_complete))
-                isLoading = false
-            } else {
-                this@MapFragment.boostVm.setStatusMsg(
-                    DateUtils.timeConverter(boostRemainTime!!)
-                )
-                isLoading = true
-            }
-        }
-
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            MapRoute(
-                mapVm = this@MapFragment.mapVm,
-                currentNavigationIsMap = navigationType == NavigationType.Map,
-                isBoostOn = itemInfo?.boostInfo?.boostYn.toBooleanYn(),
-                isRouteReady = isRouteReady,
-                isRouteActive = isRouteActive,
-                navigationType = navigationType,
-                zoomLevel = zoomLevel,
-                query = query,
-                onShowPurchaseSheet = { isPurchaseSheetOpen = true },
-                onShowFilterDialog = { clicked, type -> runShowFilterDialog(clicked, type) },
-                onFilterScrollHandle = { scrolling, filter ->
-                    if (filter != null) {
-                        // Scroll-hiding is ignored when no filter is given.
-                        this@MapFragment.mapVm.scrollHideFilter(scrolling)
-                    }
-                },
-                isReportDialogOpen = isReportDialogOpen,
-                hideReportDialog = { isReportDialogOpen = false },
-                boosterPass = this@MapFragment.naviVm,
-                onNaviModeChange = {
-                    isPurchaseSheetOpen = false
-                    isLoading = false
-                    pendingBillingItem = null
-                    showConfirmPopup = false
-                },
-                onChangeLocation = { latitude, longitude ->
-                    if (latitude != null && longitude != null) {
-                        // The location moves and the toast shows only when both coordinates are
-                        // present.
-                        this@MapFragment.mapVm.updateMapLocation(latitude, longitude)
-                        toast(context, getString(R.string.moved_location))
-                    }
-                },
-                onMessageProfileHandle = { userMemNo, userNickName, sendMessage ->
-                    QUtil.moveUserMessageRoom(userMemNo, userNickName, sendMessage, "MAP_ITEM")
-                },
-                onImageClickProfile = { columnName, memNo -> QUtil.moveProfile(columnName, memNo) },
-                onSubscribeApp = {NativeUtilApi.runSubscribeActivity(context as AppCompatActivity)},
-                onDeeplandBoostMove = {   shouldVibrate ->
-                    val notiFlag = this@MapFragment.naviVm.getAlignFlagData
-                    this@MapFragment.mapVm.movedPageDeeplinkEvent(notiFlag, shouldVibrate)
-                },
-                onMapListInfo = this@MapFragment.naviVm::updateMapListInfo,
-                onListDetailInfo = this@MapFragment.naviVm::mainDetailListInfo,
-                onNavigateToSettings = {
-                    val intent = Intent(context, SettingActivity::class.java)
-                    context.startActivity(intent)
-
-                }
-            )
-        }
-
-        // --- 모달 & 로더 ---
-        BoostConfirmDialog(
-            showBoostPopup = showConfirmPopup,
-            requiredAmberCount = itemInfo?.boostInfo?.boostRequireAmberCount ?: 2,
-            onCancelBooster = {
-                showConfirmPopup = false
-            },
-            onPurchaseBooster = {
-                showConfirmPopup = false
-                isPurchaseSheetOpen = true
-            }
-        )
-
-        AmberPurchaseDialog(
-            purchaseState = purchaseState,
-            isSheetOpen = isPurchaseSheetOpen,
-            onPurchaseSelected = { item ->
-                isPurchaseSheetOpen = false
-                this@MapFragment.amberPurchaseVm.purchase(context as Activity, item.productId)
-            },
-            onShowBooster = {
-                this@MapFragment.amberPurchaseVm.setSheetOpen(true)
-            },
-            onMoveMapFragment = { tabId ->
-                NativeUtilApi.moveToMapScene(context as AppCompatActivity)
-            }
-        )
-
-        this@MapFragment.boostVm.ViewModelEffect(
-            setupEffect = {
-                mapState.distinctUntilChanged {
-                    // Only a change in allPermission counts as a new value, so other mapState
-                    // updates never re-run the block below, and collectLatest drops a run still in
-                    // progress when a newer value arrives.
-                    old, new -> old.allPermission == new.allPermission
-                }.collectLatest { mapState ->
-                    this@MapFragment.mapVm.updateBoostPermissionState(mapState.allPermission)
-                    // Losing permission always closes the report dialog. Gaining it opens the
-                    // dialog only when the align flag is set; otherwise the dialog keeps its
-                    // current state.
-                    if(!mapState.allPermission) {
-                        isReportDialogOpen = false
-                    } else {
-                        if(this@MapFragment.naviVm.getAlignFlagData.alignFlag) {
-                            isReportDialogOpen = true
-                        }
-                    }
-                }
-            }
-        )
-
-        // The completion dialog needs both a pending item and a nonzero image resource. While it
-        // shows, every recomposition closes the purchase sheet again. Dismissing it clears the
-        // pending item.
-        if (pendingBillingItem != null && pendingBillingItem!!.itemImgRes != 0) {
-            this@MapFragment.amberPurchaseVm.setSheetOpen(false)
-            AmberPurchaseCompleteDialog(
-                pendingBillingItem!!,
-                onDismiss = {
-                    pendingBillingItem = null
-                }
-            )
-        }
-
-        DotsLoadingDialog(
-            isLoading = isLoading,
-        )
-
-        this@MapFragment.amberPurchaseVm.ViewModelEffect(
-            setupEffect = {
-                mapState.collect { state ->
-                    when (state) {
-                        is AmberBillingState.Purchased -> {
-                            // Each purchase's access token is sent as its own billing request.
-                            state.purchases.forEach { purchase ->
-                                this@MapFragment.mapVm.addBillingRequest(purchase.accessToken)
+                            // Any other navigateTo value, or none, leaves the current tab
+                            // unchanged and keeps the new-message flag.
+                            when (activityResult.data.getStringExtraOrDefault("navigateTo")) {
+                                "gotoHistoryLike" -> {
+                                    mainViewModel.resetNewMessageFlag()
+                                    navigationViewModel.setNavigationType(NavigationType.Like)
+                                }
+                                "gotoMessageList" -> {
+                                    mainViewModel.resetNewMessageFlag()
+                                    navigationViewModel.setNavigationType(NavigationType.Message)
+                                }
                             }
                         }
-                        is AmberBillingState.PurchaseHistory -> {
-                            pendingBillingItem = state.item
-                            // The loader stays up while the purchase history has no item and is
-                            // hidden once an item arrives.
-                            isLoading = null == state.item
+
+                        "removeRoom" -> mainViewModel.removeRoom(targetMemNo)
+
+                        "saveAndNewActivity" -> {
+                            val latestMessage: ReceiveMessageChatData? =
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                    activityResult.data?.getParcelableExtra("latestMessage", ReceiveMessageChatData::class.java)
+                                } else {
+                                    @Suppress("DEPRECATION")
+                                    activityResult.data?.getParcelableExtra("latestMessage")
+                                }
+                            latestMessage?.let { mainViewModel.updateLatestMessage(it) }
+                            mainViewModel.setTargetMemNo(targetMemNo)
+
+                            when (activityResult.data.getStringExtraOrDefault("navigateTo")) {
+                                "gotoHistoryLike" -> {
+                                    mainViewModel.resetNewMessageFlag()
+                                    navigationViewModel.setNavigationType(NavigationType.Like)
+                                }
+                                "gotoMessageList" -> {
+                                    mainViewModel.resetNewMessageFlag()
+                                    navigationViewModel.setNavigationType(NavigationType.Message)
+                                }
+                            }
+
+                            val newActivityTargetMemNo = activityResult.data.getIntExtraOrDefault("newActivityTargetMemNo")
+                            val newActivityTargetTitle = activityResult.data.getStringExtraOrDefault("newActivityTargetTitle")
+
+                            // 이어서 새 상대의 메시지방을 연다
+                            goMessageRoom(newActivityTargetMemNo, newActivityTargetTitle, null)
                         }
-                        is AmberBillingState.Success -> {
-                            // A successful billing closes the sheet before the new item info is
-                            // applied to the map.
-                            this@MapFragment.amberPurchaseVm.setSheetOpen(false)
-                            this@MapFragment.mapVm.setMapItemInfo(state.itemInfo)
-                            isLoading = false
-                        }
-                        is AmberBillingState.Error -> {
-                            isLoading = false
-                        }
-                        else -> { isLoading = false }
                     }
                 }
             }
         )
     }
 
-    val resIdLayout: Int
-        get() = R.layout.fragment_map
-
-
-    // 어떤 dialog의 결과인지 key를 여기서 검증한다.(위임 하는 방식)
-    private fun runReportDialogResult(memNo: Int, onReported: () -> Unit) =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val bundle = result.data.getBundleExtraOrDefault("RESULT")
-                // The result is accepted only when it is a user-report result for this same
-                // member, comparing memNo as a string. Any other result, or a result that is not
-                // RESULT_OK, is ignored.
-                if (bundle.getStringOrDefault("RESULT_CMD") == "RESULT_USER_REPORT" &&
-                    bundle.getStringOrDefault("RESULT_USER_MEMNO") == memNo.toString()
-                ) {
-                    onReported()
-                }
+    fun goMessageRoom(ptrNo: Int, title: String?, profilePhoto: String?) {
+        val myInfoActivity = Intent(requireActivity(), MessageRoomActivity::class.java).apply {
+            putExtra("activityType", "gotoMessage")
+            putExtra("ptrNo", ptrNo)
+            putExtra("title", title)
+            // Only the exact value "a" selects "gotoHistoryLike". Any other value, including null,
+            // selects "gotoMessageList".
+            if (profilePhoto == "a") {
+                putExtra("navigateTo", "gotoHistoryLike")
+            } else {
+                putExtra("navigateTo", "gotoMessageList")
             }
         }
+        reportLauncher.launch(myInfoActivity)
+    }
 
-    private fun runShowFilterDialog(
-        isFiltered: Boolean, // true = apply filter, false = clear filter
-        dialogType: DialogType,
+    // 구독 화면
+    fun goSubscribeActivity() {
+        val intent = Intent(requireContext(), SubscribeActivity::class.java)
+        startActivity(intent)
+    }
+
+    // 위치 권한/요청
+    fun setLocationPicker(mapViewModel: MapViewModel) {
+        checkLocationSettings(requireActivity()) {
+            requestLastLocation(requireContext(), mapViewModel::updateLocation)
+        }
+    }
+
+    fun profileShare(packageName: String, appClass: String, appUrl: String) {
+        with(ShareLinkHelper) { requireActivity().shareProfile(packageName, appClass, appUrl) }
+    }
+
+    // 위치 권한이 있으면 필터 바텀시트 표시
+    fun showFilterDialog() {
+        // This only checks the second entry of locationPermissions. When it is not granted, no
+        // sheet is shown and nothing else happens.
+        if (PermissionRequester.hasPermissions(requireContext(), arrayOf(permissionConstants.locationPermissions.second))) {
+            val peek = dpToPx(532f, requireContext())
+            // The expanded offset is the screen height minus the same 532dp as the peek, so the
+            // sheet's top stops 532dp above the bottom. For example, on a 2400px screen at density
+            // 3, the peek is 1596px and the offset is 804px.
+            val expandedOffset = requireContext().getScreenHeight() - dpToPx(532f, requireContext())
+            showDialog(
+                FilterBottomSheet().apply {
+                    updatePeekHeight(peek)
+                    updateExpandedOffset(expandedOffset)
+                },
+                result = { refreshMapIfTrue(it as? Boolean) }
+            )
+        }
+    }
+
+    // 신고 화면 열기 (WebView)
+    fun openReportFrom(targetMemNo: Int, onComplete: () -> Unit) {
+        val contract = ActivityResultContracts.StartActivityForResult()
+        val key = "report"
+        // This registers on the activity's registry under the key "report" on each call, and the
+        // launcher lives only in this method.
+        val reportLauncher = requireActivity().activityResultRegistry
+            .register(key, contract, UserReportResultCallback(targetMemNo, onComplete))
+
+        val myInfoActivity = Intent(requireActivity(), WebViewActivity::class.java).apply {
+            // The member number goes straight after reportUrl, followed by the query, e.g.
+            // reportUrl + 42 + "?forceStart=true".
+            putExtra("KEY_URL", AppConfig.reportUrl + targetMemNo + "?forceStart=true")
+            putExtra("PAGE_MODE", "SMALL_SCREEN_PAGE")
+            putExtra("PAGE_WIDTH", 300.0f)
+            putExtra("PAGE_HEIGHT", 540.0f)
+        }
+        reportLauncher.launch(myInfoActivity)
+    }
+
+    // 대화상자 완료 후 리프레시
+    fun refreshMapIfTrue(result: Boolean?) {
+        // A null or false result skips the marker reload.
+        if (result == true) {
+            mapViewModel.reloadMarkers()
+        }
+    }
+
+    // ---------- BillingListener ----------
+
+    override fun onFinished(finished: Boolean) {
+        amberPurchaseViewModel.setLoading(false)
+    }
+
+    override fun onPurchaseSent(
+        data: JSONObject,
+        isSubscribed: Boolean,
+        item: BillingItemData?,
+        payEndCallback: () -> Unit
     ) {
+        amberPurchaseViewModel.requestPayEnd(data, payEndCallback) { result ->
+            amberPurchaseViewModel.setLoading(false)
+            // A result code of 1 or -1 ends the payment. Any other code, or a null result,
+            // disconnects the billing manager instead.
+            if (result != null && (result.rtnCode == 1 || result.rtnCode == -1)) {
+                amberPurchaseViewModel.billingManager.onPayEnd()
+                if (isSubscribed) {
+                    showFragmentSnackbarRes(StringIds.subscribeComplete)
+                } else {
+                    // A one-time purchase with a null item does nothing after onPayEnd.
+                    if (item != null) {
+                        amberPurchaseViewModel.selectItem(item)
+                        navigationViewModel.loadItemInfo()
+                    }
+                }
+            } else {
+                amberPurchaseViewModel.billingManager.disconnectClient()
+            }
+        }
+    }
 
-        // The key is dialogType.toString(), so each dialog type has its own result key. Applying
-        // routes to applyMapFilter and clearing routes to resetMapFilter.
-        if(isFiltered) {
-            val bundle = bundleOf(Pair("RESULT_CMD", "RESULT_APPLY"))
-            this@MapFragment.setFragmentResultMapFilter(
-                dialogType = dialogType,
-                key = dialogType.toString(),
-                bundle = bundle ,
-                onResult = this@MapFragment.mapVm::applyMapFilter
-            )
-        } else {
-            val bundle = bundleOf(Pair("RESULT_CMD", "RESULT_CLEAR"))
-            this@MapFragment.setFragmentResultMapFilter(
-                dialogType = dialogType,
-                key = dialogType.toString(),
-                bundle = bundle,
-                onResult = this@MapFragment.mapVm::resetMapFilter,
-            )
+    override fun onLog(message: String) {
+        // The explicit super qualifier selects the BillingListener implementation of onLog, so the
+        // call does not resolve through UiMessage.
+        super<BillingManager.BillingListener>.onLog(message)
+    }
+
+    private class MapStateCollector(
+        private val loading: MutableState<Boolean>
+    ) {
+        suspend fun collectStateEvent(event: BoostDialogState) {
+            when (event) {
+                is BoostDialogState.BoostConfirmDialog -> MapScreenContent.updateLoading(loading, event.show)
+                else -> Unit
+            }
+        }
+    }
+
+    private class PurchaseEventCollector(
+        private val fragment: MapFragment,
+        private val panelOpen: MutableState<Boolean>,
+        private val boostPopupShown: MutableState<Boolean>,
+        private val pendingBilling: MutableState<BillingItemData?>
+    ) {
+        suspend fun handleEvent(event: HomeEvent) {
+            when (event) {
+                is HomeEvent.AmberPurchaseDialog ->
+                    MapScreenContent.updatePanelOpen(panelOpen, event.isShow)
+                is HomeEvent.PayLoading ->
+                    MapScreenContent.updateBoostPopupShown(boostPopupShown, event.isShow)
+                is HomeEvent.AmberPurchaseCompleteDialog ->
+                    MapScreenContent.updatePendingBilling(pendingBilling, event.item)
+                is HomeEvent.Error ->
+                    if (event.isShowToast) {
+                        // An error toast appears only when isShowToast is set. Otherwise the error
+                        // event is dropped.
+                        fragment.showToast("에러 발생")
+                    }
+            }
+        }
+    }
+
+    // 팝업을 닫고 지도 탭으로 복귀
+    private class ClosePurchasePopupAction(
+        private val fragment: MapFragment
+    ) : () -> Unit {
+        override fun invoke() {
+            fragment.navigationViewModel.setAmberDialogShown(false)
+            val navigation = fragment.navigationViewModel
+            navigation.setNavigationType(NavigationType.Map)
+        }
+    }
+
+    // 선택된 상품 해제
+    private class ClearSelectedItemAction(
+        private val fragment: MapFragment
+    ) : () -> Unit {
+        override fun invoke() {
+            // Passing null clears the selection held by the shared purchase view model.
+            fragment.amberPurchaseViewModel.selectItem(null)
+        }
+    }
+
+    // 구매/부스트 관련 화면 상태 초기화
+    private class DialogStateResetAction(
+        private val panelOpen: MutableState<Boolean>,
+        private val boostPopupShown: MutableState<Boolean>,
+        private val pendingBilling: MutableState<BillingItemData?>,
+        private val loading: MutableState<Boolean>
+    ) : () -> Unit {
+        override fun invoke() {
+            // All four states return to hidden or empty together, so no panel, popup, pending item
+            // or spinner outlives the reset.
+            MapScreenContent.updatePanelOpen(panelOpen, false)
+            MapScreenContent.updateBoostPopupShown(boostPopupShown, false)
+            MapScreenContent.updatePendingBilling(pendingBilling, null)
+            MapScreenContent.updateLoading(loading, false)
         }
     }
 }
