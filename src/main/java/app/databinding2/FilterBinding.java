@@ -1,14 +1,18 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.google.android.material.slider.RangeSlider;
 import com.zaldebex.global.common_ui.CheckBoxButton;
+import resource.LayoutIds;
 
 /**
  * Data-binding base of DialogMapFilterBinding, absent from the first commit: the views its Impl
@@ -16,52 +20,52 @@ import com.zaldebex.global.common_ui.CheckBoxButton;
  */
 public abstract class FilterBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView btnClose;
 
   @NonNull
-  public final Button applyButton;
+  public final Button btnConfirm;
 
   @NonNull
-  public final Button resetButton;
+  public final Button btnReset;
 
   @NonNull
-  public final CheckBoxButton checkBoxButton1;
+  public final CheckBoxButton cbGenderFemale;
 
   @NonNull
-  public final CheckBoxButton checkBoxButton2;
+  public final CheckBoxButton cbGenderMale;
 
   @NonNull
-  public final CheckBoxButton checkBoxButton3;
+  public final CheckBoxButton cbMarriageC;
 
   @NonNull
-  public final CheckBoxButton checkBoxButton4;
+  public final CheckBoxButton cbMarriageD;
 
   @NonNull
-  public final CheckBoxButton checkBoxButton5;
+  public final CheckBoxButton cbMarriageE;
 
   @NonNull
-  public final CheckBoxButton checkBoxButton6;
+  public final CheckBoxButton cbMarriageF;
 
   @NonNull
-  public final CheckBoxButton checkBoxButton7;
+  public final CheckBoxButton cbMarriageJ;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout container2;
+  public final ConstraintLayout layoutContainer;
 
   @NonNull
   public final View divider1;
 
   @NonNull
-  public final RangeSlider rangeSlider1;
+  public final RangeSlider sliderAge;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvAgeMax;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvAgeMin;
 
   @NonNull
   public final TextView textView4;
@@ -76,46 +80,51 @@ public abstract class FilterBinding extends ViewDataBinding {
   public final TextView textView7;
 
   protected FilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backIcon,
-      Button applyButton,
-      Button resetButton,
-      CheckBoxButton checkBoxButton1,
-      CheckBoxButton checkBoxButton2,
-      CheckBoxButton checkBoxButton3,
-      CheckBoxButton checkBoxButton4,
-      CheckBoxButton checkBoxButton5,
-      CheckBoxButton checkBoxButton6,
-      CheckBoxButton checkBoxButton7,
+      ImageView btnClose,
+      Button btnConfirm,
+      Button btnReset,
+      CheckBoxButton cbGenderFemale,
+      CheckBoxButton cbGenderMale,
+      CheckBoxButton cbMarriageC,
+      CheckBoxButton cbMarriageD,
+      CheckBoxButton cbMarriageE,
+      CheckBoxButton cbMarriageF,
+      CheckBoxButton cbMarriageJ,
       ConstraintLayout rootLayout,
-      ConstraintLayout container2,
+      ConstraintLayout layoutContainer,
       View divider1,
-      RangeSlider rangeSlider1,
-      TextView textView2,
-      TextView textView3,
+      RangeSlider sliderAge,
+      TextView tvAgeMax,
+      TextView tvAgeMin,
       TextView textView4,
       TextView textView5,
       TextView textView6,
       TextView textView7) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIcon = backIcon;
-    this.applyButton = applyButton;
-    this.resetButton = resetButton;
-    this.checkBoxButton1 = checkBoxButton1;
-    this.checkBoxButton2 = checkBoxButton2;
-    this.checkBoxButton3 = checkBoxButton3;
-    this.checkBoxButton4 = checkBoxButton4;
-    this.checkBoxButton5 = checkBoxButton5;
-    this.checkBoxButton6 = checkBoxButton6;
-    this.checkBoxButton7 = checkBoxButton7;
+    this.btnClose = btnClose;
+    this.btnConfirm = btnConfirm;
+    this.btnReset = btnReset;
+    this.cbGenderFemale = cbGenderFemale;
+    this.cbGenderMale = cbGenderMale;
+    this.cbMarriageC = cbMarriageC;
+    this.cbMarriageD = cbMarriageD;
+    this.cbMarriageE = cbMarriageE;
+    this.cbMarriageF = cbMarriageF;
+    this.cbMarriageJ = cbMarriageJ;
     this.rootLayout = rootLayout;
-    this.container2 = container2;
+    this.layoutContainer = layoutContainer;
     this.divider1 = divider1;
-    this.rangeSlider1 = rangeSlider1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.sliderAge = sliderAge;
+    this.tvAgeMax = tvAgeMax;
+    this.tvAgeMin = tvAgeMin;
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
     this.textView7 = textView7;
+  }
+
+  /** Inflates the map filter layout, the sheet FilterBottomSheet shows. */
+  public static FilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (FilterBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.DIALOG_MAP_FILTER, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.slider.RangeSlider
 import com.zaldebex.global.common_model.CommonFilterData
-import com.zaldebex.global.common_util.extension.getColorCompat
+import com.zaldebex.global.common_util.extension.ContextUtils.getColorCompat
 import com.zaldebex.global.feature_map.MapViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -269,7 +269,7 @@ class FilterBottomSheet : BaseBottomSheet<FilterBinding, Boolean>() {
                     it.tvAgeMax.text.toString().toInt()))
         }
         // Saved under the memberNo captured at creation.
-        preferenceUtil.saveFilterData(false, memberNo, filter)
+        preferenceUtil.updateFilterData(false, memberNo, filter)
         // Only confirm reports true; close and cancel dismiss without setting a result.
         setResult(true)
         this.dismiss()

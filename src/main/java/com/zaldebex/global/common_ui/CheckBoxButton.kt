@@ -11,4 +11,8 @@ import android.widget.CheckBox
 class CheckBoxButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : CheckBox(context, attrs)
+) : CheckBox(context, attrs) {
+    /** Hands each change of the check to [listener] (the map filter sheet's options). */
+    fun setCheckedListener(listener: (Boolean) -> Unit) =
+        setOnCheckedChangeListener { _, isChecked -> listener(isChecked) }
+}
