@@ -14,11 +14,11 @@ public abstract class LayoutIds {
     public static int fragment_new_member = R.layout.fragment_new_member;
     public static int historyItem = R.layout.item_history_video_chat_user;
     public static int history_item = R.layout.item_new_member;
-    public static int item_history_admob_banner = R.layout.item_history_admob_banner;
+    public static int item_history_admob_banner = R.layout.banner_ad_item;
     public static int item_history_admob_native = R.layout.item_history_admob_native;
-    public static int item_history_date = R.layout.item_history_date;
+    public static int item_history_date = R.layout.resource_id9;
     public static int item_history_like_log = R.layout.item_history_like_log;
-    public static int item_history_like_user = R.layout.item_history_like_user;
+    public static int item_history_like_user = R.layout.resource_id11;
     public static int item_history_video_chat_log = R.layout.item_history_video_chat_log;
     public static int item_history_video_chat_user = R.layout.item_history_video_chat_user;
     public static int item_history_visit_log = R.layout.item_history_visit_log;

@@ -20,11 +20,11 @@ import app.databinding.LorriTroLayoutBinding;
 import app.databinding.VideoChatHistoryBindingImpl;
 import app.databinding.VisitHistoryBindingImpl;
 import app.databinding.FragmentNewMemberBindingImpl;
-import app.databinding.ItemHistoryAdmobBannerBindingImpl;
+import app.databinding.AdBannerBindingImpl;
 import app.databinding.ItemHistoryAdmobNativeBindingImpl;
-import app.databinding.ItemHistoryDateBindingImpl;
+import app.databinding.DividedRowBinding;
 import app.databinding.ItemHistoryLikeLogBindingImpl;
-import app.databinding.ItemHistoryLikeUserBindingImpl;
+import app.databinding.LikeUserItemBinding;
 import app.databinding.LogItemBinding;
 import app.databinding.HistoryItemBindingImpl;
 import app.databinding.VisitLogItemBindingImpl;
@@ -168,7 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/item_history_admob_banner_0".equals(tag)) {
-            return new ItemHistoryAdmobBannerBindingImpl(component, view);
+            return new AdBannerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_history_admob_banner is invalid. Received: " + tag);
         }
@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/item_history_date_0".equals(tag)) {
-            return new ItemHistoryDateBindingImpl(component, view);
+            return new DividedRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_history_date is invalid. Received: " + tag);
         }
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/item_history_like_user_0".equals(tag)) {
-            return new ItemHistoryLikeUserBindingImpl(component, view);
+            return new LikeUserItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_history_like_user is invalid. Received: " + tag);
         }
