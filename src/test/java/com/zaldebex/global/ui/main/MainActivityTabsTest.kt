@@ -2,13 +2,10 @@ package com.zaldebex.global.ui.main
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import app.databinding2.ActivityMainBinding
-import app.databinding2.FragmentNavigationBinding
 import app.databinding2.PlayerState
 import app.map2.MapFragment
 import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigManager
-import app.ui.bindLayout
 import backend.Backend
 import k6.R
 import main.MainFragment
@@ -16,7 +13,6 @@ import modules.SharedPreferencesModule
 import mypage.MyPageFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +28,6 @@ class MainActivityTabsTest {
 
     @After
     fun stop() = backend.shutdown()
-
-    /** The app module's mapper is still out of the build: the test binds the main screen's two layouts itself. */
-    @Before
-    fun registerMappers() {
-        bindLayout(R.layout.activity_main, ::ActivityMainBinding)
-        bindLayout(R.layout.fragment_navigation, ::FragmentNavigationBinding)
-    }
 
     @Test
     fun bottomTabsSwitchTheShownScreen() {
