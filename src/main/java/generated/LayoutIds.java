@@ -24,7 +24,7 @@ public abstract class LayoutIds {
     public static int ITEM_GIF = R.layout.item_gif;
     public static int ITEM_LOADING_FILE = R.layout.item_loading_file;
     public static int ITEM_MESSAGE_LIST = R.layout.item_message_list;
-    public static int ITEM_MESSAGE_THEME = R.layout.item_message_theme;
+    public static int ITEM_MESSAGE_THEME = R.layout.item_theme_layout;
     public static int ITEM_MSGLIST_ADMOB_NATIVE = R.layout.item_msglist_admob_native;
     public static int ITEM_MSGLIST_DATE = R.layout.item_msglist_date;
     public static int ITEM_MSG_DATE = R.layout.item_msg_date;

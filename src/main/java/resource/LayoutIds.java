@@ -10,7 +10,7 @@ public abstract class LayoutIds {
     public static int ACTIVITY_USER_STOP = R.layout.activity_user_stop;
     public static int ACTIVITY_WEB_VIEW = R.layout.activity_web_view;
     public static int DIALOG_ADMIN = R.layout.dialog_admin;
-    public static int DIALOG_COACH = R.layout.dialog_coach;
+    public static int DIALOG_COACH = R.layout.compose_layout;
     public static int DIALOG_HOME_FILTER = R.layout.dialog_home_filter;
     public static int DIALOG_MAP_FILTER = R.layout.dialog_map_filter;
     public static int DIALOG_MATCH = R.layout.dialog_match;

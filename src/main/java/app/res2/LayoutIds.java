@@ -117,7 +117,7 @@ public abstract class LayoutIds {
     public static int includeMsgPtrProfile = R.layout.include_msg_ptr_profile;
     public static int includeMsgTime = R.layout.include_msg_time;
     public static int includeMsgTimeLayout = R.layout.include_msg_time;
-    public static int itemAdMobNative = R.layout.item_ad_mob_native;
+    public static int itemAdMobNative = R.layout.item_msglist_admob_native;
     public static int itemLike = R.layout.item_like;
     public static int itemMessageList = R.layout.item_message_list;
     public static int itemThemeLayout = R.layout.item_theme_layout;

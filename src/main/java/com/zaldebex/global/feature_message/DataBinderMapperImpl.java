@@ -24,7 +24,7 @@ import app.binding.IncludeMsgPtrProfileBindingImpl;
 import app.binding.IndicatorPagerBinding;
 import binding.ItemLoadingFileBinding;
 import app.binding.ProfileSummaryBindingImpl;
-import binding.ItemMessageThemeBinding;
+import app.binding.IconTitleBinding;
 import binding.ItemMsgDateBinding;
 import binding.ItemMsgDeletedMeBinding;
 import binding.ItemMsgDeletedPtrBinding;
@@ -341,7 +341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMESSAGETHEME: {
           if ("layout/item_message_theme_0".equals(tag)) {
-            return new ItemMessageThemeBinding(component, view);
+            return new IconTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_message_theme is invalid. Received: " + tag);
         }
