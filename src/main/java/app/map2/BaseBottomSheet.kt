@@ -16,6 +16,7 @@ abstract class BaseBottomSheet<Binding : ViewDataBinding, Result> : SimpleDialog
     override fun onBackPressedDismiss() = onCancel()
     protected fun requireBinding(): Binding = binding
     protected fun isBindingReady(): Boolean = view != null
+    @JvmName("setSheetResult")
     protected fun setResult(value: Result) {
         result = value
     }
