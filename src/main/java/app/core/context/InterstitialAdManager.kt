@@ -2,7 +2,11 @@ package app.core.context
 
 import android.app.Activity
 import ads.AdUnits
+import android.content.Context
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -24,5 +28,28 @@ object InterstitialAdManager {
                 onDone()
             }
         })
+    }
+
+    private var loadedAd: InterstitialAd? = null
+
+    fun setLoadedAd(ad: InterstitialAd?) {
+        loadedAd = ad
+    }
+
+    fun getUnitIdFifth(): String = AdUnits.adUnitId()
+
+    fun loadAd(context: Context, unitId: String, onLoaded: (InterstitialAd) -> Unit) {
+        InterstitialAd.load(context, unitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) = onLoaded(interstitialAd)
+        })
+    }
+
+    /** Shows the loaded interstitial, [onDone] running once it is closed, or at once when none is loaded. */
+    fun showAd(activity: Activity, onDone: () -> Unit) {
+        val ad = loadedAd ?: return onDone()
+        ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() = onDone()
+        }
+        ad.show(activity)
     }
 }

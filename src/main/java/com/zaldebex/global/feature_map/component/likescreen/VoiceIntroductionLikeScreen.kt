@@ -152,7 +152,7 @@ fun VoiceIntroductionLikeScreen(
     mapState: MapProfileScreenState,
     data: ProfileMediaModel,
     visible: Boolean,
-    onSendLike: (ProfileMediaModel, String, Boolean) -> Unit,
+    onSendLike: (ProfileMediaModel, String, Int) -> Unit,
     onStartAnimation: () -> Unit,
     onTransInputComment: (String) -> Unit,
     onDismiss: () -> Unit
@@ -370,8 +370,8 @@ fun VoiceIntroductionLikeScreen(
                             isVoice = true,
                             visible = visible,
                             showComment = true,
-                            onSendLike = { onSendLike(data, input, false) },
-                            onSendSuperLike = { onSendLike(data, input, true) },
+                            onSendLike = { onSendLike(data, input, 0) },
+                            onSendSuperLike = { onSendLike(data, input, 1) },
                             onBottomOffsetChanged = { bottomScreenOffset = it },
                             onDismiss = {
                                 isExpanded = false

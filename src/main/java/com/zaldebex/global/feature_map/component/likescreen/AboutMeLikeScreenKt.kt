@@ -69,7 +69,7 @@ fun AboutMeLikeScreen(
     childCount: Int,
     charge: Int,
     permitSendComment: Boolean,
-    onSendLike: (String, Int, Int, String, Boolean) -> Unit,
+    onSendLike: (String, Int, Int, String, Int) -> Unit,
     onStartAnimation: () -> Unit,
     onTransInputComment: (String) -> Unit,
     onDismiss: () -> Unit,
@@ -328,8 +328,8 @@ fun AboutMeLikeScreen(
                     visibleBackLike = true,
                     visibleCommentInput = permitSendComment,
                     visibleLikeCard = true,
-                    doLike = { onSendLike(data.second, childCount, charge, mInputText, false) },
-                    doSuperLike = { onSendLike(data.second, childCount, charge, mInputText, true) },
+                    doLike = { onSendLike(data.second, childCount, charge, mInputText, 0) },
+                    doSuperLike = { onSendLike(data.second, childCount, charge, mInputText, 1) },
                     onClose = {
                         isExpanded = false
                         onDismiss()

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.core.context.AppConfig
 import app.core.context.InterstitialAdManager
 import app.theme.HoneyColors
-import util.findActivity
+import app.ui.util.findActivity
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.feature_map.component.likescreen.AboutMeLikeScreen
 import com.zaldebex.global.feature_map.component.likescreen.LikeDragHandler
@@ -25,7 +25,8 @@ import com.zaldebex.global.feature_map.component.likescreen.VoiceIntroductionLik
 import com.zaldebex.global.feature_map.profile.MapProfileScreenState
 import kotlinx.coroutines.delay
 import like.component.LikeMatchAniScreen
-import like.showLikeSendAnim
+import like.component.LikeSendAniScreen
+import com.zaldebex.global.home.component.LikeAnimationType
 
 @Composable
 fun LikeAnimationScreen(
@@ -36,10 +37,10 @@ fun LikeAnimationScreen(
     aboutMeData: Pair<String, String>,
     aboutMeWidth: Int,
     aboutMeHeight: Int,
-    onVibrator: (Int) -> Unit,
-    onMediaSendLike: (Any?, Any?, Any?) -> Unit,
-    onAboutMeSendLike: (Any?, Any?, Any?, Any?, Any?) -> Unit,
-    onVoiceSendLike: (Any?, Any?, Any?) -> Unit,
+    onVibrator: (Boolean) -> Unit,
+    onMediaSendLike: (ProfileMediaModel, String, Int) -> Unit,
+    onAboutMeSendLike: (String, Int, Int, String, Int) -> Unit,
+    onVoiceSendLike: (ProfileMediaModel, String, Int) -> Unit,
     onAnimationStart: () -> Unit,
     onTransInputComment: (String) -> Unit,
     onFinishAnimation: (LikeAnimationType) -> Unit,
@@ -49,15 +50,15 @@ fun LikeAnimationScreen(
     // The overlay is dimmed to 0.8 alpha while animating and 0.1 otherwise. The change fades over
     // 600 ms instead of jumping.
     val backgroundColor by animateColorAsState(
-        if (state.isAnimating) HoneyColors.color79.copy(alpha = 0.8f)
+        if (state.isAnimating()) HoneyColors.color79.copy(alpha = 0.8f)
         else HoneyColors.color79.copy(alpha = 0.1f),
         animationSpec = tween(durationMillis = 600),
         label = "backgroundAni"
     )
     // Keyed on isAnimating, so this runs on first composition and on every change. When the flag
     // turns off, the reset waits until the background fade has finished.
-    LaunchedEffect(state.isAnimating) {
-        if (state.isAnimating) {
+    LaunchedEffect(state.isAnimating()) {
+        if (state.isAnimating()) {
             state.commitType()
         } else {
             // Matches the 600 ms tween of the background colour, so both values must change
@@ -70,14 +71,14 @@ fun LikeAnimationScreen(
     }
     // NONE shows only the drag handler that feeds offset and top margin into the state. Any type
     // not listed draws nothing.
-    when (state.displayedType) {
+    when (state.getDisplayedType()) {
         LikeAnimationType.NONE -> {
             LikeDragHandler(
                 onDrag = { offset ->
-                    state.setDisPlayOffset(offset)
+                    state.updateStartOffset(offset)
                 },
                 onUpdate = {
-                    state.setTopMargin(it)
+                    state.updateEndOffset(it)
                 }
             )
         }
@@ -144,11 +145,11 @@ fun LikeAnimationScreen(
                 modifier = Modifier.background(backgroundColor),
                 contentAlignment = Alignment.TopStart,
             ) {
-                showLikeSendAnim(
-                    poiEndCallback = {},
-                    endCallback = {},
-                    onVibrator = onVibrator,
-                    endAllCallback = {
+                LikeSendAniScreen(
+                    onStartAnim = {},
+                    onFinishFirstAnim = {},
+                    onVibrator = { onVibrator(true) },
+                    onDismiss = {
                         // Show the interstitial ad, then load the next one and finish
                         InterstitialAdManager.showAd(context.findActivity()) {
                             // The ad just shown is cleared first. The next one is stored only when
@@ -183,12 +184,12 @@ fun LikeAnimationScreen(
                 val pfImageUrl = mapState.data?.media?.getOrNull(0)?.url ?: ""
                 val pfGender = mapState.data?.gender ?: "m"
                 LikeMatchAniScreen(
-                    myImageUrl = myImageUrl,
-                    myMemberGender = myGender,
-                    pfImageUrl = pfImageUrl,
-                    pfMemberGender = pfGender,
-                    onVibrator,
-                    endCallback = {
+                    myImg = myImageUrl,
+                    myGender = myGender,
+                    ptrImg = pfImageUrl,
+                    ptrGender = pfGender,
+                    onVibrator = { onVibrator(true) },
+                    onDismiss = {
                         // Show the interstitial ad, then load the next one and finish
                         InterstitialAdManager.showAd(context.findActivity()) {
                             InterstitialAdManager.setLoadedAd(null)
