@@ -55,11 +55,11 @@ import app.res.StringIds
 import ui.component.likeani.LikeSendBottomScreen
 import ui.component.likeani.LikeCommentInput
 import app.sentinel.HoneyText
-import typography.HoneyFontStyle
+import app.sentinel.HoneyFontWeight as HoneyFontStyle
 import app.theme.HoneyColors
 import profilecard.ProfileCard
 import profilecard.rememberProfileCardState
-import keyboard.KeyboardVisibilityEffect
+import app.ui.util.OnKeyboardVisibilityChanged as KeyboardVisibilityEffect
 
 @Composable
 fun AboutMeLikeScreen(
@@ -85,8 +85,8 @@ fun AboutMeLikeScreen(
 
     // This runs each time displayedType changes. Only ABOUT_ME sets isExpanded, and every 600ms
     // animation below depends on that flag.
-    LaunchedEffect(state.displayedType) {
-        if (state.displayedType == LikeAnimationType.ABOUT_ME) {
+    LaunchedEffect(state.getDisplayedType()) {
+        if (state.getDisplayedType() == LikeAnimationType.ABOUT_ME) {
             onStartAnimation()
             isExpanded = true
         }
@@ -125,13 +125,13 @@ fun AboutMeLikeScreen(
         // 오프셋 애니메이션
         val targetOffset = if (isExpanded) {
             Offset(
-                state.startOffset.x,
-                state.startOffset.y,
+                state.getStartOffset().x,
+                state.getStartOffset().y,
             )
         } else {
             Offset(
-                state.endOffset.x,
-                state.endOffset.y,
+                state.getEndOffset().x,
+                state.getEndOffset().y,
             )
         }
         val animatedOffset by animateFloatAsState(
@@ -172,9 +172,9 @@ fun AboutMeLikeScreen(
         // The collapsed target is 20dp lower, so the input slides up into place as the card
         // expands.
         val targetTextPadding = if (isExpanded)
-            screenHeight.dp + (screenWidth - 24.dp) - state.inputOffset + state.primaryDp
+            screenHeight.dp + (screenWidth - 24.dp) - state.secondaryDp + state.primaryDp
         else
-            screenHeight.dp + (screenWidth - 24.dp) - state.inputOffset + state.primaryDp + 20.dp
+            screenHeight.dp + (screenWidth - 24.dp) - state.secondaryDp + state.primaryDp + 20.dp
         val animatedHeightTextPadding by animateDpAsState(
             targetValue = targetTextPadding,
             animationSpec = tween(durationMillis = 600),
@@ -184,10 +184,10 @@ fun AboutMeLikeScreen(
         // This follows the same pattern as the input spacer: the button row sits below the square
         // card plus half the measured input height, and is 20dp lower while collapsed.
         val targetButtonTextPadding = if (isExpanded)
-            pxToDp(state.cardTopPx, context).dp + state.primaryDp + (screenWidth - 24.dp) +
+            pxToDp(state.getStartOffset().y, context).dp + state.primaryDp + (screenWidth - 24.dp) +
                     mMeasuredCardHeight / 2
         else
-            pxToDp(state.cardTopPx, context).dp + state.primaryDp + (screenWidth - 24.dp) +
+            pxToDp(state.getStartOffset().y, context).dp + state.primaryDp + (screenWidth - 24.dp) +
                     mMeasuredCardHeight / 2 + 20.dp
         val animatedButtonHeightTextPadding by animateDpAsState(
             targetValue = targetButtonTextPadding,
@@ -291,7 +291,7 @@ fun AboutMeLikeScreen(
                     elevation = 6.dp,
                 ) {
                     LikeCommentInput(
-                        mInputActive,
+                        isReply = false,
                         modifier = Modifier
                             .fillMaxWidth()
                             .onGloballyPositioned { coordinates ->
@@ -308,10 +308,10 @@ fun AboutMeLikeScreen(
                                     0.dp
                                 }
                             },
-                        editModifier = Modifier.focusRequester(focusRequester),
-                        placeholder = state.inputText,
-                        onTextChange = { mInputText = it },
-                        hideKeyboard = { focusManager.clearFocus() },
+                        textModifier = Modifier.focusRequester(focusRequester),
+                        transInputComment = state.getInputText(),
+                        getTextValue = { mInputText = it },
+                        onInputComplete = { focusManager.clearFocus() },
                     )
                 }
             }
@@ -324,13 +324,12 @@ fun AboutMeLikeScreen(
             ) {
                 Spacer(modifier = Modifier.height(animatedButtonHeightTextPadding))
                 LikeSendBottomScreen(
-                    nickName = mapState.data.nickName,
-                    visibleBackLike = true,
-                    visibleCommentInput = permitSendComment,
-                    visibleLikeCard = true,
-                    doLike = { onSendLike(data.second, childCount, charge, mInputText, 0) },
-                    doSuperLike = { onSendLike(data.second, childCount, charge, mInputText, 1) },
-                    onClose = {
+                    memNick = mapState.data.nickName,
+                    isLiked = false,
+                    isCompact = !permitSendComment,
+                    showTranslation = false,
+                    onLike = { onSendLike(data.second, childCount, charge, mInputText, 0) },
+                    onDismiss = {
                         isExpanded = false
                         onDismiss()
                     }
@@ -364,7 +363,7 @@ fun AboutMeScreen(
             .height(paramHeight.dp)
             .alpha(if (mInputActive) 0.5f else 1f),
         shape = RoundedCornerShape(12.dp),
-        backgroundColor = HoneyColors.color80,
+        backgroundColor = HoneyColors.color79,
         elevation = 6.dp,
     ) {
         Column(
@@ -377,7 +376,7 @@ fun AboutMeScreen(
                 text = stringResource(id = StringIds.aboutMeLabel),
                 color = HoneyColors.color78,
                 fontSize = 13.dp,
-                fontStyle = HoneyFontStyle.Label,
+                fontWeight = HoneyFontStyle.Label,
             )
             Spacer(modifier = Modifier.height(8.dp))
             HoneyText(
@@ -387,7 +386,7 @@ fun AboutMeScreen(
                     .height(paramHeight.dp - 63.dp - 49.dp - mMeasuredHeight.dp),
                 color = HoneyColors.color2,
                 fontSize = 18.dp,
-                fontStyle = HoneyFontStyle.Body,
+                fontWeight = HoneyFontStyle.Body,
                 lineHeight = 26.sp,
                 overflow = TextOverflow.Ellipsis
             )

@@ -46,7 +46,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.hasText
+import com.zaldebex.global.common_util.extension.isNotBlankString as hasText
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.feature_map.profile.MapProfileScreenState
@@ -59,13 +59,13 @@ import app.lottie.VoicePlayingLottie
 import profileheader.ProfileHeader
 import profileheader.rememberProfileHeaderState
 import app.designsystem.progress.VoiceRecordProgressBar
-import text.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
-import theme.color20
-import theme.color40
-import theme.primaryTextColor
-import util.ObserveKeyboardVisibility
-import util.clearFocusOnTap
+import app.theme.HoneyColors.color20
+import app.theme.HoneyColors.color79 as color40
+import app.theme.HoneyColors.color2 as primaryTextColor
+import app.ui.util.OnKeyboardVisibilityChanged as ObserveKeyboardVisibility
+import app.ui.util.clearFocusOnTap
 
 @Composable
 fun VoiceIntroductionScreen(
@@ -96,7 +96,7 @@ fun VoiceIntroductionScreen(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                 color = primaryTextColor,
                 fontSize = 16.dp,
-                font = HoneyFont.Bold,
+                fontWeight = HoneyFont.Bold,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
             )
@@ -109,8 +109,8 @@ fun VoiceIntroductionScreen(
                 VoiceRecordProgressBar(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    leftCount = leftText,
-                    rightCount = rightText,
+                    count = leftText,
+                    total = rightText,
                 )
                 Spacer(Modifier.height(4.dp))
                 // 좌/우 시간 텍스트
@@ -124,20 +124,20 @@ fun VoiceIntroductionScreen(
                         text = formatTime(leftText),
                         color = color20,
                         fontSize = 12.dp,
-                        font = HoneyFont.Medium
+                        fontWeight = HoneyFont.Medium
                     )
                     HoneyText(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         text = formatTime(rightText),
                         color = color20,
                         fontSize = 12.dp,
-                        font = HoneyFont.Medium
+                        fontWeight = HoneyFont.Medium
                     )
                 }
             }
             VoicePlayingLottie(
                 modifier = Modifier.fillMaxWidth().graphicsLayer { },
-                isSendingLike = playing,
+                isPlaying = playing,
             )
         }
     }
@@ -189,8 +189,8 @@ fun VoiceIntroductionLikeScreen(
         ObserveKeyboardVisibility { isKeyboardOpen = it }
         // Only the VOICE animation type expands this screen; expanding drives the width, spacing,
         // fade and offset animations below, all over 600 ms.
-        LaunchedEffect(state.type) {
-            if (state.type == LikeAnimationType.VOICE) {
+        LaunchedEffect(state.getDisplayedType()) {
+            if (state.getDisplayedType() == LikeAnimationType.VOICE) {
                 onStartAnimation()
                 isExpanded = true
             }
@@ -217,9 +217,9 @@ fun VoiceIntroductionLikeScreen(
         // by 20 dp while fading in.
         val bottomInputSpace by animateDpAsState(
             targetValue = if (isExpanded) {
-                state.cardTop.dp + headerHeight + voiceHeight + state.topInset - state.bottomOffset
+                state.getStartOffset().y.pxToDp(context).dp + headerHeight + voiceHeight + state.primaryDp - state.secondaryDp
             } else {
-                state.cardTop.dp + headerHeight + voiceHeight + state.topInset - state.bottomOffset + 20.dp
+                state.getStartOffset().y.pxToDp(context).dp + headerHeight + voiceHeight + state.primaryDp - state.secondaryDp + 20.dp
             },
             animationSpec = tween(durationMillis = 600),
             label = "bottomInputSpaceAni"
@@ -228,9 +228,9 @@ fun VoiceIntroductionLikeScreen(
         // comment input.
         val bottomButtonSpace by animateDpAsState(
             targetValue = if (isExpanded) {
-                state.cardTop.dp + headerHeight + voiceHeight + state.topInset + inputHeight / 2
+                state.getStartOffset().y.pxToDp(context).dp + headerHeight + voiceHeight + state.primaryDp + inputHeight / 2
             } else {
-                state.cardTop.dp + headerHeight + voiceHeight + state.topInset + inputHeight / 2 + 20.dp
+                state.getStartOffset().y.pxToDp(context).dp + headerHeight + voiceHeight + state.primaryDp + inputHeight / 2 + 20.dp
             },
             animationSpec = tween(durationMillis = 600),
             label = "bottomButtonSpaceAni"
@@ -241,7 +241,7 @@ fun VoiceIntroductionLikeScreen(
             label = "fadeInAni"
         )
         val offsetX by animateFloatAsState(
-            targetValue = (if (isExpanded) state.targetOffset else state.startOffset).x,
+            targetValue = (if (isExpanded) state.getEndOffset() else state.getStartOffset()).x,
             animationSpec = tween(durationMillis = 600),
             label = "offsetXAni"
         )
@@ -249,9 +249,9 @@ fun VoiceIntroductionLikeScreen(
         // expanded target also drops by the header height.
         val offsetY by animateFloatAsState(
             targetValue = if (isExpanded) {
-                state.targetOffset.y - state.topInset.value.dpToPx(context) + headerHeight.value.dpToPx(context)
+                state.getEndOffset().y - state.primaryDp.value.dpToPx(context) + headerHeight.value.dpToPx(context)
             } else {
-                state.startOffset.y - state.topInset.value.dpToPx(context)
+                state.getStartOffset().y - state.primaryDp.value.dpToPx(context)
             },
             animationSpec = tween(durationMillis = 600),
             label = "offsetYAni"
@@ -315,7 +315,7 @@ fun VoiceIntroductionLikeScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clearFocusOnTap { focusManager.clearFocus() }
+                .clearFocusOnTap(focusManager)
         ) {
             Box {
                 Box(
@@ -366,13 +366,12 @@ fun VoiceIntroductionLikeScreen(
                     ) {
                         Spacer(Modifier.height(bottomButtonSpace))
                         LikeSendBottomScreen(
-                            nickName = mapState.data.nickName,
-                            isVoice = true,
-                            visible = visible,
-                            showComment = true,
-                            onSendLike = { onSendLike(data, input, 0) },
-                            onSendSuperLike = { onSendLike(data, input, 1) },
-                            onBottomOffsetChanged = { bottomScreenOffset = it },
+                            memNick = mapState.data.nickName,
+                            isLiked = false,
+                            isCompact = !visible,
+                            showTranslation = false,
+                            onLike = { onSendLike(data, input, 0) },
+                            onWidthChanged = { bottomScreenOffset = it.dp },
                             onDismiss = {
                                 isExpanded = false
                                 onDismiss()
@@ -429,7 +428,7 @@ fun VoiceIntroductionLikeScreen(
                 elevation = 6.dp
             ) {
                 LikeCommentInput(
-                    visible = isKeyboardOpen,
+                    isReply = false,
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned { coordinates ->
@@ -440,10 +439,10 @@ fun VoiceIntroductionLikeScreen(
                                 inputHeight = height
                             }
                         },
-                    inputModifier = Modifier.focusRequester(focusRequester),
-                    hint = state.commentHint,
-                    onValueChange = { input = it },
-                    onDone = { focusManager.clearFocus() },
+                    textModifier = Modifier.focusRequester(focusRequester),
+                    transInputComment = state.getInputText(),
+                    getTextValue = { input = it },
+                    onInputComplete = { focusManager.clearFocus() },
                 )
             }
         }
