@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.ChatMessageComponents
+import app.base2.BaseDialogFragment
 import com.zaldebex.global.common_util.extension.formatDuration
 import com.zaldebex.global.common_util.extension.setVisible
 import app.binding.DialogVoiceRecordBinding
@@ -25,7 +25,7 @@ import app.core.context.TimerEvent
  * Dialog that records a voice clip to one cache file, plays it back and sends its path and length.
  * All recorder and player work runs from state changes, not from the buttons directly.
  */
-class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle>() {
+class VoiceRecordDialog : BaseDialogFragment<DialogVoiceRecordBinding, Bundle>() {
     private val viewModel by viewModels<VoiceRecordViewModel>()
     private var recorder: MediaRecorder? = null
     private var player: MediaPlayer? = null
@@ -36,18 +36,18 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
         requireContext().externalCacheDir?.absolutePath + "/recording.m4a"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogVoiceRecordBinding =
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): DialogVoiceRecordBinding =
         DialogVoiceRecordBinding.inflate(inflater, container, false)
 
-    override fun applyDialogStyle() {
-        setStyle(STYLE_NO_TITLE, IndicatorTheme.DialogTheme)
+    override fun applyStyle() {
+        setStyle(STYLE_NO_TITLE, IndicatorTheme.dialog)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         // The record button cycles Idle to Stopped (recording starts), then Stopped to Finished
         // (recording ends). From any other state it resets to Idle, which discards the recorder,
         // the player and the samples.
-        binding.btnRecord.setThrottleClickEvent(500L) {
+        binding.micButton.setFirstClickEvent(500L) {
             when (viewModel.currentState) {
                 VoiceRecordState.Stopped -> viewModel.setState(VoiceRecordState.Finished)
                 VoiceRecordState.Idle -> viewModel.setState(VoiceRecordState.Stopped)
@@ -56,31 +56,31 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
         }
         // Only acts once a recording exists. Finished or Recording moves to Paused, which plays.
         // Paused moves to Recording, which pauses the player.
-        binding.btnPlay.setThrottleClickEvent(500L) {
+        binding.resumeButton.setFirstClickEvent(500L) {
             when (viewModel.currentState) {
                 VoiceRecordState.Finished, VoiceRecordState.Recording -> viewModel.setState(VoiceRecordState.Paused)
                 VoiceRecordState.Paused -> viewModel.setState(VoiceRecordState.Recording)
                 else -> {}
             }
         }
-        binding.btnSendVoice.setFirstClickEvent {
+        binding.sendButton.setFirstClickEvent {
             // Setting Finished first asks for the recorder to be stopped before the file path is
             // handed out.
             viewModel.setState(VoiceRecordState.Finished)
-            sendResult(
+            setResult(
                 bundleOf(
                     "recordeFilePath" to outputPath,
-                    "mediaPlayTime" to viewModel.duration.formatDuration().replace(" ", "")
+                    "mediaPlayTime" to formatDuration(viewModel.duration).replace(" ", "")
                 )
             )
             dismiss()
         }
 
-        binding.btnClose.setFirstClickEvent {
+        binding.closeButton.setFirstClickEvent {
             dismiss()
         }
 
-        binding.visualizer.setOnRequestCurrentAmplitude {
+        binding.visualizer.onRequestCurrentAmplitude = {
             // Returns 0 when no recorder exists, so the visualizer can sample during playback or
             // idle.
             recorder?.maxAmplitude ?: 0
@@ -99,15 +99,15 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
                 VoiceRecordState.Idle -> {
                     stopRecording()
                     stopPlayer()
-                    binding.visualizer.clearSamples()
+                    binding.visualizer.clearNumbers()
                 }
             }
             updateButtonState(it)
         }
 
-        viewModel.durationLiveData.observeInUiState {
+        viewModel.durationLiveData.observe {
             viewLifecycleOwner.lifecycleScope.launch {
-                binding.durationText.text = it.formatDuration().replace(" ", "")
+                binding.statusText.text = formatDuration(it).replace(" ", "")
             }
         }
     }
@@ -144,16 +144,16 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
         }
 
         // Clears the previous clip's length so a new recording counts from zero.
-        viewModel.setDuration(0L)
+        viewModel.duration = 0L
 
         recordTimer = CountdownTimer().also { timer ->
             timer.flow.collectInUiState {
                 when (it) {
                     is TimerEvent.Tick -> {
-                        viewModel.setCdLiveData(it.value)
-                        viewModel.setDuration(it.value)
+                        viewModel.setLiveDuration(it.value)
+                        viewModel.duration = it.value
                         // Sending is allowed only once the timer has ticked at least 2.
-                        binding.btnSendVoice.isEnabled = it.value >= 2L
+                        binding.sendButton.isEnabled = it.value >= 2L
                     }
                     else -> viewModel.setState(VoiceRecordState.Finished)
                 }
@@ -165,8 +165,8 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
         // The recording timer runs up to 600. Any non-tick event it emits, such as reaching the
         // end, finishes the recording.
         recordTimer?.startRange(
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            end = 600
+            timerScope = viewLifecycleOwner.lifecycleScope,
+            max = 600
         )
     }
 
@@ -205,7 +205,7 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
                         setOnCompletionListener { onPlaybackCompleted(player) }
                     }
                     // Playback counting restarts at zero for a fresh player.
-                    viewModel.setCdLiveData(0L)
+                    viewModel.setLiveDuration(0L)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -214,7 +214,7 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
             playTimer = CountdownTimer().also {
                 it.flow.collectInUiState { event ->
                     if (event is TimerEvent.Tick) {
-                        viewModel.setCdLiveData(event.value)
+                        viewModel.setLiveDuration(event.value)
                     }
                 }
             }
@@ -225,9 +225,9 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
         // Playback resumes counting from the current durationLiveData value. This requires that
         // value to be non-null, and it runs up to the full recorded duration.
         playTimer?.startRange(
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            start = viewModel.durationLiveData.value!!.toInt(),
-            end = viewModel.duration.toInt()
+            timerScope = viewLifecycleOwner.lifecycleScope,
+            count = viewModel.durationLiveData.value!!.toInt(),
+            max = viewModel.duration.toInt()
         )
     }
 
@@ -241,11 +241,11 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
         player?.stop()
         player?.release()
         playTimer?.cancel()
-        viewModel.setCdLiveData(0L)
+        viewModel.setLiveDuration(0L)
         binding.visualizer.reset()
         // After playback, the label shows the clip's full length again instead of the last
         // playback count.
-        binding.durationText.text = viewModel.duration.formatDuration().replace(" ", "")
+        binding.statusText.text = formatDuration(viewModel.duration).replace(" ", "")
         player = null
         playTimer = null
     }
@@ -254,31 +254,31 @@ class VoiceRecordDialog : ChatMessageComponents<DialogVoiceRecordBinding, Bundle
     private fun updateButtonState(state: VoiceRecordState) {
         when (state) {
             VoiceRecordState.Idle -> {
-                binding.btnPlay.setVisible(false)
-                binding.btnSendVoice.setVisible(false)
-                binding.recordIcon.setImageResource(DrawableIds.micIcon)
-                binding.btnPlay.setImageResource(DrawableIds.playIcon)
+                binding.resumeButton.setVisible(false)
+                binding.sendButton.setVisible(false)
+                binding.micButton.setImageResource(DrawableIds.micIcon)
+                binding.resumeButton.setImageResource(DrawableIds.playIcon)
             }
             VoiceRecordState.Stopped -> {
-                binding.btnPlay.setVisible(false)
-                binding.btnSendVoice.setVisible(true)
-                binding.recordIcon.setImageResource(DrawableIds.stopIcon)
+                binding.resumeButton.setVisible(false)
+                binding.sendButton.setVisible(true)
+                binding.micButton.setImageResource(DrawableIds.stopIcon)
             }
             VoiceRecordState.Finished -> {
-                binding.btnPlay.setVisible(true)
-                binding.btnSendVoice.setVisible(true)
-                binding.recordIcon.setImageResource(DrawableIds.sendIcon)
-                binding.btnPlay.setImageResource(DrawableIds.playIcon)
+                binding.resumeButton.setVisible(true)
+                binding.sendButton.setVisible(true)
+                binding.micButton.setImageResource(DrawableIds.sendIcon)
+                binding.resumeButton.setImageResource(DrawableIds.playIcon)
             }
             VoiceRecordState.Paused -> {
-                binding.btnPlay.setVisible(true)
-                binding.btnSendVoice.setVisible(true)
-                binding.btnPlay.setImageResource(DrawableIds.pauseIcon)
+                binding.resumeButton.setVisible(true)
+                binding.sendButton.setVisible(true)
+                binding.resumeButton.setImageResource(DrawableIds.pauseIcon)
             }
             VoiceRecordState.Recording -> {
-                binding.btnPlay.setVisible(true)
-                binding.btnSendVoice.setVisible(true)
-                binding.btnPlay.setImageResource(DrawableIds.playIcon)
+                binding.resumeButton.setVisible(true)
+                binding.sendButton.setVisible(true)
+                binding.resumeButton.setImageResource(DrawableIds.playIcon)
             }
         }
     }

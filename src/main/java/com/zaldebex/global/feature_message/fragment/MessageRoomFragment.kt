@@ -75,7 +75,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         return isInputEnabled
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ToolbarBinding =
+    override fun createFragmentBinding(inflater: LayoutInflater, parent: ViewGroup?): ToolbarBinding =
         ToolbarBinding.inflate(inflater, parent, false)
 
     override fun onViewReady(savedInstanceState: Bundle?) {
@@ -417,7 +417,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
      * 플로팅 버튼의 크기와 아이콘 배율을 상태에 맞게 바꾼다.
      */
     private fun updateFloatingButtons(state: Boolean, animate: Boolean) {
-        val binding = requireBinding()
+        val binding = this.binding
         // State true shrinks the buttons, from 45 to 36 in size and from icon scale 1 to 0.8.
         // False does the reverse. Without animation the end values are applied at once.
         val smallSize = if (state) 45f else 36f
@@ -465,7 +465,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     }
 
     private fun setupFloatingButtons() {
-        val binding = requireBinding()
+        val binding = this.binding
         // 좋아요
         setupClickDebounce(binding.containerFloatingLike, action = {
             viewModel.checkProfile { checkData ->
