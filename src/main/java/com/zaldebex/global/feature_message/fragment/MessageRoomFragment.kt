@@ -100,7 +100,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // while nothing collects is lost.
         view.clicks().throttleEmissions(debounceTime)
             .onEach { eventChannel.emit(action) }
-            .launchIn(lifecycleOwner.lifecycleScope)
+            .launchIn(getLifecycleOwner().lifecycleScope)
     }
 
     private fun collectClickEvents() {
@@ -109,12 +109,12 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // repeat taps on one button.
         eventChannel.throttleEmissions(1000L)
             .onEach { it.invoke() }
-            .launchIn(lifecycleOwner.lifecycleScope)
+            .launchIn(getLifecycleOwner().lifecycleScope)
     }
 
     private fun shareProfileLink() {
         ShareLinkHelper.shareProfileLink(
-            viewModel.getPtrMemNo().toString(),
+            viewModel.ptrLive.value?.memNo.toString(),
             getString(R.string.profile_share_link_description)
         ) { shortDynamicLink: ShortDynamicLink ->
             val myLink = ContextUtils.getString2(requireContext(), R.string.profile_share_link_message)
@@ -135,11 +135,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             if (isResumed) {
                 startActivity(shareIntent)
                 EventBus.post(
-                    UiEvent.SearchFilter().apply {
-                        setMinAge(AppConfig.getUserInfo().memNo)
-                        setMemSex(AppConfig.getUserInfo().gender)
-                        setSelectType("b")
-                        setMaxAge(2)
+                    UiEvent.MemberFilter().apply {
+                        firstValue = AppConfig.getUserInfo().memNo
+                        memSex = AppConfig.getUserInfo().gender
+                        slct = "b"
+                        secondValue = 2
                     }
                 )
             }
@@ -164,11 +164,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     // the user picked the files.
                     val regTime = System.currentTimeMillis().toString()
                     viewModel.uploadPhotoList(
-                        urlList = list.map { (uri, type) ->
-                            UploadFileData(regTime = regTime, photoPath = uri, type = type)
-                        }, imageType = imageType)
+                        fileList = list.map { (uri, type) ->
+                            UploadFileData(loadingId = regTime, filePath = uri, orgFileName = type)
+                        }, itemType = imageType)
                 }
-                .launchIn(lifecycleOwner.lifecycleScope)
+                .launchIn(getLifecycleOwner().lifecycleScope)
         } else {
             // 한 장씩 압축해서 바로 업로드
             uriList.forEach { uri ->
@@ -177,17 +177,17 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     .onEach {
                         val regTime = System.currentTimeMillis().toString()
                         viewModel.uploadPhotoList(
-                            urlList = listOf(UploadFileData(regTime = regTime, photoPath = it.first, type = it.second)),
-                            imageType = imageType)
+                            fileList = listOf(UploadFileData(loadingId = regTime, filePath = it.first, orgFileName = it.second)),
+                            itemType = imageType)
                     }
-                    .launchIn(lifecycleOwner.lifecycleScope)
+                    .launchIn(getLifecycleOwner().lifecycleScope)
             }
         }
     }
 
     private val onFailCallback: (Int) -> Unit = {
         if (it == -18) {
-            showFragmentSnackbarRes(this, R.string.common_error)
+            showFragmentSnackbarRes(R.string.common_error)
         }
     }
 
@@ -199,13 +199,13 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             // The duration arrives in milliseconds and both branches divide by 1000, so it is
             // truncated to whole seconds: 61500 becomes 61, and 999 becomes 0.
             val duration = if (0L < duration % 1000) duration / 1000 else duration / 1000
-            viewModel.uploadVideo(VideoFileReturnData(videoPath, imagePath, duration.formatDuration(), System.currentTimeMillis().toString()))
+            viewModel.uploadVideo(VideoFileReturnData(videoPath, imagePath, formatDuration(duration), System.currentTimeMillis().toString()))
         }
     }
 
     private fun onUploadError(e: Throwable) {
         AppLogger.error(this::class.java.simpleName, "uploadPhoto error: ${e.message}")
-        showSnackbarRes(requireActivity(), R.string.common_error)
+        requireActivity().showSnackbarRes(R.string.common_error)
     }
 
     /**
@@ -214,15 +214,15 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
      */
     private fun openMediaPicker(imageType: String) {
         MediaPicker.showGalleryChooser(
-            fm = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
             pictureData = PictureData("msg", 30, 3),
-            title = getString(R.string.common_send),
-            privateImgCheck = preferenceUtil.galleryBundleChecked,
-            targetId = viewModel.getPtrData()?.memNo ?: "",
-            videoFilePath = AppConfig.getServerInfo().videoUploadUrl,
-            isOpenedCallback = libOpenedCallBack,
-            callback = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
-                preferenceUtil.vibrationEffect = isCompressed
+            btnSendTxt = getString(R.string.common_send),
+            bundleCheck = preferenceUtil.isGalleryBundleChecked,
+            ptrMemNo = viewModel.ptrLive.value?.memNo ?: "",
+            videoUploadUrl = AppConfig.getServerInfo().videoUploadUrl,
+            isLibOpened = libOpenedCallBack,
+            pickCallBack = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
+                preferenceUtil.isVibrationEffect = isCompressed
                 uriArray.groupBy { it.mediaType }
                     .forEach { (mediaType, itemList) ->
                         when (mediaType?.type ?: -1) {
@@ -245,10 +245,10 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
     private fun openImagePicker(imageType: String) {
         MediaPicker.showCamera(
-            fm = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
             pictureData = PictureData("msg"),
-            isOpenedCallback = libOpenedCallBack,
-            callback = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
+            isLibOpened = libOpenedCallBack,
+            pickCallBack = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
                 sendMediaFiles(uriArray.map { it.mediaUri }, false, imageType)
             }
         )
@@ -257,12 +257,12 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     private fun openVideoPicker() {
         MediaPicker.showVideoCamera(
             activity = requireActivity(),
-            pictureData = PictureData("msg", maxSelectionCount = 3),
-            targetId = viewModel.getPtrData()?.memNo ?: "",
-            videoFilePath = AppConfig.getServerInfo().videoUploadUrl,
-            contents = true,
-            isOpenedCallback = libOpenedCallBack,
-            mediaInfoCallback = { _result: String ->
+            pictureData = PictureData("msg", photoCount = 3),
+            ptrMemNo = viewModel.ptrLive.value?.memNo ?: "",
+            videoUploadUrl = AppConfig.getServerInfo().videoUploadUrl,
+            editMode = true,
+            dismissCallBack = libOpenedCallBack,
+            pickCallBack = { _result: String ->
                 val json = JSONObject(_result)
                 val videoSize = json.optInt("videoSize")
                 val videoFilePath = json.optString("videoPath")
@@ -276,13 +276,13 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     private fun recordVoice(imageType: String) {
         showDialogForResult(
             VoiceRecordDialog(),
-            onResult = { bundle: Bundle? ->
-                val recordedFilePath = bundle?.getStringArg("recordeFilePath") ?: ""
-                val playTime = bundle?.getStringArg("mediaPlayTime", "00:00") ?: "00:00"
+            result = { r -> val bundle = r as? Bundle
+                val recordedFilePath = bundle?.getString("recordeFilePath") ?: ""
+                val playTime = bundle?.getString("mediaPlayTime", "00:00") ?: "00:00"
                 if (recordedFilePath.isNotEmpty()) {
                     val regTime = System.currentTimeMillis().toString()
-                    viewModel.uploadVoice(UploadFileData(regTime = regTime
-                        , photoPath = recordedFilePath, duration = playTime)
+                    viewModel.uploadVoice(UploadFileData(loadingId = regTime
+                        , filePath = recordedFilePath, mediaPlayTime = playTime)
                         , imageType)
                 }
             }
@@ -292,13 +292,13 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     /**
      * 권한 헬퍼
      */
-    private fun requestPermissionsAndRun(p: Pair<String, String>, action: () -> Unit) {
+    private fun requestPermissionsAndRun(p: Pair<Array<String>, String>, action: () -> Unit) {
         // action runs only from onGranted. A denial runs nothing, and a rationale only shows the
         // explanation dialog.
         PermissionRequester.requestPermissions(
             requireActivity(), p,
             object : PermissionListener {
-                override fun showRationale(permissions: Pair<String, String>) {
+                override fun showRationale(permissions: Pair<*, *>) {
                     PermissionDialogs.showRationale(requireActivity(), permissions)
                 }
 
@@ -328,7 +328,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             -16 -> { // 에너지 및 광고 충전
                 // Only a male user without isNationFree gets the amber option next to the ad.
                 // Everyone else is offered only the ad or close.
-                if (AppConfig.getUserInfo().gender == "m" && !data.result.isNationFree) {
+                if (AppConfig.getUserInfo().gender == "m" && !data.result.isNationFree()) {
                     val rtnMsg = getString(R.string.body_send_msg_energy_lack_men)
                     val rtnBody = DialogFactory.bodyText(rtnMsg)
                     val rtnButton1 = SpannableHelper.appendAmber(
@@ -399,7 +399,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             -9, 1 -> {
                 // The send goes ahead without a dialog. A subscriber gets "" and everyone else
                 // gets "e".
-                callback(if (data.result.isSubscribe) "" else "e")
+                callback(if (data.result.isSubscribe()) "" else "e")
             }
 
             -4, -3 -> {
@@ -408,7 +408,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             }
 
             else -> {
-                showFragmentSnackbarText(this, data.description)
+                showFragmentSnackbarText(data.description)
             }
         }
     }
@@ -587,7 +587,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     }
 
                     else -> {
-                        showFragmentSnackbarText(this, checkData.description)
+                        showFragmentSnackbarText(checkData.description)
                     }
                 }
             }
@@ -601,7 +601,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // 앨범
         setupClickDebounce(binding.containerFloatingAlbum, action = {
             viewModel.checkUploadAllowed { checkData ->
-                requestPermissionsAndRun(permissionConstants.album) {
+                requestPermissionsAndRun(permissionConstants.mediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { openMediaPicker(it) }
                 }
@@ -621,7 +621,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // 카메라
         setupClickDebounce(binding.containerFloatingCamera, action = {
             viewModel.checkUploadAllowed { checkData ->
-                requestPermissionsAndRun(permissionConstants.camera) {
+                requestPermissionsAndRun(permissionConstants.cameraMediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { openImagePicker(it) }
                 }
@@ -634,7 +634,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                 // Unlike album, camera and voice, the check result is not passed through
                 // showEnergyLackDialog here. The video camera opens as soon as permission is
                 // granted, and no imageType is used.
-                requestPermissionsAndRun(permissionConstants.video) {
+                requestPermissionsAndRun(permissionConstants.cameraAudioMediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     openVideoPicker()
                 }
@@ -644,7 +644,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // 음성
         setupClickDebounce(binding.containerFloatingVoiceMsg, action = {
             viewModel.checkUploadAllowed { checkData ->
-                requestPermissionsAndRun(permissionConstants.audio) {
+                requestPermissionsAndRun(permissionConstants.audioPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { recordVoice(it) }
                 }
