@@ -33,11 +33,12 @@ import app.banner.showDialogForResult
 import app.dialog2.DialogBuilder
 import app.dialog2.PurchaseRequest
 import app.dialog2.ShopBillingDialog
-import app.dialog2.SpannableHelper
+import app.dialog2.appendAmber
 import app.preferences.AppPreferences
 import app.res.R
-import app.ui.permission.DialogFactory
-import app.ui.permission.PermissionDialogs
+import app.ui.permission.primaryTitle
+import app.ui.permission.bodyText
+import app.ui.permission.openAppSettingsDialog
 import app.ui3.showFragmentSnackbarRes
 import app.ui3.showFragmentSnackbarText
 import app.ui3.showSnackbarRes
@@ -299,7 +300,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             requireActivity(), p,
             object : PermissionListener {
                 override fun showRationale(permissions: Pair<*, *>) {
-                    PermissionDialogs.showRationale(requireActivity(), permissions)
+                    @Suppress("UNCHECKED_CAST")
+                    requireActivity().openAppSettingsDialog(permissions as Pair<Array<String>, String>)
                 }
 
                 override fun onGranted() = action()
@@ -312,7 +314,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         callback: (String) -> Unit
     ) {
         val imageRes = R.drawable.img_energy_message
-        val rtnHeader = DialogFactory.primaryTitle(getString(R.string.header_send_msg_energy_lack), 16f, R.color.text_title, 0)
+        val rtnHeader = primaryTitle(requireContext(), getString(R.string.header_send_msg_energy_lack), null)
 
         // The callback receives the imageType later passed to the picker or recorder: "" after
         // charging or with a subscription, "a" for the amber option, "e" for the ad reward or no
@@ -330,12 +332,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                 // Everyone else is offered only the ad or close.
                 if (AppConfig.getUserInfo().gender == "m" && !data.result.isNationFree()) {
                     val rtnMsg = getString(R.string.body_send_msg_energy_lack_men)
-                    val rtnBody = DialogFactory.bodyText(rtnMsg)
-                    val rtnButton1 = SpannableHelper.appendAmber(
-                        SpannableStringBuilder(getString(R.string.button_use_amber)),
-                        requireContext(),
-                        data.result.amberCnt
-                    )
+                    val rtnBody = bodyText(rtnMsg)
+                    val rtnButton1 = SpannableStringBuilder(getString(R.string.button_use_amber)).appendAmber(requireContext(), data.result.amberCnt)
                     val rtnButton2 = SpannableStringBuilder(getString(R.string.button_watch_ad))
 
                     val builder = DialogBuilder().apply {
@@ -351,21 +349,21 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                         onFirstButton = { callback("a") },
                         onSecondButton = {
                             val purchaseRequest = PurchaseRequest().apply {
-                                rewardType =
-                                    AppConfig.getApiConfig().sendMessageReward.printYn
-                                adUnitId = "sendMessageReward"
-                                slotId = 2
+                                adUnitId =
+                                    AppConfig.admobUnitData.sendMessageReward.printYn
+                                slotId = "sendMessageReward"
+                                rewardType = 2
                             }
                             showDialog(
                                 purchaseRequest,
                                 isCancelable = false,
-                                onResult = { callback("e") },
+                                onPositive = { callback("e") },
                             )
                         }
                     )
                 } else {
                     val rtnMsg = getString(R.string.body_send_msg_energy_lack_women)
-                    val rtnBody = DialogFactory.bodyText(rtnMsg)
+                    val rtnBody = bodyText(rtnMsg)
                     val rtnButton1 = SpannableStringBuilder(getString(R.string.button_watch_ad))
                     val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
@@ -381,15 +379,15 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                         builder,
                         onFirstButton = {
                             val purchaseRequest = PurchaseRequest().apply {
-                                rewardType =
-                                    AppConfig.getApiConfig().sendMessageReward.printYn
-                                adUnitId = "sendMessageReward"
-                                slotId = 2
+                                adUnitId =
+                                    AppConfig.admobUnitData.sendMessageReward.printYn
+                                slotId = "sendMessageReward"
+                                rewardType = 2
                             }
                             showDialog(
                                 purchaseRequest,
                                 isCancelable = false,
-                                onResult = { callback("e") },
+                                onPositive = { callback("e") },
                             )
                         },
                     )
@@ -421,10 +419,10 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // State true shrinks the buttons, from 45 to 36 in size and from icon scale 1 to 0.8.
         // False does the reverse. Without animation the end values are applied at once.
         val smallSize = if (state) 45f else 36f
-        val smallPx = smallSize.toPixels()
+        val smallPx = smallSize.toPixel()
 
         val largeSize = if (state) 36f else 45f
-        val largePx = largeSize.toPixels()
+        val largePx = largeSize.toPixel()
 
         val smallScale = if (state) 1f else 0.8f
         val largeScale = if (state) 0.8f else 1f
@@ -470,7 +468,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         setupClickDebounce(binding.containerFloatingLike, action = {
             viewModel.checkProfile { checkData ->
                 val imageRes = R.drawable.img_energy_like
-                val rtnHeader = DialogFactory.primaryTitle(getString(R.string.like_message), 16f, R.color.text_title, 0)
+                val rtnHeader = primaryTitle(requireContext(), getString(R.string.like_message), null)
 
                 when (checkData.status) {
                     -17 -> {
@@ -482,12 +480,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     -16 -> { // 에너지 및 광고 충전
                         if (AppConfig.getUserInfo().gender == "m" && !checkData.isNationFree) {
                             val rtnMsg = getString(R.string.body_like_energy_lack_men)
-                            val rtnBody = DialogFactory.bodyText(rtnMsg)
-                            val rtnButton1 = SpannableHelper.appendAmber(
-                                SpannableStringBuilder(getString(R.string.button_use_amber)),
-                                requireContext(),
-                                checkData.amberCnt
-                            )
+                            val rtnBody = bodyText(rtnMsg)
+                            val rtnButton1 = SpannableStringBuilder(getString(R.string.button_use_amber)).appendAmber(requireContext(), checkData.amberCnt)
                             val rtnButton2 = SpannableStringBuilder(getString(R.string.button_watch_ad))
                             val aBuilder = DialogBuilder().apply {
                                 icon = imageRes
@@ -510,15 +504,15 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                                 },
                                 onSecondButton = {
                                     val purchaseRequest = PurchaseRequest().apply {
-                                        rewardType = AppConfig.getApiConfig().sendConcernReward.printYn
-                                        adUnitId = "sendConcernReward"
-                                        slotId = 2
+                                        adUnitId = AppConfig.admobUnitData.sendConcernReward.printYn
+                                        slotId = "sendConcernReward"
+                                        rewardType = 2
                                     }
 
                                     showDialog(
                                         purchaseRequest,
                                         isCancelable = false,
-                                        onResult = {
+                                        onPositive = {
                                             viewModel.sendMsg("e")
                                         }
                                     )
@@ -526,7 +520,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                             )
                         } else {
                             val rtnMsg = getString(R.string.body_like_energy_lack_women)
-                            val rtnBody = DialogFactory.bodyText(rtnMsg)
+                            val rtnBody = bodyText(rtnMsg)
                             val rtnButton1 = SpannableStringBuilder(getString(R.string.button_watch_ad))
                             val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
@@ -542,16 +536,16 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                                 builder,
                                 onFirstButton = {
                                     val purchaseRequest = PurchaseRequest().apply {
-                                        rewardType =
-                                            AppConfig.getApiConfig().sendConcernReward.printYn
-                                        adUnitId = "sendConcernReward"
-                                        slotId = 2
+                                        adUnitId =
+                                            AppConfig.admobUnitData.sendConcernReward.printYn
+                                        slotId = "sendConcernReward"
+                                        rewardType = 2
                                     }
 
                                     showDialog(
                                         purchaseRequest,
                                         isCancelable = false,
-                                        onResult = {
+                                        onPositive = {
                                             viewModel.sendMsg("e")
                                         },
                                     )
@@ -562,7 +556,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
                     -9, 1 -> {
                         val rtnMsg = getString(R.string.body_like_energy_enough)
-                        val rtnBody = DialogFactory.bodyText(rtnMsg)
+                        val rtnBody = bodyText(rtnMsg)
                         val rtnButton1 = SpannableStringBuilder(getString(R.string.button_send_like))
                         val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
@@ -600,7 +594,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 앨범
         setupClickDebounce(binding.containerFloatingAlbum, action = {
-            viewModel.checkUploadAllowed { checkData ->
+            viewModel.checkMsgIns { checkData ->
                 requestPermissionsAndRun(permissionConstants.mediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { openMediaPicker(it) }
@@ -620,7 +614,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 카메라
         setupClickDebounce(binding.containerFloatingCamera, action = {
-            viewModel.checkUploadAllowed { checkData ->
+            viewModel.checkMsgIns { checkData ->
                 requestPermissionsAndRun(permissionConstants.cameraMediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { openImagePicker(it) }
@@ -630,7 +624,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 비디오
         setupClickDebounce(binding.containerFloatingVideo, action = {
-            viewModel.checkUploadAllowed {
+            viewModel.checkMsgIns {
                 // Unlike album, camera and voice, the check result is not passed through
                 // showEnergyLackDialog here. The video camera opens as soon as permission is
                 // granted, and no imageType is used.
@@ -643,7 +637,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 음성
         setupClickDebounce(binding.containerFloatingVoiceMsg, action = {
-            viewModel.checkUploadAllowed { checkData ->
+            viewModel.checkMsgIns { checkData ->
                 requestPermissionsAndRun(permissionConstants.audioPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { recordVoice(it) }
