@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.common_model.PtrStatusData
+import com.zaldebex.global.common_model.profile.ProfileCheckMemStatusData
 import com.zaldebex.global.common_model.message.MsgInsChkData
 import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_model.message.VideoFileReturnData
@@ -466,7 +467,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         val binding = this.binding
         // 좋아요
         setupClickDebounce(binding.containerFloatingLike, action = {
-            viewModel.checkProfile { checkData ->
+            viewModel.checkProfile { result ->
+                val checkData = result as ProfileCheckMemStatusData
                 val imageRes = R.drawable.img_energy_like
                 val rtnHeader = primaryTitle(requireContext(), getString(R.string.like_message), null)
 
@@ -478,7 +480,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     }
 
                     -16 -> { // 에너지 및 광고 충전
-                        if (AppConfig.getUserInfo().gender == "m" && !checkData.isNationFree) {
+                        if (AppConfig.getUserInfo().gender == "m" && !checkData.isNationFree()) {
                             val rtnMsg = getString(R.string.body_like_energy_lack_men)
                             val rtnBody = bodyText(rtnMsg)
                             val rtnButton1 = SpannableStringBuilder(getString(R.string.button_use_amber)).appendAmber(requireContext(), checkData.amberCnt)
@@ -571,7 +573,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                         showDialog(
                             builder,
                             onFirstButton = {
-                                viewModel.sendMsg(if (checkData.isSubscribe) "" else "e")
+                                viewModel.sendMsg(if (checkData.isSubscribe()) "" else "e")
                             },
                         )
                     }
