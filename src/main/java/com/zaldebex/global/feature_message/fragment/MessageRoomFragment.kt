@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.common_model.PtrStatusData
+import com.zaldebex.global.common_model.profile.ProfileCheckMemStatusData
 import com.zaldebex.global.common_model.message.MsgInsChkData
 import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_model.message.VideoFileReturnData
@@ -33,11 +34,12 @@ import app.banner.showDialogForResult
 import app.dialog2.DialogBuilder
 import app.dialog2.PurchaseRequest
 import app.dialog2.ShopBillingDialog
-import app.dialog2.SpannableHelper
+import app.dialog2.appendAmber
 import app.preferences.AppPreferences
 import app.res.R
-import app.ui.permission.DialogFactory
-import app.ui.permission.PermissionDialogs
+import app.ui.permission.primaryTitle
+import app.ui.permission.bodyText
+import app.ui.permission.openAppSettingsDialog
 import app.ui3.showFragmentSnackbarRes
 import app.ui3.showFragmentSnackbarText
 import app.ui3.showSnackbarRes
@@ -75,7 +77,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         return isInputEnabled
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ToolbarBinding =
+    override fun createFragmentBinding(inflater: LayoutInflater, parent: ViewGroup?): ToolbarBinding =
         ToolbarBinding.inflate(inflater, parent, false)
 
     override fun onViewReady(savedInstanceState: Bundle?) {
@@ -100,7 +102,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // while nothing collects is lost.
         view.clicks().throttleEmissions(debounceTime)
             .onEach { eventChannel.emit(action) }
-            .launchIn(lifecycleOwner.lifecycleScope)
+            .launchIn(getLifecycleOwner().lifecycleScope)
     }
 
     private fun collectClickEvents() {
@@ -109,12 +111,12 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // repeat taps on one button.
         eventChannel.throttleEmissions(1000L)
             .onEach { it.invoke() }
-            .launchIn(lifecycleOwner.lifecycleScope)
+            .launchIn(getLifecycleOwner().lifecycleScope)
     }
 
     private fun shareProfileLink() {
         ShareLinkHelper.shareProfileLink(
-            viewModel.getPtrMemNo().toString(),
+            viewModel.ptrLive.value?.memNo.toString(),
             getString(R.string.profile_share_link_description)
         ) { shortDynamicLink: ShortDynamicLink ->
             val myLink = ContextUtils.getString2(requireContext(), R.string.profile_share_link_message)
@@ -135,11 +137,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             if (isResumed) {
                 startActivity(shareIntent)
                 EventBus.post(
-                    UiEvent.SearchFilter().apply {
-                        setMinAge(AppConfig.getUserInfo().memNo)
-                        setMemSex(AppConfig.getUserInfo().gender)
-                        setSelectType("b")
-                        setMaxAge(2)
+                    UiEvent.MemberFilter().apply {
+                        firstValue = AppConfig.getUserInfo().memNo
+                        memSex = AppConfig.getUserInfo().gender
+                        slct = "b"
+                        secondValue = 2
                     }
                 )
             }
@@ -164,11 +166,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     // the user picked the files.
                     val regTime = System.currentTimeMillis().toString()
                     viewModel.uploadPhotoList(
-                        urlList = list.map { (uri, type) ->
-                            UploadFileData(regTime = regTime, photoPath = uri, type = type)
-                        }, imageType = imageType)
+                        fileList = list.map { (uri, type) ->
+                            UploadFileData(loadingId = regTime, filePath = uri, orgFileName = type)
+                        }, itemType = imageType)
                 }
-                .launchIn(lifecycleOwner.lifecycleScope)
+                .launchIn(getLifecycleOwner().lifecycleScope)
         } else {
             // 한 장씩 압축해서 바로 업로드
             uriList.forEach { uri ->
@@ -177,17 +179,17 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     .onEach {
                         val regTime = System.currentTimeMillis().toString()
                         viewModel.uploadPhotoList(
-                            urlList = listOf(UploadFileData(regTime = regTime, photoPath = it.first, type = it.second)),
-                            imageType = imageType)
+                            fileList = listOf(UploadFileData(loadingId = regTime, filePath = it.first, orgFileName = it.second)),
+                            itemType = imageType)
                     }
-                    .launchIn(lifecycleOwner.lifecycleScope)
+                    .launchIn(getLifecycleOwner().lifecycleScope)
             }
         }
     }
 
     private val onFailCallback: (Int) -> Unit = {
         if (it == -18) {
-            showFragmentSnackbarRes(this, R.string.common_error)
+            showFragmentSnackbarRes(R.string.common_error)
         }
     }
 
@@ -199,13 +201,13 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             // The duration arrives in milliseconds and both branches divide by 1000, so it is
             // truncated to whole seconds: 61500 becomes 61, and 999 becomes 0.
             val duration = if (0L < duration % 1000) duration / 1000 else duration / 1000
-            viewModel.uploadVideo(VideoFileReturnData(videoPath, imagePath, duration.formatDuration(), System.currentTimeMillis().toString()))
+            viewModel.uploadVideo(VideoFileReturnData(videoPath, imagePath, formatDuration(duration), System.currentTimeMillis().toString()))
         }
     }
 
     private fun onUploadError(e: Throwable) {
         AppLogger.error(this::class.java.simpleName, "uploadPhoto error: ${e.message}")
-        showSnackbarRes(requireActivity(), R.string.common_error)
+        requireActivity().showSnackbarRes(R.string.common_error)
     }
 
     /**
@@ -214,15 +216,15 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
      */
     private fun openMediaPicker(imageType: String) {
         MediaPicker.showGalleryChooser(
-            fm = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
             pictureData = PictureData("msg", 30, 3),
-            title = getString(R.string.common_send),
-            privateImgCheck = preferenceUtil.galleryBundleChecked,
-            targetId = viewModel.getPtrData()?.memNo ?: "",
-            videoFilePath = AppConfig.getServerInfo().videoUploadUrl,
-            isOpenedCallback = libOpenedCallBack,
-            callback = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
-                preferenceUtil.vibrationEffect = isCompressed
+            btnSendTxt = getString(R.string.common_send),
+            bundleCheck = preferenceUtil.isGalleryBundleChecked,
+            ptrMemNo = viewModel.ptrLive.value?.memNo ?: "",
+            videoUploadUrl = AppConfig.getServerInfo().videoUploadUrl,
+            isLibOpened = libOpenedCallBack,
+            pickCallBack = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
+                preferenceUtil.isVibrationEffect = isCompressed
                 uriArray.groupBy { it.mediaType }
                     .forEach { (mediaType, itemList) ->
                         when (mediaType?.type ?: -1) {
@@ -245,10 +247,10 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
     private fun openImagePicker(imageType: String) {
         MediaPicker.showCamera(
-            fm = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
             pictureData = PictureData("msg"),
-            isOpenedCallback = libOpenedCallBack,
-            callback = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
+            isLibOpened = libOpenedCallBack,
+            pickCallBack = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
                 sendMediaFiles(uriArray.map { it.mediaUri }, false, imageType)
             }
         )
@@ -257,12 +259,12 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     private fun openVideoPicker() {
         MediaPicker.showVideoCamera(
             activity = requireActivity(),
-            pictureData = PictureData("msg", maxSelectionCount = 3),
-            targetId = viewModel.getPtrData()?.memNo ?: "",
-            videoFilePath = AppConfig.getServerInfo().videoUploadUrl,
-            contents = true,
-            isOpenedCallback = libOpenedCallBack,
-            mediaInfoCallback = { _result: String ->
+            pictureData = PictureData("msg", photoCount = 3),
+            ptrMemNo = viewModel.ptrLive.value?.memNo ?: "",
+            videoUploadUrl = AppConfig.getServerInfo().videoUploadUrl,
+            editMode = true,
+            dismissCallBack = libOpenedCallBack,
+            pickCallBack = { _result: String ->
                 val json = JSONObject(_result)
                 val videoSize = json.optInt("videoSize")
                 val videoFilePath = json.optString("videoPath")
@@ -276,13 +278,13 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     private fun recordVoice(imageType: String) {
         showDialogForResult(
             VoiceRecordDialog(),
-            onResult = { bundle: Bundle? ->
-                val recordedFilePath = bundle?.getStringArg("recordeFilePath") ?: ""
-                val playTime = bundle?.getStringArg("mediaPlayTime", "00:00") ?: "00:00"
+            result = { r -> val bundle = r as? Bundle
+                val recordedFilePath = bundle?.getString("recordeFilePath") ?: ""
+                val playTime = bundle?.getString("mediaPlayTime", "00:00") ?: "00:00"
                 if (recordedFilePath.isNotEmpty()) {
                     val regTime = System.currentTimeMillis().toString()
-                    viewModel.uploadVoice(UploadFileData(regTime = regTime
-                        , photoPath = recordedFilePath, duration = playTime)
+                    viewModel.uploadVoice(UploadFileData(loadingId = regTime
+                        , filePath = recordedFilePath, mediaPlayTime = playTime)
                         , imageType)
                 }
             }
@@ -292,14 +294,15 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     /**
      * 권한 헬퍼
      */
-    private fun requestPermissionsAndRun(p: Pair<String, String>, action: () -> Unit) {
+    private fun requestPermissionsAndRun(p: Pair<Array<String>, String>, action: () -> Unit) {
         // action runs only from onGranted. A denial runs nothing, and a rationale only shows the
         // explanation dialog.
         PermissionRequester.requestPermissions(
             requireActivity(), p,
             object : PermissionListener {
-                override fun showRationale(permissions: Pair<String, String>) {
-                    PermissionDialogs.showRationale(requireActivity(), permissions)
+                override fun showRationale(permissions: Pair<*, *>) {
+                    @Suppress("UNCHECKED_CAST")
+                    requireActivity().openAppSettingsDialog(permissions as Pair<Array<String>, String>)
                 }
 
                 override fun onGranted() = action()
@@ -312,7 +315,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         callback: (String) -> Unit
     ) {
         val imageRes = R.drawable.img_energy_message
-        val rtnHeader = DialogFactory.primaryTitle(getString(R.string.header_send_msg_energy_lack), 16f, R.color.text_title, 0)
+        val rtnHeader = primaryTitle(requireContext(), getString(R.string.header_send_msg_energy_lack), null)
 
         // The callback receives the imageType later passed to the picker or recorder: "" after
         // charging or with a subscription, "a" for the amber option, "e" for the ad reward or no
@@ -328,14 +331,10 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             -16 -> { // 에너지 및 광고 충전
                 // Only a male user without isNationFree gets the amber option next to the ad.
                 // Everyone else is offered only the ad or close.
-                if (AppConfig.getUserInfo().gender == "m" && !data.result.isNationFree) {
+                if (AppConfig.getUserInfo().gender == "m" && !data.result.isNationFree()) {
                     val rtnMsg = getString(R.string.body_send_msg_energy_lack_men)
-                    val rtnBody = DialogFactory.bodyText(rtnMsg)
-                    val rtnButton1 = SpannableHelper.appendAmber(
-                        SpannableStringBuilder(getString(R.string.button_use_amber)),
-                        requireContext(),
-                        data.result.amberCnt
-                    )
+                    val rtnBody = bodyText(rtnMsg)
+                    val rtnButton1 = SpannableStringBuilder(getString(R.string.button_use_amber)).appendAmber(requireContext(), data.result.amberCnt)
                     val rtnButton2 = SpannableStringBuilder(getString(R.string.button_watch_ad))
 
                     val builder = DialogBuilder().apply {
@@ -351,21 +350,21 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                         onFirstButton = { callback("a") },
                         onSecondButton = {
                             val purchaseRequest = PurchaseRequest().apply {
-                                rewardType =
-                                    AppConfig.getApiConfig().sendMessageReward.printYn
-                                adUnitId = "sendMessageReward"
-                                slotId = 2
+                                adUnitId =
+                                    AppConfig.admobUnitData.sendMessageReward.printYn
+                                slotId = "sendMessageReward"
+                                rewardType = 2
                             }
                             showDialog(
                                 purchaseRequest,
                                 isCancelable = false,
-                                onResult = { callback("e") },
+                                onPositive = { callback("e") },
                             )
                         }
                     )
                 } else {
                     val rtnMsg = getString(R.string.body_send_msg_energy_lack_women)
-                    val rtnBody = DialogFactory.bodyText(rtnMsg)
+                    val rtnBody = bodyText(rtnMsg)
                     val rtnButton1 = SpannableStringBuilder(getString(R.string.button_watch_ad))
                     val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
@@ -381,15 +380,15 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                         builder,
                         onFirstButton = {
                             val purchaseRequest = PurchaseRequest().apply {
-                                rewardType =
-                                    AppConfig.getApiConfig().sendMessageReward.printYn
-                                adUnitId = "sendMessageReward"
-                                slotId = 2
+                                adUnitId =
+                                    AppConfig.admobUnitData.sendMessageReward.printYn
+                                slotId = "sendMessageReward"
+                                rewardType = 2
                             }
                             showDialog(
                                 purchaseRequest,
                                 isCancelable = false,
-                                onResult = { callback("e") },
+                                onPositive = { callback("e") },
                             )
                         },
                     )
@@ -399,7 +398,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             -9, 1 -> {
                 // The send goes ahead without a dialog. A subscriber gets "" and everyone else
                 // gets "e".
-                callback(if (data.result.isSubscribe) "" else "e")
+                callback(if (data.result.isSubscribe()) "" else "e")
             }
 
             -4, -3 -> {
@@ -408,7 +407,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             }
 
             else -> {
-                showFragmentSnackbarText(this, data.description)
+                showFragmentSnackbarText(data.description)
             }
         }
     }
@@ -417,14 +416,14 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
      * 플로팅 버튼의 크기와 아이콘 배율을 상태에 맞게 바꾼다.
      */
     private fun updateFloatingButtons(state: Boolean, animate: Boolean) {
-        val binding = requireBinding()
+        val binding = this.binding
         // State true shrinks the buttons, from 45 to 36 in size and from icon scale 1 to 0.8.
         // False does the reverse. Without animation the end values are applied at once.
         val smallSize = if (state) 45f else 36f
-        val smallPx = smallSize.toPixels()
+        val smallPx = smallSize.toPixel()
 
         val largeSize = if (state) 36f else 45f
-        val largePx = largeSize.toPixels()
+        val largePx = largeSize.toPixel()
 
         val smallScale = if (state) 1f else 0.8f
         val largeScale = if (state) 0.8f else 1f
@@ -465,12 +464,13 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     }
 
     private fun setupFloatingButtons() {
-        val binding = requireBinding()
+        val binding = this.binding
         // 좋아요
         setupClickDebounce(binding.containerFloatingLike, action = {
-            viewModel.checkProfile { checkData ->
+            viewModel.checkProfile { result ->
+                val checkData = result as ProfileCheckMemStatusData
                 val imageRes = R.drawable.img_energy_like
-                val rtnHeader = DialogFactory.primaryTitle(getString(R.string.like_message), 16f, R.color.text_title, 0)
+                val rtnHeader = primaryTitle(requireContext(), getString(R.string.like_message), null)
 
                 when (checkData.status) {
                     -17 -> {
@@ -480,14 +480,10 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     }
 
                     -16 -> { // 에너지 및 광고 충전
-                        if (AppConfig.getUserInfo().gender == "m" && !checkData.isNationFree) {
+                        if (AppConfig.getUserInfo().gender == "m" && !checkData.isNationFree()) {
                             val rtnMsg = getString(R.string.body_like_energy_lack_men)
-                            val rtnBody = DialogFactory.bodyText(rtnMsg)
-                            val rtnButton1 = SpannableHelper.appendAmber(
-                                SpannableStringBuilder(getString(R.string.button_use_amber)),
-                                requireContext(),
-                                checkData.amberCnt
-                            )
+                            val rtnBody = bodyText(rtnMsg)
+                            val rtnButton1 = SpannableStringBuilder(getString(R.string.button_use_amber)).appendAmber(requireContext(), checkData.amberCnt)
                             val rtnButton2 = SpannableStringBuilder(getString(R.string.button_watch_ad))
                             val aBuilder = DialogBuilder().apply {
                                 icon = imageRes
@@ -510,15 +506,15 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                                 },
                                 onSecondButton = {
                                     val purchaseRequest = PurchaseRequest().apply {
-                                        rewardType = AppConfig.getApiConfig().sendConcernReward.printYn
-                                        adUnitId = "sendConcernReward"
-                                        slotId = 2
+                                        adUnitId = AppConfig.admobUnitData.sendConcernReward.printYn
+                                        slotId = "sendConcernReward"
+                                        rewardType = 2
                                     }
 
                                     showDialog(
                                         purchaseRequest,
                                         isCancelable = false,
-                                        onResult = {
+                                        onPositive = {
                                             viewModel.sendMsg("e")
                                         }
                                     )
@@ -526,7 +522,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                             )
                         } else {
                             val rtnMsg = getString(R.string.body_like_energy_lack_women)
-                            val rtnBody = DialogFactory.bodyText(rtnMsg)
+                            val rtnBody = bodyText(rtnMsg)
                             val rtnButton1 = SpannableStringBuilder(getString(R.string.button_watch_ad))
                             val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
@@ -542,16 +538,16 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                                 builder,
                                 onFirstButton = {
                                     val purchaseRequest = PurchaseRequest().apply {
-                                        rewardType =
-                                            AppConfig.getApiConfig().sendConcernReward.printYn
-                                        adUnitId = "sendConcernReward"
-                                        slotId = 2
+                                        adUnitId =
+                                            AppConfig.admobUnitData.sendConcernReward.printYn
+                                        slotId = "sendConcernReward"
+                                        rewardType = 2
                                     }
 
                                     showDialog(
                                         purchaseRequest,
                                         isCancelable = false,
-                                        onResult = {
+                                        onPositive = {
                                             viewModel.sendMsg("e")
                                         },
                                     )
@@ -562,7 +558,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
                     -9, 1 -> {
                         val rtnMsg = getString(R.string.body_like_energy_enough)
-                        val rtnBody = DialogFactory.bodyText(rtnMsg)
+                        val rtnBody = bodyText(rtnMsg)
                         val rtnButton1 = SpannableStringBuilder(getString(R.string.button_send_like))
                         val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
@@ -577,7 +573,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                         showDialog(
                             builder,
                             onFirstButton = {
-                                viewModel.sendMsg(if (checkData.isSubscribe) "" else "e")
+                                viewModel.sendMsg(if (checkData.isSubscribe()) "" else "e")
                             },
                         )
                     }
@@ -587,7 +583,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     }
 
                     else -> {
-                        showFragmentSnackbarText(this, checkData.description)
+                        showFragmentSnackbarText(checkData.description)
                     }
                 }
             }
@@ -600,8 +596,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 앨범
         setupClickDebounce(binding.containerFloatingAlbum, action = {
-            viewModel.checkUploadAllowed { checkData ->
-                requestPermissionsAndRun(permissionConstants.album) {
+            viewModel.checkMsgIns { checkData ->
+                requestPermissionsAndRun(permissionConstants.mediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { openMediaPicker(it) }
                 }
@@ -620,8 +616,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 카메라
         setupClickDebounce(binding.containerFloatingCamera, action = {
-            viewModel.checkUploadAllowed { checkData ->
-                requestPermissionsAndRun(permissionConstants.camera) {
+            viewModel.checkMsgIns { checkData ->
+                requestPermissionsAndRun(permissionConstants.cameraMediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { openImagePicker(it) }
                 }
@@ -630,11 +626,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 비디오
         setupClickDebounce(binding.containerFloatingVideo, action = {
-            viewModel.checkUploadAllowed {
+            viewModel.checkMsgIns {
                 // Unlike album, camera and voice, the check result is not passed through
                 // showEnergyLackDialog here. The video camera opens as soon as permission is
                 // granted, and no imageType is used.
-                requestPermissionsAndRun(permissionConstants.video) {
+                requestPermissionsAndRun(permissionConstants.cameraAudioMediaPermissions) {
                     libOpenedCallBack.invoke(true)
                     openVideoPicker()
                 }
@@ -643,8 +639,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
 
         // 음성
         setupClickDebounce(binding.containerFloatingVoiceMsg, action = {
-            viewModel.checkUploadAllowed { checkData ->
-                requestPermissionsAndRun(permissionConstants.audio) {
+            viewModel.checkMsgIns { checkData ->
+                requestPermissionsAndRun(permissionConstants.audioPermissions) {
                     libOpenedCallBack.invoke(true)
                     showEnergyLackDialog(checkData) { recordVoice(it) }
                 }
