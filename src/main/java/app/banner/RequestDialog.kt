@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base2.BaseDialogFragment
 import app.base2.SimpleDialogFragment
+import app.dialog2.DialogBuilder
 import kotlinx.coroutines.Job
 
 /**
@@ -34,3 +35,15 @@ fun Fragment.showDialog(
     result = { onPositive(it as? Bundle ?: Bundle()) },
     cancel = { cancelConsumer(Bundle()) }
 )
+
+/** A two-button [DialogBuilder]: its first button runs onFirstButton, its second onSecondButton. */
+fun Fragment.showDialog(
+    builder: DialogBuilder,
+    onFirstButton: () -> Unit = {},
+    onSecondButton: () -> Unit = {}
+): Job = showDialogForResult(builder, result = { onFirstButton() }, cancel = { onSecondButton() })
+
+/** A dialog whose result is handed to onResult, null when it is not of the dialog's type. */
+@Suppress("UNCHECKED_CAST")
+fun <R> Fragment.showDialog(dialog: BaseDialogFragment<*, R>, onResult: (R?) -> Unit): Job =
+    showDialogForResult(dialog, result = { onResult(it as? R) })

@@ -56,6 +56,24 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
   public final HorizontalScrollView toolbarScroll;
 
+  // The message room's floating buttons, looked up by id in the inflated root.
+  public final ConstraintLayout containerFloatingLike;
+
+  public final ConstraintLayout containerFloatingVideoCall;
+
+  public final ConstraintLayout containerFloatingAlbum;
+
+  public final ConstraintLayout containerFloatingProfile;
+
+  public final ConstraintLayout containerFloatingShare;
+
+  public final ConstraintLayout containerFloatingCamera;
+
+  public final ConstraintLayout containerFloatingVideo;
+
+  public final ConstraintLayout containerFloatingVoiceMsg;
+
+
   /**
    * Eighteen positional parameters, with eight ImageButtons and then nine ConstraintLayouts in a
    * row. A swap in a subclass call compiles without error, so keep subclass calls in step with
@@ -88,6 +106,14 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     this.effectLayout = effectLayout;
     this.footerLayout = footerLayout;
     this.toolbarScroll = toolbarScroll;
+    this.containerFloatingLike = _root.findViewById(com.zaldebex.global.R.id.containerFloatingLike);
+    this.containerFloatingVideoCall = _root.findViewById(com.zaldebex.global.R.id.containerFloatingVideoCall);
+    this.containerFloatingAlbum = _root.findViewById(com.zaldebex.global.R.id.containerFloatingAlbum);
+    this.containerFloatingProfile = _root.findViewById(com.zaldebex.global.R.id.containerFloatingProfile);
+    this.containerFloatingShare = _root.findViewById(com.zaldebex.global.R.id.containerFloatingShare);
+    this.containerFloatingCamera = _root.findViewById(com.zaldebex.global.R.id.containerFloatingCamera);
+    this.containerFloatingVideo = _root.findViewById(com.zaldebex.global.R.id.containerFloatingVideo);
+    this.containerFloatingVoiceMsg = _root.findViewById(com.zaldebex.global.R.id.containerFloatingVoiceMsg);
   }
 
   /**

@@ -69,6 +69,10 @@ data class MsgPtrData(
     val msgTransPrtYn: String = "n",
     @SerializedName("languageCode")
     val memOS: String = "",
+    @SerializedName("isSpecialMember")
+    val isSpecialMember: Boolean = false,
+    @SerializedName("isLikeability")
+    val isLikeability: Boolean = false,
 ) {
     // String resource shown when messaging is disabled for the partner's status
     val disableMsgItem: Int?

@@ -9,3 +9,11 @@ fun View.setViewSize(size: Int) {
         height = size
     }
 }
+
+/** Sets the top margin of this view's margin layout params to [top] pixels; other params are left alone. */
+fun View.setMargins(top: Float) {
+    (layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.let {
+        it.topMargin = top.toInt()
+        layoutParams = it
+    }
+}

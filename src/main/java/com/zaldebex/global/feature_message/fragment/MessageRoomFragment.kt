@@ -33,7 +33,7 @@ import app.banner.showDialog
 import app.banner.showDialogForResult
 import app.dialog2.DialogBuilder
 import app.dialog2.PurchaseRequest
-import app.dialog2.ShopBillingDialog
+import app.dialog2.InappPurchaseDialog
 import app.dialog2.appendAmber
 import app.preferences.AppPreferences
 import app.res.R
@@ -338,11 +338,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     val rtnButton2 = SpannableStringBuilder(getString(R.string.button_watch_ad))
 
                     val builder = DialogBuilder().apply {
-                        icon = imageRes
-                        header = rtnHeader
-                        body = rtnBody
-                        firstLabel = rtnButton1
-                        secondLabel = rtnButton2
+                        setIcon(imageRes)
+                        setHeader(rtnHeader)
+                        setBody(rtnBody)
+                        setFirstLabel(rtnButton1)
+                        setSecondLabel(rtnButton2)
                     }
 
                     showDialog(
@@ -369,11 +369,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                     val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
                     val builder = DialogBuilder().apply {
-                        icon = imageRes
-                        header = rtnHeader
-                        body = rtnBody
-                        firstLabel = rtnButton1
-                        secondLabel = rtnButton2
+                        setIcon(imageRes)
+                        setHeader(rtnHeader)
+                        setBody(rtnBody)
+                        setFirstLabel(rtnButton1)
+                        setSecondLabel(rtnButton2)
                     }
 
                     showDialog(
@@ -486,11 +486,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                             val rtnButton1 = SpannableStringBuilder(getString(R.string.button_use_amber)).appendAmber(requireContext(), checkData.amberCnt)
                             val rtnButton2 = SpannableStringBuilder(getString(R.string.button_watch_ad))
                             val aBuilder = DialogBuilder().apply {
-                                icon = imageRes
-                                header = rtnHeader
-                                body = rtnBody
-                                firstLabel = rtnButton1
-                                secondLabel = rtnButton2
+                                setIcon(imageRes)
+                                setHeader(rtnHeader)
+                                setBody(rtnBody)
+                                setFirstLabel(rtnButton1)
+                                setSecondLabel(rtnButton2)
                             }
 
                             showDialog(
@@ -527,11 +527,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                             val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
                             val builder = DialogBuilder().apply {
-                                icon = R.drawable.img_energy_like
-                                header = rtnHeader
-                                body = rtnBody
-                                firstLabel = rtnButton1
-                                secondLabel = rtnButton2
+                                setIcon(R.drawable.img_energy_like)
+                                setHeader(rtnHeader)
+                                setBody(rtnBody)
+                                setFirstLabel(rtnButton1)
+                                setSecondLabel(rtnButton2)
                             }
 
                             showDialog(
@@ -563,11 +563,11 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
                         val rtnButton2 = SpannableStringBuilder(getString(R.string.common_close))
 
                         val builder = DialogBuilder().apply {
-                            icon = imageRes
-                            header = rtnHeader
-                            body = rtnBody
-                            firstLabel = rtnButton1
-                            secondLabel = rtnButton2
+                            setIcon(imageRes)
+                            setHeader(rtnHeader)
+                            setBody(rtnBody)
+                            setFirstLabel(rtnButton1)
+                            setSecondLabel(rtnButton2)
                         }
 
                         showDialog(
@@ -652,8 +652,8 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
     private fun observeFloatingState() {
         // The first value of ptrLive sets the button state and the second decides whether the
         // change is animated.
-        observe(viewModel.ptrLive) { (isSpecialMember, isLikeability) ->
-            updateFloatingButtons(isSpecialMember, isLikeability)
+        viewModel.ptrLive.observe(getLifecycleOwner()) { ptr ->
+            updateFloatingButtons(ptr.isSpecialMember, ptr.isLikeability)
         }
     }
 
@@ -663,7 +663,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
         // dialog returns true; null and false do nothing.
         return { code: Int ->
             if (code == -18) showDialog(
-                ShopBillingDialog(),
+                InappPurchaseDialog(),
                 onResult = { result: Boolean? ->
                     if (result == true) onContinue.invoke()
                 }

@@ -18,6 +18,7 @@ import com.zaldebex.global.common_model.message.MsgListData
 import com.zaldebex.global.common_model.message.MsgPtrData
 import com.zaldebex.global.common_model.message.MsgPtrResponseData
 import com.zaldebex.global.common_model.message.ResendMsgData
+import com.zaldebex.global.common_model.RestApiResponseData
 import com.zaldebex.global.common_model.message.SendMsgData
 import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_model.message.VideoFileReturnData
@@ -958,6 +959,12 @@ class MessageRoomViewModel(
             likeState.value = state
         }
     }
+
+    /** The like send as the room's buttons call it: amberLackCallback gets the result code. */
+    fun sendMsg(itemType: String, showResult: Boolean = false, amberLackCallback: (Int) -> Unit = {}) =
+        sendLike(itemType, showResult) {
+            amberLackCallback((it as? RestApiResponseData)?.code?.toIntOrNull() ?: 0)
+        }
 
     fun sendMsgItem(
         msgItemData: MsgItemData.BaseMsgItemData,

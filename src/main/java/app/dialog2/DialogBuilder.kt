@@ -28,11 +28,11 @@ class DialogBuilder : BaseDialogFragment<DialogButtonsBinding, Bundle>() {
     private var firstLabel: SpannableStringBuilder? = null
     private var secondLabel: SpannableStringBuilder? = null
 
-    override fun createBinding(
-        inflater: LayoutInflater,
+    override fun createFragmentBinding(
+        li: LayoutInflater,
         container: ViewGroup?
     ): DialogButtonsBinding {
-        return DialogButtonsBinding.inflate(inflater)
+        return DialogButtonsBinding.inflate(li)
     }
 
     override fun onBindingReady() {
@@ -46,18 +46,18 @@ class DialogBuilder : BaseDialogFragment<DialogButtonsBinding, Bundle>() {
         binding.apply {
             // The first button passes result to resultCallback and the second runs showAction, the
             // reverse of ConfirmDialogRequest's cancel and confirm order.
-            btnFirst.clicks { dismissAfter { resultCallback?.invoke(result) } }
-            btnSecond.clicks { dismissAfter { showAction() } }
+            ok.setFirstClickEvent { dismissAfter { resultCallback?.invoke(result) } }
+            binding.cancel.setFirstClickEvent { dismissAfter { showAction() } }
         }
     }
 
     private fun bindAll() {
         binding.apply {
-            bindText(tvHeader, header)
-            bindImage(icon, ivImage)
-            bindText(tvBody, body)
-            bindButtonText(btnFirst, firstLabel)
-            bindButtonText(btnSecond, secondLabel)
+            bindText(title, header)
+            bindImage(this@DialogBuilder.icon, icon)
+            bindText(message, body)
+            bindButtonText(ok, firstLabel)
+            bindButtonText(binding.cancel, secondLabel)
         }
     }
 
@@ -70,8 +70,8 @@ class DialogBuilder : BaseDialogFragment<DialogButtonsBinding, Bundle>() {
             view.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, it.textSize)
                 setTextColor(resources.getColor(it.textColor, null))
-                text = it.text
-                setLineSpacing(0f, it.lineSpacing)
+                text = it.spannableText
+                setLineSpacing(0f, it.lineMultiplier)
                 gravity = Gravity.CENTER
             }.setMargins(top = it.highlightColor.toFloat())
             view.setVisible(true)
