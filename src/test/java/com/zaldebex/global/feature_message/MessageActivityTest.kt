@@ -41,7 +41,7 @@ class MessageActivityTest {
         shadowOf(getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is MessageFragment)
-        assertEquals(2, ViewModelProvider(activity)[MessageRoomViewModel::class.java].ptrMemNo)
+        assertEquals(2, ViewModelProvider.create(activity)[MessageRoomViewModel::class].ptrMemNo)
         assertFalse(activity.isFinishing)
 
         EventBus.post(ScreenAction.MessageList)

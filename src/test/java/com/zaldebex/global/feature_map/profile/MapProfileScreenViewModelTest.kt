@@ -2,11 +2,19 @@ package com.zaldebex.global.feature_map.profile
 
 import android.app.Application
 import android.os.Looper.getMainLooper
+import androidx.lifecycle.SavedStateHandle
 import app.api.LikeRemoteRepository
-import app.core.context.AppLogger
 import app.datasource.LikeRemoteDataSource
 import app.network.adapter.FlowCallAdapterFactory
+import app.profile3.GetTransCommentUseCase
 import app.profile4.LikeInsUseCase
+import app.profile5.LikeFreeApi
+import app.profile5.MemberStatusApi
+import app.profile5.RestoreDownApi
+import app.profile5.SendUpDownApi
+import app.profile5.TranslateAboutMeApi
+import mapprofile.GetMapProfileInfoUseCase
+import profileusecase.SendLikeInsUseCase
 import backend.Backend
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core_network.service.HistoryService
@@ -20,7 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -36,6 +46,9 @@ class MapProfileScreenViewModelTest {
     @After
     fun stop() = backend.shutdown()
 
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("unused") } as T
+
     /** The map profile's view model of the signed-in member [memNo], over the backend's like service. */
     private fun viewModelOf(memNo: Int): MapProfileScreenViewModel {
         val token = backend.state.signIn(backend.state.members.getValue(memNo), "device-$memNo")
@@ -45,7 +58,12 @@ class MapProfileScreenViewModelTest {
         val service = Retrofit.Builder().baseUrl(backend.url + "/").client(client)
             .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
             .build().create(HistoryService::class.java)
-        return MapProfileScreenViewModel(lazy { LikeInsUseCase(LikeRemoteRepository(LikeRemoteDataSource(service))) }, AppLogger)
+        return MapProfileScreenViewModel(
+            GetMapProfileInfoUseCase(unused()), SendUpDownApi(unused()), RestoreDownApi(unused()),
+            TranslateAboutMeApi(unused()), MemberStatusApi(unused()), LikeFreeApi(unused()), SendLikeInsUseCase(unused()),
+            LikeInsUseCase(LikeRemoteRepository(LikeRemoteDataSource(service))), GetTransCommentUseCase(unused()),
+            RuntimeEnvironment.getApplication(), SavedStateHandle()
+        )
     }
 
     /** Sends a like to [to] and returns the first side effect other than the translation reset. */

@@ -45,7 +45,7 @@ class EditProfileActivityTest {
 
         val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
-        val state = ViewModelProvider(activity)[EditProfileViewModel::class.java].container.stateFlow
+        val state = ViewModelProvider.create(activity)[EditProfileViewModel::class].container.stateFlow
         idleUntil { state.value.result != null }
 
         val profile = state.value.result!!
