@@ -279,7 +279,7 @@ class MessageJobsTest {
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
 
     private fun roomViewModel(chat: MessageChatRepositoryImpl, ptrNo: Int) = MessageRoomViewModel(
-        SendMessageUseCase(chat), app.messagechat2.MessageCheckUseCase(chat), app.profile4.SendBlockUseCase(unused<ProfileRepository>()),
+        SendMessageUseCase(chat), app.messagechat2.MessageCheckUseCase(chat), app.profile4.BlockMemberUseCase(unused<ProfileRepository>()),
         GetMessageChatMemberInfoUseCase(chat), messagebox.UnMatchRequest(unused()), app.messagechat2.MemberStatusUseCase(unused<ProfileRepository>()),
         ptrusecase.GetPtrInfoMessageUseCase(unused()), app.messagechat2.MessageChatRepositoryHolder(chat),
         app.messagechat2.RecommendMessageUseCase(chat), LanguageIdentificationUtil(), message.usecase.GifListUseCase(unused<ListRequestSource>()),
