@@ -8,10 +8,13 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.preferences.AppPreferences
 import backend.Backend
 import backend.UpDown
+import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.ui.main.MainActivity
+import com.zaldebex.global.ui.navigation.NavigationViewModel
 import modules.SharedPreferencesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +53,8 @@ class HomeFragmentV3Test {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(seoul)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The home tab as the main screen's navigation bar picks it.
+        ViewModelProvider.create(activity)[NavigationViewModel::class].setNavigationType(NavigationType.Home)
         waitFor { activity.supportFragmentManager.fragments.any { it is HomeFragmentV3 } }
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragmentV3>().single()
         waitFor { texts(home.requireView()).contains("Leo") }
