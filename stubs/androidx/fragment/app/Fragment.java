@@ -345,7 +345,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         if (mLifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) mLifecycleRegistry = new LifecycleRegistry(this);
         for (Runnable action : new ArrayList<>(mOnAttachActions)) action.run();
         mOnAttachActions.clear();
-        onAttach(mActivity);
+        onAttach((Context) mActivity);
         mState = ATTACHED;
     }
 

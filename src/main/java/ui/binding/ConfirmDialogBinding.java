@@ -139,7 +139,7 @@ public class ConfirmDialogBinding extends ButtonPanelBinding {
                     dirtyFlags |= 4;
                 }
             }
-            if (viewRoot != null) {
+            if (viewRoot != null && viewModel != null) {
                 // ok is looked up from getIconRes and cancel from getColorRes; the primary button
                 // later shows cancel and the secondary shows ok.
                 ok = viewRoot.getString(viewModelIconRes);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,11 +52,13 @@ class BoostViewModelTest {
         val dialogs = mutableListOf<BoostDialogState>()
         scope.launch { viewModel.container.sideEffectFlow.collect { dialogs += it } }
 
+        // The app-wide item state as earlier screens left it: a boost without amber does not change it.
+        val before = ItemStateHolder.currentItemInfo()
         viewModel.setBoostState(true)
         viewModel.loadBoost()
         idleUntil { dialogs.size == 2 }
         assertEquals(listOf<Any>(BoostDialogState.BoostConfirmDialog(true), BoostDialogState.BoostConfirmDialog(false)), dialogs)
-        assertNull(ItemStateHolder.currentItemInfo())
+        assertSame(before, ItemStateHolder.currentItemInfo())
 
         runBlocking { AmberFetcher(amberRepository).fetchAmber() }
         viewModel.loadBoost()
