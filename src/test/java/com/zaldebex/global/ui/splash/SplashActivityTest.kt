@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** The app's start screen, started as the app starts it (MainApplication, AppComponents), over the backend replacement: its routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +58,15 @@ class SplashActivityTest {
     fun anAutoLoginTheBackendRefusesGoesToLogin() {
         prefs.authToken = "stored-token"
         assertEquals(LoginActivity::class.java.name, startedFromSplash().component?.className)
+    }
+
+    @Test
+    fun theStillImageScreenGoesToMainAfterHalfASecondAndCloses() {
+        val activity = Robolectric.buildActivity(StillImageActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(true, activity.isFinishing)
     }
 }

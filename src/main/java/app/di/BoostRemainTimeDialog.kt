@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 import app.designsystem.progress.HoneyCircleProgressBar
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
-import app.ui.util.throttleLaunchedEffect
+import app.ui.util.ThrottleLaunchedEffect
 import component.dialog.CustomConfirmDialog
 
 @Composable
@@ -48,7 +48,7 @@ fun BoostRemainTimeDialog(
     if (isLive) {
         // The remaining time is observed as state so that each new value recomposes this dialog
         // and restarts the progress update below.
-        val liveTimeAsStringState = AboutMeLikeScreen.getRemainTime().collectAsState()
+        val liveTimeAsStringState = ItemStateHolder.boostRemainTime.collectAsState()
 
         // The ring starts full until the first remaining-time value has been turned into a share
         // of the boost time.
@@ -56,18 +56,18 @@ fun BoostRemainTimeDialog(
 
         // The progress update is keyed on the remaining-time value, so each change of that value
         // runs the block again and recomputes the ring from the new value.
-        throttleLaunchedEffect(liveTimeAsStringState.value) { alive ->
-            val itemInfo = AboutMeLikeScreen.itemInfo
+        ThrottleLaunchedEffect(key = liveTimeAsStringState.value) { alive ->
+            val itemInfo = ItemStateHolder.currentItemInfo()
 
             // Share of the boost time that is still left; full when no item info is known
-            progress = if (itemInfo != null) alive / itemInfo.boostInfo.boostTime else 1f
+            progress = if (itemInfo != null) (alive as Float) / itemInfo.boostInfo.boostTime else 1f
         }
 
         // Both the outside dismiss request and the confirm button call the same dismiss callback,
         // so either one closes the dialog the same way.
         CustomConfirmDialog(
-            onDismissRequest = dismiss,
-            positive = {
+            dismiss = dismiss,
+            confirmContent = { _ ->
                 HoneyPrimaryButton(
                     modifier = Modifier
                     .fillMaxWidth(),
@@ -76,7 +76,7 @@ fun BoostRemainTimeDialog(
                     onClick = dismiss,
                 )
             },
-            content = {
+            bodyContent = {
                 Box(
                     modifier = Modifier.size(100.dp),
                     contentAlignment = Alignment.Center
@@ -85,8 +85,8 @@ fun BoostRemainTimeDialog(
                     // outside the 86 dp circle drawn above it.
                     HoneyCircleProgressBar(
                         modifier = Modifier.fillMaxSize(),
-                        progress = progress,
-                        width = 7.dp,
+                        targetProgress = progress,
+                        strokeWidth = 7.dp,
                     )
 
                     // Drawn after the ring so it sits on top, leaving only the outer 7 dp band of
@@ -117,8 +117,8 @@ fun BoostRemainTimeDialog(
                 HoneyText(
                     text = stringResource(StringIds.boostTitle),
                     color = HoneyColors.color8,
-                    size = 15.dp,
-                    font = HoneyFont.Regular,
+                    fontSize = 15.dp,
+                    fontWeight = HoneyFont.Regular,
                     textAlign = TextAlign.Center,
                 )
 
@@ -129,8 +129,8 @@ fun BoostRemainTimeDialog(
                     HoneyText(
                         text = stringResource(StringIds.remainTimeLabel),
                         color = HoneyColors.color8,
-                        size = 20.dp,
-                        font = HoneyFont.Bold,
+                        fontSize = 20.dp,
+                        fontWeight = HoneyFont.Bold,
                         textAlign = TextAlign.Center,
                     )
                     // An 8 dp gap keeps the label apart from the time text in the row.
@@ -140,8 +140,8 @@ fun BoostRemainTimeDialog(
                     HoneyText(
                         text = liveTimeString,
                         color = HoneyColors.color8,
-                        size = 20.dp,
-                        font = HoneyFont.Bold,
+                        fontSize = 20.dp,
+                        fontWeight = HoneyFont.Bold,
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -166,8 +166,8 @@ fun BoostRemainTimeDialog(
                     HoneyText(
                         text = stringResource(StringIds.descriptionLine1),
                         color = HoneyColors.color11,
-                        size = 14.dp,
-                        font = HoneyFont.Regular,
+                        fontSize = 14.dp,
+                        fontWeight = HoneyFont.Regular,
                         textAlign = TextAlign.Start,
                     )
 
@@ -177,8 +177,8 @@ fun BoostRemainTimeDialog(
                     HoneyText(
                         text = stringResource(StringIds.descriptionLine2),
                         color = HoneyColors.color11,
-                        size = 14.dp,
-                        font = HoneyFont.Regular,
+                        fontSize = 14.dp,
+                        fontWeight = HoneyFont.Regular,
                         textAlign = TextAlign.Start,
                     )
                 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 
@@ -32,8 +32,8 @@ internal object BoostConfirmComposables {
         HoneyText(
             text = stringResource(StringIds.confirmMessage),
             color = HoneyColors.color8,
-            size = 15.dp,
-            font = HoneyFont.Regular,
+            fontSize = 15.dp,
+            fontWeight = HoneyFont.Regular,
             textAlign = TextAlign.Center,
         )
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.zaldebex.global.common_util.extension.setFullScreen
+import com.zaldebex.global.common_util.extension.setupWindow
 import com.zaldebex.global.ui.main.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ class StillImageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.zaldebex.global.R.layout.splash)
-        setFullScreen(this)
+        setupWindow(this)
 
         // 0.5초 후 메인 액티비티로 이동
         lifecycleScope.launch {

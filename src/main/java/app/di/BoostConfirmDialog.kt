@@ -1,5 +1,6 @@
 package app.di
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -42,8 +43,8 @@ fun boostConfirmDialog(
         // The slot names don't match their roles: the content slot holds the button that calls
         // onConfirm, while confirmButton holds the button that calls onDismiss.
         CustomConfirmDialog(
-            title = BoostConfirmComposables.getConfirmContent(),
-            content = {
+            bodyContent = BoostConfirmComposables.confirmContent,
+            confirmContent = { _ ->
                 Box(
                     modifier = Modifier.height(50.dp),
                     contentAlignment = Alignment.Center
@@ -67,8 +68,8 @@ fun boostConfirmDialog(
                         HoneyText(
                             text = stringResource(StringIds.boostConfirmText),
                             fontSize = 16.dp,
-                            color = HoneyColors.getColor8(),
-                            font = HoneyFont.Primary,
+                            color = HoneyColors.color8,
+                            fontWeight = HoneyFont.Primary,
                             textAlign = TextAlign.Center
                         )
                         // Top alignment plus the 3dp spacer nudges the 20dp icon down to line up
@@ -92,22 +93,22 @@ fun boostConfirmDialog(
                         HoneyText(
                             text = stringResource(StringIds.amberCostFormat, amberCost),
                             fontSize = 15.dp,
-                            color = HoneyColors.getColor8(),
-                            font = HoneyFont.Primary,
+                            color = HoneyColors.color8,
+                            fontWeight = HoneyFont.Primary,
                             textAlign = TextAlign.Center
                         )
                     }
                 }
             },
-            confirmButton = {
+            optionalContent = { _ ->
                 HoneyPrimaryButton(
                     text = stringResource(StringIds.dismissButtonText),
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(25.dp),
-                    borderColor = HoneyColors.getColor47(),
+                    border = BorderStroke(1.dp, HoneyColors.color47),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = HoneyColors.getColor29(),
-                        disabledBackgroundColor = HoneyColors.getColor29()
+                        backgroundColor = HoneyColors.color29,
+                        disabledBackgroundColor = HoneyColors.color29
                     ),
                     onClick = onDismiss
                 )

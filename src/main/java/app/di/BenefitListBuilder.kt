@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
+import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.theme.HoneyColors
 import com.zaldebex.global.common_model.subscribe.BenefitData
 import com.zaldebex.global.common_util.extension.pxToDp
@@ -82,7 +82,7 @@ fun createBenefitListBuilder(
                         val pathEffect =
                             PathEffect.dashPathEffect(floatArrayOf(10f, 10f), phase = 10f)
                         drawLine(
-                            color = HoneyColors.getColor65(),
+                            color = HoneyColors.color65,
                             start = androidx.compose.ui.geometry.Offset(0f, 0f),
                             end = androidx.compose.ui.geometry.Offset(0f, size.height),
                             strokeWidth = 1.dp.toPx(),
@@ -117,7 +117,7 @@ fun createBenefitListBuilder(
                     }
             ) {
                 val color =
-                    if (item.accent) HoneyColors.getColor47() else HoneyColors.getColor13()
+                    if (item.accent) HoneyColors.color47 else HoneyColors.color13
                 // Only accent items take logoAlpha; reading its value here recomposes the text
                 // whenever the alpha changes.
                 HoneyText(
@@ -126,8 +126,8 @@ fun createBenefitListBuilder(
                         .padding(vertical = 8.dp)
                         .alpha(if (item.accent) logoAlpha.value else 1f),
                     color = color,
-                    textSize = 18.dp,
-                    style = HoneyTextStyle.Body
+                    fontSize = 18.dp,
+                    fontWeight = HoneyTextStyle.Body
                 )
             }
         }
