@@ -25,4 +25,11 @@ fun commonService(backend: Backend) {
         state.table<Pair<Int, String>>("deviceTokens").add(member.memNo to call.param("token").orEmpty())
         ok()
     }
+
+    // The signed-in member's own record (or the member a memNo names), as MemberEntity under result.member.
+    backend.route("api/v2/member/getMemberInfo") { call ->
+        val member = call.param("memNo")?.toIntOrNull()?.let { state.members[it] } ?: call.member
+            ?: return@route fail("-1", "no session")
+        ok(mapOf("member" to state.memberJson(member, call.member)))
+    }
 }

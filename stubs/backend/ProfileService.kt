@@ -182,7 +182,7 @@ private fun addMedia(record: ProfileRecord, list: JsonArray, type: String) = lis
 }
 
 /** The member in MemberEntity's JSON shape, with its distance from the viewer when both are placed. */
-private fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> {
+fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> {
     val record = profileOf(member.memNo)
     val item = { name: String ->
         val (selected, shown) = record.items[name] ?: (emptyList<String>() to "y")

@@ -29,6 +29,7 @@ import app.videocall.usecase.VideoCallAcceptStatusUseCase
 import app.videochat.CheckVideoChatUseCase
 import app.videochat.data.VideoCallRepository
 import backend.Backend
+import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import com.zaldebex.global.core_data.usecase.login.SocialLinkUseCase
 import com.zaldebex.global.core_network.service.BmService
@@ -112,6 +113,8 @@ class MainViewModelTest {
             CheckDeviceStatusUseCase(api), prefs, SavedStateHandle()
         )
         idleUntil { backend.state.table<Pair<Int, String>>("deviceTokens").contains(101 to "fcm-101") }
+        // The signed-in member's own record loads at start (getMemberInfo), which lets the main socket connect.
+        idleUntil { (viewModel.memberState.value as? ResultState.Success)?.data?.result?.member?.memNo == 101 }
 
         val received = mutableListOf<Any>()
         val watcher = CoroutineScope(Dispatchers.Main)
