@@ -32,4 +32,11 @@ fun commonService(backend: Backend) {
             ?: return@route fail("-1", "no session")
         ok(mapOf("member" to state.memberJson(member, call.member)))
     }
+
+    // HomeService's profile check: the member's rest state and the violations stored against it (none unless a test stores one).
+    backend.route("api/getProfileCheck") { call ->
+        val member = call.member ?: return@route fail("-1", "no session")
+        ok(mapOf("restYn" to if (member.dormant) "y" else "n", "restDate" to "",
+            "violation" to state.table<Pair<Int, String>>("violations").filter { it.first == member.memNo }.map { it.second }))
+    }
 }
