@@ -1,7 +1,9 @@
 // Stand-in for androidx.exifinterface.media.ExifInterface (androidx.exifinterface:exifinterface): the framework's ExifInterface.
 package androidx.exifinterface.media;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,8 +19,9 @@ public class ExifInterface extends android.media.ExifInterface {
         super(filename);
     }
 
+    /** Reads the tags from the descriptor's bytes, as the library does (the framework's form needs the OS's lseek/dup). */
     public ExifInterface(FileDescriptor fileDescriptor) throws IOException {
-        super(fileDescriptor);
+        super(new BufferedInputStream(new FileInputStream(fileDescriptor)));
     }
 
     public ExifInterface(InputStream inputStream) throws IOException {

@@ -34,7 +34,7 @@ sealed interface JoinEvent {
     object CompleteJoin : JoinEvent
     object Finish : JoinEvent
     object JoinSuccess : JoinEvent
-    data class OpenPhotoList(val photoList: List<BaseJoinData>) : JoinEvent
+    data class OpenPhotoList(val photoList: List<upload.media.MediaInfo>) : JoinEvent
     object JoinFailed : JoinEvent
     object UnexpectedError : JoinEvent
     object Reset : JoinEvent

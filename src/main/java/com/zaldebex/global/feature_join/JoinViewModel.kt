@@ -72,6 +72,11 @@ import org.orbitmvi.orbit.viewmodel.container
 import message.usecase.GetPhotoServerDataUseCase
 import message.usecase.PostFileToServerUseCase
 import java.time.LocalDate
+import upload.media.MediaInfo
+import com.zaldebex.global.common_model.message.UploadFileData
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Response
 import java.time.Period
 
 /**
@@ -121,8 +126,8 @@ class JoinViewModel(
      * both this flow and the handle key to keep them equal.
      */
     private val mutablePhotoList =
-        MutableStateFlow(savedStateHandle.get<List<BaseJoinData>>("photoList") ?: emptyList())
-    val photoList: StateFlow<List<BaseJoinData>> = mutablePhotoList
+        MutableStateFlow(savedStateHandle.get<List<MediaInfo>>("photoList") ?: emptyList())
+    val photoList: StateFlow<List<MediaInfo>> = mutablePhotoList
 
     private val mutableInsPhotos = MutableStateFlow<List<InsPhotoData>>(emptyList())
     val insPhotos: StateFlow<List<InsPhotoData>> = mutableInsPhotos.asStateFlow()
@@ -341,8 +346,8 @@ class JoinViewModel(
         }
     }
 
-    private fun savedPhotoList(): List<BaseJoinData> =
-        savedStateHandle.get<List<BaseJoinData>>("photoList") ?: emptyList()
+    private fun savedPhotoList(): List<MediaInfo> =
+        savedStateHandle.get<List<MediaInfo>>("photoList") ?: emptyList()
 
     private fun resetState() {
         intent { reduce { JoinScreenState() } }
@@ -522,7 +527,7 @@ class JoinViewModel(
      * Appending starts from the copy in SavedStateHandle, not from the flow. Both are then
      * overwritten with the result.
      */
-    fun setPhotoList(photoList: List<BaseJoinData>, append: Boolean = true) {
+    fun setPhotoList(photoList: List<MediaInfo>, append: Boolean = true) {
         val updated = if (append) {
             (savedPhotoList() + photoList)
         } else {
@@ -577,6 +582,28 @@ class JoinViewModel(
             }.flowOn(Dispatchers.IO).collect { names ->
                 callback(true, names)
             }
+        }
+    }
+
+    /** The upload pieces (UploadAllPhotos, PhotoUploader) reach the view model's lock, servers and URL through these. */
+    internal val autoDispatchOf: Mutex get() = mutex
+    internal val photoUploadUrlOf: String get() = photoUploadUrl
+    internal val photoServerDataOf: suspend (String, RequestBody) -> PhotoServerData =
+        { url, body -> getPhotoServerData.loadPhotoServerData(url, body) as PhotoServerData }
+    internal val postFileToServerUseCaseOf: suspend (String, Map<String, RequestBody>, MultipartBody.Part) -> Response<*> =
+        { url, fields, part -> postFileToServerUseCase.fetchVideoWithParams(url, HashMap(fields), part) as Response<*> }
+
+    /**
+     * Uploads the photos one by one: each gets its own upload target and is reported with its
+     * server name and path once stored; the first failure reports false with empty names.
+     */
+    fun uploadFiles(photos: List<UploadFileData>, onComplete: (Boolean, Pair<String, String>) -> Unit) {
+        viewModelScope.launch(UploadExceptionHandler(CoroutineExceptionHandler, this, onComplete)) {
+            val request = JSONObject().put("apiKey", AppConfig.apiKey).toJsonRequestBody()
+            val names = flow<Any> { UploadAllPhotos(this@JoinViewModel, photos, request, StringBuilder(), StringBuilder()).invoke(this) }
+            flow<Any> { names.collect(PhotoUploader(this@JoinViewModel, this)) }
+                .flowOn(Dispatchers.IO)
+                .collect(UploadResultCollector(onComplete))
         }
     }
 

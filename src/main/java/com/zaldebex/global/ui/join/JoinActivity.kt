@@ -21,6 +21,7 @@ import app.join2.Stage3NavHost
 import com.google.android.libraries.places.api.Places
 import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.common_model.join.AuthResultData
+import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.feature_join.JoinEvent
 import com.zaldebex.global.feature_join.JoinViewModel
@@ -44,7 +45,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import upload.media.MediaInfo
 import upload.media.MediaType
 import org.orbitmvi.orbit.compose.collectAsState
@@ -235,7 +235,7 @@ class JoinActivity : BaseJoinActivity() {
                             getString(R.string.common_next),
                             true, "", ""
                         ) { uriArray, _ ->
-                            viewModel.postSideEffect(JoinEvent.UploadPhoto(uriArray))
+                            viewModel.setPhotoList(uriArray)
                         }
                     }
 
@@ -257,19 +257,23 @@ class JoinActivity : BaseJoinActivity() {
                                 MediaPicker.compressImages(this@JoinActivity, items.map { it.mediaUri })
                                     .onEach { uploadPairs.add(it) }
                                     .onCompletion {
-                                        val onUploaded: (Boolean, String) -> Unit = { success, encNames ->
+                                        // One millisecond timestamp is shared as the key by every
+                                        // file in this batch. Each image group gets its own key.
+                                        val fileKey = System.currentTimeMillis().toString()
+                                        val onUploaded: (Boolean, Pair<String, String>) -> Unit = { success, pair ->
                                             if (success) {
-                                                viewModel.addPhoto(encNames)
+                                                viewModel.addPhoto(pair.first)
                                             } else {
                                                 // Within this block, only a failed upload hides the
                                                 // loading dialog. A successful one just adds
-                                                // the uploaded names as a photo.
+                                                // pair.first as a photo.
                                                 showAddressDialog.value = false
                                             }
                                         }
-                                        lifecycleScope.launch {
-                                            viewModel.uploadPhotos(uploadPairs.map { it.first }, onUploaded)
-                                        }
+                                        viewModel.uploadFiles(
+                                            uploadPairs.map { UploadFileData(fileKey, it.first, it.second) },
+                                            onUploaded
+                                        )
                                     }
                                     .launchIn(lifecycleScope)
                             }

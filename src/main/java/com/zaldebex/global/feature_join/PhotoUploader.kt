@@ -15,7 +15,7 @@ class PhotoUploader(
         val photo = value.second as UploadFileData
         val serverData = value.first as PhotoServerData
         // The file is always sent as JPEG under the part name "file".
-        val body = ImagePartFactory.createPart("file", File(photo.filePath), "image/jpeg")
+        val body = ImagePartFactory.uploadFile("file", File(photo.filePath), "image/jpeg")
         val response = viewModel.postFileToServerUseCaseOf.invoke(
             serverData.uploadFileUrl,
             serverData.uploadFileFields.convertToRequestBody(),
