@@ -1,0 +1,64 @@
+package lorritro
+
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import backend.Backend
+import backend.Like
+import com.zaldebex.global.MainApplication
+import com.zaldebex.global.feature_history.HistoryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.databinding.DataBindingUtil
+import app.databinding.LorriTroBinding
+import app.history.adapter.LorriTroAdapter
+import resources.ViewIds
+
+/** Job 8: the LorriTro likes screen shows a card for each member who liked me; its likes tab opens them. */
+@RunWith(RobolectricTestRunner::class)
+class LorriTroCardsJobTest {
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theLikesScreenShowsTheMembersWhoLikedMeAndItsLikesTabOpensThem() {
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members.getValue(101), "device-1")
+        val likes = backend.state.table<Like>("like")
+        likes += Like(102, 101, "f", "Hi", "", 1_000)
+        likes += Like(104, 101, "f", "", "", 2_000)
+
+        val intent = Intent(app, HistoryActivity::class.java).putExtra("activityType", "gotoHistoryLike")
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as LorriTroFragment
+        val binding = DataBindingUtil.getBinding<LorriTroBinding>(fragment.requireView())!!
+        fun cards() = (binding.recyclerView.adapter as LorriTroAdapter).getUserItems().map { it.memNick }
+        idleUntil { cards().isNotEmpty() }
+        assertEquals(listOf("Omar", "Leo"), cards())
+        assertEquals(2, fragment.viewModel.cnt)
+
+        // The likes tab ("a") opens the likes received, then loads them again: no like is new any more.
+        binding.tabLayout.selectTab(1)
+        idleUntil { likes.all { it.opened } && !fragment.viewModel.newBadgeFlow.value }
+        assertTrue(likes.all { it.opened })
+        assertEquals(listOf("Omar", "Leo"), cards())
+    }
+}
