@@ -14,7 +14,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/** An up ("y") or down ("n") that memNo sent to ptrMemNo; no numbers a down for its restore. */
+/** An up ("y") or down ("n", or "d" as the home and map send it) that memNo sent to ptrMemNo; no numbers a down for its restore. */
 data class UpDown(val no: Int, val memNo: Int, val ptrMemNo: Int, val procSlct: String, val time: Long)
 
 fun homeService(backend: Backend) {
@@ -58,7 +58,7 @@ fun homeService(backend: Backend) {
     backend.route("api/v2/upDown/restore/downV2") { call ->
         val me = call.member ?: return@route fail("-1", "not signed in")
         val ptrMemNo = call.int("ptrMemNo", 0)
-        val down = upDowns.lastOrNull { it.memNo == me.memNo && it.ptrMemNo == ptrMemNo && it.procSlct == "n" }
+        val down = upDowns.lastOrNull { it.memNo == me.memNo && it.ptrMemNo == ptrMemNo && it.procSlct in setOf("n", "d") }
             ?: return@route fail("0", "no down to restore")
         upDowns.remove(down)
         ok(mapOf("restoreDownNo" to down.no))

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -16,13 +17,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.config.PermissionGroups
+import app.banner.showDialog
 import app.preferences.AppPreferences
+import app.ui.HoneyFilterButton
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.home.HomeScreenEvent
 import com.zaldebex.global.home.HomeScreenV2Status
 import com.zaldebex.global.home.HomeViewModelV3
 import com.zaldebex.global.home.component.HomeDefaultErrorScreen
 import com.zaldebex.global.home.component.HomeEmptyScreen
+import com.zaldebex.global.home.component.HomeLogoHeader
+import com.zaldebex.global.home.component.rememberHomeLogoHeaderState
+import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog
 import com.zaldebex.global.home.component.ProfileLoadingLottie
 import com.zaldebex.global.home.component.UpDownRow
 import com.zaldebex.global.ui.navigation.NavigationViewModel
@@ -37,7 +43,8 @@ import sideeffect.RefreshDone
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
  * injects it through HomeFragmentFields, and it shows the home view model's cards: the first
- * card's profile with the up/down buttons, the loading, empty and error screens.
+ * card's profile with the up/down buttons, the loading, empty and error screens, under the logo header
+ * with the filter button (the empty screen's button opens the filter too).
  */
 @AndroidEntryPoint
 class HomeFragmentV3 : HiltBaseFragment() {
@@ -75,26 +82,40 @@ class HomeFragmentV3 : HiltBaseFragment() {
         }
     }
 
+    /** The home filter sheet (FilterDialogAction calls it); an applied filter reloads the list from its first page. */
+    fun showFilterDialog() {
+        showDialog(HomeFilterDialog(), result = { if (it == true) homeViewModel.reloadMainList(isRefresh = true) })
+    }
+
     @Composable
     private fun HomeContent() {
         val state by homeViewModel.container.stateFlow.collectAsState()
-        val singleClickEvent = remember { SingleClickListener() }
-        val headerState = remember { ProfileHeaderV2State(visible = true, animated = false) }
         if (state.hasLocationPermission != true) {
             Box(modifier = Modifier.fillMaxSize())
             return
         }
+        Column(modifier = Modifier.fillMaxSize()) {
+            HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = { HoneyFilterButton(onClick = ::showFilterDialog) })
+            HomeBody()
+        }
+    }
+
+    @Composable
+    private fun HomeBody() {
+        val state by homeViewModel.container.stateFlow.collectAsState()
+        val singleClickEvent = remember { SingleClickListener() }
+        val headerState = remember { ProfileHeaderV2State(visible = true, animated = false) }
         when (state.status) {
             HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
             HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
                 if (state.list.isNullOrEmpty()) {
-                    HomeEmptyScreen(modifier = Modifier.fillMaxSize())
+                    HomeEmptyScreen(modifier = Modifier.fillMaxSize(), onClick = ::showFilterDialog)
                 } else {
                     Box(modifier = Modifier.fillMaxSize()) {
                         ProfileHeaderV2(model = state.displayProfileData, state = headerState)
                         UpDownRow(
                             singleClickEvent = singleClickEvent,
-                            onClickDown = {},
+                            onClickDown = { homeViewModel.sendDownAction() },
                             onClickUp = { homeViewModel.sendUpDownAction(null) },
                             onVibrator = VibrationSettingHandler(this@HomeFragmentV3, requireContext())::onVibrationSettingChanged,
                         )

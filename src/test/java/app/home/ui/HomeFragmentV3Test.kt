@@ -9,11 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.DataBindingUtil
+import app.databinding2.FilterSheetBinding
+import app.core.context.AppConfig
 import app.preferences.AppPreferences
+import com.google.gson.Gson
+import com.zaldebex.global.common_model.main.CommonMyInfo
 import backend.Backend
 import backend.UpDown
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.ui.main.MainActivity
+import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import modules.SharedPreferencesModule
 import org.junit.After
@@ -25,25 +31,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Job 6 in the main screen: the home tab shows the first card from the backend, and its up button likes that member. */
+/** Job 6 in the main screen: the home tab shows the first card from the backend, its up button likes that member, and its filter narrows the cards. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentV3Test {
     private val backend = Backend().start()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        AppConfig.updateMyInfo(null)
+        backend.shutdown()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 8000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(getMainLooper()).idle()
+            // The list waits 2 s (the looper's clock) without an own profile.
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
     }
 
-    @Test
-    fun theHomeTabShowsTheFirstCardAndItsUpButtonLikesIt() {
+    /** The main screen signed in as Mina (101) in Seoul, on its home tab once the first card shows. */
+    private fun startHome(): HomeFragmentV3 {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
         backend.install(prefs)
@@ -59,11 +70,44 @@ class HomeFragmentV3Test {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragmentV3>().single()
         waitFor { texts(home.requireView()).contains("Leo") }
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
+        return home
+    }
+
+    @Test
+    fun theHomeTabShowsTheFirstCardAndItsUpButtonLikesIt() {
+        val home = startHome()
 
         clickables(home.requireView()).last().performClick()
         val upDowns = backend.state.table<UpDown>("upDown")
         waitFor { upDowns.isNotEmpty() }
         assertEquals(listOf(Triple(101, 102, "y")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+    }
+
+    @Test
+    fun itsDownButtonPassesTheCard() {
+        val home = startHome()
+        // The signed-in member as the main screen keeps it once its member info is loaded.
+        AppConfig.updateMyInfo(Gson().fromJson("""{"member":{"memNo":101,"gender":"f"},"access":{}}""", CommonMyInfo::class.java))
+        val buttons = clickables(home.requireView())
+        buttons[buttons.size - 2].performClick()
+        val upDowns = backend.state.table<UpDown>("upDown")
+        waitFor { upDowns.isNotEmpty() }
+        assertEquals(listOf(Triple(101, 102, "d")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+    }
+
+    @Test
+    fun theFilterButtonOpensTheFilterWhoseAgesNarrowTheCards() {
+        val home = startHome()
+        clickables(home.requireView()).single { it.contentDescription == "filter" }.performClick()
+        waitFor { home.childFragmentManager.fragments.any { it is HomeFilterDialog } }
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<HomeFilterDialog>().single()
+        val sheet = DataBindingUtil.getBinding<FilterSheetBinding>(dialog.requireView())!!
+        sheet.rangeSlider1.values = listOf(25f, 30f)
+        sheet.applyButton.performClick()
+
+        waitFor { texts(home.requireView()).contains("Omar") }
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Omar"))
+        assertEquals(25 to 30, dialog.preferenceUtil.getFilterData(home.homeViewModel.memNo).commonFilterData.age)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -84,7 +84,7 @@ class HomeViewModelV3(
     private val getMainListNoneProfileUseCase: MainListNoneProfileUseCase,
     private val checkMemberStatusUseCase: MemberStatusUseCase,
     private val getMainInfoUseCase: MainInfoUseCase,
-    private val sendUpDownUseCase: UpDownRepository,
+    internal val sendUpDownUseCase: UpDownRepository,
     private val sendRestoreDownUseCase: RestoreDownPageUseCase,
     private val sendLikeCheckFreeUseCase: LikeCheckFreeUseCase,
     private val sendLikeInsV2UseCase: LikeInsUseCase,
@@ -486,6 +486,13 @@ class HomeViewModelV3(
             } else {
                 postSideEffect(HomeSideEffect.RequireProfile)
             }
+        }
+    }
+
+    /** Sends the down for the member currently shown (MemberProfileCoroutine). */
+    fun sendDownAction(): Job = intent {
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+            MemberProfileCoroutine(this@intent, this@HomeViewModelV3)()
         }
     }
 

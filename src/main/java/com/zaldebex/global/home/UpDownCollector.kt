@@ -3,12 +3,12 @@ package com.zaldebex.global.home
 import com.zaldebex.global.core.model.core_home_model.UpDownModel
 import effect.ErrorCodeEffect
 import effect.BooleanEffect
-import ii.b_2
-import ii.d
-import ii.e
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as d
+import org.orbitmvi.orbit.syntax.simple.reduce as e
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class UpDownCollector(private val scope: b_2<HomeScreenV2State, HomeScreenEvent>) :
+internal class UpDownCollector(private val scope: b_2<HomeScreenV2State, Any>) :
     FlowCollector<UpDownModel> {
     override suspend fun emit(value: UpDownModel) {
         when (value.code) {
@@ -17,7 +17,7 @@ internal class UpDownCollector(private val scope: b_2<HomeScreenV2State, HomeScr
                     if (it == "1") {
                         // passedProfileData is only cleared when the current profile is marked as
                         // passed.
-                        if (scope.b().isPassedProfile) {
+                        if (scope.state.isPassedProfile) {
                             scope.e(ResetFirstFlagReducer())
                         }
                         // This runs on every successful result, after the optional first reset.

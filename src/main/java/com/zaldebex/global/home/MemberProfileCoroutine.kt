@@ -1,22 +1,22 @@
 package com.zaldebex.global.home
 
-import ii.b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
 import app.core.context.AppConfig
 
 internal class MemberProfileCoroutine(
-    private val scope: b_2<HomeScreenV2State, HomeScreenEvent>,
+    private val scope: b_2<HomeScreenV2State, Any>,
     private val vm: HomeViewModelV3
 ) {
     suspend operator fun invoke() {
         // Without a displayed profile nothing is sent.
-        val model = scope.b().displayProfileData ?: return
+        val model = scope.state.displayProfileData ?: return
         // Both values throw if the own member info is missing.
         val memNo = AppConfig.myInfo?.member?.memNo!!
         val gender = AppConfig.myInfo?.member?.gender!!
         // The down number is only sent for a passed profile.
-        val downNo: String? = if (scope.b().isPassedProfile) scope.b().restoreDownNo
+        val downNo: Int? = if (scope.state.isPassedProfile) scope.state.restoreDownNo
         else null
-        vm.sendUpDownUseCase.fetchUpDown(
+        vm.sendUpDownUseCase.sendUpDown(
             memNo,
             gender,
             model.memNo,
