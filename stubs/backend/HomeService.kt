@@ -14,8 +14,10 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/** An up ("y") or down ("n", or "d" as the home and map send it) that memNo sent to ptrMemNo; no numbers a down for its restore. */
-data class UpDown(val no: Int, val memNo: Int, val ptrMemNo: Int, val procSlct: String, val time: Long)
+/** An up ("y", or "u" as the map sends it) or down ("n", or "d" as the home and map send it) that memNo sent to ptrMemNo; no numbers a down for its restore. */
+data class UpDown(val no: Int, val memNo: Int, val ptrMemNo: Int, val procSlct: String, val time: Long) {
+    val isUp get() = procSlct == "y" || procSlct == "u"
+}
 
 fun homeService(backend: Backend) {
     val state = backend.state
@@ -51,8 +53,8 @@ fun homeService(backend: Backend) {
         val ptrMemNo = call.int("ptrMemNo", 0)
         if (state.members[ptrMemNo] == null) return@route fail("0", "no member")
         val procSlct = call.param("procSlct") ?: "n"
-        upDowns.add(UpDown(upDowns.size + 1, me.memNo, ptrMemNo, procSlct, System.currentTimeMillis()))
-        val matched = procSlct == "y" && upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.procSlct == "y" }
+        val upDown = UpDown(upDowns.size + 1, me.memNo, ptrMemNo, procSlct, System.currentTimeMillis()).also { upDowns.add(it) }
+        val matched = upDown.isUp && upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.isUp }
         ok(mapOf("resultCode" to if (matched) 2 else 1, "matchSlct" to if (matched) "y" else "n"))
     }
     backend.route("api/v2/upDown/restore/downV2") { call ->

@@ -30,7 +30,7 @@ fun likeService(backend: Backend) {
             call.param("aboutMe").orEmpty(), System.currentTimeMillis()))
         call.param("procSlct")?.let { upDowns.add(UpDown(upDowns.size + 1, me.memNo, ptrMemNo, it, System.currentTimeMillis())) }
         val matched = likes.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo } ||
-            upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.procSlct == "y" }
+            upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.isUp }
         return mapOf("code" to 1, "description" to "success",
             "result" to mapOf("resultCode" to if (matched) 2 else 1, "matchSlct" to if (matched) "y" else "n"))
     }
@@ -65,7 +65,7 @@ fun likeService(backend: Backend) {
     }
     backend.route("api/v2/upDown/list") { call ->
         val me = call.member?.memNo
-        val ups = upDowns.filter { it.ptrMemNo == me && it.procSlct == "y" }.reversed()
+        val ups = upDowns.filter { it.ptrMemNo == me && it.isUp }.reversed()
         ok(mapOf("badgeCnt" to likes.count { it.ptrMemNo == me && !it.opened }, "cnt" to ups.size,
             "data" to page(call, ups).mapNotNull { up ->
                 state.members[up.memNo]?.let { mapOf("member" to memberEntity(it, call.member), "updDate" to date.format(Date(up.time))) }
@@ -89,7 +89,7 @@ fun likeService(backend: Backend) {
     backend.route("api/getLikeSwipeList") { call ->
         val me = call.member?.memNo
         val mine = received(call)
-        val ups = upDowns.filter { it.ptrMemNo == me && it.procSlct == "y" }
+        val ups = upDowns.filter { it.ptrMemNo == me && it.isUp }
         val senders = (mine.map { it.memNo to it.time } +
             if (call.param("listSlct") == "a") emptyList() else ups.map { it.memNo to it.time })
             .groupBy({ it.first }, { it.second }).mapValues { it.value.max() }.entries.sortedByDescending { it.value }

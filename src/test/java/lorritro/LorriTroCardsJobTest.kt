@@ -2,6 +2,11 @@ package lorritro
 
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.view.View
+import app.databinding2.PlayerState
+import com.zaldebex.global.ui.main.MainActivity
+import k6.R
+import main.MainFragment
 import backend.Backend
 import backend.Like
 import com.zaldebex.global.MainApplication
@@ -20,7 +25,7 @@ import app.databinding.LorriTroBinding
 import app.history.adapter.LorriTroAdapter
 import resources.ViewIds
 
-/** Job 8: the LorriTro likes screen shows a card for each member who liked me; its likes tab opens them. */
+/** Job 8: the like tab's badge shows unopened likes; the LorriTro likes screen shows a card for each member who liked me and its likes tab opens them. */
 @RunWith(RobolectricTestRunner::class)
 class LorriTroCardsJobTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
@@ -37,14 +42,30 @@ class LorriTroCardsJobTest {
         }
     }
 
-    @Test
-    fun theLikesScreenShowsTheMembersWhoLikedMeAndItsLikesTabOpensThem() {
+    /** Mina (101) signed in, liked by Leo (102) and then Omar (104). */
+    private fun likedMina(): MutableList<Like> {
         backend.install(app.preferenceUtil)
         app.accessUrlUtil.pushStoredServerInfo()
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members.getValue(101), "device-1")
         val likes = backend.state.table<Like>("like")
         likes += Like(102, 101, "f", "Hi", "", 1_000)
         likes += Like(104, 101, "f", "", "", 2_000)
+        return likes
+    }
+
+    @Test
+    fun theMainScreensLikeTabShowsItsBadgeWhileALikeIsUnopened() {
+        likedMina()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = activity.supportFragmentManager.findFragmentById(R.id.containerMain) as MainFragment
+        val tabs = DataBindingUtil.getBinding<PlayerState>(main.requireView())!!
+        idleUntil { tabs.badgeLorriTro.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, tabs.badgeLorriTro.visibility)
+    }
+
+    @Test
+    fun theLikesScreenShowsTheMembersWhoLikedMeAndItsLikesTabOpensThem() {
+        val likes = likedMina()
 
         val intent = Intent(app, HistoryActivity::class.java).putExtra("activityType", "gotoHistoryLike")
         val activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
