@@ -9,6 +9,7 @@ import com.skydoves.balloon.Balloon
 
 class BalloonWindow internal constructor(val builder: Balloon.Builder) {
     fun showAsDropDown(xOff: Int = 0, yOff: Int = 0) {}
+    fun dismiss() {}
 }
 
 @Composable

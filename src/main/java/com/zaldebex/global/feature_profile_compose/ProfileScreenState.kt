@@ -21,4 +21,8 @@ data class ProfileUiState(
     // When opened from a shared profile, clickable only once the share check returned 1.
     val isClickable: Boolean =
         !fromProfileShare || profileShareCheckResult == 1
+
+    // ProfileScreen shows the loading content until a profile is stored.
+    val content: ProfileContentState
+        get() = if (profileData == null) ProfileContentState.Loading else ProfileContentState.Success
 }

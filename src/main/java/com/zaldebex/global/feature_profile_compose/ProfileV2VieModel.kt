@@ -49,7 +49,7 @@ constructor(
     private val updBdgUseCase: LikeListUseCase,
     private val transCommentUseCase: GetTransCommentUseCase,
     private val checkProfileShareUseCase: ProfileShareApi,
-    private val sendUpDownUseCase: SendUpDownApi,
+    internal val sendUpDownUseCase: SendUpDownApi,
     @ApplicationContext val applicationContext: Context
 ): ViewModel(), ContainerHost<ProfileUiState, ProfileEvent> {
 
@@ -60,6 +60,26 @@ constructor(
     var source: String? = null
 
     override val container = container<ProfileUiState, ProfileEvent>(ProfileUiState())
+
+    internal var mediaList: List<Int>? = null
+
+    /**
+     * Replaces the list of members to show; loadOtherProfile puts it into the state and loads its
+     * first member.
+     */
+    fun updateMediaList(list: List<Int>) {
+        mediaList = list
+    }
+
+    fun loadOtherProfile() = intent {
+        reduce(ApplyProfileReducer(this@ProfileV2VieModel)::reduceState)
+        likeLoadCoroutine(null)
+    }
+
+    /** An up (isLiked) or a down on the shown member. */
+    fun updateLikeState(isLiked: Boolean) = intent {
+        HandleSendUpDownResult(this, this@ProfileV2VieModel, isLiked).handle()
+    }
 
     /**
      * Takes the first element and throws IndexOutOfBoundsException on an empty list, so callers

@@ -2,21 +2,29 @@ package com.zaldebex.global.ui.main.profile
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.collectAsState
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.di.ActivityC
+import app.profile2.ProfileScreen
+import app.ui.util.SingleClickContent
+import com.zaldebex.global.common_util.extension.finishWithTransition
 import app.socket.MainSocketSession
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
+import navigation.ProfileArgs
 
 /**
  * Host of another member's profile (absent from the first commit, written from its callers):
  * MainActivity and DeepLinkActivity start it with "ptrNo", "startFrom" and "ptrMemNoList"; the
  * activity component injects its socket session once a context is available, and its view model
- * comes from the component's factory with the intent's extras. Its screen pieces
- * (ProfileScreenContent and the actions beside it) are still out of the build.
+ * comes from the component's factory with the intent's extras. It loads the first member of
+ * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it; the other screen
+ * pieces (ProfileScreenContent and the handlers beside it) are still out of the build.
  */
 class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     lateinit var mainSocketSession: MainSocketSession
@@ -43,5 +51,41 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.source = intent.getStringExtra("startFrom")
+        (intent.getSerializableExtra("ptrMemNoList") as? ProfileArgs.MemNoList)?.let {
+            viewModel.updateMediaList(it.memNoList)
+        }
+        viewModel.loadOtherProfile()
+
+        setContent {
+            val state = viewModel.container.stateFlow.collectAsState()
+            SingleClickContent { singleClickEvent ->
+                Box {
+                    ProfileScreen(
+                        viewModel = viewModel,
+                        state = state.value,
+                        screenName = viewModel.source,
+                        showMemberManagement = false,
+                        isMyProfile = false,
+                        isHidden = false,
+                        translateText = "",
+                        singleClickEvent = singleClickEvent,
+                        onClickRefuse = {},
+                        onClickTranslate = {},
+                        onClickBackButton = { finishWithTransition("RIGHT_OUT") },
+                        onClickBlockButton = {},
+                        onClickReportButton = {},
+                        onClickMemberManagement = {},
+                        onClickLikeBubble = { _, _, _ -> },
+                        onClickLikePhoto = { _, _, _ -> },
+                        onClickLikeAboutMe = { _, _, _, _, _ -> },
+                        onClickLikeVoice = { _, _ -> },
+                        isContentEnabled = true,
+                        onZooming = {},
+                        onVibrator = {},
+                    )
+                    ActionButtonsContent(this@ProfileV2Activity)(singleClickEvent)
+                }
+            }
+        }
     }
 }

@@ -67,8 +67,8 @@ import com.zaldebex.global.feature_profile_compose.component.MenuState
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.util.SingleClickListener
-import app.ui.zoom.ZoomingScreen
-import ui.balloon.k_2
+import app.ui.zoom.OnZoomingScreen
+import com.skydoves.balloon.BalloonAnimation
 import profile.content.ProfileContentElement
 import profile.content.ProfileContentIntroduces
 import profile.content.ProfileContentMedia
@@ -116,7 +116,7 @@ fun ProfileScreen(
         //2.로딩 종료 및 내부 데이터 존재
         is ProfileContentState.Success -> {
             //3.정상적으로 데이터가 있을경우만 화면에 표시 (없으면 로딩 화면 유지)
-            state.user?.let { data ->
+            state.profileData?.let { data ->
 
                 val context = LocalView.current.context
                 // A plain cast: this throws ClassCastException if the view's context is a wrapper
@@ -144,7 +144,7 @@ fun ProfileScreen(
 
 
                 val bubbleBuilder = rememberBalloonBuilder {
-                    V0(k_2.FADE)
+                    setBalloonAnimation(BalloonAnimation.FADE)
                     W0(arrowHorizontalOffset)
                     U0(Color.White.toArgb())
                     d1(false)
@@ -215,25 +215,23 @@ fun ProfileScreen(
                                 .zIndex(1f),
                             contentAlignment = Alignment.CenterStart
                         ) {
-                            ProfileActionButton(
+                            ProfileHeaderFixed(
                                 modifier = Modifier,
-                                nickName = data.nickName,
-                                gender = data.gender,
-                                age = data.age,
+                                nickname = data.nickName,
+                                badge = data.profile.profileTopBadge,
+                                gradeNum = data.age,
                                 country = data.residenceLocation.country,
                                 countryCode = data.residenceLocation.countryCode,
                                 location = data.residenceLocation.location,
-                                distance = data.profile.distance,
-                                height = 52,
-                                showLocation = true,
-                                isFromHome = viewModel.screenName == "fromHomeScreen",
-                                profileTopBadge = data.profile.profileTopBadge,
-                                navigationIcon = {
+                                score = data.profile.distance,
+                                headerPadding = 52,
+                                isCompact = false,
+                                item1 = {
                                     IconButton(onClick = onClickBackButton) {
                                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                                     }
                                 },
-                                actions = {
+                                item2 = {
                                     IconButton(
                                         onClick = { menuState = MenuState.OPEN },
                                         modifier = Modifier.onGloballyPositioned {
@@ -317,29 +315,15 @@ fun ProfileScreen(
                                 }
                             }
 
-                            ProfileSectionContent.Content(
+                            ProfileSection(
                                 modifier = Modifier,
-                                data = memberState,
-                                state.receiveLikes,
-                                viewModel,
-                                false,
-                                state.isLikeSent,
-                                state.isMatched,
-                                isMyPage = isMyProfile,
-                                viewModel.screenName == "fromLikeList",
-                                translateText,
-                                singleClickEvent,
-                                onLikePhoto,
-                                onLikePhotoItem,
-                                onLikeAboutMe,
-                                onLikeVoice,
-                                onLikeBubble,
-                                onClickTranslate,
-                                onClickProfileItem,
-                                onZoomStart,
-                                onZoomChange,
-                                onVibrator,
-                                isContentEnabled
+                                member = memberState,
+                                translateText = translateText,
+                                singleClick = singleClickEvent,
+                                onClickTranslate = { onClickTranslate(true) },
+                                onImageClick = { show, offset, url -> if (show) onZoomStart(url, offset, 1f) else onZoomChange(1f, bubbleSize) },
+                                onZoom = { pan, zoom -> onZoomChange(bubbleScale * zoom, bubbleOffset + pan) },
+                                onVibrator = { onVibrator(true) },
                             )
                             // Bottom spacer keeps the last content clear of anything overlaid at
                             // the bottom of the screen.
@@ -363,11 +347,11 @@ fun ProfileScreen(
                         )
 
 
-                        ZoomingScreen.OnZoomingScreen(
-                            videoUri = bubbleType, // singleVideoUri
-                            offset = bubbleSize,
-                            scale = animationBubbleScale, // ✅ 현재 scale 값 (실시간 변화 가능)
-                            videoOffset = animationBubbleOffset,
+                        OnZoomingScreen(
+                            targetUrl = bubbleType, // singleVideoUri
+                            overlayOffset = bubbleSize,
+                            imageScale = animationBubbleScale, // ✅ 현재 scale 값 (실시간 변화 가능)
+                            imageOffset = animationBubbleOffset,
                         )
 
                         // 원래 크기와 위치로 돌아오면 확대 화면을 닫음
@@ -396,7 +380,7 @@ fun ProfileScreen(
                                 Modifier
                                     .widthIn(min = 120.dp)
                                     .height(1.dp)
-                                    .background(HoneyColors.dividerColor)
+                                    .background(HoneyColors.getDividerColor())
                             )
                             HoneyTheme {
                                 Text(
@@ -419,7 +403,7 @@ fun ProfileScreen(
                                     Modifier
                                         .widthIn(min = 120.dp)
                                         .height(1.dp)
-                                        .background(HoneyColors.dividerColor)
+                                        .background(HoneyColors.getDividerColor())
                                 )
                                 HoneyTheme {
                                     Text(

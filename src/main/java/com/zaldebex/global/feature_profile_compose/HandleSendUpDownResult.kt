@@ -23,13 +23,13 @@ class HandleSendUpDownResult(private val flowScope: FlowScope,
 
         // isUp picks infoCd "u" or "d"; the other fields are fixed for this call.
         val result = viewModel.sendUpDownUseCase.sendUpDown(
-            sessionGender = AppConfig.myInfo?.member?.gender!!,
-            profileMemNo = memberData.memNo,
-            profileGender = memberData.gender,
-            infoCd = if (isUp) "u" else "d",
-            infoGubun = "free",
-            infoType = null,
-            stateCd = "a"
+            memSex = AppConfig.myInfo?.member?.gender!!,
+            ptrMemNo = memberData.memNo,
+            ptrMemSex = memberData.gender,
+            procSlct = if (isUp) "u" else "d",
+            itemUseSlct = "free",
+            restoreDownNo = null,
+            pageSlct = "a"
         )
 
         // The inner resultCode is read only when the outer code is "1": 1 updated, 2 matched, -3

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.util.SingleClickListener
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.DislikeButton
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.PassButton
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.UpButton
 
 /**
@@ -41,8 +41,8 @@ internal class ActionButtonsContent(private val activity: ProfileV2Activity) {
             ) {
                 // A new action object is built on each recomposition; each holds only the
                 // activity.
-                DislikeButton(singleClickListener = singleClickEventListener, onClick = NegativeLikeAction(activity))
-                UpButton(singleClickListener = singleClickEventListener, onClick = PositiveLikeAction(activity))
+                PassButton(singleClickEvent = singleClickEventListener, onClick = NegativeLikeAction(activity))
+                UpButton(singleClickEvent = singleClickEventListener, onClick = PositiveLikeAction(activity))
             }
         }
     }

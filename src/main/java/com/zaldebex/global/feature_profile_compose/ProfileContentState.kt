@@ -1,0 +1,10 @@
+package com.zaldebex.global.feature_profile_compose
+
+/**
+ * What ProfileScreen shows (absent from the first commit; written from its reader): the loading
+ * content until a profile is stored in [ProfileUiState.profileData], then the profile.
+ */
+sealed interface ProfileContentState {
+    data object Loading : ProfileContentState
+    data object Success : ProfileContentState
+}

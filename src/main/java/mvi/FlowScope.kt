@@ -1,0 +1,14 @@
+package mvi
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+
+/**
+ * The scope of one orbit intent, as the view models' helper classes take it (absent from the first
+ * commit; written from its callers, who read its state and post events through [send]).
+ */
+typealias FlowScope = SimpleSyntax<*, *>
+
+/** Posts [event] as a side effect of the intent that [scope] runs. */
+@Suppress("UNCHECKED_CAST")
+suspend fun send(scope: FlowScope, event: Any) = (scope as SimpleSyntax<Any, Any>).postSideEffect(event)

@@ -1,0 +1,79 @@
+package com.zaldebex.global.ui.main.profile
+
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.context.AppConfig
+import app.preferences.AppPreferences
+import backend.Backend
+import backend.UpDown
+import com.zaldebex.global.common_model.main.CommonAccess
+import com.zaldebex.global.common_model.main.CommonMember
+import com.zaldebex.global.common_model.main.CommonMyInfo
+import modules.SharedPreferencesModule
+import navigation.ProfileArgs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend; its up button sends the up. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileV2ActivityTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() {
+        AppConfig.updateMyInfo(null)
+        backend.shutdown()
+    }
+
+    @Test
+    fun theProfileShowsTheMemberAndItsUpButtonSendsTheUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        val me = backend.state.members.getValue(103)
+        prefs.authToken = backend.state.signIn(me, "device-1")
+        // My info as the app keeps it once signed in.
+        AppConfig.updateMyInfo(CommonMyInfo(CommonMember(memNo = 103, gender = me.sex),
+            CommonAccess(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)))
+
+        val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "102").putExtra("startFrom", "fromDynamicLink")
+            .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(102)))
+        val activity = Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor { texts(root).contains("Leo") }
+        assertTrue(texts(root).toString(), texts(root).contains("Leo"))
+
+        clickables(root).last().performClick()
+        val upDowns = backend.state.table<UpDown>("upDown")
+        waitFor { upDowns.isNotEmpty() }
+        assertEquals(listOf(Triple(103, 102, "u")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickables(view: View): List<View> =
+        (if (view.isClickable) listOf(view) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) } else emptyList()
+}
