@@ -1,6 +1,8 @@
 package mvi
 
+import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
@@ -12,3 +14,6 @@ typealias FlowScope = SimpleSyntax<*, *>
 /** Posts [event] as a side effect of the intent that [scope] runs. */
 @Suppress("UNCHECKED_CAST")
 suspend fun send(scope: FlowScope, event: Any) = (scope as SimpleSyntax<Any, Any>).postSideEffect(event)
+
+/** Runs [block] as an intent of this container host. */
+fun <S : Any, E : Any> ContainerHost<S, E>.updateState(block: suspend SimpleSyntax<S, E>.() -> Unit) = intent { block() }

@@ -1,5 +1,7 @@
 package com.zaldebex.global.feature_profile_compose
 
+import network.ApiRequest
+
 /**
  * One-off events of the member profile screen that ProfileV2VieModel posts (absent from the first commit; written
  * with the cases its callers post). Left open: app.profile2's results implement it too.
@@ -10,4 +12,12 @@ interface ProfileEvent {
     data class ShowError(val code: String) : ProfileEvent
     data class ShowTranslation(val translation: String) : ProfileEvent
     data class MemberInfo(val no: Int, val nickName: String) : ProfileEvent
+    data object Idle : ProfileEvent
+    data object LoadingEffect : ProfileEvent
+    data class Translated(val text: String) : ProfileEvent
+    data class LikeTranslated(val text: String) : ProfileEvent
+    data class Loading(val request: ApiRequest) : ProfileEvent
+    data class Request(val request: ApiRequest) : ProfileEvent
+    /** A block ("i") or an unblock ("d") stored. */
+    data class SendBlock(val procSlct: String) : ProfileEvent
 }

@@ -41,8 +41,8 @@ constructor(
     private val getProfileOtherUseCase: OtherProfileUseCase,
     private val getReceiveLikesUseCase: ReceiveLikesConfirmUseCase,
     private val getTranslateContentUseCase: TranslateContentUseCase,
-    private val sendBlockUseCaseV3: BlockMemberUseCase,
-    private val checkBlockStatusUseCase: CheckBlockUseCase,
+    internal val sendBlockUseCaseV3: BlockMemberUseCase,
+    internal val checkBlockStatusUseCase: CheckBlockUseCase,
     private val sendLikeInsUseCase: SendLikeInsUseCase,
     private val sendLikeInsV2UseCase: LikeInsUseCase,
     private val getTranslateLikeContsUseCase: TranslateLikeContsUseCase,
@@ -74,6 +74,21 @@ constructor(
     fun loadOtherProfile() = intent {
         reduce(ApplyProfileReducer(this@ProfileV2VieModel)::reduceState)
         likeLoadCoroutine(null)
+    }
+
+    /**
+     * Clearing profileData makes every send*Comment and sendAboutMe return early until
+     * loadOtherProfile stores a profile again.
+     */
+    fun reloadProfile() {
+        intent {
+            reduce { state.copy(profileData = null) }
+        }
+    }
+
+    /** Blocks the shown member, or unblocks one that is blocked already (CheckBlockCoroutine). */
+    fun checkBlockStatus() = intent {
+        CheckBlockCoroutine(this@ProfileV2VieModel, this)()
     }
 
     /** An up (isLiked) or a down on the shown member. */

@@ -72,7 +72,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onClickRefuse = {},
                         onClickTranslate = {},
                         onClickBackButton = { finishWithTransition("RIGHT_OUT") },
-                        onClickBlockButton = {},
+                        onClickBlockButton = { viewModel.checkBlockStatus() },
                         onClickReportButton = {},
                         onClickMemberManagement = {},
                         onClickLikeBubble = { _, _, _ -> },

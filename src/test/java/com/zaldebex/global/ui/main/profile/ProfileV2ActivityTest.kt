@@ -9,9 +9,14 @@ import app.core.context.AppConfig
 import app.preferences.AppPreferences
 import backend.Backend
 import backend.UpDown
+import backend.blockedBy
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
+import com.zaldebex.global.feature_profile_compose.ProfileEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import modules.SharedPreferencesModule
 import navigation.ProfileArgs
 import org.junit.After
@@ -24,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend; its up button sends the up. */
+/**
+ * Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend;
+ * its up button sends the up, and a block from it is stored (a second one lifts it).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProfileV2ActivityTest {
     private val backend = Backend().start()
@@ -37,6 +45,34 @@ class ProfileV2ActivityTest {
 
     @Test
     fun theProfileShowsTheMemberAndItsUpButtonSendsTheUp() {
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("Leo") }
+        assertTrue(texts(root).toString(), texts(root).contains("Leo"))
+
+        clickables(root).last().performClick()
+        val upDowns = backend.state.table<UpDown>("upDown")
+        waitFor { upDowns.isNotEmpty() }
+        assertEquals(listOf(Triple(103, 102, "u")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+    }
+
+    @Test
+    fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
+        val activity = openProfileOf102()
+        val events = mutableListOf<ProfileEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
+        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+
+        activity.viewModel.checkBlockStatus()
+        waitFor { events.isNotEmpty() }
+        assertEquals(setOf(102), backend.state.blockedBy(103))
+        activity.viewModel.checkBlockStatus()
+        waitFor { events.size == 2 }
+        collector.cancel()
+        assertEquals(emptySet<Int>(), backend.state.blockedBy(103))
+        assertEquals(listOf(ProfileEvent.SendBlock("i"), ProfileEvent.SendBlock("d")), events)
+    }
+
+    private fun openProfileOf102(): ProfileV2Activity {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
         backend.install(prefs)
@@ -48,15 +84,7 @@ class ProfileV2ActivityTest {
 
         val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "102").putExtra("startFrom", "fromDynamicLink")
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(102)))
-        val activity = Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        waitFor { texts(root).contains("Leo") }
-        assertTrue(texts(root).toString(), texts(root).contains("Leo"))
-
-        clickables(root).last().performClick()
-        val upDowns = backend.state.table<UpDown>("upDown")
-        waitFor { upDowns.isNotEmpty() }
-        assertEquals(listOf(Triple(103, 102, "u")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
     }
 
     private fun waitFor(done: () -> Boolean) {

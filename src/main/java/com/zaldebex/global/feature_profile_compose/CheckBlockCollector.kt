@@ -18,14 +18,14 @@ class CheckBlockCollector(
         when(value.result ?: return) {
             "x", "p" -> {
                 // Results "x" and "p" send block type "i".
-                viewModel.sendBlockUseCaseV3.execute(model.memNo, model.gender, "i", "").collect(
+                viewModel.sendBlockUseCaseV3.blockMember(model.memNo, model.gender, "i", "").collect(
                     SendBlockInsCollector(scope)
                 )
             }
 
             else -> {
                 // Every other non-null result, including unknown values, sends block type "d".
-                viewModel.sendBlockUseCaseV3.execute(model.memNo, model.gender, "d", "").collect(
+                viewModel.sendBlockUseCaseV3.blockMember(model.memNo, model.gender, "d", "").collect(
                     SendBlockDislikeCollector(scope)
                 )
             }

@@ -7,5 +7,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 internal object ClearListReducer {
     fun reduceState(scope: SimpleContext<ProfileUiState>): ProfileUiState =
-        scope.state.copy(list = emptyList())
+        scope.state.copy(list = emptyList<Int>())
 }

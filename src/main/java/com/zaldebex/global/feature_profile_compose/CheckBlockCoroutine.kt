@@ -9,7 +9,7 @@ class CheckBlockCoroutine(
     suspend operator fun invoke() {
         // Without loaded profile data there is no member number, so the block check is skipped.
         val model = scope.state.profileData ?: return
-        viewModel.checkBlockStatusUseCase.execute(model.memNo)
+        viewModel.checkBlockStatusUseCase(model.memNo)
             .collect(
                 CheckBlockCollector(
                     viewModel = viewModel,
