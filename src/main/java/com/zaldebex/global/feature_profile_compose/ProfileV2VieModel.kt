@@ -41,15 +41,15 @@ constructor(
     private val getProfileOtherUseCase: OtherProfileUseCase,
     private val getReceiveLikesUseCase: ReceiveLikesConfirmUseCase,
     private val getTranslateContentUseCase: TranslateContentUseCase,
-    private val sendBlockUseCaseV3: BlockMemberUseCase,
-    private val checkBlockStatusUseCase: CheckBlockUseCase,
+    internal val sendBlockUseCaseV3: BlockMemberUseCase,
+    internal val checkBlockStatusUseCase: CheckBlockUseCase,
     private val sendLikeInsUseCase: SendLikeInsUseCase,
     private val sendLikeInsV2UseCase: LikeInsUseCase,
     private val getTranslateLikeContsUseCase: TranslateLikeContsUseCase,
     private val updBdgUseCase: LikeListUseCase,
     private val transCommentUseCase: GetTransCommentUseCase,
     private val checkProfileShareUseCase: ProfileShareApi,
-    private val sendUpDownUseCase: SendUpDownApi,
+    internal val sendUpDownUseCase: SendUpDownApi,
     @ApplicationContext val applicationContext: Context
 ): ViewModel(), ContainerHost<ProfileUiState, ProfileEvent> {
 
@@ -60,6 +60,41 @@ constructor(
     var source: String? = null
 
     override val container = container<ProfileUiState, ProfileEvent>(ProfileUiState())
+
+    internal var mediaList: List<Int>? = null
+
+    /**
+     * Replaces the list of members to show; loadOtherProfile puts it into the state and loads its
+     * first member.
+     */
+    fun updateMediaList(list: List<Int>) {
+        mediaList = list
+    }
+
+    fun loadOtherProfile() = intent {
+        reduce(ApplyProfileReducer(this@ProfileV2VieModel)::reduceState)
+        likeLoadCoroutine(null)
+    }
+
+    /**
+     * Clearing profileData makes every send*Comment and sendAboutMe return early until
+     * loadOtherProfile stores a profile again.
+     */
+    fun reloadProfile() {
+        intent {
+            reduce { state.copy(profileData = null) }
+        }
+    }
+
+    /** Blocks the shown member, or unblocks one that is blocked already (CheckBlockCoroutine). */
+    fun checkBlockStatus() = intent {
+        CheckBlockCoroutine(this@ProfileV2VieModel, this)()
+    }
+
+    /** An up (isLiked) or a down on the shown member. */
+    fun updateLikeState(isLiked: Boolean) = intent {
+        HandleSendUpDownResult(this, this@ProfileV2VieModel, isLiked).handle()
+    }
 
     /**
      * Takes the first element and throws IndexOutOfBoundsException on an empty list, so callers
