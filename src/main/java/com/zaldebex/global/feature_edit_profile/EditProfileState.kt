@@ -4,6 +4,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.zaldebex.global.common_model.profile_v2.EditedProfileData
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
 import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
+import com.zaldebex.global.common_model.profile_v2.ProfileType
 import com.zaldebex.global.common_util.util.DetectLanguageState
 
 /**
@@ -16,6 +17,9 @@ import com.zaldebex.global.common_util.util.DetectLanguageState
  * @param photoVideoList List<PhotoVideoData> 사진, 비디오 리스트
  * @param voiceData VoiceResponse 리틀보이스 등록 데이터
  * @param editedProfileData EditedProfileData 편집된 프로필 데이터
+ * @param isEmptyExplanState Boolean the media check failed on the last save
+ * @param activateFieldList List<ProfileType> the required items still blank on the last save
+ * @param enableState Boolean the last save found at least one introduction
  */
 data class EditProfileState(
     val status: EditProfileStatus = EditProfileStatus.Idle,
@@ -29,5 +33,9 @@ data class EditProfileState(
     var savedDataForCompareModified: MyProfileMemberModel? = null,
     var placesClient: PlacesClient? = null,
     val voiceData: VoiceResponse? = null,
-    val voiceTotalTime: Long = 0L
+    val voiceTotalTime: Long = 0L,
+    val isLoading: Boolean = false,
+    val isEmptyExplanState: Boolean = false,
+    val activateFieldList: List<ProfileType>? = null,
+    val enableState: Boolean = false
 )

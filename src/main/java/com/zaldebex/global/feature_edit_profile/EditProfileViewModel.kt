@@ -34,6 +34,19 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import android.media.MediaPlayer
 import com.zaldebex.global.common_model.profile_v2.EditedProfileData
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileElementModel
+import com.zaldebex.global.common_model.profile_v2.InsIntroduceData
+import com.zaldebex.global.common_model.profile_v2.InsPhotoData
+import com.zaldebex.global.common_model.profile_v2.InsVideoData
+import com.zaldebex.global.common_model.profile_v2.ProfileType
+import com.zaldebex.global.common_util.extension.launchCoroutine
+import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.google.gson.Gson
+import androidx.lifecycle.viewModelScope
+import java.util.Collections
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.first
+import org.json.JSONObject
 
 class EditProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -62,6 +75,230 @@ class EditProfileViewModel(
     /** Loads my profile into the edit state (ProfileLoader); the screen's back press reloads it. */
     fun loadInitialData() {
         intent { ProfileLoader(this@EditProfileViewModel, this).load() }
+    }
+
+    /** The edit sheet's save: the item of [type] takes [data]'s selection (nothing when [data] is null). */
+    fun updateProfileType(type: ProfileType, data: MyProfileElementModel?) {
+        if (data != null) {
+            intent {
+                // The save builds its request from result's profile, so the item is set there as well.
+                reduce { state.copy(editedProfileData = state.editedProfileData?.copyWith(type, data), result = state.result?.withItem(type, data)) }
+            }
+        }
+    }
+
+    private fun MyProfileMemberModel.withItem(type: ProfileType, data: MyProfileElementModel) = copy(profile = when (type) {
+        ProfileType.SEXUALITY -> profile.copy(sexuality = data)
+        ProfileType.RELATIONSHIP -> profile.copy(relationship = data)
+        ProfileType.HEIGHT -> profile.copy(height = data)
+        ProfileType.LANGUAGE -> profile.copy(language = data)
+        ProfileType.ETHNICITY -> profile.copy(ethnicity = data)
+        ProfileType.RELIGION -> profile.copy(religion = data)
+        ProfileType.HEALTH -> profile.copy(health = data)
+        ProfileType.HEALTHFREQUENCY -> profile.copy(healthFrequency = data)
+        ProfileType.PERSONALITY -> profile.copy(personality = data)
+        ProfileType.INTEREST -> profile.copy(interest = data)
+        ProfileType.RESIDENCE -> profile.copy(residence = data)
+    })
+
+    fun saveEditedProfile(callback: (Boolean) -> Unit) {
+        intent {
+            val profile = state.result!!.profile
+            val savedAudio = state.savedDataForCompareModified!!.media.firstOrNull { it.type == "audio" }
+            // Order numbers are renumbered from list position, starting at 1. For three items at
+            // positions 0, 1 and 2, the server receives "1", "2" and "3", whatever orderNumber
+            // each item held before.
+            val orderedList = state.photoVideoList.mapIndexed { index, photoVideoData ->
+                photoVideoData.copy(orderNumber = index + 1)
+            }
+
+            // 보이스 파일, 이미지, 비디오 변경 유무 확인
+            val isVoiceChanged = savedAudio?.url != state.voiceData?.url
+
+            // 새로 추가된 소개글(음수 번호)만 언어 판별 후 전송 데이터로 변환
+            val introduces = state.result!!.profile.introduces
+                .filter { it.introduceNo!! < 0 }
+                .map { introduce ->
+                    languageIdentificationUtilV2.detectLanguage(introduce.introduceOriginal.orEmpty()).collect(DetectStateCollector(this))
+                    val language = (state.languageState as? DetectLanguageState.Success)?.language?.takeIf { it != "auto" }
+                    InsIntroduceData(introduce.promptCode ?: 0, introduce.introduceOriginal.orEmpty(), language ?: InitialConstants.defaultLanguage)
+                }
+
+            val editedProfileData = state.editedProfileData!!
+            val voiceData = state.voiceData
+            val audioPromptCode = if (isVoiceChanged) voiceData?.promptCode ?: 0 else 0
+            val audioUrl = if (isVoiceChanged) voiceData?.url ?: "" else ""
+
+            val residence = profile.residence.selected
+            val residenceNames = profile.residence.translatedValue
+            val birthPlace = profile.birthPlace.selected
+            val birthPlaceNames = profile.birthPlace.translatedValue
+
+            // Only media not already on the server are sent as new photos or videos. Items
+            // already on the server are left out, even though their position may have moved.
+            val photos = orderedList
+                .filter { it.mediaType == "photo" && !it.isApiResponse }
+                .map { InsPhotoData(it.imageUrl, it.orderNumber.toString()) }
+            val videos = orderedList
+                .filter { it.mediaType == "video" && !it.isApiResponse }
+                .map { InsVideoData(it.imageUrl, it.thumbnail, it.orderNumber.toString()) }
+
+            // Custom job names are the translated values whose matching selected code is "100".
+            // With selected ["3","100"] and translatedValue ["A","B"], customJobs is ["B"].
+            val customJobs = profile.job.translatedValue.filterIndexed { index, _ ->
+                profile.job.selected?.getOrNull(index) == "100"
+            }
+
+            val data = editedProfileData.copy(
+                audioPromptCode,
+                audioUrl,
+                if (isVoiceChanged) "y" else "n",
+                profile.sexuality.selected?.firstOrNull(),
+                profile.sexuality.isShowYn,
+                profile.relationship.selected?.firstOrNull(),
+                profile.height.selected?.firstOrNull(),
+                profile.language.selected ?: emptyList(),
+                profile.ethnicity.selected?.firstOrNull(),
+                profile.ethnicity.isShowYn,
+                profile.religion.selected?.firstOrNull(),
+                profile.religion.isShowYn,
+                profile.health.selected ?: emptyList(),
+                profile.healthFrequency.selected?.firstOrNull(),
+                profile.personality.selected?.firstOrNull(),
+                profile.interest.selected ?: emptyList(),
+                introduces,
+                editedProfileData.updIntroList,
+                editedProfileData.delIntroList,
+                residence?.getOrNull(1) ?: "",
+                residenceNames.getOrNull(1) ?: "",
+                residence?.getOrNull(0) ?: "",
+                residenceNames.getOrNull(0) ?: "",
+                residence?.getOrNull(2) ?: "",
+                residence?.getOrNull(3) ?: "",
+                residence?.getOrNull(5) ?: "0",
+                residence?.getOrNull(4) ?: "0",
+                residence?.getOrNull(6),
+                photos,
+                videos,
+                editedProfileData.delPhotos,
+                editedProfileData.delVideos,
+                profile.smoke.selected?.firstOrNull() ?: "0",
+                profile.smoke.isShowYn ?: "y",
+                profile.drink.selected?.firstOrNull() ?: "0",
+                profile.drink.isShowYn ?: "y",
+                profile.child.selected?.firstOrNull() ?: "0",
+                profile.child.isShowYn ?: "y",
+                profile.childPlan.selected?.firstOrNull() ?: "0",
+                profile.childPlan.isShowYn ?: "y",
+                birthPlace?.getOrNull(1) ?: "",
+                birthPlaceNames.getOrNull(1) ?: "",
+                birthPlace?.getOrNull(0) ?: "",
+                birthPlaceNames.getOrNull(0) ?: "",
+                birthPlace?.getOrNull(2) ?: "",
+                birthPlace?.getOrNull(3) ?: "",
+                birthPlace?.getOrNull(4) ?: "",
+                profile.birthPlace.isShowYn ?: "y",
+                profile.education.selected?.firstOrNull() ?: "0",
+                profile.job.selected ?: emptyList(),
+                customJobs,
+                profile.job.isShowYn ?: "y",
+                profile.healthIntensity.selected?.firstOrNull() ?: "0",
+                profile.healthIntensity.isShowYn ?: "n",
+                profile.favorFood.selected ?: emptyList(),
+                profile.favorFood.isShowYn ?: "n",
+                profile.bodyType.selected?.firstOrNull() ?: "0",
+                profile.bodyType.isShowYn ?: "n",
+                profile.starSign.selected?.firstOrNull() ?: "0",
+                profile.starSign.isShowYn ?: "n"
+            )
+
+            // 사진 설명 유무 체크
+            var hasError = if (state.photoVideoList.size >= 3 &&
+                state.photoVideoList.count { it.mediaType == "photo" } >= 1 &&
+                state.photoVideoList.none { it.viewType == "empty" }
+            ) {
+                reduce { state.copy(isEmptyExplanState = false) }
+                false
+            } else {
+                // Any one of these fails the media check: fewer than three media items, no photo
+                // among them, or an empty slot. hasError then stays true, and later checks can
+                // only add errors, never clear this one.
+                reduce { state.copy(isEmptyExplanState = true) }
+                true
+            }
+
+            // findInfoError runs only when isInfoError reports a problem. A null activateFieldList
+            // means no field is highlighted.
+            if (!data.isInfoError()) {
+                reduce { state.copy(activateFieldList = null) }
+            } else {
+                val errorFields = data.findInfoError()
+                reduce { state.copy(activateFieldList = errorFields) }
+                hasError = true
+            }
+
+            // 내 프로필 등록 전체 조건 체크
+            if (state.result!!.profile.introduces.isNotEmpty()) {
+                reduce { state.copy(enableState = true) }
+            } else {
+                reduce { state.copy(enableState = false) }
+                hasError = true
+            }
+
+            // All three checks run before this return, so the media flag, the error field
+            // list and enableState are all set on every save attempt, even when the first check
+            // has already failed.
+            if (hasError) return@intent
+
+            reduce { state.copy(isLoading = true) }
+
+            viewModelScope.launchCoroutine(
+                ceh = CoroutineExceptionHandler { _, _ ->
+                    setLoading(false)
+                }
+            ) {
+                sendProfileUpdateUseCase.updateProfile(JSONObject(Gson().toJson(data)).toJsonRequestBody()).first()
+                setLoading(false)
+            }
+        }
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        intent {
+            reduce { state.copy(isLoading = isLoading) }
+        }
+    }
+
+    fun resetState() {
+        intent {
+            reduce {
+                state.copy(
+                    isLoading = false
+                )
+            }
+        }
+    }
+
+    fun swapMedia(first: Int, second: Int) {
+        intent {
+            reduce {
+                val list = state.photoVideoList.toMutableList()
+                // Both indices must be inside the list, or Collections.swap throws.
+                Collections.swap(list, first, second)
+                state.copy(photoVideoList = list)
+            }
+        }
+    }
+
+    fun removeMediaAt(index: Int) {
+        intent {
+            reduce {
+                // An index outside the list leaves the list unchanged.
+                state.copy(
+                    photoVideoList = state.photoVideoList.filterIndexed { i, _ -> i != index }
+                )
+            }
+        }
     }
 
     private val updateIntroduceCoroutine = fun(prevModel: MyProfileIntroduceModel, afterModel: MyProfileIntroduceModel): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {

@@ -118,4 +118,33 @@ data class EditedProfileData(
                 !hobbies.isNullOrEmpty() &&
                 !placeId.isNullOrEmpty())
     }
+
+    /**
+     * This edit with the item of [type] set to [data]'s selection (and its shown flag where the item has one), as the
+     * edit sheet saves it; residence takes its codes, names and place from the selection's positions, as
+     * toEditedProfileData reads them.
+     */
+    fun copyWith(type: ProfileType, data: com.zaldebex.global.core.model.core_edit_profile_model.MyProfileElementModel): EditedProfileData {
+        val selected = data.selected ?: emptyList()
+        val first = selected.firstOrNull()
+        return when (type) {
+            ProfileType.SEXUALITY -> copy(sexuality = first, sexualityPrtYn = data.isShowYn)
+            ProfileType.RELATIONSHIP -> copy(mateSlct = first)
+            ProfileType.HEIGHT -> copy(height = first)
+            ProfileType.LANGUAGE -> copy(languages = selected)
+            ProfileType.ETHNICITY -> copy(ethnicity = first, ethnicityPrtYn = data.isShowYn)
+            ProfileType.RELIGION -> copy(religion = first, religionPrtYn = data.isShowYn)
+            ProfileType.HEALTH -> copy(healths = selected)
+            ProfileType.HEALTHFREQUENCY -> copy(healthFrequency = first)
+            ProfileType.PERSONALITY -> copy(style = first)
+            ProfileType.INTEREST -> copy(hobbies = selected)
+            ProfileType.RESIDENCE -> copy(
+                locLCode = selected.getOrNull(1) ?: "", locLName = data.translatedValue.getOrNull(1) ?: "",
+                locMCode = selected.getOrNull(0) ?: "", locMName = data.translatedValue.getOrNull(0) ?: "",
+                locDetail1 = selected.getOrNull(2) ?: "", locDetail2 = selected.getOrNull(3) ?: "",
+                latitude = selected.getOrNull(5) ?: "0", longitude = selected.getOrNull(4) ?: "0",
+                placeId = selected.getOrNull(6) ?: ""
+            )
+        }
+    }
 }

@@ -1,0 +1,104 @@
+package com.zaldebex.global.ui.main.editProfile
+
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import androidx.lifecycle.ViewModelProvider
+import app.preferences.AppPreferences
+import backend.Backend
+import backend.ProfileRecord
+import backend.profileOf
+import com.zaldebex.global.common_model.profile_v2.ProfileType
+import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
+import modules.SharedPreferencesModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 13: an item changed in the editor is saved through updateV2 and the editor, opened again, shows it; a save
+ * that misses a photo or a required item sends nothing and marks what is missing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileSaveTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun aChangedItemIsSavedAndShownWhenTheEditorOpensAgain() {
+        val record = signInWithProfile(photos = 3)
+        val viewModel = openEditor()
+        val state = viewModel.container.stateFlow
+        val height = state.value.result!!.profile.height.copy(selected = listOf("182"))
+        val interest = state.value.result!!.profile.interest.copy(selected = listOf("4", "9"))
+
+        viewModel.updateProfileType(ProfileType.HEIGHT, height)
+        viewModel.updateProfileType(ProfileType.INTEREST, interest)
+        viewModel.saveEditedProfile { }
+        idleUntil { record.items["height"]?.first == listOf("182") && !state.value.isLoading }
+
+        assertEquals(listOf("4", "9"), record.items["interest"]?.first)
+        val reopened = openEditor().container.stateFlow.value.result!!.profile
+        assertEquals(listOf("182"), reopened.height.selected)
+        assertEquals(listOf("4", "9"), reopened.interest.selected)
+    }
+
+    @Test
+    fun aSaveWithTooFewPhotosOrABlankRequiredItemSendsNothing() {
+        val record = signInWithProfile(photos = 2)
+        val viewModel = openEditor()
+        val state = viewModel.container.stateFlow
+        viewModel.updateProfileType(ProfileType.RELIGION, state.value.result!!.profile.religion.copy(selected = emptyList()))
+
+        viewModel.saveEditedProfile { }
+        idleUntil { state.value.activateFieldList != null }
+
+        assertTrue(state.value.isEmptyExplanState)
+        assertEquals(listOf(ProfileType.RELIGION), state.value.activateFieldList)
+        assertEquals(listOf("1"), record.items["religion"]?.first)
+    }
+
+    /** Me (103) with every required item answered, one introduction and [photos] photos, as earlier edits stored them. */
+    private fun signInWithProfile(photos: Int): ProfileRecord {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
+        val record = backend.state.profileOf(103)
+        listOf("sexuality", "relationship", "height", "language", "ethnicity", "religion", "health", "healthFrequency",
+            "personality", "interest").forEach { record.items[it] = listOf("1") to "y" }
+        record.items["residence"] = listOf("11", "1", "Mapo-gu", "", "126.9", "37.5", "place-1") to "y"
+        (1..photos).forEach {
+            record.media.add(mapOf("id" to it, "url" to "/files/seed/103.png", "thumbnailUrl" to "/files/seed/103.png",
+                "type" to "photo", "representativeYn" to if (it == 1) "y" else "n", "orderNumber" to it))
+        }
+        record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "introduceOriginal" to "Learning the guitar.",
+            "introduceTranslate" to "", "introduceLanguage" to "en"))
+        return record
+    }
+
+    /** The editor as my page opens it, once my profile has loaded. */
+    private fun openEditor(): EditProfileViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider.create(activity)[EditProfileViewModel::class]
+        idleUntil { viewModel.container.stateFlow.value.result != null }
+        return viewModel
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
