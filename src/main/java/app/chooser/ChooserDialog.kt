@@ -1,15 +1,23 @@
 package app.chooser
 
 import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import app.imageedit.ImageEditFragment
+import app.imageedit.ShareButton
 import upload.media.MediaInfo
 
 /**
  * The media picker's dialog (absent from the first commit). MediaPicker makes it through one of the two factories,
  * sets its mode in the arguments ("image_multichooser_info", "video_info") and shows it; a pick is handed back
- * through the factory's callback, and every dismissal through the dismiss callback.
+ * through the factory's callback, and every dismissal through the dismiss callback. The picked photos are edited
+ * (cropped) in ImageEditFragment, shown in the dialog's own frame, whose OK hands them back.
  */
-class ChooserDialog : DialogFragment() {
+class ChooserDialog : DialogFragment(), ShareButton {
 
     private var multiCallback: ((List<MediaInfo>, Boolean) -> Unit)? = null
     private var singleCallback: ((String) -> Unit)? = null
@@ -23,6 +31,28 @@ class ChooserDialog : DialogFragment() {
     fun sendImages(mediaList: List<MediaInfo>, checked: Boolean) {
         multiCallback?.invoke(mediaList, checked)
         dismiss()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+
+    /** Opens the photo editor on the picked photos (MediaPickerViewModel's bundle: list, pick info, bundle check). */
+    fun sendImageBundle(bundle: Bundle, finish: Boolean) {
+        childFragmentManager.beginTransaction()
+            .replace(requireView().id, ImageEditFragment().apply { arguments = bundle })
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** The editor's back: its photos are dropped and the picker shows again. */
+    override fun clearSelection() {
+        childFragmentManager.popBackStack()
+    }
+
+    override fun pickCollage(images: List<MediaInfo>, checked: Boolean) = sendImages(images, checked)
+
+    override fun onBackPressed(finish: Boolean) {
+        if (finish && isAdded) dismissAllowingStateLoss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.CoroutineScope
+import com.zaldebex.global.common_util.extension.setOnDebouncedClick
 
 fun View.clicksThrottled(interval: Long): Flow<View> = callbackFlow {
     val lastClick = Ref.LongRef()
@@ -23,3 +25,6 @@ fun View.clicksThrottled(interval: Long): Flow<View> = callbackFlow {
         setOnClickListener(null) // cleanup
     }
 }
+
+/** Runs action for each of the view's clicks while this scope lives, half a second apart at least (setOnDebouncedClick). */
+fun CoroutineScope.onClick(view: View, action: () -> Unit) = view.setOnDebouncedClick(scope = this, onClick = action)

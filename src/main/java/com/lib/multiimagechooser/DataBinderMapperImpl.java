@@ -7,12 +7,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This module's data-binding mapper, absent from the first commit: none of the module's binding
- * layouts is in the build, so every lookup answers null or 0 and the other modules' mappers answer theirs.
+ * This module's data-binding mapper, absent from the first commit: the photo editor's screen and page are the
+ * module's binding layouts in the build; any other lookup answers null or 0 and the other modules' mappers answer
+ * theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == app.res.LayoutResources.imagePagerItem) {
+      return new app.databinding4.ViewpagerItemImageBinding(component, view);
+    }
+    if (layoutId == x3.LayoutResources.imageEditLayout) {
+      return new app.databinding4.PagerScreenBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -23,7 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if ("layout/image_pager_item_0".equals(tag)) {
+      return app.res.LayoutResources.imagePagerItem;
+    }
+    return "layout/image_edit_layout_0".equals(tag) ? x3.LayoutResources.imageEditLayout : 0;
   }
 
   @Override

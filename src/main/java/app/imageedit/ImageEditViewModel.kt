@@ -90,7 +90,7 @@ class ImageEditViewModel : BaseViewModel() {
                                 .asBitmap()
                                 .load(it.mediaUri)
                                 .override(size)
-                                .c()
+                                .centerCrop()
                                 .submit()
                                 .get()
                             val fileName = fileUri.toFile()

@@ -150,8 +150,8 @@ public class PagerScreenBindingImpl extends PagerScreenBinding {
             dirtyFlags = 0;
         }
         ImageEditViewModel vm = this.viewModel;
-        List<?> viewModelImagesLiveDataGet = null;
-        LiveData<List<?>> viewModelImagesLiveData = null;
+        List<upload.media.MediaInfo> viewModelImagesLiveDataGet = null;
+        LiveData<List<upload.media.MediaInfo>> viewModelImagesLiveData = null;
 
         if ((dirtyFlagsLocal & 7L) != 0) {
             if (vm != null) {

@@ -29,7 +29,9 @@ import x3.LayoutResources
 class ImageEditFragment :
     BaseBindingFragment<PagerScreenBinding, ImageEditViewModel>(),
     ContentKind {
-    override val viewModel: ImageEditViewModel by viewModels()
+    val viewModel: ImageEditViewModel by viewModels()
+
+    private val binding get() = mBinding as PagerScreenBinding
 
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
@@ -43,15 +45,15 @@ class ImageEditFragment :
     }
 
     private fun bindClickListeners(): Job = lifecycleScope.launch {
-        onClick(binding.imvPrev) {
+        onClick(binding.iconStart) {
             viewModel.clearImages()
         }
 
-        onClick(binding.containerEdit) {
+        onClick(binding.frame) {
             launchCrop()
         }
 
-        onClick(binding.editTitleOk) {
+        onClick(binding.labelText) {
             viewModel.saveEdits()
         }
     }
@@ -75,7 +77,7 @@ class ImageEditFragment :
                 // The view model is initialised only when the list, the pick info and shareButton
                 // are all present; otherwise its lateinit fields stay unset.
                 pickCategory?.let { category ->
-                    mChatType = category.chatType
+                    setMChatType(category.chatType)
                     val checked = b.getBoolean("bundleChecked")
                     shareButton?.let { base ->
                         viewModel.init(
@@ -94,8 +96,8 @@ class ImageEditFragment :
 
     override fun getLayoutId(): Int = LayoutResources.imageEditLayout
 
-    override fun setupViews() {
-        binding.vm = viewModel
+    override fun initViews() {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.pager.apply {
@@ -106,7 +108,7 @@ class ImageEditFragment :
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Position is zero-based, so the first of three pages shows "1/3".
-                    binding.title.text = "${position + 1}/${viewModel.images.size}"
+                    binding.titleText.text = "${position + 1}/${viewModel.images.size}"
                 }
             })
 
@@ -150,7 +152,7 @@ class ImageEditFragment :
         // destination.
         val fileUri = FileStorage.createFile(emptyRequest, requireActivity().applicationContext).toUri()
         val cropRequest = CropRequest(
-            uri = currentImage.thumbnailUri,
+            uri = currentImage.thumbnailUri!!,
             resultUrl = fileUri
         )
 
