@@ -611,4 +611,9 @@ object HoneyColors {
     val gradientEndColor = white
 
     val highlightColor = yellowF6C507
+
+    /** The chat's image loading box and the error avatar's ring. */
+    val loadingBackground = grayF8F8F8
+
+    val profileBorder = getProfileBorderColor()
 }

@@ -70,3 +70,6 @@ fun Modifier.singleClickNoRipple(onClick: () -> Unit) = composed {
         onClick = { onClick() },
     )
 }
+
+/** A chat avatar's tap (it opens the profile tab), without a ripple. */
+fun Modifier.clickableProfile(onClick: () -> Unit) = clickableNoRipple(onClick)

@@ -1,7 +1,41 @@
 package com.zaldebex.global.ui.main.message.room
 
+import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.chat.component.ChatDateGroupTitle
+import app.chat.component.ChatInput
+import app.chat.component.ChatTextReceiver
+import app.chat.component.ChatTextSender
+import app.imageloader.rememberImageLoader
+import com.zaldebex.global.R
+import com.zaldebex.global.common_model.message.MessageSendType
+import com.zaldebex.global.common_model.message.MessageType
+import com.zaldebex.global.common_util.extension.isNotBlankString
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
+import com.zaldebex.global.feature.message_chat_compose.InsDateComparator
+import com.zaldebex.global.feature.message_chat_compose.MessageChatViewModel
+import org.orbitmvi.orbit.compose.collectAsState
 import androidx.lifecycle.ViewModelProvider
 import app.config.PermissionGroups
 import app.di.ActivityC
@@ -15,8 +49,10 @@ import injection.ComponentHolder
  * starts it with "ptrNo", "title", "activityType" and "navigateTo"; the activity component injects
  * its socket session and permission groups once a context is available, and MessageRoomViewModel
  * comes from the component's factory, reading "ptrNo" and "title" from the intent's extras. Its
- * screen pieces (ComposeRootContent, PagerContent and the handlers beside them) are still out of
- * the build.
+ * first-commit screen (ComposeRootContent, MessageRoomTabs, PagerContent and the handlers beside
+ * them) is still out of the build, so it shows the room's chat with the pieces that are in: the
+ * chat view model's messages by day, newest at the bottom (text bubbles), and the input whose send
+ * goes through SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
  */
 class MessageRoomActivity : ComponentActivity(), ComponentHolder {
     lateinit var mainSocketSession: MainSocketSession
@@ -26,6 +62,7 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
     private var injected = false
 
     val viewModel: MessageRoomViewModel by viewModels()
+    val chatViewModel: MessageChatViewModel by viewModels()
 
     init {
         addOnContextAvailableListener {
@@ -40,4 +77,44 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        chatViewModel.loadNextPage()
+        setContent { ChatRoom() }
+    }
+
+    @Composable
+    private fun ChatRoom() {
+        val room = viewModel.collectAsState().value
+        val chat = chatViewModel.collectAsState().value
+        val translate = viewModel.uiState.collectAsState().value
+        val draft = remember { mutableStateOf("") }
+        val search = remember { mutableStateOf("") }
+        val imageLoader = rememberImageLoader()
+        LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
+        Column(Modifier.fillMaxSize()) {
+            LazyColumn(Modifier.weight(1f), reverseLayout = true) {
+                MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator())).forEach { (day, messages) ->
+                    items(messages.filter { it.messageType is MessageType.Text || it.messageType is MessageType.AutoMsg }, key = { it.msgNo }) {
+                        if (it.messageSendType is MessageSendType.Receiver) {
+                            ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,
+                                imageLoader = imageLoader, shape = RoundedCornerShape(0.dp, 20.dp, 20.dp, 20.dp), onMoveProfileTab = {})
+                        } else {
+                            ChatTextSender(messageRoomItem = it, showTranslation = translate,
+                                shape = RoundedCornerShape(20.dp, 0.dp, 20.dp, 20.dp), onDeleteSendMessage = chatViewModel::deleteMessage)
+                        }
+                    }
+                    item(key = day) { ChatDateGroupTitle(title = day) }
+                }
+            }
+            Row(Modifier.padding(8.dp, 10.dp)) {
+                ChatInput(Modifier.weight(1f), value = draft.value, onValueChange = { draft.value = it },
+                    focusRequester = remember { FocusRequester() }, focusManager = LocalFocusManager.current)
+                val canSend = draft.value.isNotBlankString()
+                Image(painterResource(if (canSend) R.drawable.ic_send_active else R.drawable.ic_send_inactive), "send",
+                    if (canSend) Modifier.padding(9.dp).clickable(onClick = SendMessageAction(this@MessageRoomActivity, draft, search)) else Modifier.padding(9.dp))
+            }
+        }
+    }
 }

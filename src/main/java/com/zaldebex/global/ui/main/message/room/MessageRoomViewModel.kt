@@ -54,6 +54,9 @@ import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import app.choice.Choice
+import com.zaldebex.global.common_model.message.MessageSendType
 import org.orbitmvi.orbit.viewmodel.container
 import app.choice.MessageSendChatState as VideoPacket
 import ptrusecase.GetPtrInfoMessageUseCase
@@ -233,9 +236,25 @@ class MessageRoomViewModel @Inject constructor(
     ) {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                // The room's fields go to v2/msg/ins as one JSON string; a stored message comes
+                // back with its number and date and is handed to the chat list as the sent state.
+                val encData = JSONObject().put("ptrMemNo", ptrNo).put("msgType", messageType.id).put("msgCont", message)
+                val sent = sendMessageUseCase.sendMessage(SendMessageUseCase.Params(encData.toString()))
+                val result = sent.result
+                if (sent.code == 1 && result?.msgNo != null) {
+                    val insDate = result.insDate ?: (System.currentTimeMillis() / 1000)
+                    val item = MessageChatItemModel(messageType, message, ptrNo, insDate,
+                        MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
+                        result.msgEtc, result.msgNo, MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
+                    reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = VideoPacket(Choice.Unspecified.INSTANCE, item)) }
+                }
             }
         }
     }
+
+    /** The send of a text or a GIF as the room's input hands it on: no images, no loading item. */
+    fun sendMessageWithDefaults(message: String, messageType: MessageType, gifFormatData: GifFormatData? = null) =
+        sendMessage(message, messageType, data = gifFormatData)
 
     fun sendVideoPacket(videoPacket: VideoPacket) {
         intent(registerIdling = false) {

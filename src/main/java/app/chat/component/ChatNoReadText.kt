@@ -2,7 +2,7 @@ package app.chat.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import sentinel.FontType
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 
@@ -12,6 +12,6 @@ fun ChatNoReadText() {
         "",
         color = HoneyColors.color47,
         fontSize = 11.dp,
-        fontType = FontType.Regular
+        fontWeight = HoneyFontWeight.Regular
     )
 }

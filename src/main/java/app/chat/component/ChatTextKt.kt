@@ -26,15 +26,15 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
-import app.sentinel.FontWeightHoney
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
-import app.theme.Color12
-import app.theme.Color13
-import app.theme.Color17
-import app.theme.Color19
-import app.theme.Color45
-import app.theme.Color47
-import app.theme.NoRippleTheme
+import app.theme.HoneyColors.color12 as Color12
+import app.theme.HoneyColors.color13 as Color13
+import app.theme.HoneyColors.color17 as Color17
+import app.theme.HoneyColors.color19 as Color19
+import app.theme.HoneyColors.color45 as Color45
+import app.theme.HoneyColors.color47 as Color47
+import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.image.thumbnailLoading
 import app.ui.util.clickableProfile
 import coil.ImageLoader
@@ -81,7 +81,7 @@ fun ChatTextReceiver(
                 .clickableProfile(onMoveProfileTab),
             loading = thumbnailLoading,
             // 이미지를 불러오지 못하면 성별 아이콘을 보여준다
-            error = { ShowGenderIcon(member?.gender) },
+            error = { ChatErrorProfileImage(member?.gender) },
             contentScale = ContentScale.Crop,
         )
 
@@ -96,7 +96,7 @@ fun ChatTextReceiver(
                 text = member?.nickName ?: "",
                 color = Color47,
                 fontSize = 13.dp,
-                fontWeight = FontWeightHoney.MEDIUM,
+                fontWeight = HoneyFontWeight.Medium,
             )
 
             Spacer(            modifier = Modifier.height(4.dp),)
@@ -123,7 +123,7 @@ fun ChatTextReceiver(
                         text = messageRoomItem.msgCont,
                         color = Color13,
                         fontSize = 15.dp,
-                        fontWeight = FontWeightHoney.MEDIUM,
+                        fontWeight = HoneyFontWeight.Medium,
                     )
 
                     // 번역된 내용을 보여주는 부분
@@ -148,7 +148,7 @@ fun ChatTextReceiver(
                                 text = messageRoomItem.myMsgCont,
                                 color = Color47,
                                 fontSize = 14.dp,
-                                fontWeight = FontWeightHoney.MEDIUM,
+                                fontWeight = HoneyFontWeight.Medium,
                             )
                         }
                     }
@@ -172,7 +172,7 @@ fun ChatTextReceiver(
                         text = messageRoomItem.formatChatDate,
                         color = Color12,
                         fontSize = 12.dp,
-                        fontWeight = FontWeightHoney.MEDIUM,
+                        fontWeight = HoneyFontWeight.Medium,
                     )
                 }
             }
@@ -192,7 +192,7 @@ fun ChatTextSender(
     messageRoomItem: MessageChatItemModel,
     showTranslation: Boolean,
     shape: Shape,
-    onDeleteSendMessage: (Long) -> Unit,
+    onDeleteSendMessage: (Int) -> Unit,
 ) {
     // Padding is applied before fillMaxWidth, so the row fills the width left after the 13.dp and
     // 8.dp side insets.
@@ -220,7 +220,7 @@ fun ChatTextSender(
                 text = messageRoomItem.formatChatDate,
                 color = Color12,
                 fontSize = 12.dp,
-                fontWeight = FontWeightHoney.MEDIUM,
+                fontWeight = HoneyFontWeight.Medium,
             )
         }
 
@@ -254,7 +254,7 @@ fun ChatTextSender(
                     text = messageRoomItem.msgCont,
                     color = Color13,
                     fontSize = 15.dp,
-                    fontWeight = FontWeightHoney.MEDIUM,
+                    fontWeight = HoneyFontWeight.Medium,
                 )
 
                 // 번역된 내용을 보여주는 부분
@@ -277,7 +277,7 @@ fun ChatTextSender(
                             text = messageRoomItem.myMsgCont,
                             color = Color47,
                             fontSize = 14.dp,
-                            fontWeight = FontWeightHoney.MEDIUM,
+                            fontWeight = HoneyFontWeight.Medium,
                         )
                     }
                 }

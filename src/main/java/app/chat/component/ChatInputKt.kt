@@ -42,19 +42,19 @@ fun ChatInput(
     singleLine: Boolean = true,
     maxLines: Int = 1,
     fontSize: Dp = 14.dp,
-    textColor: Color = HoneyColors.inputTextColor(),
+    textColor: Color = HoneyColors.textColor(),
     focusRequester: FocusRequester,
     focusManager: FocusManager,
-    placeholderType: Placeholder2 = Placeholder2.Empty,
+    placeholderType: Placeholder2 = Placeholder2.Empty.INSTANCE,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
     val density = LocalDensity.current
     // Weight follows placeholderType: Empty gives Normal, Unset gives Medium, Absent gives Bold.
     val fontWeight = when (placeholderType) {
-        Placeholder2.Empty -> FontWeight.Normal
-        Placeholder2.Unset -> FontWeight.Medium
-        Placeholder2.Absent -> FontWeight.Bold
+        is Placeholder2.Empty -> FontWeight.Normal
+        is Placeholder2.Unset -> FontWeight.Medium
+        else -> FontWeight.Bold
     }
 
     // fontSize is given in dp and converted with the current density, so text keeps its physical
@@ -102,9 +102,9 @@ fun ChatInput(
         if (value.isEmpty()) {
             HoneyText(
                 text = placeholder,
-                color = HoneyColors.inputTextColor(),
+                color = HoneyColors.textColor(),
                 fontSize = 14.dp,
-                placeholder = Placeholder2.Unset
+                fontWeight = Placeholder2.Unset.INSTANCE
             )
         }
     }

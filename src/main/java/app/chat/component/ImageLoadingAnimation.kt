@@ -60,7 +60,5 @@ fun ChatErrorProfileImage(gender: String?) {
  */
 @Composable
 fun ImageLoadingAnimation() {
-    Box(modifier = shimmerLoadingAnimation(
-        modifier = Modifier.background(HoneyColors.loadingBackground)
-    ))
+    Box(modifier = Modifier.background(HoneyColors.loadingBackground).shimmerLoadingAnimation(false))
 }

@@ -32,7 +32,7 @@ fun ChatDateGroupTitle(modifier: Modifier = androidx.compose.ui.Modifier.Compani
                 .weight(1f)
                 .height(1.dp)
                 .background(
-                    app.theme.HoneyColors.color17()
+                    app.theme.HoneyColors.color17
                 )
         )
 
@@ -41,7 +41,7 @@ fun ChatDateGroupTitle(modifier: Modifier = androidx.compose.ui.Modifier.Compani
         Box(
             modifier = Modifier
                 .background(
-                    app.theme.HoneyColors.color17(),
+                    app.theme.HoneyColors.color17,
                     RoundedCornerShape(12.dp)
                 )
                 .padding(horizontal = 14.dp, vertical = 3.dp),
@@ -49,7 +49,7 @@ fun ChatDateGroupTitle(modifier: Modifier = androidx.compose.ui.Modifier.Compani
         ) {
             app.sentinel.HoneyText(
                 text = title,
-                color = app.theme.HoneyColors.color11(),
+                color = app.theme.HoneyColors.color11,
                 fontSize = 12.dp,
                 fontWeight = app.sentinel.HoneyFontWeight.Medium
             )
@@ -63,7 +63,7 @@ fun ChatDateGroupTitle(modifier: Modifier = androidx.compose.ui.Modifier.Compani
                 .weight(1f)
                 .height(1.dp)
                 .background(
-                    app.theme.HoneyColors.color17()
+                    app.theme.HoneyColors.color17
                 )
         )
     }

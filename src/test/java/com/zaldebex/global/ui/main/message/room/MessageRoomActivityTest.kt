@@ -1,0 +1,90 @@
+package com.zaldebex.global.ui.main.message.room
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.core.context.AppConfig
+import app.ui.findView
+import app.ui.texts
+import backend.Backend
+import backend.BackendState
+import backend.Member
+import com.zaldebex.global.MainApplication
+import com.zaldebex.global.common_model.UserInfoData
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 11 on the room screen as the message box opens it: Joon's room with Mina shows her message
+ * from the backend, and a text typed and sent is stored by the backend and shown below it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageRoomActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val backend = Backend(BackendState().apply {
+        members[1] = Member(memNo = 1, nick = "Mina", sex = "f")
+        members[2] = Member(memNo = 2, nick = "Joon", sex = "m")
+    }).start()
+
+    init {
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun awaitShown(root: View, text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(root).contains(text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(texts(root).toString(), texts(root).contains(text))
+    }
+
+    /** A call of MessageChatService's [path] as the member holding [token]. */
+    private fun post(token: String, path: String, body: JSONObject): JSONObject =
+        OkHttpClient().newCall(Request.Builder().url("${backend.url}/$path").header("Cookie", "HONEY_ENC_DATA=$token")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body!!.string()) }
+
+    @Test
+    fun theRoomShowsTheConversationAndASentText() {
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val hello = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Hello Joon")
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", hello.toString()))
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+
+        val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
+            .putExtra("ptrNo", 1).putExtra("title", "Mina")
+        val activity = Robolectric.buildActivity(MessageRoomActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        awaitShown(root, "Hello Joon")
+        assertTrue(texts(root).contains("Mina"))
+
+        (findView(root) { it is EditText } as EditText).setText("Hi Mina")
+        shadowOf(Looper.getMainLooper()).idle()
+        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        awaitShown(root, "Hi Mina")
+
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.lastIndexOf("Hello Joon") < shown.lastIndexOf("Hi Mina"))
+        // Stored by the backend: Mina's room lists the reply, newest first.
+        val page = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        assertEquals(listOf("Hi Mina", "Hello Joon"), (0 until page.length()).map { page.getJSONObject(it).getString("msgCont") })
+    }
+}
