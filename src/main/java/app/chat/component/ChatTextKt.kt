@@ -35,7 +35,7 @@ import app.theme.HoneyColors.color19 as Color19
 import app.theme.HoneyColors.color45 as Color45
 import app.theme.HoneyColors.color47 as Color47
 import app.theme.HoneyTheme.NoRippleTheme
-import app.ui.image.thumbnailLoading
+import app.chat.component.ChatTextComposables.loadingContent as thumbnailLoading
 import app.ui.util.clickableProfile
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage

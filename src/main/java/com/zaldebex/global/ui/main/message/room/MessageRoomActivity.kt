@@ -75,6 +75,13 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    /** The room's view model, in the forms its pieces call. */
+    fun getViewModelOf(): MessageRoomViewModel = viewModel
+
+    companion object {
+        fun getViewModelOf(activity: MessageRoomActivity): MessageRoomViewModel = activity.viewModel
+    }
+
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 

@@ -233,12 +233,15 @@ class MessageRoomViewModel @Inject constructor(
         images: List<String>? = null,
         loadingKey: String? = null,
         loadingId: Int? = null,
+        autoSlct: Int? = null,
     ) {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
-                // The room's fields go to v2/msg/ins as one JSON string; a stored message comes
-                // back with its number and date and is handed to the chat list as the sent state.
+                // The room's fields go to v2/msg/ins as one JSON string (a recommended message
+                // keeps its autoSlct); a stored message comes back with its number and date and
+                // is handed to the chat list as the sent state.
                 val encData = JSONObject().put("ptrMemNo", ptrNo).put("msgType", messageType.id).put("msgCont", message)
+                    .put("autoSlct", autoSlct)
                 val sent = sendMessageUseCase.sendMessage(SendMessageUseCase.Params(encData.toString()))
                 val result = sent.result
                 if (sent.code == 1 && result?.msgNo != null) {
@@ -253,8 +256,8 @@ class MessageRoomViewModel @Inject constructor(
     }
 
     /** The send of a text or a GIF as the room's input hands it on: no images, no loading item. */
-    fun sendMessageWithDefaults(message: String, messageType: MessageType, gifFormatData: GifFormatData? = null) =
-        sendMessage(message, messageType, data = gifFormatData)
+    fun sendMessageWithDefaults(message: String, messageType: MessageType, gifFormatData: GifFormatData? = null, autoSlct: Int? = null) =
+        sendMessage(message, messageType, data = gifFormatData, autoSlct = autoSlct)
 
     fun sendVideoPacket(videoPacket: VideoPacket) {
         intent(registerIdling = false) {

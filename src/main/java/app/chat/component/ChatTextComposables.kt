@@ -7,10 +7,10 @@ import coil.compose.SubcomposeAsyncImageScope
 /**
  * Loading slot for Coil images; the field can be replaced to change it.
  */
-object ChatUpComposables {
+object ChatTextComposables {
     @JvmField
     var loadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
-        ChatImageLoading()
+        ImageLoadingAnimation()
     }
 
     /**

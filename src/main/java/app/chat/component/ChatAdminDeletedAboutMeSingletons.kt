@@ -7,9 +7,9 @@ import coil.compose.SubcomposeAsyncImageScope as n_2
 /**
  * Held in an object, so every use shares one lambda instance.
  */
-object ChatExpiredSingletons {
+object ChatAdminDeletedAboutMeSingletons {
     // Placeholder shown while the image is loading
-    val ChatExpired: @Composable n_2.(b_2.c_2.c_3) -> Unit = {
+    val ChatAdminDeletedAboutMe: @Composable n_2.(b_2.State.Loading) -> Unit = {
         ImageLoadingAnimation()
     }
 }

@@ -9,6 +9,6 @@ fun sttResultHandler(
     activity: MessageRoomActivity,
     onDone: () -> Unit,
 ): (String) -> Unit = { msg ->
-    activity.getViewModel().sendMessageWithDefaults(msg, MessageType.Stt)
+    activity.viewModel.sendMessageWithDefaults(msg, MessageType.Stt)
     onDone()
 }

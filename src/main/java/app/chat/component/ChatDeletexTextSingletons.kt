@@ -9,7 +9,7 @@ import coil.compose.SubcomposeAsyncImageScope as n_2
  */
 object ChatDeletexTextSingletons {
     // Placeholder shown while the image is loading
-    val ChatDeletexText: @Composable n_2.(b_2.c_2.c_3) -> Unit = {
+    val ChatDeletexText: @Composable n_2.(b_2.State.Loading) -> Unit = {
         ImageLoadingAnimation()
     }
 }

@@ -18,7 +18,7 @@ internal class FocusResetAction(
      * together.
      */
     override fun invoke() {
-        singleClickListener.runOnce {
+        singleClickListener.onSingleClick {
             focusManager.clearFocus()
             activity.getViewModelOf().refreshMembers()
         }

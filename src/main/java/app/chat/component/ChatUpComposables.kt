@@ -7,10 +7,10 @@ import coil.compose.SubcomposeAsyncImageScope
 /**
  * Loading slot for Coil images; the field can be replaced to change it.
  */
-object ChatTextComposables {
+object ChatUpComposables {
     @JvmField
     var loadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
-        ChatImageLoading()
+        ImageLoadingAnimation()
     }
 
     /**

@@ -10,7 +10,7 @@ import coil.compose.SubcomposeAsyncImageScope
 object ChatSttComposables {
     @JvmField
     var loadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
-        ChatImageLoading()
+        ImageLoadingAnimation()
     }
 
     /**
