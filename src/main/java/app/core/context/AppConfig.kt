@@ -207,6 +207,8 @@ object AppConfig {
     val myInfoUrl get() = "${serverInfo.webUrl}/profile/myInfo?forceStart=true"
     val wishUrl get() = "${serverInfo.webUrl}/profile/myWish?forceStart=true"
     val registerUrl get() = "${serverInfo.webUrl}/profile/register?forceStart=true"
+    /** The page the message box's empty screen (NoProfileEmptyScreen) opens, as the other no-profile screens do. */
+    fun getMessageUrl(): String = registerUrl
     val reportUrl get() = "${serverInfo.webUrl}/profile/report/"
     val subscribeUrl get() = "${serverInfo.webUrl}/subscribe?forceStart=true"
     /** Tenor's address, a setting: a run against the backend replacement points it at that server. */

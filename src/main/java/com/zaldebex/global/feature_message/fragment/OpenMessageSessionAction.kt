@@ -9,7 +9,7 @@ import app.core.events.ScreenAction
 internal class OpenMessageSessionAction(private val fragment: MessageListFragment) : Function0<Unit> {
   override fun invoke() {
     fragment.baseActivity(fragment)
-        .navigate(
+        .startActivityEvent(
             ScreenAction.WebPageScreen(AppConfig.getMessageUrl())
         )
   }

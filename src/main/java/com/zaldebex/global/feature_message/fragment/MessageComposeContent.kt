@@ -12,7 +12,7 @@ import app.ui.empty.NoProfileEmptyScreen
 @Composable
 internal fun MessageComposeContent(fragment: MessageListFragment) {
   NoProfileEmptyScreen(
-      isSiteMode = AppConfig.isListVisible().collectAsStateWithLifecycle().value,
+      hasProfile = AppConfig.isListVisible().collectAsStateWithLifecycle().value,
       onClick = OpenMessageSessionAction(fragment)
   )
 }
