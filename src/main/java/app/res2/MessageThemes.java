@@ -5,7 +5,7 @@ import com.zaldebex.global.common_model.message.MessageThemeData;
 import java.util.List;
 
 import app.res.DrawableIds;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds only static data and is abstract, so it is not instantiated directly.
@@ -19,7 +19,7 @@ public abstract class MessageThemes {
      * and the second is empty. "singleGradient" does the reverse, with two comma-separated colours
      * in the second. "totalGradient" leaves both empty.
      */
-    private static final List<MessageThemeData> themes = CollectionUtils.listOf(
+    private static final List<MessageThemeData> themes = CollectionsKt.listOf(
             new MessageThemeData(
                     false,
                     0,

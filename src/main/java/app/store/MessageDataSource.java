@@ -1,11 +1,11 @@
 package app.store;
 
-import app.function.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * fetch suspends; its Object result may be the suspension marker.
@@ -15,5 +15,5 @@ public interface MessageDataSource {
 
     Flow getEvents();
 
-    Object fetch(ComposableFunction2 composableFunction2, Continuation continuation);
+    Object fetch(Function2 composableFunction2, Continuation continuation);
 }

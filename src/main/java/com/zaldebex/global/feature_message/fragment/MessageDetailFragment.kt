@@ -9,7 +9,7 @@ class MessageDetailFragment : BaseFragment<ProfileCardBinding2>() {
 
     private var enabled = false
 
-    override fun createBinding(
+    override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ProfileCardBinding2 {

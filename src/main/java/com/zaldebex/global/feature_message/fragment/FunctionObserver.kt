@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * wrapper.
  */
 internal class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Two wrappers of the same function compare equal.

@@ -12,7 +12,7 @@ class MessageInfoFragment : BaseFragment<MenuBinding>() {
 
     private var enabled = false
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?)
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?)
             : MenuBinding {
         return MenuBinding.inflate(inflater)
     }
@@ -20,7 +20,7 @@ class MessageInfoFragment : BaseFragment<MenuBinding>() {
     override fun onViewReady(savedInstanceState: Bundle?) {
         // The string is parsed as HTML in legacy mode, so its tags become styling instead of
         // literal text. This overload needs API 24 or higher.
-        requireBinding().text3.text = Html.fromHtml(requireContext().getString(StringIds.message_authorization_main1) , Html.FROM_HTML_MODE_LEGACY)
+        binding.text3.text = Html.fromHtml(requireContext().getString(StringIds.message_authorization_main1) , Html.FROM_HTML_MODE_LEGACY)
     }
 
     override fun shouldHandleBack(): Boolean {
