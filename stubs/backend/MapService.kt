@@ -1,6 +1,7 @@
 // Stand-in for the app's own API server: the map paths of core_network.service.MapService. The
 // markers are the other members with a profile, narrowed by the gender and age the map's filter
-// sends, nearest to the asking member first; a marker's priority is its rank.
+// sends, nearest to the asking member first; a marker's priority is its rank. The app's location
+// updates (CommonService's gps/update) move the asking member, so the map's distances follow them.
 package backend
 
 import backend.Backend.Companion.fail
@@ -28,6 +29,16 @@ fun mapService(backend: Backend) {
         call.member ?: return@route fail("-1", "no session")
         val member = state.members[call.int("ptrMemNo", 0)] ?: return@route fail("0", "no member")
         ok(memberEntity(member, call.member))
+    }
+
+    backend.route("api/v2/gps/update") { call ->
+        val me = call.member ?: return@route fail("-1", "no session")
+        val lat = call.param("gpsLatitude")?.toDoubleOrNull()
+        val lng = call.param("gpsLongitude")?.toDoubleOrNull()
+        if (lat == null || lng == null) return@route fail("0", "no location")
+        me.lat = lat
+        me.lng = lng
+        ok()
     }
 
     backend.route("api/v2/mypage/check/profile") { call ->

@@ -1774,6 +1774,12 @@ public abstract class AppComponents {
         }
 
         @Override
+        public void inject(app.map2.FilterBottomSheet fragment) {
+            fragment.setPreferenceUtil((AppPreferences) singletonC.appPreferencesProvider.get());
+            fragment.setHelper(activityC.activityUtils());
+        }
+
+        @Override
         public void inject(videocall.VideoCallFragment fragment) {
             injectMembers(fragment);
         }

@@ -225,9 +225,8 @@ class MapFragment :
 
     // 위치 권한이 있으면 필터 바텀시트 표시
     fun showFilterDialog() {
-        // This only checks the second entry of locationPermissions. When it is not granted, no
-        // sheet is shown and nothing else happens.
-        if (PermissionRequester.hasPermissions(requireContext(), arrayOf(permissionConstants.locationPermissions.second))) {
+        // Without the location permission no sheet is shown and nothing else happens.
+        if (PermissionRequester.hasPermissions(requireContext(), permissionConstants.locationPermissions.first)) {
             val peek = dpToPx(532f, requireContext())
             // The expanded offset is the screen height minus the same 532dp as the peek, so the
             // sheet's top stops 532dp above the bottom. For example, on a 2400px screen at density

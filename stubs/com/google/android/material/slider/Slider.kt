@@ -14,7 +14,7 @@ abstract class BaseSlider<S : BaseSlider<S>> @JvmOverloads constructor(context: 
     var valueTo = 1f
     internal var current: List<Float> = listOf(0f)
         set(v) {
-            field = v.map { it.coerceIn(valueFrom, valueTo) }
+            field = v
             @Suppress("UNCHECKED_CAST") field.forEach { value -> listeners.toList().forEach { it.onValueChange(this as S, value, false) } }
         }
 
