@@ -1,6 +1,7 @@
 // Stand-in for the app server's chat socket (Socket.IO 5 over Engine.IO 4, websocket transport
 // only): each member's socket joins by its memNo query; an event a member emits is relayed to the
-// member its ptrMemNo names, and the message routes push each stored message to its receiver.
+// member its ptrMemNo names (else to the socket's chatMember: the video-call socket names its partner
+// in its query), and the message routes push each stored message to its receiver.
 package backend
 
 import java.util.UUID
@@ -22,9 +23,11 @@ class ChatSocket(private val pingIntervalMillis: Long = 25_000) {
     /** The websocket upgrade for `GET /socket.io/?EIO=4&transport=websocket&memNo=..`. */
     fun upgrade(request: RecordedRequest): MockResponse {
         val memNo = request.requestUrl?.queryParameter("memNo")?.toIntOrNull() ?: 0
+        val chatMember = request.requestUrl?.queryParameter("chatMember")?.toIntOrNull() ?: 0
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 sockets.getOrPut(memNo) { ConcurrentHashMap.newKeySet() } += webSocket
+                partners[webSocket] = chatMember
                 webSocket.send("0" + JSONObject().put("sid", UUID.randomUUID().toString()).put("upgrades", JSONArray())
                     .put("pingInterval", pingIntervalMillis).put("pingTimeout", 20_000).put("maxPayload", 1_000_000))
                 val ping = pinger.scheduleAtFixedRate({ webSocket.send("2") }, pingIntervalMillis, pingIntervalMillis, TimeUnit.MILLISECONDS)
@@ -48,13 +51,15 @@ class ChatSocket(private val pingIntervalMillis: Long = 25_000) {
     }
 
     private val pings = ConcurrentHashMap<WebSocket, java.util.concurrent.ScheduledFuture<*>>()
+    private val partners = ConcurrentHashMap<WebSocket, Int>()
 
     private fun drop(webSocket: WebSocket) {
         pings.remove(webSocket)?.cancel(false)
+        partners.remove(webSocket)
         sockets.values.forEach { it -= webSocket }
     }
 
-    /** An emitted event `[name, payload]` (after an optional namespace and ack id) goes to the payload's ptrMemNo; an ack is answered. */
+    /** An emitted event `[name, payload]` (after an optional namespace and ack id) goes to the payload's ptrMemNo, else to the sender's chatMember; an ack is answered. */
     private fun relay(from: WebSocket, packet: String) {
         val nsp = if (packet.startsWith("/")) packet.substringBefore(",") + "," else ""
         val rest = packet.removePrefix(nsp)
@@ -62,7 +67,7 @@ class ChatSocket(private val pingIntervalMillis: Long = 25_000) {
         val args = runCatching { JSONArray(rest.substring(ackId.length)) }.getOrNull() ?: return
         if (ackId.isNotEmpty()) from.send("43$nsp$ackId" + JSONArray())
         val payload = args.optJSONObject(1) ?: return
-        push(payload.optInt("ptrMemNo"), args.optString(0), payload, nsp)
+        push(payload.optInt("ptrMemNo").takeIf { it != 0 } ?: partners[from] ?: 0, args.optString(0), payload, nsp)
     }
 
     /** Sends [event] with [payload] to every socket of [memNo]. */

@@ -1,5 +1,7 @@
 package manager
 
+import android.os.Handler
+import android.os.Looper
 import app.common.callback.ResultCallback
 import app.socket.MainSocketSession
 import app.socket.VideoCallSocketManager
@@ -65,17 +67,20 @@ class VideoCallManager(
     private val toasts = MutableSharedFlow<String>(extraBufferCapacity = 4)
     val toastEvent: SharedFlow<String> = toasts.asSharedFlow()
 
+    /** The socket calls back on its own thread; the call screen hears it on the main thread. */
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     private val socketListener = object : SocketClient.SocketListener {
         override fun onConnect() {
-            listener?.onCallConnected()
+            mainHandler.post { listener?.onCallConnected() }
         }
 
         override fun onDisconnect() {
-            listener?.onPartnerLeft()
+            mainHandler.post { listener?.onPartnerLeft() }
         }
 
         override fun onReceive(message: JSONObject) {
-            listener?.onMessage(message)
+            mainHandler.post { listener?.onMessage(message) }
         }
     }
 
