@@ -11,6 +11,7 @@ import app.base2.ComponentActivityBase
 import app.ui.binding.ActivityCameraAuthBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import injection.ComponentHolder
 import kotlinx.coroutines.launch
 import res.LayoutIds
 
@@ -20,15 +21,18 @@ import res.LayoutIds
  * CameraAuthViewModel uploads the photo. A capture hands the uploaded file's name back as
  * RESULT_CMD_AUTH_CAMERA_FINISH.
  */
-class CameraAuthActivity : ComponentActivityBase() {
+class CameraAuthActivity : ComponentActivityBase(), ComponentHolder {
 
     private val viewModel: CameraAuthViewModel by viewModels()
+    private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as CameraAuthActivityInjector).injectCameraAuthActivity(this)
+            (generatedComponent() as CameraAuthActivityInjector).injectCameraAuthActivity(this)
         }
     }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)

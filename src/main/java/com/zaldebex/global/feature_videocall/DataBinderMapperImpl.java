@@ -6,14 +6,24 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding5.VideoCallBindingImpl;
+import res.LayoutIds;
+
 /**
- * This module's data-binding mapper, absent from the first commit: none of the module's binding
- * layouts is in the build, so every lookup answers null or 0 and the other modules' mappers answer theirs.
+ * This module's data-binding mapper, absent from the first commit: of the module's binding layouts the
+ * build holds the call screen's (video_call, which VideoCallBinding.inflate asks for); every other
+ * lookup answers null or 0 and the other modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
+    if (layoutId != LayoutIds.VIDEO_CALL) {
+      return null;
+    }
+    if (!"layout/video_call_0".equals(view.getTag())) {
+      throw new IllegalArgumentException("The tag for video_call is invalid. Received: " + view.getTag());
+    }
+    return new VideoCallBindingImpl(component, view);
   }
 
   @Override
@@ -23,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/video_call_0".equals(tag) ? LayoutIds.VIDEO_CALL : 0;
   }
 
   @Override

@@ -15,6 +15,7 @@ import app.ui.permission.plainText
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import injection.ComponentHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -25,13 +26,16 @@ import kotlinx.coroutines.flow.onEach
  * component (injectVideoCallActivity), the view models from its factory, the call binding, and the
  * helpers the call screen calls.
  */
-abstract class BaseVideoCallActivity : ComponentActivityBase() {
+abstract class BaseVideoCallActivity : ComponentActivityBase(), ComponentHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectVideoCallActivity(this as VideoCallActivity)
+            (generatedComponent() as ActivityC).injectVideoCallActivity(this as VideoCallActivity)
         }
     }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
