@@ -81,6 +81,8 @@ class MessageRoutes(
                 JSONObject().put("code", 1).put("result", JSONObject().put("msgNo", msg.msgNo).put("insDate", msg.insDate))
             }
             "featured", "search" -> gifList(body)
+            // The message tab's badge: the messages sent to [me] that are still unread.
+            "api/v2/msg/badge/sel" -> ok().put("result", JSONObject().put("cnt", messages.count { it.to == me && !it.read && !it.deleted }))
             else -> null
         }
     }

@@ -19,5 +19,6 @@ object Services {
         ::payService,
         ::joinService,
         ::profileMapService,
+        ::memberStatusService,
     )
 }

@@ -260,4 +260,13 @@ class MainViewModel(
     fun setBackPressEnabled(enabled: Boolean) {
         backPressFlow.value = enabled
     }
+
+    private val refreshHomeFlow = MutableStateFlow(false)
+
+    /** Set by a push (type 15) that asks for the home list to reload. */
+    val refreshHome: StateFlow<Boolean> = refreshHomeFlow.asStateFlow()
+
+    fun setRefreshHome(refresh: Boolean) {
+        refreshHomeFlow.value = refresh
+    }
 }

@@ -60,8 +60,16 @@ class NavigationViewModel(
     private val sideEffectSharedFlow = MutableSharedFlow<NavigationSideEffect>()
     private val sideEffectFlow: SharedFlow<NavigationSideEffect> = sideEffectSharedFlow.asSharedFlow()
 
-    /** A tab asked for by name ("home", "like", "video", "message"), which the main screen selects. */
-    val tabEvent: SharedFlow<String> = MutableSharedFlow<String>().asSharedFlow()
+    /**
+     * A tab asked for by name ("home", "like", "video", "message"), which the main screen selects.
+     * The last one is replayed, so a tab asked for before the screen collects is not lost.
+     */
+    private val tabSharedFlow = MutableSharedFlow<String>(replay = 1)
+    val tabEvent: SharedFlow<String> = tabSharedFlow.asSharedFlow()
+
+    fun moveToTab(tab: String) {
+        tabSharedFlow.tryEmit(tab)
+    }
 
     private val newNoticeState = MutableStateFlow(NewNoticeV2())
     private val newNoticeFlow: StateFlow<NewNoticeV2> = newNoticeState.asStateFlow()
@@ -190,9 +198,7 @@ class NavigationViewModel(
         badgeCountState.value = 0
     }
 
-    fun onDestroy(callback: () -> Unit = {}) {
-        // The callback runs at once (MainActivity's onPause calls super.onPause in it).
-        callback()
+    fun onDestroy() {
         viewModelScope.launch {
             // Destroy is emitted before the type is reset to None, so collectors see Destroy while
             // the old type is still current.

@@ -12,7 +12,7 @@ import app.core.events.ScreenAction
  * the home tab.
  */
 class MapActionHandler(
-    private val params: Map<String, Any?>,
+    private val params: Map<String, Any>,
     private val activity: MainActivity
 ) : (Boolean) -> Unit {
 
@@ -22,19 +22,19 @@ class MapActionHandler(
             when {
                 // Message types are checked first, so a type listed there wins over any numeric
                 // branch below.
-                ErrorCodes.getMessageTypes().contains(type) -> {
-                    activity.getNavigationViewModel().setNavigationType(
+                ErrorCodes.shortCodes.contains(type) -> {
+                    activity.navigationViewModel.setNavigationType(
                         NavigationType.Message
                     )
                     // Chat opens after navigation so it sits above the message screen; "ptrNo" is
                     // read as Int here.
-                    activity.openChat(
+                    activity.openMessageRoom(
                         params.getInt("ptrNo"),
                         params.getString("ptrNick")
                     )
                 }
                 type == 7 -> {
-                    activity.openPage(AppConfig.getPageUrl())
+                    activity.openWebViewForResult(AppConfig.config.getWebUrl())
                 }
                 type == 9 -> {
                     activity.moveToTab("video")
@@ -42,28 +42,28 @@ class MapActionHandler(
                 }
                 type == 12 -> {
                     // Here "ptrNo" is read as a String, unlike the chat branches.
-                    activity.handleScreenAction(
+                    activity.startActivityEvent(
                         ScreenAction.ProfileSwipe(
                             params.getString("ptrNo")
                         )
                     )
                 }
-                type == 13 -> AppConfig.setPushFlag(true)
+                type == 13 -> AppConfig.pushEnabled = true
                 // Switches to home before asking for a refresh, so the refresh lands on the
                 // visible tab.
                 type == 15 -> {
                     activity.moveToTab("home")
-                    activity.getMainViewModel().setRefreshHome(true)
+                    activity.mainViewModel.setRefreshHome(true)
                 }
                 // Unlisted types fall through silently with no navigation.
-                type == 16 -> activity.getNavigationViewModel().setNavigationType(
+                type == 16 -> activity.navigationViewModel.setNavigationType(
                     NavigationType.Like
                 )
                 type == 17 -> {
-                    activity.getNavigationViewModel().setNavigationType(
+                    activity.navigationViewModel.setNavigationType(
                         NavigationType.Message
                     )
-                    activity.openChat(
+                    activity.openMessageRoom(
                         params.getInt("ptrNo"),
                         params.getString("ptrNick")
                     )
