@@ -15,6 +15,12 @@ import k6.R
 import main.MainFragment
 import modules.SharedPreferencesModule
 import mypage.MyPageFragment
+import android.view.View
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -37,19 +44,20 @@ class MainActivityTabsTest {
     @After
     fun stop() = backend.shutdown()
 
-    private fun startMain(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+    private val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
+
+    private fun startMain(): ActivityController<MainActivity> {
         backend.install(prefs)
         ServerConfigManager(prefs).pushStoredServerInfo()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller
     }
 
     @Test
-    fun bottomTabsSwitchTheShownScreen() {
-        val activity = startMain()
+    fun bottomTabsSwitchTheShownScreenAndBackReturnsHome() {
+        val controller = startMain()
+        val activity = controller.get()
         val looper = shadowOf(Looper.getMainLooper())
         val fragments = activity.supportFragmentManager
         val home = fragments.fragments.filterIsInstance<HomeFragmentV3>().single()
@@ -64,20 +72,52 @@ class MainActivityTabsTest {
 
         tabs.clMap.performClick()
         looper.idleFor(Duration.ofMillis(300))
-        assertTrue(fragments.fragments.filterIsInstance<MapFragment>().single().isVisible)
+        val map = fragments.fragments.filterIsInstance<MapFragment>().single()
+        assertTrue(map.isVisible)
         assertTrue(myPage.isHidden)
+
+        // Leaving the app and coming back keeps the tab; back on another tab returns to home.
+        controller.pause().stop().restart().resume()
+        looper.idle()
+        assertTrue(map.isVisible)
+        activity.onBackPressed()
+        looper.idle()
+        assertTrue(home.isVisible)
+        assertTrue(map.isHidden)
     }
 
     @Test
     fun aMessagePushOpensTheMessageTabAndItsRoom() {
         // As NotificationActivity stores a tapped push before the main screen starts.
         PushDataStore.setData(mapOf("type" to "5", "ptrNo" to "12", "ptrNick" to "Mina"))
-        val activity = startMain()
+        val activity = startMain().get()
 
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<MessageBoxFragment>().single().isVisible)
         val room = shadowOf(activity).nextStartedActivity
         assertEquals(MessageRoomActivity::class.java.name, room.component?.className)
         assertEquals(12, room.getIntExtra("ptrNo", 0))
         assertTrue(PushDataStore.getData().isEmpty())
+    }
+
+    @Test
+    fun theMessageTabBadgeCountsTheUnreadMessages() {
+        val (me, partner) = backend.state.members.values.take(2)
+        val sender = backend.state.signIn(partner, "d2")
+        val message = JSONObject().put("ptrMemNo", me.memNo).put("msgType", 0).put("msgCont", "Hi")
+        OkHttpClient().newCall(Request.Builder().url("${backend.url}/api/v2/msg/ins").header("Cookie", "HONEY_ENC_DATA=$sender")
+            .post(JSONObject().put("encData", message.toString()).toString().toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        prefs.authToken = backend.state.signIn(me, "d1")
+
+        val activity = startMain().get()
+        val tabs = DataBindingUtil.getBinding<PlayerState>(
+            (activity.supportFragmentManager.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!
+        val end = System.currentTimeMillis() + 10_000
+        while (tabs.badgeMessageList.text != "1" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals("1", tabs.badgeMessageList.text.toString())
+        assertEquals(View.VISIBLE, tabs.badgeMessageList.visibility)
     }
 }
