@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PlayerState
 import app.config.PushDataStore
+import app.dialog2.ConfirmDialogRequest
 import app.home.ui.HomeFragmentV3
 import app.map2.MapFragment
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
@@ -119,5 +120,17 @@ class MainActivityTabsTest {
         }
         assertEquals("1", tabs.badgeMessageList.text.toString())
         assertEquals(View.VISIBLE, tabs.badgeMessageList.visibility)
+    }
+
+    @Test
+    fun aSocketVersionAboveOursAsksForTheUpdate() {
+        val activity = startMain().get()
+
+        activity.mainViewModel.onSocketMessage(
+            JSONObject("""{"command":"appVersionData","data":{"aos":{"honey":{"latest":"9.9.999","min":"9.9.999"}}}}""")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is ConfirmDialogRequest })
     }
 }
