@@ -1,6 +1,10 @@
-// Stand-in for the app's own API server: api/v2/member/isMemStatus (ProfileService's checkMemberStatus
-// and getMemberStatus). It answers "1" while the member named by ptrMemNo (or, without one, the caller)
-// is stored and neither of the two has blocked the other, "0" otherwise.
+// Stand-in for the app's own API server: the member-status paths.
+// - api/v2/member/isMemStatus (ProfileService's checkMemberStatus and getMemberStatus): "1" while the member
+//   named by ptrMemNo (or, without one, the caller) is stored and neither of the two has blocked the other,
+//   "0" otherwise.
+// - CommonService's api/getMemStatus, the partner's member status that the message, history and profile
+//   screens check before they open a partner: "1" for a member who is there and not resting, else a failed
+//   check ("0"), as PtrStatusData reads it.
 package backend
 
 import backend.Backend.Companion.fail
@@ -13,5 +17,9 @@ fun memberStatusService(backend: Backend) {
         val memNo = call.int("ptrMemNo", me.memNo)
         val blocked = memNo in state.blockedBy(me.memNo) || me.memNo in state.blockedBy(memNo)
         if (memNo in state.members && !blocked) ok() else fail("0", "member unavailable")
+    }
+    backend.route("api/getMemStatus") { call ->
+        val partner = backend.state.members[call.int("ptrMemNo", 0)]
+        if (partner != null && !partner.dormant) ok() else fail("0", "partner unavailable")
     }
 }
