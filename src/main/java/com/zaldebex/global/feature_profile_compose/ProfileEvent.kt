@@ -20,4 +20,6 @@ interface ProfileEvent {
     data class Request(val request: ApiRequest) : ProfileEvent
     /** A block ("i") or an unblock ("d") stored. */
     data class SendBlock(val procSlct: String) : ProfileEvent
+    /** A special like's body, sent once the user confirms it. */
+    data class ConfirmSpecialLike(val params: ApiRequest) : ProfileEvent
 }

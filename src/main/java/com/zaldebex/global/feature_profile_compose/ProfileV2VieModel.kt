@@ -1,6 +1,13 @@
 package com.zaldebex.global.feature_profile_compose
 
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
+import com.zaldebex.global.common_util.extension.toYn
+import com.zaldebex.global.common_model.InitialConstants
+import com.zaldebex.global.common_model.main.CommonMyInfo
+import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
+import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
+import app.core.context.AppConfig
+import okhttp3.RequestBody
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -44,7 +51,7 @@ constructor(
     internal val sendBlockUseCaseV3: BlockMemberUseCase,
     internal val checkBlockStatusUseCase: CheckBlockUseCase,
     private val sendLikeInsUseCase: SendLikeInsUseCase,
-    private val sendLikeInsV2UseCase: LikeInsUseCase,
+    internal val sendLikeInsV2UseCase: LikeInsUseCase,
     private val getTranslateLikeContsUseCase: TranslateLikeContsUseCase,
     private val updBdgUseCase: LikeListUseCase,
     private val transCommentUseCase: GetTransCommentUseCase,
@@ -89,6 +96,49 @@ constructor(
     /** Blocks the shown member, or unblocks one that is blocked already (CheckBlockCoroutine). */
     fun checkBlockStatus() = intent {
         CheckBlockCoroutine(this@ProfileV2VieModel, this)()
+    }
+
+    /**
+     * Any media type other than "photo" is sent as a video. It gets likeSlct "c", and the video
+     * fields are filled while the photo fields are empty strings.
+     */
+    private fun getMediaParams(media: ReceiveLikesMediaModel, comment: String, specLikeYn: Boolean): RequestBody? {
+        val isPhoto = media.type == "photo"
+        val profile: OtherProfileMemberModel = container.stateFlow.value.profileData ?: return null
+        val myInfo: CommonMyInfo? = AppConfig.myInfo
+        return JSONObject()
+            .put("memSex", myInfo?.member?.gender ?: "")
+            .put("ptrMemNo", profile.memNo)
+            .put("ptrMemSex", profile.gender)
+            .put("procSlct", "y")
+            .put("likeSlct", if (isPhoto) "b" else "c")
+            .put("comment", comment)
+            .put("commentLang", InitialConstants.mySubStringLanguage)
+            .put("photoNo", if (isPhoto) media.id else "")
+            .put("photoUrl", if (isPhoto) media.url else "")
+            .put("videoNo", if (isPhoto) "" else media.id)
+            .put("videoUrl", if (isPhoto) "" else media.url)
+            .put("videoImageUrl", if (!isPhoto) media.thumbnailUrl else "")
+            .put("specLikeYn", specLikeYn.toYn())
+            .put("pageSlct", "a")
+            .toJsonRequestBody()
+    }
+
+    /**
+     * specLikeYn defaults to false, so a confirmed special like must pass true here even though
+     * the body already holds specLikeYn as Y/N.
+     */
+    fun postParams(params: RequestBody, specLikeYn: Boolean = false) = intent {
+        ObserveProfileFlow(this@ProfileV2VieModel, params, this, specLikeYn).collectProfile()
+    }
+
+    fun sendMediaComment(media: ReceiveLikesMediaModel, comment: String, specLikeYn: Boolean) {
+        val params = getMediaParams(media, comment, specLikeYn) ?: return
+        if (specLikeYn) {
+            intent { postSideEffect(ProfileEvent.ConfirmSpecialLike(params)) }
+        } else {
+            postParams(params)
+        }
     }
 
     /** An up (isLiked) or a down on the shown member. */

@@ -6,13 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.context.AppConfig
+import app.profile2.LikeSent
 import app.preferences.AppPreferences
 import backend.Backend
+import backend.Like
 import backend.UpDown
 import backend.blockedBy
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
+import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend;
- * its up button sends the up, and a block from it is stored (a second one lifts it).
+ * its up button sends the up, a like on one of its photos is stored, and a block from it is stored
+ * (a second one lifts it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileV2ActivityTest {
@@ -70,6 +74,22 @@ class ProfileV2ActivityTest {
         collector.cancel()
         assertEquals(emptySet<Int>(), backend.state.blockedBy(103))
         assertEquals(listOf(ProfileEvent.SendBlock("i"), ProfileEvent.SendBlock("d")), events)
+    }
+
+    @Test
+    fun aLikeOnAPhotoOfTheProfileIsStoredAndSent() {
+        val activity = openProfileOf102()
+        val events = mutableListOf<ProfileEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
+        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+
+        val photo = ReceiveLikesMediaModel(1, "photo", "/files/seed/102.png", "/files/seed/102.png", "", null, null)
+        activity.viewModel.sendMediaComment(photo, "Nice photo", specLikeYn = false)
+        waitFor { events.isNotEmpty() }
+        collector.cancel()
+        assertEquals(listOf(LikeSent), events)
+        assertEquals(listOf(Triple(102, "b", "Nice photo")),
+            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
     }
 
     private fun openProfileOf102(): ProfileV2Activity {

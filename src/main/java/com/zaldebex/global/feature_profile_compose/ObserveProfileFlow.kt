@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_profile_compose
 
 import network.ApiRequest
-import mvi.FlowScope
+import ii.FlowScope
 import kotlinx.coroutines.flow.catch
 
 class ObserveProfileFlow(
@@ -16,8 +16,8 @@ class ObserveProfileFlow(
          * LikeInsResultHandler are not caught, since catch only sees upstream.
          */
         suspend fun collectProfile() {
-            viewModel.sendLikeInsV2UseCase.execute(request)
-                .catch(SendLikeErrorHandler(scope))
+            viewModel.sendLikeInsV2UseCase.fetchLikeIns(request)
+                .catch { SendLikeErrorHandler(scope)(this, it) }
                 .collect(LikeInsResultHandler(scope, flag))
         }
     }
