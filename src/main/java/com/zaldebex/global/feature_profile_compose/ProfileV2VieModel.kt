@@ -8,6 +8,7 @@ import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import app.core.context.AppConfig
 import okhttp3.RequestBody
+import profile.content.ProfileContentIntroduces
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -47,7 +48,7 @@ constructor(
     private val checkMemberStatusUseCase: MemberStatusUseCase,
     private val getProfileOtherUseCase: OtherProfileUseCase,
     private val getReceiveLikesUseCase: ReceiveLikesConfirmUseCase,
-    private val getTranslateContentUseCase: TranslateContentUseCase,
+    internal val getTranslateContentUseCase: TranslateContentUseCase,
     internal val sendBlockUseCaseV3: BlockMemberUseCase,
     internal val checkBlockStatusUseCase: CheckBlockUseCase,
     private val sendLikeInsUseCase: SendLikeInsUseCase,
@@ -139,6 +140,11 @@ constructor(
         } else {
             postParams(params)
         }
+    }
+
+    /** Translates one introduce of the shown member (TranslateIntroduceContinuation). */
+    fun translateIntroduces(introduces: ProfileContentIntroduces) = intent {
+        TranslateIntroduceContinuation(this, this@ProfileV2VieModel, introduces).execute()
     }
 
     /** An up (isLiked) or a down on the shown member. */

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import modules.SharedPreferencesModule
 import navigation.ProfileArgs
 import org.junit.After
+import profile.content.ProfileContentIntroduces
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend;
- * its up button sends the up, a like on one of its photos is stored, and a block from it is stored
- * (a second one lifts it).
+ * its up button sends the up, a like on one of its photos is stored, an introduce is translated, and a
+ * block from it is stored (a second one lifts it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileV2ActivityTest {
@@ -90,6 +91,21 @@ class ProfileV2ActivityTest {
         assertEquals(listOf(LikeSent), events)
         assertEquals(listOf(Triple(102, "b", "Nice photo")),
             backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+    }
+
+    @Test
+    fun anIntroduceOfTheProfileIsTranslated() {
+        val activity = openProfileOf102()
+        val events = mutableListOf<ProfileEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
+        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+
+        activity.viewModel.translateIntroduces(ProfileContentIntroduces(promptCode = 0, prompt = null, introduceNo = 1,
+            introduceOriginal = "Climbing on weekends.", introduceTranslate = "", introduceLanguage = "en"))
+        waitFor { events.isNotEmpty() }
+        collector.cancel()
+        // The backend replacement answers a translation with the text itself.
+        assertEquals(listOf(ProfileEvent.Translated("Climbing on weekends.")), events)
     }
 
     private fun openProfileOf102(): ProfileV2Activity {

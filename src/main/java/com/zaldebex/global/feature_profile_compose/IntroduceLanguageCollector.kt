@@ -17,12 +17,12 @@ class IntroduceLanguageCollector(
      * target, a missing introduceNo becomes 0, and missing original text becomes empty.
      */
     override suspend fun emit(value: String?) {
-        viewModel.translateContentUseCase
+        viewModel.getTranslateContentUseCase
             .translateContent(
-                contentGubun = introduce.introduceNo ?: 0,
-                target = member.memNo,
-                targetLang = value ?: "",
-                original = introduce.introduceOriginal?: ""
+                contentNo = introduce.introduceNo ?: 0,
+                contentMemNo = member.memNo,
+                contentLanguage = value ?: "",
+                originalContent = introduce.introduceOriginal?: ""
             )
             .catch(IntroduceErrorHandler(scope)::invoke)
             .collect(IntroduceContentCollector(scope))

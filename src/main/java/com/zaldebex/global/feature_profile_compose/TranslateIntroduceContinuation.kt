@@ -13,17 +13,17 @@ class TranslateIntroduceContinuation(
     suspend fun execute() {
         // Nothing happens until profile data is loaded.
         val member = (scope.state as ProfileUiState).profileData ?: return
-        // With a stored introduce language, translation goes straight to introduce.targetLanguage.
+        // With a stored introduce language, translation goes straight to introduce.introduceLanguage.
         // Otherwise the language is detected first, and IntroduceLanguageCollector translates once
         // per detected value.
         if (member.profile.introduceLanguage.isNotEmpty()) {
             LanguageDetector.detectLanguageState(member.profile.introduceLanguage)
-            viewModel.translateContentUseCase
+            viewModel.getTranslateContentUseCase
                 .translateContent(
-                    contentGubun = introduce.introduceNo ?: 0,
-                    target = member.memNo,
-                    targetLang = introduce.targetLanguage ?: "",
-                    original = introduce.introduceOriginal ?: ""
+                    contentNo = introduce.introduceNo ?: 0,
+                    contentMemNo = member.memNo,
+                    contentLanguage = introduce.introduceLanguage ?: "",
+                    originalContent = introduce.introduceOriginal ?: ""
                 )
                 .catch(TranslateErrorHandler(scope)::invoke)
                 .collect(TranslateContentCollector(scope))

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_profile_compose
 
 import app.core.context.AppConfig
-import com.zaldebex.global.common_util.extension.toBooleanSafe
+import com.zaldebex.global.common_util.extension.toBooleanFlag
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import org.json.JSONObject
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
@@ -28,5 +28,5 @@ internal suspend fun sendProfileEventCoroutine(
         .put("itemUseSlct", "free")
         .put("pageSlct", "a")
     // The flag passed along is the inverse of procSlct read as a boolean.
-    viewModel.postParams(payload.toJsonRequestBody(), !procSlct.toBooleanSafe())
+    viewModel.postParams(payload.toJsonRequestBody(), !procSlct.toBooleanFlag())
 }
