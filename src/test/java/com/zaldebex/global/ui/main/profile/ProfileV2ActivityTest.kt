@@ -19,6 +19,7 @@ import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import modules.SharedPreferencesModule
 import navigation.ProfileArgs
@@ -42,8 +43,11 @@ import org.robolectric.Shadows.shadowOf
 class ProfileV2ActivityTest {
     private val backend = Backend().start()
 
+    private val collectors = mutableListOf<Job>()
+
     @After
     fun stop() {
+        collectors.forEach { it.cancel() }
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
@@ -63,16 +67,13 @@ class ProfileV2ActivityTest {
     @Test
     fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
         val activity = openProfileOf102()
-        val events = mutableListOf<ProfileEvent>()
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
-        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+        val events = eventsOf(activity)
 
         activity.viewModel.checkBlockStatus()
         waitFor { events.isNotEmpty() }
         assertEquals(setOf(102), backend.state.blockedBy(103))
         activity.viewModel.checkBlockStatus()
         waitFor { events.size == 2 }
-        collector.cancel()
         assertEquals(emptySet<Int>(), backend.state.blockedBy(103))
         assertEquals(listOf(ProfileEvent.SendBlock("i"), ProfileEvent.SendBlock("d")), events)
     }
@@ -80,14 +81,11 @@ class ProfileV2ActivityTest {
     @Test
     fun aLikeOnAPhotoOfTheProfileIsStoredAndSent() {
         val activity = openProfileOf102()
-        val events = mutableListOf<ProfileEvent>()
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
-        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+        val events = eventsOf(activity)
 
         val photo = ReceiveLikesMediaModel(1, "photo", "/files/seed/102.png", "/files/seed/102.png", "", null, null)
         activity.viewModel.sendMediaComment(photo, "Nice photo", specLikeYn = false)
         waitFor { events.isNotEmpty() }
-        collector.cancel()
         assertEquals(listOf(LikeSent), events)
         assertEquals(listOf(Triple(102, "b", "Nice photo")),
             backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
@@ -96,14 +94,11 @@ class ProfileV2ActivityTest {
     @Test
     fun anIntroduceOfTheProfileIsTranslated() {
         val activity = openProfileOf102()
-        val events = mutableListOf<ProfileEvent>()
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
-        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+        val events = eventsOf(activity)
 
         activity.viewModel.translateIntroduces(ProfileContentIntroduces(promptCode = 0, prompt = null, introduceNo = 1,
             introduceOriginal = "Climbing on weekends.", introduceTranslate = "", introduceLanguage = "en"))
         waitFor { events.isNotEmpty() }
-        collector.cancel()
         // The backend replacement answers a translation with the text itself.
         assertEquals(listOf(ProfileEvent.Translated("Climbing on weekends.")), events)
     }
@@ -121,6 +116,14 @@ class ProfileV2ActivityTest {
         val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "102").putExtra("startFrom", "fromDynamicLink")
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(102)))
         return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+    }
+
+    /** The screen's events from the moment its member has loaded. */
+    private fun eventsOf(activity: ProfileV2Activity): List<ProfileEvent> {
+        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+        val events = mutableListOf<ProfileEvent>()
+        collectors += CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
+        return events
     }
 
     private fun waitFor(done: () -> Boolean) {
