@@ -6,20 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.context.AppConfig
+import app.profile2.LikeSent
 import app.preferences.AppPreferences
 import backend.Backend
+import backend.Like
 import backend.UpDown
 import backend.blockedBy
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
+import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import modules.SharedPreferencesModule
 import navigation.ProfileArgs
 import org.junit.After
+import profile.content.ProfileContentIntroduces
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,14 +36,18 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend;
- * its up button sends the up, and a block from it is stored (a second one lifts it).
+ * its up button sends the up, a like on one of its photos is stored, an introduce is translated, and a
+ * block from it is stored (a second one lifts it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileV2ActivityTest {
     private val backend = Backend().start()
 
+    private val collectors = mutableListOf<Job>()
+
     @After
     fun stop() {
+        collectors.forEach { it.cancel() }
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
@@ -58,18 +67,40 @@ class ProfileV2ActivityTest {
     @Test
     fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
         val activity = openProfileOf102()
-        val events = mutableListOf<ProfileEvent>()
-        val collector = CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
-        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+        val events = eventsOf(activity)
 
         activity.viewModel.checkBlockStatus()
         waitFor { events.isNotEmpty() }
         assertEquals(setOf(102), backend.state.blockedBy(103))
         activity.viewModel.checkBlockStatus()
         waitFor { events.size == 2 }
-        collector.cancel()
         assertEquals(emptySet<Int>(), backend.state.blockedBy(103))
         assertEquals(listOf(ProfileEvent.SendBlock("i"), ProfileEvent.SendBlock("d")), events)
+    }
+
+    @Test
+    fun aLikeOnAPhotoOfTheProfileIsStoredAndSent() {
+        val activity = openProfileOf102()
+        val events = eventsOf(activity)
+
+        val photo = ReceiveLikesMediaModel(1, "photo", "/files/seed/102.png", "/files/seed/102.png", "", null, null)
+        activity.viewModel.sendMediaComment(photo, "Nice photo", specLikeYn = false)
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf(LikeSent), events)
+        assertEquals(listOf(Triple(102, "b", "Nice photo")),
+            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+    }
+
+    @Test
+    fun anIntroduceOfTheProfileIsTranslated() {
+        val activity = openProfileOf102()
+        val events = eventsOf(activity)
+
+        activity.viewModel.translateIntroduces(ProfileContentIntroduces(promptCode = 0, prompt = null, introduceNo = 1,
+            introduceOriginal = "Climbing on weekends.", introduceTranslate = "", introduceLanguage = "en"))
+        waitFor { events.isNotEmpty() }
+        // The backend replacement answers a translation with the text itself.
+        assertEquals(listOf(ProfileEvent.Translated("Climbing on weekends.")), events)
     }
 
     private fun openProfileOf102(): ProfileV2Activity {
@@ -85,6 +116,14 @@ class ProfileV2ActivityTest {
         val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "102").putExtra("startFrom", "fromDynamicLink")
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(102)))
         return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+    }
+
+    /** The screen's events from the moment its member has loaded. */
+    private fun eventsOf(activity: ProfileV2Activity): List<ProfileEvent> {
+        waitFor { activity.viewModel.container.stateFlow.value.profileData != null }
+        val events = mutableListOf<ProfileEvent>()
+        collectors += CoroutineScope(Dispatchers.Unconfined).launch { activity.viewModel.container.sideEffectFlow.collect { events += it } }
+        return events
     }
 
     private fun waitFor(done: () -> Boolean) {
