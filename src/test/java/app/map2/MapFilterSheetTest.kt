@@ -54,7 +54,8 @@ class MapFilterSheetTest {
         prefs.updateFilterData(false, 101, CommonFilterData(setOf("c"), emptySet(), 20 to 40))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         val fragments = activity.supportFragmentManager
@@ -76,5 +77,6 @@ class MapFilterSheetTest {
         looper.idleFor(Duration.ofMillis(300))
         assertEquals(CommonFilterData(setOf("c", "f"), setOf("m"), 20 to 40), prefs.getFilterData(101).commonFilterData)
         assertTrue(map.childFragmentManager.fragments.none { it is FilterBottomSheet })
+        controller.pause().stop().destroy()
     }
 }

@@ -20,7 +20,8 @@ class CameraAuthActivityTest {
     @Test
     fun aCaptureWithoutACameraFrameClosesTheScreenWithoutResult() {
         val intent = Intent(RuntimeEnvironment.getApplication(), CameraAuthActivity::class.java)
-        val activity = Robolectric.buildActivity(CameraAuthActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(CameraAuthActivity::class.java, intent).setup()
+        val activity = controller.get()
         shadowOf(getMainLooper()).idle()
         assertFalse(activity.isFinishing)
 
@@ -28,5 +29,6 @@ class CameraAuthActivityTest {
         shadowOf(getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        controller.pause().stop().destroy()
     }
 }

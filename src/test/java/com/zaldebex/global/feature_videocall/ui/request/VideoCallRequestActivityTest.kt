@@ -50,7 +50,8 @@ class VideoCallRequestActivityTest {
             ptrCountry = "Korea", ptrCountryCode = "KR", ptrLocation = "Busan")
         val intent = Intent(app, VideoCallRequestActivity::class.java)
             .putExtra("KEY_OPEN_TYPE", "TYPE_RECEIVE").putExtra("KEY_DATA", caller)
-        val activity = Robolectric.buildActivity(VideoCallRequestActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(VideoCallRequestActivity::class.java, intent).setup()
+        val activity = controller.get()
         shadowOf(getMainLooper()).idle()
 
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VideoCallRequestFragment>().single()
@@ -68,5 +69,6 @@ class VideoCallRequestActivityTest {
         assertEquals(listOf("denied"), chats.map { it.status })
         val result = shadowOf(activity).resultIntent?.getBundleExtra("RESULT")?.getString("RESULT_CMD")
         assertFalse(result == "RESULT_CMD_VIDEO_CALL_ACCEPT")
+        controller.pause().stop().destroy()
     }
 }

@@ -55,7 +55,8 @@ class VideoCallActivityTest {
         val partner = VideoCallData(ptrMemNo = 102, ptrGender = "m", ptrNick = "Jun")
         val intent = Intent(app, VideoCallActivity::class.java).putExtra("KEY_MEM_NO", 101)
             .putExtra("KEY_PTR_MEM_NO", 102).putExtra("KEY_IS_CALLER", true).putExtra("KEY_DATA", partner)
-        val activity = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup()
+        val activity = controller.get()
         // Once the call's socket connects, the call timer starts counting up in the subtitle.
         val subtitle = activity.findViewById<TextView>(ViewIds.SUBTITLE_TEXT)
         val before = subtitle.text.toString()
@@ -78,5 +79,6 @@ class VideoCallActivityTest {
         val result = shadowOf(activity).resultIntent.getBundleExtra("RESULT")!!
         assertEquals("RESULT_CMD_VIDEO_CALL_END", result.getString("RESULT_CMD"))
         assertEquals("Call ended", result.getString("RESULT_VIDEO_CALL_END_TITLE"))
+        controller.pause().stop().destroy()
     }
 }
