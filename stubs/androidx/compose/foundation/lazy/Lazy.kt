@@ -59,9 +59,10 @@ internal class LazyItems : LazyListScope {
     }
 }
 
+/** The items in order, or from the last when the list is laid out reversed (its first item at the end). */
 @Composable
-internal fun LazyItems.Compose() {
-    keys.forEachIndexed { i, k -> key(k) { LazyItemScopeInstance.(contents[i])() } }
+internal fun LazyItems.Compose(reverse: Boolean = false) {
+    (if (reverse) keys.indices.reversed() else keys.indices).forEach { i -> key(keys[i]) { LazyItemScopeInstance.(contents[i])() } }
 }
 
 class LazyListItemInfo(val index: Int, val key: Any)
@@ -106,7 +107,7 @@ fun LazyColumn(
 ) {
     val items = LazyItems().apply(content)
     state.keys = items.keys
-    EmitLinear(modifier, true, horizontalAlignment.gravity()) { items.Compose() }
+    EmitLinear(modifier, true, horizontalAlignment.gravity()) { items.Compose(reverseLayout) }
 }
 
 @Composable
@@ -123,5 +124,5 @@ fun LazyRow(
 ) {
     val items = LazyItems().apply(content)
     state.keys = items.keys
-    EmitLinear(modifier, false, verticalAlignment.gravity()) { items.Compose() }
+    EmitLinear(modifier, false, verticalAlignment.gravity()) { items.Compose(reverseLayout) }
 }

@@ -102,7 +102,7 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
         LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
         Column(Modifier.fillMaxSize()) {
             LazyColumn(Modifier.weight(1f), reverseLayout = true) {
-                MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator())).forEach { (day, messages) ->
+                MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator().thenByDescending { it.msgNo })).forEach { (day, messages) ->
                     items(messages.filter { it.messageType is MessageType.Text || it.messageType is MessageType.AutoMsg }, key = { it.msgNo }) {
                         if (it.messageSendType is MessageSendType.Receiver) {
                             ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,

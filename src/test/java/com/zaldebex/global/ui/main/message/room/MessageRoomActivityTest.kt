@@ -3,6 +3,7 @@ package com.zaldebex.global.ui.main.message.room
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import app.core.context.AppConfig
 import app.ui.findView
@@ -26,10 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import socket.SocketClient
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 11 on the room screen as the message box opens it: Joon's room with Mina shows her message
- * from the backend, and a text typed and sent is stored by the backend and shown below it.
+ * from the backend, a text typed and sent is stored by the backend and shown below it, and a message
+ * Mina sends while the room is open arrives through the chat socket and shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageRoomActivityTest {
@@ -47,13 +52,18 @@ class MessageRoomActivityTest {
     @After
     fun stop() = backend.shutdown()
 
+    /** The texts the room shows, the input field's left out. */
+    private fun shown(view: View): List<String> = if (view is EditText) emptyList() else texts(view).let {
+        if (view is ViewGroup) (0 until view.childCount).flatMap { i -> shown(view.getChildAt(i)) } else it
+    }
+
     private fun awaitShown(root: View, text: String) {
         val end = System.currentTimeMillis() + 10_000
-        while (!texts(root).contains(text) && System.currentTimeMillis() < end) {
+        while (!shown(root).contains(text) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(texts(root).toString(), texts(root).contains(text))
+        assertTrue(shown(root).toString(), shown(root).contains(text))
     }
 
     /** A call of MessageChatService's [path] as the member holding [token]. */
@@ -61,18 +71,22 @@ class MessageRoomActivityTest {
         OkHttpClient().newCall(Request.Builder().url("${backend.url}/$path").header("Cookie", "HONEY_ENC_DATA=$token")
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body!!.string()) }
 
+    /** Joon's room with Mina, opened as the message box opens it. */
+    private fun openRoom(): MessageRoomActivity {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        app.preferenceUtil.setMemNo("2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
+            .putExtra("ptrNo", 1).putExtra("title", "Mina")
+        return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun theRoomShowsTheConversationAndASentText() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
         val hello = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Hello Joon")
         post(mina, "api/v2/msg/ins", JSONObject().put("encData", hello.toString()))
-        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
-        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
-
-        val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
-            .putExtra("ptrNo", 1).putExtra("title", "Mina")
-        val activity = Robolectric.buildActivity(MessageRoomActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
+        val root = openRoom().window.decorView
         awaitShown(root, "Hello Joon")
         assertTrue(texts(root).contains("Mina"))
 
@@ -81,10 +95,31 @@ class MessageRoomActivityTest {
         findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
         awaitShown(root, "Hi Mina")
 
-        val shown = texts(root)
-        assertTrue(shown.toString(), shown.lastIndexOf("Hello Joon") < shown.lastIndexOf("Hi Mina"))
+        val bubbles = shown(root)
+        assertTrue(bubbles.toString(), bubbles.indexOf("Hello Joon") < bubbles.indexOf("Hi Mina"))
         // Stored by the backend: Mina's room lists the reply, newest first.
         val page = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
         assertEquals(listOf("Hi Mina", "Hello Joon"), (0 until page.length()).map { page.getJSONObject(it).getString("msgCont") })
+    }
+
+    @Test
+    fun aMessageArrivingThroughTheChatSocketShowsInTheOpenRoom() {
+        val room = openRoom()
+        val connected = CountDownLatch(1)
+        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {}
+        })
+        // The main screen keeps the chat socket connected while the member is signed in.
+        room.mainSocketSession.connectMainSocket("message")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+            val text = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Over the socket")
+            post(mina, "api/v2/msg/ins", JSONObject().put("encData", text.toString()))
+            awaitShown(room.window.decorView, "Over the socket")
+        } finally {
+            room.mainSocketSession.disconnectMainSocket()
+        }
     }
 }
