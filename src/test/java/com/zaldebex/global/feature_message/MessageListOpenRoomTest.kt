@@ -3,8 +3,6 @@ package com.zaldebex.global.feature_message
 import android.content.Intent
 import android.os.Looper
 import app.core.context.AppConfig
-import app.core.events.EventBus
-import app.core.events.ScreenAction
 import app.network.adapter.FlowCallAdapterFactory
 import app.remote.service.MessageRepositoryImpl
 import app.repository.MessageRepository
@@ -18,14 +16,8 @@ import com.zaldebex.global.common_model.UserInfoData
 import com.zaldebex.global.common_model.message.MsgItemData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core_network.service.MsgService
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
+import com.zaldebex.global.ui.main.MainActivity
 import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import message.usecase.SendMsgUseCase
 import okhttp3.OkHttpClient
@@ -42,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 10: a room of the message box (MessageListFragment in MessageActivity), tapped, asks the host to open that partner's room. */
+/** Job 10: a room of the message box (MessageListFragment in MessageActivity), tapped, opens that partner's room (MessageActivity's "gotoMessage") through the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class MessageListOpenRoomTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
@@ -59,9 +51,8 @@ class MessageListOpenRoomTest {
     @After
     fun stop() = backend.shutdown()
 
-    @OptIn(ExperimentalCoroutinesApi::class)
     @Test
-    fun tappingAnUnreadRoomAsksToOpenItsPartnersRoom() {
+    fun tappingAnUnreadRoomOpensItsPartnersRoom() {
         runBlocking {
             val token = backend.state.signIn(backend.state.members[1]!!, "d1")
             val service = Retrofit.Builder().baseUrl(backend.url + "/")
@@ -77,8 +68,11 @@ class MessageListOpenRoomTest {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
 
+        // The main screen stays beneath the message box, as when its message list is opened from it.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessageList")
-        val root = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get().window.decorView
+        val box = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+        val root = box.window.decorView
         val end = System.currentTimeMillis() + 10_000
         while (clickableWithText(root, "Mina") == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -86,15 +80,16 @@ class MessageListOpenRoomTest {
         }
         assertTrue(texts(root).toString(), texts(root).contains("Hello Joon"))
 
-        val request = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
-            EventBus.eventStateFlow.filterIsInstance<ScreenAction.BadgeUpdate>().first()
-        }
         clickableWithText(root, "Mina")!!.performClick()
-        while (!request.isCompleted && System.currentTimeMillis() < end + 5_000) {
+        var room: Intent? = null
+        while (room == null && System.currentTimeMillis() < end + 5_000) {
             shadowOf(Looper.getMainLooper()).idle()
+            room = shadowOf(box).nextStartedActivity
             Thread.sleep(10)
         }
-        assertTrue("no open-room request", request.isCompleted)
-        assertEquals(1, request.getCompleted().count)
+        assertTrue("no room was started", room != null)
+        assertEquals(MessageActivity::class.java.name, room!!.component!!.className)
+        assertEquals("gotoMessage", room.getStringExtra("activityType"))
+        assertEquals(1, room.getIntExtra("ptrNo", 0))
     }
 }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.MessageListBinding
 import app.core.context.AppConfig
 import app.core.context.BindingAdapters.setVisible
-import app.core.events.ScreenAction
+import app.base2.startActivityEventForResult
+import app.core.events.ActivityEvent
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
 import chat.ui.MessageListAdapter
@@ -76,8 +77,9 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
     /** 메시지방 열기 콜백 */
     private val onItemSelect: (Int, Boolean) -> Unit = { ptrNo: Int, is50Rnd: Boolean ->
         if (is50Rnd) {
-            val intent = ScreenAction.BadgeUpdate(ptrNo)
-            requireHost().startActivityEvent(intent) { reloadList() }
+            // The main screen opens the room for ActivityEvent.Message (the reward check for an
+            // unread room ran above, so it is not locked); the list reloads on return.
+            requireHost().startActivityEventForResult(ActivityEvent.Message(ptrNo, false)) { reloadList() }
         }
     }
 
