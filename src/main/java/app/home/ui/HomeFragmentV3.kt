@@ -33,6 +33,7 @@ import com.zaldebex.global.home.component.ProfileLoadingLottie
 import com.zaldebex.global.home.component.UpDownRow
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import effect.BooleanEffect
 import header.ProfileHeaderV2
 import header.ProfileHeaderV2State
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
         }
     }
 
-    /** A granted location checks the own profile and loads the list there; a loaded list loads its first card; a retry runs its reload. */
+    /** A granted location checks the own profile and loads the list there; a loaded list loads its first card; a sent down shows the next; a retry runs its reload. */
     private fun onSideEffect(effect: Any) {
         when (effect) {
             HomeSideEffect.PermissionsGranted -> {
@@ -78,8 +79,14 @@ class HomeFragmentV3 : HiltBaseFragment() {
                 homeViewModel.requestLocationUpdate()
             }
             ListLoaded, RefreshDone -> homeViewModel.loadInitialData()
+            is BooleanEffect -> showNextCard()
             is HomeScreenEvent.Retry -> effect.action()
         }
+    }
+
+    /** A sent up or down (the up's callback, the down's BooleanEffect): the list loads again without that member, so the next card shows. */
+    private fun showNextCard() {
+        homeViewModel.reloadMainList(isRefresh = true)
     }
 
     /** The home filter sheet (FilterDialogAction calls it); an applied filter reloads the list from its first page. */
@@ -116,7 +123,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                         UpDownRow(
                             singleClickEvent = singleClickEvent,
                             onClickDown = { homeViewModel.sendDownAction() },
-                            onClickUp = { homeViewModel.sendUpDownAction(null) },
+                            onClickUp = { homeViewModel.sendUpDownAction(::showNextCard) },
                             onVibrator = VibrationSettingHandler(this@HomeFragmentV3, requireContext())::onVibrationSettingChanged,
                         )
                     }

@@ -74,17 +74,20 @@ class HomeFragmentV3Test {
     }
 
     @Test
-    fun theHomeTabShowsTheFirstCardAndItsUpButtonLikesIt() {
+    fun theHomeTabShowsTheFirstCardAndItsUpButtonLikesItThenTheNextShows() {
         val home = startHome()
 
         clickables(home.requireView()).last().performClick()
         val upDowns = backend.state.table<UpDown>("upDown")
         waitFor { upDowns.isNotEmpty() }
         assertEquals(listOf(Triple(101, 102, "y")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+        // The next card: the list without Leo.
+        waitFor { texts(home.requireView()).contains("Yuki") }
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
     }
 
     @Test
-    fun itsDownButtonPassesTheCard() {
+    fun itsDownButtonPassesTheCardAndTheNextShows() {
         val home = startHome()
         // The signed-in member as the main screen keeps it once its member info is loaded.
         AppConfig.updateMyInfo(Gson().fromJson("""{"member":{"memNo":101,"gender":"f"},"access":{}}""", CommonMyInfo::class.java))
@@ -93,6 +96,8 @@ class HomeFragmentV3Test {
         val upDowns = backend.state.table<UpDown>("upDown")
         waitFor { upDowns.isNotEmpty() }
         assertEquals(listOf(Triple(101, 102, "d")), upDowns.map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+        waitFor { texts(home.requireView()).contains("Yuki") }
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
     }
 
     @Test
