@@ -63,6 +63,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        homeViewModel.getCountryList()
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.container.sideEffectFlow.collect { onSideEffect(it) }
         }
@@ -91,7 +92,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     /** The home filter sheet (FilterDialogAction calls it); an applied filter reloads the list from its first page. */
     fun showFilterDialog() {
-        showDialog(HomeFilterDialog(), result = { if (it == true) homeViewModel.reloadMainList(isRefresh = true) })
+        showDialog(HomeFilterDialog().apply { countries = homeViewModel.countryListFlow.value }, result = { if (it == true) homeViewModel.reloadMainList(isRefresh = true) })
     }
 
     @Composable

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 6 in the main screen: the home tab shows the first card from the backend, its up button likes that member, and its filter narrows the cards. */
+/** Job 6 in the main screen: the home tab shows the first card from the backend, its up button likes that member, and its filter (ages, country) narrows the cards. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentV3Test {
     private val backend = Backend().start()
@@ -101,18 +101,24 @@ class HomeFragmentV3Test {
     }
 
     @Test
-    fun theFilterButtonOpensTheFilterWhoseAgesNarrowTheCards() {
+    fun theFilterButtonOpensTheFilterWhoseAgesAndCountryNarrowTheCards() {
         val home = startHome()
         clickables(home.requireView()).single { it.contentDescription == "filter" }.performClick()
         waitFor { home.childFragmentManager.fragments.any { it is HomeFilterDialog } }
         val dialog = home.childFragmentManager.fragments.filterIsInstance<HomeFilterDialog>().single()
         val sheet = DataBindingUtil.getBinding<FilterSheetBinding>(dialog.requireView())!!
-        sheet.rangeSlider1.values = listOf(25f, 30f)
+        // Ages 25 to 35 keep Leo (31, US) and Omar (29, FR); the country search's one row, France, keeps Omar.
+        sheet.rangeSlider1.values = listOf(25f, 35f)
+        sheet.searchEditText.setText("fr")
+        assertEquals(listOf("France"), texts(sheet.recyclerView1))
+        sheet.recyclerView1.getChildAt(0).performClick()
         sheet.applyButton.performClick()
 
         waitFor { texts(home.requireView()).contains("Omar") }
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Omar"))
-        assertEquals(25 to 30, dialog.preferenceUtil.getFilterData(home.homeViewModel.memNo).commonFilterData.age)
+        val stored = dialog.preferenceUtil.getFilterData(home.homeViewModel.memNo)
+        assertEquals(25 to 35, stored.commonFilterData.age)
+        assertEquals(setOf("FR"), stored.homeFilterData?.country)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -14,6 +14,7 @@ import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_model.UserLocationData
 import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.common_model.HomeFilterData
+import com.zaldebex.global.common_model.home.CountryListData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.extension.toYn
 import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
@@ -123,6 +124,9 @@ class HomeViewModelV3(
     val locationStateFlow: StateFlow<Pair<Double, Double>> = locationState.asStateFlow()
     private val continentState = MutableStateFlow<List<String>>(emptyList())
     val continentStateFlow: StateFlow<List<String>> = continentState.asStateFlow()
+    /** The countries the home filter offers, as getCountryList loads them. */
+    private val countryListState = MutableStateFlow<List<CountryListData>>(emptyList())
+    val countryListFlow: StateFlow<List<CountryListData>> = countryListState.asStateFlow()
 
     var searchText: String = ""; private set
     var continent: String = ""; private set
@@ -190,7 +194,10 @@ class HomeViewModelV3(
     fun getCountryList() {
         getCountryListUseCase.getCountryList()
             .catch { }
-            .onEach { countryList -> continentState.value = countryList.result.map { it.continent } }
+            .onEach { countryList ->
+                continentState.value = countryList.result.map { it.continent }
+                countryListState.value = countryList.result
+            }
             .launchIn(viewModelScope)
     }
 
