@@ -134,6 +134,7 @@ class HomeFilterDialog : BaseHiltDialogFragment<FilterSheetBinding, Boolean>() {
         override fun onBindViewHolder(holder: Row, position: Int) {
             val country = shown[position]
             holder.row.label.text = country.name
+            holder.row.nationBadge.setCountryCode(country.code)
             holder.row.icon.visibility = if (country.check) View.VISIBLE else View.INVISIBLE
             holder.row.root.isSelected = country.check
             holder.row.root.setOnClickListener {
