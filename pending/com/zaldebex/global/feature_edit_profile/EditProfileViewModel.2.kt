@@ -163,12 +163,6 @@ class EditProfileViewModel {
             else -> savedStateHandle.get<List<ProfileCodeModel>>(key) ?: emptyList()
         }
 
-    fun onMediaSelected(index: Int) {
-        intent {
-            reduce { state.copy(selectedMediaIndex = index) }
-        }
-    }
-
     fun updateProfileType(type: ProfileType, data: MyProfileElementModel?) {
         if (data != null) {
             intent {
@@ -302,16 +296,6 @@ class EditProfileViewModel {
         }
     }
 
-    fun refreshProfile() {
-        intent { reduce { state.copy(refreshProfile = true) } }
-    }
-
-    fun deleteIntroduce(introduceModel: MyProfileIntroduceModel?) {
-        intent {
-            reduce { state.copy(introduceModel = introduceModel) }
-        }
-    }
-
     fun replaceIntroduce(prevModel: MyProfileIntroduceModel, newModel: MyProfileIntroduceModel) {
         intent {
             reduce {
@@ -376,18 +360,6 @@ class EditProfileViewModel {
                 successCallback(videoFileData, uploaded)
             }
         }
-
-    fun selectMediaAt(selectedMediaIndex: Int) {
-        intent {
-            reduce { state.copy(mediaIndex = selectedMediaIndex) }
-        }
-    }
-
-    fun refreshMediaAt(index: Int) {
-        intent {
-            reduce { state.copy(mediaIndex = index, isLoading = false) }
-        }
-    }
 
     private fun handleProfileUpdateResult(response: ProfileUpdateResultModel?) {
         // Event tracking is logged only for a response that marks a new profile. Entries go in

@@ -49,4 +49,7 @@ object AppLogger {
 
     /** The form callers use: `AppLogger.instance.error(...)`. */
     val instance: AppLogger get() = this
+
+    /** error in the call form the edit-profile error handler uses. */
+    fun logError(tag: String, msg: String) = error(tag, msg)
 }

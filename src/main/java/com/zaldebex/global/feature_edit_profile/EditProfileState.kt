@@ -3,6 +3,7 @@ package com.zaldebex.global.feature_edit_profile
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.zaldebex.global.common_model.profile_v2.EditedProfileData
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
+import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
 import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
 import com.zaldebex.global.common_model.profile_v2.ProfileType
 import com.zaldebex.global.common_util.util.DetectLanguageState
@@ -37,5 +38,9 @@ data class EditProfileState(
     val isLoading: Boolean = false,
     val isEmptyExplanState: Boolean = false,
     val activateFieldList: List<ProfileType>? = null,
-    val enableState: Boolean = false
+    val enableState: Boolean = false,
+    val refreshProfile: Boolean = false,
+    val introduceModel: MyProfileIntroduceModel? = null,
+    val mediaIndex: Int? = null,
+    val selectedMediaIndex: Int? = null
 )

@@ -68,6 +68,11 @@ class EditProfileViewModel(
     override val container: Container<EditProfileState, Nothing> =
         container(EditProfileState())
 
+    val TAG: String = EditProfileViewModel::class.java.simpleName
+
+    /** Set when sending the profile failed (SendProfileErrorHandler). */
+    var sendError = false
+
     init {
         loadInitialData()
     }
@@ -298,6 +303,34 @@ class EditProfileViewModel(
                     photoVideoList = state.photoVideoList.filterIndexed { i, _ -> i != index }
                 )
             }
+        }
+    }
+
+    fun onMediaSelected(index: Int) {
+        intent {
+            reduce { state.copy(selectedMediaIndex = index) }
+        }
+    }
+
+    fun refreshProfile() {
+        intent { reduce { state.copy(refreshProfile = true) } }
+    }
+
+    fun deleteIntroduce(introduceModel: MyProfileIntroduceModel?) {
+        intent {
+            reduce { state.copy(introduceModel = introduceModel) }
+        }
+    }
+
+    fun selectMediaAt(selectedMediaIndex: Int) {
+        intent {
+            reduce { state.copy(mediaIndex = selectedMediaIndex) }
+        }
+    }
+
+    fun refreshMediaAt(index: Int) {
+        intent {
+            reduce { state.copy(mediaIndex = index, isLoading = false) }
         }
     }
 

@@ -151,3 +151,6 @@ fun <T> kotlinx.coroutines.flow.Flow<ResultState<T>>.handleFlow(
 		emit(state)
 	}
 }
+
+/** launchCoroutine in the call form the edit-profile callbacks use: [scope] runs [block]. */
+fun launchCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Deferred<Unit> = scope.launchCoroutine(block = block)

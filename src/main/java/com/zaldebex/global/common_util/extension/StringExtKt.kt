@@ -112,3 +112,7 @@ fun String.base64Encode(): String {
 /** isNotBlankString for a text that may be absent (absent: false). */
 @JvmName("isNotBlankOrAbsent")
 fun isNotBlankString(text: String?): Boolean = text?.isNotBlankString() == true
+
+/** collapseWhitespace in the call form the edit-profile search field uses. */
+@JvmName("collapseWhitespaceOf")
+fun collapseWhitespace(text: String) = text.collapseWhitespace()

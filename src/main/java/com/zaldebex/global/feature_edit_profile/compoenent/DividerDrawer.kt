@@ -15,7 +15,7 @@ object DividerDrawer : (DrawScope) -> Unit {
      */
     override fun invoke(scope: DrawScope) {
         scope.drawLine(
-            color = HoneyColors.getColor8(),
+            color = HoneyColors.color8,
             start = Offset(0f, 0f),
             end = Offset(scope.size.width, 0f),
             strokeWidth = with(scope) { 1.dp.toPx() },
@@ -24,7 +24,7 @@ object DividerDrawer : (DrawScope) -> Unit {
         // Runs right to left along the bottom edge. With a square cap the ends reach half a stroke
         // past each corner.
         scope.drawLine(
-            color = HoneyColors.getColor8(),
+            color = HoneyColors.color8,
             start = Offset(scope.size.width, scope.size.height),
             end = Offset(0f, scope.size.height),
             strokeWidth = with(scope) { 1.dp.toPx() },

@@ -19,19 +19,19 @@ internal class PhotoListUpdate(
             // and loading placeholders.
             val contains =
                 flag && state.photoVideoList == listOf(
-                    PhotoVideoData(addExplan = "empty"),
-                    PhotoVideoData(addExplan = "loading")
+                    PhotoVideoData(viewType = "empty"),
+                    PhotoVideoData(viewType = "loading")
                 )
 
             val collection = state.photoVideoList.toMutableList()
-            val index = collection.indexOfFirst { it.addExplan == "loading" }
+            val index = collection.indexOfFirst { it.viewType == "loading" }
             if (index != -1) {
                 collection.removeAt(index)
             }
 
             if (contains) {
                 // Only the first "empty" entry is dropped, and only in that placeholder-only case.
-                val emptyIndex = collection.indexOfFirst { it.addExplan == "empty" }
+                val emptyIndex = collection.indexOfFirst { it.viewType == "empty" }
                 if (emptyIndex != -1) {
                     collection.removeAt(emptyIndex)
                 }
@@ -41,10 +41,10 @@ internal class PhotoListUpdate(
                 scope.setFlag(this)
             }
         } else {
-            // Clearing addExplan on the item at this position; an out-of-range position leaves the
+            // Clearing viewType on the item at this position; an out-of-range position leaves the
             // list unchanged.
             state.photoVideoList.mapIndexed { index, item ->
-                if (position == index) item.copy(addExplan = "") else item
+                if (position == index) item.copy(viewType = "") else item
             }.run {
                 scope.setFlag(this)
             }
