@@ -116,3 +116,7 @@ fun isNotBlankString(text: String?): Boolean = text?.isNotBlankString() == true
 /** collapseWhitespace in the call form the edit-profile search field uses. */
 @JvmName("collapseWhitespaceOf")
 fun collapseWhitespace(text: String) = text.collapseWhitespace()
+
+/** isValidString in the call form the edit-profile media mapper uses. */
+@JvmName("isValidStringOf")
+fun isValidString(text: String?): Boolean = text.isValidString()

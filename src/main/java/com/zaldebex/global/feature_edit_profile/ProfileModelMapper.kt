@@ -37,10 +37,10 @@ fun buildMediaList(
     val mediaList = photoVideoList.mapIndexed { index, item ->
         ProfileContentMedia(
             id = 0,
-            url = item.fileName,
-            thumbnailUrl = item.thumbnailName,
+            url = item.imageUrl,
+            thumbnailUrl = item.thumbnail,
             blurUrl = "",
-            type = item.type,
+            type = item.mediaType,
             representativeYn = if (index == 0) "y" else "n",
             orderNumber = index + 1,
             promptCode = 0,
