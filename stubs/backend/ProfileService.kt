@@ -76,6 +76,12 @@ fun profileService(backend: Backend) {
             val shown = target.second?.let { call.param(it) } ?: record.items[target.first]?.second ?: "y"
             record.items[target.first] = selected to shown
         }
+        // The residence comes as its codes, position and place (EditedProfileData's loc* keys), kept in the order the
+        // editor reads them back.
+        call.body.get("placeId")?.asString?.takeIf { it.isNotEmpty() }?.let { placeId ->
+            val loc = listOf("locMCode", "locLCode", "locDetail1", "locDetail2", "longitude", "latitude").map { call.body.get(it)?.asString.orEmpty() }
+            record.items["residence"] = (loc + placeId) to (record.items["residence"]?.second ?: "y")
+        }
         call.body.getAsJsonArray("delIntroList")?.map { it.asInt }?.let { del ->
             record.introduces.removeAll { it["introduceNo"] in del }
         }

@@ -38,9 +38,11 @@ class EditProfileSaveTest {
         val state = viewModel.container.stateFlow
         val height = state.value.result!!.profile.height.copy(selected = listOf("182"))
         val interest = state.value.result!!.profile.interest.copy(selected = listOf("4", "9"))
+        val residence = state.value.result!!.profile.residence.copy(selected = listOf("21", "2", "Haeundae-gu", "", "129.1", "35.2", "place-2"))
 
         viewModel.updateProfileType(ProfileType.HEIGHT, height)
         viewModel.updateProfileType(ProfileType.INTEREST, interest)
+        viewModel.updateProfileType(ProfileType.RESIDENCE, residence)
         viewModel.saveEditedProfile { }
         idleUntil { record.items["height"]?.first == listOf("182") && !state.value.isLoading }
 
@@ -48,6 +50,7 @@ class EditProfileSaveTest {
         val reopened = openEditor().container.stateFlow.value.result!!.profile
         assertEquals(listOf("182"), reopened.height.selected)
         assertEquals(listOf("4", "9"), reopened.interest.selected)
+        assertEquals(residence.selected, reopened.residence.selected)
     }
 
     @Test
