@@ -16,7 +16,12 @@ import k6.R
 import main.MainFragment
 import modules.SharedPreferencesModule
 import mypage.MyPageFragment
+import android.content.Intent
 import android.view.View
+import app.like.ui.LorriTroFragmentV2
+import com.zaldebex.global.common_model.navigation.NavigationType
+import com.google.firebase.messaging.RemoteMessage
+import com.zaldebex.global.notification.NotificationActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -101,6 +106,23 @@ class MainActivityTabsTest {
     }
 
     @Test
+    fun aPushTappedWhileTheAppRunsRoutesInTheRunningMainScreen() {
+        val main = startMain()
+        val tap = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java)
+            .putExtra("NOTIFICATION_RECEIVED_DATA", RemoteMessage(mapOf("type" to "16", "ptrNo" to "12")))
+        val notification = Robolectric.buildActivity(NotificationActivity::class.java, tap).setup().get()
+        val toMain = shadowOf(notification).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+
+        main.newIntent(toMain)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The likes tab's host shows no screen yet (README), so it is checked as the shown tab, not as a visible view.
+        assertEquals(NavigationType.Like, main.get().navigationViewModel.getNavigationTypeFlow().value)
+        val likes = main.get().supportFragmentManager.fragments.filterIsInstance<LorriTroFragmentV2>().single()
+        assertTrue(likes.isAdded && !likes.isHidden)
+    }
+
+    @Test
     fun theMessageTabBadgeCountsTheUnreadMessages() {
         val (me, partner) = backend.state.members.values.take(2)
         val sender = backend.state.signIn(partner, "d2")
@@ -125,6 +147,7 @@ class MainActivityTabsTest {
     @Test
     fun aSocketVersionAboveOursAsksForTheUpdate() {
         val activity = startMain().get()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ConfirmDialogRequest })
 
         activity.mainViewModel.onSocketMessage(
             JSONObject("""{"command":"appVersionData","data":{"aos":{"honey":{"latest":"9.9.999","min":"9.9.999"}}}}""")
