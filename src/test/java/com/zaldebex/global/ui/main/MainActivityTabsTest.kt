@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.PlayerState
 import app.config.PushDataStore
 import app.dialog2.ConfirmDialogRequest
+import app.dialog2.NoticeDialog
 import app.home.ui.HomeFragmentV3
 import app.map2.MapFragment
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
@@ -16,7 +17,12 @@ import k6.R
 import main.MainFragment
 import modules.SharedPreferencesModule
 import mypage.MyPageFragment
+import android.content.Intent
 import android.view.View
+import app.like.ui.LorriTroFragmentV2
+import com.zaldebex.global.common_model.navigation.NavigationType
+import com.google.firebase.messaging.RemoteMessage
+import com.zaldebex.global.notification.NotificationActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -101,6 +107,23 @@ class MainActivityTabsTest {
     }
 
     @Test
+    fun aPushTappedWhileTheAppRunsRoutesInTheRunningMainScreen() {
+        val main = startMain()
+        val tap = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java)
+            .putExtra("NOTIFICATION_RECEIVED_DATA", RemoteMessage(mapOf("type" to "16", "ptrNo" to "12")))
+        val notification = Robolectric.buildActivity(NotificationActivity::class.java, tap).setup().get()
+        val toMain = shadowOf(notification).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+
+        main.newIntent(toMain)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The likes tab's host shows no screen yet (README), so it is checked as the shown tab, not as a visible view.
+        assertEquals(NavigationType.Like, main.get().navigationViewModel.getNavigationTypeFlow().value)
+        val likes = main.get().supportFragmentManager.fragments.filterIsInstance<LorriTroFragmentV2>().single()
+        assertTrue(likes.isAdded && !likes.isHidden)
+    }
+
+    @Test
     fun theMessageTabBadgeCountsTheUnreadMessages() {
         val (me, partner) = backend.state.members.values.take(2)
         val sender = backend.state.signIn(partner, "d2")
@@ -123,14 +146,24 @@ class MainActivityTabsTest {
     }
 
     @Test
-    fun aSocketVersionAboveOursAsksForTheUpdate() {
+    fun socketMessagesOpenTheUpdateAndViolationDialogs() {
         val activity = startMain().get()
+        val fragments = activity.supportFragmentManager
+        assertTrue(fragments.fragments.none { it is ConfirmDialogRequest || it is NoticeDialog })
 
         activity.mainViewModel.onSocketMessage(
             JSONObject("""{"command":"appVersionData","data":{"aos":{"honey":{"latest":"9.9.999","min":"9.9.999"}}}}""")
         )
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragments.fragments.any { it is ConfirmDialogRequest })
 
-        assertTrue(activity.supportFragmentManager.fragments.any { it is ConfirmDialogRequest })
+        activity.mainViewModel.onSocketMessage(JSONObject("""{"command":"userInfoViolation","data":{"violation":["photo"]}}"""))
+        // The notice goes through the EventBus, which posts from a background coroutine.
+        val end = System.currentTimeMillis() + 5_000
+        while (fragments.fragments.none { it is NoticeDialog } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("photo"), fragments.fragments.filterIsInstance<NoticeDialog>().single().items)
     }
 }
