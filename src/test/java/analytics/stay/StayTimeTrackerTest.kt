@@ -8,6 +8,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,10 @@ class StayTimeTrackerTest {
 
     private fun startedAgo(minutes: Long) =
         prefs.setStartDateAppStayTimeValue(pattern.withZone(ZoneOffset.UTC).format(Instant.now().minus(Duration.ofMinutes(minutes))))
+
+    /** A tracker that another test's main screen started is stopped first. */
+    @Before
+    fun cleanStart() = reset()
 
     @After
     fun reset() {
