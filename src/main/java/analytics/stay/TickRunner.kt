@@ -12,10 +12,10 @@ class TickRunner(
     private var job: Job? = null
 
     /**
-     * Starting again without stop() overwrites job, leaving the earlier loop running with no
-     * handle to cancel it.
+     * Starting again stops the earlier loop first, so one runner counts one page at a time.
      */
     fun start(callback: () -> Unit) {
+        job?.cancel()
         job = scope.launch {
             // The callback runs immediately, then once per second until cancelled.
             while (isActive) {

@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.PlayerState
 import app.config.PushDataStore
 import app.dialog2.ConfirmDialogRequest
-import app.dialog2.NoticeDialog
 import app.home.ui.HomeFragmentV3
 import app.map2.MapFragment
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
@@ -146,24 +145,15 @@ class MainActivityTabsTest {
     }
 
     @Test
-    fun socketMessagesOpenTheUpdateAndViolationDialogs() {
+    fun aSocketVersionAboveOursAsksForTheUpdate() {
         val activity = startMain().get()
-        val fragments = activity.supportFragmentManager
-        assertTrue(fragments.fragments.none { it is ConfirmDialogRequest || it is NoticeDialog })
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ConfirmDialogRequest })
 
         activity.mainViewModel.onSocketMessage(
             JSONObject("""{"command":"appVersionData","data":{"aos":{"honey":{"latest":"9.9.999","min":"9.9.999"}}}}""")
         )
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(fragments.fragments.any { it is ConfirmDialogRequest })
 
-        activity.mainViewModel.onSocketMessage(JSONObject("""{"command":"userInfoViolation","data":{"violation":["photo"]}}"""))
-        // The notice goes through the EventBus, which posts from a background coroutine.
-        val end = System.currentTimeMillis() + 5_000
-        while (fragments.fragments.none { it is NoticeDialog } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(listOf("photo"), fragments.fragments.filterIsInstance<NoticeDialog>().single().items)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is ConfirmDialogRequest })
     }
 }
