@@ -16,7 +16,7 @@ import cc.ViewIds;
  * Binding for a layout with no variables, so executeBindings has nothing to write and only clears
  * the dirty state.
  */
-public class IndicatorPagerBinding extends ApiEvents {
+public class IndicatorPagerBinding extends ProfileSliderBinding {
     private static final SparseIntArray viewIdMap;
 
     static {

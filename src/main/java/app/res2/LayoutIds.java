@@ -133,7 +133,7 @@ public abstract class LayoutIds {
     public static int msgItem = R.layout.msg_item;
     public static int msgProfileHeader = R.layout.msg_profile_header;
     public static int photoMessage = R.layout.photo_message;
-    public static int profileSlider = R.layout.profile_slider;
+    public static int profileSlider = R.layout.dialog_guideline;
     public static int simpleText = R.layout.simple_text;
     public static int titleSubtitleLayout = R.layout.title_subtitle_layout;
     public static int toolbar = R.layout.toolbar;
