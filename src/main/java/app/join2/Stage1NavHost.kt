@@ -91,10 +91,10 @@ fun Stage1NavHost(
                     viewModel = viewModel,
                     previousIsMain = joinScreenState.isDirection,
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     skip = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     singleClickListener = singleClickListener,
                 )
@@ -103,7 +103,7 @@ fun Stage1NavHost(
                     data = joinScreenState.data,
                     reverse = joinScreenState.isDirection,
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     singleClickListener = singleClickListener,
                 )
@@ -118,7 +118,7 @@ fun Stage1NavHost(
                         viewModel.setGenderFromData(it)
                     },
                     skip = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     singleClickListener = singleClickListener,
                 )
@@ -127,11 +127,11 @@ fun Stage1NavHost(
                     viewModel = viewModel,
                     data = joinScreenState.data,
                     skip = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     goingForward = joinScreenState.isDirection,
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     singleClickListener = singleClickListener,
                     showPermissionDialog = {
@@ -145,10 +145,10 @@ fun Stage1NavHost(
                     settingList = viewModel.getFilteredList("SEXUALITY"),
                     isForward = joinScreenState.isDirection,
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     skip = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     singleClickListener = singleClickListener,
                 )
@@ -159,10 +159,10 @@ fun Stage1NavHost(
                     isBack = joinScreenState.isDirection,
                     settingList = viewModel.getFilteredList("RELATIONSHIP"),
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     skip = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     singleClickListener = singleClickListener,
                 )
@@ -177,10 +177,10 @@ fun Stage1NavHost(
                         ?: viewModel.initialGender.orEmpty(),
                     reverseEnterAnimation = joinScreenState.isDirection,
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     skip = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     singleClickListener = singleClickListener,
                 )

@@ -90,10 +90,10 @@ import ui.join.JoinHeader
                     settingList = viewModel.getFilteredList("LANGUAGE"), // 언어 선택 목록
                     isForward = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        it?.let(viewModel::saveJoinStep)
+                        it?.let(viewModel::saveJoinDataAndNavigate)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -105,10 +105,10 @@ import ui.join.JoinHeader
                     viewModel = viewModel, // ViewModel
                     isForward = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -119,10 +119,10 @@ import ui.join.JoinHeader
                     settingList = viewModel.getFilteredList("ETHNICITY"), // 선택 목록
                     isForward = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -133,10 +133,10 @@ import ui.join.JoinHeader
                     settingList = viewModel.getFilteredList("RELIGION"), // 선택 목록
                     isJoinRequireOption = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -147,10 +147,10 @@ import ui.join.JoinHeader
                     settingList = viewModel.getFilteredList("HEALTH_FREQUENCY"), // 선택 목록
                     animation = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -161,10 +161,10 @@ import ui.join.JoinHeader
                     settingList = viewModel.getFilteredList("HEALTH"), // 선택 목록
                     isTransitionSlideH = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -175,10 +175,10 @@ import ui.join.JoinHeader
                     settingList = viewModel.getFilteredList("STYLE"), // 선택 목록
                     isForward = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -189,10 +189,10 @@ import ui.join.JoinHeader
                     settingList = viewModel.getFilteredList("HOBBY"), // 선택 목록
                     showSearch = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )
@@ -211,10 +211,10 @@ import ui.join.JoinHeader
                     data = state.data, // 가입 데이터
                     isBackward = state.isDirection, // 뒤로가기 표시 여부
                     skip = { // 뒤로가기 클릭 시 이벤트 처리
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     },
                     complete = {
-                        viewModel.saveJoinStep(it)
+                        viewModel.saveJoinDataAndNavigate(it)
                     }, // 다음 단계 이동 함수
                     singleClickListener = singleClickListener
                 )

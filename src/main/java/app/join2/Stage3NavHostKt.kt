@@ -95,8 +95,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         settingList = viewModel.getFilteredList("SMOKE"),
                         isForward = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     // The string passed to getFilteredList picks which option set the step offers.
@@ -107,8 +107,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         settingList = viewModel.getFilteredList("DRINK"),
                         animateBack = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     joinSelectionIsChildrenScreen(
@@ -116,8 +116,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         settingList = viewModel.getFilteredList("CHILD"),
                         fromStart = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     joinSelectionChildrenPlanScreen(
@@ -125,8 +125,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         settingList = viewModel.getFilteredList("CHILD_PLAN"),
                         reverse = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     // Step 5 is the only one given the view model instead of a prefiltered list,
@@ -136,8 +136,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         viewModel = viewModel,
                         isForward = state.isDirection,
-                        complete = { updatedData -> updatedData?.let(viewModel::saveJoinStep) },
-                        skip = { updatedData -> updatedData?.let(viewModel::saveJoinStep) },
+                        complete = { updatedData -> updatedData?.let(viewModel::saveJoinDataAndNavigate) },
+                        skip = { updatedData -> updatedData?.let(viewModel::saveJoinDataAndNavigate) },
                         singleClickListener = singleClickListener
                     )
                     addEducationLevelRoute(
@@ -145,8 +145,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         settingList = viewModel.getFilteredList("EDUCATION"),
                         altTransitions = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     addJobRoute(
@@ -154,8 +154,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         settingList = viewModel.getFilteredList("JOB"),
                         data = state.data,
                         isForward = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     // This route registers the step that uses the HEALTH_INTENSITY list.
@@ -164,8 +164,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         settingList = viewModel.getFilteredList("HEALTH_INTENSITY"),
                         isBackFlow = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     joinSelectionFavoriteFoodScreen(
@@ -173,8 +173,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         settingList = viewModel.getFilteredList("FAVOR_FOOD"),
                         data = state.data,
                         jumpToCity = state.isDirection,
-                        complete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        skip = { updatedData -> viewModel.saveJoinStep(updatedData) },
+                        complete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        skip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
                         singleClickListener = singleClickListener
                     )
                     registerRoute(
@@ -182,8 +182,8 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         data = state.data,
                         settingList = viewModel.getFilteredList("BODY_TYPE"),
                         isAltTransition = state.isDirection,
-                        onComplete = { updatedData -> viewModel.saveJoinStep(updatedData) },
-                        onSkip = { updatedData -> viewModel.saveJoinStep(updatedData) }, onSingleClickListener = singleClickListener
+                        onComplete = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) },
+                        onSkip = { updatedData -> viewModel.saveJoinDataAndNavigate(updatedData) }, onSingleClickListener = singleClickListener
                     )
                     // Step 11 is the last route and matches the total of 11 shown in the header;
                     // adding or removing a step means changing both.
@@ -193,10 +193,10 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
                         settingList = viewModel.getFilteredList("STAR_SIGN"),
                         isSlide = state.isDirection,
                         complete = { updatedData ->
-                            viewModel.saveJoinStep(updatedData)
+                            viewModel.saveJoinDataAndNavigate(updatedData)
                         },
                         skip = { updatedData ->
-                            viewModel.saveJoinStep(updatedData)
+                            viewModel.saveJoinDataAndNavigate(updatedData)
                         },
                         singleClickListener = singleClickListener
                     )

@@ -87,7 +87,7 @@ class JoinViewModel(
     private val savedStateHandle: SavedStateHandle,
 
     private val authCheckClient: AuthCheckClient,
-    private val profileRegisterClient: ProfileRegisterClient,
+    internal val profileRegisterClient: ProfileRegisterClient,
     private val joinRegisterUseCase: JoinRegisterUseCase,
 
     private val getProfileCodesUseCase: GetProfileCodesUseCase,
@@ -133,7 +133,7 @@ class JoinViewModel(
     val insPhotos: StateFlow<List<InsPhotoData>> = mutableInsPhotos.asStateFlow()
 
     private var authResult: AuthResultData = AuthResultData()
-    private val stageList = mutableListOf<BaseJoinData>()
+    internal val stageList = mutableListOf<BaseJoinData>()
     private val joinDataList = mutableListOf<BaseJoinData>()
     /**
      * True only until the first initJoinFlow run. Every later run takes the stage 3 branch
@@ -162,7 +162,7 @@ class JoinViewModel(
      * Last stage opened by loadStage. saveJoinStep and the register calls use it, so it must be
      * set before they run.
      */
-    private var stage = 1
+    internal var stage = 1
 
     private val mutex = Mutex()
 
@@ -170,12 +170,12 @@ class JoinViewModel(
      * Keyed by authResult.memNo, so initJoin must have assigned authResult before any stage is
      * saved.
      */
-    private suspend fun saveStageState(stage: Int, step: Int) {
+    internal suspend fun saveStageState(stage: Int, step: Int) {
         saveCurrentStageUseCase(authResult.memNo, stage)
         saveCurrentStepUseCase(authResult.memNo, step)
     }
 
-    private suspend fun saveJoinData(stage: Int, step: Int, stepData: BaseJoinData) {
+    internal suspend fun saveJoinData(stage: Int, step: Int, stepData: BaseJoinData) {
         saveJoinDataUseCase(authResult.memNo, stage, step, stepData)
     }
 
@@ -296,7 +296,7 @@ class JoinViewModel(
     /**
      * Decides between stage 3 and filling skipped stage 2 steps. Only stage 2 step 1 is checked.
      */
-    private fun initJoinFlow() {
+    internal fun initJoinFlow() {
         viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, _ ->
             postSideEffect(JoinEvent.Failure)
         }) {
@@ -471,6 +471,7 @@ class JoinViewModel(
             // Starts a fresh join at stage 1, step 1.
             saveCurrentStageUseCase(authResult.memNo, 1)
             saveCurrentStepUseCase(authResult.memNo, 1)
+            loadStage(JoinStage.STAGE1, 1, 1, true)
         }
     }
 
@@ -639,7 +640,7 @@ class JoinViewModel(
     /**
      * The stage field is updated before anything else so later saves use the stage now shown.
      */
-    private fun loadStage(joinStage: JoinStage, stage: Int, step: Int, isFirst: Boolean) {
+    internal fun loadStage(joinStage: JoinStage, stage: Int, step: Int, isFirst: Boolean) {
         viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, _ ->
             postSideEffect(JoinEvent.Failure)
         }) {
@@ -715,6 +716,15 @@ class JoinViewModel(
                 }
                 saveJoinData(stage, data.step, data)
             }
+        }
+    }
+
+    /** Saves the step's answer and moves on to the step or stage that JoinStepRunner orders. */
+    fun saveJoinDataAndNavigate(data: BaseJoinData) {
+        viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, _ ->
+            postSideEffect(JoinEvent.Failure)
+        }) {
+            mutex.withLock { JoinStepRunner(data, this@JoinViewModel).run() }
         }
     }
 

@@ -332,6 +332,8 @@ class JoinActivity : BaseJoinActivity() {
                     }
 
                     is JoinEvent.JoinSuccess -> startMainActivity()
+                    is JoinEvent.StartStage2, is JoinEvent.StartStage2Empty, is JoinEvent.StartStage3,
+                    is JoinEvent.CompleteJoin -> viewModel.handleSideEffect(sideEffect)
 
                     is JoinEvent.ShowMessage -> {
                         isSearchingAddress.value = true
