@@ -91,9 +91,8 @@ class JoinPhotoStepTest {
         assertEquals(3, files.size)
         files.forEach { stored -> assertTrue(viewModel.insPhotos.value.any { it.photoName.orEmpty().startsWith(stored.key) }) }
 
-        // The completed step was stored for the stage: its registration sends the uploaded names.
+        // The completed step ends stage 2: its registration sends the uploaded names.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
-        viewModel.registerProfile()
         val answers = backend.state.table<ProfileAnswers>("profileAnswers")
         awaitUntil { answers.isNotEmpty() }
         assertEquals(2, answers.single().stage)
