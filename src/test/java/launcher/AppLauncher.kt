@@ -66,14 +66,26 @@ class AppLauncher {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) return start(next)
-        println("[${activity.javaClass.simpleName}]")
-        views().forEach { view ->
-            when {
-                view is EditText -> println("  field \"${view.hint ?: ""}\" = \"${view.text}\"")
-                view.isClickable && label(view).isNotEmpty() -> println("  button \"${label(view)}\"")
-                view is TextView && view.text.isNotEmpty() -> println("  text \"${view.text}\"")
-            }
+        // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
+        // with the signed-in account when it holds one.
+        if (next != null) shadowOf(activity).nextStartedActivityForResult?.let {
+            shadowOf(activity).receiveResult(it.intent, if (GoogleSignIn.testAccount != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent())
+            return settle()
         }
+        println("[${activity.javaClass.simpleName}]")
+        show(activity.window.decorView)
+    }
+
+    /** Prints a shown view (a field, a button with its label, a text outside buttons), then its children. */
+    private fun show(view: View, inButton: Boolean = false) {
+        if (!view.isShown) return
+        val button = view.isClickable && label(view).isNotEmpty()
+        when {
+            view is EditText -> println("  field \"${view.hint ?: ""}\" = \"${view.text}\"")
+            button -> println("  button \"${label(view)}\"")
+            view is TextView && view.text.isNotEmpty() && !inButton -> println("  text \"${view.text}\"")
+        }
+        (view as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { show(g.getChildAt(it), inButton || button) } }
     }
 
     private fun views(): List<View> {
@@ -82,8 +94,12 @@ class AppLauncher {
         return walk(activity.window.decorView)
     }
 
-    private fun label(v: View): String = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+    /** A view's own text, else the first text inside it (a button's label beside its icon), else its description. */
+    private fun label(v: View): String = texts(v).firstOrNull { it.isNotEmpty() }
         ?: v.contentDescription?.toString()
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { label(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }
         ?: ""
+
+    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 }

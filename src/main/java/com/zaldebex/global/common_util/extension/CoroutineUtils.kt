@@ -111,7 +111,7 @@ fun ResultState<*>.handleResultState(
 }
 
 /**
- * [ceh]를 [context]에 붙여 async 로 실행하는 래퍼입니다.
+ * [ceh]를 [context]에 붙여 launch 로 실행하는 래퍼입니다.
  * 기본 핸들러는 예외를 `printStackTrace()` 로 출력합니다.
  */
 fun CoroutineScope.launchCoroutine(
@@ -119,7 +119,7 @@ fun CoroutineScope.launchCoroutine(
 	start: CoroutineStart = CoroutineStart.DEFAULT,
 	ceh: CoroutineExceptionHandler = CoroutineExceptionHandler { _, it -> it.printStackTrace() },
 	block: suspend CoroutineScope.() -> Unit
-): Deferred<Unit> = async(context + ceh, start = start, block = block)
+): Job = launch(context + ceh, start = start, block = block)
 
 /**
  * [ceh]를 [context]에 붙여 launch 로 실행하는 래퍼입니다.
@@ -153,4 +153,4 @@ fun <T> kotlinx.coroutines.flow.Flow<ResultState<T>>.handleFlow(
 }
 
 /** launchCoroutine in the call form the edit-profile callbacks use: [scope] runs [block]. */
-fun launchCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Deferred<Unit> = scope.launchCoroutine(block = block)
+fun launchCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launchCoroutine(block = block)

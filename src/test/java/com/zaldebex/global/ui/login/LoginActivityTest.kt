@@ -13,6 +13,7 @@ import com.zaldebex.global.common_model.join.AuthResultData
 import com.zaldebex.global.common_util.extension.encryptAes
 import com.zaldebex.global.feature_join.awaitUntil
 import com.zaldebex.global.ui.main.MainActivity
+import com.zaldebex.global.ui.splash.SplashActivity
 import com.zaldebex.global.ui.terms.TermsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,7 +67,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun anUnknownAccountGoesToTermsAndAKnownOneWithAProfileToMain() {
+    fun anUnknownAccountGoesToTermsAndAKnownOneWithAProfileToMainAndIsSignedInAgainOnTheNextStart() {
         val toTerms = signInWithGoogle("new-token").awaitNext()
         assertEquals(TermsActivity::class.java.name, toTerms.component?.className)
         @Suppress("DEPRECATION")
@@ -75,6 +76,12 @@ class LoginActivityTest {
         backend.state.join("g", "known-token".encryptAes()).isProfile = true
         val toMain = signInWithGoogle("known-token").awaitNext()
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
+
+        // The next start: the splash's auto-login finds the session this login opened.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        awaitUntil { next = shadowOf(splash).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
     }
 
     @Test
