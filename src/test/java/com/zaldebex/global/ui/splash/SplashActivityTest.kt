@@ -61,6 +61,12 @@ class SplashActivityTest {
     }
 
     @Test
+    fun anAuthCheckThatFailsStillLeavesForLogin() {
+        backend.route("api/v3/login/isLogin") { error("server down") }
+        assertEquals(LoginActivity::class.java.name, startedFromSplash().component?.className)
+    }
+
+    @Test
     fun theStillImageScreenGoesToMainAfterHalfASecondAndCloses() {
         val activity = Robolectric.buildActivity(StillImageActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
