@@ -114,4 +114,5 @@ private val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
     "RELATIONSHIP" to listOf("r1" to "Single", "r2" to "Divorced"),
     "HEIGHT" to (150..200 step 10).map { "h$it" to "$it cm" },
     "PROFILE_PROMPT" to listOf("p1" to "My perfect day", "p2" to "I am looking for"),
+    "LANGUAGE" to listOf("en" to "English", "ko" to "Korean", "es" to "Spanish"),
 ).mapValues { (_, codes) -> codes.mapIndexed { i, (code, value) -> mapOf("code" to code, "value" to value, "orderNumber" to i + 1) } }

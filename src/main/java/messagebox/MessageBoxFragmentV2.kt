@@ -1,5 +1,7 @@
 package messagebox
 
+import app.banner.showDialog
+import app.onboarding.OnboardingFragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -121,9 +123,13 @@ class MessageBoxFragmentV2 : HiltMessageBoxFragmentBase() {
      * The dialog's result value is ignored. Any result marks the guideline as accepted.
      */
     private fun showGuidelineDialog() {
-        // The guideline dialog, app.onboarding.OnboardingFragment, stays in pending/: its pages
-        // (SecondTabFragment, ThirdTabFragment), its Hilt base and its slider's views are absent.
-        // Its result would call messageBoxViewModelLazy.acceptGuideline().
+        val dialog = OnboardingFragment()
+        showDialog(
+            dialogFragment = dialog,
+            dismissListener = { _ ->
+                messageBoxViewModelLazy.acceptGuideline()
+            },
+        )
     }
 
     private val requestKey = "message"

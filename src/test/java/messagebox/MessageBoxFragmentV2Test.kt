@@ -7,6 +7,11 @@ import app.network.adapter.FlowCallAdapterFactory
 import app.remote.service.MessageRepositoryImpl
 import app.repository.MessageRepository
 import app.ui.texts
+import app.onboarding.OnboardingFragment
+import androidx.viewpager2.widget.ViewPager2
+import cc.ViewIds
+import com.zaldebex.global.feature_join.awaitUntil
+import org.junit.Assert.assertEquals
 import backend.Backend
 import backend.BackendState
 import backend.Member
@@ -78,5 +83,24 @@ class MessageBoxFragmentV2Test {
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("your", "Mina", "Hello Joon")))
         assertTrue(shown.indexOf("your") < shown.indexOf("Mina") && shown.indexOf("Mina") < shown.indexOf("their"))
+    }
+
+    /** The box shows the guideline until its "yes" is tapped ("next" pages on); then it is stored as accepted. */
+    @Test
+    fun theGuidelineShowsUntilItIsAccepted() {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val activity = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).setup().get()
+        val box = MessageBoxFragmentV2()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, box).commitNow()
+        fun guideline() = box.childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().firstOrNull()
+        awaitUntil(10_000) { guideline()?.view != null }
+        val view = guideline()!!.requireView()
+        view.findViewById<android.view.View>(ViewIds.cancelButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, view.findViewById<ViewPager2>(ViewIds.viewPager).currentItem)
+        view.findViewById<android.view.View>(ViewIds.confirmButton).performClick()
+        awaitUntil { guideline() == null }
+        assertTrue(app.preferenceUtil.isAgreeGuideline)
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter (androidx.viewpager2:viewpager2): each page is a fragment made by
-// createFragment, added (tag "f" + item id) to the given FragmentManager in the page's container, and removed with its page.
+// createFragment, added (tag "f" + item id) to the given FragmentManager with no container, as the library does, its view then
+// placed in the page's container (so a pager in a dialog works with the activity's manager), and removed with its page.
 package androidx.viewpager2.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -57,20 +60,30 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
 
     @Override
     public final void onBindViewHolder(FragmentViewHolder holder, int position) {
-        String tag = "f" + getItemId(position);
-        Fragment shown = mFragmentManager.findFragmentByTag(tag);
-        if (shown != null && shown.getId() == holder.itemView.getId()) return;
-        Fragment previous = mFragmentManager.findFragmentById(holder.itemView.getId());
-        if (previous != null) mFragmentManager.beginTransaction().remove(previous).commitAllowingStateLoss();
+        FrameLayout container = (FrameLayout) holder.itemView;
+        Fragment shown = mFragmentManager.findFragmentByTag("f" + getItemId(position));
+        if (shown != null && container.getTag() == shown) return;
+        onViewRecycled(holder);
         if (shown != null) mFragmentManager.beginTransaction().remove(shown).commitAllowingStateLoss();
         if (mLifecycle.getCurrentState() == Lifecycle.State.DESTROYED) return;
-        mFragmentManager.beginTransaction().add(holder.itemView.getId(), createFragment(position), tag).commitAllowingStateLoss();
+        Fragment fragment = createFragment(position);
+        container.setTag(fragment);
+        mFragmentManager.beginTransaction().add(fragment, "f" + getItemId(position)).commitAllowingStateLoss();
+        // The manager runs its transactions in a post made no later than this one.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            View view = fragment.getView();
+            if (container.getTag() != fragment || view == null) return;
+            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        });
     }
 
     @Override
     public void onViewRecycled(FragmentViewHolder holder) {
-        Fragment fragment = mFragmentManager.findFragmentById(holder.itemView.getId());
-        if (fragment != null) mFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+        FrameLayout container = (FrameLayout) holder.itemView;
+        if (container.getTag() instanceof Fragment) mFragmentManager.beginTransaction().remove((Fragment) container.getTag()).commitAllowingStateLoss();
+        container.setTag(null);
+        container.removeAllViews();
     }
 
     @Override

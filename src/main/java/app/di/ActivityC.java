@@ -5,7 +5,7 @@ import com.zaldebex.global.feature_auth.CameraAuthActivityInjector;
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity;
 import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallActivity;
 import com.zaldebex.global.notification.NotificationActivity;
-import com.zaldebex.global.ui.join.BaseJoinActivity;
+import app.join.injection.JoinActivityInjector;
 import com.zaldebex.global.ui.login.BaseLoginActivity;
 import com.zaldebex.global.ui.main.MainActivity;
 import com.zaldebex.global.ui.main.editProfile.EditProfileActivity;
@@ -35,7 +35,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityC implements GeneratedComponent, BaseLoginActivity.Injector, SplashActivityBase.Injector, SubscribeActivityInjector,
         CameraAuthActivityInjector, MessageActivity_GeneratedInjector, ProfileActivityComponent, HistoryActivityComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, BaseJoinActivity.Injector {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, JoinActivityInjector {
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 

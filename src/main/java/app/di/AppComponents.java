@@ -1515,7 +1515,7 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void injectJoinActivity(JoinActivity activity) {
+        public void inject(JoinActivity activity) {
             injectMembers(activity);
         }
 
@@ -1848,6 +1848,11 @@ public abstract class AppComponents {
         private server.ServerSelectDialog injectMembers(server.ServerSelectDialog fragment) {
             server.FragmentFieldInjector.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
+        }
+
+        @Override
+        public void inject(app.onboarding.OnboardingFragment fragment) {
+            fragment.preferenceUtil = (AppPreferences) singletonC.appPreferencesProvider.get();
         }
 
         private ServerChangeFragment injectMembers(ServerChangeFragment fragment) {

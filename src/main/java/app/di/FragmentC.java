@@ -48,4 +48,6 @@ public abstract class FragmentC implements GeneratedComponent, DefaultViewModelF
     public abstract void inject(messagebox.MessageBoxFragmentV2 fragment);
 
     public abstract void inject(com.zaldebex.global.feature_message.dialog.VoiceRecordDialog fragment);
+
+    public abstract void inject(app.onboarding.OnboardingFragment fragment);
 }

@@ -48,7 +48,7 @@ fun Stage2EmptyNavHost(
 
     // This runs on first composition and again whenever state.data changes. The start destination
     // is "1", but the host is then moved to whatever step the view model holds. Screen callbacks
-    // only call saveJoinStep, so the view model decides every move and the nav host follows it.
+    // only call saveEmptyStep, so the view model decides every move and the nav host follows it.
     LaunchedEffect(state.data) {
         // Each route name is the step value as text, so the step must turn into one of "1" to
         // "10", or no registered destination will match.
@@ -90,8 +90,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         settingList = viewModel.getFilteredList("LANGUAGE"),
                         isForward = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { it?.let(viewModel::saveJoinStep) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { it?.let(viewModel::saveEmptyStep) },
                         singleClickListener = singleClickListener
                     )
 
@@ -102,8 +102,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         viewModel = viewModel,
                         isForward = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) },
                         singleClickListener = singleClickListener
                     )
                     /*인종*/
@@ -112,8 +112,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         settingList = viewModel.getFilteredList("ETHNICITY"),
                         isForward = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) },
                         singleClickListener = singleClickListener
                     )
                     /*종교*/
@@ -122,8 +122,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         settingList = viewModel.getFilteredList("RELIGION"),
                         isJoinRequireOption = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) },
                         singleClickListener = singleClickListener
                     )
                     /*운동빈도가리기*/
@@ -132,8 +132,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         settingList = viewModel.getFilteredList("HEALTH_FREQUENCY"),
                         animation = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) },
                         singleClickListener = singleClickListener
                     )
                     /*운동가리기*/
@@ -142,8 +142,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         settingList = viewModel.getFilteredList("HEALTH"),
                         isTransitionSlideH = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) },
                         singleClickListener = singleClickListener
                     )
                     /*성격*/
@@ -152,8 +152,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         settingList = viewModel.getFilteredList("STYLE"),
                         isForward = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) },
                         singleClickListener = singleClickListener
                     )
                     /*취미*/
@@ -162,8 +162,8 @@ fun Stage2EmptyNavHost(
                         data = state.data,
                         settingList = viewModel.getFilteredList("HOBBY"),
                         showSearch = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) },
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) },
                         singleClickListener = singleClickListener
                     )
                     /*소개글*/
@@ -179,8 +179,8 @@ fun Stage2EmptyNavHost(
                         viewModel = viewModel,
                         data = state.data,
                         isBackward = state.isDirection,
-                        complete = { viewModel.saveJoinStep(it) },
-                        skip = { viewModel.saveJoinStep(it) }
+                        complete = { viewModel.saveEmptyStep(it) },
+                        skip = { viewModel.saveEmptyStep(it) }
                         ,
                         singleClickListener = singleClickListener
                     )

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.join.injection.JoinActivityInjector;
 import injection.ComponentHolder;
 
 /**
@@ -14,11 +15,6 @@ import injection.ComponentHolder;
  * component's view-model factory.
  */
 public abstract class BaseJoinActivity extends AppCompatActivity implements ComponentHolder {
-
-    /** What the activity component does for this screen. */
-    public interface Injector {
-        void injectJoinActivity(JoinActivity activity);
-    }
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -49,7 +45,7 @@ public abstract class BaseJoinActivity extends AppCompatActivity implements Comp
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((Injector) generatedComponent()).injectJoinActivity((JoinActivity) this);
+            ((JoinActivityInjector) generatedComponent()).inject((JoinActivity) this);
         }
     }
 

@@ -11,6 +11,7 @@ import app.join.domain.CheckPhoneNumberUseCase
 import app.join.domain.CountryListUseCase
 import app.join.domain.GetAuthCodeUseCase
 import app.join.domain.JoinRegisterUseCase
+import backend.Contact
 import backend.SentCode
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core_network.service.FindAccountService
@@ -78,5 +79,18 @@ class FindAccountTest {
         // No member holds the number yet.
         assertNull(phone.state.value.memNo)
         assertTrue(graph.backend.state.table<SentCode>("sentCodes").isEmpty())
+    }
+
+    @Test
+    fun aProvedPhoneNumberFindsTheMemberHoldingIt() {
+        val member = graph.backend.state.join("g", "phone-key")
+        graph.backend.state.table<Contact>("contacts") += Contact(member.memNo, "+82 10 5555 0000")
+        val phone = PhoneNumberViewModel(CountryListUseCase(graph.remote), CheckAuthScreenLoggingUseCase(graph.remote),
+            GetAuthCodeUseCase(graph.remote), CheckPhoneNumberUseCase(graph.remote))
+        phone.sendCode("+82 10 5555 0000")
+        awaitUntil { phone.state.value.isCodeSent }
+        phone.proveCode(sentCode("+82 10 5555 0000"))
+        awaitUntil { phone.state.value.isVerified }
+        assertEquals(member.memNo, phone.state.value.memNo)
     }
 }

@@ -14,6 +14,9 @@ import java.time.Duration
 import com.zaldebex.global.common_model.join.AuthResultData
 import com.zaldebex.global.feature_join.JoinEvent
 import com.zaldebex.global.ui.main.MainActivity
+import app.join.JoinStage
+import backend.ProfileAnswers
+import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +26,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The join screen: Next on an answered step moves to the following one, and a finished join (the
- * view model's JoinSuccess) opens the main screen and closes the join.
+ * The join screen: Next on an answered step moves to the following one, the last skipped step of
+ * stage 2 registers the stage, and a finished join (the view model's JoinSuccess) opens the main
+ * screen and closes the join.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinActivityTest {
+
+    private fun withBackend(test: (MainApplication, Backend) -> Unit) {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val backend = Backend().start()
+        try {
+            backend.install(app.preferenceUtil)
+            app.accessUrlUtil.pushStoredServerInfo()
+            test(app, backend)
+        } finally {
+            backend.shutdown()
+        }
+    }
 
     @Test
     fun aFinishedJoinGoesOnToTheMainScreen() {
@@ -44,26 +60,42 @@ class JoinActivityTest {
     }
 
     @Test
-    fun nextMovesFromStepToStep() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        val backend = Backend().start()
-        try {
-            backend.install(app.preferenceUtil)
-            app.accessUrlUtil.pushStoredServerInfo()
-            val intent = Intent(app, JoinActivity::class.java)
-                .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = "step-key", joinType = JoinType.JOIN_INIT))
-            val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
-            val state = activity.viewModel.container.stateFlow
-            awaitUntil { state.value.data is Stage1JoinData.Nickname }
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+    fun nextMovesFromStepToStep() = withBackend { app, _ ->
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = "step-key", joinType = JoinType.JOIN_INIT))
+        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val state = activity.viewModel.container.stateFlow
+        awaitUntil { state.value.data is Stage1JoinData.Nickname }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-            (findView(activity.window.decorView) { it is EditText } as EditText).setText("Stepper")
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
-            findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
-            awaitUntil { state.value.data is Stage1JoinData.Birth }
-            assertEquals("Stepper", (activity.viewModel.stageList.single() as Stage1JoinData.Nickname).nickname)
-        } finally {
-            backend.shutdown()
-        }
+        (findView(activity.window.decorView) { it is EditText } as EditText).setText("Stepper")
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
+        awaitUntil { state.value.data is Stage1JoinData.Birth }
+        assertEquals("Stepper", (activity.viewModel.stageList.single() as Stage1JoinData.Nickname).nickname)
+    }
+
+    @Test
+    fun aFilledSkippedStepRegistersStageTwo() = withBackend { app, backend ->
+        val member = backend.state.join("g", "empty-key")
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData("g", "empty-key", member.memNo.toString(), "", JoinType.PROFILE_INIT))
+        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val viewModel = activity.viewModel
+        awaitUntil { viewModel.getFilteredList("LANGUAGE").isNotEmpty() }
+        // Stage 2's first step was skipped: the join goes on to the skipped-steps stage.
+        viewModel.initJoinFlow()
+        awaitUntil { viewModel.container.stateFlow.value.let { it.stageType == JoinStage.STAGE2EMPTY && it.data is Stage2JoinData.Language } }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val language = viewModel.getFilteredList("LANGUAGE").first().value
+        val chip = findView(activity.window.decorView) { it is android.widget.TextView && it.text.toString() == language }!!
+        generateSequence(chip) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
+        // The last skipped step registers stage 2 with its answer.
+        val answers = backend.state.table<ProfileAnswers>("profileAnswers")
+        awaitUntil { answers.any { it.stage == 2 } }
+        assertTrue(answers.first { it.stage == 2 }.answers.contains(language))
     }
 }

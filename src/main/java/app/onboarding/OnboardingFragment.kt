@@ -31,11 +31,11 @@ class OnboardingFragment : BaseBindingFragment<ProfileSliderBinding,Bundle?>() {
     }
 
     private fun setupPager() {
-        binding.viewPager.adapter = adapter
+        binding.pagerView.adapter = adapter
     }
 
     private fun setupIndicatorAndButtons() {
-        binding.dotIndicator.apply {
+        binding.indicator.apply {
             setVisibleDotCounts(10)
             setNoOfPages(adapter.itemCount)
         }
@@ -43,20 +43,20 @@ class OnboardingFragment : BaseBindingFragment<ProfileSliderBinding,Bundle?>() {
         // Drops any earlier callback first so repeated setup never leaves two listeners firing on
         // each page change.
         pageChangeCallback?.let {
-            binding.viewPager.unregisterOnPageChangeCallback(it)
+            binding.pagerView.unregisterOnPageChangeCallback(it)
         }
 
         // Keeps this exact instance so onDestroyView can unregister it.
-        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(binding, this).also {
+        binding.pagerView.registerOnPageChangeCallback(PageChangeListener(binding, this).also {
             pageChangeCallback = it
         })
 
-        binding.btnYes.setFirstClickEvent {
-            preferenceUtil.setAgreeGuideline(true)
+        binding.currentItemButton.setFirstClickEvent {
+            preferenceUtil.isAgreeGuideline = true
             dismiss()
         }
-        binding.btnNext.setDebouncedClick(500) {
-            binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
+        binding.historyButton.collectClicks(500) {
+            binding.pagerView.setCurrentItem(binding.pagerView.currentItem + 1, true)
         }
     }
 
@@ -67,18 +67,18 @@ class OnboardingFragment : BaseBindingFragment<ProfileSliderBinding,Bundle?>() {
     ) :
         ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            binding.dotIndicator.selectDot(position)
+            binding.indicator.selectPage(position)
             // With 5 pages, only position 4 counts as last.
             val isLast = position == fragment.adapter.itemCount - 1
-            binding.btnYes.setVisible(!isLast)
-            binding.btnNext.setVisible(isLast)
+            binding.currentItemButton.setVisible(!isLast)
+            binding.historyButton.setVisible(isLast)
         }
     }
 
     override fun onDestroyView() {
         // Detaches the callback, which holds both the binding and this fragment, before
         // super.onDestroyView runs, so the pager stops referencing them.
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback!!)
+        binding.pagerView.unregisterOnPageChangeCallback(pageChangeCallback!!)
         super.onDestroyView()
     }
 }
