@@ -114,4 +114,8 @@ fun likeService(backend: Backend) {
         val me = call.member ?: return@route fail("-1", "not signed in")
         if (likes.removeAll { it.ptrMemNo == me.memNo && it.memNo == call.int("ptrMemNo", 0) }) ok() else fail("0", "no like")
     }
+    // ProfileService.readLike / readUpDown: the like tab read its lists, so the badge clears (the
+    // up list's badgeCnt counts the same unopened likes as the like badge).
+    backend.route("api/v2/like/badge/upd") { call -> received(call).forEach { it.opened = true }; ok() }
+    backend.route("api/v2/upDown/badge/upd") { call -> received(call).forEach { it.opened = true }; ok() }
 }

@@ -9,5 +9,7 @@ sealed interface LorriTroStatus {
 
     object Loading : LorriTroStatus
 
+    object Success : LorriTroStatus
+
     data class Fail(val throwable: Throwable? = null) : LorriTroStatus
 }

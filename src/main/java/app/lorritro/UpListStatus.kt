@@ -9,5 +9,7 @@ sealed interface UpListStatus {
 
     object Loading : UpListStatus
 
+    object Success : UpListStatus
+
     data class Fail(val throwable: Throwable? = null) : UpListStatus
 }

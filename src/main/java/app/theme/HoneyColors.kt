@@ -616,4 +616,10 @@ object HoneyColors {
     val loadingBackground = grayF8F8F8
 
     val profileBorder = getProfileBorderColor()
+
+    /** The like grid's divider between nickname and age. */
+    val color53 = grayD4D4D4
+
+    /** The up list's count badge. */
+    val color94 = redFF4B4B
 }

@@ -155,7 +155,7 @@ class LorriTroViewModelV2(
                     _hasNextPage.value = it.result.data.size == pagePerCnt
 
                     _lorriTroUiState.update { prev -> prev.copy(
-                        status = UpListStatus.Loading,
+                        status = UpListStatus.Success,
                         badgeCnt = it.result.badgeCnt,
                         list = if (isRefresh) it.result.data else prev.list + it.result.data,
                         isRefresh = isRefresh
@@ -225,7 +225,7 @@ class LorriTroViewModelV2(
 
                         _hasNextPage2.value = it.result.data.size == pagePerCnt
                         _homeState.update { prev -> prev.copy(
-                            status = LorriTroStatus.Loading,
+                            status = LorriTroStatus.Success,
                             count = it.result.cnt,
                             list = if (isRefresh) it.result.data else prev.list + it.result.data,
                             isRefresh = isRefresh

@@ -8,5 +8,5 @@ class LoadLikeListAction
         private val fragment: LorriTroFragmentV2
     ) :  () -> Unit {
         // Each call asks loadHistory for a count of 30.
-        override fun invoke() = LorriTroFragmentV2.lorriTroViewModelOf(fragment).loadHistory(count = 30)
+        override fun invoke() = LorriTroFragmentV2.lorriTroViewModelOf(fragment).loadHistory(pagePerCnt = 30)
 }

@@ -15,7 +15,7 @@ class RefreshIfFlaggedCoroutine
         suspend fun invoke() {
             // 플래그가 true일 경우에만 ViewModel에 새로고침 요청
             if (LorriTroContent.getDialogFlagValue(flagState)) {
-                LorriTroFragmentV2.amberViewModelOf(fragment).refresh()
+                LorriTroFragmentV2.amberViewModelOf(fragment).reloadProducts()
             }
         }
     }

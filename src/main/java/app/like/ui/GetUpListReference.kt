@@ -9,5 +9,5 @@ class GetUpListReference
         override fun invoke() = refreshLikeList()
 
         // Both invoke and this method just call getUpList on the receiver.
-        fun refreshLikeList() = receiver.let { it.getUpList() }
+        fun refreshLikeList() = receiver.let { it.loadUpList() }
     }

@@ -6,5 +6,5 @@ class ShowBoostDialogAction
     ) : () -> Unit {
         // Opens the remain-time dialog directly, skipping BoostCheckAction's account and boost
         // checks.
-        override fun invoke() = LorriTroFragmentV2.boostViewModelOf(fragment).setRemainTimeVisible(true)
+        override fun invoke() = LorriTroFragmentV2.boostViewModelOf(fragment).setBoostToggle(true)
     }

@@ -25,8 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import app.core.context.AppConfig
-import app.core.context.HomeScreenBinding
-import app.image.rememberImageState
+import app.imageloader.rememberImageLoader
 import app.lorritro.convertComment
 import app.res.DrawableIds
 import app.sentinel.Placeholder
@@ -44,7 +43,7 @@ fun LikeListRecentView(
     likeData: LorriTroListDataModel,
     showComment: Boolean,
     singleClickEventListener: SingleClickListener,
-    likeItemClick: (String, String) -> Unit,
+    likeItemClick: (Int, String) -> Unit,
 ) {
     val distanceVal = likeData.member.profile.distance
     // Zero or a negative distance hides the distance label entirely, so 0.0 stands for "no
@@ -55,7 +54,7 @@ fun LikeListRecentView(
     // becomes "3".
     val distanceText = when {
         distanceVal < 1.0 -> "1"
-        else -> HomeScreenBinding.format(distanceVal.roundToInt())
+        else -> distanceVal.roundToInt().toString()
     }
     Column(
         modifier = Modifier
@@ -97,25 +96,25 @@ fun LikeListRecentView(
                     model = likeData.member.media[0].url,
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
-                    placeholder = LikeImagePainters.placeholder,
-                    fallback = LikeImagePainters.fallback,
+                    placeholder = painterResource(DrawableIds.maleAvatar),
+                    fallback = painterResource(DrawableIds.femaleAvatar),
                     modifier = imgModifier
                 )
             }
 
             // The comment badge is anchored to the bottom end and pushed 15dp down, so it overlaps
             // the edge between the photo and the text area below.
-            ShowMedia(
+            SpeechBubble1(
                 Modifier.align(Alignment.BottomEnd)
                     .offset(y = (15).dp)
                     .padding(end = 6.dp),
                 showComment,
-                216.dp,
-                32.dp,
-                20.dp,
-                14.dp,
+                216f,
+                32f,
+                20f,
+                14f,
                 convertComment(likeData.likeConts, showComment),
-                color = if (isYes(likeData.likeConts.commentYn)) HoneyColors.color64 else HoneyColors.color32,
+                bubbleColor = if (isYes(likeData.likeConts.commentYn)) HoneyColors.color64 else HoneyColors.color32,
             )
 
         }
@@ -156,9 +155,9 @@ fun LikeListRecentView(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AsyncImage(
-                    model = AppConfig.imageBaseUrl() + likeData.member.residenceLocation?.countryCode + ".png",
+                    model = AppConfig.flagImageUrl + likeData.member.residenceLocation?.countryCode + ".png",
                     contentDescription = "NationBdg",
-                    imageLoader = rememberImageState(),
+                    imageLoader = rememberImageLoader(),
                     modifier = Modifier.size(24.dp),
                     error = painterResource(DrawableIds.nationBadge)
                 )

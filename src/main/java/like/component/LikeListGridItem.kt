@@ -25,16 +25,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.core.context.AppConfig
-import app.image.rememberImageLoader
+import app.imageloader.rememberImageLoader
 import app.lorritro.convertComment
 import app.res.DrawableIds
 import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder
-import app.sentinel.Placeholder2
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
-import app.ui.util.clickableItem
+import app.ui.util.clickableNoRipple
 
 import coil.compose.AsyncImage
 import coil.compose.SubcomposeAsyncImage
@@ -47,7 +45,7 @@ fun LikeListGridItem(
     isSelected: Boolean,
     showFullImage: Boolean,
     singleClickEventListener: SingleClickListener,
-    likeItemClick: (String,String) -> Unit,
+    likeItemClick: (Int,String) -> Unit,
 ) {
     // The rounded white background is applied before the click handler, so the ripple area matches
     // the card's shape.
@@ -56,10 +54,10 @@ fun LikeListGridItem(
             Modifier.background(
                 color = Color.White, shape = RoundedCornerShape(12.dp)
             )
-        ).clickableItem {
+        ).clickableNoRipple {
             // Routing the click through the shared listener filters out rapid repeat taps, so the
             // callback with member number and nickname does not fire twice.
-            singleClickEventListener.processClick {
+            singleClickEventListener.onSingleClick {
                 likeItemClick(likeData.member.memNo, likeData.member.nickName)
             }
         }
@@ -89,12 +87,8 @@ fun LikeListGridItem(
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                     modifier = transf,
-                    loading = {
-                        Placeholder(Modifier)
-                    },
-                    error = {
-                        Placeholder2(Modifier)
-                    })
+                    loading = { LikeListGridItemLoading(it) },
+                    error = { LikeListGridItemError(it) })
             }else {
                 Image(
                     painter = painterResource(imgId),
@@ -112,7 +106,7 @@ fun LikeListGridItem(
                 .offset(y = 15.dp),
                 contentAlignment = Alignment.TopStart){
                 val cmt = convertComment(likeData.likeConts, isSelected)
-                SpeechBubble2(Modifier, isSelected, 27.dp, 14.dp, 10.dp, cmt)
+                SpeechBubble2(Modifier, isSelected, 27f, 14f, 10f, cmt)
             }
         }
 
@@ -161,7 +155,7 @@ fun LikeListGridItem(
                 // The badge URL is the configured base plus the country code and ".png"; a failed
                 // load, for example an unknown code, shows the default nation image.
                 AsyncImage(
-                    model = "${AppConfig.nationBadgeUrl()}${likeData.member.residenceLocation.countryCode}.png",
+                    model = "${AppConfig.flagImageUrl}${likeData.member.residenceLocation.countryCode}.png",
                     contentDescription = "NationBdg",
                     imageLoader = rememberImageLoader(),
                     error = painterResource(DrawableIds.ic_default_nation)

@@ -13,8 +13,8 @@ class NavigateLikeAction
         override fun invoke() {
             // Hides the amber view before the sync and the Like purchase request. The amber action
             // skips this step.
-            LorriTroFragmentV2.amberViewModelOf(fragment).setVisible(false)
             val navigationViewModel = LorriTroFragmentV2.navigationViewModelOf(fragment)
+            navigationViewModel.setAmberDialogShown(false)
             // 1. 결제 정보 동기화
             navigationViewModel.syncSubscription()
             // 2. 좋아요 결제 요청

@@ -9,12 +9,12 @@ import coil.compose.SubcomposeAsyncImageScope as n_2
  * allocating a new one per composition.
  */
 object LikeListRecentViewSingletons {
-  val lambda1: @Composable n_2.(b_2.c_2.c_3) -> Unit =
+  val lambda1: @Composable n_2.(b_2.State.Loading) -> Unit =
       {
         ImageLoadingAnimation()
       }
 
-  val lambda2: @Composable n_2.(b_2.c_2.b_3) -> Unit =
+  val lambda2: @Composable n_2.(b_2.State.Error) -> Unit =
       {
         ImageLoadingAnimation()
       }

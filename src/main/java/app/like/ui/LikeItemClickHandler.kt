@@ -2,6 +2,7 @@ package app.like.ui
 
 import android.content.Intent
 import androidx.compose.runtime.State
+import app.lorritro.LorriTroScreenState as LorriTroState
 import com.zaldebex.global.ui.bm.SubscribeActivity
 
 class LikeItemClickHandler
@@ -16,7 +17,7 @@ class LikeItemClickHandler
             with(LorriTroContent.getUserInfo(lorriTroState)) {
                 // A mutable copy of the member numbers in list order. A clicked member not found
                 // in it leaves the order unchanged.
-                val memNoList = items.map { it.member.memNo }.toMutableList()
+                val memNoList = list.map { it.member.memNo }.toMutableList()
                 // Example: [5, 8, 3] with 3 clicked becomes [3, 5, 8].
                 val selectedIndex = memNoList.indexOf(memNo)
                 // 선택한 회원을 목록 맨 앞으로 이동
@@ -31,7 +32,7 @@ class LikeItemClickHandler
                 } else {
                     // A null nickname is sent as an empty user id. The profile list opens in the
                     // callback with the reordered numbers.
-                    LorriTroFragmentV2.lorriTroViewModelOf(fragment).blockMember(memNo, userId = nickname?: "") {
+                    LorriTroFragmentV2.lorriTroViewModelOf(fragment).blockMember(memNo, nickName = nickname?: "") {
                         LorriTroFragmentV2.openProfileList(fragment, memNoList, listType = "fromLikeList")
                     }
                 }

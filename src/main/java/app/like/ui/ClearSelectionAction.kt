@@ -6,5 +6,5 @@ class ClearSelectionAction
     ) : () -> Unit {
 
         // Passing null clears the selected item in the amber view model.
-        override fun invoke() = LorriTroFragmentV2.amberViewModelOf(fragment).setSelectedItem(null)
+        override fun invoke() { LorriTroFragmentV2.amberViewModelOf(fragment).selectItem(null) }
     }

@@ -30,11 +30,10 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.SubcomposeAsyncImage
 
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.ui.effect.CoordinateEffect
-import app.ui.util.onClick
+import app.ui.util.clickableNoRipple
 import app.ui.util.shimmerLoadingAnimation
 import app.res.DrawableIds
 import app.res.StringIds
@@ -57,7 +56,7 @@ fun UpListRow(
     enableLoadMore: Boolean = false,
     paginationState: PaginationState = PaginationState.IDLE,
     onLoadMore: () -> Unit = {},
-    clickUpListItem: (Int, String) -> Unit
+    clickUpListItem: (Int, String?) -> Unit
 ) {
     val listState = rememberLazyListState()
     // True once the last visible item is within two items of the end
@@ -73,8 +72,6 @@ fun UpListRow(
                 listState.layoutInfo.totalItemsCount - 2
         }
     }
-
-    CoordinateEffect()
 
     // Keyed on reachedBottom, this runs only when the flag flips. If it stays true while a page
     // loads, it will not fire again when the state returns to IDLE, until the flag drops and rises
@@ -98,7 +95,7 @@ fun UpListRow(
                 "${stringResource(StringIds.upListTitle)}",
                 color = HoneyColors.color8,
                 fontSize = 18.dp,
-                font = HoneyFont.Default
+                fontWeight = HoneyFontWeight.Default
             )
             Spacer(Modifier.width(4.dp))
             // The badge is hidden for a zero count. Counts above 99 are shown as "99+", so the
@@ -115,7 +112,7 @@ fun UpListRow(
                         text = (if (upCount > 99) "99+" else "$upCount"),
                         color = Color.White,
                         fontSize = 12.dp,
-                        font = HoneyFont.Default,
+                        fontWeight = HoneyFontWeight.Default,
                         modifier = Modifier.padding(horizontal = 5.dp)
                     )
                 }
@@ -145,7 +142,7 @@ fun UpListRow(
                             .width(120.dp)
                             .height(160.dp)
                             .clip(RoundedCornerShape(12.dp))
-                            .onClick(onClick = {
+                            .clickableNoRipple(onClick = {
                                 clickUpListItem(
                                     upListItem.member.memNo,
                                     upListItem.member.nickName
@@ -161,7 +158,7 @@ fun UpListRow(
                             .width(120.dp)
                             .height(160.dp)
                             .clip(RoundedCornerShape(12.dp))
-                            .onClick(onClick = {
+                            .clickableNoRipple(onClick = {
                                 clickUpListItem(
                                     upListItem.member.memNo,
                                     upListItem.member.nickName

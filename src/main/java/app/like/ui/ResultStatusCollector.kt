@@ -18,15 +18,15 @@ class ResultStatusCollector
             // Idle deletes the like-history notice. All statuses other than Error and Idle are
             // ignored.
             when (status) {
-                is MemStatus.Error -> {
+                is MemStatus.MemStatusError -> {
                     // Codes are compared as strings, so only exact text matches such as "-2" pick
                     // a branch.
                     when (status.code.toString()) {
                         "0" -> {
                             // Code 0 shows the generic message and also a text snackbar with the
                             // raw code.
-                            showFragmentSnackbarRes(fragment, StringIds.memberStatusErrorMessage)
-                            showFragmentSnackbarText(fragment,"LorriTro MemStatusError: ${status.code}")
+                            fragment.showFragmentSnackbarRes(StringIds.memberStatusErrorMessage)
+                            fragment.showFragmentSnackbarText("LorriTro MemStatusError: ${status.code}")
                         }
                         else -> {
                             // Known negative codes map to a message that takes the nickname. Any
@@ -45,12 +45,12 @@ class ResultStatusCollector
                                 LorriTroContent.setTitleText(titleState, fragment.getString(resId, status.nickName))
                                 LorriTroContent.setConfirmFlag(confirmState, true)
                             } else {
-                                showFragmentSnackbarText(fragment, "LorriTro MemStatusError: ${status.code}")
+                                fragment.showFragmentSnackbarText("LorriTro MemStatusError: ${status.code}")
                             }
                         }
                     }
                 }
-                is MemStatus.Idle -> LorriTroFragmentV2.navigationViewModelOf(fragment).deleteLorriTroNotice()
+                is MemStatus.Idle -> LorriTroFragmentV2.navigationViewModelOf(fragment).resetBadgeCount()
                 else -> {  }
             }
         }

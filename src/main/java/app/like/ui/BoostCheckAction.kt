@@ -1,9 +1,9 @@
 package app.like.ui
 
-import account.AccountState
+import user.UserSession
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.zaldebex.global.common_util.extension.isYn
+import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
 
 class BoostCheckAction
@@ -14,15 +14,15 @@ class BoostCheckAction
     ) : () -> Unit {
         override fun invoke() {
             // Inactive accounts get the selection flag set instead of any boost dialog.
-            if (AccountState.isActivated()) {
+            if (UserSession.isProfileComplete()) {
                 val itemInfo = LorriTroContent.getItemInfo(itemInfoState)
 
                 // The confirm dialog opens only when boostYn passes isYn. Otherwise the
                 // remain-time dialog opens.
-                if (itemInfo?.boostInfo?.boostYn.isYn()) {
-                    LorriTroFragmentV2.boostViewModelOf(fragment).setConfirmVisible(true)
+                if (itemInfo?.boostInfo?.boostYn.isTrue()) {
+                    LorriTroFragmentV2.boostViewModelOf(fragment).setBoostState(true)
                 } else {
-                    LorriTroFragmentV2.boostViewModelOf(fragment).setRemainTimeVisible(true)
+                    LorriTroFragmentV2.boostViewModelOf(fragment).setBoostToggle(true)
                 }
 
             } else {

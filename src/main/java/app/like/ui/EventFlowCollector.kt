@@ -2,7 +2,7 @@ package app.like.ui
 
 import androidx.compose.runtime.MutableState
 import app.di.HomeEvent
-import app.ui.permission.PermissionRequester
+import app.base2.ComponentActivityBase
 import com.zaldebex.global.common_model.billing.BillingItemData
 
 class EventFlowCollector
@@ -16,10 +16,10 @@ class EventFlowCollector
             // Each event writes one state. PayLoadingState drives the boost panel flag. An
             // ErrorState with isShowToast false does nothing.
             when (event) {
-                is HomeEvent.PurchaseDialogState -> LorriTroContent.setPanelFlag(panelState, event.isShow)
-                is HomeEvent.PayLoadingState -> LorriTroContent.setBoostPanelFlag(boostPanelState, event.isShow)
-                is HomeEvent.PurchaseCompleteDialogState -> LorriTroContent.setBillingDetail(billingDetailState, event.item)
-                is HomeEvent.ErrorState -> if (event.isShowToast) PermissionRequester.requireHostActivity(fragment).showErrorMessage()
+                is HomeEvent.AmberPurchaseDialog -> LorriTroContent.setPanelFlag(panelState, event.isShow)
+                is HomeEvent.PayLoading -> LorriTroContent.setBoostPanelFlag(boostPanelState, event.isShow)
+                is HomeEvent.AmberPurchaseCompleteDialog -> LorriTroContent.setBillingDetail(billingDetailState, event.item)
+                is HomeEvent.Error -> if (event.isShowToast) (fragment.requireActivity() as ComponentActivityBase).showErrorMessage()
             }
         }
     }

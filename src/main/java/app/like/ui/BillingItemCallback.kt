@@ -24,7 +24,7 @@ class BillingItemCallback
          */
         fun onItemSelected(selectedItem: BillingItemData) {
             // 1. 아이템 선택 → purchaseItem() 호출 → orderData 전달
-            LorriTroFragmentV2.amberViewModelOf(fragment).purchaseItem(selectedItem) { orderData ->
+            LorriTroFragmentV2.amberViewModelOf(fragment).requestPurchase(selectedItem) { orderData ->
                 // 2. 결제 플로우 시작
                 fragment.lifecycleScope.launch {
                     // Loading turns on only after purchaseItem returns orderData. It runs in the
@@ -33,9 +33,9 @@ class BillingItemCallback
 
                     // 4. 결제 플로우 시작, 끝나면 로딩 해제
                     LorriTroFragmentV2.amberViewModelOf(fragment).billingManager.launchPurchaseFlow(
-                        orderData = orderData,
+                        billingData = orderData,
                         activity = fragment.requireActivity(),
-                        lifecycleOwner = fragment
+                        listener = null
                     ) {
                         // This completion callback is the only place that clears loading.
                         LorriTroFragmentV2.amberViewModelOf(fragment).setLoading(false)

@@ -31,12 +31,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.videocall.AdBanner
-import adunit.AdUnit
-import click.ProvideSingleClickListener
+import app.ad.popup.AdBanner
+import ads.AdUnits
+import app.ui.util.SingleClickContent as ProvideSingleClickListener
 import resources.R
-import theme.AppTheme
-import theme.ScreenBackground
+import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyColors
 
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.isYes
@@ -44,6 +44,7 @@ import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_bm_model.AmberInfoModel
 import com.zaldebex.global.core.model.core_bm_model.BoostInfoModel
 import com.zaldebex.global.core.model.core_like_model.LikeContsModel
+import com.zaldebex.global.core.model.core_like_model.LikeUpListDataModel
 import com.zaldebex.global.core.model.core_like_model.LorriTroListDataModel
 
 import like.component.AllEmptyScreen
@@ -53,7 +54,7 @@ import like.component.LikeListEmptyScreen
 import like.component.LikeListGridItem
 import like.component.LikeListRecentView
 import like.component.PaginationState
-import component.PagingLoadState
+import paging.UpLoadState as PagingLoadState
 import like.component.UpListRow
 
 import state.LorriTroState
@@ -95,7 +96,7 @@ fun LorriTroScreen(
     var likeCount by remember { mutableIntStateOf(0) }
     var upList by remember {
         mutableStateOf(
-            emptyList<LorriTroListDataModel>()
+            emptyList<LikeUpListDataModel>()
         )
     }
     var upCount by remember { mutableIntStateOf(0) }
@@ -124,19 +125,21 @@ fun LorriTroScreen(
     // so the last successful list and count stay on screen.
     LaunchedEffect(likeListState) {
         when (likeListState.status) {
-            is LorriTroScreenStatus.Loading -> {
+            is LorriTroStatus.Loading -> {
                 isLikeLoading = true
             }
 
-            is LorriTroScreenStatus.Success -> {
+            is LorriTroStatus.Success -> {
                 isLikeLoading = false
                 likeList = likeListState.list
                 likeCount = likeListState.count
             }
 
-            is LorriTroScreenStatus.Fail -> {
+            is LorriTroStatus.Fail -> {
                 isLikeLoading = false
             }
+
+            is LorriTroStatus.Idle -> {}
         }
     }
 
@@ -150,12 +153,14 @@ fun LorriTroScreen(
             is UpListStatus.Success -> {
                 isUpLoading = false
                 upList = upListState.list
-                upCount = upListState.count
+                upCount = upListState.badgeCnt
             }
 
             is UpListStatus.Fail -> {
                 isUpLoading = false
             }
+
+            is UpListStatus.Idle -> {}
         }
     }
 
@@ -178,7 +183,7 @@ fun LorriTroScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(ScreenBackground),
+                        .background(HoneyColors.getWhite()),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     Column {
@@ -196,9 +201,9 @@ fun LorriTroScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(top = 12.dp),
-                                    adUnit = AdUnit.banner(),
-                                    widthPercent = 100,
-                                    height = 24.dp,
+                                    unitId = AdUnits.adUnitId(),
+                                    horizontalMargin = 0f,
+                                    height = 24,
                                 )
                                 AllEmptyScreen()
                             }
@@ -210,9 +215,9 @@ fun LorriTroScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(top = 12.dp),
-                                    adUnit = AdUnit.banner(),
-                                    widthPercent = 100,
-                                    height = 24.dp,
+                                    unitId = AdUnits.adUnitId(),
+                                    horizontalMargin = 0f,
+                                    height = 24,
                                 )
                                 LikeListEmptyScreen(
                                     list = upList,
@@ -260,9 +265,9 @@ fun LorriTroScreen(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(top = 12.dp),
-                                        adUnit = AdUnit.banner(),
-                                        widthPercent = 100,
-                                        height = 24.dp,
+                                        unitId = AdUnits.adUnitId(),
+                                        horizontalMargin = 0f,
+                                        height = 24,
                                     )
 
                                     Spacer(Modifier.height(12.dp))
@@ -281,10 +286,10 @@ fun LorriTroScreen(
                                         // The recent item reports clicks with true so the caller
                                         // can tell it apart from grid items.
                                         LikeListRecentView(
-                                            item = it,
-                                            isTranslated = isTranslated,
-                                            singleClickListener = singleClickListener,
-                                            clickItem = { index, nickname ->
+                                            likeData = it,
+                                            showComment = isTranslated,
+                                            singleClickEventListener = singleClickListener,
+                                            likeItemClick = { index, nickname ->
                                                 clickLikeListItem(index, nickname, true)
                                             }
                                         )
@@ -296,12 +301,12 @@ fun LorriTroScreen(
                                     // when there are no ups.
                                     if (upList.isNotEmpty()) {
                                         UpListRow(
-                                            list = upList,
-                                            count = upCount,
-                                            showUpBadge = showUpBadge,
-                                            pagingState = pagingUpListState,
-                                            loadMore = loadMoreUpList,
-                                            clickItem = clickUpListItem,
+                                            upList = upList,
+                                            upCount = if (showUpBadge) upCount else 0,
+                                            enableLoadMore = true,
+                                            paginationState = pagingUpListState,
+                                            onLoadMore = loadMoreUpList,
+                                            clickUpListItem = clickUpListItem,
                                         )
 
                                         Spacer(Modifier.height(80.dp))
@@ -336,11 +341,11 @@ fun LorriTroScreen(
                                                         !it.likeConts.transComment.isBlank()
 
                                                 LikeListGridItem(
-                                                    item = it,
-                                                    isTranslated = isTranslated,
-                                                    showTranslation = showTranslation,
-                                                    singleClickListener = singleClickListener,
-                                                    clickItem = { index, nickname ->
+                                                    likeData = it,
+                                                    isSelected = isTranslated,
+                                                    showFullImage = showTranslation,
+                                                    singleClickEventListener = singleClickListener,
+                                                    likeItemClick = { index, nickname ->
                                                         clickLikeListItem(index, nickname, false)
                                                     }
                                                 )

@@ -14,7 +14,7 @@ class MyPageNavigationAction
             // opens 700 ms later, tied to the fragment.
             LorriTroContent.setSelectionFlag(selectionState, false)
             LorriTroFragmentV2.navigationViewModelOf(fragment).setNavigationType(NavigationType.MyPage)
-            launchAfterDelay(fragment, 700L) { // 딜레이 후에 실행
+            fragment.launchAfterDelay(700L) { // 딜레이 후에 실행
                 LorriTroFragmentV2.openEditProfile(fragment)
             }
         }
