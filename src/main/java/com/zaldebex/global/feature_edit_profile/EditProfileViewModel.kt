@@ -135,9 +135,6 @@ class EditProfileViewModel(
             val audioUrl = if (isVoiceChanged) voiceData?.url ?: "" else ""
 
             val residence = profile.residence.selected
-            val residenceNames = profile.residence.translatedValue
-            val birthPlace = profile.birthPlace.selected
-            val birthPlaceNames = profile.birthPlace.translatedValue
 
             // Only media not already on the server are sent as new photos or videos. Items
             // already on the server are left out, even though their position may have moved.
@@ -154,67 +151,36 @@ class EditProfileViewModel(
                 profile.job.selected?.getOrNull(index) == "100"
             }
 
-            val data = editedProfileData.copy(
-                audioPromptCode,
-                audioUrl,
-                if (isVoiceChanged) "y" else "n",
-                profile.sexuality.selected?.firstOrNull(),
-                profile.sexuality.isShowYn,
-                profile.relationship.selected?.firstOrNull(),
-                profile.height.selected?.firstOrNull(),
-                profile.language.selected ?: emptyList(),
-                profile.ethnicity.selected?.firstOrNull(),
-                profile.ethnicity.isShowYn,
-                profile.religion.selected?.firstOrNull(),
-                profile.religion.isShowYn,
-                profile.health.selected ?: emptyList(),
-                profile.healthFrequency.selected?.firstOrNull(),
-                profile.personality.selected?.firstOrNull(),
-                profile.interest.selected ?: emptyList(),
-                introduces,
-                editedProfileData.updIntroList,
-                editedProfileData.delIntroList,
-                residence?.getOrNull(1) ?: "",
-                residenceNames.getOrNull(1) ?: "",
-                residence?.getOrNull(0) ?: "",
-                residenceNames.getOrNull(0) ?: "",
-                residence?.getOrNull(2) ?: "",
-                residence?.getOrNull(3) ?: "",
-                residence?.getOrNull(5) ?: "0",
-                residence?.getOrNull(4) ?: "0",
-                residence?.getOrNull(6),
-                photos,
-                videos,
-                editedProfileData.delPhotos,
-                editedProfileData.delVideos,
-                profile.smoke.selected?.firstOrNull() ?: "0",
-                profile.smoke.isShowYn ?: "y",
-                profile.drink.selected?.firstOrNull() ?: "0",
-                profile.drink.isShowYn ?: "y",
-                profile.child.selected?.firstOrNull() ?: "0",
-                profile.child.isShowYn ?: "y",
-                profile.childPlan.selected?.firstOrNull() ?: "0",
-                profile.childPlan.isShowYn ?: "y",
-                birthPlace?.getOrNull(1) ?: "",
-                birthPlaceNames.getOrNull(1) ?: "",
-                birthPlace?.getOrNull(0) ?: "",
-                birthPlaceNames.getOrNull(0) ?: "",
-                birthPlace?.getOrNull(2) ?: "",
-                birthPlace?.getOrNull(3) ?: "",
-                birthPlace?.getOrNull(4) ?: "",
-                profile.birthPlace.isShowYn ?: "y",
-                profile.education.selected?.firstOrNull() ?: "0",
-                profile.job.selected ?: emptyList(),
-                customJobs,
-                profile.job.isShowYn ?: "y",
-                profile.healthIntensity.selected?.firstOrNull() ?: "0",
-                profile.healthIntensity.isShowYn ?: "n",
-                profile.favorFood.selected ?: emptyList(),
-                profile.favorFood.isShowYn ?: "n",
-                profile.bodyType.selected?.firstOrNull() ?: "0",
-                profile.bodyType.isShowYn ?: "n",
-                profile.starSign.selected?.firstOrNull() ?: "0",
-                profile.starSign.isShowYn ?: "n"
+            // The unchanged items are read as toEditedProfileData reads them; the save sends the
+            // rest as they stand, blank where unanswered, so that findInfoError can report them.
+            val data = toEditedProfileData(state.result!!).copy(
+                voicePromptCode = audioPromptCode,
+                voiceFileName = audioUrl,
+                delVoiceYn = if (isVoiceChanged) "y" else "n",
+                sexuality = profile.sexuality.selected?.firstOrNull(),
+                sexualityPrtYn = profile.sexuality.isShowYn,
+                mateSlct = profile.relationship.selected?.firstOrNull(),
+                height = profile.height.selected?.firstOrNull(),
+                ethnicity = profile.ethnicity.selected?.firstOrNull(),
+                ethnicityPrtYn = profile.ethnicity.isShowYn,
+                religion = profile.religion.selected?.firstOrNull(),
+                religionPrtYn = profile.religion.isShowYn,
+                healthFrequency = profile.healthFrequency.selected?.firstOrNull(),
+                style = profile.personality.selected?.firstOrNull(),
+                insIntroList = introduces,
+                updIntroList = editedProfileData.updIntroList,
+                delIntroList = editedProfileData.delIntroList,
+                placeId = residence?.getOrNull(6),
+                insPhotos = photos,
+                insVideos = videos,
+                delPhotos = editedProfileData.delPhotos,
+                delVideos = editedProfileData.delVideos,
+                jobs = profile.job.selected ?: emptyList(),
+                jobDetail = customJobs,
+                healthIntensityPrtYn = profile.healthIntensity.isShowYn ?: "n",
+                favorFoodPrtYn = profile.favorFood.isShowYn ?: "n",
+                bodyTypePrtYn = profile.bodyType.isShowYn ?: "n",
+                starSignPrtYn = profile.starSign.isShowYn ?: "n"
             )
 
             // 사진 설명 유무 체크
