@@ -511,6 +511,7 @@ object HoneyColors {
     val color32 = redFF4B4B
     val color33 = grayF1F1F1
     val color34 = grayF5F5F5
+    val color35 = grayF5F5F5
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0
     val color46 = black202020

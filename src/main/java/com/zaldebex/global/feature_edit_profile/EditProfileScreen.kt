@@ -44,6 +44,7 @@ import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideIndic
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoConfirm
 import common.ScreenBackground
 import app.ui.util.clearFocusOnTap
+import app.ui.util.SingleClickContent
 import component.dialog.ConfirmDialog
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
@@ -58,7 +59,8 @@ fun EditProfileScreen(
 ) {
     /** common **/
     val context = LocalContext.current
-    val state by viewModel.collectAsState()
+    val screenState = viewModel.collectAsState()
+    val state by screenState
 
     // 다른 화면으로 이동 팝업
     val isShowMoveToOtherRoutePopup = remember { mutableStateOf(false) }
@@ -240,6 +242,31 @@ fun EditProfileScreen(
                     .clearFocusOnTap(focusManager)
             ) {
                 ScreenBackground {
+                    // The body, handed the screen's state.
+                    SingleClickContent { singleClick ->
+                        EditProfileScreenLambda(
+                            introductionScreenShown = remember { mutableStateOf(false) },
+                            isImageClicked = remember { mutableStateOf(false) },
+                            pagerState = pagerState,
+                            mediaList = buildMediaList(state.photoVideoList, state.voiceData),
+                            bottomSheetDragAmount = remember { mutableFloatStateOf(0f) },
+                            manualDragPx = remember { mutableStateOf(0L) },
+                            search = remember { mutableStateOf("") },
+                            state = screenState,
+                            focusManager = focusManager,
+                            viewModel = viewModel,
+                            searchInCountry = remember { mutableStateOf("") },
+                            coroutineScope = scope,
+                            scrollState = scrollState,
+                            tabIndex1Count = remember { mutableIntStateOf(0) },
+                            tabIndex2Count = remember { mutableIntStateOf(0) },
+                            homePageTabIndex2ByteCount = remember { mutableIntStateOf(0) },
+                            degreeTextShown = remember { mutableStateOf(false) },
+                            tabIndex3Count = remember { mutableIntStateOf(0) },
+                            homePageTabBottomSheetState = sheetState,
+                            searchInCountryTextShown = remember { mutableStateOf(false) },
+                        )(singleClick)
+                    }
                 }
             }
         }

@@ -73,3 +73,9 @@ fun Boolean.toYn(): String = if (this) "y" else "n"
 
 /** A "y"/"n" flag as a Boolean. */
 fun String?.toBooleanFlag(): Boolean = isYes()
+
+/** The flag, false when it is absent (the property form my profile's item lists read). */
+val Boolean?.orFalse: Boolean get() = this ?: false
+
+/** The flag, false when it is absent. */
+fun Boolean?.orFalse(): Boolean = this ?: false

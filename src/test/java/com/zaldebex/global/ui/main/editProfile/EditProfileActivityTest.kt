@@ -3,6 +3,7 @@ package com.zaldebex.global.ui.main.editProfile
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.ViewModelProvider
+import app.ui.texts
 import app.preferences.AppPreferences
 import backend.Backend
 import backend.profileOf
@@ -10,6 +11,7 @@ import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import modules.SharedPreferencesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,29 @@ class EditProfileActivityTest {
         val profile = state.value.result!!
         assertEquals(listOf("Learning the guitar."), profile.profile.introduces.map { it.introduceOriginal })
         assertEquals(3, profile.media.size)
+    }
+
+    @Test
+    fun myProfileTabShowsMyItemsAndIntroduction() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
+        val record = backend.state.profileOf(103)
+        record.items["height"] = listOf("170 cm") to "y"
+        record.items["job"] = listOf("Designer") to "y"
+        record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "prompt" to "My weekend", "introduceOriginal" to "Learning the guitar.",
+            "introduceTranslate" to "", "introduceLanguage" to "en"))
+
+        // My page opens my registered profile on its first tab.
+        val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "my_profile")
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
+        val root = controller.get().window.decorView
+        idleUntil { "Learning the guitar." in texts(root) }
+
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("My weekend", "Learning the guitar.", "170 cm", "Designer")))
+        controller.pause().stop().destroy()
     }
 
     private fun idleUntil(done: () -> Boolean) {

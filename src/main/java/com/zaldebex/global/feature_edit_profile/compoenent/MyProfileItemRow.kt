@@ -19,7 +19,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.HoneyFontWeight
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 
@@ -30,8 +30,8 @@ fun MyProfileItemRow(
     fontSize: Dp = 15.dp,
     spacing: Dp = 8.dp
 ) {
-    val item = data.item.values
-    val selectedSet = data.item.selected
+    val item = data.item.contents.map { it.toString() }
+    val selectedSet = data.item.sameItems
 
     // This is a lambda, so the string is rebuilt on each call from the row's body. Nothing here
     // caches it.
@@ -56,7 +56,7 @@ fun MyProfileItemRow(
                     // A heading in the selected set uses the same highlight as a selected list
                     // item. Each heading ends with "\n", so the next entry starts on a new line.
                     if (heading in selectedSet) {
-                        withStyle(SpanStyle(color = HoneyColors.Color47, fontWeight = FontWeight.ExtraBold)) {
+                        withStyle(SpanStyle(color = HoneyColors.color47, fontWeight = FontWeight.ExtraBold)) {
                             append(heading + "\n")
                         }
                     } else {
@@ -83,7 +83,7 @@ fun MyProfileItemRow(
                                     appendStyledItem(
                                         entry, index, item.lastIndex,
                                         SpanStyle(
-                                            color = HoneyColors.Color47,
+                                            color = HoneyColors.color47,
                                             fontWeight = FontWeight.ExtraBold
                                         )
                                     )
@@ -91,7 +91,7 @@ fun MyProfileItemRow(
                                     // Regular item
                                     appendStyledItem(
                                         entry, index, item.lastIndex,
-                                        SpanStyle(color = HoneyColors.Color10)
+                                        SpanStyle(color = HoneyColors.color10)
                                     )
                                 }
                             }
@@ -112,7 +112,7 @@ fun MyProfileItemRow(
                                 index = index,
                                 lastIndex = item.lastIndex,
                                 spanStyle = SpanStyle(
-                                    color = HoneyColors.Color47,
+                                    color = HoneyColors.color47,
                                     fontWeight = FontWeight.ExtraBold
                                 )
                             )
@@ -142,7 +142,7 @@ fun MyProfileItemRow(
             HoneyText(
                 text = annotatedText(),
                 modifier = Modifier,
-                color = HoneyColors.Color13,
+                color = HoneyColors.color13,
                 fontSize = fontSize,
                 fontWeight = HoneyFontWeight.Normal,
                 textAlign = TextAlign.Start

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import app.ui.util.SingleClickListener
-import theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -15,16 +15,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import profile.content.ProfileContentMedia
 import app.res.DrawableIds
-import theme.placeholderBackground
-import zoom.zoomableImage
+import app.theme.HoneyColors.color33 as placeholderBackground
+import app.ui.zoom.ZoomableImage
+import androidx.compose.ui.geometry.Offset
 
 @Composable
 private fun MainPhotoLayout(
     modifier: Modifier = Modifier,
     media: ProfileContentMedia,
     padding: PaddingValues,
-    onZooming: (Float, Float, Float) -> Unit,
-    onGesture: (Float, Float) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit,
 ) {
     Box(
         modifier = Modifier,
@@ -32,10 +33,10 @@ private fun MainPhotoLayout(
     ) {
         // Callbacks are forwarded unchanged, so the caller receives zoomableImage's gesture values
         // directly.
-        zoomableImage(
+        ZoomableImage(
             modifier = Modifier,
-            photoUrl = media.url,
-            padding = padding,
+            imageUrl = media.url,
+            contentPadding = padding,
             onZooming = onZooming,
             onGesture = onGesture
         )
@@ -51,8 +52,8 @@ fun MyProfileMainPhotoLayout(
     media: ProfileContentMedia?,
     gender: String,
     padding: PaddingValues = PaddingValues(horizontal = 12.dp),
-    onZooming: (Float, Float, Float) -> Unit,
-    onGesture: (Float, Float) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit,
 ) {
     // A null media means no photo exists yet, so a placeholder is drawn instead of the zoomable
     // image; zoom and gesture callbacks are never invoked in that case.

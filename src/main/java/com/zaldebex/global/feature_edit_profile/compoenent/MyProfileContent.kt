@@ -27,49 +27,49 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.theme.HoneyColors
 import app.vibration.VibrationPatterns
-import profile.content.ProfileContentIntroduce
+import profile.content.ProfileContentIntroduces
 import profile.content.ProfileContentMedia
 import profile.content.ProfileContentMember
-import ui.weather.WeatherBoxContent
-import com.zaldebex.global.common_util.extension.isNotZero
+import ui.weather.WeatherBox
+import com.zaldebex.global.common_model.main.CommonWeather
+import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.common_util.extension.isValidString
 
 @Composable
 fun MyProfileContent(
     modifier: Modifier = Modifier,
     profileMemberData: ProfileContentMember,
-    onZooming: (Float, Offset, Boolean) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
     onGesture: (Offset, Float) -> Unit,
 ) {
-    val arrMedia = profileMemberData.getMedia()
+    val arrMedia = profileMemberData.media
     // The first item whose representative flag is non-zero is featured, whatever its type. It is
     // null when no item is flagged.
     val featuredPhoto: ProfileContentMedia? =
-        arrMedia.firstOrNull { itMedia -> itMedia.getRepresentativeYn().isNotZero() }
+        arrMedia.firstOrNull { itMedia -> itMedia.representativeYn.isYes() }
 
     val context = LocalContext.current
     // This falls back to the first non-featured photo with a URL when no video has one. So
     // pickedVideo can hold a photo.
     val pickedVideo: ProfileContentMedia? =
-        arrMedia.firstOrNull { itMedia -> itMedia.getType() == "video" && itMedia.getUrl().isNotEmpty() }
+        arrMedia.firstOrNull { itMedia -> itMedia.type == "video" && itMedia.url.isNotEmpty() }
             ?: arrMedia.firstOrNull { itMedia ->
-                itMedia.getType() == "photo" && !itMedia.getRepresentativeYn()
-                    .isNotZero() && itMedia.getUrl().isNotEmpty()
+                itMedia.type == "photo" && !itMedia.representativeYn.isYes() && itMedia.url.isNotEmpty()
             }
     // Only the first audio item with a URL becomes the voice introduction.
     val pickedVoice: ProfileContentMedia? =
-        arrMedia.firstOrNull { itMedia -> itMedia.getType() == "audio" && itMedia.getUrl().isNotEmpty() }
+        arrMedia.firstOrNull { itMedia -> itMedia.type == "audio" && itMedia.url.isNotEmpty() }
 
     // Media shown in the pager: everything not already shown elsewhere
     val subMediaList = ArrayList<ProfileContentMedia>()
     subMediaList.addAll(arrMedia.toList())
     // Items are matched by URL, so any other item sharing the featured URL is dropped too. When
     // featuredPhoto is null, nothing matches here.
-    subMediaList.removeIf { itMedia -> itMedia.getUrl() == featuredPhoto?.getUrl() }
-    subMediaList.removeIf { itMedia -> itMedia.getUrl() == pickedVideo?.getUrl() }
-    subMediaList.removeIf { itMedia -> itMedia.getUrl().isEmpty() }
+    subMediaList.removeIf { itMedia -> itMedia.url == featuredPhoto?.url }
+    subMediaList.removeIf { itMedia -> itMedia.url == pickedVideo?.url }
+    subMediaList.removeIf { itMedia -> itMedia.url.isEmpty() }
     // All audio is excluded from the pager, not only pickedVoice.
-    subMediaList.removeIf { itMedia -> itMedia.getType() == "audio" }
+    subMediaList.removeIf { itMedia -> itMedia.type == "audio" }
 
     var isSubMediaIsClick1SecTlls by remember {
         mutableStateOf<Boolean>(false)
@@ -89,20 +89,20 @@ fun MyProfileContent(
     ) {
         Spacer(modifier = Modifier.height(20.dp))
         MyProfileMainPhotoLayout(
-            featuredPhoto = featuredPhoto, objGender = profileMemberData.getGender(),
+            media = featuredPhoto, gender = profileMemberData.gender,
             onZooming = onZooming,
             onGesture = onGesture
         )
 
-        val localArr = profileMemberData.getResidenceLocation()
-        // The weather box appears when either the address or visible weather exists. Otherwise a
+        val localArr = profileMemberData.residenceLocation
+        // The weather box appears when either the place's time zone or its weather exists. Otherwise a
         // single 20dp gap replaces its two 12dp gaps.
-        if (localArr.getAddress().isValidString() || localArr.getWeather()?.isVisible() == true) {
+        if (localArr.timezone.isValidString() || localArr.weather?.icon.isValidString()) {
             Spacer(modifier = Modifier.height(12.dp))
 
-            WeatherBoxContent(
-                localArr.getAddress(),
-                localArr.getWeather()?.getDescription()
+            WeatherBox(
+                localArr.timezone.orEmpty(),
+                localArr.weather?.let { CommonWeather(it.id, it.icon, it.temperature) }
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -112,18 +112,18 @@ fun MyProfileContent(
 
         // Introduce entries 0, 1 and 2 are placed at fixed points in the column. A null entry
         // omits only its section, and the surrounding spacers remain.
-        val objAboutMe1: ProfileContentIntroduce? =
-            profileMemberData.getProfile().getIntroduce(0)
+        val objAboutMe1: ProfileContentIntroduces? =
+            profileMemberData.profile.getIntroduce(0)
         objAboutMe1?.let { data ->
             MyProfileAboutMe(
-                introduce = data.getIntroduceOriginal() ?: "",
-                prompt = data.getPrompt() ?: ""
+                introduce = data.introduceOriginal ?: "",
+                prompt = data.prompt ?: ""
             )
         }
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        myProfileBasicList(profile = profileMemberData.getProfile())
+        MyProfileBasicList(data = profileMemberData.profile)
 
         Spacer(modifier = Modifier.height(20.dp))
 
@@ -137,12 +137,12 @@ fun MyProfileContent(
             Spacer(modifier = Modifier.height(20.dp))
         }
 
-        val objAboutMe2: ProfileContentIntroduce? =
-            profileMemberData.getProfile().getIntroduce(1)
+        val objAboutMe2: ProfileContentIntroduces? =
+            profileMemberData.profile.getIntroduce(1)
         objAboutMe2?.let { data ->
             MyProfileAboutMe(
-                introduce = data.getIntroduceOriginal() ?: "",
-                prompt = data.getPrompt() ?: ""
+                introduce = data.introduceOriginal ?: "",
+                prompt = data.prompt ?: ""
             )
         }
 
@@ -151,20 +151,20 @@ fun MyProfileContent(
             Spacer(modifier = Modifier.height(20.dp))
 
             MyProfileSubMediaLayout(
-                item = featuredPhoto,
-                onRotationChanged = {
+                data = featuredPhoto,
+                onZoom = {
                     isSubMediaIsClick1SecTlls = it
                 },
                 onZooming = onZooming,
                 onGesture = onGesture,
-                isEasyAboutMeClick = isMyVoiceProfileIsClick1SecInit
+                flag = isMyVoiceProfileIsClick1SecInit
             )
 
             Spacer(modifier = Modifier.height(20.dp))
         }
 
         MyProfileFeatureList(
-            profile = profileMemberData.getProfile()
+            data = profileMemberData.profile
         )
 
         if (subMediaList.isNotEmpty()) {
@@ -222,12 +222,12 @@ fun MyProfileContent(
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        val objAboutMe3: ProfileContentIntroduce? =
-            profileMemberData.getProfile().getIntroduce(2)
+        val objAboutMe3: ProfileContentIntroduces? =
+            profileMemberData.profile.getIntroduce(2)
         objAboutMe3?.let { data ->
             MyProfileAboutMe(
-                introduce = data.getIntroduceOriginal() ?: "",
-                prompt = data.getPrompt() ?: ""
+                introduce = data.introduceOriginal ?: "",
+                prompt = data.prompt ?: ""
             )
         }
         Spacer(modifier = Modifier.height(20.dp))

@@ -8,10 +8,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 
-import zoom.zoomableImage
-import zoom.zoomableVideo
+import app.ui.zoom.ZoomableImage
+import app.ui.zoom.ZoomableVideo
+import androidx.compose.ui.geometry.Offset
 
-import player.rememberExoplayer
+import player.rememberExoPlayer
 
 import profile.content.ProfileContentMedia
 
@@ -20,15 +21,15 @@ fun MyProfileSubMediaLayout(
     data: ProfileContentMedia,
     contentPadding: PaddingValues = PaddingValues(horizontal = 12.dp),
     flag: Boolean = false,
-    onZoom: ((Any) -> Unit)? = null,
-    onZooming: (Float, Float, Float) -> Unit,
-    onGesture: (Float, Float) -> Unit,
+    onZoom: ((Boolean) -> Unit)? = null,
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit,
     zoomable: Boolean = false
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // A single looping muted player is created even for photos, so a release effect must always
     // follow.
-    val exoPlayer = rememberExoplayer(configurator = ExoPlayerLoopMuteConfigurator)
+    val exoPlayer = rememberExoPlayer(configure = ExoPlayerLoopMuteConfigurator)
     // Release the player when the effect leaves the composition or the lifecycle owner changes
     DisposableEffect(lifecycleOwner) {
         ExoPlayerReleaseEffect(exoPlayer)
@@ -37,21 +38,21 @@ fun MyProfileSubMediaLayout(
         // Types other than "video" and "photo" render nothing inside the box.
         when (data.type) {
             "video" -> {
-                zoomableVideo(
-                    data = data.url,
-                    thumb = data.thumbnailUrl ?: "",
+                ZoomableVideo(
+                    url = data.url,
+                    subtitle = data.thumbnailUrl ?: "",
                     exoPlayer = exoPlayer,
                     contentPadding = contentPadding,
                     onZooming = onZooming,
                     onGesture = onGesture,
-                    zoomable = zoomable,
-                    onZoom = onZoom
+                    disabled = !zoomable,
+                    onExpandedChanged = onZoom
                 )
             }
             "photo" -> {
                 // Photos ignore onZoom and zoomable and are passed only the gesture callbacks.
-                zoomableImage(
-                    data = data.url,
+                ZoomableImage(
+                    imageUrl = data.url,
                     contentPadding = contentPadding,
                     onZooming = onZooming,
                     onGesture = onGesture

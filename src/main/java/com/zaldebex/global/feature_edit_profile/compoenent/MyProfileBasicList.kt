@@ -171,7 +171,7 @@ fun MyProfileBasicList(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 visibleProfileList.forEachIndexed { index, profileItem ->
-                    MyProfileItemRow(profileItem = profileItem, verticalPadding = 2.dp)
+                    MyProfileItemRow(modifier = Modifier.padding(vertical = 2.dp), data = profileItem)
 
                     // This gap follows every chip, the last one included, so the row ends with
                     // 10.dp of trailing space before the scroll edge.
@@ -207,7 +207,7 @@ fun MyProfileBasicList(
                         .fillMaxWidth(),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    MyProfileItemRow(profileItem = profileLanguage)
+                    MyProfileItemRow(data = profileLanguage)
                 }
             }
             // Birthplace is shown only when it has an entry and its own exposure flag is set;
@@ -229,7 +229,7 @@ fun MyProfileBasicList(
                         .fillMaxWidth(),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    MyProfileItemRow(profileItem = profileBirthPlace)
+                    MyProfileItemRow(data = profileBirthPlace)
                 }
             }
         }

@@ -151,13 +151,13 @@ fun MyProfileFeatureList(
                     // Because && binds tighter than ||, this is true when both exposure flags are
                     // false, or when the contents are empty regardless of the flags.
                     val unExposureContents =
-                        it.items.isAlwaysExposure == false &&
-                        it.items.isExposure == false ||
-                        it.items.contents.isEmpty()
+                        it.item.isAlwaysExposure == false &&
+                        it.item.isExposure == false ||
+                        it.item.contents.isEmpty()
                     // Health is the one category that passes even when hidden or empty, so it
                     // always renders a row. Its list is also never empty because intensity
                     // contributes at least one entry.
-                    !(unExposureContents && it.type != ProfileField.HEALTH)
+                    !(unExposureContents && it.category != ProfileField.HEALTH)
                 }
                 .forEachIndexed { index, feature ->
                 if (index > 0) {
@@ -171,8 +171,8 @@ fun MyProfileFeatureList(
                 // passed to this composable is applied to the outer Box and again to every row.
                 MyProfileItemRow(
                     modifier = modifier.padding(vertical = 10.dp),
-                    categoryInfo = feature,
-                    textSize = 16.dp
+                    data = feature,
+                    fontSize = 16.dp
                 )
             }
         }

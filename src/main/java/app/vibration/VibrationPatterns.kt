@@ -1,0 +1,13 @@
+package app.vibration
+
+import android.content.Context
+import android.os.VibrationEffect
+import android.os.Vibrator
+
+/** One-shot vibrations (absent from the first commit; written from MyProfileContent's call). */
+object VibrationPatterns {
+    /** Vibrates once for [millis] ms at [amplitude] (1 to 255). */
+    fun vibrate(context: Context, millis: Long, amplitude: Int) {
+        context.getSystemService(Vibrator::class.java)?.vibrate(VibrationEffect.createOneShot(millis, amplitude))
+    }
+}

@@ -1,0 +1,84 @@
+package com.zaldebex.global.feature_edit_profile
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.res.StringIds
+import app.ui.util.SingleClickListener
+import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The edit screen's body (absent from the first commit; written from EditProfileScreenLambda, which
+ * hands it the screen's state): the two tabs over [pagerState], a tap on a title moving to its page.
+ * The first page shows my profile as the loaded [state] holds it (MyProfileContent); a zoom on its
+ * media sets [isImageClicked]. The second page's layouts (photos, introductions, items) are still
+ * pending, so the parameters only they read are taken and not used.
+ */
+@Composable
+internal fun EditProfileBodyContent(
+    introductionScreenShown: MutableState<Boolean>,
+    isImageClicked: MutableState<Boolean>,
+    clickAction: SingleClickListener,
+    pagerState: PagerState,
+    mediaList: List<Any>,
+    bottomSheetDragAmount: MutableFloatState,
+    manualDragPx: MutableState<Long>,
+    search: MutableState<String>,
+    state: State<EditProfileState>,
+    focusManager: FocusManager,
+    viewModel: EditProfileViewModel,
+    searchInCountry: MutableState<String>,
+    coroutineScope: CoroutineScope,
+    scrollState: ScrollState,
+    tabIndex1Count: MutableIntState,
+    tabIndex2Count: MutableIntState,
+    homePageTabIndex2ByteCount: MutableIntState,
+    degreeTextShown: MutableState<Boolean>,
+    tabIndex3Count: MutableIntState,
+    homePageTabBottomSheetState: ModalBottomSheetState,
+    searchInCountryTextShown: MutableState<Boolean>,
+) {
+    val member = state.value.result ?: return
+    Column(modifier = Modifier.fillMaxSize()) {
+        Row {
+            listOf(StringIds.firstTabTitle, StringIds.secondTabTitle).forEachIndexed { index, title ->
+                Text(
+                    text = stringResource(title),
+                    modifier = Modifier
+                        .padding(12.dp)
+                        .clickable { clickAction.onSingleClick { coroutineScope.launch { pagerState.animateScrollToPage(index) } } }
+                )
+            }
+        }
+        HorizontalPager(state = pagerState) { page ->
+            if (page == 0) {
+                Column(modifier = Modifier.verticalScroll(scrollState)) {
+                    MyProfileContent(
+                        profileMemberData = convertMember(member),
+                        onZooming = { zooming, _, _ -> isImageClicked.value = zooming },
+                        onGesture = { _, _ -> }
+                    )
+                }
+            }
+        }
+    }
+}
