@@ -512,6 +512,8 @@ object HoneyColors {
     val color33 = grayF1F1F1
     val color34 = grayF5F5F5
     val color35 = grayF5F5F5
+    val color37 = pinkFF7E94
+    val color94 = redFF4B4B
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0
     val color46 = black202020

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
+import com.zaldebex.global.feature_edit_profile.compoenent.PhotoLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -30,8 +31,9 @@ import kotlinx.coroutines.launch
  * The edit screen's body (absent from the first commit; written from EditProfileScreenLambda, which
  * hands it the screen's state): the two tabs over [pagerState], a tap on a title moving to its page.
  * The first page shows my profile as the loaded [state] holds it (MyProfileContent); a zoom on its
- * media sets [isImageClicked]. The second page's layouts (photos, introductions, items) are still
- * pending, so the parameters only they read are taken and not used.
+ * media sets [isImageClicked]. The second page shows my photos and videos (PhotoLayout); its other
+ * layouts (introductions, items, the guide) are still pending, so the parameters only they read are
+ * taken and not used.
  */
 @Composable
 internal fun EditProfileBodyContent(
@@ -76,6 +78,20 @@ internal fun EditProfileBodyContent(
                         profileMemberData = convertMember(member),
                         onZooming = { zooming, _, _ -> isImageClicked.value = zooming },
                         onGesture = { _, _ -> }
+                    )
+                }
+            } else {
+                // A tap on a slot selects it and opens the sheet that asks for the photo's source.
+                Column(modifier = Modifier.verticalScroll(scrollState)) {
+                    PhotoLayout(
+                        photoList = state.value.photoVideoList,
+                        singleClickEventListener = clickAction,
+                        error = state.value.error,
+                        onItemClick = { index, _ ->
+                            viewModel.onMediaSelected(index)
+                            coroutineScope.launch { homePageTabBottomSheetState.show() }
+                        },
+                        onGuideClick = {}
                     )
                 }
             }

@@ -1,8 +1,10 @@
 package com.zaldebex.global.ui.main.editProfile
 
 import android.content.Intent
+import android.view.View
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.ViewModelProvider
+import app.ui.findView
 import app.ui.texts
 import app.preferences.AppPreferences
 import backend.Backend
@@ -75,6 +77,35 @@ class EditProfileActivityTest {
 
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("My weekend", "Learning the guitar.", "170 cm", "Designer")))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun editTabShowsMyPhotosAndATappedEmptySlotIsSelected() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
+        val record = backend.state.profileOf(103)
+        (1..2).forEach {
+            record.media.add(mapOf("id" to it, "url" to "/files/seed/103.png", "thumbnailUrl" to "/files/seed/103.png",
+                "type" to "photo", "representativeYn" to if (it == 1) "y" else "n", "orderNumber" to it))
+        }
+
+        // My page's edit button opens information management, the second tab.
+        val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
+        val root = controller.get().window.decorView
+        idleUntil { "photoTitle / videoTitle" in texts(root) }
+        assertTrue(texts(root).toString(), "2" in texts(root))
+
+        // The first empty slot: the nearest clickable around its logo.
+        var emptySlot = findView(root) { it.contentDescription == "honeyLogoSplash" }!!
+        while (!emptySlot.hasOnClickListeners()) emptySlot = emptySlot.parent as View
+        emptySlot.performClick()
+        val state = ViewModelProvider.create(controller.get())[EditProfileViewModel::class].container.stateFlow
+        idleUntil { state.value.selectedMediaIndex != null }
+        assertEquals(2, state.value.selectedMediaIndex)
         controller.pause().stop().destroy()
     }
 

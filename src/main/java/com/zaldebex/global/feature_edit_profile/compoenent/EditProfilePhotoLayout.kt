@@ -43,17 +43,17 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.zaldebex.global.common_model.profile_v2.PhotoVideoData
 import com.zaldebex.global.feature_edit_profile.ErrorCase
-import image.ImageLoader
+import app.ui.image.ImageLoader
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
-import util.shimmerLoadingAnimation
-import util.singleClick
-import video.VideoPlayerView
-import video.rememberExoplayer
+import app.ui.util.shimmerLoadingAnimation
+import app.ui.util.singleClick
+import app.ui.video.VideoPlayerView
+import player.rememberExoPlayer
 
 @Composable
 private fun ImageLoadingAnimation() {
@@ -88,10 +88,7 @@ fun PhotoLayout(
         else -> defaultSize + 1 - photoList.size
     }
     val lifeCycleOwner = LocalLifecycleOwner.current
-    val exoPlayer = rememberExoplayer {
-        repeatMode = Player.REPEAT_MODE_ALL
-        volume = 0f
-    }
+    val exoPlayer = rememberExoPlayer(configure = ExoPlayerLoopMuteConfigurator)
 
     DisposableEffect(key1 = lifeCycleOwner) {
         onDispose {
@@ -101,7 +98,7 @@ fun PhotoLayout(
 
     // Highlights the section when the photo/video requirements are not met
     LaunchedEffect(key1 = error, key2 = photoList) {
-        onEnter = (error.photoVideoError && (photoList.size < 3 || photoList.count { it.type == "photo" } < 1 || photoList.any { it.addExplan == "empty" }))
+        onEnter = (error.photoVideoError && (photoList.size < 3 || photoList.count { it.mediaType == "photo" } < 1 || photoList.any { it.viewType == "empty" }))
     }
 
     var isPlaying by remember {
@@ -129,7 +126,7 @@ fun PhotoLayout(
                 text = stringResource(id = StringIds.photoTitle) + " / " + stringResource(StringIds.videoTitle),
                 color = HoneyColors.color8,
                 fontSize = 18.dp,
-                placeholder = Placeholder2.Absent
+                fontWeight = Placeholder2.Absent.INSTANCE
             )
             Spacer(modifier = Modifier.width(9.5.dp))
             Row(
@@ -148,7 +145,7 @@ fun PhotoLayout(
                     text = stringResource(id = StringIds.photoGuide),
                     color = HoneyColors.color10,
                     fontSize = 13.dp,
-                    placeholder = Placeholder2.Unset,
+                    fontWeight = Placeholder2.Unset.INSTANCE,
                     textDecoration = TextDecoration.Underline
                 )
             }
@@ -159,16 +156,16 @@ fun PhotoLayout(
                 verticalAlignment = Alignment.Top
             ) {
                 HoneyText(
-                    text = photoList.count { it.type.isNotEmpty() }.toString(),
+                    text = photoList.count { it.mediaType.isNotEmpty() }.toString(),
                     color = HoneyColors.color47,
                     fontSize = 14.dp,
-                    placeholder = Placeholder2.Absent
+                    fontWeight = Placeholder2.Absent.INSTANCE
                 )
                 HoneyText(
                     text = "",
                     color = HoneyColors.color8,
                     fontSize = 14.dp,
-                    placeholder = Placeholder2.Empty
+                    fontWeight = Placeholder2.Empty.INSTANCE
                 )
             }
         }
@@ -189,7 +186,7 @@ fun PhotoLayout(
                     contentAlignment = Alignment.Center
                     ) {
                         when {
-                            item.addExplan == "loading" -> {
+                            item.viewType == "loading" -> {
                                 Box(
                                     modifier = Modifier
                                         .fillMaxSize()
@@ -199,7 +196,7 @@ fun PhotoLayout(
                                     ImageLoadingAnimation()
                                 }
                             }
-                            item.addExplan == "empty" -> {
+                            item.viewType == "empty" -> {
                                 Box(
                                     modifier = Modifier
                                         .background(
@@ -212,7 +209,7 @@ fun PhotoLayout(
                                         )
                                         .aspectRatio(1f)
                                         .clickable {
-                                            currentFileName = item.fileName
+                                            currentFileName = item.imageUrl
                                             singleClickEventListener.onSingleClick {
                                                 onItemClick(index, true)
                                             }
@@ -228,12 +225,12 @@ fun PhotoLayout(
                                 }
                             }
                             else -> {
-                                if (item.type == "video") {
+                                if (item.mediaType == "video") {
                                     // Prepares the shared player only for the selected video
                                     val videoUri = remember {
                                         derivedStateOf {
-                                            if (currentFileName == item.fileName) {
-                                                val mediaItem = MediaItem.fromUri(Uri.parse(item.fileName))
+                                            if (currentFileName == item.imageUrl) {
+                                                val mediaItem = MediaItem.fromUri(Uri.parse(item.imageUrl))
                                                 exoPlayer.apply {
                                                     setMediaItem(mediaItem)
                                                     playWhenReady = true
@@ -244,7 +241,7 @@ fun PhotoLayout(
                                             }
                                         }
                                     }
-                                    if (currentFileName == item.fileName && isPlaying) {
+                                    if (currentFileName == item.imageUrl && isPlaying) {
                                         VideoPlayerView(
                                             modifier = Modifier
                                                 .fillMaxSize()
@@ -252,7 +249,7 @@ fun PhotoLayout(
                                                 .clickable {
                                                     singleClickEventListener.onSingleClick {
                                                         videoUri.value?.pause()
-                                                        currentFileName = item.fileName
+                                                        currentFileName = item.imageUrl
                                                         isPlaying = false
                                                         onItemClick(index, false)
                                                     }
@@ -261,13 +258,12 @@ fun PhotoLayout(
                                         )
                                     } else {
                                         ImageLoader(
-                                            model = item.thumbnailName,
+                                            url = item.thumbnail,
                                             contentDescription = "videoThumbnailImage",
                                             modifier = Modifier
                                                 .fillMaxSize()
                                                 .clip(RoundedCornerShape(8.dp)),
-                                            placeholder = PhotoImageDefaults.videoThumbnailPlaceholder,
-                                            fallback = PhotoImageDefaults.videoThumbnailFallback,
+                                            loadingText = { ImageLoadingAnimation() },
                                             contentScale = ContentScale.Crop
                                         )
                                         Image(
@@ -276,7 +272,7 @@ fun PhotoLayout(
                                             modifier = Modifier
                                                 .clickable {
                                                     singleClickEventListener.onSingleClick {
-                                                        currentFileName = if (currentFileName == item.fileName) null else item.fileName
+                                                        currentFileName = if (currentFileName == item.imageUrl) null else item.imageUrl
                                                         isPlaying = true
                                                         videoUri.value?.play()
                                                     }
@@ -285,19 +281,18 @@ fun PhotoLayout(
                                     }
                                 } else {
                                     ImageLoader (
-                                        model = item.fileName,
+                                        url = item.imageUrl,
                                         contentDescription = "photoImage",
                                         modifier = Modifier
                                             .fillMaxSize()
                                             .clip(RoundedCornerShape(8.dp))
                                             .clickable {
-                                                currentFileName = item.fileName
+                                                currentFileName = item.imageUrl
                                                 singleClickEventListener.onSingleClick {
                                                     onItemClick(index, false)
                                                 }
                                             },
-                                        placeholder = PhotoImageDefaults.photoPlaceholder,
-                                        fallback = PhotoImageDefaults.photoFallback,
+                                        loadingText = { ImageLoadingAnimation() },
                                         contentScale = ContentScale.Crop
                                     )
                                 }
@@ -359,7 +354,7 @@ fun PhotoLayout(
                 text = if(onEnter) stringResource(id = StringIds.photoRequirementError) else stringResource(id = StringIds.photoRequirementHint),
                 color = if (onEnter) HoneyColors.color94 else HoneyColors.color12,
                 fontSize = 13.dp,
-                placeholder = Placeholder2.Unset
+                fontWeight = Placeholder2.Unset.INSTANCE
             )
         }
     }
