@@ -13,7 +13,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.EmptyPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.node.EmitFrame
+import androidx.compose.ui.node.EmitView
+import android.widget.FrameLayout
 
 /** A remote image's painter; it stays in the loading state, as no request is made. */
 class AsyncImagePainter internal constructor(val model: Any?) : Painter() {
@@ -87,5 +88,7 @@ fun SubcomposeAsyncImage(
     val painter = remember(model) { AsyncImagePainter(model) }
     val state = AsyncImagePainter.State.Loading(null)
     LaunchedEffect(model) { onLoading?.invoke(state) }
-    EmitFrame(modifier) { loading?.invoke(SubcomposeScope(painter, contentDescription), state) }
+    EmitView(::FrameLayout, modifier, { it.contentDescription = contentDescription }) {
+        loading?.invoke(SubcomposeScope(painter, contentDescription), state)
+    }
 }

@@ -456,6 +456,14 @@ fun LinearProgressIndicator(
     strokeCap: StrokeCap = StrokeCap.Butt
 ) = ProgressView(progress, modifier)
 
+/** The indeterminate form: a spinning ProgressBar. */
+@Composable
+fun CircularProgressIndicator(
+    modifier: Modifier = Modifier,
+    color: Color = MaterialTheme.colors.primary,
+    strokeWidth: Dp = 4.dp
+) = EmitView({ ProgressBar(it) }, modifier, {})
+
 @Composable
 private fun ProgressView(progress: Float, modifier: Modifier) =
     EmitView({ ProgressBar(it, null, android.R.attr.progressBarStyleHorizontal).apply { max = 1000 } }, modifier, {

@@ -24,6 +24,12 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chat.component.ChatDateGroupTitle
+import app.chat.component.ChatDeletedReceiver
+import app.chat.component.ChatDeletedSender
+import app.chat.component.ChatExpiredReceiver
+import app.chat.component.ChatExpiredSender
+import app.chat.component.ChatNewPhotoReceiver
+import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.ChatTextReceiver
 import app.chat.component.ChatTextSender
@@ -51,7 +57,8 @@ import injection.ComponentHolder
  * comes from the component's factory, reading "ptrNo" and "title" from the intent's extras. Its
  * first-commit screen (ComposeRootContent, MessageRoomTabs, PagerContent and the handlers beside
  * them) is still out of the build, so it shows the room's chat with the pieces that are in: the
- * chat view model's messages by day, newest at the bottom (text bubbles), and the input whose send
+ * chat view model's messages by day, newest at the bottom (text, photo, deleted and expired bubbles,
+ * picked by send side and type as the first commit's MessageListItemContent picks them), and the input whose send
  * goes through SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
  */
 class MessageRoomActivity : ComponentActivity(), ComponentHolder {
@@ -79,6 +86,8 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
     companion object {
+        private val shownTypes = listOf(MessageType.Text, MessageType.AutoMsg, MessageType.NewPhoto, MessageType.Expiration)
+
         fun getViewModelOf(activity: MessageRoomActivity): MessageRoomViewModel = activity.viewModel
     }
 
@@ -103,13 +112,25 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
         Column(Modifier.fillMaxSize()) {
             LazyColumn(Modifier.weight(1f), reverseLayout = true) {
                 MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator().thenByDescending { it.msgNo })).forEach { (day, messages) ->
-                    items(messages.filter { it.messageType is MessageType.Text || it.messageType is MessageType.AutoMsg }, key = { it.msgNo }) {
-                        if (it.messageSendType is MessageSendType.Receiver) {
-                            ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,
-                                imageLoader = imageLoader, shape = RoundedCornerShape(0.dp, 20.dp, 20.dp, 20.dp), onMoveProfileTab = {})
-                        } else {
-                            ChatTextSender(messageRoomItem = it, showTranslation = translate,
-                                shape = RoundedCornerShape(20.dp, 0.dp, 20.dp, 20.dp), onDeleteSendMessage = chatViewModel::deleteMessage)
+                    items(messages.filter { it.messageType in shownTypes }, key = { it.msgNo }) {
+                        val receiverShape = RoundedCornerShape(0.dp, 20.dp, 20.dp, 20.dp)
+                        val senderShape = RoundedCornerShape(20.dp, 0.dp, 20.dp, 20.dp)
+                        val received = it.messageSendType is MessageSendType.Receiver
+                        when {
+                            it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
+                            it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
+                                onDeleteSendMessage = { msgNo -> chatViewModel.deleteMessage(msgNo as Int) }, onClickNewPhoto = {})
+                            it.messageType is MessageType.Expiration && received -> ChatExpiredReceiver(member = chat.target, messageRoomItem = it,
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                            it.messageType is MessageType.Expiration -> ChatExpiredSender(messageRoomItem = it, shape = senderShape)
+                            it.isDelete && received -> ChatDeletedReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader,
+                                shape = receiverShape, onMoveProfileTab = {})
+                            it.isDelete -> ChatDeletedSender(messageRoomItem = it, shape = senderShape)
+                            received -> ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                            else -> ChatTextSender(messageRoomItem = it, showTranslation = translate,
+                                shape = senderShape, onDeleteSendMessage = chatViewModel::deleteMessage)
                         }
                     }
                     item(key = day) { ChatDateGroupTitle(title = day) }

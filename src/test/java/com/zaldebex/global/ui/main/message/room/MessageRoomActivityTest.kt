@@ -122,4 +122,21 @@ class MessageRoomActivityTest {
             room.mainSocketSession.disconnectMainSocket()
         }
     }
+
+    @Test
+    fun aPhotoMessageShowsAsAPhotoBubble() {
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val photo = JSONObject().put("ptrMemNo", 2).put("msgType", 15).put("msgCont", "")
+            .put("msgEtc", JSONObject().put("photoUrl", "${backend.url}/photo/1.jpg"))
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", photo.toString()))
+        val root = openRoom().window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // Mina's photo, beside her nickname, and no text bubble for it.
+        assertTrue(findView(root) { it.contentDescription == "photo" }!!.hasOnClickListeners())
+        assertTrue(texts(root).contains("Mina"))
+    }
 }

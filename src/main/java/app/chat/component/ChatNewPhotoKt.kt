@@ -31,15 +31,15 @@ import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
-import typography.FontType
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
-import theme.NoRippleTheme
-import theme.chatDateColor
-import theme.nicknameColor
-import theme.photoLoadingOverlayColor
-import theme.profileBorderColor
-import ui.clickableNoRipple
-import progress.CircularProgress
+import app.theme.HoneyTheme.NoRippleTheme
+import app.theme.HoneyColors.color12 as chatDateColor
+import app.theme.HoneyColors.color47 as nicknameColor
+import app.theme.HoneyColors.color82 as photoLoadingOverlayColor
+import app.theme.HoneyColors.color17 as profileBorderColor
+import app.ui.util.clickableNoRipple
+import androidx.compose.material.CircularProgressIndicator
 
 @Composable
 fun ChatNewPhotoReceiver(
@@ -82,7 +82,7 @@ fun ChatNewPhotoReceiver(
                     HoneyLoadingContent(Modifier.matchParentSize(), strokeWidth = 1.dp)
                 },
                 error = {
-                    GenderIcon(member?.gender)
+                    ChatErrorProfileImage(member?.gender)
                 },
                 contentScale = ContentScale.Crop
             )
@@ -94,9 +94,9 @@ fun ChatNewPhotoReceiver(
             ) {
                 HoneyText(
                     text = member?.nickName ?: "",
-                    fontColor = nicknameColor,
+                    color = nicknameColor,
                     fontSize = 13.dp,
-                    fontType = FontType.Regular
+                    fontWeight = HoneyFontWeight.Regular
                 )
 
                 Spacer(Modifier.height(6.dp))
@@ -138,9 +138,9 @@ fun ChatNewPhotoReceiver(
 
                         HoneyText(
                             text = messageRoomItem.formatChatDate,
-                            fontColor = chatDateColor,
+                            color = chatDateColor,
                             fontSize = 12.dp,
-                            fontType = FontType.Regular
+                            fontWeight = HoneyFontWeight.Regular
                         )
                     }
                 }
@@ -193,7 +193,7 @@ fun ChatNewPhotoSender(
                     )
                 , contentAlignment = Alignment.Center
             ) {
-                CircularProgress(
+                CircularProgressIndicator(
                     Modifier
                         .size(24.dp)
                 )
@@ -218,9 +218,9 @@ fun ChatNewPhotoSender(
 
                 HoneyText(
                     text = messageRoomItem.formatChatDate,
-                    fontColor = chatDateColor,
+                    color = chatDateColor,
                     fontSize = 12.dp,
-                    fontType = FontType.Regular
+                    fontWeight = HoneyFontWeight.Regular
                 )
             }
 

@@ -27,10 +27,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
-import sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import util.onClick
+import app.ui.util.clickableNoRipple
 import app.res.DrawableIds
 import app.res.StringIds
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
@@ -68,9 +68,9 @@ fun ChatDeletedSender(
 
             HoneyText(
                 text = messageRoomItem.formatChatDate,
-                color = HoneyColors.raven,
+                color = HoneyColors.color12,
                 fontSize = 12.dp,
-                font = HoneyFont.Regular,
+                fontWeight = HoneyFontWeight.Regular,
             )
         }
 
@@ -80,7 +80,7 @@ fun ChatDeletedSender(
         // inner space is the sum of both paddings: 16dp start, 24dp end, and 8dp top and bottom.
         Box(
             modifier = Modifier
-                .background(HoneyColors.rosePink, shape)
+                .background(HoneyColors.color45, shape)
                 .padding(vertical = 8.dp)
                 .padding(start = 16.dp, top = 0.dp, end = 24.dp, bottom = 0.dp),
             contentAlignment = Alignment.Center
@@ -97,9 +97,9 @@ fun ChatDeletedSender(
 
                 HoneyText(
                     text = stringResource(id = StringIds.expiredMessage),
-                    color = HoneyColors.ruby,
+                    color = HoneyColors.color13,
                     fontSize = 15.dp,
-                    font = HoneyFont.Regular,
+                    fontWeight = HoneyFontWeight.Regular,
                     modifier = Modifier.padding(start = 2.dp)
                 )
             }
@@ -141,12 +141,12 @@ fun ChatDeletedReceiver(
                 .shadow(4.dp, CircleShape)
                 .size(40.dp)
                 .clip(CircleShape)
-                .border(BorderStroke(1.dp, HoneyColors.ivoryWhite), shape = CircleShape)
-                .onClick(onMoveProfileTab),
+                .border(BorderStroke(1.dp, HoneyColors.color17), shape = CircleShape)
+                .clickableNoRipple(onMoveProfileTab),
             loading = {},
             // Falls back to the gender icon when the photo can't be loaded
             error = {
-                GenderIcon(gender = member?.gender)
+                ChatErrorProfileImage(gender = member?.gender)
             },
             contentScale = ContentScale.Crop
         )
@@ -164,9 +164,9 @@ fun ChatDeletedReceiver(
             val nickName = member?.nickName ?: ""
             HoneyText(
                 text = nickName,
-                color = HoneyColors.ruby,
+                color = HoneyColors.color13,
                 fontSize = 13.dp,
-                font = HoneyFont.Regular,
+                fontWeight = HoneyFontWeight.Regular,
             )
 
             Spacer(modifier = Modifier.height(4.dp))
@@ -180,7 +180,7 @@ fun ChatDeletedReceiver(
                 // vertical inside the white background.
                 Box(
                     modifier = Modifier
-                        .background(HoneyColors.whiteFF, shape)
+                        .background(HoneyColors.color19, shape)
                         .padding(vertical = 8.dp)
                         .padding(start = 16.dp, top = 0.dp, end = 24.dp, bottom = 0.dp),
                     contentAlignment = Alignment.Center
@@ -197,9 +197,9 @@ fun ChatDeletedReceiver(
 
                         HoneyText(
                             text = stringResource(id = StringIds.expiredMessage),
-                            color = HoneyColors.raven,
+                            color = HoneyColors.color12,
                             fontSize = 15.dp,
-                            font = HoneyFont.Regular,
+                            fontWeight = HoneyFontWeight.Regular,
                             modifier = Modifier.padding(start = 2.dp)
                         )
 
@@ -221,9 +221,9 @@ fun ChatDeletedReceiver(
 
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = HoneyColors.raven,
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        font = HoneyFont.Regular,
+                        fontWeight = HoneyFontWeight.Regular,
                     )
                 }
             }

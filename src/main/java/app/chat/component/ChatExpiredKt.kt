@@ -28,10 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.ui.util.ModifierExtensions
+import app.ui.util.clickableNoRipple
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
@@ -73,22 +73,19 @@ fun ChatExpiredReceiver(
             model = thumbnail,
             contentDescription = "thumbnail",
             imageLoader = imageLoader,
-            modifier = ModifierExtensions.onClick(
-                Modifier
+            modifier = Modifier
                     .shadow(4.dp, CircleShape)
                     .size(40.dp)
                     .clip(CircleShape)
                     .border(
                         border = BorderStroke(
                             1.dp,
-                            HoneyColors.color27
+                            HoneyColors.color17
                         ),
                         shape = CircleShape
-                    ),
-                onMoveProfileTab
-            ),
+                    ).clickableNoRipple(onMoveProfileTab),
             loading = { Box(modifier = Modifier.fillMaxSize()) },
-            error = { GenderIcon(gender = member?.gender) },
+            error = { ChatErrorProfileImage(gender = member?.gender) },
             contentScale = ContentScale.Crop
         )
         // The 9dp gap separates the 40dp avatar from the name and bubble column.
@@ -101,7 +98,7 @@ fun ChatExpiredReceiver(
                 text = nickName,
                 color = HoneyColors.color10,
                 fontSize = 13.dp,
-                font = HoneyFont.Regular
+                fontWeight = HoneyFontWeight.Regular
             )
             Spacer(modifier = Modifier.height(4.dp))
             Row(
@@ -139,7 +136,7 @@ fun ChatExpiredReceiver(
                             color = HoneyColors.color19,
                             fontSize = 15.dp,
                             modifier = Modifier.padding(start = 2.dp),
-                            font = HoneyFont.Regular
+                            fontWeight = HoneyFontWeight.Regular
                         )
                     }
                 }
@@ -161,7 +158,7 @@ fun ChatExpiredReceiver(
                         text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color19,
                         fontSize = 12.dp,
-                        font = HoneyFont.Regular
+                        fontWeight = HoneyFontWeight.Regular
                     )
                 }
             }
@@ -206,7 +203,7 @@ fun ChatExpiredSender(
                 text = messageRoomItem.formatChatDate,
                 color = HoneyColors.color19,
                 fontSize = 12.dp,
-                font = HoneyFont.Regular
+                fontWeight = HoneyFontWeight.Regular
             )
         }
 
@@ -217,7 +214,7 @@ fun ChatExpiredSender(
             contentAlignment = Alignment.Center,
             modifier = Modifier
                 .background(
-                    color = HoneyColors.color51,
+                    color = HoneyColors.color45,
                     shape = shape
                 )
                 .padding(
@@ -242,7 +239,7 @@ fun ChatExpiredSender(
                     color = HoneyColors.color10,
                     fontSize = 15.dp,
                     modifier = Modifier.padding(start = 2.dp),
-                    font = HoneyFont.Regular
+                    fontWeight = HoneyFontWeight.Regular
                 )
             }
         }
