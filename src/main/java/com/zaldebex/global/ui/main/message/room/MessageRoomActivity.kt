@@ -23,16 +23,27 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import app.chat.component.ChatAdminDeletedAboutMeReceiver
+import app.chat.component.ChatAdminDeletedAboutMeSender
 import app.chat.component.ChatDateGroupTitle
 import app.chat.component.ChatDeletedReceiver
 import app.chat.component.ChatDeletedSender
 import app.chat.component.ChatExpiredReceiver
 import app.chat.component.ChatExpiredSender
+import app.chat.component.ChatLikePhotoReceiver
+import app.chat.component.ChatLikePhotoSender
+import app.chat.component.ChatLikeTextReceiver
+import app.chat.component.ChatLikeTextSender
+import app.chat.component.ChatLikeVoiceReceiver
+import app.chat.component.ChatLikeVoiceSender
 import app.chat.component.ChatNewPhotoReceiver
 import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.ChatTextReceiver
 import app.chat.component.ChatTextSender
+import app.chat.component.ChatWarningNotice
+import com.zaldebex.global.common_model.message.LikeType
 import app.imageloader.rememberImageLoader
 import com.zaldebex.global.R
 import com.zaldebex.global.common_model.message.MessageSendType
@@ -57,7 +68,7 @@ import injection.ComponentHolder
  * comes from the component's factory, reading "ptrNo" and "title" from the intent's extras. Its
  * first-commit screen (ComposeRootContent, MessageRoomTabs, PagerContent and the handlers beside
  * them) is still out of the build, so it shows the room's chat with the pieces that are in: the
- * chat view model's messages by day, newest at the bottom (text, photo, deleted and expired bubbles,
+ * chat view model's messages by day, newest at the bottom (text, photo, like, deleted and expired bubbles,
  * picked by send side and type as the first commit's MessageListItemContent picks them), and the input whose send
  * goes through SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
  */
@@ -86,7 +97,7 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
     companion object {
-        private val shownTypes = listOf(MessageType.Text, MessageType.AutoMsg, MessageType.NewPhoto, MessageType.Expiration)
+        private val shownTypes = listOf(MessageType.Text, MessageType.AutoMsg, MessageType.NewPhoto, MessageType.Expiration, MessageType.Like)
 
         fun getViewModelOf(activity: MessageRoomActivity): MessageRoomViewModel = activity.viewModel
     }
@@ -117,6 +128,27 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                         val senderShape = RoundedCornerShape(20.dp, 0.dp, 20.dp, 20.dp)
                         val received = it.messageSendType is MessageSendType.Receiver
                         when {
+                            it.messageType is MessageType.Like -> Column(horizontalAlignment = Alignment.Start) {
+                                val etc = it.msgEtc
+                                when (etc?.likeType) {
+                                    is LikeType.Photo, is LikeType.Video -> if (received) ChatLikePhotoReceiver(member = chat.target, messageRoomItem = it,
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                    else ChatLikePhotoSender(messageRoomItem = it, shape = senderShape, imageLoader = imageLoader)
+                                    is LikeType.Text -> when {
+                                        etc.isAdminDelete && received -> ChatAdminDeletedAboutMeReceiver(member = chat.target, messageRoomItem = it,
+                                            imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                        etc.isAdminDelete -> ChatAdminDeletedAboutMeSender(messageRoomItem = it, shape = senderShape)
+                                        received -> ChatLikeTextReceiver(partnerData = chat.target, messageRoomItem = it, imageLoader = imageLoader,
+                                            shape = receiverShape, onMoveProfileTab = {})
+                                        else -> ChatLikeTextSender(messageRoomItem = it, shape = senderShape)
+                                    }
+                                    is LikeType.Voice -> if (received) ChatLikeVoiceReceiver(member = chat.target, messageRoomItem = it,
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                    else ChatLikeVoiceSender(messageRoomItem = it, shape = senderShape)
+                                    else -> {}
+                                }
+                                ChatWarningNotice()
+                            }
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,

@@ -124,19 +124,26 @@ class MessageRoomActivityTest {
     }
 
     @Test
-    fun aPhotoMessageShowsAsAPhotoBubble() {
+    fun photoAndLikeMessagesShowTheirBubbles() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
         val photo = JSONObject().put("ptrMemNo", 2).put("msgType", 15).put("msgCont", "")
             .put("msgEtc", JSONObject().put("photoUrl", "${backend.url}/photo/1.jpg"))
         post(mina, "api/v2/msg/ins", JSONObject().put("encData", photo.toString()))
+        // A like on Joon's introduction, with Mina's comment (likeSlct "d": a text like).
+        val like = JSONObject().put("ptrMemNo", 2).put("msgType", 13).put("msgCont", "")
+            .put("msgEtc", JSONObject().put("likeSlct", "d").put("commentYn", "y").put("comment", "Nice intro"))
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", like.toString()))
         val root = openRoom().window.decorView
+        fun photoShown() = findView(root) { it.contentDescription == "photo" }
+        fun likeShown() = shown(root).any { "Nice intro" in it }
         val end = System.currentTimeMillis() + 10_000
-        while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) {
+        while (!(photoShown() != null && likeShown()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        // Mina's photo, beside her nickname, and no text bubble for it.
-        assertTrue(findView(root) { it.contentDescription == "photo" }!!.hasOnClickListeners())
+        // Mina's photo (tappable) beside her nickname; the like shows her comment.
+        assertTrue(photoShown()!!.hasOnClickListeners())
+        assertTrue(shown(root).toString(), likeShown())
         assertTrue(texts(root).contains("Mina"))
     }
 }

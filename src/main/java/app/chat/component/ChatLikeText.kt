@@ -30,12 +30,12 @@ import androidx.compose.ui.unit.dp
 
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyNiceInlineText
-import app.sentinel.HoneyNiceText
+import app.sentinel.HoneyTextWithInlineImage
+import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
 import app.sentinel.TranslateTextWithImage
 import app.theme.HoneyColors
-import app.ui.util.noRippleClickable
+import app.ui.util.clickableNoRipple
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.common_model.InitialConstants
@@ -90,22 +90,22 @@ fun ChatLikeTextReceiver(
                 .size(40.dp)
                 .clip(CircleShape)
                 .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
-                .noRippleClickable(onClick = onMoveProfileTab),
+                .clickableNoRipple(onClick = onMoveProfileTab),
             loading = {
                 Box(modifier = Modifier.fillMaxSize())
             },
             error = {
-                GenderIcon(genderType = partnerData?.gender)
+                ChatErrorProfileImage(gender = partnerData?.gender)
             },
             contentScale = ContentScale.Crop
         )
         Spacer(modifier = Modifier.width(9.dp))
         Column {
-            HoneyNiceText(
+            HoneyText(
                 text = nickName,
-                textColor = HoneyColors.color47,
+                color = HoneyColors.color47,
                 fontSize = 13.dp,
-                placeholder = Placeholder2.Normal
+                fontWeight = Placeholder2.Empty.INSTANCE
             )
             Spacer(modifier = Modifier.height(4.dp))
             Row(modifier = Modifier.fillMaxWidth()) {
@@ -118,28 +118,28 @@ fun ChatLikeTextReceiver(
                     contentAlignment = Alignment.Center
                 ) {
                     Column() {
-                        HoneyNiceText(
+                        HoneyText(
                             text = "$strIntroducePrompt",
-                            textColor = HoneyColors.color10,
+                            color = HoneyColors.color10,
                             fontSize = 13.dp,
-                            placeholder = Placeholder2.Normal
+                            fontWeight = Placeholder2.Empty.INSTANCE
                         )
                         Spacer(modifier = Modifier.height(5.dp))
-                        HoneyNiceText(
+                        HoneyText(
                             text = strIntroduceOrignal,
-                            textColor = HoneyColors.color13,
+                            color = HoneyColors.color13,
                             fontSize = 18.dp,
-                            placeholder = Placeholder2.Absent
+                            fontWeight = Placeholder2.Absent.INSTANCE
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         Column {
-                            HoneyNiceInlineText(
-                                painter = painterResource(DrawableIds.chipIcon),
+                            HoneyTextWithInlineImage(
+                                imagePainter = painterResource(DrawableIds.chipIcon),
                                 imageSize = 25.dp,
                                 text = annotatedTextOwn,
-                                textColor = HoneyColors.color11,
+                                color = HoneyColors.color11,
                                 fontSize = 15.dp,
-                                placeholder = Placeholder2.Normal
+                                fontWeight = Placeholder2.Empty.INSTANCE
                             )
                             if (isNeedTrans && strCommentTranslated.isNotBlank()) {
                                 Spacer(modifier = Modifier.height(2.dp))
@@ -155,11 +155,11 @@ fun ChatLikeTextReceiver(
                     if (messageRoomItem.isRead.not()) {
                         ChatNoReadText()
                     }
-                    HoneyNiceText(
+                    HoneyText(
                         text = strDate,
-                        textColor = HoneyColors.color12,
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        placeholder = Placeholder2.Normal
+                        fontWeight = Placeholder2.Empty.INSTANCE
                     )
                 }
             }
@@ -209,11 +209,11 @@ fun ChatLikeTextSender(
             if (messageRoomItem.isRead.not()) {
                 ChatNoReadText()
             }
-            HoneyNiceText(
+            HoneyText(
                 text = strDate,
-                textColor = HoneyColors.color12,
+                color = HoneyColors.color12,
                 fontSize = 12.dp,
-                placeholder = Placeholder2.Normal
+                fontWeight = Placeholder2.Empty.INSTANCE
             )
         }
         Spacer(modifier = Modifier.width(6.dp))
@@ -225,28 +225,28 @@ fun ChatLikeTextSender(
             contentAlignment = Alignment.Center
         ) {
             Column() {
-                HoneyNiceText(
+                HoneyText(
                     text = "$strIntroducePrompt",
-                    textColor = HoneyColors.color10,
+                    color = HoneyColors.color10,
                     fontSize = 13.dp,
-                    placeholder = Placeholder2.Normal
+                    fontWeight = Placeholder2.Empty.INSTANCE
                 )
                 Spacer(modifier = Modifier.height(5.dp))
-                HoneyNiceText(
+                HoneyText(
                     text = strIntroduceOrignal,
-                    textColor = HoneyColors.color13,
+                    color = HoneyColors.color13,
                     fontSize = 18.dp,
-                    placeholder = Placeholder2.Absent
+                    fontWeight = Placeholder2.Absent.INSTANCE
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Column {
-                    HoneyNiceInlineText(
-                        painter = painterResource(DrawableIds.chipIcon),
+                    HoneyTextWithInlineImage(
+                        imagePainter = painterResource(DrawableIds.chipIcon),
                         imageSize = 25.dp,
                         text = annotatedTextOwn,
-                        textColor = HoneyColors.color11,
+                        color = HoneyColors.color11,
                         fontSize = 15.dp,
-                        placeholder = Placeholder2.Normal
+                        fontWeight = Placeholder2.Empty.INSTANCE
                     )
                     if (isNeedTrans && strCommentTranslated.isNotBlank()) {
                         Spacer(modifier = Modifier.height(2.dp))

@@ -84,10 +84,10 @@ fun ChatLikePhotoReceiver(
                 .shadow(elevation = 4.dp, shape = CircleShape)
                 .size(40.dp)
                 .clip(shape = CircleShape)
-                .border(width = 1.dp, color = HoneyColors.getAvatarBorderColor(), shape = CircleShape)
+                .border(width = 1.dp, color = HoneyColors.color17, shape = CircleShape)
                 .clickableNoRipple(onMoveProfileTab),
             loading = {},
-            error = { GenderIcon(gender = member?.gender) },
+            error = { ChatErrorProfileImage(gender = member?.gender) },
             contentScale = ContentScale.Crop
         )
         // This gap plus the 40dp avatar and the 13dp start padding puts the content column 62dp
@@ -99,9 +99,9 @@ fun ChatLikePhotoReceiver(
         ) {
             HoneyText(
                 text = member?.nickName ?: "",
-                color = HoneyColors.getNicknameColor(),
+                color = HoneyColors.color47,
                 fontSize = 13.dp,
-                placeholder = Placeholder2.Unset
+                fontWeight = Placeholder2.Unset.INSTANCE
             )
             // photo
             Spacer(modifier = Modifier.height(4.dp))
@@ -134,9 +134,9 @@ fun ChatLikePhotoReceiver(
                         Spacer(modifier = Modifier.height(6.dp))
                         HoneyText(
                             text = stringResource(StringIds.deletedContentMessage),
-                            color = HoneyColors.getDeletedTextColor(),
+                            color = HoneyColors.color10,
                             fontSize = 16.dp,
-                            placeholder = Placeholder2.Unset
+                            fontWeight = Placeholder2.Unset.INSTANCE
                         )
                     }
                 }
@@ -153,7 +153,7 @@ fun ChatLikePhotoReceiver(
                 Box(
                     modifier = Modifier
                         .weight(1f, fill = false)
-                        .background(color = HoneyColors.getReceiverBubbleColor(), shape = shape)
+                        .background(color = HoneyColors.color19, shape = shape)
                         .padding(vertical = 12.dp)
                         .padding(start = 16.dp, end = 24.dp),
                     contentAlignment = Alignment.Center
@@ -178,17 +178,17 @@ fun ChatLikePhotoReceiver(
                     }
                     Column {
                         HoneyTextWithInlineImage(
-                            painter = painterResource(DrawableIds.commentInlineIcon),
+                            imagePainter = painterResource(DrawableIds.commentInlineIcon),
                             imageSize = 25.dp,
                             text = annotatedString,
-                            color = HoneyColors.getCommentTextColor(),
+                            color = HoneyColors.color13,
                             fontSize = 15.dp,
-                            placeholder = Placeholder2.Unset
+                            fontWeight = Placeholder2.Unset.INSTANCE
                         )
                         // transComment
                         if (isSubStringLang && !translateComment.isBlank()) {
                             Spacer(modifier = Modifier.height(2.dp))
-                            TranslateTextWithImage(text = translateComment)
+                            TranslateTextWithImage(transText = translateComment)
                         }
                     }
                 }
@@ -205,9 +205,9 @@ fun ChatLikePhotoReceiver(
                     }
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = HoneyColors.getDateTextColor(),
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        placeholder = Placeholder2.Unset
+                        fontWeight = Placeholder2.Unset.INSTANCE
                     )
                 }
             }
@@ -256,9 +256,9 @@ fun ChatLikePhotoSender(
                     Spacer(modifier = Modifier.height(6.dp))
                     HoneyText(
                         text = stringResource(StringIds.deletedContentMessage),
-                        color = HoneyColors.getDeletedTextColor(),
+                        color = HoneyColors.color10,
                         fontSize = 16.dp,
-                        placeholder = Placeholder2.Unset
+                        fontWeight = Placeholder2.Unset.INSTANCE
                     )
                 }
             } else {
@@ -293,15 +293,15 @@ fun ChatLikePhotoSender(
                 }
                 HoneyText(
                     text = messageRoomItem.formatChatDate,
-                    color = HoneyColors.getDateTextColor(),
+                    color = HoneyColors.color12,
                     fontSize = 12.dp,
-                    placeholder = Placeholder2.Unset
+                    fontWeight = Placeholder2.Unset.INSTANCE
                 )
             }
             Spacer(modifier = Modifier.width(6.dp))
             Box(
                 modifier = Modifier
-                    .background(color = HoneyColors.getSenderBubbleColor(), shape = shape)
+                    .background(color = HoneyColors.color45, shape = shape)
                     .padding(vertical = 12.dp)
                     .padding(start = 16.dp, end = 24.dp),
                 contentAlignment = Alignment.Center
@@ -320,17 +320,17 @@ fun ChatLikePhotoSender(
                 }
                 Column {
                     HoneyTextWithInlineImage(
-                        painter = painterResource(DrawableIds.commentInlineIcon),
+                        imagePainter = painterResource(DrawableIds.commentInlineIcon),
                         imageSize = 25.dp,
                         text = annotatedString,
-                        color = HoneyColors.getCommentTextColor(),
+                        color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        placeholder = Placeholder2.Unset
+                        fontWeight = Placeholder2.Unset.INSTANCE
                     )
                     // transComment
                     if (isSubStringLang && !translateComment.isBlank()) {
                         Spacer(modifier = Modifier.height(2.dp))
-                        TranslateTextWithImage(text = translateComment)
+                        TranslateTextWithImage(transText = translateComment)
                     }
                 }
             }

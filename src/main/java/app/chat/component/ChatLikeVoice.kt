@@ -37,13 +37,12 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
 import app.sentinel.HoneyTextWithInlineImage
-import app.sentinel.Placeholder
+import app.sentinel.Placeholder2
 import app.sentinel.TranslateTextWithImage
 import app.theme.HoneyColors
-import app.ui.util.ModifierExtensions
+import app.ui.util.clickableNoRipple
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
-import placeholder.ThumbnailPlaceholders
 
 @Composable
 fun ChatLikeVoiceReceiver(
@@ -67,19 +66,16 @@ fun ChatLikeVoiceReceiver(
             model = member?.mediaFirstPhoto?.url,
             contentDescription = "thumbnail",
             imageLoader = imageLoader,
-            modifier = ModifierExtensions.moveProfileTab(
-                Modifier
+            modifier = Modifier
                     .shadow(4.dp, CircleShape)
                     .size(40.dp)
                     .clip(CircleShape)
                     .border(
-                        border = BorderStroke(width = 1.dp, color = HoneyColors.Color17),
+                        border = BorderStroke(width = 1.dp, color = HoneyColors.color17),
                         shape = CircleShape
-                    ),
-                onMoveProfileTab
-            ),
-            loading = ThumbnailPlaceholders.loading(),
-            error = { GenderIcon(member?.gender) },
+                    ).clickableNoRipple(onMoveProfileTab),
+            loading = ChatTextComposables.loading(),
+            error = { ChatErrorProfileImage(member?.gender) },
             contentScale = ContentScale.Crop
         )
         Spacer(modifier = Modifier.width(9.dp))
@@ -88,9 +84,9 @@ fun ChatLikeVoiceReceiver(
         ) {
             HoneyText(
                 text = member?.nickName ?: "",
-                color = HoneyColors.Color47,
+                color = HoneyColors.color47,
                 fontSize = 13.dp,
-                placeholder = Placeholder.Unset,
+                fontWeight = Placeholder2.Unset.INSTANCE,
             )
             Spacer(
                 modifier = Modifier.height(4.dp)
@@ -98,9 +94,9 @@ fun ChatLikeVoiceReceiver(
             Box(
                 modifier = Modifier
                     .size(102.dp)
-                    .background(HoneyColors.Color6, RoundedCornerShape(12.dp))
+                    .background(HoneyColors.color6, RoundedCornerShape(12.dp))
                     .border(
-                        BorderStroke(width = 1.dp, color = HoneyColors.Color23),
+                        BorderStroke(width = 1.dp, color = HoneyColors.color23),
                         RoundedCornerShape(12.dp)
                     ), contentAlignment = Alignment.TopStart
             ) {
@@ -121,7 +117,7 @@ fun ChatLikeVoiceReceiver(
                 Box(
                     modifier = Modifier
                         .weight(1f, false)
-                        .background(HoneyColors.Color19, shape)
+                        .background(HoneyColors.color19, shape)
                         .padding(vertical = 8.dp)
                         .padding(start = 16.dp, end = 24.dp),
                     contentAlignment = Alignment.Center
@@ -143,9 +139,9 @@ fun ChatLikeVoiceReceiver(
                     ) {
                         HoneyText(
                             text = "$prompt",
-                            color = HoneyColors.Color10,
+                            color = HoneyColors.color10,
                             fontSize = 13.dp,
-                            placeholder = Placeholder.Unset,
+                            fontWeight = Placeholder2.Unset.INSTANCE,
                         )
                         Spacer(modifier = Modifier.height(5.dp))
                         Column(
@@ -154,16 +150,16 @@ fun ChatLikeVoiceReceiver(
                         ) {
                             HoneyTextWithInlineImage(
                                 text = commentText,
-                                painter = painterResource(DrawableIds.commentInlineIcon),
-                                color = HoneyColors.Color11,
+                                imagePainter = painterResource(DrawableIds.commentInlineIcon),
+                                color = HoneyColors.color11,
                                 imageSize = 25.dp,
-                                inlineSize = 15.dp,
-                                placeholder = Placeholder.Unset,
+                                fontSize = 15.dp,
+                                fontWeight = Placeholder2.Unset.INSTANCE,
                             )
                             if (isCommentLangDifferent && !transComment.isBlank()) {
                                 Spacer(modifier = Modifier.height(2.dp))
                                 TranslateTextWithImage(
-                                    content = transComment
+                                    transText = transComment
                                 )
                             }
                         }
@@ -180,9 +176,9 @@ fun ChatLikeVoiceReceiver(
                     }
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = HoneyColors.Color12,
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        placeholder = Placeholder.Unset,
+                        fontWeight = Placeholder2.Unset.INSTANCE,
                     )
                 }
             }
@@ -216,9 +212,9 @@ fun ChatLikeVoiceSender(
             }
             HoneyText(
                 text = messageRoomItem.formatChatDate,
-                color = HoneyColors.Color12,
+                color = HoneyColors.color12,
                 fontSize = 12.dp,
-                placeholder = Placeholder.Unset,
+                fontWeight = Placeholder2.Unset.INSTANCE,
             )
         }
         Spacer(modifier = Modifier.width(6.dp))
@@ -229,9 +225,9 @@ fun ChatLikeVoiceSender(
             Box(
                 modifier = Modifier
                     .size(102.dp)
-                    .background(HoneyColors.Color6, RoundedCornerShape(12.dp))
+                    .background(HoneyColors.color6, RoundedCornerShape(12.dp))
                     .border(
-                        BorderStroke(width = 1.dp, color = HoneyColors.Color23),
+                        BorderStroke(width = 1.dp, color = HoneyColors.color23),
                         RoundedCornerShape(12.dp)
                     ), contentAlignment = Alignment.TopStart
             ) {
@@ -246,7 +242,7 @@ fun ChatLikeVoiceSender(
             )
             Box(
                 modifier = Modifier
-                    .background(HoneyColors.Color45, shape)
+                    .background(HoneyColors.color45, shape)
                     .padding(vertical = 12.dp)
                     .padding(start = 16.dp, end = 24.dp),
                 contentAlignment = Alignment.Center
@@ -268,9 +264,9 @@ fun ChatLikeVoiceSender(
                 ) {
                     HoneyText(
                         text = "$prompt",
-                        color = HoneyColors.Color10,
+                        color = HoneyColors.color10,
                         fontSize = 13.dp,
-                        placeholder = Placeholder.Unset,
+                        fontWeight = Placeholder2.Unset.INSTANCE,
                     )
                     Spacer(modifier = Modifier.height(5.dp))
                     Column(
@@ -279,16 +275,16 @@ fun ChatLikeVoiceSender(
                     ) {
                         HoneyTextWithInlineImage(
                             text = commentText,
-                            painter = painterResource(DrawableIds.commentInlineIcon),
-                            color = HoneyColors.Color11,
+                            imagePainter = painterResource(DrawableIds.commentInlineIcon),
+                            color = HoneyColors.color11,
                             imageSize = 25.dp,
-                            inlineSize = 15.dp,
-                            placeholder = Placeholder.Unset,
+                            fontSize = 15.dp,
+                            fontWeight = Placeholder2.Unset.INSTANCE,
                         )
                         if (isCommentLangDifferent && !transComment.isBlank()) {
                             Spacer(modifier = Modifier.height(2.dp))
                             TranslateTextWithImage(
-                                content = transComment
+                                transText = transComment
                             )
                         }
                     }

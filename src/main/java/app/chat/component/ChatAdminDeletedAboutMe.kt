@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.FontWeight
+import app.sentinel.Placeholder2
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
@@ -56,14 +56,14 @@ fun ChatAdminDeletedAboutMeReceiver(
                 .shadow(4.dp, CircleShape)
                 .size(40.dp)
                 .clip(CircleShape)
-                .border(BorderStroke(1.dp, HoneyColors.getColor17()), CircleShape)
+                .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
                 .clickableNoRipple(onMoveProfileTab),
             model = member?.mediaFirstPhoto?.url,
             imageLoader = imageLoader,
             loading = { },
             contentScale = ContentScale.Crop,
             error = {
-                GenderIcon(member?.gender)
+                ChatErrorProfileImage(member?.gender)
             },
             contentDescription = "thumbnail"
         )
@@ -74,9 +74,9 @@ fun ChatAdminDeletedAboutMeReceiver(
         ) {
             HoneyText(
                 text = member?.nickName ?: "",
-                color = HoneyColors.getColor47(),
+                color = HoneyColors.color47,
                 fontSize = 13.dp,
-                fontWeight = FontWeight.Unset
+                fontWeight = Placeholder2.Unset.INSTANCE
             )
             Spacer(Modifier.height(4.dp))
             Row(
@@ -87,7 +87,7 @@ fun ChatAdminDeletedAboutMeReceiver(
                     modifier = Modifier
                         .size(230.dp)
                         .background(
-                            HoneyColors.getColor19(), shape
+                            HoneyColors.color19, shape
                         )
                         .padding(vertical = 8.dp, horizontal = 0.dp)
                         .padding(start = 16.dp, top = 0.dp, end = 24.dp, bottom = 0.dp),
@@ -104,9 +104,9 @@ fun ChatAdminDeletedAboutMeReceiver(
                         Spacer(Modifier.height(6.dp))
                         HoneyText(
                             text = stringResource(StringIds.admin_deleted_content),
-                            color = HoneyColors.getColor10(),
+                            color = HoneyColors.color10,
                             fontSize = 16.dp,
-                            fontWeight = FontWeight.Unset
+                            fontWeight = Placeholder2.Unset.INSTANCE
                         )
                     }
                 }
@@ -122,9 +122,9 @@ fun ChatAdminDeletedAboutMeReceiver(
 
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = HoneyColors.getColor12(),
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        fontWeight = FontWeight.Unset
+                        fontWeight = Placeholder2.Unset.INSTANCE
                     )
                 }
             }
@@ -155,16 +155,16 @@ fun ChatAdminDeletedAboutMeSender(
 
             HoneyText(
                 text = messageRoomItem.formatChatDate,
-                color = HoneyColors.getColor12(),
+                color = HoneyColors.color12,
                 fontSize = 12.dp,
-                fontWeight = FontWeight.Unset
+                fontWeight = Placeholder2.Unset.INSTANCE
             )
         }
         Spacer(Modifier.width(6.dp))
         Box(
             modifier = Modifier.size(230.dp)
                 .background(
-                    HoneyColors.getColor45(), shape
+                    HoneyColors.color45, shape
                 )
                 .padding(vertical = 8.dp, horizontal = 0.dp)
                 .padding(start = 16.dp, top = 0.dp, end = 24.dp, bottom = 0.dp),
@@ -181,9 +181,9 @@ fun ChatAdminDeletedAboutMeSender(
                 Spacer(Modifier.height(6.dp))
                 HoneyText(
                     text = stringResource(StringIds.admin_deleted_content),
-                    color = HoneyColors.getColor10(),
+                    color = HoneyColors.color10,
                     fontSize = 16.dp,
-                    fontWeight = FontWeight.Unset
+                    fontWeight = Placeholder2.Unset.INSTANCE
                 )
             }
         }
