@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for item_msg_video_ptr, absent from the first commit; its module's mapper makes it for the tag
- * "layout/item_msg_video_ptr_0". It has no variables and binds no views of its own.
+ * "layout/item_msg_video_ptr_0". It has no variables; its layout holds no views yet, so the base's views are null.
  */
-public class MsgItemBindingImpl extends ViewDataBinding {
+public class MsgItemBindingImpl extends MsgItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MsgItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, null, null, null, null);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

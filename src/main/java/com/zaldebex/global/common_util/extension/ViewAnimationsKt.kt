@@ -11,3 +11,8 @@ fun View.fadeIn(gone: Boolean) = fadeOut(200L) { visibility = if (gone) View.GON
 fun ImageView.playAnimation() {
     (drawable as? Animatable)?.start()
 }
+
+/** Shows a transition image's first layer again (MsgItemListAdapter's map button); other drawables stay as they are. */
+fun ImageView.resetTransition() {
+    (drawable as? android.graphics.drawable.TransitionDrawable)?.resetTransition()
+}

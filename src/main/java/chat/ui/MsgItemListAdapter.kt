@@ -29,10 +29,17 @@ import app.res.StyleIds
 import app.res.ViewIds
 import app.config.RtlSettings
 import app.core.context.AppConfig
-import app.util.CountdownState
 import app.core.context.CountdownTimer
 import app.core.context.LanguageDetector
-import app.util.highlightSpan
+import app.core.context.highlightSpan
+import app.core.context.TimerEvent
+import app.res2.MessageThemes
+import com.zaldebex.global.common_util.extension.ThemeStrings
+import com.zaldebex.global.common_util.extension.formatDuration
+import com.zaldebex.global.common_util.extension.isYes
+import com.zaldebex.global.common_util.extension.loadUrl
+import com.zaldebex.global.common_util.extension.setThrottledClick
+import com.zaldebex.global.common_util.extension.setViewSize
 import app.binding.ButtonBinding
 import app.binding.DividerPanelBinding
 import app.binding.GroupPhotoBinding2
@@ -54,7 +61,6 @@ import app.binding.MsgTextBinding
 import app.binding.PhotoMessageBinding
 import app.binding.SimpleTextBinding2
 import app.binding.ThemeHeaderBinding
-import chat.theme.messageThemes
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -64,21 +70,14 @@ import com.zaldebex.global.common_model.message.FontStateData
 import com.zaldebex.global.common_model.message.MessageThemeData
 import com.zaldebex.global.common_model.message.MsgItemData
 import com.zaldebex.global.common_model.message.MsgPtrData
-import com.zaldebex.global.common_util.extension.applyTextColor
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.formatDuration
-import com.zaldebex.global.common_util.extension.getColorCompat
-import com.zaldebex.global.common_util.extension.getThemeNameText
+import com.zaldebex.global.common_util.extension.getColor9
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.isValidString
-import com.zaldebex.global.common_util.extension.loadUrlDefault
 import com.zaldebex.global.common_util.extension.loadUrlResized
 import com.zaldebex.global.common_util.extension.loadUrlRounded
-import com.zaldebex.global.common_util.extension.orFalse
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.common_util.extension.resetTransition
-import com.zaldebex.global.common_util.extension.setDebouncedClick
-import com.zaldebex.global.common_util.extension.setSize
 import com.zaldebex.global.common_util.extension.setVisible
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -86,7 +85,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, private val context: Context, private val onClick: (Bundle) -> Unit) : DiffAdapter<MsgItemData>(lifecycleScope) {
+class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, private val context: Context, private val onClick: (Bundle) -> Unit) : DiffAdapter(lifecycleScope) {
     private var theme: MessageThemeData? = null
     private var partnerData: MsgPtrData? = null
     private var recyclerView: RecyclerView? = null
@@ -135,10 +134,10 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         when (fontState) {
             FontSizeAction.FONT_STATE_SHRINK -> {
                 // Both sizes are given in dp and converted to pixels for the current density.
-                view.setSize(shrinkDp.dpToPx(context))
+                view.setViewSize(shrinkDp.dpToPx(context))
             }
             FontSizeAction.FONT_STATE_ENLARGE -> {
-                view.setSize(enlargeDp.dpToPx(context))
+                view.setViewSize(enlargeDp.dpToPx(context))
             }
             else -> Unit
         }
@@ -198,7 +197,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
     fun applyTheme(themeName: String) {
         // An unknown theme name falls back to a default MessageThemeData rather than null. Every
         // holder reads theme during bind, so all rows are rebound.
-        this.theme = messageThemes.firstOrNull { it.themeName == themeName }?: MessageThemeData()
+        this.theme = MessageThemes.getThemes().filterIsInstance<MessageThemeData>().firstOrNull { it.themeName == themeName }?: MessageThemeData()
         notifyDataSetChanged()
     }
 
@@ -216,7 +215,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
             // icon. This method only changes flags and does not notify the adapter.
             voiceJob?.cancel()
             voiceJob = null
-            (items.filterIsInstance<MsgItemData.VoiceItem>().filter { it.isPlay }).forEach {
+            (getItems().filterIsInstance<MsgItemData.VoiceItem>().filter { it.isPlay }).forEach {
                 it.isPlay = false
             }
 
@@ -224,91 +223,91 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
     }
 
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Uses the adapter's context rather than the parent's, so inflated views take that
         // context's theme.
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         return when (viewType) {
-            MessageType.TEXT_ME.ordinal -> {
+            MessageType2.TEXT_ME.ordinal -> {
                 val binding = MessageThemeBinding.inflate(inflater,parent,false)
                 TextMeViewHolder(binding)
             }
-            MessageType.TEXT_PTR.ordinal -> {
+            MessageType2.TEXT_PTR.ordinal -> {
                 // Each view type pairs with its own binding class, and the holder's constructor
                 // requires that exact class.
                 val binding = MessagePtrBinding.inflate(inflater,parent,false)
                 TextPtrViewHolder(binding)
             }
-            MessageType.VIDEO_ME.ordinal -> {
+            MessageType2.VIDEO_ME.ordinal -> {
                 val binding = MsgImageItemBinding.inflate(inflater,parent,false)
                 VideoMeViewHolder(binding)
             }
-            MessageType.VIDEO_PTR.ordinal -> {
+            MessageType2.VIDEO_PTR.ordinal -> {
                 val binding = MsgItemBinding.inflate(inflater,parent,false)
                 VideoPtrViewHolder(binding)
             }
-            MessageType.PHOTO_ME.ordinal -> {
+            MessageType2.PHOTO_ME.ordinal -> {
                 val binding = ButtonBinding.inflate(inflater,parent,false)
                 PhotoMeViewHolder(binding)
             }
-            MessageType.PHOTO_PTR.ordinal -> {
+            MessageType2.PHOTO_PTR.ordinal -> {
                 val binding = MsgProfileHeaderBinding.inflate(inflater,parent,false)
                 PhotoPtrViewHolder(binding)
             }
-            MessageType.PHOTO_GROUP_ME.ordinal -> {
+            MessageType2.PHOTO_GROUP_ME.ordinal -> {
                 val binding = PhotoMessageBinding.inflate(inflater,parent,false)
                 PhotoGroupMeViewHolder(binding)
             }
-            MessageType.PHOTO_GROUP_PTR.ordinal -> {
+            MessageType2.PHOTO_GROUP_PTR.ordinal -> {
                 val binding = GroupPhotoBinding2.inflate(inflater,parent,false)
                 PhotoGroupPtrViewHolder(binding)
             }
-            MessageType.GIF_ME.ordinal -> {
+            MessageType2.GIF_ME.ordinal -> {
                 val binding = ItemLikeBinding.inflate(inflater,parent,false)
                 GifMeViewHolder(binding)
             }
-            MessageType.GIF_PTR.ordinal -> {
+            MessageType2.GIF_PTR.ordinal -> {
                 val binding = LottieMsgBinding.inflate(inflater,parent,false)
                 GifPtrViewHolder(binding)
             }
-            MessageType.VIDEO_CALL_ME.ordinal -> {
+            MessageType2.VIDEO_CALL_ME.ordinal -> {
                 val binding = MessageContentBinding.inflate(inflater,parent,false)
                 VideoCallMeViewHolder(binding)
             }
-            MessageType.VIDEO_CALL_PTR.ordinal -> {
+            MessageType2.VIDEO_CALL_PTR.ordinal -> {
                 val binding = MessageItemBinding.inflate(inflater,parent,false)
                 VideoCallPtrViewHolder(binding)
             }
-            MessageType.VOICE_ME.ordinal -> {
+            MessageType2.VOICE_ME.ordinal -> {
                 val binding = MessageBinding.inflate(inflater,parent,false)
                 VoiceMeViewHolder(binding)
             }
-            MessageType.VOICE_PTR.ordinal -> {
+            MessageType2.VOICE_PTR.ordinal -> {
                 val binding = MessageFullBinding.inflate(inflater,parent,false)
                 VoicePtrViewHolder(binding)
             }
-            MessageType.DELETED_ME.ordinal -> {
+            MessageType2.DELETED_ME.ordinal -> {
                 val binding = ThemeHeaderBinding.inflate(inflater,parent,false)
                 DeletedMeViewHolder(binding)
             }
-            MessageType.DELETED_PTR.ordinal -> {
+            MessageType2.DELETED_PTR.ordinal -> {
                 val binding = MessageBubbleBinding.inflate(inflater,parent,false)
                 DeletedPtrViewHolder(binding)
             }
-            MessageType.PROFILE.ordinal -> {
+            MessageType2.PROFILE.ordinal -> {
                 val binding = MsgItemBinding2.inflate(inflater,parent,false)
                 ProfileViewHolder(binding)
             }
-            MessageType.DATE.ordinal -> {
+            MessageType2.DATE.ordinal -> {
                 val binding = DividerPanelBinding.inflate(inflater,parent,false)
                 DateViewHolder(binding)
             }
 
-            MessageType.THEME.ordinal -> {
+            MessageType2.THEME.ordinal -> {
                 val binding = SimpleTextBinding2.inflate(inflater,parent,false)
                 ThemeViewHolder(binding)
             }
-            MessageType.NO_MESSAGE.ordinal -> {
+            MessageType2.NO_MESSAGE.ordinal -> {
                 val binding = MsgTextBinding.inflate(inflater,parent,false)
                 NoMessageViewHolder(binding)
             }
@@ -324,30 +323,30 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
      * The returned int must match a branch in onCreateHolder. Both sides use MessageType ordinals,
      * so reordering the enum keeps them consistent. An out-of-range position yields DISABLE.
      */
-    override fun getItemViewType(position: Int): Int = when (val data = items.getOrNull(position)) {
-        is MsgItemData.TextItem -> (if (data.isSendTypeMe) MessageType.TEXT_ME else MessageType.TEXT_PTR).ordinal
-        is MsgItemData.VideoItem -> (if (data.isSendTypeMe) MessageType.VIDEO_ME else MessageType.VIDEO_PTR).ordinal
-        is MsgItemData.PhotoItem -> (if (data.isSendTypeMe) MessageType.PHOTO_ME else MessageType.PHOTO_PTR).ordinal
-        is MsgItemData.PhotoGroupItem -> (if (data.isSendTypeMe) MessageType.PHOTO_GROUP_ME else MessageType.PHOTO_GROUP_PTR).ordinal
-        is MsgItemData.GifItem -> (if (data.isSendTypeMe) MessageType.GIF_ME else MessageType.GIF_PTR).ordinal
-        is MsgItemData.VideoCallItem -> (if (data.isSendTypeMe) MessageType.VIDEO_CALL_ME else MessageType.VIDEO_CALL_PTR).ordinal
-        is MsgItemData.VoiceItem -> (if (data.isSendTypeMe) MessageType.VOICE_ME else MessageType.VOICE_PTR).ordinal
-        is MsgItemData.ProfileItem -> MessageType.PROFILE.ordinal
-        is MsgItemData.DateItem -> MessageType.DATE.ordinal
-        is MsgItemData.NoMessageItem -> MessageType.NO_MESSAGE.ordinal
-        is MsgItemData.ThemeItem -> MessageType.THEME.ordinal
-        is MsgItemData.DeletedItem -> (if (data.isSendTypeMe) MessageType.DELETED_ME else MessageType.DELETED_PTR).ordinal
-        else -> MessageType.DISABLE.ordinal
+    override fun getItemViewType(position: Int): Int = when (val data = getItems().getOrNull(position)) {
+        is MsgItemData.TextItem -> (if (data.isSendTypeMe) MessageType2.TEXT_ME else MessageType2.TEXT_PTR).ordinal
+        is MsgItemData.VideoItem -> (if (data.isSendTypeMe) MessageType2.VIDEO_ME else MessageType2.VIDEO_PTR).ordinal
+        is MsgItemData.PhotoItem -> (if (data.isSendTypeMe) MessageType2.PHOTO_ME else MessageType2.PHOTO_PTR).ordinal
+        is MsgItemData.PhotoGroupItem -> (if (data.isSendTypeMe) MessageType2.PHOTO_GROUP_ME else MessageType2.PHOTO_GROUP_PTR).ordinal
+        is MsgItemData.GifItem -> (if (data.isSendTypeMe) MessageType2.GIF_ME else MessageType2.GIF_PTR).ordinal
+        is MsgItemData.VideoCallItem -> (if (data.isSendTypeMe) MessageType2.VIDEO_CALL_ME else MessageType2.VIDEO_CALL_PTR).ordinal
+        is MsgItemData.VoiceItem -> (if (data.isSendTypeMe) MessageType2.VOICE_ME else MessageType2.VOICE_PTR).ordinal
+        is MsgItemData.ProfileItem -> MessageType2.PROFILE.ordinal
+        is MsgItemData.DateItem -> MessageType2.DATE.ordinal
+        is MsgItemData.NoMessageItem -> MessageType2.NO_MESSAGE.ordinal
+        is MsgItemData.ThemeItem -> MessageType2.THEME.ordinal
+        is MsgItemData.DeletedItem -> (if (data.isSendTypeMe) MessageType2.DELETED_ME else MessageType2.DELETED_PTR).ordinal
+        else -> MessageType2.DISABLE.ordinal
     }
 
     override fun contentsSame(
-        oldItem: MsgItemData,
-        newItem: MsgItemData
+        oldItem: Any,
+        newItem: Any
     ): Boolean = oldItem == newItem
 
     override fun itemsSame(
-        oldItem: MsgItemData,
-        newItem: MsgItemData
+        oldItem: Any,
+        newItem: Any
     ): Boolean = if (oldItem is MsgItemData.BaseMsgItemData && newItem is MsgItemData.BaseMsgItemData) {
         // Messages keep their identity through msgNo, so an edited message animates as a change
         // rather than a remove plus insert. Other items match only when fully equal.
@@ -357,8 +356,8 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
     }
 
     override fun changePayload(
-        oldItem: MsgItemData,
-        newItem: MsgItemData
+        oldItem: Any,
+        newItem: Any
     ): Any? {
         // READ is reported only when a message goes from unread to read, never the reverse. It
         // takes precedence over a translate toggle in the same update.
@@ -401,11 +400,11 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
             payloads.contains(ToggleOption.TRANSLATE_ONOFF) -> {
                 when (holder) {
                     is TextMeViewHolder -> {
-                        holder.setTranslateVisible((items[position] as MsgItemData.TextItem).isTranslateVisible)
+                        holder.setTranslateVisible((getItems()[position] as MsgItemData.TextItem).isTranslateVisible)
                     }
 
                     is TextPtrViewHolder -> {
-                        holder.setTranslateVisible((items[position] as MsgItemData.TextItem).isTranslateVisible)
+                        holder.setTranslateVisible((getItems()[position] as MsgItemData.TextItem).isTranslateVisible)
                     }
                 }
             }
@@ -524,7 +523,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
             // sendType, or one rejected by isValidString, counts as 0; a non-numeric value that
             // passes throws NumberFormatException.
             val oddMe = (data.sendType?.takeIf { it.isValidString() }?.toInt() ?: 0) +
-                        (if (InitialConstants.mySubStringLanguage in RtlSettings.languages) 0 else 1)
+                        (if (InitialConstants.mySubStringLanguage in RtlSettings.INSTANCE.languages) 0 else 1)
             if (oddMe % 2 != 0) {
                 leftRadius = 0f
                 rightRadius = bubbleRadius
@@ -543,7 +542,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         override fun bind(position: Int) {
             // The unchecked cast holds only while getItemViewType and onCreateHolder pair each
             // holder with the item class it declares as T.
-            data = items[position] as T
+            data = getItems()[position] as T
             // Corners must be computed before bindTheme, because the "totalGradient" branches pass
             // leftRadius and rightRadius to clearLayout.
             applyBubbleCorners()
@@ -555,7 +554,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class DateViewHolder(val binding: DividerPanelBinding) : BaseViewHolder(binding)  {
         override fun bind(position: Int) {
-            val item = items[position] as MsgItemData.DateItem
+            val item = getItems()[position] as MsgItemData.DateItem
             binding.title.text = item.date
             listOf(
                 Pair(binding.title, FontStateData(DimenIds.text_date_shrink, DimenIds.text_date_enlarge))
@@ -565,27 +564,27 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class DeletedMeViewHolder(val binding: ThemeHeaderBinding) : BaseMsgViewHolder<MsgItemData.DeletedItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvChat, FontStateData(DimenIds.text_deleted_shrink, DimenIds.text_deleted_enlarge)))
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.titleView, FontStateData(DimenIds.text_deleted_shrink, DimenIds.text_deleted_enlarge)))
+            add(Pair(binding.bodyView, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.timeInclude.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.bodyView.setVisible(false)
         }
         override fun bindContent() = binding.run {}
         override fun bindTheme() {
             binding.run {
-                messageTheme = theme
-                layoutTime.setInsTime(data.insTime)
+                setTheme(theme)
+                timeInclude.setTime(data.insTime)
                 theme?.let { theme ->
                     when (theme.meBackgroundType) {
                         "totalGradient" -> {
                             // With "totalGradient", clearLayout draws the bubble, so the text
                             // background is cleared and the corner radii are passed on instead.
-                            tvChat.background = null
+                            titleView.background = null
                             clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
@@ -593,7 +592,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                             // GradientDrawable expects at least two colours, so a single tint is
                             // given twice.
                             background.colors = intArrayOf(theme.meBackgroundTintColor.toColorInt(), theme.meBackgroundTintColor.toColorInt())
-                            tvChat.background = background
+                            titleView.background = background
                         }
                         "singleGradient" -> {
                             // The colour string is "first,second". Only the first two entries are
@@ -602,14 +601,14 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                             background.colors = theme.meBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            tvChat.background = background
+                            titleView.background = background
                         }
                     }
-                    tvChat.applyTextColor(theme.meDeleteTextColor.toColorInt())
-                    tvRead.applyTextColor(theme.highlightTextColor.toColorInt())
-                    tvChat.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, theme.meDeleteImage),null,null,null)
+                    titleView.setTextColor(theme.meDeleteTextColor.toColorInt())
+                    bodyView.setTextColor(theme.highlightTextColor.toColorInt())
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, theme.meDeleteImage),null,null,null)
                 }
-                setReadVisibility(tvRead)
+                setReadVisibility(bodyView)
             }
         }
 
@@ -617,44 +616,44 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class DeletedPtrViewHolder(val binding: MessageBubbleBinding) : BaseMsgViewHolder<MsgItemData.DeletedItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvChat, FontStateData(DimenIds.text_deleted_shrink, DimenIds.text_deleted_enlarge)))
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.titleView, FontStateData(DimenIds.text_deleted_shrink, DimenIds.text_deleted_enlarge)))
+            add(Pair(binding.profileInclude.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.timeInclude.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() = binding.run {}
         override fun bindTheme() {
             binding.run {
-                layoutPtrProfile.setMsgPtrData(partnerData)
-                messageTheme = theme
+                profileInclude.setMsgPtrData(partnerData)
+                setTheme(theme)
                 theme?.let { theme ->
                     when (theme.ptrBackgroundType) {
                         "totalGradient" -> {
-                            tvChat.background = null
+                            titleView.background = null
                             clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
                         "single" -> {
                             background.colors = intArrayOf(theme.ptrBackgroundTintColor.toColorInt(), theme.ptrBackgroundTintColor.toColorInt())
-                            tvChat.background = background
+                            titleView.background = background
                         }
                         "singleGradient" -> {
                             background.colors = theme.ptrBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            tvChat.background = background
+                            titleView.background = background
                         }
                     }
-                    tvChat.applyTextColor(theme.ptrDeleteTextColor.toColorInt())
-                    tvChat.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, theme.ptrDeleteImage),null,null,null)
+                    titleView.setTextColor(theme.ptrDeleteTextColor.toColorInt())
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, theme.ptrDeleteImage),null,null,null)
                 }
-                layoutPtrProfile.containerPtrProfile.setDebouncedClick(lifecycleScope) {
+                profileInclude.container.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
-                layoutTime.setInsTime(data.insTime)
-                applyViewSize(tvChat, 25f, 29f)
+                timeInclude.setTime(data.insTime)
+                applyViewSize(titleView, 25f, 29f)
             }
         }
 
@@ -662,7 +661,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class DisableViewHolder(val binding: MessageTextBinding2) : BaseViewHolder(binding) {
         override fun bind(position: Int) {
-            val item = items[position] as? MsgItemData.DisableItem
+            val item = getItems()[position] as? MsgItemData.DisableItem
             with(binding) {
                 val disableStringRes = item?.disableStringRes
                 textView.text = disableStringRes?.let {
@@ -682,44 +681,44 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
-                binding.lottieLoading.setVisible(false)
+                binding.likeAnimation.setVisible(false)
                 // A failed load shrinks the image to a 120 dp square and shows the deleted layout
                 // in its place.
-                binding.ivGif.updateLayoutParams {
+                binding.likeIcon.updateLayoutParams {
                     width = 120.dpToPx(context)
                     height = 120.dpToPx(context)
                 }
-                binding.layoutDeleted.setVisible(true)
+                binding.actionLayout.setVisible(true)
                 // Returning false lets Glide carry on with its normal handling of the target.
                 return false
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any?,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                binding.lottieLoading.setVisible(false)
+                binding.likeAnimation.setVisible(false)
                 return false
             }
         }
 
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.countText, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.timeBinding.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.countText.setVisible(false)
         }
         override fun bindContent() {
             binding.run {
                 // Recycled holders may still show the failed-load state, so it is reset before
                 // every load.
-                layoutDeleted.setVisible(false)
-                lottieLoading.setVisible(true)
-                ivGif.apply {
+                actionLayout.setVisible(false)
+                likeAnimation.setVisible(true)
+                likeIcon.apply {
                     val widthPx = 214.dpToPx(context)
                     // Keeps the GIF's aspect ratio at a fixed 214 dp width. At density 2 the width
                     // is 428 px, so a 300×200 GIF gets 200 * 428 / 300 = 285 px in integer
@@ -732,7 +731,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                     }
                     loadUrlResized(data.gifUrl, widthPx, heightPx, listener = loadListener)
                     setOnLongClickListener(longClickListener)
-                    setDebouncedClick(lifecycleScope) {
+                    setThrottledClick(lifecycleScope) {
                         onClick(Bundle().apply {
                             putString("cmd", "showPhoto")
                             putString("url", data.gifUrl)
@@ -743,11 +742,11 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
         override fun bindTheme() {
             binding.run {
-                layoutTime.setInsTime(data.insTime)
-                theme?.let { theme -> tvRead.applyTextColor(theme.highlightTextColor.toColorInt()) }
-                setStatusVisibility(tvRead, layoutTime.root, btnMsgError)
-                setReadVisibility(tvRead)
-                btnMsgError.setDebouncedClick(lifecycleScope) {
+                timeBinding.setTime(data.insTime)
+                theme?.let { theme -> countText.setTextColor(theme.highlightTextColor.toColorInt()) }
+                setStatusVisibility(countText, timeBinding.root, likeButton)
+                setReadVisibility(countText)
+                likeButton.setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply {
                         putString("cmd", "resend")
                         putString("msgNo", data.msgNo)
@@ -777,10 +776,10 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any?,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 binding.lottieLoading.setVisible(false)
@@ -789,8 +788,8 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.layoutPtrProfile.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.layoutTime.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() {
             binding.run {
@@ -807,7 +806,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                         height = heightPx
                     }
                     loadUrlResized(data.gifUrl, widthPx, heightPx, listener = loadListener)
-                    setDebouncedClick(lifecycleScope) {
+                    setThrottledClick(lifecycleScope) {
                         onClick(Bundle().apply {
                             putString("cmd", "showPhoto")
                             putString("url", data.gifUrl)
@@ -819,11 +818,11 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         override fun bindTheme() {
             binding.run {
                 layoutPtrProfile.setMsgPtrData(partnerData)
-                layoutPtrProfile.setMessageTheme(theme)
-                layoutPtrProfile.containerPtrProfile.setDebouncedClick(lifecycleScope) {
+                layoutPtrProfile.setThemeData(theme)
+                layoutPtrProfile.container.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
-                layoutTime.setInsTime(data.insTime)
+                layoutTime.setTime(data.insTime)
                 applyViewSize(ivGif, 25f, 29f)
             }
         }
@@ -848,14 +847,14 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class PhotoGroupMeViewHolder(val binding: PhotoMessageBinding) : BaseMsgViewHolder<MsgItemData.PhotoGroupItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.name, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.timeBinding.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.name.setVisible(false)
         }
         override fun bindContent() {
-            with(binding.layoutGroupPhoto) {
+            with(binding.groupPhotoView) {
                 removeAllViews()
                 setPhotoUrls(data.photoUrlList)
                 setOnLongClickListener(longClickListener)
@@ -869,12 +868,12 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
         override fun bindTheme() {
             binding.run {
-                layoutTime.setInsTime(data.insTime)
+                timeBinding.setTime(data.insTime)
                 theme?.let { theme ->
-                    tvRead.applyTextColor(theme.highlightTextColor.toColorInt())
+                    name.setTextColor(theme.highlightTextColor.toColorInt())
                 }
-                setReadVisibility(tvRead)
-                btnMsgError.setDebouncedClick(lifecycleScope) {
+                setReadVisibility(name)
+                emoticonButton.setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply {
                         putString("cmd", "resend")
                         putString("msgNo", data.msgNo)
@@ -887,11 +886,11 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class PhotoGroupPtrViewHolder(val binding: GroupPhotoBinding2) : BaseMsgViewHolder<MsgItemData.PhotoGroupItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.profileBinding.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.timeBinding.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() {
-            with(binding.layoutGroupPhoto) {
+            with(binding.photoView) {
                 removeAllViews()
                 setPhotoUrls(data.photoUrlList)
                 setEachPhotoClickListener { photoUrl ->
@@ -904,30 +903,30 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
         override fun bindTheme() {
             binding.run {
-                layoutPtrProfile.setMsgPtrData(partnerData)
-                layoutPtrProfile.setMessageTheme(theme)
-                layoutPtrProfile.containerPtrProfile.setDebouncedClick(lifecycleScope) {
+                profileBinding.setMsgPtrData(partnerData)
+                profileBinding.setThemeData(theme)
+                profileBinding.container.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
-                layoutTime.setInsTime(data.insTime)
-                applyViewSize(layoutGroupPhoto, 25f, 29f)
+                timeBinding.setTime(data.insTime)
+                applyViewSize(photoView, 25f, 29f)
             }
         }
     }
 
     inner class PhotoMeViewHolder(val binding: ButtonBinding) : BaseMsgViewHolder<MsgItemData.PhotoItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.label, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.msgTime.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.label.setVisible(false)
         }
         override fun bindContent() {
-            with(binding.ivPhoto) {
-                loadUrlDefault(data.photoUrl)
+            with(binding.icon) {
+                loadUrl(data.photoUrl)
                 setOnLongClickListener(longClickListener)
-                setDebouncedClick(lifecycleScope) {
+                setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply {
                         putString("cmd", "showPhoto")
                         putString("url", data.photoUrl)
@@ -937,12 +936,12 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
         override fun bindTheme() {
             binding.run {
-                layoutTime.setInsTime(data.insTime)
+                msgTime.setTime(data.insTime)
                 theme?.let { theme ->
-                    tvRead.applyTextColor(theme.highlightTextColor.toColorInt())
+                    label.setTextColor(theme.highlightTextColor.toColorInt())
                 }
-                setReadVisibility(tvRead)
-                btnMsgError.setDebouncedClick(lifecycleScope) {
+                setReadVisibility(label)
+                button.setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply {
                         putString("cmd", "resend")
                         putString("msgNo", data.msgNo)
@@ -955,13 +954,13 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class PhotoPtrViewHolder(val binding: MsgProfileHeaderBinding) : BaseMsgViewHolder<MsgItemData.PhotoItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.profileInclude.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.timeInclude.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() {
-            with(binding.ivPhoto) {
-                loadUrlDefault(data.photoUrl)
-                setDebouncedClick(lifecycleScope) {
+            with(binding.profileImage) {
+                loadUrl(data.photoUrl)
+                setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply {
                         putString("cmd", "showPhoto")
                         putString("url", data.photoUrl)
@@ -971,13 +970,13 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
         override fun bindTheme() {
             binding.run {
-                layoutPtrProfile.setMsgPtrData(partnerData)
-                layoutPtrProfile.setMessageTheme(theme)
-                layoutPtrProfile.containerPtrProfile.setDebouncedClick(lifecycleScope) {
+                profileInclude.setMsgPtrData(partnerData)
+                profileInclude.setThemeData(theme)
+                profileInclude.container.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
-                layoutTime.setInsTime(data.insTime)
-                applyViewSize(ivPhoto, 25f, 29f)
+                timeInclude.setTime(data.insTime)
+                applyViewSize(profileImage, 25f, 29f)
             }
         }
     }
@@ -986,21 +985,21 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         override fun bind(position: Int) {
             with(binding) {
                 msgPtrData = partnerData
-                includeLocation.tvLocation.text = partnerData?.countryLocation ?: ""
-                includeLocation.nationBadge.setCountryCode(partnerData?.countryCode)
+                timeInclude.tvLocation.text = partnerData?.countryLocation ?: ""
+                timeInclude.nationBadge.setCountryCode(partnerData?.countryCode)
 
                 // Without partner data, colours and the inactive banner keep whatever the layout
                 // or a previous bind set.
                 partnerData?.let { ptr ->
-                    layoutInactiveMember.setVisible(!ptr.isNormalStatus)
-                    if (ptr.isNormalStatus) {
-                        tvName.applyTextColor(if (partnerData?.gender == "m") context.getColorCompat(ColorIds.name_male) else context.getColorCompat(ColorIds.name_female))
-                        includeLocation.tvLocation.applyTextColor(context.getColorCompat(ColorIds.location_text))
+                    itemLayout.setVisible(!ptr.isNormalStatus())
+                    if (ptr.isNormalStatus()) {
+                        bodyText.setTextColor(if (partnerData?.gender == "m") context.getColor9(ColorIds.name_male) else context.getColor9(ColorIds.name_female))
+                        timeInclude.tvLocation.setTextColor(context.getColor9(ColorIds.location_text))
                     } else {
-                        tvName.applyTextColor(context.getColorCompat(ColorIds.inactive_text))
-                        tvAge.applyTextColor(context.getColorCompat(ColorIds.inactive_text))
-                        includeLocation.tvLocation.applyTextColor(context.getColorCompat(ColorIds.inactive_text))
-                        includeLocation.nationFlag.setColorFilter(context.getColorCompat(ColorIds.inactive_text))
+                        bodyText.setTextColor(context.getColor9(ColorIds.inactive_text))
+                        titleText.setTextColor(context.getColor9(ColorIds.inactive_text))
+                        timeInclude.tvLocation.setTextColor(context.getColor9(ColorIds.inactive_text))
+                        timeInclude.nationFlag.setColorFilter(context.getColor9(ColorIds.inactive_text))
                     }
                 }
 
@@ -1008,9 +1007,9 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 // In right-to-left languages the zero-radius corner moves from the fourth to the
                 // third rounding argument, so the square corner of the thumbnail mirrors with the
                 // layout.
-                if (InitialConstants.mySubStringLanguage in RtlSettings.languages) {
-                    ivThumbProfile.setBackgroundResource(DrawableIds.bg_profile_thumb_rtl)
-                    ivThumbProfile.loadUrlRounded(
+                if (InitialConstants.mySubStringLanguage in RtlSettings.INSTANCE.languages) {
+                    statusIcon.setBackgroundResource(DrawableIds.bg_profile_thumb_rtl)
+                    statusIcon.loadUrlRounded(
                         partnerData?.photoUrl,
                         40.dpToPx(context).toFloat(),
                         40.dpToPx(context).toFloat(),
@@ -1019,8 +1018,8 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                         if (partnerData?.gender == "m") DrawableIds.ic_profile_male else DrawableIds.ic_profile_female
                     )
                 } else {
-                    ivThumbProfile.setBackgroundResource(DrawableIds.bg_profile_thumb)
-                    ivThumbProfile.loadUrlRounded(
+                    statusIcon.setBackgroundResource(DrawableIds.bg_profile_thumb)
+                    statusIcon.loadUrlRounded(
                         partnerData?.photoUrl,
                         40.dpToPx(context).toFloat(),
                         40.dpToPx(context).toFloat(),
@@ -1032,10 +1031,10 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 countBadge.apply {
                     // With no badge count the badge shows 0.
                     this.setBadgeCount(msgPtrData?.profileBadgeCount ?: 0)
-                    this.setStretchPadding(false)
+                    stretchPadding = false
                 }
-                layoutThumbVideo.setVisible(partnerData?.hasVideoYn == "y")
-                ivThumbVideo.loadUrlRounded(
+                actionLayout.setVisible(partnerData?.hasVideoYn == "y")
+                pinIcon.loadUrlRounded(
                     partnerData?.videoImageUrl,
                     30.dpToPx(context).toFloat(),
                     30.dpToPx(context).toFloat(),
@@ -1044,43 +1043,43 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                     if (partnerData?.gender == "m") DrawableIds.ic_video_thumb_male else DrawableIds.ic_video_thumb_female
                 )
 
-                btnProfileOpen.setDebouncedClick(lifecycleScope) {
+                iconImage.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
-                layoutProfileImg.setDebouncedClick(lifecycleScope) {
+                contentLayout.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
 
             }
 
             listOf(
-                Pair(binding.tvName, FontStateData(DimenIds.text_profile_name_shrink, DimenIds.text_profile_name_enlarge)),
-                Pair(binding.tvAge, FontStateData(DimenIds.text_profile_age_shrink, DimenIds.text_profile_age_enlarge)),
-                Pair(binding.includeLocation.tvLocation, FontStateData(DimenIds.text_profile_location_shrink, DimenIds.text_profile_location_enlarge))
+                Pair(binding.bodyText, FontStateData(DimenIds.text_profile_name_shrink, DimenIds.text_profile_name_enlarge)),
+                Pair(binding.titleText, FontStateData(DimenIds.text_profile_age_shrink, DimenIds.text_profile_age_enlarge)),
+                Pair(binding.timeInclude.tvLocation, FontStateData(DimenIds.text_profile_location_shrink, DimenIds.text_profile_location_enlarge))
             ).let(::applyFontSizes)
-            binding.btnMap.resetTransition()
-            binding.btnMap.setDebouncedClick(lifecycleScope) {
+            binding.avatarImage.resetTransition()
+            binding.avatarImage.setThrottledClick(lifecycleScope) {
                 onClick(Bundle().apply {
                     putString("cmd", "goMap")
                 })
             }
-            binding.onlineAni.setVisible(partnerData?.isLoginYn.orFalse())
+            binding.animationView.setVisible(partnerData?.isLoginYn.isYes())
 
         }
     }
 
     inner class TextMeViewHolder(val binding: MessageThemeBinding) : BaseMsgViewHolder<MsgItemData.TextItem>(binding){
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvChat, FontStateData(DimenIds.text_chat_me_shrink, DimenIds.text_chat_me_enlarge)))
-            add(Pair(binding.tvTranslateChat, FontStateData(DimenIds.text_translate_shrink, DimenIds.text_translate_enlarge)))
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.titleText, FontStateData(DimenIds.text_chat_me_shrink, DimenIds.text_chat_me_enlarge)))
+            add(Pair(binding.ageText, FontStateData(DimenIds.text_translate_shrink, DimenIds.text_translate_enlarge)))
+            add(Pair(binding.nameText, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.timeInfo.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.nameText.setVisible(false)
         }
         override fun bindContent() =binding.run {
-            tvChat.apply {
+            titleText.apply {
                 text = data.msgCont
                 // The Arabic font is used when the message language, the sender's OS language or
                 // the text itself is Arabic. The partner holder does not check the OS language.
@@ -1090,34 +1089,34 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                     ResourcesCompat.getFont(context, ViewIds.font_default)
                 }
             }
-            containerText.setOnLongClickListener(longClickListener)
+            content.setOnLongClickListener(longClickListener)
             // The translation row shows only when a translation exists and is toggled on.
             // setTranslateVisible changes only the toggle part on a payload update.
-            containerTranslateText.setVisible(
+            bottomBar.setVisible(
                 data.myMsgCont.isNotBlankString() && data.isTranslateVisible
             )
-            tvTranslateChat.text = data.myMsgCont
+            ageText.text = data.myMsgCont
         }
 
         override fun bindTheme() {
             binding.run {
-                messageTheme = theme
-                layoutTime.setInsTime(data.insTime)
-                setStatusVisibility(tvRead, layoutTime.root, btnMsgError)
+                setThemeData(theme)
+                timeInfo.setTime(data.insTime)
+                setStatusVisibility(nameText, timeInfo.root, button)
                 theme?.let { theme ->
                     when (theme.meBackgroundType) {
                         "totalGradient" -> {
-                            containerText.background = null
+                            content.background = null
                             clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
                         "single" -> {
                             // The single tint is repeated because a gradient needs two colours.
                             background.colors = intArrayOf(theme.meBackgroundTintColor.toColorInt(), theme.meBackgroundTintColor.toColorInt())
-                            containerText.background = background
+                            content.background = background
                         }
                         "singleGradient" -> {
                             // Expects a "first,second" colour pair. Extra entries are ignored, and
@@ -1125,15 +1124,15 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                             background.colors = theme.meBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            containerText.background = background
+                            content.background = background
                         }
                     }
-                    tvChat.applyTextColor(theme.meTextColor.toColorInt())
-                    tvRead.applyTextColor(theme.highlightTextColor.toColorInt())
-                    tvTranslateChat.applyTextColor(theme.meTranslateTextColor.toColorInt())
-                    translateImage.setBackgroundResource(theme.meTranslateImage)
+                    titleText.setTextColor(theme.meTextColor.toColorInt())
+                    nameText.setTextColor(theme.highlightTextColor.toColorInt())
+                    ageText.setTextColor(theme.meTranslateTextColor.toColorInt())
+                    avatar.setBackgroundResource(theme.meTranslateImage)
                 }
-                btnMsgError.setDebouncedClick(lifecycleScope) {
+                button.setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply {
                         putString("cmd", "resend")
                         putString("msgNo", data.msgNo)
@@ -1144,7 +1143,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         fun setTranslateVisible(visible: Boolean) {
-            binding.containerTranslateText.setVisible(
+            binding.bottomBar.setVisible(
                 visible
             )
 
@@ -1153,14 +1152,14 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class TextPtrViewHolder(val binding: MessagePtrBinding) : BaseMsgViewHolder<MsgItemData.TextItem>(binding){
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvChat, FontStateData(DimenIds.text_chat_partner_shrink, DimenIds.text_chat_partner_enlarge)))
-            add(Pair(binding.tvTranslateChat, FontStateData(DimenIds.text_translate_shrink, DimenIds.text_translate_enlarge)))
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.nameText, FontStateData(DimenIds.text_chat_partner_shrink, DimenIds.text_chat_partner_enlarge)))
+            add(Pair(binding.ageText, FontStateData(DimenIds.text_translate_shrink, DimenIds.text_translate_enlarge)))
+            add(Pair(binding.statusInfo.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.timeInfo.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() {
             binding.run {
-                tvChat.apply {
+                nameText.apply {
                     text = data.msgCont
                     typeface = if (data.msgLang == "ar" || LanguageDetector.containsArabic(data.msgCont)) {
                         ResourcesCompat.getFont(context, ViewIds.font_arabic)
@@ -1168,31 +1167,31 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                         ResourcesCompat.getFont(context, ViewIds.font_default)
                     }
                 }
-                containerTranslateText.setVisible(
+                header.setVisible(
                     data.myMsgCont.isNotBlankString() && data.isTranslateVisible
                 )
-                tvTranslateChat.text = data.myMsgCont
+                ageText.text = data.myMsgCont
             }
 
         }
 
         override fun bindTheme() {
             binding.run {
-                msgPtrData = partnerData
-                messageTheme = theme
+                setMsgData(partnerData)
+                setThemeData(theme)
                 theme?.let { theme ->
                     when (theme.ptrBackgroundType) {
                         "totalGradient" -> {
-                            containerText.background = null
+                            content.background = null
                             clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
                         "single" -> {
                             background.colors = intArrayOf(theme.ptrBackgroundTintColor.toColorInt(), theme.ptrBackgroundTintColor.toColorInt())
-                            containerText.background = background
+                            content.background = background
                         }
                         "singleGradient" -> {
                             // Expects a "first,second" colour pair. Extra entries are ignored, and
@@ -1200,25 +1199,25 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                             background.colors = theme.ptrBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            containerText.background = background
+                            content.background = background
                         }
                     }
-                    tvChat.applyTextColor(theme.ptrTextColor.toColorInt())
-                    tvTranslateChat.applyTextColor(theme.ptrTranslateTextColor.toColorInt())
-                    translateImage.setBackgroundResource(theme.ptrTranslateImage)
+                    nameText.setTextColor(theme.ptrTextColor.toColorInt())
+                    ageText.setTextColor(theme.ptrTranslateTextColor.toColorInt())
+                    avatar.setBackgroundResource(theme.ptrTranslateImage)
                 }
-                layoutPtrProfile.containerPtrProfile.setDebouncedClick(lifecycleScope) {
+                statusInfo.container.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
 
-                layoutTime.setInsTime(data.insTime)
-                applyViewSize(containerText, 25f, 29f)
+                timeInfo.setTime(data.insTime)
+                applyViewSize(content, 25f, 29f)
 
             }
         }
 
         fun setTranslateVisible(visible: Boolean) {
-            binding.containerTranslateText.setVisible(
+            binding.header.setVisible(
                 visible
             )
         }
@@ -1234,14 +1233,14 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
             binding.run {
                 // Names the theme stored on this message, not the adapter's current theme. An
                 // unknown name falls back to the default.
-                val themeData = messageThemes.firstOrNull { it.themeName == data.themeName }?: MessageThemeData()
+                val themeData = MessageThemes.getThemes().filterIsInstance<MessageThemeData>().firstOrNull { it.themeName == data.themeName }?: MessageThemeData()
 
                 // sendType "0" names the partner; any other value names the current user.
                 val sendLabel: String? = if (data.sendType == "0") partnerData?.memNick
                 else AppConfig.userInfo.memNick
                 textView.text = String.format(
                     context.getString(
-                        StringIds.msg_theme_changed, sendLabel, themeData.themeName.getThemeNameText(context)
+                        StringIds.msg_theme_changed, sendLabel, ThemeStrings.getLocalizedThemeName(themeData.themeName, context)
                     )
                 )
             }
@@ -1250,18 +1249,18 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class VideoCallMeViewHolder(val binding: MessageContentBinding) : BaseMsgViewHolder<MsgItemData.VideoCallItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.bodyView, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.timeInclude.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.bodyView.setVisible(false)
         }
         override fun bindContent() {
             binding.run {
                 // msgType "4" shows a request naming the partner, "5" a cancel, and "6" and "7"
                 // share the refusal text. Anything else shows the finished text with useTime
                 // highlighted.
-                tvChat.text =
+                titleView.text =
                     when (data.msgType) {
                         "4" -> context.getString(StringIds.msg_video_call_request_me, partnerData?.memNick)
                         "5" -> context.getString(StringIds.msg_video_call_cancel)
@@ -1276,7 +1275,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                             }
                         }
                     }
-                layoutChat.setDebouncedClick(lifecycleScope) {
+                contentLayout.setThrottledClick(lifecycleScope) {
                      // This click sends a "state" key rather than "cmd".
                      onClick(Bundle().apply { putString("state", "videocallrequest") })
                 }
@@ -1285,44 +1284,44 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         override fun bindTheme() {
 
             binding.run {
-                layoutTime.setInsTime(data.insTime)
+                timeInclude.setTime(data.insTime)
                 theme?.let { theme ->
                     when (theme.meBackgroundType) {
                         "totalGradient" -> {
-                            layoutChat.background = null
+                            contentLayout.background = null
                             clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
                         "single" -> {
                             background.colors = intArrayOf(theme.meBackgroundTintColor.toColorInt(), theme.meBackgroundTintColor.toColorInt())
-                            layoutChat.background = background
+                            contentLayout.background = background
                         }
                         "singleGradient" -> {
                             background.colors = theme.meBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            layoutChat.background = background
+                            contentLayout.background = background
                         }
                     }
-                    tvChat.applyTextColor(theme.meTextColor.toColorInt())
-                    tvRead.applyTextColor(theme.highlightTextColor.toColorInt())
+                    titleView.setTextColor(theme.meTextColor.toColorInt())
+                    bodyView.setTextColor(theme.highlightTextColor.toColorInt())
                 }
-                setReadVisibility(tvRead)
+                setReadVisibility(bodyView)
             }
         }
     }
 
     inner class VideoCallPtrViewHolder(val binding: MessageItemBinding) : BaseMsgViewHolder<MsgItemData.VideoCallItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.ptrProfileBinding.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.timeBinding.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() {
             binding.run {
-                tvChat.text =
+                nameText.text =
                     when (data.msgType) {
                         "4" -> context.getString(StringIds.msg_video_call_request_ptr, partnerData?.memNick)
                         "5" -> context.getString(StringIds.msg_video_call_cancel)
@@ -1333,7 +1332,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                             Html.FROM_HTML_MODE_LEGACY
                         )
                     }
-                layoutChat.setDebouncedClick(lifecycleScope) {
+                contentLayout.setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply { putString("state", "videocallrequest") })
                 }
             }
@@ -1342,56 +1341,56 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
         override fun bindTheme() {
             binding.run {
-                layoutPtrProfile.setMsgPtrData(partnerData)
-                messageTheme = theme
+                ptrProfileBinding.setMsgPtrData(partnerData)
+                setThemeData(theme)
                 theme?.let { theme ->
                     when (theme.ptrBackgroundType) {
                         "totalGradient" -> {
-                            layoutChat.background = null
-                            clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                            contentLayout.background = null
+                            backgroundLayout.run {
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
                         "single" -> {
                             background.colors = intArrayOf(theme.ptrBackgroundTintColor.toColorInt(), theme.ptrBackgroundTintColor.toColorInt())
-                            layoutChat.background = background
+                            contentLayout.background = background
                         }
                         "singleGradient" -> {
                             background.colors = theme.ptrBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            layoutChat.background = background
+                            contentLayout.background = background
                         }
                     }
-                    tvChat.applyTextColor(theme.ptrTextColor.toColorInt())
+                    nameText.setTextColor(theme.ptrTextColor.toColorInt())
                 }
-                layoutPtrProfile.containerPtrProfile.setDebouncedClick(lifecycleScope) {
+                ptrProfileBinding.container.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
 
-                layoutTime.setInsTime(data.insTime)
-                applyViewSize(layoutChat, 25f, 29f)
+                timeBinding.setTime(data.insTime)
+                applyViewSize(contentLayout, 25f, 29f)
             }
         }
     }
 
     inner class VideoMeViewHolder(val binding: MsgImageItemBinding) : BaseMsgViewHolder<MsgItemData.VideoItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.subtitleText, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.timeBinding.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.subtitleText.setVisible(false)
         }
         override fun bindContent() {
             binding.run {
-                tvPlayTime.text = data.videoData.videoPlayTime
-                with(ivThumbNail)  {
-                    loadUrlDefault(data.videoData.mediaThumbUrl)
+                titleText.text = data.videoData.videoPlayTime
+                with(iconView)  {
+                    loadUrl(data.videoData.mediaThumbUrl)
                     setOnLongClickListener(longClickListener)
-                    setDebouncedClick(lifecycleScope) {
+                    setThrottledClick(lifecycleScope) {
                         onClick(Bundle().apply {
                             putString("cmd", "showVideo")
                             putString("url", data.videoData.mediaUrl)
@@ -1402,12 +1401,12 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
         override fun bindTheme() {
             binding.run {
-                layoutTime.setInsTime(data.insTime)
+                timeBinding.setTime(data.insTime)
                 theme?.let { theme ->
-                    tvRead.applyTextColor(theme.highlightTextColor.toColorInt())
+                    subtitleText.setTextColor(theme.highlightTextColor.toColorInt())
                 }
-                setReadVisibility(tvRead)
-                btnMsgError.setDebouncedClick(lifecycleScope) {
+                setReadVisibility(subtitleText)
+                closeButton.setThrottledClick(lifecycleScope) {
                     onClick(Bundle().apply {
                         putString("cmd", "resend")
                         putString("msgNo", data.msgNo)
@@ -1421,15 +1420,15 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
     inner class VideoPtrViewHolder(val binding: MsgItemBinding) : BaseMsgViewHolder<MsgItemData.VideoItem>(binding) {
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.layoutPtrProfile.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.layoutTime.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() {
             binding.run {
                 tvPlayTime.text = data.videoData.videoPlayTime
                 with(ivThumbNail) {
-                    loadUrlDefault(data.videoData.mediaThumbUrl)
-                    setDebouncedClick(lifecycleScope) {
+                    loadUrl(data.videoData.mediaThumbUrl)
+                    setThrottledClick(lifecycleScope) {
                         onClick(Bundle().apply {
                             putString("cmd", "showVideo")
                             putString("url", data.videoData.mediaUrl)
@@ -1441,11 +1440,11 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         override fun bindTheme() {
             binding.run {
                 layoutPtrProfile.setMsgPtrData(partnerData)
-                layoutPtrProfile.setMessageTheme(theme)
-                layoutPtrProfile.containerPtrProfile.setDebouncedClick(lifecycleScope) {
+                layoutPtrProfile.setThemeData(theme)
+                layoutPtrProfile.container.setThrottledClick(lifecycleScope) {
                     goProfile()
                 }
-                layoutTime.setInsTime(data.insTime)
+                layoutTime.setTime(data.insTime)
                 applyViewSize(ivThumbNail, 25f, 29f)
 
             }
@@ -1466,9 +1465,9 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
         private fun stopVoiceUi() {
             with(binding) {
-                btnPlay.setBackgroundResource(playIconRes)
-                lottieVoice.t()
-                voiceLine.setVisible(false)
+                closeButton.setBackgroundResource(playIconRes)
+                animationView.pauseAnimation()
+                divider.setVisible(false)
             }
             // The countdown job is left running here; only the progress line is stopped.
             lineJob?.cancel()
@@ -1476,8 +1475,8 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         private fun showPlayingUi() = with(binding) {
-            btnPlay.setBackgroundResource(pauseIconRes)
-            lottieVoice.u()
+            closeButton.setBackgroundResource(pauseIconRes)
+            animationView.playAnimation()
         }
 
         private fun playVoiceFrom(startPosition: Int) {
@@ -1487,9 +1486,9 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
             }.flow.onEach {
                 // Every tick writes the shown time back to the item, so a rebind or a restart
                 // continues from it. Any other state is treated as the end of the clip.
-                if (it is CountdownState.Tick) {
-                    val timeText =  it.time.formatDuration().replace(" ", "")
-                    binding.txtPlayTime.text = timeText
+                if (it is TimerEvent.Tick) {
+                    val timeText =  formatDuration(it.value).replace(" ", "")
+                    binding.timeText.text = timeText
                     data.currentDuration = timeText
                 } else {
                     data.isPlay = false
@@ -1511,7 +1510,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
             // moves the progress line across the bubble once per second
             lifecycleScope.launch {
-                binding.voiceLine.setVisible(true)
+                binding.divider.setVisible(true)
                 var second = startPosition
                 // A zero-length clip skips the loop. Otherwise it runs once for every second from
                 // startPosition to totalSeconds, both ends included.
@@ -1519,7 +1518,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                     // The line offset is proportional to elapsed seconds over total seconds. With
                     // a 300 px bubble, a 60 s clip and second 15, it sits at 300 * 15 / 60 = 75
                     // px.
-                    binding.voiceLine.translationX = binding.tvChat.width * second / totalSeconds.toFloat()
+                    binding.divider.translationX = binding.contentLayout.width * second / totalSeconds.toFloat()
                     delay(1000)
                     second++
                 }
@@ -1527,7 +1526,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 lineJob = this
             }.run {
                 lineJob?.invokeOnCompletion {
-                    binding.voiceLine.setVisible(false)
+                    binding.divider.setVisible(false)
                 }
             }
 
@@ -1538,11 +1537,11 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.tvRead, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.nameText, FontStateData(DimenIds.text_read_shrink, DimenIds.text_read_enlarge)))
+            add(Pair(binding.includeMsgTime.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun hideRead() {
-            binding.tvRead.setVisible(false)
+            binding.nameText.setVisible(false)
         }
         override fun bindContent() = binding.run {
             if(data.isPlay) {
@@ -1552,13 +1551,13 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 playVoiceFrom((mediaPlayer?.currentPosition ?: 0) / 1000)
             } else {
                 stopVoiceUi()
-                txtPlayTime.text =
+                timeText.text =
                     if(data.currentDuration == emptyDuration) data.voiceData.audioPlayTime
                     else data.currentDuration
             }
 
-            tvChat.setOnLongClickListener(longClickListener)
-            tvChat.setDebouncedClick(lifecycleScope) {
+            contentLayout.setOnLongClickListener(longClickListener)
+            contentLayout.setThrottledClick(lifecycleScope) {
                 if (!data.isPlay) {
                     // An empty audioPlayTime would make parseDurationSeconds throw, so a click on
                     // such a message does nothing.
@@ -1583,26 +1582,26 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 theme?.let { theme ->
                     when (theme.meBackgroundType) {
                         "totalGradient" -> {
-                            tvChat.background = null
+                            contentLayout.background = null
                             clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
                         "single" -> {
                             background.colors = intArrayOf(theme.meBackgroundTintColor.toColorInt(), theme.meBackgroundTintColor.toColorInt())
-                            tvChat.background = background
+                            contentLayout.background = background
                         }
                         "singleGradient" -> {
                             background.colors = theme.meBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            tvChat.background = background
+                            contentLayout.background = background
                         }
                     }
-                    txtPlayTime.applyTextColor(theme.meTextColor.toColorInt())
-                    tvRead.applyTextColor(theme.highlightTextColor.toColorInt())
+                    timeText.setTextColor(theme.meTextColor.toColorInt())
+                    nameText.setTextColor(theme.highlightTextColor.toColorInt())
                     // The icon, animation and line colour chosen here are also used later by
                     // stopVoiceUi and showPlayingUi. They persist on the holder until the next
                     // bind.
@@ -1618,14 +1617,14 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                         pauseIconRes = DrawableIds.ic_voice_pause
                         animationRes = StyleIds.voice_wave
                     }
-                    lottieVoice.setAnimation(animationRes)
-                    voiceLine.setBackgroundColor(lineColor)
+                    animationView.setAnimation(animationRes)
+                    divider.setBackgroundColor(lineColor)
                     // bindContent runs before bindTheme and used the previous theme's icons. This
                     // reapplies the current play or pause icon after the icon resources change.
-                    btnPlay.setBackgroundResource(if (data.isPlay) pauseIconRes else playIconRes)
+                    closeButton.setBackgroundResource(if (data.isPlay) pauseIconRes else playIconRes)
                 }
-                setReadVisibility(tvRead)
-                layoutTime.setInsTime(data.insTime)
+                setReadVisibility(nameText)
+                includeMsgTime.setTime(data.insTime)
             }
         }
     }
@@ -1643,9 +1642,9 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
         private fun stopVoiceUi() {
             with(binding) {
-                btnPlay.setBackgroundResource(playIconRes)
-                lottieVoice.t()
-                voiceLine.setVisible(false)
+                thumbnail.setBackgroundResource(playIconRes)
+                chatLottieView.pauseAnimation()
+                message2.setVisible(false)
             }
             // Only the progress line job is cancelled; the countdown job is left as it is.
             lineJob?.cancel()
@@ -1653,8 +1652,8 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         private fun showPlayingUi() = with(binding) {
-            btnPlay.setBackgroundResource(pauseIconRes)
-            lottieVoice.u()
+            thumbnail.setBackgroundResource(pauseIconRes)
+            chatLottieView.playAnimation()
         }
 
         private fun playVoiceFrom(startPosition: Int) {
@@ -1664,9 +1663,9 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
             }.flow.onEach {
                 // Ticks keep currentDuration in step with the text. Any other state ends playback
                 // and resets the position to "00:00".
-                if (it is CountdownState.Tick) {
-                    val timeText =  it.time.formatDuration().replace(" ", "")
-                    binding.txtPlayTime.text = timeText
+                if (it is TimerEvent.Tick) {
+                    val timeText =  formatDuration(it.value).replace(" ", "")
+                    binding.message.text = timeText
                     data.currentDuration = timeText
                 } else {
                     data.isPlay = false
@@ -1687,14 +1686,14 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
 
             // moves the progress line across the bubble once per second
             lifecycleScope.launch {
-                binding.voiceLine.setVisible(true)
+                binding.message2.setVisible(true)
                 var second = startPosition
                 // A zero-length clip skips the loop. Otherwise it runs from startPosition to
                 // totalSeconds, both ends included.
                 while (totalSeconds > 0 && second <= totalSeconds) {
                     // The line offset is proportional to elapsed seconds. With a 300 px bubble, a
                     // 60 s clip and second 15, it sits at 75 px.
-                    binding.voiceLine.translationX = binding.tvChat.width * second / totalSeconds.toFloat()
+                    binding.message2.translationX = binding.chatRoot.width * second / totalSeconds.toFloat()
                     delay(1000)
                     second++
                 }
@@ -1702,7 +1701,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 lineJob = this
             }.run {
                 lineJob?.invokeOnCompletion {
-                    binding.voiceLine.setVisible(false)
+                    binding.message2.setVisible(false)
                 }
 
             }
@@ -1714,8 +1713,8 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         override fun fontSizeTargets(): MutableList<Pair<TextView, FontStateData>> = super.fontSizeTargets().apply {
-            add(Pair(binding.layoutPtrProfile.tvNick, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
-            add(Pair(binding.layoutTime.tvTime, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
+            add(Pair(binding.profileBinding.name, FontStateData(DimenIds.text_partner_nick_shrink, DimenIds.text_partner_nick_enlarge)))
+            add(Pair(binding.timeBinding.timeText, FontStateData(DimenIds.text_time_shrink, DimenIds.text_time_enlarge)))
         }
         override fun bindContent() = binding.run {
             if(data.isPlay) {
@@ -1725,12 +1724,12 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 playVoiceFrom((mediaPlayer?.currentPosition ?: 0) / 1000)
             } else {
                 stopVoiceUi()
-                txtPlayTime.text =
+                message.text =
                     if(data.currentDuration == emptyDuration) data.voiceData.audioPlayTime
                     else data.currentDuration
             }
 
-            tvChat.setDebouncedClick(lifecycleScope) {
+            chatRoot.setThrottledClick(lifecycleScope) {
                 if (!data.isPlay) {
                     // An empty audioPlayTime would make parseDurationSeconds throw, so the click
                     // is ignored.
@@ -1755,25 +1754,25 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 theme?.let { theme ->
                     when (theme.ptrBackgroundType) {
                         "totalGradient" -> {
-                            tvChat.background = null
-                            clearLayout.run {
-                                setClearViewLeftTopRadius(leftRadius)
-                                setClearViewRightTopRadius(rightRadius)
+                            chatRoot.background = null
+                            mainContentBackground.run {
+                                clearViewLeftTopRadius = leftRadius
+                                clearViewRightTopRadius = rightRadius
                                 invalidate()
                             }
                         }
                         "single" -> {
                             background.colors = intArrayOf(theme.ptrBackgroundTintColor.toColorInt(), theme.ptrBackgroundTintColor.toColorInt())
-                            tvChat.background = background
+                            chatRoot.background = background
                         }
                         "singleGradient" -> {
                             background.colors = theme.ptrBackgroundGradientColor.split(",").toTypedArray().let { colorArray ->
                                 intArrayOf(colorArray[0].toColorInt(), colorArray[1].toColorInt())
                             }
-                            tvChat.background = background
+                            chatRoot.background = background
                         }
                     }
-                    txtPlayTime.applyTextColor(theme.ptrTextColor.toColorInt())
+                    message.setTextColor(theme.ptrTextColor.toColorInt())
                     if(theme.ptrJsonType == "white") {
                         lineColor = "#ffffff".toColorInt()
                         playIconRes = DrawableIds.ic_voice_play_white
@@ -1786,16 +1785,16 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                         pauseIconRes = DrawableIds.ic_voice_pause
                         animationRes = StyleIds.voice_wave
                     }
-                    lottieVoice.setAnimation(animationRes)
-                    voiceLine.setBackgroundColor(lineColor)
+                    chatLottieView.setAnimation(animationRes)
+                    message2.setBackgroundColor(lineColor)
                     // Reapplies the play or pause icon, because bindContent ran with the previous
                     // theme's icon resources.
-                    btnPlay.setBackgroundResource(if (data.isPlay) pauseIconRes else playIconRes)
+                    thumbnail.setBackgroundResource(if (data.isPlay) pauseIconRes else playIconRes)
                 }
-                layoutPtrProfile.setMsgPtrData(partnerData)
-                messageTheme = theme
-                layoutTime.setInsTime(data.insTime)
-                applyViewSize(tvChat, 25f, 29f)
+                profileBinding.setMsgPtrData(partnerData)
+                setThemeData(theme)
+                timeBinding.setTime(data.insTime)
+                applyViewSize(chatRoot, 25f, 29f)
 
             }
         }
