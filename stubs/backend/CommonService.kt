@@ -30,7 +30,8 @@ fun commonService(backend: Backend) {
     backend.route("api/v2/member/getMemberInfo") { call ->
         val member = call.param("memNo")?.toIntOrNull()?.let { state.members[it] } ?: call.member
             ?: return@route fail("-1", "no session")
-        ok(mapOf("member" to state.memberJson(member, call.member)))
+        // The access record holds the member's session device; the state keeps no other access field.
+        ok(mapOf("member" to state.memberJson(member, call.member), "access" to mapOf("smtpId" to member.deviceId)))
     }
 
     // HomeService's profile check: the member's rest state and the violations stored against it (none unless a test stores one).

@@ -9,8 +9,9 @@ import injection.ComponentHolder
 
 /**
  * The map's bottom-sheet base that FilterBottomSheet extends: SimpleDialogFragment's sheet, with
- * onViewReady once its view is set up, onCancel on back, requireBinding for the bound views and setResult for the result the
- * sheet hands back when it closes. As Hilt's base for the sheet, it has the fragment component inject it once attached.
+ * onViewReady once its view is set up, onCancel on back, requireBinding for the bound views and
+ * setResult for the result the sheet hands to the caller's resultCallback when it closes. As
+ * Hilt's base for the sheet, it has the fragment component inject it once attached.
  */
 abstract class BaseBottomSheet<Binding : ViewDataBinding, Result> : SimpleDialogFragment<Binding, Result>(), ComponentHolder {
     private val componentManager by lazy { FragmentComponentManager(this) }
@@ -35,5 +36,6 @@ abstract class BaseBottomSheet<Binding : ViewDataBinding, Result> : SimpleDialog
     @JvmName("setSheetResult")
     protected fun setResult(value: Result) {
         result = value
+        resultCallback?.invoke(value)
     }
 }

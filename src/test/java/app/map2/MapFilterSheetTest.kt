@@ -17,6 +17,7 @@ import com.zaldebex.global.common_model.main.CommonMyInfo
 import com.zaldebex.global.common_model.message.CommonMedia
 import com.zaldebex.global.ui.main.MainActivity
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import k6.R
 import main.MainFragment
 import modules.SharedPreferencesModule
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7's filter: the map's filter button opens the injected sheet on the stored filters, and confirm stores the new ones. */
+/** Job 7's filter: the map's filter button opens the injected sheet on the stored filters, and confirm stores the new ones and reloads the map under them. */
 @RunWith(RobolectricTestRunner::class)
 class MapFilterSheetTest {
     private val backend = Backend().start()
@@ -77,6 +78,15 @@ class MapFilterSheetTest {
         looper.idleFor(Duration.ofMillis(300))
         assertEquals(CommonFilterData(setOf("c", "f"), setOf("m"), 20 to 40), prefs.getFilterData(101).commonFilterData)
         assertTrue(map.childFragmentManager.fragments.none { it is FilterBottomSheet })
+        // The sheet's result reloads the map: its markers are asked for again under the new filter.
+        val deadline = System.currentTimeMillis() + 8000
+        var reloaded = false
+        while (!reloaded && System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(100))
+            val request = backend.server.takeRequest(20, TimeUnit.MILLISECONDS) ?: continue
+            reloaded = request.path!!.endsWith("api/v2/map/list") && request.body.readUtf8().contains("\"mateSelectList\":[\"c\",\"f\"]")
+        }
+        assertTrue(reloaded)
         controller.pause().stop().destroy()
     }
 }

@@ -8,6 +8,7 @@ import app.base2.BaseViewModel
 import app.core.context.AppConfig
 import app.core.context.AppLogger
 import app.core.context.BadgeManager
+import app.core.context.MyInfoState
 import app.core.events.ActivityEvent
 import app.core.events.DialogEvent
 import app.core.events.EventBus
@@ -31,11 +32,14 @@ import app.videochat.CheckVideoChatUseCase
 import app.model2.VideoChatMemberModel
 import com.google.gson.Gson
 import com.zaldebex.global.common_model.AppVersionData
+import com.zaldebex.global.common_model.main.CommonMyInfo
 import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.videocall.VideoCallResponseData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import com.zaldebex.global.core.entities.common.AccessEntity
+import com.zaldebex.global.core.entities.common.MemberEntity.Companion.toCommonMember
 import com.zaldebex.global.core.entities.common.MemberInfoEntity
 import com.zaldebex.global.core_data.usecase.login.SocialLinkUseCase
 import kotlinx.coroutines.flow.Flow
@@ -49,6 +53,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import login.usecase.LoginStatusFlowHolder
 import messaging.MessageDataSender
@@ -107,6 +112,24 @@ class MainViewModel(
 
     private val memberFlow = MutableStateFlow<ResultState<MemberInfoEntity>>(ResultState.Loading)
     val memberState: StateFlow<ResultState<MemberInfoEntity>> = memberFlow.asStateFlow()
+
+    /**
+     * The member's own info as CollectStateHandler takes it: Idle while it loads, then Success (or
+     * Fail), then Loading once the request is over, as the other my-info flows emit it.
+     */
+    val myInfoState: Flow<MyInfoState> = memberFlow.transform { state ->
+        when (state) {
+            is ResultState.Success -> {
+                val result = state.data.result
+                emit(if (state.data.code == "1" && result?.member != null && result.access != null) {
+                    MyInfoState.Success(CommonMyInfo(result.member.toCommonMember(), AccessEntity.toCommonAccess(result.access)))
+                } else MyInfoState.Fail(null))
+                emit(MyInfoState.Loading)
+            }
+            is ResultState.Error -> emit(MyInfoState.Fail(state.error)).also { emit(MyInfoState.Loading) }
+            else -> emit(MyInfoState.Idle)
+        }
+    }
 
     /** The main socket is wanted once the member's own info has loaded. */
     val socketState: Flow<Boolean> = memberFlow.map { it is ResultState.Success }

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PlayerState
 import app.config.PushDataStore
+import app.core.context.AppConfig
 import app.dialog2.ConfirmDialogRequest
 import app.home.ui.HomeFragmentV3
 import app.map2.MapFragment
@@ -48,7 +49,10 @@ class MainActivityTabsTest {
     private val backend = Backend().start()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        backend.shutdown()
+        AppConfig.updateMyInfo(null)
+    }
 
     private val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
 
@@ -155,5 +159,22 @@ class MainActivityTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is ConfirmDialogRequest })
+    }
+
+    @Test
+    fun theSignedInMembersOwnInfoIsKeptForTheAppAtStart() {
+        AppConfig.updateMyInfo(null)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "d1")
+        val main = startMain()
+        val end = System.currentTimeMillis() + 10_000
+        while (AppConfig.getMyInfo() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(101, AppConfig.getMyInfo()?.member?.memNo)
+        assertEquals("d1", AppConfig.getMyInfo()?.access?.smtpId)
+        // The guard that takes touches while the info loads is down once it has loaded.
+        assertEquals(View.GONE, main.get().findViewById<View>(R.id.guard).visibility)
+        main.pause().stop().destroy()
     }
 }

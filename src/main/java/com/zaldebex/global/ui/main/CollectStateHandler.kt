@@ -7,7 +7,7 @@ class CollectStateHandler(
     private val activity: MainActivity
 ) {
     /**
-     * Idle reveals the guard and Loading raises it. Failure only logs, leaving the stored info
+     * Idle reveals the guard and Loading raises it. Fail only logs, leaving the stored info
      * unchanged.
      */
     suspend fun handleState(state: MyInfoState) {
@@ -18,7 +18,7 @@ class CollectStateHandler(
 
             is MyInfoState.Success -> AppConfig.updateMyInfo(state.myInfo)
 
-            is MyInfoState.Failure -> state.error?.printStackTrace()
+            is MyInfoState.Fail -> state.error?.printStackTrace()
         }
     }
 }
