@@ -83,6 +83,8 @@ class MessageRoutes(
             "featured", "search" -> gifList(body)
             // The message tab's badge: the messages sent to [me] that are still unread.
             "api/v2/msg/badge/sel" -> ok().put("result", JSONObject().put("cnt", messages.count { it.to == me && !it.read && !it.deleted }))
+            // The app icon's badge (CommonService's app-badge): the same unread messages.
+            "api/v2/push/app-badge" -> answer("api/v2/msg/badge/sel", body, me)
             else -> null
         }
     }

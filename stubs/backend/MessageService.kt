@@ -24,7 +24,7 @@ fun messageService(backend: Backend) {
         "api/msgReadUpd", "api/msgTransSet", "api/msgInsChk", "api/msgInsChkV1", "api/newMsgV1",
         "api/v2/msg/box/list", "api/v2/msg/box/del", "api/v2/msg/user/info", "api/v2/msg/list",
         "api/v2/msg/read", "api/v2/msg/del", "api/v2/msg/ins/chk", "api/v2/msg/ins", "featured", "search",
-        "api/v2/msg/badge/sel",
+        "api/v2/msg/badge/sel", "api/v2/push/app-badge",
     ).forEach { path ->
         backend.route(path) { call ->
             val body = JSONObject(call.body.toString())

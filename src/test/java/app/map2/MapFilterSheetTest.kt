@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** Job 7's filter: the map's filter button opens the injected sheet on the stored filters, and confirm stores the new ones and reloads the map under them. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,7 @@ class MapFilterSheetTest {
             .clMap.performClick()
         looper.idleFor(Duration.ofMillis(300))
         val map = fragments.fragments.filterIsInstance<MapFragment>().single()
+        assertTrue(awaitMarkerRequest(looper) { true })
         findView(map.requireView()) { it.contentDescription == "filter" && it.hasOnClickListeners() }!!.performClick()
         looper.idleFor(Duration.ofMillis(300))
 
@@ -79,14 +81,18 @@ class MapFilterSheetTest {
         assertEquals(CommonFilterData(setOf("c", "f"), setOf("m"), 20 to 40), prefs.getFilterData(101).commonFilterData)
         assertTrue(map.childFragmentManager.fragments.none { it is FilterBottomSheet })
         // The sheet's result reloads the map: its markers are asked for again under the new filter.
+        assertTrue(awaitMarkerRequest(looper) { it.contains("\"mateSelectList\":[\"c\",\"f\"]") })
+        controller.pause().stop().destroy()
+    }
+
+    /** Runs the main looper until the map asks the backend for its markers with a body that [matches]. */
+    private fun awaitMarkerRequest(looper: ShadowLooper, matches: (String) -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 8000
-        var reloaded = false
-        while (!reloaded && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
             looper.idleFor(Duration.ofMillis(100))
             val request = backend.server.takeRequest(20, TimeUnit.MILLISECONDS) ?: continue
-            reloaded = request.path!!.endsWith("api/v2/map/list") && request.body.readUtf8().contains("\"mateSelectList\":[\"c\",\"f\"]")
+            if (request.path!!.endsWith("api/v2/map/list") && matches(request.body.readUtf8())) return true
         }
-        assertTrue(reloaded)
-        controller.pause().stop().destroy()
+        return false
     }
 }

@@ -15,6 +15,7 @@ import app.serverconfig.ServerConfigManager
 import backend.Backend
 import k6.R
 import main.MainFragment
+import me.leolin.shortcutbadger.ShortcutBadger
 import modules.SharedPreferencesModule
 import mypage.MyPageFragment
 import android.content.Intent
@@ -127,7 +128,7 @@ class MainActivityTabsTest {
     }
 
     @Test
-    fun theMessageTabBadgeCountsTheUnreadMessages() {
+    fun theMessageTabAndAppBadgesCountTheUnreadMessages() {
         val (me, partner) = backend.state.members.values.take(2)
         val sender = backend.state.signIn(partner, "d2")
         val message = JSONObject().put("ptrMemNo", me.memNo).put("msgType", 0).put("msgCont", "Hi")
@@ -136,16 +137,26 @@ class MainActivityTabsTest {
             .build()).execute().close()
         prefs.authToken = backend.state.signIn(me, "d1")
 
-        val activity = startMain().get()
+        val main = startMain()
+        val activity = main.get()
         val tabs = DataBindingUtil.getBinding<PlayerState>(
             (activity.supportFragmentManager.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!
         val end = System.currentTimeMillis() + 10_000
-        while (tabs.badgeMessageList.text != "1" && System.currentTimeMillis() < end) {
+        while ((tabs.badgeMessageList.text != "1" || AppConfig.getMyInfo() == null) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
         assertEquals("1", tabs.badgeMessageList.text.toString())
         assertEquals(View.VISIBLE, tabs.badgeMessageList.visibility)
+
+        // Coming back to the main screen sets the app icon's badge to the server's count (app-badge).
+        main.pause().resume()
+        while (ShortcutBadger.count != 1 && System.currentTimeMillis() < end + 5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(1, ShortcutBadger.count)
+        main.pause().stop().destroy()
     }
 
     @Test
