@@ -17,6 +17,7 @@ import com.zaldebex.global.common_model.main.CommonMyInfo
 import com.zaldebex.global.common_model.message.CommonMedia
 import com.zaldebex.global.ui.main.MainActivity
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import k6.R
 import main.MainFragment
 import modules.SharedPreferencesModule
@@ -29,8 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
-/** Job 7's filter: the map's filter button opens the injected sheet on the stored filters, and confirm stores the new ones. */
+/** Job 7's filter: the map's filter button opens the injected sheet on the stored filters, and confirm stores the new ones and reloads the map under them. */
 @RunWith(RobolectricTestRunner::class)
 class MapFilterSheetTest {
     private val backend = Backend().start()
@@ -63,6 +65,7 @@ class MapFilterSheetTest {
             .clMap.performClick()
         looper.idleFor(Duration.ofMillis(300))
         val map = fragments.fragments.filterIsInstance<MapFragment>().single()
+        assertTrue(awaitMarkerRequest(looper) { true })
         findView(map.requireView()) { it.contentDescription == "filter" && it.hasOnClickListeners() }!!.performClick()
         looper.idleFor(Duration.ofMillis(300))
 
@@ -77,6 +80,19 @@ class MapFilterSheetTest {
         looper.idleFor(Duration.ofMillis(300))
         assertEquals(CommonFilterData(setOf("c", "f"), setOf("m"), 20 to 40), prefs.getFilterData(101).commonFilterData)
         assertTrue(map.childFragmentManager.fragments.none { it is FilterBottomSheet })
+        // The sheet's result reloads the map: its markers are asked for again under the new filter.
+        assertTrue(awaitMarkerRequest(looper) { it.contains("\"mateSelectList\":[\"c\",\"f\"]") })
         controller.pause().stop().destroy()
+    }
+
+    /** Runs the main looper until the map asks the backend for its markers with a body that [matches]. */
+    private fun awaitMarkerRequest(looper: ShadowLooper, matches: (String) -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(100))
+            val request = backend.server.takeRequest(20, TimeUnit.MILLISECONDS) ?: continue
+            if (request.path!!.endsWith("api/v2/map/list") && matches(request.body.readUtf8())) return true
+        }
+        return false
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PlayerState
 import app.config.PushDataStore
+import app.core.context.AppConfig
 import app.dialog2.ConfirmDialogRequest
 import app.home.ui.HomeFragmentV3
 import app.map2.MapFragment
@@ -14,6 +15,7 @@ import app.serverconfig.ServerConfigManager
 import backend.Backend
 import k6.R
 import main.MainFragment
+import me.leolin.shortcutbadger.ShortcutBadger
 import modules.SharedPreferencesModule
 import mypage.MyPageFragment
 import android.content.Intent
@@ -48,7 +50,10 @@ class MainActivityTabsTest {
     private val backend = Backend().start()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        backend.shutdown()
+        AppConfig.updateMyInfo(null)
+    }
 
     private val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
 
@@ -123,7 +128,7 @@ class MainActivityTabsTest {
     }
 
     @Test
-    fun theMessageTabBadgeCountsTheUnreadMessages() {
+    fun theMessageTabAndAppBadgesCountTheUnreadMessages() {
         val (me, partner) = backend.state.members.values.take(2)
         val sender = backend.state.signIn(partner, "d2")
         val message = JSONObject().put("ptrMemNo", me.memNo).put("msgType", 0).put("msgCont", "Hi")
@@ -132,16 +137,26 @@ class MainActivityTabsTest {
             .build()).execute().close()
         prefs.authToken = backend.state.signIn(me, "d1")
 
-        val activity = startMain().get()
+        val main = startMain()
+        val activity = main.get()
         val tabs = DataBindingUtil.getBinding<PlayerState>(
             (activity.supportFragmentManager.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!
         val end = System.currentTimeMillis() + 10_000
-        while (tabs.badgeMessageList.text != "1" && System.currentTimeMillis() < end) {
+        while ((tabs.badgeMessageList.text != "1" || AppConfig.getMyInfo() == null) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
         assertEquals("1", tabs.badgeMessageList.text.toString())
         assertEquals(View.VISIBLE, tabs.badgeMessageList.visibility)
+
+        // Coming back to the main screen sets the app icon's badge to the server's count (app-badge).
+        main.pause().resume()
+        while (ShortcutBadger.count != 1 && System.currentTimeMillis() < end + 5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(1, ShortcutBadger.count)
+        main.pause().stop().destroy()
     }
 
     @Test
@@ -155,5 +170,22 @@ class MainActivityTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is ConfirmDialogRequest })
+    }
+
+    @Test
+    fun theSignedInMembersOwnInfoIsKeptForTheAppAtStart() {
+        AppConfig.updateMyInfo(null)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "d1")
+        val main = startMain()
+        val end = System.currentTimeMillis() + 10_000
+        while (AppConfig.getMyInfo() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(101, AppConfig.getMyInfo()?.member?.memNo)
+        assertEquals("d1", AppConfig.getMyInfo()?.access?.smtpId)
+        // The guard that takes touches while the info loads is down once it has loaded.
+        assertEquals(View.GONE, main.get().findViewById<View>(R.id.guard).visibility)
+        main.pause().stop().destroy()
     }
 }
