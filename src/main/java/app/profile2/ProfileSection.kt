@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import app.core.context.ClickType
 import app.ui.util.SingleClickListener
+import com.zaldebex.global.feature_profile_compose.component.BasicListLayout
+import com.zaldebex.global.feature_profile_compose.component.FeatureListLayout
 import com.zaldebex.global.home.component.ProfileLoadingLottie
 import image.RemoteImage
 import profile.content.ProfileContentIntroduces
@@ -21,8 +23,8 @@ fun profileLoadingContent() = ProfileLoadingLottie(Modifier.fillMaxSize())
 
 /**
  * The body of a member's profile under its header: each photo (a tap opens it through
- * [onImageClick]) and each introduce with its translation, [translateText] once one has come back
- * (a tap asks for it through [onClickTranslate]). Taps go through [singleClick].
+ * [onImageClick]), the basic items, each introduce with its translation, [translateText] once one has come back
+ * (a tap asks for it through [onClickTranslate]), then the other items. Taps go through [singleClick].
  */
 @Composable
 fun ProfileSection(
@@ -48,6 +50,7 @@ fun ProfileSection(
                 }
             )
         }
+        BasicListLayout(data = member.profile)
         member.profile.introduces.orEmpty().forEach { introduce ->
             Text(text = introduce.prompt.orEmpty())
             Text(
@@ -57,5 +60,6 @@ fun ProfileSection(
             introduce.introduceTranslate?.takeIf { it.isNotEmpty() }?.let { Text(text = it) }
         }
         if (translateText.isNotEmpty()) Text(text = translateText)
+        FeatureListLayout(data = member.profile)
     }
 }

@@ -616,4 +616,9 @@ object HoneyColors {
     val loadingBackground = grayF8F8F8
 
     val profileBorder = getProfileBorderColor()
+
+    /** A profile row's values: shared ones in the accent, the others in the main or sub text colour. */
+    val accent = primary
+    val mainText = color8
+    val subText = color10
 }

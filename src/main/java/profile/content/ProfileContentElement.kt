@@ -1,5 +1,7 @@
 package profile.content
 
+import com.zaldebex.global.common_util.extension.isYes
+
 /**
  * Each field of a profile as shown: translated values, matching items and optional selections,
  * with Y/N visibility flags.
@@ -12,4 +14,9 @@ data class ProfileContentElement(
     val isShowYn: String,
     val detail : String? = null,
     val selected : List<*>? = null
-)
+) {
+    /** The shown values and the two Y/N flags as the profile's item rows read them. */
+    val contents: List<String> get() = translatedValue.map { it.toString() }
+    val isAlwaysExposure: Boolean get() = isAlwaysVisibleYn.isYes()
+    val isExposure: Boolean get() = isShowYn.isYes()
+}

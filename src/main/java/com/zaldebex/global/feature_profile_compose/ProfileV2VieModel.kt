@@ -126,6 +126,76 @@ constructor(
     }
 
     /**
+     * Returns null while profileData is unset, for example after reloadProfile, and callers then
+     * drop the request without sending. A missing my-info sends memSex as an empty string.
+     */
+    private fun getAboutMeParams(comment: String, aboutMe: String, aboutMePromptCode: Int, aboutMeNo: Int, specLikeYn: Boolean): RequestBody? {
+        val profile: OtherProfileMemberModel = container.stateFlow.value.profileData ?: return null
+        val myInfo: CommonMyInfo? = AppConfig.myInfo
+        return JSONObject()
+            .put("memSex", myInfo?.member?.gender ?: "")
+            .put("ptrMemNo", profile.memNo)
+            .put("ptrMemSex", profile.gender)
+            .put("procSlct", "y")
+            .put("likeSlct", "f")
+            .put("aboutMe", aboutMe)
+            .put("aboutMePromptCode", aboutMePromptCode)
+            .put("aboutMeNo", aboutMeNo)
+            .put("comment", comment)
+            .put("commentLang", InitialConstants.mySubStringLanguage)
+            .put("specLikeYn", specLikeYn.toYn())
+            .put("pageSlct", "a")
+            .toJsonRequestBody()
+    }
+
+    /**
+     * Voice likes use likeSlct "e" and add the prompt code alongside the id and url.
+     */
+    private fun getVoiceParams(media: ReceiveLikesMediaModel, comment: String, specLikeYn: Boolean): RequestBody? {
+        val profile: OtherProfileMemberModel = container.stateFlow.value.profileData ?: return null
+        val myInfo: CommonMyInfo? = AppConfig.myInfo
+        return JSONObject()
+            .put("memSex", myInfo?.member?.gender ?: "")
+            .put("ptrMemNo", profile.memNo)
+            .put("ptrMemSex", profile.gender)
+            .put("procSlct", "y")
+            .put("likeSlct", "e")
+            .put("comment", comment)
+            .put("commentLang", InitialConstants.mySubStringLanguage)
+            .put("voicePromptCode", media.promptCode)
+            .put("voiceNo", media.id)
+            .put("voiceUrl", media.url)
+            .put("specLikeYn", specLikeYn.toYn())
+            .put("pageSlct", "a")
+            .toJsonRequestBody()
+    }
+
+    /**
+     * With specLikeYn true, nothing is sent here. The built body goes to the UI as
+     * ConfirmSpecialLike, and postParams must be called with it to send.
+     */
+    fun sendAboutMe(comment: String, aboutMe: String, aboutMePromptCode: Int, aboutMeNo: Int, specLikeYn: Boolean) {
+        val params = getAboutMeParams(comment, aboutMe, aboutMePromptCode, aboutMeNo, specLikeYn) ?: return
+        if (specLikeYn) {
+            intent { postSideEffect(ProfileEvent.ConfirmSpecialLike(params)) }
+        } else {
+            postParams(params)
+        }
+    }
+
+    fun sendVoiceComment(media: ReceiveLikesMediaModel, comment: String, specLikeYn: Boolean) {
+        val params = getVoiceParams(media, comment, specLikeYn) ?: return
+        if (specLikeYn) {
+            intent { postSideEffect(ProfileEvent.ConfirmSpecialLike(params)) }
+        } else {
+            postParams(params)
+        }
+    }
+
+    /** Translates a comment typed for the shown member; the translation comes back as ShowTranslation. */
+    fun sendTransComment(comment: String) = intent { translateCommentCoroutine(comment) }
+
+    /**
      * specLikeYn defaults to false, so a confirmed special like must pass true here even though
      * the body already holds specLikeYn as Y/N.
      */

@@ -73,3 +73,6 @@ fun Boolean.toYn(): String = if (this) "y" else "n"
 
 /** A "y"/"n" flag as a Boolean. */
 fun String?.toBooleanFlag(): Boolean = isYes()
+
+/** A missing flag counts as false. */
+fun Boolean?.orFalse(): Boolean = this ?: false

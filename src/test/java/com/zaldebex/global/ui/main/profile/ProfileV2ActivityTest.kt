@@ -12,6 +12,7 @@ import backend.Backend
 import backend.Like
 import backend.UpDown
 import backend.blockedBy
+import backend.profileOf
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend;
+ * Job 12: a member's profile, opened as the main screen opens it, shows the member and its items from the backend;
  * its up button sends the up, a like on one of its photos is stored, an introduce is translated, and a
  * block from it is stored (a second one lifts it).
  */
@@ -53,10 +54,14 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun theProfileShowsTheMemberAndItsUpButtonSendsTheUp() {
+    fun theProfileShowsTheMemberAndItsItemsAndItsUpButtonSendsTheUp() {
+        backend.state.profileOf(102).items += mapOf("height" to (listOf("180 cm") to "y"), "job" to (listOf("Engineer") to "y"),
+            "smoke" to (listOf("Never") to "n"))
         val root = openProfileOf102().window.decorView
         waitFor { texts(root).contains("Leo") }
-        assertTrue(texts(root).toString(), texts(root).contains("Leo"))
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Leo", "180 cm", "Engineer")))
+        // An item its member hides is not shown.
+        assertTrue(texts(root).none { "Never" in it })
 
         clickables(root).last().performClick()
         val upDowns = backend.state.table<UpDown>("upDown")

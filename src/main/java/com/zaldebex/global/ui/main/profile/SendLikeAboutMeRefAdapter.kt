@@ -7,7 +7,7 @@ import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
  */
 internal class SendLikeAboutMeRefAdapter(private val receiver: ProfileV2VieModel) : (String, String, Int, Int, Boolean) -> Unit {
     fun onSendLikeAboutMe(p0: String, p1: String, p2: Int, p3: Int, p4: Boolean) {
-        receiver.sendLikeAboutMe(p0, p1, p2, p3, p4)
+        receiver.sendAboutMe(p0, p1, p2, p3, p4)
     }
 
     override fun invoke(

@@ -8,7 +8,7 @@ import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
  */
 internal class SendLikeVoiceRefAdapter(private val receiver: ProfileV2VieModel) : (ReceiveLikesMediaModel, String, Boolean) -> Unit {
     fun onSendLikeVoice(p0: ReceiveLikesMediaModel, p1: String, p2: Boolean) {
-        receiver.sendLikeVoice(p0, p1, p2)
+        receiver.sendVoiceComment(p0, p1, p2)
     }
 
     override fun invoke(

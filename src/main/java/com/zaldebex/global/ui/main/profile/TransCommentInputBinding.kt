@@ -9,6 +9,6 @@ private class TransCommentInputBinding(
     private val viewModel: ProfileV2VieModel,
 ) : (String) -> Unit {
     override fun invoke(comment: String) {
-        viewModel.getTransInputComment(comment)
+        viewModel.sendTransComment(comment)
     }
 }

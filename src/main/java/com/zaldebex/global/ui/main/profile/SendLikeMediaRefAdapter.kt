@@ -8,7 +8,7 @@ import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
  */
 internal class SendLikeMediaRefAdapter(private val receiver: ProfileV2VieModel) : (ReceiveLikesMediaModel, String, Boolean) -> Unit {
     fun onSendLikeMedia(p0: ReceiveLikesMediaModel, p1: String, p2: Boolean) {
-        receiver.sendLikeMedia(p0, p1, p2)
+        receiver.sendMediaComment(p0, p1, p2)
     }
 
     override fun invoke(
