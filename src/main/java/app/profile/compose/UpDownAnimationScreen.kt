@@ -36,8 +36,8 @@ fun ProfileUpDownAnimationScreen(
 
     // Keyed on the visibility result, so this effect reruns only when visibility flips. Each flip
     // sets a new target, and the value tweens to it over 100 ms.
-    LaunchedEffect(upDownAnimationState.isVisible()) {
-        targetAlpha1.floatValue = if (upDownAnimationState.isVisible()) 1.0f else 0.0f
+    LaunchedEffect(upDownAnimationState.isVisible) {
+        targetAlpha1.floatValue = if (upDownAnimationState.isVisible) 1.0f else 0.0f
     }
     // At alpha 0 the box is still composed and laid out at full size; only its drawing fades.
     Box(

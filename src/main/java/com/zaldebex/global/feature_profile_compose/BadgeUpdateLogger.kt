@@ -9,8 +9,8 @@ class BadgeUpdateLogger(private val scope: CoroutineScope) : FlowCollector<Badge
 
     private fun logBadgeUpdate(value: BadgeUpdEntity?) {
         AppLogger.debug(
-            value = "updBdgUseCase invoked $value",
-            classNm = CoroutineScope::class.java.simpleName
+            msg = "updBdgUseCase invoked $value",
+            tag = CoroutineScope::class.java.simpleName
         )
     }
 

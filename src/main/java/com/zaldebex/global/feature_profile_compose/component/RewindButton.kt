@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
-import theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.util.SingleClickListener
 
 /**
@@ -48,14 +48,14 @@ fun RewindButton(
         ) {
             NoRippleTheme {
                 // With indication null, the drawable swap is the only press feedback. Clicks reach
-                // onClick only through singleClickEvent.handle.
+                // onClick only through singleClickEvent.onSingleClick.
                 Image(
                     modifier = Modifier
                         .size(63.dp)
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = { singleClickEvent.handle { onClick() } }
+                            onClick = { singleClickEvent.onSingleClick { onClick() } }
                         ),
                     painter = painterResource(
                         id = if (isPressed) DrawableIds.RewindPressed else DrawableIds.Rewind),
