@@ -324,6 +324,8 @@ fun ProfileScreen(
                                 onImageClick = { show, offset, url -> if (show) onZoomStart(url, offset, 1f) else onZoomChange(1f, bubbleSize) },
                                 onZoom = { pan, zoom -> onZoomChange(bubbleScale * zoom, bubbleOffset + pan) },
                                 onVibrator = { onVibrator(true) },
+                                model = viewModel,
+                                onClickLikeAboutMe = { onLikeAboutMe(it, data.memNo.toLong()) },
                             )
                             // Bottom spacer keeps the last content clear of anything overlaid at
                             // the bottom of the screen.

@@ -4,14 +4,15 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import app.core.context.ClickType
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_profile_compose.component.BasicListLayout
+import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 import com.zaldebex.global.feature_profile_compose.component.FeatureListLayout
+import com.zaldebex.global.feature_profile_compose.component.ProfileAboutMeLayout
 import com.zaldebex.global.home.component.ProfileLoadingLottie
 import image.RemoteImage
 import profile.content.ProfileContentIntroduces
@@ -23,8 +24,9 @@ fun profileLoadingContent() = ProfileLoadingLottie(Modifier.fillMaxSize())
 
 /**
  * The body of a member's profile under its header: each photo (a tap opens it through
- * [onImageClick]), the basic items, each introduce with its translation, [translateText] once one has come back
- * (a tap asks for it through [onClickTranslate]), then the other items. Taps go through [singleClick].
+ * [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
+ * (its translate tap asks for it through [onClickTranslate]; with a [model] its like button calls
+ * [onClickLikeAboutMe]), then the other items. Taps go through [singleClick].
  */
 @Composable
 fun ProfileSection(
@@ -36,6 +38,8 @@ fun ProfileSection(
     onImageClick: (show: Boolean, offset: Offset, url: String) -> Unit,
     onZoom: (pan: Offset, zoom: Float) -> Unit,
     onVibrator: (ClickType) -> Unit,
+    model: ProfileV2VieModel? = null,
+    onClickLikeAboutMe: (ProfileContentIntroduces) -> Unit = {},
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
         member.media.filter { it.type == "photo" && it.url.isNotEmpty() }.forEach { media ->
@@ -52,14 +56,18 @@ fun ProfileSection(
         }
         BasicListLayout(data = member.profile)
         member.profile.introduces.orEmpty().forEach { introduce ->
-            Text(text = introduce.prompt.orEmpty())
-            Text(
-                text = introduce.introduceOriginal.orEmpty(),
-                modifier = Modifier.clickable { singleClick.onSingleClick { onClickTranslate(introduce) } }
+            ProfileAboutMeLayout(
+                isExpanded = false,
+                isLikeable = true,
+                introduce = introduce,
+                model = model,
+                translation = translateText,
+                singleClickEvent = singleClick,
+                onIntroduceClick = onClickTranslate,
+                onPressPosition = { onClickLikeAboutMe(introduce) },
+                onVibrator = onVibrator,
             )
-            introduce.introduceTranslate?.takeIf { it.isNotEmpty() }?.let { Text(text = it) }
         }
-        if (translateText.isNotEmpty()) Text(text = translateText)
         FeatureListLayout(data = member.profile)
     }
 }

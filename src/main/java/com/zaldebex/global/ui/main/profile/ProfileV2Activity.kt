@@ -23,7 +23,8 @@ import navigation.ProfileArgs
  * MainActivity and DeepLinkActivity start it with "ptrNo", "startFrom" and "ptrMemNoList"; the
  * activity component injects its socket session once a context is available, and its view model
  * comes from the component's factory with the intent's extras. It loads the first member of
- * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it; the other screen
+ * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on an
+ * introduction is sent as a plain like, without a comment); the other screen
  * pieces (ProfileScreenContent and the handlers beside it) are still out of the build.
  */
 class ProfileV2Activity : ComponentActivity(), ComponentHolder {
@@ -77,7 +78,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onClickMemberManagement = {},
                         onClickLikeBubble = { _, _, _ -> },
                         onClickLikePhoto = { _, _, _ -> },
-                        onClickLikeAboutMe = { _, _, _, _, _ -> },
+                        onClickLikeAboutMe = { introduce, _, promptCode, _, text ->
+                            viewModel.sendAboutMe("", text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0, false)
+                        },
                         onClickLikeVoice = { _, _ -> },
                         isContentEnabled = true,
                         onZooming = {},

@@ -37,8 +37,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12: a member's profile, opened as the main screen opens it, shows the member and its items from the backend;
- * its up button sends the up, a like on one of its photos is stored, an introduce is translated, and a
- * block from it is stored (a second one lifts it).
+ * its up button sends the up, a like on one of its photos or (by its button) on an introduction is stored, an
+ * introduce is translated, and a block from it is stored (a second one lifts it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileV2ActivityTest {
@@ -97,6 +97,22 @@ class ProfileV2ActivityTest {
     }
 
     @Test
+    fun theLikeButtonOfAnIntroductionSendsALikeOnIt() {
+        backend.state.profileOf(102).introduces += mapOf("introduceNo" to 7, "promptCode" to 3,
+            "introduceOriginal" to "I make pasta.", "introduceTranslate" to "", "introduceLanguage" to "en")
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("I make pasta.") }
+
+        // The card's like button is the first clickable after its text.
+        val views = all(root)
+        val text = views.indexOfFirst { it is TextView && it.text.toString() == "I make pasta." }
+        views.drop(text).first { it.isClickable }.performClick()
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() }
+        assertEquals(listOf(Triple(102, "f", "I make pasta.")), likes.filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.aboutMe) })
+    }
+
+    @Test
     fun anIntroduceOfTheProfileIsTranslated() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)
@@ -144,6 +160,9 @@ class ProfileV2ActivityTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     private fun clickables(view: View): List<View> =
         (if (view.isClickable) listOf(view) else emptyList()) +

@@ -37,14 +37,14 @@ import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.Placeholder2
 import app.sentinel.HoneyText
-import app.theme.NoRippleTheme
-import app.theme.gray10
-import app.theme.gray17
-import app.theme.gray25
-import app.theme.gray6
-import app.theme.gray8
+import app.theme.HoneyTheme.NoRippleTheme
+import app.theme.HoneyColors.color10 as gray10
+import app.theme.HoneyColors.color17 as gray17
+import app.theme.HoneyColors.color5 as gray25
+import app.theme.HoneyColors.color6 as gray6
+import app.theme.HoneyColors.color8 as gray8
 import app.ui.compose.drawCircleShadow
 import app.ui.util.SingleClickListener
 import app.ui.util.shimmerLoadingAnimation
@@ -180,7 +180,7 @@ private fun LikeableIntroduction(
                 modifier = Modifier.padding(top = 4.dp),
                 color = gray10,
                 fontSize = 13.dp,
-                font = HoneyFont.Label,
+                fontWeight = Placeholder2.Unset.INSTANCE,
             )
 
             if (canTranslate) {
@@ -201,7 +201,7 @@ private fun LikeableIntroduction(
                         },
                         color = gray10,
                         fontSize = 13.dp,
-                        font = HoneyFont.Label,
+                        fontWeight = Placeholder2.Unset.INSTANCE,
                     )
                 }
             }
@@ -217,7 +217,7 @@ private fun LikeableIntroduction(
                         color = Color.White,
                         shape = RoundedCornerShape(4.dp)
                     )
-                    .shimmerLoadingAnimation(false, bgColor = gray17)
+                    .shimmerLoadingAnimation(false, color = gray17)
             )
         } else {
             // Measuring here feeds height, which the placeholder above depends on. Removing the
@@ -235,7 +235,7 @@ private fun LikeableIntroduction(
                     text = displayed,
                     color = gray8,
                     fontSize = 18.dp,
-                    font = HoneyFont.Content,
+                    fontWeight = Placeholder2.Empty.INSTANCE,
                 )
             }
         }
@@ -270,7 +270,7 @@ private fun LikeableIntroduction(
                         ) {
                             // Vibration and the position callback run through singleClickEvent, so
                             // its rules decide which taps get through.
-                            singleClickEvent.onClick {
+                            singleClickEvent.onSingleClick {
                                 // Vibration fires before the position callback, in that order, on
                                 // each accepted tap.
                                 onVibrator(ClickType.SINGLE)
@@ -372,7 +372,7 @@ private fun NormalIntroduction(
                 modifier = Modifier.padding(top = 4.dp),
                 color = gray10,
                 fontSize = 13.dp,
-                font = HoneyFont.Label,
+                fontWeight = Placeholder2.Unset.INSTANCE,
             )
 
             if (canTranslate) {
@@ -392,7 +392,7 @@ private fun NormalIntroduction(
                         },
                         color = gray10,
                         fontSize = 13.dp,
-                        font = HoneyFont.Label,
+                        fontWeight = Placeholder2.Unset.INSTANCE,
                     )
                 }
             }
@@ -405,7 +405,7 @@ private fun NormalIntroduction(
                     .padding(start = 12.dp, top = 8.dp, end = 12.dp)
                     .height(height.pxToDp(context).dp)
                     .background(color = Color.White, shape = RoundedCornerShape(4.dp))
-                    .shimmerLoadingAnimation(false, bgColor = gray17)
+                    .shimmerLoadingAnimation(false, color = gray17)
             )
         } else {
             Box(
@@ -421,7 +421,7 @@ private fun NormalIntroduction(
                     text = displayed,
                     color = gray8,
                     fontSize = 18.dp,
-                    font = HoneyFont.Content,
+                    fontWeight = Placeholder2.Empty.INSTANCE,
                 )
             }
         }
