@@ -326,6 +326,7 @@ fun ProfileScreen(
                                 onVibrator = { onVibrator(true) },
                                 model = viewModel,
                                 onClickLikeAboutMe = { onLikeAboutMe(it, data.memNo.toLong()) },
+                                onClickLikePhoto = { onLikePhoto(it, data.memNo.toLong(), it.id.toLong()) },
                             )
                             // Bottom spacer keeps the last content clear of anything overlaid at
                             // the bottom of the screen.

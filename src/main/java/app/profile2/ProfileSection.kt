@@ -11,11 +11,14 @@ import app.core.context.ClickType
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_profile_compose.component.BasicListLayout
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
+import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.feature_profile_compose.component.FeatureListLayout
+import com.zaldebex.global.feature_profile_compose.component.MainPhotoLayout
 import com.zaldebex.global.feature_profile_compose.component.ProfileAboutMeLayout
 import com.zaldebex.global.home.component.ProfileLoadingLottie
 import image.RemoteImage
 import profile.content.ProfileContentIntroduces
+import profile.content.ProfileContentMedia
 import profile.content.ProfileContentMember
 
 /** What a profile screen shows while its profile loads. */
@@ -23,8 +26,8 @@ import profile.content.ProfileContentMember
 fun profileLoadingContent() = ProfileLoadingLottie(Modifier.fillMaxSize())
 
 /**
- * The body of a member's profile under its header: each photo (a tap opens it through
- * [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
+ * The body of a member's profile under its header: the main photo (with a [model], its like button
+ * calls [onClickLikePhoto]), each other photo (a tap opens it through [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
  * (its translate tap asks for it through [onClickTranslate]; with a [model] its like button calls
  * [onClickLikeAboutMe]), then the other items. Taps go through [singleClick].
  */
@@ -40,9 +43,23 @@ fun ProfileSection(
     onVibrator: (ClickType) -> Unit,
     model: ProfileV2VieModel? = null,
     onClickLikeAboutMe: (ProfileContentIntroduces) -> Unit = {},
+    onClickLikePhoto: (ProfileContentMedia) -> Unit = {},
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
-        member.media.filter { it.type == "photo" && it.url.isNotEmpty() }.forEach { media ->
+        val mainPhoto = member.media.firstOrNull { it.representativeYn.isYes() }
+        MainPhotoLayout(
+            hideLikeButton = false,
+            isLikeable = true,
+            data = mainPhoto,
+            model = model,
+            gender = member.gender,
+            singleClickEvent = singleClick,
+            onClickLike = { media, _, _ -> onClickLikePhoto(media) },
+            onZooming = onImageClick,
+            onGesture = onZoom,
+            onVibrator = onVibrator,
+        )
+        member.media.filter { it.type == "photo" && it.url.isNotEmpty() && it.id != mainPhoto?.id }.forEach { media ->
             RemoteImage(
                 data = media.url,
                 contentDescription = media.prompt,

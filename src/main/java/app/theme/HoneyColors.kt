@@ -621,4 +621,6 @@ object HoneyColors {
     val accent = primary
     val mainText = color8
     val subText = color10
+    /** The darker end of the profile's round like buttons' gradient. */
+    val color25 = grayE1E1E1
 }

@@ -12,6 +12,7 @@ import app.profile2.ProfileScreen
 import app.ui.util.SingleClickContent
 import com.zaldebex.global.common_util.extension.finishWithTransition
 import app.socket.MainSocketSession
+import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -23,8 +24,8 @@ import navigation.ProfileArgs
  * MainActivity and DeepLinkActivity start it with "ptrNo", "startFrom" and "ptrMemNoList"; the
  * activity component injects its socket session once a context is available, and its view model
  * comes from the component's factory with the intent's extras. It loads the first member of
- * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on an
- * introduction is sent as a plain like, without a comment); the other screen
+ * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on the main
+ * photo or an introduction is sent as a plain like, without a comment); the other screen
  * pieces (ProfileScreenContent and the handlers beside it) are still out of the build.
  */
 class ProfileV2Activity : ComponentActivity(), ComponentHolder {
@@ -77,7 +78,10 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onClickReportButton = {},
                         onClickMemberManagement = {},
                         onClickLikeBubble = { _, _, _ -> },
-                        onClickLikePhoto = { _, _, _ -> },
+                        onClickLikePhoto = { media, _, _ ->
+                            viewModel.sendMediaComment(ReceiveLikesMediaModel(media.id, media.type, media.url,
+                                media.thumbnailUrl.orEmpty(), media.blurUrl.orEmpty(), media.promptCode, media.prompt), "", false)
+                        },
                         onClickLikeAboutMe = { introduce, _, promptCode, _, text ->
                             viewModel.sendAboutMe("", text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0, false)
                         },

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import app.res.DrawableIds
 import app.core.context.AppConfig
 import app.profile2.LikeSent
 import app.preferences.AppPreferences
@@ -16,7 +18,6 @@ import backend.profileOf
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
-import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12: a member's profile, opened as the main screen opens it, shows the member and its items from the backend;
- * its up button sends the up, a like on one of its photos or (by its button) on an introduction is stored, an
+ * its up button sends the up, a like by the button of its main photo or of an introduction is stored, an
  * introduce is translated, and a block from it is stored (a second one lifts it).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,15 +85,18 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun aLikeOnAPhotoOfTheProfileIsStoredAndSent() {
+    fun theLikeButtonOfTheMainPhotoSendsALikeOnIt() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)
 
-        val photo = ReceiveLikesMediaModel(1, "photo", "/files/seed/102.png", "/files/seed/102.png", "", null, null)
-        activity.viewModel.sendMediaComment(photo, "Nice photo", specLikeYn = false)
+        val root = activity.window.decorView
+        waitFor { all(root).any { it.isLikeIcon() } }
+        var button: View = all(root).first { it.isLikeIcon() }
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
         waitFor { events.isNotEmpty() }
         assertEquals(listOf(LikeSent), events)
-        assertEquals(listOf(Triple(102, "b", "Nice photo")),
+        assertEquals(listOf(Triple(102, "b", "")),
             backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
     }
 
@@ -160,6 +164,9 @@ class ProfileV2ActivityTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun View.isLikeIcon() =
+        this is ImageView && drawable != null && shadowOf(drawable).createdFromResId == DrawableIds.likeIcon
 
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()

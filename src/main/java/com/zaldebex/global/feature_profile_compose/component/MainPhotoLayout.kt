@@ -34,10 +34,10 @@ import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
 import app.theme.HoneyColors
-import theme.NoRippleTheme
-import shadow.drawCircleShadow
+import app.theme.HoneyTheme.NoRippleTheme
+import app.ui.compose.drawCircleShadow
 import app.ui.util.SingleClickListener
-import zoom.zoomableImage
+import app.ui.zoom.ZoomableImage
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
@@ -54,8 +54,8 @@ fun MainPhotoLayout(
     values: PaddingValues = PaddingValues(horizontal = 12.dp),
     singleClickEvent: SingleClickListener,
     onClickLike: ((ProfileContentMedia, Offset, Size) -> Unit)? = null,
-    onZooming: (ProfileContentMedia?, Int?, PinchImageState) -> Unit,
-    onGesture: (String, DownStateParams) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit,
     onVibrator: (ClickType) -> Unit
 ) {
     if (data != null) {
@@ -110,8 +110,8 @@ fun LikeableMainPhoto(
     contentPadding: PaddingValues,
     singleClickEvent: SingleClickListener,
     onClickLike: (ProfileContentMedia, Offset, Size) -> Unit,
-    onZooming: (ProfileContentMedia?, Int?, PinchImageState) -> Unit,
-    onGesture: (String, DownStateParams) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit,
     onVibrator: (ClickType) -> Unit
 ) {
     val ctx = LocalView.current.context
@@ -146,7 +146,7 @@ fun LikeableMainPhoto(
                 // symmetric. For example, 1080px wide with 12.dp at density 3 gives 1080 - 36*2 =
                 // 1008px.
                 btnSize = Size(
-                    width = lonCord.size.width - (contentPadding.calculateLeftPadding(LayoutDirection.Ltr).value.dpToPx(ctx)*2),
+                    width = (lonCord.size.width - (contentPadding.calculateLeftPadding(LayoutDirection.Ltr).value.dpToPx(ctx)*2)).toFloat(),
                     height = lonCord.size.height.toFloat()
                 )
             },
@@ -154,7 +154,7 @@ fun LikeableMainPhoto(
     ) {
 
         // The image is the first child, so the like button drawn after it sits on top.
-        zoomableImage(modifier = Modifier, url = data.url,contentPadding = contentPadding, onZooming, onGesture)
+        ZoomableImage(modifier = Modifier, imageUrl = data.url, contentPadding = contentPadding, onZooming, onGesture)
 
         if (hideLikeButton.not()) {
             // With the ripple theme suppressed and indication null, the gradient swap is the only
@@ -179,9 +179,9 @@ fun LikeableMainPhoto(
                                 interactionSource = interactionSource,
                                 indication = null,
                             ) {
-                                // runOnce gates repeated taps. The vibration fires before the like
+                                // onSingleClick gates repeated taps. The vibration fires before the like
                                 // callback, inside the same guard.
-                                singleClickEvent.runOnce {
+                                singleClickEvent.onSingleClick {
                                     onVibrator(ClickType.SINGLE)
                                     onClickLike(data, btnOffset, btnSize)
                                 }
@@ -215,11 +215,11 @@ fun NormalMainPhoto(
     modifier: Modifier = Modifier,
     data: ProfileContentMedia,
     contentPadding: PaddingValues,
-    onZooming: (ProfileContentMedia?, Int?, PinchImageState) -> Unit,
-    onGesture: (String, DownStateParams) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit,
 ) {
     Box(
         modifier = modifier,
         contentAlignment = Alignment.TopStart
-    ) { zoomableImage(modifier = Modifier, url = data.url,contentPadding = contentPadding, onZooming, onGesture) }
+    ) { ZoomableImage(modifier = Modifier, imageUrl = data.url, contentPadding = contentPadding, onZooming, onGesture) }
 }
