@@ -625,4 +625,11 @@ object HoneyColors {
 
     /** The up list's count badge. */
     val color94 = redFF4B4B
+
+    /** A profile row's values: shared ones in the accent, the others in the main or sub text colour. */
+    val accent = primary
+    val mainText = color8
+    val subText = color10
+    /** The darker end of the profile's round like buttons' gradient. */
+    val color25 = grayE1E1E1
 }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import app.res.DrawableIds
 import app.core.context.AppConfig
 import app.profile2.LikeSent
 import app.preferences.AppPreferences
@@ -12,10 +14,10 @@ import backend.Backend
 import backend.Like
 import backend.UpDown
 import backend.blockedBy
+import backend.profileOf
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
-import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,9 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12: a member's profile, opened as the main screen opens it, shows the member from the backend;
- * its up button sends the up, a like on one of its photos is stored, an introduce is translated, and a
- * block from it is stored (a second one lifts it).
+ * Job 12: a member's profile, opened as the main screen opens it, shows the member and its items from the backend;
+ * its up button sends the up, a like by the button of its main photo or of an introduction is stored, an
+ * introduce is translated, and a block from it is stored (a second one lifts it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileV2ActivityTest {
@@ -53,10 +55,14 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun theProfileShowsTheMemberAndItsUpButtonSendsTheUp() {
+    fun theProfileShowsTheMemberAndItsItemsAndItsUpButtonSendsTheUp() {
+        backend.state.profileOf(102).items += mapOf("height" to (listOf("180 cm") to "y"), "job" to (listOf("Engineer") to "y"),
+            "smoke" to (listOf("Never") to "n"))
         val root = openProfileOf102().window.decorView
         waitFor { texts(root).contains("Leo") }
-        assertTrue(texts(root).toString(), texts(root).contains("Leo"))
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Leo", "180 cm", "Engineer")))
+        // An item its member hides is not shown.
+        assertTrue(texts(root).none { "Never" in it })
 
         clickables(root).last().performClick()
         val upDowns = backend.state.table<UpDown>("upDown")
@@ -79,16 +85,35 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun aLikeOnAPhotoOfTheProfileIsStoredAndSent() {
+    fun theLikeButtonOfTheMainPhotoSendsALikeOnIt() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)
 
-        val photo = ReceiveLikesMediaModel(1, "photo", "/files/seed/102.png", "/files/seed/102.png", "", null, null)
-        activity.viewModel.sendMediaComment(photo, "Nice photo", specLikeYn = false)
+        val root = activity.window.decorView
+        waitFor { all(root).any { it.isLikeIcon() } }
+        var button: View = all(root).first { it.isLikeIcon() }
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
         waitFor { events.isNotEmpty() }
         assertEquals(listOf(LikeSent), events)
-        assertEquals(listOf(Triple(102, "b", "Nice photo")),
+        assertEquals(listOf(Triple(102, "b", "")),
             backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+    }
+
+    @Test
+    fun theLikeButtonOfAnIntroductionSendsALikeOnIt() {
+        backend.state.profileOf(102).introduces += mapOf("introduceNo" to 7, "promptCode" to 3,
+            "introduceOriginal" to "I make pasta.", "introduceTranslate" to "", "introduceLanguage" to "en")
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("I make pasta.") }
+
+        // The card's like button is the first clickable after its text.
+        val views = all(root)
+        val text = views.indexOfFirst { it is TextView && it.text.toString() == "I make pasta." }
+        views.drop(text).first { it.isClickable }.performClick()
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() }
+        assertEquals(listOf(Triple(102, "f", "I make pasta.")), likes.filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.aboutMe) })
     }
 
     @Test
@@ -139,6 +164,12 @@ class ProfileV2ActivityTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun View.isLikeIcon() =
+        this is ImageView && drawable != null && shadowOf(drawable).createdFromResId == DrawableIds.likeIcon
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     private fun clickables(view: View): List<View> =
         (if (view.isClickable) listOf(view) else emptyList()) +
