@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.DismissDirection
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeToDismiss
+import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -29,11 +33,11 @@ import state.MessageDataSource
 /**
  * The message box of MessageBoxFragmentV2: its title, then one section per [MessageActions] (a
  * received last message is your turn, a sent one their turn) with its rooms and a load-more button
- * for the next page of that section. A tap opens the room, a long press asks to unmatch (UnMatchDialog, as a swipe did); the guideline
+ * for the next page of that section. A tap opens the room, a swipe to the start or a long press asks to unmatch (UnMatchDialog); the guideline
  * is asked for while it is not agreed. [onBackClick] (back to the home tab) has no handler here: MainActivity's
  * own back press does that from every other tab, and a handler in this tab would also catch back while it is hidden.
  */
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun MessageBoxScreen(
     messageBoxState: MessageDataSource,
@@ -66,7 +70,13 @@ fun MessageBoxScreen(
         sections.forEach { (type, messages, loadMore) ->
             item { HoneyText(text = type.label, modifier = Modifier.padding(12.dp), color = HoneyColors.color18, fontSize = 16.dp) }
             items(messages) { model ->
-                Column(
+                // A full end-to-start swipe asks to unmatch (DismissToStartHandler); the row itself stays.
+                SwipeToDismiss(
+                    rememberDismissState(confirmStateChange = DismissToStartHandler(model, sheetState)),
+                    directions = setOf(DismissDirection.EndToStart),
+                    dismissThresholds = SwipeThresholdConfig,
+                    background = {}
+                ) { Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 12.dp, vertical = 8.dp)
@@ -78,7 +88,7 @@ fun MessageBoxScreen(
                     HoneyText(text = model.member.nickName, fontSize = 15.dp)
                     HoneyText(text = model.msgCont, color = HoneyColors.color18)
                     if (model.noReadTotCnt > 0) HoneyText(text = model.noReadTotCnt.toString())
-                }
+                } }
             }
             item {
                 HoneyText(

@@ -616,4 +616,15 @@ object HoneyColors {
     val loadingBackground = grayF8F8F8
 
     val profileBorder = getProfileBorderColor()
+
+    /** The message room's menu: its switch track on and off, its item text, the translate state's on/off label. */
+    fun getCheckedTrackColor(): Color = primary
+
+    fun getUncheckedTrackColor(): Color = grayD4D4D4
+
+    fun getMenuTextColor(): Color = black202020
+
+    fun getActiveTextColor(): Color = black202020
+
+    fun getInactiveTextColor(): Color = gray909090
 }

@@ -33,7 +33,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
     private var enabled = false
 
-    private val viewModel: MessageListViewModel by viewModels()
+    internal val viewModel: MessageListViewModel by viewModels()
 
     /** Adapters */
     private val messageAdapter by lazy {
@@ -60,22 +60,20 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
                 if (item.noReadTotCnt == 0) {
                     onItemSelect(memNo.toInt(), isLongClick)
                 } else {
-                    // When the ad check is off, the callback runs at once with 1. The adType
-                    // argument is not used by checkRewardAd.
+                    // When the ad check is off, the callback runs at once with 1.
                     checkRewardAd(
                         AppConfig.admobUnitData.receiveMessageOpenFront.printYn.isNotEmpty(),
                         "REWARD_AD_TYPE_OPEN_RECEIVED_MESSAGE",
-                        1
-                    ) {
-                        onItemSelect(memNo.toInt(), isLongClick)
-                    }
+                        1,
+                        RewardAdResultHandler(this, memNo.toInt(), isLongClick)
+                    )
                 }
             }
         }
     }
 
     /** 메시지방 열기 콜백 */
-    private val onItemSelect: (Int, Boolean) -> Unit = { ptrNo: Int, is50Rnd: Boolean ->
+    internal val onItemSelect: (Int, Boolean) -> Unit = { ptrNo: Int, is50Rnd: Boolean ->
         if (is50Rnd) {
             // The main screen opens the room for ActivityEvent.Message (the reward check for an
             // unread room ran above, so it is not locked); the list reloads on return.
@@ -117,7 +115,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
             onResult(1)
             return
         }
-        viewModel.checkRewardAd(count) { onResult(it) }
+        viewModel.energyCheckCall(count, RewardAdOpenChecker(adType, this, onResult))
     }
 
     private fun observeAppState() {

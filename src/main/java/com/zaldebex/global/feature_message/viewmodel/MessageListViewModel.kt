@@ -471,7 +471,4 @@ class MessageListViewModel(
         }
     }
 
-    /** The reward-ad check before a room with unread messages opens: 1 while energy is left, else 0. */
-    fun checkRewardAd(count: Int, onResult: (Int) -> Unit) =
-        energyCheckCall(count) { isEmpty -> onResult(if (isEmpty) 0 else 1) }
 }

@@ -22,11 +22,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
-import text.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import theme.NoRippleTheme
-import ge.ShareButton
+import app.theme.HoneyTheme.NoRippleTheme
+import popup.ShareButton
 
 @Composable
 private fun menuSwitchButton(
@@ -48,15 +48,15 @@ private fun menuSwitchButton(
 }
 
 @Composable
-fun messageRoomMenu(
+fun MessageRoomMenu(
     isAdmin: Boolean,
-    translateEnabled: Boolean,
-    onBlock: () -> Unit,
-    onReport: () -> Unit,
-    onOther: () -> Unit,
-    onAdmin: () -> Unit,
-    onChangeTranslate: (Boolean) -> Unit,
-    onChangeEvent:(ShareButton)->Unit
+    isTranslateEnabled: Boolean,
+    onBlockClick: () -> Unit,
+    onReportClick: () -> Unit,
+    onLeaveClick: () -> Unit,
+    onAdminClick: () -> Unit,
+    onSetTranslateEnabled: (Boolean) -> Unit,
+    onShareClick:(ShareButton)->Unit
 ) {
     Column(
         modifier = Modifier
@@ -70,8 +70,8 @@ fun messageRoomMenu(
                     .fillMaxWidth()
                     .height(46.dp)
                     .clickable {
-                        onBlock()
-                        onChangeEvent(ShareButton.CLOSE)
+                        onBlockClick()
+                        onShareClick(ShareButton.CLOSE)
                     },
                 contentAlignment = Alignment.TopStart
             ) {
@@ -80,7 +80,7 @@ fun messageRoomMenu(
                     Modifier.align(Alignment.Center),
                     HoneyColors.getMenuTextColor(),
                     15.dp,
-                    font = HoneyFont.Body,
+                    fontWeight = HoneyFont.Body,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -96,8 +96,8 @@ fun messageRoomMenu(
                     .fillMaxWidth()
                     .height(46.dp)
                     .clickable {
-                        onReport()
-                        onChangeEvent(ShareButton.CLOSE)
+                        onReportClick()
+                        onShareClick(ShareButton.CLOSE)
                     },
                 contentAlignment = Alignment.TopStart
             ) {
@@ -106,7 +106,7 @@ fun messageRoomMenu(
                     Modifier.align(Alignment.Center),
                     HoneyColors.getMenuTextColor(),
                     15.dp,
-                    font = HoneyFont.Body,
+                    fontWeight = HoneyFont.Body,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -123,8 +123,8 @@ fun messageRoomMenu(
                     .fillMaxWidth()
                     .height(46.dp)
                     .clickable {
-                        onOther()
-                        onChangeEvent(ShareButton.CLOSE)
+                        onLeaveClick()
+                        onShareClick(ShareButton.CLOSE)
                     },
                 contentAlignment = Alignment.TopStart
             ) {
@@ -133,7 +133,7 @@ fun messageRoomMenu(
                     Modifier.align(Alignment.Center),
                     HoneyColors.getMenuTextColor(),
                     15.dp,
-                    font = HoneyFont.Body,
+                    fontWeight = HoneyFont.Body,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -150,7 +150,7 @@ fun messageRoomMenu(
                     .fillMaxWidth()
                     .padding(vertical = 12.dp)
                     .clickable {
-                        onChangeTranslate(!translateEnabled)
+                        onSetTranslateEnabled(!isTranslateEnabled)
                     },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -158,8 +158,8 @@ fun messageRoomMenu(
                 HoneyText(
                     stringResource(StringIds.translate),
                     color = HoneyColors.getMenuTextColor(),
-                    lineHeight = 15.dp,
-                    font = HoneyFont.Body,
+                    fontSize = 15.dp,
+                    fontWeight = HoneyFont.Body,
                     textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -170,17 +170,17 @@ fun messageRoomMenu(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     HoneyText(
-                        if (translateEnabled) "" else "OFF",
-                        color = if (translateEnabled) HoneyColors.getActiveTextColor() else HoneyColors.getInactiveTextColor(),
-                        lineHeight = 15.dp,
-                        font = HoneyFont.Body,
+                        if (isTranslateEnabled) "" else "OFF",
+                        color = if (isTranslateEnabled) HoneyColors.getActiveTextColor() else HoneyColors.getInactiveTextColor(),
+                        fontSize = 15.dp,
+                        fontWeight = HoneyFont.Body,
                         textAlign = TextAlign.Center,
                     )
 
                     menuSwitchButton(
                         modifier = Modifier.size(36.dp, 20.dp),
-                        checked = translateEnabled,
-                        onCheckedChange = onChangeTranslate
+                        checked = isTranslateEnabled,
+                        onCheckedChange = onSetTranslateEnabled
                     )
                 }
             }
@@ -198,8 +198,8 @@ fun messageRoomMenu(
                         .fillMaxWidth()
                         .height(46.dp)
                         .clickable {
-                            onAdmin()
-                            onChangeEvent(ShareButton.CLOSE)
+                            onAdminClick()
+                            onShareClick(ShareButton.CLOSE)
                         },
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -208,7 +208,7 @@ fun messageRoomMenu(
                         Modifier.align(Alignment.Center),
                         HoneyColors.getMenuTextColor(),
                         15.dp,
-                        font = HoneyFont.Body,
+                        fontWeight = HoneyFont.Body,
                         textAlign = TextAlign.Center,
                     )
                 }

@@ -17,7 +17,7 @@ internal class RewardAdResultHandler(
     }
 
     // The item is selected only after the reward-ad check calls back.
-    fragment.viewModel.checkRewardAd(
+    fragment.viewModel.energyUseCall(
         1,
         RewardAdCallback(fragment, id, flag)
     )

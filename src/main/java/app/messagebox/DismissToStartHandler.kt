@@ -21,13 +21,10 @@ class DismissToStartHandler constructor(
         if (value == DismissValue.DismissedToStart) {
             // The dialog director carries this item's member number and nickname, so the dialog
             // acts on the swiped row.
-            setSheetState(
-                sheetState,
-                UnMatchDialogDirector(
-                    true,
-                    model.member.memNo,
-                    model.member.nickName
-                )
+            sheetState.value = UnMatchDialogDirector(
+                true,
+                model.member.memNo,
+                model.member.nickName
             )
         }
 

@@ -1,8 +1,8 @@
 package com.zaldebex.global.feature_message.fragment
 
-import banner.showPurchase
+import app.banner.showDialog
 import app.core.context.AppConfig
-import purchase.PurchaseRequest
+import app.dialog2.PurchaseRequest
 
 /**
  * Maps the ad availability check to result codes passed to onResult.
@@ -18,14 +18,14 @@ internal class RewardAdOpenChecker(
     if (condition) {
       if (type == "REWARD_AD_TYPE_OPEN_RECEIVED_MESSAGE") {
         val purchaseRequest = PurchaseRequest()
-        purchaseRequest.setPrintYn(AppConfig.getConfig().receiveMessageOpenFront.printYn)
-        purchaseRequest.setKey("receiveMessageOpenFront")
+        purchaseRequest.adUnitId = AppConfig.admobUnitData.receiveMessageOpenFront.printYn
+        purchaseRequest.slotId = "receiveMessageOpenFront"
         // Not cancelable, so a result arrives only through the completion handler.
-        purchaseRequest.setType(1)
-        fragment.showPurchase(
+        purchaseRequest.rewardType = 1
+        fragment.showDialog(
             purchaseRequest,
-            cancelable = false,
-            onResult = RewardAdCompletedHandler(onResult)
+            isCancelable = false,
+            onPositive = RewardAdCompletedHandler(onResult)
         )
       }
     } else {
