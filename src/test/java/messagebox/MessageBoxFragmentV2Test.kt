@@ -2,10 +2,14 @@ package messagebox
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.core.context.AppConfig
 import app.network.adapter.FlowCallAdapterFactory
 import app.remote.service.MessageRepositoryImpl
 import app.repository.MessageRepository
+import app.ui.clickableWithText
+import app.ui.findView
 import app.ui.texts
 import backend.Backend
 import backend.BackendState
@@ -22,6 +26,7 @@ import message.usecase.SendMsgUseCase
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +54,8 @@ class MessageBoxFragmentV2Test {
     @After
     fun stop() = backend.shutdown()
 
-    @Test
-    fun theTabListsAReceivedRoomInTheYourTurnSection() {
+    /** Mina writes to Joon; Joon, signed in, opens the message tab, which lists her room. */
+    private fun joonsTabWithMinasRoom(): Pair<MessageActivity, View> {
         runBlocking {
             val token = backend.state.signIn(backend.state.members[1]!!, "d1")
             val service = Retrofit.Builder().baseUrl(backend.url + "/")
@@ -70,13 +75,38 @@ class MessageBoxFragmentV2Test {
         val activity = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageBoxFragmentV2()).commitNow()
         val root = activity.window.decorView
+        waitFor { texts(root).contains("Mina") }
+        return activity to root
+    }
+
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!texts(root).contains("Mina") && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun theTabListsAReceivedRoomInTheYourTurnSection() {
+        val (_, root) = joonsTabWithMinasRoom()
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("your", "Mina", "Hello Joon")))
         assertTrue(shown.indexOf("your") < shown.indexOf("Mina") && shown.indexOf("Mina") < shown.indexOf("their"))
+    }
+
+    /** Job 10, deleting a room: asked on the row, the unmatch confirmed in its dialog removes the room from the tab. */
+    @Test
+    fun aConfirmedUnmatchRemovesTheRoom() {
+        val (activity, root) = joonsTabWithMinasRoom()
+        findView(root) { it.isLongClickable && texts(it).contains("Mina") }!!.performLongClick()
+        var dialog: View? = null
+        waitFor {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView
+            dialog?.let { clickableWithText(it, "Confirm") } != null
+        }
+        clickableWithText(dialog!!, "Confirm")!!.performClick()
+        waitFor { !texts(root).contains("Mina") }
+        assertFalse(texts(root).toString(), texts(root).contains("Mina"))
     }
 }

@@ -11,6 +11,6 @@ internal class ReturnFromAdHandler(private val fragment: MessageListFragment) : 
   }
 
   private fun onReturnFromAd(result: Bundle) {
-    fragment.viewModel.reload()
+    fragment.viewModel.loadMsgBox()
   }
 }
