@@ -632,4 +632,10 @@ object HoneyColors {
     val subText = color10
     /** The darker end of the profile's round like buttons' gradient. */
     val color25 = grayE1E1E1
+    /** The message room's menu: its switch track on and off, its item text, the translate state's on/off label. */
+    fun getCheckedTrackColor(): Color = primary
+    fun getUncheckedTrackColor(): Color = grayD4D4D4
+    fun getMenuTextColor(): Color = black202020
+    fun getActiveTextColor(): Color = black202020
+    fun getInactiveTextColor(): Color = gray909090
 }
