@@ -623,9 +623,6 @@ object HoneyColors {
     /** The like grid's divider between nickname and age. */
     val color53 = grayD4D4D4
 
-    /** The up list's count badge. */
-    val color94 = redFF4B4B
-
     /** A profile row's values: shared ones in the accent, the others in the main or sub text colour. */
     val accent = primary
     val mainText = color8
