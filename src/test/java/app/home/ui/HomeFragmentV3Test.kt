@@ -64,6 +64,8 @@ class HomeFragmentV3Test {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(seoul)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The tabs come once the member's own info has loaded, as the main screen routes them.
+        waitFor { AppConfig.getMyInfo() != null }
         // The home tab as the main screen's navigation bar picks it.
         ViewModelProvider.create(activity)[NavigationViewModel::class].setNavigationType(NavigationType.Home)
         waitFor { activity.supportFragmentManager.fragments.any { it is HomeFragmentV3 } }

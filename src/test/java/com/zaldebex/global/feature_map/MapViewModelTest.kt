@@ -6,6 +6,7 @@ import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
 import app.map.repository.MapRepositoryImpl
 import app.network.adapter.FlowCallAdapterFactory
+import app.core.context.AppConfig
 import app.preferences.AppPreferences
 import backend.Backend
 import com.zaldebex.global.common_model.CommonFilterData
@@ -37,6 +38,8 @@ class MapViewModelTest {
     fun stop() = backend.shutdown()
 
     private fun viewModel(signedIn: Boolean = true): MapViewModel {
+        // No member info: an earlier main-screen test may have left its signed-in member's.
+        AppConfig.updateMyInfo(null)
         val token = if (signedIn) backend.state.signIn(backend.state.members.getValue(101), "device-101") else ""
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())

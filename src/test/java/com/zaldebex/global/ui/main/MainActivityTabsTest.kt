@@ -57,10 +57,18 @@ class MainActivityTabsTest {
 
     private val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
 
+    /** The main screen signed in (as 101 unless a test signed in another), once its member info has loaded. */
     private fun startMain(): ActivityController<MainActivity> {
         backend.install(prefs)
         ServerConfigManager(prefs).pushStoredServerInfo()
+        if (prefs.authToken.isEmpty()) prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "d1")
+        AppConfig.updateMyInfo(null)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (AppConfig.getMyInfo() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
@@ -174,14 +182,7 @@ class MainActivityTabsTest {
 
     @Test
     fun theSignedInMembersOwnInfoIsKeptForTheAppAtStart() {
-        AppConfig.updateMyInfo(null)
-        prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "d1")
         val main = startMain()
-        val end = System.currentTimeMillis() + 10_000
-        while (AppConfig.getMyInfo() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
         assertEquals(101, AppConfig.getMyInfo()?.member?.memNo)
         assertEquals("d1", AppConfig.getMyInfo()?.access?.smtpId)
         // The guard that takes touches while the info loads is down once it has loaded.
