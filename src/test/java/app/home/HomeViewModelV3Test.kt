@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
 import app.api.LikeVisitApi
+import app.core.context.AppConfig
 import app.home.repository.HomeRepositoryImpl
 import app.network.adapter.FlowCallAdapterFactory
 import app.preferences.AppPreferences
@@ -80,6 +81,8 @@ class HomeViewModelV3Test {
 
     /** The home view model of the signed-in member 101, over the backend's HomeService. */
     private fun viewModel(): HomeViewModelV3 {
+        // No member info, so the filters are kept under 0: an earlier main-screen test may have left its member's.
+        AppConfig.updateMyInfo(null)
         val token = backend.state.signIn(backend.state.members.getValue(101), "device-101")
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())
