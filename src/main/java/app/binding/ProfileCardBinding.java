@@ -48,7 +48,7 @@ public class ProfileCardBinding extends CardBadgeBinding {
             , (android.widget.ImageView) bindings[1]
             , (com.zaldebex.global.common_ui.NumberBadge) bindings[5]
             );
-        this.infoIconImage.setTag(null);
+        this.iconImage.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -96,7 +96,7 @@ public class ProfileCardBinding extends CardBadgeBinding {
             // setClipToOutline exists only from API 21. On older builds the image is left
             // unclipped.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.infoIconImage.setClipToOutline(true);
+                this.iconImage.setClipToOutline(true);
             }
         }
     }
