@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.ad.popup.showEndingPopup
 import app.config.PermissionGroups
 import app.banner.showDialog
 import app.preferences.AppPreferences
@@ -31,6 +32,7 @@ import com.zaldebex.global.home.component.rememberHomeLogoHeaderState
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog
 import com.zaldebex.global.home.component.ProfileLoadingLottie
 import com.zaldebex.global.home.component.UpDownRow
+import com.zaldebex.global.ui.main.MainViewModel
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import effect.BooleanEffect
@@ -45,7 +47,8 @@ import sideeffect.RefreshDone
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
  * injects it through HomeFragmentFields, and it shows the home view model's cards: the first
  * card's profile with the up/down buttons, the loading, empty and error screens, under the logo header
- * with the filter button (the empty screen's button opens the filter too).
+ * with the filter button (the empty screen's button opens the filter too), and the ending popup while
+ * the main screen's back asks for it.
  */
 @AndroidEntryPoint
 class HomeFragmentV3 : HiltBaseFragment() {
@@ -57,6 +60,9 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     /** The main screen's navigation view model, shared with MainActivity. */
     val accessNavigationViewModel: NavigationViewModel by activityViewModels()
+
+    /** The main screen's view model: back on the home tab sets its backPressEnabled, which shows the ending popup. */
+    internal val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { HomeContent() } }
@@ -98,6 +104,8 @@ class HomeFragmentV3 : HiltBaseFragment() {
     @Composable
     private fun HomeContent() {
         val state by homeViewModel.container.stateFlow.collectAsState()
+        val ending by mainViewModel.backPressEnabled.collectAsState()
+        showEndingPopup(showImmediately = ending, onDismiss = ExitConfirmCallback(this))
         if (state.hasLocationPermission != true) {
             Box(modifier = Modifier.fillMaxSize())
             return

@@ -19,11 +19,13 @@ import backend.Backend
 import backend.UpDown
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.ui.main.MainActivity
+import dialogfragment.ComposeDialog
 import com.zaldebex.global.ui.main.home.dialog.HomeFilterDialog
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import modules.SharedPreferencesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,6 +121,29 @@ class HomeFragmentV3Test {
         val stored = dialog.preferenceUtil.getFilterData(home.homeViewModel.memNo)
         assertEquals(25 to 35, stored.commonFilterData.age)
         assertEquals(setOf("FR"), stored.homeFilterData?.country)
+    }
+
+    @Test
+    fun backOnTheHomeTabShowsTheEndingPopupWhoseTapStaysAndWhoseDismissLeaves() {
+        val home = startHome()
+        val activity = home.requireActivity()
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<ComposeDialog>().singleOrNull()
+
+        activity.onBackPressed()
+        waitFor { popup()?.isResumed == true }
+        // A tap on the popup closes it and the app stays.
+        clickables(popup()!!.requireView()).first().performClick()
+        waitFor { popup() == null }
+        assertEquals(null, popup())
+        assertFalse(home.mainViewModel.backPressEnabled.value)
+        assertFalse(activity.isFinishing)
+
+        // Back again, then the popup dismissed (a touch outside it) while it shows: the app closes.
+        activity.onBackPressed()
+        waitFor { popup()?.isResumed == true }
+        popup()!!.dialog!!.cancel()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 
     private fun texts(view: View): List<String> = when (view) {

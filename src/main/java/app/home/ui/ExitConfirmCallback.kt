@@ -9,8 +9,8 @@ internal class ExitConfirmCallback(
             // Closes every activity in this task's affinity, not just this one.
             home.requireActivity().finishAffinity()
         } else {
-            // Declining only clears loading; the screen stays open.
-            home.mainViewModel.setLoading(false)
+            // Declining closes the ending popup; the screen stays open.
+            home.mainViewModel.setBackPressEnabled(false)
         }
     }
 }
