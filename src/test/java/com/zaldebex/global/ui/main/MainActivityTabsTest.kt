@@ -129,7 +129,7 @@ class MainActivityTabsTest {
 
         main.newIntent(toMain)
         shadowOf(Looper.getMainLooper()).idle()
-        // The likes tab's host shows no screen yet (README), so it is checked as the shown tab, not as a visible view.
+        // The likes tab is checked as the shown tab and an added, visible host (its lists have LorriTroFragmentV2Test).
         assertEquals(NavigationType.Like, main.get().navigationViewModel.getNavigationTypeFlow().value)
         val likes = main.get().supportFragmentManager.fragments.filterIsInstance<LorriTroFragmentV2>().single()
         assertTrue(likes.isAdded && !likes.isHidden)
