@@ -1,13 +1,14 @@
 package com.zaldebex.global.ui.main.editProfile
 
 import android.content.Intent
-import android.view.View
 import android.os.Looper.getMainLooper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.preferences.AppPreferences
 import app.ui.findView
 import app.ui.texts
-import app.preferences.AppPreferences
 import backend.Backend
+import backend.ProfileRecord
 import backend.profileOf
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import modules.SharedPreferencesModule
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 13: the editor, opened as my page opens it, shows my profile as the backend stores it (an
- * edit's save and read-back is ProfileBackendTest's).
+ * edit's save and read-back is ProfileBackendTest's): my profile on the first tab, my photos on the second.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -34,21 +35,12 @@ class EditProfileActivityTest {
 
     @Test
     fun theEditorOpensOnMyStoredProfile() {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
-        backend.install(prefs)
-        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
         // My profile as the backend stores it after earlier edits: three photos and one introduction.
-        val record = backend.state.profileOf(103)
-        (1..3).forEach {
-            record.media.add(mapOf("id" to it, "url" to "/files/seed/103.png", "thumbnailUrl" to "/files/seed/103.png",
-                "type" to "photo", "representativeYn" to if (it == 1) "y" else "n", "orderNumber" to it))
-        }
+        val record = signedInProfile(photos = 3)
         record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "introduceOriginal" to "Learning the guitar.",
             "introduceTranslate" to "", "introduceLanguage" to "en"))
 
-        val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+        val activity = open("edit").get()
         val state = ViewModelProvider.create(activity)[EditProfileViewModel::class].container.stateFlow
         idleUntil { state.value.result != null }
 
@@ -59,19 +51,14 @@ class EditProfileActivityTest {
 
     @Test
     fun myProfileTabShowsMyItemsAndIntroduction() {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
-        backend.install(prefs)
-        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
-        val record = backend.state.profileOf(103)
+        val record = signedInProfile(photos = 0)
         record.items["height"] = listOf("170 cm") to "y"
         record.items["job"] = listOf("Designer") to "y"
         record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "prompt" to "My weekend", "introduceOriginal" to "Learning the guitar.",
             "introduceTranslate" to "", "introduceLanguage" to "en"))
 
         // My page opens my registered profile on its first tab.
-        val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "my_profile")
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
+        val controller = open("my_profile")
         val root = controller.get().window.decorView
         idleUntil { "Learning the guitar." in texts(root) }
 
@@ -82,19 +69,10 @@ class EditProfileActivityTest {
 
     @Test
     fun editTabShowsMyPhotosAndATappedEmptySlotIsSelected() {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
-        backend.install(prefs)
-        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
-        val record = backend.state.profileOf(103)
-        (1..2).forEach {
-            record.media.add(mapOf("id" to it, "url" to "/files/seed/103.png", "thumbnailUrl" to "/files/seed/103.png",
-                "type" to "photo", "representativeYn" to if (it == 1) "y" else "n", "orderNumber" to it))
-        }
+        signedInProfile(photos = 2)
 
         // My page's edit button opens information management, the second tab.
-        val intent = Intent(app, EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
+        val controller = open("edit")
         val root = controller.get().window.decorView
         idleUntil { "photoTitle / videoTitle" in texts(root) }
         assertTrue(texts(root).toString(), "2" in texts(root))
@@ -108,6 +86,22 @@ class EditProfileActivityTest {
         assertEquals(2, state.value.selectedMediaIndex)
         controller.pause().stop().destroy()
     }
+
+    /** Member 103 signed in, its stored profile holding [photos] photos. */
+    private fun signedInProfile(photos: Int): ProfileRecord {
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
+        backend.install(prefs)
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
+        val record = backend.state.profileOf(103)
+        (1..photos).forEach {
+            record.media.add(mapOf("id" to it, "url" to "/files/seed/103.png", "thumbnailUrl" to "/files/seed/103.png",
+                "type" to "photo", "representativeYn" to if (it == 1) "y" else "n", "orderNumber" to it))
+        }
+        return record
+    }
+
+    private fun open(gotoEditProfile: String) = Robolectric.buildActivity(EditProfileActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", gotoEditProfile)).setup()
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
