@@ -171,6 +171,8 @@ fun profileService(backend: Backend) {
 private fun introduce(no: Int, body: JsonObject) = mapOf(
     "introduceNo" to no,
     "promptCode" to (body.get("promptCode")?.asInt ?: 0),
+    // The replacement keeps no question texts, so the question shows blank.
+    "prompt" to "",
     "introduceOriginal" to (body.get("introduceText")?.asString ?: ""),
     "introduceTranslate" to "",
     "introduceLanguage" to (body.get("language")?.asString ?: ""),

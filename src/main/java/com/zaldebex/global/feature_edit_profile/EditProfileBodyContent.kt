@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.ui.util.SingleClickListener
+import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoLayout
 import kotlinx.coroutines.CoroutineScope
@@ -31,8 +32,9 @@ import kotlinx.coroutines.launch
  * The edit screen's body (absent from the first commit; written from EditProfileScreenLambda, which
  * hands it the screen's state): the two tabs over [pagerState], a tap on a title moving to its page.
  * The first page shows my profile as the loaded [state] holds it (MyProfileContent); a zoom on its
- * media sets [isImageClicked]. The second page shows my photos and videos (PhotoLayout); its other
- * layouts (introductions, items, the guide) are still pending, so the parameters only they read are
+ * media sets [isImageClicked]. The second page shows my photos and videos (PhotoLayout) and my
+ * introductions (IntroductionLayout); its other layouts (items, the guide, the introduction
+ * screen that [introductionScreenShown] opens) are still pending, so the parameters only they read are
  * taken and not used.
  */
 @Composable
@@ -92,6 +94,21 @@ internal fun EditProfileBodyContent(
                             coroutineScope.launch { homePageTabBottomSheetState.show() }
                         },
                         onGuideClick = {}
+                    )
+                    SpacerBox()
+                    // A new introduction or a tapped one opens the introduction screen; the icon of
+                    // any but the first removes it.
+                    IntroductionLayout(
+                        viewModel = viewModel,
+                        introduces = member.profile.introduces,
+                        error = state.value.error,
+                        onClickIns = { introductionScreenShown.value = true },
+                        onClickUpd = {
+                            viewModel.updateIntroduce(it)
+                            introductionScreenShown.value = true
+                        },
+                        onClickDel = { introduceNo, index -> viewModel.removeIntroduce(introduceNo, index) },
+                        onPositioned = {}
                     )
                 }
             }

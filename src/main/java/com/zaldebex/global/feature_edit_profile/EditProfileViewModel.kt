@@ -282,6 +282,17 @@ class EditProfileViewModel(
         intent { reduce { state.copy(refreshProfile = true) } }
     }
 
+    /** Removes the introduce at [index]; one the server holds ([delIntroId] > -1) is sent for deletion on save. */
+    fun removeIntroduce(delIntroId: Int, index: Int) {
+        intent { RemoveIntroCoroutine(delIntroId, index).collectIn(this) }
+    }
+
+    fun updateIntroduce(introduceModel: MyProfileIntroduceModel) {
+        intent {
+            reduce { state.copy(introduceModel = introduceModel) }
+        }
+    }
+
     fun deleteIntroduce(introduceModel: MyProfileIntroduceModel?) {
         intent {
             reduce { state.copy(introduceModel = introduceModel) }

@@ -37,7 +37,7 @@ class EditProfileActivityTest {
     fun theEditorOpensOnMyStoredProfile() {
         // My profile as the backend stores it after earlier edits: three photos and one introduction.
         val record = signedInProfile(photos = 3)
-        record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "introduceOriginal" to "Learning the guitar.",
+        record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "prompt" to "", "introduceOriginal" to "Learning the guitar.",
             "introduceTranslate" to "", "introduceLanguage" to "en"))
 
         val activity = open("edit").get()
@@ -84,6 +84,28 @@ class EditProfileActivityTest {
         val state = ViewModelProvider.create(controller.get())[EditProfileViewModel::class].container.stateFlow
         idleUntil { state.value.selectedMediaIndex != null }
         assertEquals(2, state.value.selectedMediaIndex)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun editTabRemovesAnIntroductionThatIsSentForDeletion() {
+        val record = signedInProfile(photos = 3)
+        listOf(4 to "Learning the guitar.", 5 to "Sunday hikes.").forEach { (no, text) ->
+            record.introduces.add(mapOf("introduceNo" to no, "promptCode" to 0, "prompt" to "About me", "introduceOriginal" to text,
+                "introduceTranslate" to "", "introduceLanguage" to "en"))
+        }
+
+        val controller = open("edit")
+        val root = controller.get().window.decorView
+        idleUntil { "Sunday hikes." in texts(root) }
+        // The second introduction's action icon removes it (the first one's opens it instead).
+        var seen = 0
+        findView(root) { it.contentDescription == "iconAdd" && it.hasOnClickListeners() && ++seen == 2 }!!.performClick()
+        idleUntil { "Sunday hikes." !in texts(root) }
+
+        val state = ViewModelProvider.create(controller.get())[EditProfileViewModel::class].container.stateFlow
+        assertTrue(texts(root).toString(), "Learning the guitar." in texts(root) && "Sunday hikes." !in texts(root))
+        assertEquals(listOf(5), state.value.editedProfileData!!.delIntroList)
         controller.pause().stop().destroy()
     }
 

@@ -82,7 +82,7 @@ class EditProfileSaveTest {
             record.media.add(mapOf("id" to it, "url" to "/files/seed/103.png", "thumbnailUrl" to "/files/seed/103.png",
                 "type" to "photo", "representativeYn" to if (it == 1) "y" else "n", "orderNumber" to it))
         }
-        record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "introduceOriginal" to "Learning the guitar.",
+        record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "prompt" to "", "introduceOriginal" to "Learning the guitar.",
             "introduceTranslate" to "", "introduceLanguage" to "en"))
         return record
     }

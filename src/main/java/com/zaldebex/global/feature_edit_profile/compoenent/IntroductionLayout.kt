@@ -25,10 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import designsystem.TextType
+import app.sentinel.HoneyFontWeight as TextType
 import app.theme.HoneyColors
-import ui.clickable
-import ui.roundedBorder
+import androidx.compose.foundation.clickable
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import com.zaldebex.global.feature_edit_profile.ErrorCase
@@ -67,7 +66,7 @@ fun IntroductionLayout(
                 text = if (introduces.isEmpty()) stringResource(StringIds.introductionTitle) else stringResource(StringIds.introductionCountTitle, introduces.size),
                 color = HoneyColors.color8,
                 fontSize = 18.dp,
-                textType = TextType.Title,
+                fontWeight = TextType.Title,
             )
         }
 
@@ -97,7 +96,7 @@ fun IntroductionLayout(
                             text = introduce.prompt!!,
                             color = HoneyColors.color11,
                             fontSize = 15.dp,
-                            textType = TextType.Title,
+                            fontWeight = TextType.Title,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
@@ -128,7 +127,7 @@ fun IntroductionLayout(
                         text = introduce.introduceOriginal!!,
                         color = HoneyColors.color10,
                         fontSize = 15.dp,
-                        textType = TextType.Body,
+                        fontWeight = TextType.Body,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                     )
@@ -182,7 +181,7 @@ fun IntroductionLayout(
                 text = if (error.introductionError && introduces.isEmpty()) stringResource(StringIds.introductionErrorNotice) else stringResource(StringIds.introductionNotice),
                 color = if (error.introductionError && introduces.isEmpty()) HoneyColors.color94 else HoneyColors.color10,
                 fontSize = 13.dp,
-                textType = TextType.Body,
+                fontWeight = TextType.Body,
             )
         }
     }
@@ -198,7 +197,7 @@ fun QuestionLayoutBorder(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .roundedBorder(1.dp, HoneyColors.color16, 12.dp)
+            .border(1.dp, HoneyColors.color16, RoundedCornerShape(12.dp))
             .clickable {
                 onClickIns()
             },
@@ -215,7 +214,7 @@ fun QuestionLayoutBorder(
                 text = title,
                 color = if (isError) HoneyColors.color94 else HoneyColors.color11,
                 fontSize = 15.dp,
-                textType = TextType.Title,
+                fontWeight = TextType.Title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -235,7 +234,7 @@ fun QuestionLayoutBorder(
             text = content,
             color = if (isError) HoneyColors.color94 else HoneyColors.color10,
             fontSize = 15.dp,
-            textType = TextType.Body,
+            fontWeight = TextType.Body,
         )
 
         Spacer(modifier = Modifier.height(12.dp))
