@@ -2,6 +2,7 @@ package com.zaldebex.global.feature_edit_profile.compoenent
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -20,28 +21,28 @@ import profile.content.ProfileContentMedia
  */
 @Composable
 fun MyProfileAboutMe(introduce: String, prompt: String) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 12.dp)
-            .background(Color.White, RoundedCornerShape(12.dp))
-            .padding(12.dp)
-    ) {
+    MyProfileCard {
         HoneyText(text = prompt, color = HoneyColors.color10, fontSize = 14.dp)
         HoneyText(text = introduce, color = HoneyColors.color13, fontSize = 16.dp, fontWeight = HoneyFontWeight.Bold)
     }
 }
 
-/** The voice introduction's card: its question; [onSeek] is handed the seek state of its player. */
+/** The voice introduction's card with its question; no player is drawn here, so [onSeek] is not called. */
 @Composable
 fun MyProfileVoiceIntroduction(modifier: Modifier = Modifier, voice: ProfileContentMedia, onSeek: (Boolean) -> Unit) {
+    MyProfileCard(modifier) {
+        HoneyText(text = voice.prompt.orEmpty(), color = HoneyColors.color13, fontSize = 16.dp)
+    }
+}
+
+@Composable
+private fun MyProfileCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
     Column(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
             .background(Color.White, RoundedCornerShape(12.dp))
-            .padding(12.dp)
-    ) {
-        HoneyText(text = voice.prompt.orEmpty(), color = HoneyColors.color13, fontSize = 16.dp)
-    }
+            .padding(12.dp),
+        content = content
+    )
 }
