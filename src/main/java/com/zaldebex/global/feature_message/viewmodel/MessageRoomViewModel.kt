@@ -93,7 +93,7 @@ class MessageRoomViewModel(
     private val getMsgListUseCase: MessageListUseCase,
     private val sendMsgUseCase: SendMsgUseCase,
     private val getPhotoServerData: GetPhotoServerDataUseCase,
-    private val postFileToServerUseCase: PostFileToServerUseCase,
+    internal val postFileToServerUseCase: PostFileToServerUseCase,
     private val getVideoServerData: VideoServerUseCase,
     private val deleteMsgItemUseCase: DeleteMsgItemUseCase,
     private val sendMsgReadUseCase: SendMsgReadUseCase,
@@ -840,16 +840,7 @@ class MessageRoomViewModel(
             encFileName = photoServerData.encFileName
             emit(Pair(photoServerData, file))
         }
-        flow {
-            voiceFlow.collect { uploaded ->
-                postFileToServerUseCase.fetchVideoWithParams(
-                    uploaded.first.uploadFileUrl,
-                    HashMap(uploaded.first.uploadFileFields.convertToRequestBody()),
-                    ImagePartFactory.uploadFile("file", File(uploaded.second.filePath), "image/jpeg")
-                )
-                emit(uploaded)
-            }
-        }
+        flow { voiceFlow.collect(VoiceUploadCollector(this, this@MessageRoomViewModel)) }
             .flowOn(ioDispatcher)
             .onStart {
                 photoUploadState.value = ResultState.Success(

@@ -12,14 +12,20 @@ import app.profile3.ReportStatusLoader
 import app.profile4.LikeUseCase
 import app.profile4.SendBlockUseCase
 import app.remote.service.MessageRepositoryImpl
+import app.remote.service.PhotoServerApiImpl
 import app.repository.MessageRepository
+import app.repository.ServerDataRepository
 import app.videocall.usecase.VideoCallAcceptStatusUseCase
 import backend.Backend
 import backend.BackendState
 import backend.Member
+import backend.StoredFile
 import com.zaldebex.global.common_model.message.MsgItemData
+import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.core_network.service.MsgService
+import com.zaldebex.global.core_network.service.PhotoServerService
+import java.io.File
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import message.usecase.DeleteMsgBoxUseCase
@@ -69,15 +75,17 @@ class MessageRoomViewModelTest {
 
     /** The room of [me] with [ptr], on MsgService signed in as [me]; the calls the room doesn't make here are unused. */
     private fun room(me: Int, ptr: Int): MessageRoomViewModel {
-        val messages = MessageRepository(MessageRepositoryImpl(Retrofit.Builder().baseUrl(backend.url + "/")
+        val retrofit = Retrofit.Builder().baseUrl(backend.url + "/")
             .client(OkHttpClient.Builder().addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().addHeader("Cookie", "HONEY_ENC_DATA=${tokens[me]}").build())
             }.build())
             .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(FlowCallAdapterFactory())
-            .build().create(MsgService::class.java)))
+            .build()
+        val messages = MessageRepository(MessageRepositoryImpl(retrofit.create(MsgService::class.java)))
+        val files = ServerDataRepository(PhotoServerApiImpl(retrofit.create(PhotoServerService::class.java)))
         val app = RuntimeEnvironment.getApplication()
         return MessageRoomViewModel(app, Dispatchers.IO, MessageStreamUseCase(messages), MessageListUseCase(messages),
-            SendMsgUseCase(messages), GetPhotoServerDataUseCase(unused()), PostFileToServerUseCase(unused()),
+            SendMsgUseCase(messages), GetPhotoServerDataUseCase(files), PostFileToServerUseCase(files),
             VideoServerUseCase(unused()), DeleteMsgItemUseCase(messages), SendMsgReadUseCase(messages),
             SendTransSetUseCase(messages), SendBlockUseCase(unused()), DeleteMsgBoxUseCase(messages),
             ReportStatusLoader(unused()), VideoCallAcceptStatusUseCase(unused()), RecommendWordUseCase(messages),
@@ -112,5 +120,21 @@ class MessageRoomViewModelTest {
         val received = shownTexts(theirs).single()
         assertEquals("Hi there", received.msgCont)
         assertTrue(!received.isSendTypeMe)
+    }
+
+    /** A recorded voice message's file is uploaded to the photo server (answered 201) with its bytes. */
+    @Test
+    fun aRecordedVoiceIsUploaded() {
+        AppConfig.setServerInfo(backend.serverInfo())
+        val voice = File.createTempFile("voice", ".m4a").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        room(1, 2).uploadVoice(UploadFileData(loadingId = "7", filePath = voice.path, mediaPlayTime = "00:03"), "")
+        val files = backend.state.table<StoredFile>("files")
+        val end = System.currentTimeMillis() + 10_000
+        while (files.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(files.single().bytes.contentEquals(byteArrayOf(1, 2, 3)))
+        assertTrue(files.single().key.startsWith("msgAudio/"))
     }
 }

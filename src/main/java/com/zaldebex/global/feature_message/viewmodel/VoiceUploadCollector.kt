@@ -5,6 +5,7 @@ import com.zaldebex.global.common_model.message.PhotoServerData
 import com.zaldebex.global.common_model.message.UploadFileData
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
+import retrofit2.Response
 
 internal class VoiceUploadCollector(
     private val downstream: FlowCollector<String>,
@@ -21,10 +22,10 @@ internal class VoiceUploadCollector(
         )
 
         val response = model.postFileToServerUseCase.fetchVideoWithParams(
-            url = value.first.uploadFileUrl,
-            params = value.first.uploadFileFields.convertToRequestBody(),
+            baseUrl = value.first.uploadFileUrl,
+            params = HashMap(value.first.uploadFileFields.convertToRequestBody()),
             file = multipartBody
-        )
+        ) as Response<*>
 
         // Only 201 counts as success. Any other code throws, so the flow fails and nothing is
         // emitted downstream.
