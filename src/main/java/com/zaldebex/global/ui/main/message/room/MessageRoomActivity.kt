@@ -37,12 +37,22 @@ import app.chat.component.ChatLikeTextReceiver
 import app.chat.component.ChatLikeTextSender
 import app.chat.component.ChatLikeVoiceReceiver
 import app.chat.component.ChatLikeVoiceSender
+import app.chat.component.ChatMultiPhotoReceiver
+import app.chat.component.ChatMultiPhotoSender
 import app.chat.component.ChatNewPhotoReceiver
 import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
+import app.chat.component.ChatSttReceiver
+import app.chat.component.ChatSttSender
 import app.chat.component.ChatTextReceiver
 import app.chat.component.ChatTextSender
+import app.chat.component.ChatUpReceiver
+import app.chat.component.ChatUpSender
+import app.chat.component.ChatVideoReceiver
+import app.chat.component.ChatVideoSender
 import app.chat.component.ChatWarningNotice
+import app.chat.component.drawChatGifReceiver
+import app.chat.component.drawChatGifSender
 import com.zaldebex.global.common_model.message.LikeType
 import app.imageloader.rememberImageLoader
 import com.zaldebex.global.R
@@ -68,7 +78,7 @@ import injection.ComponentHolder
  * comes from the component's factory, reading "ptrNo" and "title" from the intent's extras. Its
  * first-commit screen (ComposeRootContent, MessageRoomTabs, PagerContent and the handlers beside
  * them) is still out of the build, so it shows the room's chat with the pieces that are in: the
- * chat view model's messages by day, newest at the bottom (text, photo, like, deleted and expired bubbles,
+ * chat view model's messages by day, newest at the bottom (text, speech-to-text, up, GIF, photo, photos, video, like, deleted and expired bubbles,
  * picked by send side and type as the first commit's MessageListItemContent picks them), and the input whose send
  * goes through SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
  */
@@ -97,7 +107,8 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
     companion object {
-        private val shownTypes = listOf(MessageType.Text, MessageType.AutoMsg, MessageType.NewPhoto, MessageType.Expiration, MessageType.Like)
+        private val shownTypes = listOf(MessageType.Text, MessageType.AutoMsg, MessageType.NewPhoto, MessageType.Expiration, MessageType.Like,
+            MessageType.Stt, MessageType.Up, MessageType.Gif, MessageType.NewVideo, MessageType.NewMultiPhoto)
 
         fun getViewModelOf(activity: MessageRoomActivity): MessageRoomViewModel = activity.viewModel
     }
@@ -149,6 +160,28 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                                 }
                                 ChatWarningNotice()
                             }
+                            it.messageType is MessageType.Stt && received -> ChatSttReceiver(messageRoomItem = it, showMyMessage = translate, member = chat.target,
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                            it.messageType is MessageType.Stt -> ChatSttSender(messageRoomItem = it, showMyMessage = translate, shape = senderShape,
+                                onDeleteSendMessage = chatViewModel::deleteMessage)
+                            // Only the room's latest up is followed by the warning notice.
+                            it.messageType is MessageType.Up -> Column(horizontalAlignment = Alignment.Start) {
+                                if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                else ChatUpSender(messageRoomItem = it, shape = senderShape)
+                                if (chat.messages.filter { m -> m.messageType == MessageType.Up }.maxByOrNull { m -> m.msgNo }?.msgNo == it.msgNo) ChatWarningNotice()
+                            }
+                            it.messageType is MessageType.Gif && received -> drawChatGifReceiver(model = chat.target, messageRoomItem = it, imageLoader = imageLoader,
+                                shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = {})
+                            it.messageType is MessageType.Gif -> drawChatGifSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
+                                onDeleteSendMessage = chatViewModel::deleteMessage, onShowMediaDialog = {})
+                            it.messageType is MessageType.NewVideo && received -> ChatVideoReceiver(model = chat.target, messageRoomItem = it,
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickVideo = {})
+                            it.messageType is MessageType.NewVideo -> ChatVideoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
+                                onDeleteSendMessage = chatViewModel::deleteMessage, onClickVideo = {})
+                            it.messageType is MessageType.NewMultiPhoto && received -> ChatMultiPhotoReceiver(member = chat.target, messageRoomItem = it,
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhotos = { _, _ -> })
+                            it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
+                                onDeleteSendMessage = chatViewModel::deleteMessage, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,

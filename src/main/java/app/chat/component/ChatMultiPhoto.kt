@@ -33,11 +33,11 @@ import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
-import app.ui.util.click
-import component.dialog.HoneyIndicator
+import app.theme.HoneyTheme.NoRippleTheme
+import app.ui.util.clickableNoRipple
+import androidx.compose.material.CircularProgressIndicator
 
 /**
  * 받은 사진 복수(2~10) 채팅
@@ -54,7 +54,7 @@ fun ChatMultiPhotoReceiver(
 ) {
     // A deleted message replaces the whole row, so none of the photo data below is read for it.
     if (messageRoomItem.isDelete) {
-        ChatDeletedComponents.ChatDeletedReceiver(
+        ChatDeletedReceiver(
             member = member,
             messageRoomItem = messageRoomItem,
             imageLoader = imageLoader,
@@ -79,12 +79,12 @@ fun ChatMultiPhotoReceiver(
                     .size(40.dp)
                     .clip(CircleShape)
                     .border(BorderStroke(1.dp, HoneyColors.profileBorder), CircleShape)
-                    .click(onMoveProfileTab),
+                    .clickableNoRipple(onMoveProfileTab),
                 loading = {
                     Box(modifier = Modifier.matchParentSize().background(HoneyColors.color72))
                 },
                 error = {
-                    GenderIcon(gender = member?.gender)
+                    ChatErrorProfileImage(gender = member?.gender)
                 },
                 contentScale = ContentScale.Crop
             )
@@ -96,9 +96,9 @@ fun ChatMultiPhotoReceiver(
                 // If member is null, an empty nickname is shown.
                 HoneyText(
                     text = member?.nickName ?: "",
-                    textColor = HoneyColors.color47,
+                    color = HoneyColors.color47,
                     fontSize = 13.dp,
-                    textType = HoneyTextType.Default
+                    fontWeight = HoneyFontWeight.Default
                 )
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(
@@ -130,9 +130,9 @@ fun ChatMultiPhotoReceiver(
                             ChatNoReadText()
                         }
                         HoneyText(
-                            text = messageRoomItem.formatChatDate, textColor = HoneyColors.color12,
+                            text = messageRoomItem.formatChatDate, color = HoneyColors.color12,
                             fontSize = 12.dp,
-                            textType = HoneyTextType.Default
+                            fontWeight = HoneyFontWeight.Default
                         )
                     }
                 }
@@ -150,12 +150,12 @@ fun ChatMultiPhotoSender(
     messageRoomItem: MessageChatItemModel,
     imageLoader: ImageLoader,
     shape: Shape,
-    onDeleteSendMessage: (messageNo: Long) -> Unit,
+    onDeleteSendMessage: (messageNo: Int) -> Unit,
     onClickNewPhotos: (Int, MessageChatEtcModel) -> Unit
 ) {
     // 삭제인 경우
     if (messageRoomItem.isDelete) {
-        ChatDeletedComponents.ChatDeletedSender(
+        ChatDeletedSender(
             messageRoomItem = messageRoomItem,
             shape = shape
         )
@@ -208,9 +208,9 @@ fun ChatMultiPhotoSender(
                     ChatNoReadText()
                 }
                 HoneyText(
-                    text = messageRoomItem.formatChatDate, textColor = HoneyColors.color12,
+                    text = messageRoomItem.formatChatDate, color = HoneyColors.color12,
                     fontSize = 12.dp,
-                    textType = HoneyTextType.Default
+                    fontWeight = HoneyFontWeight.Default
                 )
             }
             Spacer(modifier = Modifier.width(6.dp))
@@ -470,7 +470,7 @@ fun FlexibleImageLoadingBox(
     ) {
         // With showLoading false, only the plain rounded background is drawn.
         if (showLoading) {
-            HoneyIndicator(modifier = Modifier.size(24.dp))
+            CircularProgressIndicator(modifier = Modifier.size(24.dp))
         }
     }
 }

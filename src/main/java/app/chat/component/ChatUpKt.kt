@@ -25,11 +25,11 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.res.DrawableIds
-import app.ui.util.onClick
+import app.ui.util.clickableNoRipple
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
@@ -63,16 +63,14 @@ fun ChatUpReceiver(
                 )
                 .size(40.dp)
                 .clip(CircleShape)
-                .border(BorderStroke(1.dp, HoneyColors.getColor17()), CircleShape)
-                .onClick(
-                    onMoveProfileTab
-                ),
+                .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
+                .clickableNoRipple(onMoveProfileTab),
             loading = {
-                thumbnailLoading(modifier = Modifier.fillMaxWidth().fillMaxHeight())
+                ImageLoadingAnimation()
             },
             error = {
                 // Without a loaded photo, the member's gender icon is shown instead
-                GenderIcon(
+                ChatErrorProfileImage(
                     gender = member?.gender
                 )
             },
@@ -85,9 +83,9 @@ fun ChatUpReceiver(
         ) {
             HoneyText(
                 text = member?.nickName ?: "",
-                color = HoneyColors.getColor47(),
+                color = HoneyColors.color47,
                 fontSize = 13.dp,
-                font = HoneyFont.Base
+                fontWeight = HoneyFontWeight.Base
             )
             Spacer(
                 modifier = Modifier.height(4.dp)
@@ -98,7 +96,7 @@ fun ChatUpReceiver(
             ) {
                 Box (
                     modifier = Modifier.background(
-                        color = HoneyColors.getColor19(),
+                        color = HoneyColors.color19,
                         shape = shape
                     ).padding(vertical = 8.dp).padding(start = 16.dp, end = 24.dp),
                     contentAlignment = Alignment.Center
@@ -118,9 +116,9 @@ fun ChatUpReceiver(
                     if (messageRoomItem.isRead.not()) ChatNoReadText()
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = HoneyColors.getColor12(),
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        font = HoneyFont.Base
+                        fontWeight = HoneyFontWeight.Base
                     )
                 }
             }
@@ -150,9 +148,9 @@ fun ChatUpSender(
             if (messageRoomItem.isRead.not()) ChatNoReadText()
             HoneyText(
                 text = messageRoomItem.formatChatDate,
-                color = HoneyColors.getColor12(),
+                color = HoneyColors.color12,
                 fontSize = 12.dp,
-                font = HoneyFont.Base
+                fontWeight = HoneyFontWeight.Base
             )
         }
 
@@ -162,7 +160,7 @@ fun ChatUpSender(
 
         Box (
             modifier = Modifier.background(
-                color = HoneyColors.getColor45(),
+                color = HoneyColors.color45,
                 shape = shape
             ).padding(vertical = 8.dp).padding(start = 16.dp, end = 24.dp),
             contentAlignment = Alignment.Center

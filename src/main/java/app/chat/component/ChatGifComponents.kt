@@ -33,18 +33,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.noRippleClickable
+import app.ui.util.clickableNoRipple
 import coil.ImageLoader
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
-import component.dialog.LoadingIndicator
+import androidx.compose.material.CircularProgressIndicator
 
 @Composable
 fun drawChatGifReceiver(
@@ -75,7 +75,7 @@ fun drawChatGifReceiver(
             isDrawableExists.value -> Modifier
                 .width(214.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .noRippleClickable {
+                .clickableNoRipple {
                     showMediaDialog(messageRoomItem.msgEtc)
                 }
             else -> Modifier.clip(RoundedCornerShape(8.dp))
@@ -99,10 +99,10 @@ fun drawChatGifReceiver(
                     .size(40.dp)
                     .clip(CircleShape)
                     .border(BorderStroke(1.dp, HoneyColors.getProfileBorderColor()), CircleShape)
-                    .noRippleClickable(onMoveProfileTab),
+                    .clickableNoRipple(onMoveProfileTab),
                 loading = {},
                 error = {
-                    GenderIcon.show(model?.gender)
+                    ChatErrorProfileImage(model?.gender)
                 },
                 contentScale = ContentScale.Crop,
             )
@@ -114,9 +114,9 @@ fun drawChatGifReceiver(
                 // A null member shows an empty nickname rather than failing.
                 HoneyText(
                     text = model?.nickName ?: "",
-                    color = HoneyColors.getNicknameColor(),
+                    color = HoneyColors.color47,
                     fontSize = 13.dp,
-                    font = HoneyFont.Normal,
+                    fontWeight = HoneyFontWeight.Normal,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
 
@@ -164,9 +164,9 @@ fun drawChatGifReceiver(
                         }
                         HoneyText(
                             text = messageRoomItem.formatChatDate,
-                            color = HoneyColors.getSecondaryTextColor(),
+                            color = HoneyColors.color12,
                             fontSize = 12.dp,
-                            font = HoneyFont.Normal,
+                            fontWeight = HoneyFontWeight.Normal,
                         )
                     }
                 }
@@ -182,7 +182,7 @@ fun drawChatGifSender(
     messageRoomItem: MessageChatItemModel,
     imageLoader: ImageLoader,
     shape: Shape,
-    onDeleteSendMessage: (messageNo: Long) -> Unit,
+    onDeleteSendMessage: (messageNo: Int) -> Unit,
     onShowMediaDialog: (msgEtc: MessageChatEtcModel?) -> Unit,
 ) {
 
@@ -232,9 +232,9 @@ fun drawChatGifSender(
                 }
                 HoneyText(
                     text = messageRoomItem.formatChatDate,
-                    color = HoneyColors.getSecondaryTextColor(),
+                    color = HoneyColors.color12,
                     fontSize = 12.dp,
-                    font = HoneyFont.Normal,
+                    fontWeight = HoneyFontWeight.Normal,
                 )
             }
             Spacer(modifier = Modifier.width(6.dp))
@@ -277,7 +277,7 @@ private fun drawGifErrorOrDelete() {
         modifier = Modifier
             .size(214.dp, 135.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(HoneyColors.getGifErrorBackgroundColor()),
+            .background(HoneyColors.color17),
     ) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -289,9 +289,9 @@ private fun drawGifErrorOrDelete() {
             Spacer(modifier = Modifier.height(5.dp))
             HoneyText(
                 stringResource(StringIds.deletedGifMessage),
-                color = HoneyColors.getSecondaryTextColor(),
+                color = HoneyColors.color12,
                 fontSize = 13.dp,
-                font = HoneyFont.Normal,
+                fontWeight = HoneyFontWeight.Normal,
             )
         }
     }
@@ -306,9 +306,9 @@ fun drawGifLoading() {
         modifier = Modifier
             .size(214.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(HoneyColors.getGifLoadingBackgroundColor()),
+            .background(HoneyColors.loadingBackground),
     ) {
         // The indicator is held at 90 by 26dp and centered within the placeholder.
-        LoadingIndicator.show(Modifier.size(90.dp, 26.dp))
+        CircularProgressIndicator(Modifier.size(90.dp, 26.dp))
     }
 }

@@ -2,6 +2,7 @@ package app.chat.component
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
@@ -27,11 +28,10 @@ import androidx.compose.ui.unit.dp
 
 import app.res.DrawableIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
-import app.ui.image.imageLoadingContent
-import app.ui.util.customClickable
+import app.theme.HoneyTheme.NoRippleTheme
+import app.ui.util.clickableNoRipple
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
@@ -87,11 +87,11 @@ fun ChatSttReceiver(
                 .shadow(elevation = 4.dp, shape = CircleShape)
                 .size(40.dp)
                 .clip(CircleShape)
-                .border(BorderStroke(1.dp, HoneyColors.Color17), CircleShape)
-                .customClickable(onMoveProfileTab),
-            loading = imageLoadingContent,
+                .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
+                .clickableNoRipple(onMoveProfileTab),
+            loading = ChatTextComposables.loadingContent,
             error = {
-                GenderIcon(member?.gender)
+                ChatErrorProfileImage(member?.gender)
             },
             contentScale = ContentScale.Crop,
         )
@@ -103,9 +103,9 @@ fun ChatSttReceiver(
             // 닉네임
             HoneyText(
                 text = member?.nickName ?: "",
-                color = HoneyColors.Color47,
+                color = HoneyColors.color47,
                 fontSize = 13.dp,
-                fontStyle = HoneyTextStyle.Default,
+                fontWeight = HoneyFontWeight.Default,
             )
             // 4dp gap between nickname and bubble.
             Spacer(modifier = Modifier.height(4.dp))
@@ -119,7 +119,7 @@ fun ChatSttReceiver(
                     modifier = Modifier
                         .weight(1f, fill = false)
                         .background(
-                            color = HoneyColors.Color19,
+                            color = HoneyColors.color19,
                             shape = shape
                         )
                         .padding(vertical = 8.dp)
@@ -150,9 +150,9 @@ fun ChatSttReceiver(
                         // deleted.
                         HoneyText(
                             text = messageRoomItem.msgCont,
-                            color = HoneyColors.Color13,
+                            color = HoneyColors.color13,
                             fontSize = 15.dp,
-                            fontStyle = HoneyTextStyle.Default,
+                            fontWeight = HoneyFontWeight.Default,
                         )
                     }
                     // The second line shows only when the caller allows it and there is text; an
@@ -176,9 +176,9 @@ fun ChatSttReceiver(
                             Spacer(modifier = Modifier.width(4.dp))
                             HoneyText(
                                 text = messageRoomItem.myMsgCont,
-                                color = HoneyColors.Color47,
+                                color = HoneyColors.color47,
                                 fontSize = 14.dp,
-                                fontStyle = HoneyTextStyle.Default,
+                                fontWeight = HoneyFontWeight.Default,
                             )
                         }
                     }
@@ -199,9 +199,9 @@ fun ChatSttReceiver(
                     // formatChatDate is shown as given; no formatting happens here.
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = HoneyColors.Color12,
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        fontStyle = HoneyTextStyle.Default,
+                        fontWeight = HoneyFontWeight.Default,
                     )
                 }
             }
@@ -213,13 +213,14 @@ fun ChatSttReceiver(
  * 송신 채팅
  * 번역된 채팅, 내 채팅 번역한 거 둘다 보여준다.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ChatSttSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     showMyMessage: Boolean,
     shape: Shape,
-    onDeleteSendMessage: (String) -> Unit
+    onDeleteSendMessage: (Int) -> Unit
 ) {
     // A deleted message is drawn by ChatDeletedSender and returns early, so a deleted bubble never
     // gets the long-press delete handler below.
@@ -252,9 +253,9 @@ fun ChatSttSender(
             }
             HoneyText(
                 text = messageRoomItem.formatChatDate,
-                color = HoneyColors.Color12,
+                color = HoneyColors.color12,
                 fontSize = 12.dp,
-                fontStyle = HoneyTextStyle.Default,
+                fontWeight = HoneyFontWeight.Default,
             )
         }
         // 버블 영역 -------------------------------------------------------------------------
@@ -265,7 +266,7 @@ fun ChatSttSender(
             Column(
                 modifier = Modifier
                     .background(
-                        color = HoneyColors.Color45,
+                        color = HoneyColors.color45,
                         shape = shape
                     )
                     .padding(vertical = 8.dp)
@@ -295,9 +296,9 @@ fun ChatSttSender(
                     Spacer(modifier = Modifier.width(4.dp))
                     HoneyText(
                         text = messageRoomItem.msgCont,
-                        color = HoneyColors.Color13,
+                        color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontStyle = HoneyTextStyle.Default,
+                        fontWeight = HoneyFontWeight.Default,
                     )
                 }
                 // Same rule as on the receiver side: both showMyMessage and a non-empty myMsgCont
@@ -317,9 +318,9 @@ fun ChatSttSender(
                         Spacer(modifier = Modifier.width(4.dp))
                         HoneyText(
                             text = messageRoomItem.myMsgCont,
-                            color = HoneyColors.Color47,
+                            color = HoneyColors.color47,
                             fontSize = 14.dp,
-                            fontStyle = HoneyTextStyle.Default,
+                            fontWeight = HoneyFontWeight.Default,
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package app.chat.component
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
@@ -33,14 +34,13 @@ import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import app.res.DrawableIds
-import app.ui.util.clickableWithoutRipple
-import app.ui.image.imageLoadingPlaceholder
-import component.dialog.LoadingSpinner
+import app.ui.util.clickableNoRipple
+import androidx.compose.material.CircularProgressIndicator
 
 @Composable
 fun ChatVideoReceiver(
@@ -55,7 +55,7 @@ fun ChatVideoReceiver(
     // Deleted messages render the shared placeholder instead, which also avoids the msgEtc unwraps
     // below.
     if(messageRoomItem.isDelete){
-        ChatDeletedReceiver(model = model, messageRoomItem=messageRoomItem, imageLoader=imageLoader, shape=shape, onMoveProfileTab=onMoveProfileTab)
+        ChatDeletedReceiver(member = model, messageRoomItem=messageRoomItem, imageLoader=imageLoader, shape=shape, onMoveProfileTab=onMoveProfileTab)
     } else {
         Row(
             modifier = modifier
@@ -74,10 +74,10 @@ fun ChatVideoReceiver(
                     .size(40.dp)
                     .clip(CircleShape)
                     .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
-                    .clickableWithoutRipple(onClick = onMoveProfileTab),
+                    .clickableNoRipple(onClick = onMoveProfileTab),
                 contentDescription = "thumbnail",
-                loading = imageLoadingPlaceholder,
-                error = { GenderIcon(model?.gender) },
+                loading = ChatTextComposables.loadingContent,
+                error = { ChatErrorProfileImage(model?.gender) },
                 imageLoader = imageLoader,
                 contentScale = ContentScale.Crop,
             )
@@ -89,7 +89,7 @@ fun ChatVideoReceiver(
                     text = nickName,
                     fontSize = 13.dp,
                     color = HoneyColors.color47,
-                    font = HoneyFont.Primary
+                    fontWeight = HoneyFontWeight.Primary
                 )
                 Spacer(modifier = Modifier.height(6.dp))
                 Row(
@@ -120,7 +120,7 @@ fun ChatVideoReceiver(
                             text = messageRoomItem.formatChatDate,
                             fontSize = 12.dp,
                             color = HoneyColors.color12,
-                            font = HoneyFont.Primary
+                            fontWeight = HoneyFontWeight.Primary
                         )
                     }
                 }
@@ -135,7 +135,7 @@ fun ChatVideoSender(
     messageRoomItem: MessageChatItemModel,
     imageLoader: ImageLoader,
     shape: Shape,
-    onDeleteSendMessage: (String) -> Unit,
+    onDeleteSendMessage: (Int) -> Unit,
     onClickVideo: (MessageChatEtcModel) -> Unit
 ) {
     if(messageRoomItem.isDelete){
@@ -183,7 +183,7 @@ fun ChatVideoSender(
                         .background(HoneyColors.color82, RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingSpinner(modifier = Modifier.size(24.dp))
+                    CircularProgressIndicator(modifier = Modifier.size(24.dp))
                 }
             }
         }else {
@@ -208,7 +208,7 @@ fun ChatVideoSender(
                         text = messageRoomItem.formatChatDate,
                         fontSize = 12.dp,
                         color = HoneyColors.color12,
-                        font = HoneyFont.Primary
+                        fontWeight = HoneyFontWeight.Primary
                     )
                 }
                 Spacer(modifier = Modifier.width(6.dp))
@@ -225,6 +225,7 @@ fun ChatVideoSender(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun VideoContainer(modifier: Modifier=Modifier, messageRoomItem: MessageChatItemModel, imageLoader: ImageLoader, onClick: () -> Unit, onLongClick: () -> Unit = {} ) {
     // Wraps the clickables so the press ripple is suppressed on the video tile.
@@ -254,7 +255,7 @@ private fun VideoContainer(modifier: Modifier=Modifier, messageRoomItem: Message
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(HoneyColors.color81),
+                    .background(HoneyColors.color82),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Center
             ) {
