@@ -51,7 +51,15 @@ import app.chat.component.ChatUpSender
 import app.chat.component.ChatVideoReceiver
 import app.chat.component.ChatVideoSender
 import app.chat.component.ChatWarningNotice
+import app.chat.component.VideoChatCancelReceiver
+import app.chat.component.VideoChatCancelSender
+import app.chat.component.VideoChatExitReceiver
+import app.chat.component.VideoChatExitSender
+import app.chat.component.VideoChatRequestReceiver
+import app.chat.component.VideoChatRequestSender
 import app.chat.component.drawChatGifReceiver
+import app.chat.component.renderVideoChatDenyReceiver
+import app.chat.component.renderVideoChatDenySender
 import app.chat.component.drawChatGifSender
 import com.zaldebex.global.common_model.message.LikeType
 import app.imageloader.rememberImageLoader
@@ -78,9 +86,10 @@ import injection.ComponentHolder
  * comes from the component's factory, reading "ptrNo" and "title" from the intent's extras. Its
  * first-commit screen (ComposeRootContent, MessageRoomTabs, PagerContent and the handlers beside
  * them) is still out of the build, so it shows the room's chat with the pieces that are in: the
- * chat view model's messages by day, newest at the bottom (text, speech-to-text, up, GIF, photo, photos, video, like, deleted and expired bubbles,
- * picked by send side and type as the first commit's MessageListItemContent picks them), and the input whose send
- * goes through SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
+ * chat view model's messages by day, newest at the bottom (text, speech-to-text, up, GIF, photo,
+ * photos, video, video-chat, like, deleted and expired bubbles, picked by send side and type as the
+ * first commit's MessageListItemContent picks them), and the input whose send goes through
+ * SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
  */
 class MessageRoomActivity : ComponentActivity(), ComponentHolder {
     lateinit var mainSocketSession: MainSocketSession
@@ -108,7 +117,8 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
 
     companion object {
         private val shownTypes = listOf(MessageType.Text, MessageType.AutoMsg, MessageType.NewPhoto, MessageType.Expiration, MessageType.Like,
-            MessageType.Stt, MessageType.Up, MessageType.Gif, MessageType.NewVideo, MessageType.NewMultiPhoto)
+            MessageType.Stt, MessageType.Up, MessageType.Gif, MessageType.NewVideo, MessageType.NewMultiPhoto,
+            MessageType.VideoChatRequest, MessageType.VideoChatCancel, MessageType.VideoChatExit, MessageType.VideoChatDeny)
 
         fun getViewModelOf(activity: MessageRoomActivity): MessageRoomViewModel = activity.viewModel
     }
@@ -182,6 +192,22 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = chatViewModel::deleteMessage, onClickNewPhotos = { _, _ -> })
+                            it.messageType is MessageType.VideoChatRequest && received -> VideoChatRequestReceiver(messageRoomItem = it, member = chat.target,
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                            it.messageType is MessageType.VideoChatRequest -> VideoChatRequestSender(messageRoomItem = it, member = chat.target, shape = senderShape,
+                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
+                            it.messageType is MessageType.VideoChatCancel && received -> VideoChatCancelReceiver(messageRoomItem = it, member = chat.target,
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                            it.messageType is MessageType.VideoChatCancel -> VideoChatCancelSender(messageRoomItem = it, shape = senderShape,
+                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
+                            it.messageType is MessageType.VideoChatExit && received -> VideoChatExitReceiver(messageRoomItem = it, member = chat.target,
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                            it.messageType is MessageType.VideoChatExit -> VideoChatExitSender(messageRoomItem = it, shape = senderShape,
+                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
+                            it.messageType is MessageType.VideoChatDeny && received -> renderVideoChatDenyReceiver(messageRoomItem = it, memberModel = chat.target,
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                            it.messageType is MessageType.VideoChatDeny -> renderVideoChatDenySender(messageRoomItem = it, shape = senderShape,
+                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,

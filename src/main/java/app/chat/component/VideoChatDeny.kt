@@ -3,6 +3,7 @@ package app.chat.component
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -26,15 +27,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.image.loadingPlaceholder
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.tapClickable
-import app.ui.util.throttleClickable
+import app.ui.util.clickableNoRipple
+import app.ui.util.singleClick
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
@@ -59,7 +59,7 @@ fun renderVideoChatDenyReceiver(
     // chat tap.
     if (messageRoomItem.isDelete) {
         ChatDeletedReceiver(
-            memberModel = memberModel,
+            member = memberModel,
             messageRoomItem = messageRoomItem,
             imageLoader = imageLoader,
             shape = shape,
@@ -85,10 +85,10 @@ fun renderVideoChatDenyReceiver(
                     modifier = Modifier.shadow(elevation = 4.dp, shape = CircleShape)
                         .size(40.dp)
                         .clip(CircleShape)
-                        .border(BorderStroke(1.dp, HoneyColors.grey17), CircleShape)
-                        .tapClickable(onMoveProfileTab),
-                    loading = loadingPlaceholder,
-                    error = { GenderIcon(memberModel?.gender) },
+                        .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
+                        .clickableNoRipple(onMoveProfileTab),
+                    loading = ChatTextComposables.loadingContent,
+                    error = { ChatErrorProfileImage(memberModel?.gender) },
                     contentScale = ContentScale.Crop
                 )
                 // 9dp gap between the 40dp avatar and the text column.
@@ -98,9 +98,9 @@ fun renderVideoChatDenyReceiver(
                      // the column.
                      HoneyText(
                          text = memberModel?.nickName ?: "",
-                         color = HoneyColors.grey47,
+                         color = HoneyColors.color47,
                          fontSize = 13.dp,
-                         font = HoneyFont.Regular
+                         fontWeight = HoneyFontWeight.Regular
                      )
                     Spacer(Modifier.height(4.dp))
                     Row(
@@ -113,18 +113,18 @@ fun renderVideoChatDenyReceiver(
                         // stretched to the full row.
                         Row(
                           modifier = Modifier.weight(1f, fill = false)
-                              .background(HoneyColors.skygreen19, shape)
+                              .background(HoneyColors.color19, shape)
                               .padding(vertical = 8.dp)
                               .padding(start = 16.dp, end = 16.dp)
-                              .throttleClickable { onVideoChatRequest() },
+                              .singleClick { onVideoChatRequest() },
                           verticalAlignment = Alignment.CenterVertically
 
                         ) {
                             HoneyText(
                                 text = stringResource(StringIds.video_chat_deny),
-                                color = HoneyColors.skygreen13,
+                                color = HoneyColors.color13,
                                 fontSize = 15.dp,
-                                font = HoneyFont.Regular,
+                                fontWeight = HoneyFontWeight.Regular,
                                 modifier = Modifier.padding(end = 8.dp)
                             )
                             Image(
@@ -145,9 +145,9 @@ fun renderVideoChatDenyReceiver(
                             }
                             HoneyText(
                                 text = messageRoomItem.formatChatDate,
-                                color = HoneyColors.greyw12,
+                                color = HoneyColors.color12,
                                 fontSize = 12.dp,
-                                font = HoneyFont.Regular
+                                fontWeight = HoneyFontWeight.Regular
                             )
 
 
@@ -164,13 +164,14 @@ fun renderVideoChatDenyReceiver(
  * and the row is right-aligned. A long press asks to delete by message number. A deleted message
  * shows the sender placeholder and takes neither gesture.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun renderVideoChatDenySender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     shape: Shape,
     onVideoChatRequest: () -> Unit,
-    onDeleteSendMessage: (messageNo: Long) -> Unit
+    onDeleteSendMessage: (messageNo: Int) -> Unit
 ) {
     if (messageRoomItem.isDelete) {
         ChatDeletedSender(
@@ -201,9 +202,9 @@ fun renderVideoChatDenySender(
                     }
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = HoneyColors.greyw12,
+                        color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        font = HoneyFont.Regular
+                        fontWeight = HoneyFontWeight.Regular
                     )
 
 
@@ -217,7 +218,7 @@ fun renderVideoChatDenySender(
                     // content width.
                     Row(
                         modifier = Modifier
-                            .background(HoneyColors.red45, shape)
+                            .background(HoneyColors.color45, shape)
                             .padding(vertical = 8.dp)
                             .padding(start = 16.dp, end = 24.dp)
                             .combinedClickable(
@@ -229,9 +230,9 @@ fun renderVideoChatDenySender(
                         Image(painterResource(DrawableIds.ic_video_chat_send), contentDescription = "video chat")
                         HoneyText(
                             text = stringResource(StringIds.video_chat_deny),
-                            color = HoneyColors.skygreen13,
+                            color = HoneyColors.color13,
                             fontSize = 15.dp,
-                            font = HoneyFont.Regular,
+                            fontWeight = HoneyFontWeight.Regular,
                             modifier = Modifier.padding(start = 8.dp)
                         )
                     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,15 +26,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.image.ImagePlaceholders
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
+import coil.ImageLoader
+import coil.compose.SubcomposeAsyncImage
 import app.theme.HoneyTheme
-import app.ui.util.clickable
-import app.ui.util.onClick
+import androidx.compose.foundation.clickable
+import app.ui.util.clickableNoRipple
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 
@@ -47,7 +49,7 @@ fun VideoChatCancelReceiver(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     member: MemberModel?,
-    imageLoader: l.e,
+    imageLoader: ImageLoader,
     shape: Shape,
     onVideoChatRequest: () -> Unit,
     onMoveProfileTab: () -> Unit,
@@ -55,7 +57,7 @@ fun VideoChatCancelReceiver(
     // A deleted message renders the shared deleted placeholder instead of the cancel bubble and
     // stops here, so none of the layout below is composed for it.
     if (messageRoomItem.isDelete) {
-        ChatDeletedComponents.ChatDeletedReceiver(
+        ChatDeletedReceiver(
             member = member,
             messageRoomItem = messageRoomItem,
             imageLoader = imageLoader,
@@ -73,8 +75,8 @@ fun VideoChatCancelReceiver(
         ) {
             // Tapping the avatar opens the profile tab; shadow is applied before clip so it is
             // drawn outside the circle rather than clipped away.
-            n.m_2.a(
-                url = member?.mediaFirstPhoto?.url,
+            SubcomposeAsyncImage(
+                model = member?.mediaFirstPhoto?.url,
                 contentDescription = "thumbnail",
                 imageLoader = imageLoader,
                 modifier = Modifier
@@ -85,11 +87,11 @@ fun VideoChatCancelReceiver(
                         border = BorderStroke(1.dp, HoneyColors.color17),
                         shape = CircleShape
                     )
-                    .onClick(onClick = onMoveProfileTab)
+                    .clickableNoRipple(onClick = onMoveProfileTab)
                 ,
-                loading = ImagePlaceholders.loading,
-                overlay = {
-                    GenderIcon.Icon(member?.gender)
+                loading = ChatTextComposables.loadingContent,
+                error = {
+                    ChatErrorProfileImage(member?.gender)
                 },
                 contentScale = ContentScale.Crop
             )
@@ -158,18 +160,19 @@ fun VideoChatCancelReceiver(
  * Outgoing "video chat cancelled" message: read state and time on the left, then the bubble pushed
  * to the end of the row.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun VideoChatCancelSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     shape: Shape,
     onVideoChatRequest: () -> Unit,
-    onDeleteSendMessage: (msgNo: Long) -> Unit,
+    onDeleteSendMessage: (msgNo: Int) -> Unit,
 ) {
     // Deleted sent messages fall back to the sender placeholder, which takes no click handlers, so
     // tapping or long-pressing it does nothing.
     if (messageRoomItem.isDelete) {
-        ChatDeletedComponents.ChatDeletedSender(
+        ChatDeletedSender(
             messageRoomItem = messageRoomItem,
             shape = shape
         )

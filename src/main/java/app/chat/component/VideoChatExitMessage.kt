@@ -34,7 +34,7 @@ import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemMod
 
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
@@ -55,8 +55,8 @@ fun VideoChatExitReceiver(modifier: Modifier = Modifier,
     // Deleted messages render only the deleted placeholder, which keeps the profile tap but drops
     // the video-chat tap.
     if(messageRoomItem.isDelete){
-        ChatDeletedComponents.ChatDeletedReceiver(member = member,
-            profileImageLoader = imageLoader,
+        ChatDeletedReceiver(member = member,
+            imageLoader = imageLoader,
             messageRoomItem = messageRoomItem,
             shape = shape,
             onMoveProfileTab = onMoveProfileTab,
@@ -80,13 +80,13 @@ fun VideoChatExitReceiver(modifier: Modifier = Modifier,
                         .shadow(elevation = 4.dp, shape = CircleShape)
                         .size(40.dp)
                         .clip(CircleShape)
-                        .border(BorderStroke(1.dp, color = HoneyColors.color27), CircleShape)
+                        .border(BorderStroke(1.dp, color = HoneyColors.color17), CircleShape)
                         .clickableNoRipple(onMoveProfileTab),
                     loading = {
-                        ThumbnailPlaceHolder()
+                        ImageLoadingAnimation()
                     },
                     error = {
-                        GenderIcon.ChatErrorProfileImage(member?.gender)
+                        ChatErrorProfileImage(member?.gender)
                     },
                     contentScale = ContentScale.Crop
                 )
@@ -96,7 +96,7 @@ fun VideoChatExitReceiver(modifier: Modifier = Modifier,
                         text = member?.nickName ?: "",
                         color = HoneyColors.color10,
                         fontSize = 13.dp,
-                        font = HoneyFont.Body
+                        fontWeight = HoneyFontWeight.Body
                     )
 
                     Spacer(modifier = Modifier.height(4.dp))
@@ -123,7 +123,7 @@ fun VideoChatExitReceiver(modifier: Modifier = Modifier,
                                     text = stringResource(id = StringIds.video_chat_exit) + ".",
                                     color = HoneyColors.color17,
                                     fontSize = 15.dp,
-                                    font = HoneyFont.Body
+                                    fontWeight = HoneyFontWeight.Body
                                 )
                                 HoneyText(
                                     text = messageRoomItem.msgEtc?.totalTime ?: "",
@@ -153,7 +153,7 @@ fun VideoChatExitReceiver(modifier: Modifier = Modifier,
                         text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color19,
                         fontSize = 12.dp,
-                        font = HoneyFont.Body,
+                        fontWeight = HoneyFontWeight.Body,
                     )
                 }
             }
@@ -168,13 +168,13 @@ fun VideoChatExitSender(
     messageRoomItem: MessageChatItemModel,
     shape: Shape,
     onVideoChatRequest: () -> Unit,
-    onDeleteSendMessage: (String) -> Unit
+    onDeleteSendMessage: (Int) -> Unit
 ) {
 
     // A deleted sent message shows only the placeholder, so it offers neither the video-chat tap
     // nor the long-press delete.
     if(messageRoomItem.isDelete){
-        ChatDeletedComponents.ChatDeletedSender(messageRoomItem = messageRoomItem,
+        ChatDeletedSender(messageRoomItem = messageRoomItem,
             shape = shape
         )
     }else{
@@ -198,7 +198,7 @@ fun VideoChatExitSender(
                         text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color19,
                         fontSize = 12.dp,
-                        font = HoneyFont.Body,
+                        fontWeight = HoneyFontWeight.Body,
                     )
                 }
 
@@ -207,7 +207,7 @@ fun VideoChatExitSender(
 
                 HoneyTheme.NoRippleTheme {
                     Row(modifier = Modifier
-                        .background(HoneyColors.color51, shape)
+                        .background(HoneyColors.color45, shape)
                         .padding(vertical = 8.dp)
                         .padding(start = 16.dp, end = 24.dp)
                         .combinedClickable(
@@ -236,7 +236,7 @@ fun VideoChatExitSender(
                                 text = stringResource(id = StringIds.video_chat_exit) + ".",
                                 color = HoneyColors.color17,
                                 fontSize = 15.dp,
-                                font = HoneyFont.Body
+                                fontWeight = HoneyFontWeight.Body
                             )
                             HoneyText(
                                 text = messageRoomItem.msgEtc?.totalTime ?: "",

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,12 +29,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontStyle
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.ClickableKt2
-import app.ui.util.ModifierExtensions
+import app.ui.util.clickableNoRipple
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
@@ -52,7 +52,7 @@ fun VideoChatRequestReceiver(
     // A deleted message is drawn by the shared deleted-message receiver view instead, which keeps
     // the avatar and profile navigation but drops the video chat action.
     if (messageRoomItem.isDelete) {
-        ChatDeletedComponents.ChatDeletedReceiver(
+        ChatDeletedReceiver(
             member = member,
             messageRoomItem = messageRoomItem,
             imageLoader = imageLoader,
@@ -78,17 +78,15 @@ fun VideoChatRequestReceiver(
                     model = member?.mediaFirstPhoto?.url,
                     contentDescription = "thumbnail",
                     imageLoader = imageLoader,
-                    modifier = ModifierExtensions.clickableAvatar(
-                        modifier = Modifier
+                    modifier = Modifier
                             .shadow(elevation = 4.dp, shape = CircleShape)
                             .size(40.dp)
                             .clip(CircleShape)
-                            .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape),
-                        onMoveProfileTab = onMoveProfileTab
-                    ),
+                            .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
+                            .clickableNoRipple(onMoveProfileTab),
                     loading = { },
                     error = {
-                        GenderIcon(
+                        ChatErrorProfileImage(
                             gender = member?.gender
                         )
                     },
@@ -107,7 +105,7 @@ fun VideoChatRequestReceiver(
                         text = nickName,
                         color = HoneyColors.color47,
                         fontSize = 13.dp,
-                        fontStyle = HoneyFontStyle.Basic
+                        fontWeight = HoneyFontWeight.Basic
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Row(
@@ -117,8 +115,7 @@ fun VideoChatRequestReceiver(
                         verticalAlignment = Alignment.Top
                     ) {
                         Row(
-                            modifier = ClickableKt2.clickable(
-                                Modifier
+                            modifier = Modifier
                                     .weight(1f, fill = false)
                                     .background(HoneyColors.color19, shape)
                                     .padding(
@@ -128,7 +125,7 @@ fun VideoChatRequestReceiver(
                                         start = 16.dp,
                                         end = 16.dp
                                     )
-                            ) {
+                                    .clickableNoRipple {
                                 onVideoChatRequest()
                             },
                             verticalAlignment = Alignment.CenterVertically
@@ -143,7 +140,7 @@ fun VideoChatRequestReceiver(
                                     .weight(1f, fill = false),
                                 color = HoneyColors.color13,
                                 fontSize = 15.dp,
-                                fontStyle = HoneyFontStyle.Basic,
+                                fontWeight = HoneyFontWeight.Basic,
                             )
                             Image(
                                 painterResource(DrawableIds.videoChatIcon),
@@ -167,7 +164,7 @@ fun VideoChatRequestReceiver(
                                 text = messageRoomItem.formatChatDate,
                                 color = HoneyColors.color12,
                                 fontSize = 12.dp,
-                                fontStyle = HoneyFontStyle.Basic
+                                fontWeight = HoneyFontWeight.Basic
                             )
                         }
                     }
@@ -177,6 +174,7 @@ fun VideoChatRequestReceiver(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun VideoChatRequestSender(
     modifier: Modifier = Modifier,
@@ -184,12 +182,12 @@ fun VideoChatRequestSender(
     member: MemberModel?,
     shape: Shape,
     onVideoChatRequest: () -> Unit,
-    onDeleteSendMessage: (deleteMsgNo: Long) -> Unit,
+    onDeleteSendMessage: (deleteMsgNo: Int) -> Unit,
 ) {
     // Deleted sent messages use the shared deleted-sender view, so neither the long-press delete
     // nor the video chat tap is offered for them.
     if (messageRoomItem.isDelete) {
-        ChatDeletedComponents.ChatDeletedSender(messageRoomItem = messageRoomItem, shape = shape)
+        ChatDeletedSender(messageRoomItem = messageRoomItem, shape = shape)
     } else {
         HoneyTheme.NoRippleTheme {
             // fillMaxWidth with Arrangement.End pushes the date column and bubble to the right
@@ -218,7 +216,7 @@ fun VideoChatRequestSender(
                         text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        fontStyle = HoneyFontStyle.Basic
+                        fontWeight = HoneyFontWeight.Basic
                     )
                 }
                 Spacer(modifier = Modifier.width(6.dp))
@@ -257,7 +255,7 @@ fun VideoChatRequestSender(
                                 .weight(1f, fill = false),
                             color = HoneyColors.color13,
                             fontSize = 15.dp,
-                            fontStyle = HoneyFontStyle.Basic,
+                            fontWeight = HoneyFontWeight.Basic,
                         )
                     }
                 }
