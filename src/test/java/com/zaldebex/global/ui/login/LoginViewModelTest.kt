@@ -103,4 +103,15 @@ class LoginViewModelTest {
         repeat(200) { if (event == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertEquals("Mina", (event as LoginEvent.OtherDevice).overlap.memNick)
     }
+
+    @Test
+    fun anAuthCheckThatFailsIsReportedAsAnError() {
+        backend.route("api/v3/login/isLogin") { error("server down") }
+        var event: LoginEvent? = null
+        viewModel.viewModelScope.launch { event = viewModel.container.sideEffectFlow.first() }
+        login("any-token")
+        repeat(200) { if (event == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(event is LoginEvent.Error)
+        assertTrue(join == null && terms == null && !main)
+    }
 }
