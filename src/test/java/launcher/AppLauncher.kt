@@ -94,10 +94,14 @@ class AppLauncher {
         return walk(activity.window.decorView)
     }
 
-    /** A view's own text, else the first text inside it (a button's label beside its icon), else its description. */
+    /**
+     * A view's own text, else the first text inside it (a button's label beside its icon), else its description,
+     * else its id's name (an icon-only tab).
+     */
     private fun label(v: View): String = texts(v).firstOrNull { it.isNotEmpty() }
         ?: v.contentDescription?.toString()
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { label(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }
+        ?: v.id.takeIf { it != View.NO_ID }?.let { runCatching { v.resources.getResourceEntryName(it) }.getOrNull() }
         ?: ""
 
     private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
