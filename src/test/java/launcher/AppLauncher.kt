@@ -65,7 +65,7 @@ class AppLauncher {
     private fun settle() {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val next = shadowOf(activity).nextStartedActivity
-        if (next?.component != null) return start(next)
+        if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
         // with the signed-in account when it holds one.
         if (next != null) shadowOf(activity).nextStartedActivityForResult?.let {
