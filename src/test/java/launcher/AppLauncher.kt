@@ -65,7 +65,7 @@ class AppLauncher {
     private fun settle() {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val next = shadowOf(activity).nextStartedActivity
-        if (next?.component != null) return start(next)
+        if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
         // with the signed-in account when it holds one.
         if (next != null) shadowOf(activity).nextStartedActivityForResult?.let {
@@ -94,10 +94,14 @@ class AppLauncher {
         return walk(activity.window.decorView)
     }
 
-    /** A view's own text, else the first text inside it (a button's label beside its icon), else its description. */
+    /**
+     * A view's own text, else the first text inside it (a button's label beside its icon), else its description,
+     * else its id's name (an icon-only tab).
+     */
     private fun label(v: View): String = texts(v).firstOrNull { it.isNotEmpty() }
         ?: v.contentDescription?.toString()
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { label(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }
+        ?: v.id.takeIf { it != View.NO_ID }?.let { runCatching { v.resources.getResourceEntryName(it) }.getOrNull() }
         ?: ""
 
     private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
