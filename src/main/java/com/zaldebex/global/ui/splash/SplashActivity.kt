@@ -15,6 +15,7 @@ import com.zaldebex.global.ui.join.JoinActivity
 import com.zaldebex.global.ui.login.LoginActivity
 import com.zaldebex.global.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import resource.LayoutIds
 
@@ -45,8 +46,9 @@ class SplashActivity : SplashActivityBase() {
             viewModel.versionState.collect { if (it is ResultState.Success) viewModel.checkIp() }
         }
         // The address check ends in Finish whether or not it gave an address; the login check follows.
+        // The state starts as Finish before any check ran, so that first value is skipped.
         lifecycleScope.launch {
-            viewModel.ipState.collect { state ->
+            viewModel.ipState.drop(1).collect { state ->
                 when (state) {
                     is ResultState.Success -> AppConfig.ipAddress = state.data
                     is ResultState.Finish -> viewModel.checkAutoLogin(::gotoMain, { gotoJoin() }, ::gotoLogin)

@@ -67,6 +67,16 @@ class SplashActivityTest {
     }
 
     @Test
+    fun aVersionTheServerRefusesKeepsTheSplashAndNoLoginCheckRuns() {
+        var asked = false
+        backend.route("api/forceUpdate") { asked = true; Backend.fail("0", "refused") }
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        awaitUntil { asked }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun theStillImageScreenGoesToMainAfterHalfASecondAndCloses() {
         val activity = Robolectric.buildActivity(StillImageActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
