@@ -11,11 +11,13 @@ import org.json.JSONObject
  * [member] gives a stored member's profile (memNo, nickName or memNick, gender, age, country...).
  * [gifs] are the GIFs the GIF routes list, each a JSON object with id, url, width and height.
  * Each stored message is pushed to its receiver's chat [socket] as a "glNewMessage" command.
+ * [fileUrl] gives the address an uploaded file's name is served at.
  */
 class MessageRoutes(
     private val member: (Int) -> JSONObject?,
     private val gifs: () -> List<JSONObject> = { emptyList() },
     private val socket: ChatSocket? = null,
+    private val fileUrl: (String) -> String = { it },
 ) {
     class Message(
         val msgNo: Int,
@@ -68,7 +70,11 @@ class MessageRoutes(
                 val etc = JSONObject()
                 listOf("gifUrl", "gifWidth", "gifHeight", "themeName", "fileName", "loadingId", "mediaPlayTime")
                     .filter { body.has(it) }.forEach { etc.put(it, body.get(it)) }
-                val msg = store(me, ptr, body.optInt("msgSlct", body.optInt("msgType")), body.optString("msgCont"), etc)
+                val type = body.optInt("msgSlct", body.optInt("msgType"))
+                // A voice message (type 9) is played from its uploaded file, for as long as the recording ran.
+                if (type == VOICE) etc.put("mediaData", JSONObject().put("mediaUrl", fileUrl(body.optString("fileName")))
+                    .put("mediaPlayTime", body.optString("mediaPlayTime")))
+                val msg = store(me, ptr, type, body.optString("msgCont"), etc)
                 ok().put("result", JSONObject().put("sMsgNo", msg.msgNo.toString()).put("insDate", msg.insDate)
                     .put("status", if (member(ptr) == null) "0" else "1").put("msgEtc", etc))
             }
@@ -237,5 +243,6 @@ class MessageRoutes(
 
     companion object {
         const val BOX_PAGE = 20
+        const val VOICE = 9
     }
 }

@@ -18,6 +18,7 @@ fun messageService(backend: Backend) {
         },
         gifs = { state.table<JSONObject>("gifs") },
         socket = socket,
+        fileUrl = { "${backend.url}/files/$it" },
     )
     listOf(
         "api/getMsgBoxList", "api/msgDelete", "api/msgUserInfo", "api/getMsgList", "api/msgSingleDel",

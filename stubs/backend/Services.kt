@@ -20,5 +20,6 @@ object Services {
         ::joinService,
         ::profileMapService,
         ::memberStatusService,
+        ::energyService,
     )
 }

@@ -11,7 +11,10 @@ import app.ui.texts
 import backend.Backend
 import backend.BackendState
 import backend.Member
+import backend.energy
 import com.zaldebex.global.MainApplication
+import com.zaldebex.global.common_model.AdUnitData
+import com.zaldebex.global.common_model.AdmobUnitData
 import com.zaldebex.global.common_model.UserInfoData
 import com.zaldebex.global.common_model.message.MsgItemData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -51,8 +55,29 @@ class MessageListOpenRoomTest {
     @After
     fun stop() = backend.shutdown()
 
+    /** The screens a test opened, closed after it so that no collector of theirs outlives it. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        AppConfig.admobUnitData = AdmobUnitData()
+    }
+
     @Test
-    fun tappingAnUnreadRoomOpensItsPartnersRoom() {
+    fun tappingAnUnreadRoomOpensItsPartnersRoom() = assertOpensMinasRoom(tapMinasUnreadRoom())
+
+    /** With the reward check on (printYn set), a member with energy left spends one and the room opens without an ad. */
+    @Test
+    fun tappingAnUnreadRoomWithEnergySpendsItAndOpensTheRoom() {
+        AppConfig.admobUnitData = AdmobUnitData(receiveMessageOpenFront = AdUnitData(printYn = "y"))
+        backend.state.energy(2, 1).count = 1
+        assertOpensMinasRoom(tapMinasUnreadRoom())
+        assertEquals(0, backend.state.energy(2, 1).count)
+    }
+
+    /** Mina (1) sends Joon (2) a message; Joon's box, opened over the main screen, lists it and Joon taps Mina's room. */
+    private fun tapMinasUnreadRoom(): Intent? {
         runBlocking {
             val token = backend.state.signIn(backend.state.members[1]!!, "d1")
             val service = Retrofit.Builder().baseUrl(backend.url + "/")
@@ -69,9 +94,9 @@ class MessageListOpenRoomTest {
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
 
         // The main screen stays beneath the message box, as when its message list is opened from it.
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        screens += Robolectric.buildActivity(MainActivity::class.java).setup()
         val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessageList")
-        val box = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+        val box = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().also { screens += it }.get()
         val root = box.window.decorView
         val end = System.currentTimeMillis() + 10_000
         while (clickableWithText(root, "Mina") == null && System.currentTimeMillis() < end) {
@@ -87,6 +112,10 @@ class MessageListOpenRoomTest {
             room = shadowOf(box).nextStartedActivity
             Thread.sleep(10)
         }
+        return room
+    }
+
+    private fun assertOpensMinasRoom(room: Intent?) {
         assertTrue("no room was started", room != null)
         assertEquals(MessageActivity::class.java.name, room!!.component!!.className)
         assertEquals("gotoMessage", room.getStringExtra("activityType"))

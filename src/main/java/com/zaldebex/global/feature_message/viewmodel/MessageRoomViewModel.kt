@@ -853,6 +853,7 @@ class MessageRoomViewModel(
                         fileName = encFileName,
                         orgFileName = file.orgFileName,
                         loadingId = file.loadingId,
+                        mediaPlayTime = file.mediaPlayTime,
                         itemType = itemType
                     )
                 )

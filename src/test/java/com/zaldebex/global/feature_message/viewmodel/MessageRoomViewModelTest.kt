@@ -95,15 +95,16 @@ class MessageRoomViewModelTest {
         ).apply { ptrMemNo = ptr }
     }
 
-    /** The texts the room shows once a list has arrived (the replies come on OkHttp's threads). */
-    private fun shownTexts(room: MessageRoomViewModel): List<MsgItemData.TextItem> {
+    /** The items of [type] the room shows once a list holding one has arrived (the replies come on OkHttp's threads). */
+    private fun <T : MsgItemData> shown(room: MessageRoomViewModel, type: Class<T>): List<T> {
         val end = System.currentTimeMillis() + 10_000
-        while (room.msgLiveData.value !is ResultState.Success && System.currentTimeMillis() < end) {
+        fun items() = ((room.msgLiveData.value as? ResultState.Success<Pair<List<MsgItemData>, String>>)?.data?.first.orEmpty())
+            .filterIsInstance(type)
+        while (items().isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return (room.msgLiveData.value as ResultState.Success<Pair<List<MsgItemData>, String>>).data.first
-            .filterIsInstance<MsgItemData.TextItem>()
+        return items()
     }
 
     @Test
@@ -111,23 +112,27 @@ class MessageRoomViewModelTest {
         AppConfig.setServerInfo(backend.serverInfo())
         val mine = room(1, 2)
         mine.sendMsgItem(MsgItemData.TextItem(msgCont = "Hi there"))
-        val sent = shownTexts(mine).single()
+        val sent = shown(mine, MsgItemData.TextItem::class.java).single()
         assertEquals("Hi there", sent.msgCont)
         assertTrue(sent.msgNo.isNotEmpty())
 
         val theirs = room(2, 1)
         theirs.getMsgList(isFirstLoad = true) {}
-        val received = shownTexts(theirs).single()
+        val received = shown(theirs, MsgItemData.TextItem::class.java).single()
         assertEquals("Hi there", received.msgCont)
         assertTrue(!received.isSendTypeMe)
     }
 
-    /** A recorded voice message's file is uploaded to the photo server (answered 201) with its bytes. */
+    /**
+     * A recorded voice message's file is uploaded to the photo server (answered 201) with its bytes,
+     * then sent: both rooms show it as a voice item (the adapter's voice bubble) playing that file.
+     */
     @Test
-    fun aRecordedVoiceIsUploaded() {
+    fun aRecordedVoiceIsUploadedAndShownInBothRooms() {
         AppConfig.setServerInfo(backend.serverInfo())
         val voice = File.createTempFile("voice", ".m4a").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        room(1, 2).uploadVoice(UploadFileData(loadingId = "7", filePath = voice.path, mediaPlayTime = "00:03"), "")
+        val mine = room(1, 2)
+        mine.uploadVoice(UploadFileData(loadingId = "7", filePath = voice.path, mediaPlayTime = "00:03"), "")
         val files = backend.state.table<StoredFile>("files")
         val end = System.currentTimeMillis() + 10_000
         while (files.isEmpty() && System.currentTimeMillis() < end) {
@@ -136,5 +141,14 @@ class MessageRoomViewModelTest {
         }
         assertTrue(files.single().bytes.contentEquals(byteArrayOf(1, 2, 3)))
         assertTrue(files.single().key.startsWith("msgAudio/"))
+
+        val sent = shown(mine, MsgItemData.VoiceItem::class.java).single()
+        assertEquals(backend.url + "/files/" + files.single().key, sent.voiceData.mediaUrl)
+        val theirs = room(2, 1)
+        theirs.getMsgList(isFirstLoad = true) {}
+        val received = shown(theirs, MsgItemData.VoiceItem::class.java).single()
+        assertTrue(!received.isSendTypeMe)
+        assertEquals(sent.voiceData.mediaUrl, received.voiceData.mediaUrl)
+        assertEquals("00:03", received.voiceData.audioPlayTime)
     }
 }
