@@ -64,7 +64,7 @@ class MainFragment : BaseFragment<PlayerState>() {
         viewModel.observeLikeNotice()
         viewModel.observeNewNotice()
         viewModel.loadItemInfo()
-        viewModel.setVisible(false)
+        viewModel.setNavBlur(false)
     }
 
     override fun shouldHandleBack(): Boolean = false
@@ -126,7 +126,7 @@ class MainFragment : BaseFragment<PlayerState>() {
             binding.badgeLorriTro.setVisible(count > 0)
         }
 
-        viewModel.getVisibleFlow().collectInUiState { visible ->
+        viewModel.blurVisible().collectInUiState { visible ->
             if (visible) binding.navBlurView.showBlur() else binding.navBlurView.hideBlur()
         }
     }

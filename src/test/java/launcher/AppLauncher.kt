@@ -1,8 +1,11 @@
 package launcher
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,7 +25,8 @@ import java.time.Duration
 /**
  * The app's start (README): `mvn -q test -Dtest=AppLauncher [-Dsteps="tap Login; type Nickname=Mina; back; wait 500"]
  * [-Daccount=mina@example.com]`. Starts the backend replacement, stores it as the app's server, starts the
- * manifest's launcher activity, follows the activities it starts and prints each screen after each step.
+ * manifest's launcher activity, follows the activities it starts and prints each screen (with the windows shown
+ * over it) after each step.
  * With -Daccount the device holds that signed-in account for the sign-in stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +50,10 @@ class AppLauncher {
                 "type" -> arg.split('=', limit = 2).let { (field, text) ->
                     views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }.setText(text)
                 }
-                "back" -> activity.onBackPressed()
+                // Back goes to the top window: a dialog shown over the screen takes it first.
+                "back" -> windows().last().takeIf { it !== activity.window.decorView }
+                    ?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+                    ?: activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
             }
             settle()
@@ -73,7 +80,16 @@ class AppLauncher {
             return settle()
         }
         println("[${activity.javaClass.simpleName}]")
-        show(activity.window.decorView)
+        windows().forEach { if (it !== activity.window.decorView) println(" [window]"); show(it) }
+    }
+
+    /** The current activity's windows, its own first, then those shown over it (dialogs, sheets, popups). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun owner(c: Context?): Context? = if (c is Activity || c !is ContextWrapper) c else owner(c.baseContext)
+        return listOf(activity.window.decorView) + roots.filter { it !== activity.window.decorView && owner(it.context) === activity }
     }
 
     /** Prints a shown view (a field, a button with its label, a text outside buttons), then its children. */
@@ -91,7 +107,7 @@ class AppLauncher {
     private fun views(): List<View> {
         fun walk(v: View): List<View> = if (!v.isShown) emptyList()
             else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-        return walk(activity.window.decorView)
+        return windows().reversed().flatMap { walk(it) }
     }
 
     /**

@@ -159,6 +159,15 @@ class NavigationViewModel(
         visibleState.value = isVisible
     }
 
+    /** The bottom navigation's blur, apart from the tab container's visibility ([setVisible]). */
+    private val navBlurState = MutableStateFlow(false)
+
+    fun setNavBlur(isShow: Boolean) {
+        navBlurState.value = isShow
+    }
+
+    fun blurVisible(): StateFlow<Boolean> = navBlurState.asStateFlow()
+
     fun checkBoostPurchase(
         useBoost: () -> Unit,
         amberPurchase: () -> Unit,

@@ -80,7 +80,7 @@ class MainActivityTabsTest {
         val looper = shadowOf(Looper.getMainLooper())
         val fragments = activity.supportFragmentManager
         val home = fragments.fragments.filterIsInstance<HomeFragmentV3>().single()
-        assertTrue(home.isVisible)
+        assertTrue(home.isVisible && home.requireView().isShown)
         val tabs = DataBindingUtil.getBinding<PlayerState>((fragments.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!
 
         tabs.clMyPage.performClick()
