@@ -15,7 +15,7 @@ import com.zaldebex.global.ui.join.JoinActivity
 import com.zaldebex.global.ui.login.LoginActivity
 import com.zaldebex.global.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import resource.LayoutIds
 
@@ -41,20 +41,19 @@ class SplashActivity : SplashActivityBase() {
     override fun initViews(savedInstanceState: Bundle?) {
         userAgentGetter.loadUserAgent()
 
-        // A version the server refuses (any code but "1") keeps the app on this screen.
+        // A version the server refuses (any code but "1") keeps the app on this screen. The address check ends in
+        // Finish whether or not it gave an address; the login check follows. Its state starts as Finish and may run
+        // through to Finish before a collector sees it change, so the login check waits on it here, after asking.
         lifecycleScope.launch {
-            viewModel.versionState.collect { if (it is ResultState.Success) viewModel.checkIp() }
-        }
-        // The address check ends in Finish whether or not it gave an address; the login check follows.
-        // The state starts as Finish before any check ran, so that first value is skipped.
-        lifecycleScope.launch {
-            viewModel.ipState.drop(1).collect { state ->
-                when (state) {
-                    is ResultState.Success -> AppConfig.ipAddress = state.data
-                    is ResultState.Finish -> viewModel.checkAutoLogin(::gotoMain, { gotoJoin() }, ::gotoLogin)
-                    else -> {}
-                }
+            viewModel.versionState.collect {
+                if (it !is ResultState.Success) return@collect
+                viewModel.checkIp()
+                viewModel.ipState.first { state -> state is ResultState.Finish }
+                viewModel.checkAutoLogin(::gotoMain, { gotoJoin() }, ::gotoLogin)
             }
+        }
+        lifecycleScope.launch {
+            viewModel.ipState.collect { if (it is ResultState.Success) AppConfig.ipAddress = it.data }
         }
         viewModel.checkVersion()
     }
