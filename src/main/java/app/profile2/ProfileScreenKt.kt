@@ -320,7 +320,7 @@ fun ProfileScreen(
                                 member = memberState,
                                 translateText = translateText,
                                 singleClick = singleClickEvent,
-                                onClickTranslate = { onClickTranslate(true) },
+                                onClickTranslate = { viewModel.translateIntroduces(it); onClickTranslate(true) },
                                 onImageClick = { show, offset, url -> if (show) onZoomStart(url, offset, 1f) else onZoomChange(1f, bubbleSize) },
                                 onZoom = { pan, zoom -> onZoomChange(bubbleScale * zoom, bubbleOffset + pan) },
                                 onVibrator = { onVibrator(true) },

@@ -5,6 +5,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import com.zaldebex.global.feature_profile_compose.ProfileEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.di.ActivityC
@@ -36,6 +41,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
 
     val viewModel: ProfileV2VieModel by viewModels()
 
+    /** The translation of the introduction last asked for, shown on its card once it arrives. */
+    private val translation = mutableStateOf("")
+
     init {
         addOnContextAvailableListener {
             if (!injected) {
@@ -49,6 +57,18 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * A card's translate tap has asked the view model for its introduction's translation: the screen reads the view
+     * model's events until the translation (Translated) or its failure (Idle) arrives.
+     */
+    private fun awaitTranslation() {
+        translation.value = ""
+        lifecycleScope.launch {
+            val event = viewModel.container.sideEffectFlow.first { it is ProfileEvent.Translated || it == ProfileEvent.Idle }
+            if (event is ProfileEvent.Translated) translation.value = event.text
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,10 +89,10 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         showMemberManagement = false,
                         isMyProfile = false,
                         isHidden = false,
-                        translateText = "",
+                        translateText = translation.value,
                         singleClickEvent = singleClickEvent,
                         onClickRefuse = {},
-                        onClickTranslate = {},
+                        onClickTranslate = { awaitTranslation() },
                         onClickBackButton = { finishWithTransition("RIGHT_OUT") },
                         onClickBlockButton = { viewModel.checkBlockStatus() },
                         onClickReportButton = {},

@@ -128,6 +128,19 @@ class ProfileV2ActivityTest {
         assertEquals(listOf(ProfileEvent.Translated("Climbing on weekends.")), events)
     }
 
+    @Test
+    fun theTranslateToggleOfAnIntroductionShowsItsTranslation() {
+        backend.state.profileOf(102).introduces += mapOf("introduceNo" to 8, "promptCode" to 3,
+            "introduceOriginal" to "Je cuisine des pâtes.", "introduceTranslate" to "", "introduceLanguage" to "fr")
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("Translate") }
+
+        all(root).first { it is TextView && it.text.toString() == "Translate" }.performClick()
+        // The card waits for its translation, then shows it (the backend replacement answers with the text itself).
+        waitFor { texts(root).contains("View original") && texts(root).contains("Je cuisine des pâtes.") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("View original", "Je cuisine des pâtes.")))
+    }
+
     private fun openProfileOf102(): ProfileV2Activity {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
