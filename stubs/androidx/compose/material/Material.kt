@@ -254,7 +254,8 @@ fun Surface(
 
 @Composable
 fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
-    androidx.compose.foundation.Image(EmptyPainter, contentDescription, modifier)
+    // Nothing is drawn: a vector icon without a description is described by its name, so that it can be told apart.
+    androidx.compose.foundation.Image(EmptyPainter, contentDescription ?: imageVector.name, modifier)
 
 @Composable
 fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =

@@ -1,6 +1,9 @@
 package com.zaldebex.global.ui.main.profile
 
+import android.content.Intent
 import android.os.Bundle
+import app.core.context.AppConfig
+import com.zaldebex.global.ui.webview.WebViewActivity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -70,6 +73,14 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
         }
     }
 
+    /** The menu's report opens the report page for the shown member, as the map's report does. */
+    private fun openReport() {
+        val memNo = viewModel.container.stateFlow.value.profileData?.memNo ?: return
+        startActivity(Intent(this, WebViewActivity::class.java)
+            .putExtra("KEY_URL", AppConfig.reportUrl + memNo + "?forceStart=true")
+            .putExtra("PAGE_MODE", "SMALL_SCREEN_PAGE").putExtra("PAGE_WIDTH", 300.0f).putExtra("PAGE_HEIGHT", 540.0f))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.source = intent.getStringExtra("startFrom")
@@ -95,7 +106,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onClickTranslate = { awaitTranslation() },
                         onClickBackButton = { finishWithTransition("RIGHT_OUT") },
                         onClickBlockButton = { viewModel.checkBlockStatus() },
-                        onClickReportButton = {},
+                        onClickReportButton = { openReport() },
                         onClickMemberManagement = {},
                         onClickLikeBubble = { _, _, _ -> },
                         onClickLikePhoto = { media, _, _ ->

@@ -19,6 +19,7 @@ import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
 import com.zaldebex.global.feature_profile_compose.ProfileEvent
+import com.zaldebex.global.ui.webview.WebViewActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -139,6 +140,23 @@ class ProfileV2ActivityTest {
         // The card waits for its translation, then shows it (the backend replacement answers with the text itself).
         waitFor { texts(root).contains("View original") && texts(root).contains("Je cuisine des pâtes.") }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("View original", "Je cuisine des pâtes.")))
+    }
+
+    @Test
+    fun theMenusReportOpensTheReportPageOfTheMember() {
+        val activity = openProfileOf102()
+        val root = activity.window.decorView
+        waitFor { texts(root).contains("Leo") }
+
+        var more: View = all(root).first { it.contentDescription == "MoreVert" }
+        while (!more.isClickable) more = more.parent as View
+        more.performClick()
+        waitFor { texts(root).contains("Report") }
+        all(root).first { it is TextView && it.text.toString() == "Report" }.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("KEY_URL")!!, started.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
     }
 
     private fun openProfileOf102(): ProfileV2Activity {
