@@ -55,6 +55,7 @@ class AppLauncher {
                     ?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
                     ?: activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "link" -> start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setClassName(app, "com.zaldebex.global.deeplink.DeepLinkActivity"))
             }
             settle()
         }
