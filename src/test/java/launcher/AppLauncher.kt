@@ -7,7 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.core.context.AppConfig
 import backend.Backend
+import backend.amberProducts
+import backend.subscribeProducts
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.AdapterView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.zaldebex.global.common_model.ServerInfoData
+import java.lang.reflect.Proxy
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -48,6 +59,12 @@ class AppLauncher {
                 }
                 "back" -> activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "debug" -> AppConfig.debugMode = arg != "off" // a debug build: the server switch shows (MainActivity's addServerChange)
+                "pick" -> views().filterIsInstance<AdapterView<*>>().first { v -> (0 until v.count).any { v.getItemAtPosition(it).toString() == arg } }.let { v -> v.setSelection((0 until v.count).first { v.getItemAtPosition(it).toString() == arg }) } // a spinner's item by its text
+                "store" -> BillingClient.Store.products += amberProducts.map { ProductDetails(it.marketItemCode, "inapp", it.marketItemCode, ProductDetails.OneTimePurchaseOfferDetails("$" + it.price, (it.price.toDouble() * 1e6).toLong(), "USD"), null) } + ProductDetails("service_subscribe_product", "subs", "Premium", null, subscribeProducts.map { ProductDetails.SubscriptionOfferDetails(it.marketItemCode, "offer-" + it.marketItemCode, ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("$" + it.itemCnt / 10.0, it.itemCnt * 100_000L, "USD")))) }) // the device's store lists what the backend sells (subscriptions at $0.10 a day); purchases still end cancelled
+                "js" -> views().filterIsInstance<WebView>().first().let { w -> shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> if (m.name == "getUrl") Uri.parse("yy://return/_fetchQueue/[{\"handlerName\":\"appScript\",\"data\":$arg}]") else null } as WebResourceRequest) } // the page's script hands the bridge a call
+                "page" -> println("  page " + shadowOf(views().filterIsInstance<WebView>().first()).lastLoadedUrl) // the address the web view loaded
+                "restart" -> { activity.finish(); AppConfig.serverInfo = ServerInfoData(); app.accessUrlUtil.pushStoredServerInfo(); start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) } // the app's next start reads its stored server setting
             }
             settle()
         }

@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import app.di.SubscribeScreen
+import app.di.ItemStateHolder
+import com.zaldebex.global.MainApplication
+import com.zaldebex.global.core.model.core_bm_model.AmberInfoModel
+import com.zaldebex.global.core.model.core_bm_model.BoostInfoModel
+import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
 import com.zaldebex.global.core.model.core_bm_model.SubscribeInfoModel
 import androidx.lifecycle.SavedStateHandle
 import app.amber.AmberListFetcher
@@ -152,6 +157,30 @@ class PurchaseShopJobTest {
         idleUntil { false }
         assertEquals(emptyList<JSONObject>(), sent)
         assertEquals(0L, backend.state.wallet(backend.state.members.values.first().memNo).subscribedUntil)
+    }
+
+    /**
+     * The subscription screen as my page opens it (signed in, the main screen's item info loaded): it makes its
+     * view models through the app's graph and shows the dearest term's purchase button at the store's price.
+     */
+    @Test
+    fun theSubscriptionScreenMyPageOpensShowsItsDearestTerm() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members.getValue(101), "device-1")
+        ItemStateHolder.updateItemInfo(ItemInfoResultModel(SubscribeInfoModel("N", null, ""), AmberInfoModel(0), BoostInfoModel(3, "N", 1800f, 0f)))
+        store.products += ProductDetails("service_subscribe_product", "subs", "Premium", null,
+            listOf("1w" to 2_990_000L, "1m" to 9_990_000L, "3m" to 24_990_000L, "6m" to 39_990_000L).map { (term, micros) ->
+                ProductDetails.SubscriptionOfferDetails("product-premium-$term", "offer-$term",
+                    ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("$" + micros / 1_000_000.0, micros, "USD"))))
+            })
+
+        val controller = Robolectric.buildActivity(SubscribeActivity::class.java).setup()
+        val buttons = { texts(controller.get().window.decorView).filter { it.text.startsWith("subscribeButtonFormat") } }
+        idleUntil { buttons().isNotEmpty() }
+        assertTrue(buttons().single().text.contains("$39.99"))
+        controller.pause().stop().destroy()
     }
 
     private fun texts(view: View): List<TextView> =
