@@ -51,8 +51,8 @@ class Backend(val state: BackendState = BackendState.seeded()) {
 
     val url: String get() = server.url("/").toString().trimEnd('/')
 
-    /** The server setting the app reads at start (ServerConfigManager.pushStoredServerInfo). */
-    fun serverInfo() = ServerInfoData(
+    /** The server setting the app reads at start (ServerConfigManager.pushStoredServerInfo), at this server's address or another. */
+    fun serverInfo(url: String = this.url) = ServerInfoData(
         photoUrl = "$url/files", photoUploadUrl = "$url/", videoUrl = "$url/files", videoUploadUrl = "$url/",
         webUrl = url, apiUrl = url, payApiUrl = url, imgServerUrl = "$url/files",
         socketUrl = url, videoCallSocketUrl = url,

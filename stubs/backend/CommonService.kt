@@ -11,7 +11,11 @@ fun commonService(backend: Backend) {
 
     backend.route("api/getArgs") { ok(ArgumentsData()) }
     backend.route("api/checkMyIp") { call -> ok(call.request.requestUrl?.host) }
-    backend.route("api/getServerList") { ok(listOf(backend.serverInfo().copy(serverName = "local"))) }
+    // This server, by its name and by its loopback address: the server switch picks between them.
+    backend.route("api/getServerList") {
+        ok(listOf(backend.serverInfo().copy(serverName = "local"),
+            backend.serverInfo("http://127.0.0.1:${backend.server.port}").copy(serverName = "loopback")))
+    }
 
     backend.route("api/autoLogin") { call ->
         val member = call.member ?: return@route fail("-1", "no session")
