@@ -22,6 +22,11 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.zaldebex.global.common_model.ServerInfoData
 import java.lang.reflect.Proxy
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -71,6 +76,7 @@ class AppLauncher {
                 "store" -> BillingClient.Store.products += amberProducts.map { ProductDetails(it.marketItemCode, "inapp", it.marketItemCode, ProductDetails.OneTimePurchaseOfferDetails("$" + it.price, (it.price.toDouble() * 1e6).toLong(), "USD"), null) } + ProductDetails("service_subscribe_product", "subs", "Premium", null, subscribeProducts.map { ProductDetails.SubscriptionOfferDetails(it.marketItemCode, "offer-" + it.marketItemCode, ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("$" + it.itemCnt / 10.0, it.itemCnt * 100_000L, "USD")))) }) // the device's store lists what the backend sells (subscriptions at $0.10 a day); purchases still end cancelled
                 "js" -> views().filterIsInstance<WebView>().first().let { w -> shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> if (m.name == "getUrl") Uri.parse("yy://return/_fetchQueue/[{\"handlerName\":\"appScript\",\"data\":$arg}]") else null } as WebResourceRequest) } // the page's script hands the bridge a call
                 "page" -> println("  page " + shadowOf(views().filterIsInstance<WebView>().first()).lastLoadedUrl) // the address the web view loaded
+                "receive" -> arg.split(' ', limit = 3).let { (from, to, text) -> OkHttpClient().newCall(Request.Builder().url(backend.url + "/api/v2/msg/ins").header("Cookie", "HONEY_ENC_DATA=" + backend.state.signIn(backend.state.members.getValue(from.toInt()), "device-$from")).post(JSONObject().put("encData", JSONObject().put("ptrMemNo", to.toInt()).put("msgType", 1).put("msgCont", text).toString()).toString().toRequestBody("application/json".toMediaType())).build()).execute().close() } // another member sends a message from their own device
                 "restart" -> { activity.finish(); AppConfig.serverInfo = ServerInfoData(); app.accessUrlUtil.pushStoredServerInfo(); start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) } // the app's next start reads its stored server setting
             }
             settle()
