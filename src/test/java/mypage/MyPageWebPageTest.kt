@@ -45,11 +45,18 @@ class MyPageWebPageTest {
         backend.install(prefs)
         ServerConfigManager(prefs).pushStoredServerInfo()
         prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "d1")
+        AppConfig.updateMyInfo(null)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val looper = shadowOf(Looper.getMainLooper())
-        activity.navigationViewModel.setNavigationType(NavigationType.MyPage)
         val end = System.currentTimeMillis() + 10_000
+        // The main screen picks its first tab once my info is in (MainActivityTabsTest.startMain).
+        while (AppConfig.getMyInfo() == null && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        looper.idle()
+        activity.navigationViewModel.setNavigationType(NavigationType.MyPage)
         var row: View? = null
         while (row == null && System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(50))
@@ -66,5 +73,6 @@ class MyPageWebPageTest {
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
         assertEquals(backend.url + "/web/contactUs?forceStart=true", page.getStringExtra("KEY_URL"))
         controller.pause().stop().destroy()
+        looper.idle()
     }
 }
