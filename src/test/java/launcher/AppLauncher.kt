@@ -44,7 +44,11 @@ class AppLauncher {
             when (verb) {
                 "tap" -> views().first { label(it) == arg && it.isClickable }.performClick()
                 "type" -> arg.split('=', limit = 2).let { (field, text) ->
-                    views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }.setText(text)
+                    // As a user types: a tap focuses the field, its text is deleted, then each key goes to the
+                    // focused field and the app answers it before the next.
+                    val edit = views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }
+                    edit.requestFocus(); if (edit.text.isNotEmpty()) edit.text.clear()
+                    text.forEach { key -> ((activity.currentFocus as? EditText) ?: edit).text.append(key); shadowOf(Looper.getMainLooper()).idle() }
                 }
                 "back" -> activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))

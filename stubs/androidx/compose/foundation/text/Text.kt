@@ -58,13 +58,15 @@ internal class ComposeEditText(context: Context) : EditText(context) {
     var onChange: (String) -> Unit = {}
     var actions = KeyboardActions.Default
     private var setting = false
+    /** The value the field was last given: as in Compose, an edit that the field's state does not take is undone. */
+    private var shown = ""
 
     init {
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (!setting) onChange(s.toString())
+                if (!setting) onChange(s.toString()).also { post { show(shown) } }
             }
         })
         setOnEditorActionListener { _, _, _ ->
@@ -75,6 +77,7 @@ internal class ComposeEditText(context: Context) : EditText(context) {
     }
 
     fun show(value: String) {
+        shown = value
         if (text.toString() == value) return
         setting = true
         setText(value)

@@ -455,7 +455,11 @@ class JoinViewModel(
             // Then the stage 2 check begins.
             joinRegisterUseCase(params.toJsonRequestBody())
                 .catch { postSideEffect(JoinEvent.Failure) }
-                .collectLatest {
+                .collectLatest { registered ->
+                    // The new member's number (as the join's other form hands it on): the later saves and the
+                    // stage registrations go under it.
+                    authResult.memNo = "${registered.result?.newMemNo}"
+                    profileRegisterClient.setMemNo(authResult.memNo)
                     saveJoinData(1, data.step, data)
                     // memBirth must parse as an ISO date here, or calculateAge throws and Failure
                     // is posted.

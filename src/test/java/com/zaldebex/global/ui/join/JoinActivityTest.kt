@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.widget.EditText
 import app.ui.findView
+import app.ui.clickableWithText
 import backend.Backend
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.join.JoinType
@@ -68,11 +69,44 @@ class JoinActivityTest {
         awaitUntil { state.value.data is Stage1JoinData.Nickname }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        (findView(activity.window.decorView) { it is EditText } as EditText).setText("Stepper")
+        // Typed key by key: the field keeps letters only, so the digit is refused.
+        val field = findView(activity.window.decorView) { it is EditText } as EditText
+        fun type(keys: String) = keys.forEach { field.text.append(it); shadowOf(getMainLooper()).idle() }
+        type("Step1")
+        assertEquals("Step", field.text.toString())
+        type("per")
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
         awaitUntil { state.value.data is Stage1JoinData.Birth }
         assertEquals("Stepper", (activity.viewModel.stageList.single() as Stage1JoinData.Nickname).nickname)
+    }
+
+    /**
+     * A new member's join: nickname and birth date (handed on as their screens' Next does: typing can't fill the
+     * birth step, README), then the gender screen's Next registers the member (v3/join/register), its first stage
+     * is registered under the new member's number and the join goes on to the main screen.
+     */
+    @Test
+    fun aNewMembersGenderStepRegistersAndGoesToTheMainScreen() = withBackend { app, backend ->
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = "fresh-key", joinType = JoinType.JOIN_INIT))
+        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val state = activity.viewModel.container.stateFlow
+        awaitUntil { state.value.data is Stage1JoinData.Nickname }
+        activity.viewModel.saveJoinDataAndNavigate(Stage1JoinData.Nickname(true, "Fresh"))
+        awaitUntil { state.value.data is Stage1JoinData.Birth }
+        activity.viewModel.saveJoinDataAndNavigate(Stage1JoinData.Birth(true, "1998-04-02"))
+        awaitUntil { state.value.data is Stage1JoinData.Gender }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        clickableWithText(activity.window.decorView, "Female")!!.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val member = backend.state.members.values.single { it.nick == "Fresh" }
+        assertEquals("f", member.sex)
+        assertTrue(backend.state.table<ProfileAnswers>("profileAnswers").any { it.memNo == member.memNo && it.stage == 1 })
     }
 
     @Test
