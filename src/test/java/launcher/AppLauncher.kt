@@ -52,7 +52,7 @@ class AppLauncher {
                     // focused field and the app answers it before the next.
                     val edit = views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }
                     edit.requestFocus(); if (edit.text.isNotEmpty()) edit.text.clear()
-                    text.forEach { key -> ((activity.currentFocus as? EditText) ?: edit).text.append(key); shadowOf(Looper.getMainLooper()).idle() }
+                    text.forEach { key -> ((edit.rootView.findFocus() as? EditText) ?: edit).text.append(key); shadowOf(Looper.getMainLooper()).idle() }
                 }
                 // Back goes to the top window: a dialog shown over the screen takes it first.
                 "back" -> windows().last().takeIf { it !== activity.window.decorView }
