@@ -488,6 +488,7 @@ class JoinViewModel(
             // skipped.
             saveCurrentStepUseCase(authResult.memNo, 4)
             profileRegisterClient.setMemNo(authResult.memNo)
+            loadStage(JoinStage.STAGE1, 1, 4, true)
         }
     }
 

@@ -109,6 +109,16 @@ class JoinActivityTest {
         assertTrue(backend.state.table<ProfileAnswers>("profileAnswers").any { it.memNo == member.memNo && it.stage == 1 })
     }
 
+    /** A member who joined without a profile signs in again (PROFILE_INIT): the join opens at the profile items' first step. */
+    @Test
+    fun aMemberWithoutAProfileGoesOnAtTheLocationStep() = withBackend { app, backend ->
+        val member = backend.state.join("g", "later-key")
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData("g", "later-key", member.memNo.toString(), "", JoinType.PROFILE_INIT))
+        val state = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get().viewModel.container.stateFlow
+        awaitUntil { state.value.stageType == JoinStage.STAGE1 && state.value.data is Stage1JoinData.Location }
+    }
+
     @Test
     fun aFilledSkippedStepRegistersStageTwo() = withBackend { app, backend ->
         val member = backend.state.join("g", "empty-key")
@@ -116,7 +126,7 @@ class JoinActivityTest {
             .putExtra("joinData", AuthResultData("g", "empty-key", member.memNo.toString(), "", JoinType.PROFILE_INIT))
         val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
         val viewModel = activity.viewModel
-        awaitUntil { viewModel.getFilteredList("LANGUAGE").isNotEmpty() }
+        awaitUntil { viewModel.getFilteredList("LANGUAGE").isNotEmpty() && viewModel.container.stateFlow.value.data is Stage1JoinData.Location }
         // Stage 2's first step was skipped: the join goes on to the skipped-steps stage.
         viewModel.initJoinFlow()
         awaitUntil { viewModel.container.stateFlow.value.let { it.stageType == JoinStage.STAGE2EMPTY && it.data is Stage2JoinData.Language } }

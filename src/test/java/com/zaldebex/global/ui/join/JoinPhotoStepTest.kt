@@ -15,6 +15,7 @@ import backend.StoredFile
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.join.AuthResultData
 import com.zaldebex.global.common_model.join.JoinType
+import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import com.zaldebex.global.feature_join.JoinEvent
 import com.zaldebex.global.feature_join.awaitUntil
@@ -73,7 +74,7 @@ class JoinPhotoStepTest {
             .putExtra("joinData", AuthResultData("g", "photo-key", member.memNo.toString(), "", JoinType.PROFILE_INIT))
         val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
         val viewModel = activity.viewModel
-        awaitUntil { backend.server.requestCount >= 1 }
+        awaitUntil { backend.server.requestCount >= 1 && viewModel.container.stateFlow.value.data is Stage1JoinData.Location }
         viewModel.handleSideEffect(JoinEvent.StartStage2)
         awaitUntil { viewModel.container.stateFlow.value.stageType == JoinStage.STAGE2 }
         viewModel.intent { reduce { state.copy(data = Stage2JoinData.Photo()) } }
