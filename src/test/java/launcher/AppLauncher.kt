@@ -64,7 +64,11 @@ class AppLauncher {
             when (verb) {
                 "tap" -> views().first { label(it) == arg && it.isClickable }.performClick()
                 "type" -> arg.split('=', limit = 2).let { (field, text) ->
-                    views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }.setText(text)
+                    // As a user types: a tap focuses the field, its text is deleted, then each key goes to the
+                    // focused field and the app answers it before the next.
+                    val edit = views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }
+                    edit.requestFocus(); if (edit.text.isNotEmpty()) edit.text.clear()
+                    text.forEach { key -> ((edit.rootView.findFocus() as? EditText) ?: edit).text.append(key); shadowOf(Looper.getMainLooper()).idle() }
                 }
                 // Back goes to the top window: a dialog shown over the screen takes it first.
                 "back" -> windows().last().takeIf { it !== activity.window.decorView }
