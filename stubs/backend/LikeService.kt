@@ -21,6 +21,12 @@ fun likeService(backend: Backend) {
     val likes = state.table<Like>("like")
     val upDowns = state.table<UpDown>("upDown")
     val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+    // The seed's made-up likes: a member's "likes" lists the members it liked before the start.
+    java.io.File(System.getProperty("backend.seed", "stubs/backend/seed.json")).takeIf { it.exists() }?.let { file ->
+        com.google.gson.JsonParser.parseString(file.readText()).asJsonArray.map { it.asJsonObject }.forEach { m ->
+            if (state.members.containsKey(m["memNo"].asInt)) m.getAsJsonArray("likes")?.forEach { likes.add(Like(m["memNo"].asInt, it.asInt, "f", "", "", System.currentTimeMillis())) }
+        }
+    }
 
     fun sendLike(call: Call): Any? {
         val me = call.member ?: return mapOf("code" to -1, "description" to "not signed in")

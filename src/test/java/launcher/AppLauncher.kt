@@ -48,6 +48,8 @@ class AppLauncher {
                 }
                 "back" -> activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "allow" -> shadowOf(activity).lastRequestedPermission?.let { r -> shadowOf(activity.application).grantPermissions(*r.requestedPermissions); activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size)) }
+                "swipe" -> views().filter { it.isClickable && label(it).isEmpty() }.takeLast(2).let { (down, up) -> if (arg == "up") up else down }.performClick()
             }
             settle()
         }

@@ -21,6 +21,7 @@ import app.config.PermissionGroups
 import app.banner.showDialog
 import app.preferences.AppPreferences
 import app.ui.HoneyFilterButton
+import app.ui.permission.requestPermissions
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.home.HomeScreenEvent
 import com.zaldebex.global.home.HomeScreenV2Status
@@ -39,6 +40,7 @@ import effect.BooleanEffect
 import header.ProfileHeaderV2
 import header.ProfileHeaderV2State
 import kotlinx.coroutines.launch
+import permission.PermissionRequester
 import sideeffect.HomeSideEffect
 import sideeffect.ListLoaded
 import sideeffect.RefreshDone
@@ -48,7 +50,7 @@ import sideeffect.RefreshDone
  * injects it through HomeFragmentFields, and it shows the home view model's cards: the first
  * card's profile with the up/down buttons, the loading, empty and error screens, under the logo header
  * with the filter button (the empty screen's button opens the filter too), and the ending popup while
- * the main screen's back asks for it.
+ * the main screen's back asks for it. Without the location permission it asks for it first.
  */
 @AndroidEntryPoint
 class HomeFragmentV3 : HiltBaseFragment() {
@@ -70,6 +72,10 @@ class HomeFragmentV3 : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         homeViewModel.getCountryList()
+        // Without the location permission the home explains and asks for it; a grant checks again and loads the cards.
+        if (!PermissionRequester.hasPermissions(requireContext(), permissionConstants.locationPermissions.first)) {
+            requestPermissions(permissionConstants, requireContext(), this) { homeViewModel.retryPermissionCheck() }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.container.sideEffectFlow.collect { onSideEffect(it) }
         }

@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
+import ui.binding.ButtonPanelBinding
 import app.databinding2.FilterSheetBinding
+import app.dialog2.ConfirmDialogRequest
 import app.core.context.AppConfig
 import app.preferences.AppPreferences
 import com.google.gson.Gson
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -39,9 +42,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentV3Test {
     private val backend = Backend().start()
+    private var screen: ActivityController<MainActivity>? = null
 
     @After
     fun stop() {
+        screen?.pause()?.stop()?.destroy()
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
@@ -56,25 +61,44 @@ class HomeFragmentV3Test {
     }
 
     /** The main screen signed in as Mina (101) in Seoul, on its home tab once the first card shows. */
-    private fun startHome(): HomeFragmentV3 {
+    private fun startHome(): HomeFragmentV3 = openHome(granted = true).also { home ->
+        waitFor { texts(home.requireView()).contains("Leo") }
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
+    }
+
+    private fun openHome(granted: Boolean): HomeFragmentV3 {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
         backend.install(prefs)
         prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "device-1")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val seoul = Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.5; longitude = 127.0; time = 1 }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(seoul)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }.get()
         // The tabs come once the member's own info has loaded, as the main screen routes them.
         waitFor { AppConfig.getMyInfo() != null }
         // The home tab as the main screen's navigation bar picks it.
         ViewModelProvider.create(activity)[NavigationViewModel::class].setNavigationType(NavigationType.Home)
         waitFor { activity.supportFragmentManager.fragments.any { it is HomeFragmentV3 } }
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragmentV3>().single()
+        return activity.supportFragmentManager.fragments.filterIsInstance<HomeFragmentV3>().single()
+    }
+
+    @Test
+    fun withoutLocationTheHomeAsksForItAndAGrantShowsTheFirstCard() {
+        val home = openHome(granted = false)
+        val activity = home.requireActivity()
+        waitFor { home.childFragmentManager.fragments.any { it is ConfirmDialogRequest } }
+        val ask = home.childFragmentManager.fragments.filterIsInstance<ConfirmDialogRequest>().single()
+        DataBindingUtil.getBinding<ButtonPanelBinding>(ask.requireView())!!.primaryButton.performClick()
+        waitFor { shadowOf(activity).lastRequestedPermission != null }
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        // The device's permission dialog answers allow.
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         waitFor { texts(home.requireView()).contains("Leo") }
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
-        return home
     }
 
     @Test
