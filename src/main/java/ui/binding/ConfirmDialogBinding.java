@@ -126,7 +126,7 @@ public class ConfirmDialogBinding extends ButtonPanelBinding {
                 viewModelIconRes = iconRes;
                 viewModelColorRes = colorRes;
             } else {
-                // With no view model, both resource ids are 0 and the primary button ends up
+                // With no view model, both resource ids are 0 and the cancel button ends up
                 // hidden.
                 viewModelIsDismissible = false;
                 viewModelIconRes = 0;
@@ -140,15 +140,14 @@ public class ConfirmDialogBinding extends ButtonPanelBinding {
                 }
             }
             if (viewRoot != null && viewModel != null) {
-                // ok is looked up from getIconRes and cancel from getColorRes; the primary button
-                // later shows cancel and the secondary shows ok.
+                // ok is looked up from getIconRes and cancel from getColorRes.
                 ok = viewRoot.getString(viewModelIconRes);
                 cancel = viewRoot.getString(viewModelColorRes);
             } else {
                 ok = null;
                 cancel = null;
             }
-            // the primary button is hidden (GONE) unless the dialog is dismissible
+            // the cancel button is hidden (GONE) unless the dialog is dismissible
             primaryButtonVisibility = viewModelIsDismissible ? 0 : 8;
         } else {
             ok = null;
@@ -157,9 +156,11 @@ public class ConfirmDialogBinding extends ButtonPanelBinding {
         // Views are written only when bit 1 or 2 was set; otherwise this pass leaves them as they
         // are.
         if ((3 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.primaryButton, cancel);
-            this.primaryButton.setVisibility(primaryButtonVisibility);
-            TextViewBindingAdapter.setText(this.secondaryButton, ok);
+            // The dialogs send the primary button's click to their result and the secondary's to
+            // cancel, so the primary shows ok and the secondary cancel, shown only when dismissible.
+            TextViewBindingAdapter.setText(this.primaryButton, ok);
+            this.secondaryButton.setVisibility(primaryButtonVisibility);
+            TextViewBindingAdapter.setText(this.secondaryButton, cancel);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
-import ui.binding.ButtonPanelBinding
+import app.res.StringIds
 import app.databinding2.FilterSheetBinding
 import app.dialog2.ConfirmDialogRequest
 import app.core.context.AppConfig
@@ -90,7 +90,8 @@ class HomeFragmentV3Test {
         val activity = home.requireActivity()
         waitFor { home.childFragmentManager.fragments.any { it is ConfirmDialogRequest } }
         val ask = home.childFragmentManager.fragments.filterIsInstance<ConfirmDialogRequest>().single()
-        DataBindingUtil.getBinding<ButtonPanelBinding>(ask.requireView())!!.primaryButton.performClick()
+        // The button that reads confirm asks (it ran the dialog's cancel while the binding labelled the buttons the other way round).
+        clickables(ask.requireView()).single { (it as? TextView)?.text == ask.getString(StringIds.location_permission_confirm) }.performClick()
         waitFor { shadowOf(activity).lastRequestedPermission != null }
         val asked = shadowOf(activity).lastRequestedPermission!!
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
