@@ -55,7 +55,7 @@ class AppLauncher {
                     ?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
                     ?: activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
-                "allow" -> shadowOf(activity).lastRequestedPermission?.let { r -> shadowOf(activity.application).grantPermissions(*r.requestedPermissions); activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size)) }
+                "allow" -> shadowOf(activity).lastRequestedPermission?.also { shadowOf(activity).nextStartedActivityForResult }?.let { r -> shadowOf(activity.application).grantPermissions(*r.requestedPermissions); activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size)) }
                 "swipe" -> views().filter { it.isClickable && label(it).isEmpty() }.takeLast(2).let { (down, up) -> if (arg == "up") up else down }.performClick()
             }
             settle()
@@ -76,8 +76,8 @@ class AppLauncher {
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
-        // with the signed-in account when it holds one.
-        if (next != null) shadowOf(activity).nextStartedActivityForResult?.let {
+        // with the signed-in account when it holds one. A permission request waits for the user (allow).
+        if (next != null && next.action != "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(activity).nextStartedActivityForResult?.let {
             shadowOf(activity).receiveResult(it.intent, if (GoogleSignIn.testAccount != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent())
             return settle()
         }
