@@ -56,6 +56,7 @@ class AppLauncher {
                     ?: activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
                 "allow" -> shadowOf(activity).lastRequestedPermission?.also { shadowOf(activity).nextStartedActivityForResult }?.let { r -> shadowOf(activity.application).grantPermissions(*r.requestedPermissions); activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size)) }
+                "open" -> views().first { it.isClickable && label(it).isEmpty() && (it.parent as? View)?.let(::texts).orEmpty().contains(arg) }.performClick()
                 "swipe" -> views().filter { it.isClickable && label(it).isEmpty() }.takeLast(2).let { (down, up) -> if (arg == "up") up else down }.performClick()
             }
             settle()
