@@ -123,7 +123,7 @@ internal fun memberEntity(m: Member, caller: Member?): Map<String, Any?> {
     val country = Locale("", m.nation).getDisplayCountry(Locale.ENGLISH)
     return mapOf(
         "memNo" to m.memNo, "gender" to m.sex, "nickName" to m.nick, "age" to m.age, "memLang" to "en",
-        "residenceLocation" to mapOf("country" to country, "countryCode" to m.nation, "location" to "",
+        "residenceLocation" to mapOf("country" to country, "countryCode" to m.nation, "location" to country,
             "locationCode" to m.nation, "continent" to "", "continentDetail" to ""),
         "profile" to elements + mapOf("introduceOriginal" to m.intro, "introduceTranslate" to m.intro,
             "introduceLanguage" to "en", "distance" to (caller?.let { distanceKm(it.lat, it.lng, m.lat, m.lng) } ?: 0.0),

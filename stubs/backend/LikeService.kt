@@ -21,8 +21,8 @@ fun likeService(backend: Backend) {
     val likes = state.table<Like>("like")
     val upDowns = state.table<UpDown>("upDown")
     val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-    // The seed's made-up likes: a member's "likes" lists the members it liked before the start.
-    java.io.File(System.getProperty("backend.seed", "stubs/backend/seed.json")).takeIf { it.exists() }?.let { file ->
+    // Made-up likes given with -Dbackend.likes=stubs/backend/seed-likes.json: each member's "likes" lists the members it liked before the start.
+    System.getProperty("backend.likes")?.let { java.io.File(it) }?.takeIf { it.exists() }?.let { file ->
         com.google.gson.JsonParser.parseString(file.readText()).asJsonArray.map { it.asJsonObject }.forEach { m ->
             if (state.members.containsKey(m["memNo"].asInt)) m.getAsJsonArray("likes")?.forEach { likes.add(Like(m["memNo"].asInt, it.asInt, "f", "", "", System.currentTimeMillis())) }
         }
