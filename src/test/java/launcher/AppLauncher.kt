@@ -83,6 +83,9 @@ class AppLauncher {
                 "page" -> println("  page " + shadowOf(views().filterIsInstance<WebView>().first()).lastLoadedUrl) // the address the web view loaded
                 "receive" -> arg.split(' ', limit = 3).let { (from, to, text) -> OkHttpClient().newCall(Request.Builder().url(backend.url + "/api/v2/msg/ins").header("Cookie", "HONEY_ENC_DATA=" + backend.state.signIn(backend.state.members.getValue(from.toInt()), "device-$from")).post(JSONObject().put("encData", JSONObject().put("ptrMemNo", to.toInt()).put("msgType", 1).put("msgCont", text).toString()).toString().toRequestBody("application/json".toMediaType())).build()).execute().close() } // another member sends a message from their own device
                 "restart" -> { activity.finish(); AppConfig.serverInfo = ServerInfoData(); app.accessUrlUtil.pushStoredServerInfo(); start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) } // the app's next start reads its stored server setting
+                "allow" -> shadowOf(activity).lastRequestedPermission?.also { shadowOf(activity).nextStartedActivityForResult }?.let { r -> shadowOf(activity.application).grantPermissions(*r.requestedPermissions); activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size)) }
+                "open" -> views().first { it.isClickable && label(it).isEmpty() && (it.parent as? View)?.let(::texts).orEmpty().contains(arg) }.performClick()
+                "swipe" -> views().filter { it.isClickable && label(it).isEmpty() }.takeLast(2).let { (down, up) -> if (arg == "up") up else down }.performClick()
             }
             settle()
         }
@@ -102,8 +105,8 @@ class AppLauncher {
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
-        // with the signed-in account when it holds one.
-        if (next != null) shadowOf(activity).nextStartedActivityForResult?.let {
+        // with the signed-in account when it holds one. A permission request waits for the user (allow).
+        if (next != null && next.action != "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(activity).nextStartedActivityForResult?.let {
             shadowOf(activity).receiveResult(it.intent, if (GoogleSignIn.testAccount != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent())
             return settle()
         }
