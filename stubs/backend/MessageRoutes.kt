@@ -74,9 +74,13 @@ class MessageRoutes(
                 // A voice message (type 9) is played from its uploaded file, for as long as the recording ran.
                 if (type == VOICE) etc.put("mediaData", JSONObject().put("mediaUrl", fileUrl(body.optString("fileName")))
                     .put("mediaPlayTime", body.optString("mediaPlayTime")))
+                // A photo is shown from its uploaded file; several photos' names come joined by "^^".
+                val photos = body.optString("fileName").split("^^").filter { it.isNotEmpty() }.map(fileUrl)
+                if (type == PHOTO) etc.put("photoUrl", photos.firstOrNull())
+                if (type == PHOTO_GROUP) etc.put("multiPhotoDataUrl", JSONArray(photos.map { JSONObject().put("url", it) }))
                 val msg = store(me, ptr, type, body.optString("msgCont"), etc)
                 ok().put("result", JSONObject().put("sMsgNo", msg.msgNo.toString()).put("insDate", msg.insDate)
-                    .put("status", if (member(ptr) == null) "0" else "1").put("msgEtc", etc))
+                    .put("status", if (member(ptr) == null) "0" else "1").put("msgEtc", etc).put("photoUrl", etc.optString("photoUrl")))
             }
             "api/v2/msg/box/list" -> boxPage(me, body)
             "api/v2/msg/user/info" -> ok().put("result", JSONObject().put("member", memberEntity(ptr)))
@@ -182,7 +186,7 @@ class MessageRoutes(
                 .put("ptrMemNo", (if (m.from == me) m.to else m.from).toString())
                 .put("readYn", if (m.read) "y" else "n").put("sendType", if (m.from == me) "1" else "0")
                 .put("msgType", if (m.deleted) "99" else m.type.toString()).put("msgCont", m.cont)
-                .put("insDate", m.insDate).put("msgEtc", m.etc ?: JSONObject.NULL))
+                .put("insDate", m.insDate).put("msgEtc", m.etc ?: JSONObject.NULL).put("photoUrl", m.etc?.optString("photoUrl").orEmpty()))
         }
         return ok().put("result", JSONObject().put("cnt", room.size).put("list", list))
     }
@@ -244,5 +248,7 @@ class MessageRoutes(
     companion object {
         const val BOX_PAGE = 20
         const val VOICE = 9
+        const val PHOTO = 1
+        const val PHOTO_GROUP = 3
     }
 }

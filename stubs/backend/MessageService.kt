@@ -35,4 +35,11 @@ fun messageService(backend: Backend) {
         }
     }
     backend.route("socket.io") { call -> socket.upgrade(call.request) }
+    state.table<MessageRoutes>("messageRoutes") += routes
+}
+
+/** Member [from] sends the text [text] to member [to] (the launcher's `message` step): stored and pushed as a sent text is. */
+fun Backend.message(from: Int, to: Int, text: String) = synchronized(state) {
+    state.table<MessageRoutes>("messageRoutes").single().answer("api/v2/msg/ins",
+        JSONObject().put("encData", JSONObject().put("ptrMemNo", to).put("msgType", 0).put("msgCont", text).toString()), from)
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
+import backend.message
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -48,6 +49,7 @@ class AppLauncher {
                 }
                 "back" -> activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "message" -> arg.split(' ', limit = 3).let { (from, to, text) -> backend.message(from.toInt(), to.toInt(), text) }
             }
             settle()
         }

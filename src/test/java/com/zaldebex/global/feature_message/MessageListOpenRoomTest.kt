@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
 
 /** Job 10: a room of the message box (MessageListFragment in MessageActivity), tapped, opens that partner's room (MessageActivity's "gotoMessage") through the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,8 +77,21 @@ class MessageListOpenRoomTest {
         assertEquals(0, backend.state.energy(2, 1).count)
     }
 
+    /**
+     * With no energy left the check shows the reward ad (an interstitial) instead; an ad that doesn't fill
+     * closes its dialog with no energy given, and the room stays closed.
+     */
+    @Test
+    fun tappingAnUnreadRoomWithNoEnergyOpensNothingWhenNoAdFills() {
+        AppConfig.admobUnitData = AdmobUnitData(receiveMessageOpenFront = AdUnitData(printYn = "y"))
+        assertEquals(null, tapMinasUnreadRoom(wait = 2_000))
+        val paths = generateSequence { backend.server.takeRequest(0, TimeUnit.SECONDS) }.mapNotNull { it.path }.toList()
+        assertTrue(paths.toString(), paths.any { it.endsWith("api/energyCheck") } && paths.none { it.endsWith("api/energyUse") })
+        assertEquals(0, backend.state.energy(2, 1).count)
+    }
+
     /** Mina (1) sends Joon (2) a message; Joon's box, opened over the main screen, lists it and Joon taps Mina's room. */
-    private fun tapMinasUnreadRoom(): Intent? {
+    private fun tapMinasUnreadRoom(wait: Long = 5_000): Intent? {
         runBlocking {
             val token = backend.state.signIn(backend.state.members[1]!!, "d1")
             val service = Retrofit.Builder().baseUrl(backend.url + "/")
@@ -107,7 +121,8 @@ class MessageListOpenRoomTest {
 
         clickableWithText(root, "Mina")!!.performClick()
         var room: Intent? = null
-        while (room == null && System.currentTimeMillis() < end + 5_000) {
+        val opened = System.currentTimeMillis() + wait
+        while (room == null && System.currentTimeMillis() < opened) {
             shadowOf(Looper.getMainLooper()).idle()
             room = shadowOf(box).nextStartedActivity
             Thread.sleep(10)

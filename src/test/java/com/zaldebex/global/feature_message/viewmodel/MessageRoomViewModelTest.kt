@@ -151,4 +151,19 @@ class MessageRoomViewModelTest {
         assertEquals(sent.voiceData.mediaUrl, received.voiceData.mediaUrl)
         assertEquals("00:03", received.voiceData.audioPlayTime)
     }
+
+    /** A picked photo is uploaded, then sent: both rooms show it as a photo item drawn from the uploaded file. */
+    @Test
+    fun aSentPhotoIsShownInBothRoomsFromItsUploadedFile() {
+        AppConfig.setServerInfo(backend.serverInfo())
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(4, 5)) }
+        val mine = room(1, 2)
+        mine.uploadPhotoList(listOf(UploadFileData(loadingId = "8", filePath = photo.path)), "")
+        val sent = shown(mine, MsgItemData.PhotoItem::class.java).single()
+        val file = backend.state.table<StoredFile>("files").single()
+        assertEquals(backend.url + "/files/" + file.key, sent.photoUrl)
+        val theirs = room(2, 1)
+        theirs.getMsgList(isFirstLoad = true) {}
+        assertEquals(sent.photoUrl, shown(theirs, MsgItemData.PhotoItem::class.java).single().photoUrl)
+    }
 }
