@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import kotlinx.coroutines.flow.stateIn as safeStateIn
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
+import com.zaldebex.global.common_model.message.MessageSendType
 import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase
 import db.MessageChatSideEffect
 import app.loadstate.ChatRoomInfo as MessageChatState
@@ -174,6 +175,7 @@ class MessageChatViewModel(
             viewModelScope.launchCoroutine {
                 val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
                 reduce { state.copy(messages = page) }
+                markAllRead()
             }
         }
     }
@@ -186,6 +188,17 @@ class MessageChatViewModel(
                 // first. Because the same call as refreshChat is used, the list can hold
                 // duplicates.
                 reduce { state.copy(messages = page + state.messages) }
+                markAllRead()
+            }
+        }
+    }
+
+    /** The room is read: the server marks the partner's messages read, then the list marks its received ones. */
+    fun markAllRead() {
+        intent {
+            viewModelScope.launchCoroutine {
+                readMessageUseCase.readMessage(ptrNo)
+                reduce { state.copy(messages = state.messages.map { if (it.messageSendType is MessageSendType.Receiver) it.copy(isRead = true) else it }) }
             }
         }
     }

@@ -102,6 +102,24 @@ class MessageRoomActivityTest {
         assertEquals(listOf("Hi Mina", "Hello Joon"), (0 until page.length()).map { page.getJSONObject(it).getString("msgCont") })
     }
 
+    /** Read marks: the room, once open, has Mina's message marked read, so Joon's box and badge no longer count it. */
+    @Test
+    fun openingTheRoomMarksItsReceivedMessagesRead() {
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val hello = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Hello Joon")
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", hello.toString()))
+        val root = openRoom().window.decorView
+        awaitShown(root, "Hello Joon")
+        val joon = app.preferenceUtil.authToken
+        fun unread() = post(joon, "api/v2/msg/badge/sel", JSONObject()).getJSONObject("result").getInt("cnt")
+        val end = System.currentTimeMillis() + 10_000
+        while (unread() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(0, unread())
+    }
+
     @Test
     fun aMessageArrivingThroughTheChatSocketShowsInTheOpenRoom() {
         val room = openRoom()
