@@ -13,6 +13,7 @@ import backend.BackendState
 import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
+import com.zaldebex.global.ui.main.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -138,6 +139,27 @@ class MessageRoomActivityTest {
             awaitShown(room.window.decorView, "Over the socket")
         } finally {
             room.mainSocketSession.disconnectMainSocket()
+        }
+    }
+
+    /** The main screen connects the chat socket once the member's own info is in: Mina's message then shows in the room opened over it. */
+    @Test
+    fun theMainScreensChatSocketBringsAMessageToTheOpenRoom() {
+        val room = openRoom()
+        AppConfig.updateMyInfo(null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val end = System.currentTimeMillis() + 10_000
+            while (!room.mainSocketSession.isConnected && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+            val text = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Over the socket")
+            post(mina, "api/v2/msg/ins", JSONObject().put("encData", text.toString()))
+            awaitShown(room.window.decorView, "Over the socket")
+        } finally {
+            main.pause().stop().destroy()
         }
     }
 
