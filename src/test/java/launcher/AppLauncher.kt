@@ -57,6 +57,7 @@ class AppLauncher {
                     ?: activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
                 "message" -> arg.split(' ', limit = 3).let { (from, to, text) -> backend.message(from.toInt(), to.toInt(), text) }
+                "hold" -> views().first { label(it) == arg && it.isLongClickable }.performLongClick()
             }
             settle()
         }

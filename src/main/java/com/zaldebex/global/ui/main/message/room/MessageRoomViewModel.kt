@@ -236,7 +236,10 @@ class MessageRoomViewModel @Inject constructor(
         autoSlct: Int? = null,
     ) {
         intent(registerIdling = false) {
-            viewModelScope.safeLaunch {
+            viewModelScope.safeLaunch send@{
+                // The send check comes first (v2/msg/ins/chk, as the first commit's handleResponseCodeLambda
+                // runs it): only its code 1 lets the message go.
+                if (sendMessageCheckUseCase(ptrNo, messageType.id).code != "1") return@send
                 // The room's fields go to v2/msg/ins as one JSON string (a recommended message
                 // keeps its autoSlct); a stored message comes back with its number and date and
                 // is handed to the chat list as the sent state.

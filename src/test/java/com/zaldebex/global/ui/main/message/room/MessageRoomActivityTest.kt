@@ -73,12 +73,12 @@ class MessageRoomActivityTest {
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body!!.string()) }
 
     /** Joon's room with Mina, opened as the message box opens it. */
-    private fun openRoom(): MessageRoomActivity {
+    private fun openRoom(ptr: Int = 1): MessageRoomActivity {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
         app.preferenceUtil.setMemNo("2")
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
         val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
-            .putExtra("ptrNo", 1).putExtra("title", "Mina")
+            .putExtra("ptrNo", ptr).putExtra("title", "Mina")
         return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).setup().get()
     }
 
@@ -101,6 +101,19 @@ class MessageRoomActivityTest {
         // Stored by the backend: Mina's room lists the reply, newest first.
         val page = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
         assertEquals(listOf("Hi Mina", "Hello Joon"), (0 until page.length()).map { page.getJSONObject(it).getString("msgCont") })
+    }
+
+    /** The send check (v2/msg/ins/chk): to a partner the server doesn't hold, a typed text is refused, neither stored nor shown. */
+    @Test
+    fun aTextTheSendCheckRefusesIsNeitherStoredNorShown() {
+        val root = openRoom(ptr = 9).window.decorView
+        (findView(root) { it is EditText } as EditText).setText("Anyone there")
+        shadowOf(Looper.getMainLooper()).idle()
+        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(shown(root).toString(), "Anyone there" !in shown(root))
+        val stored = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 9).put("pageNo", 1))
+        assertEquals(0, stored.getJSONObject("result").getInt("cnt"))
     }
 
     /** Read marks: the room, once open, has Mina's message marked read, so Joon's box and badge no longer count it. */
