@@ -13,6 +13,7 @@ import backend.BackendState
 import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
+import com.zaldebex.global.ui.main.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -72,12 +73,12 @@ class MessageRoomActivityTest {
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body!!.string()) }
 
     /** Joon's room with Mina, opened as the message box opens it. */
-    private fun openRoom(): MessageRoomActivity {
+    private fun openRoom(ptr: Int = 1): MessageRoomActivity {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
         app.preferenceUtil.setMemNo("2")
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
         val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
-            .putExtra("ptrNo", 1).putExtra("title", "Mina")
+            .putExtra("ptrNo", ptr).putExtra("title", "Mina")
         return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).setup().get()
     }
 
@@ -102,6 +103,37 @@ class MessageRoomActivityTest {
         assertEquals(listOf("Hi Mina", "Hello Joon"), (0 until page.length()).map { page.getJSONObject(it).getString("msgCont") })
     }
 
+    /** The send check (v2/msg/ins/chk): to a partner the server doesn't hold, a typed text is refused, neither stored nor shown. */
+    @Test
+    fun aTextTheSendCheckRefusesIsNeitherStoredNorShown() {
+        val root = openRoom(ptr = 9).window.decorView
+        (findView(root) { it is EditText } as EditText).setText("Anyone there")
+        shadowOf(Looper.getMainLooper()).idle()
+        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(shown(root).toString(), "Anyone there" !in shown(root))
+        val stored = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 9).put("pageNo", 1))
+        assertEquals(0, stored.getJSONObject("result").getInt("cnt"))
+    }
+
+    /** Read marks: the room, once open, has Mina's message marked read, so Joon's box and badge no longer count it. */
+    @Test
+    fun openingTheRoomMarksItsReceivedMessagesRead() {
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val hello = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Hello Joon")
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", hello.toString()))
+        val root = openRoom().window.decorView
+        awaitShown(root, "Hello Joon")
+        val joon = app.preferenceUtil.authToken
+        fun unread() = post(joon, "api/v2/msg/badge/sel", JSONObject()).getJSONObject("result").getInt("cnt")
+        val end = System.currentTimeMillis() + 10_000
+        while (unread() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(0, unread())
+    }
+
     @Test
     fun aMessageArrivingThroughTheChatSocketShowsInTheOpenRoom() {
         val room = openRoom()
@@ -120,6 +152,27 @@ class MessageRoomActivityTest {
             awaitShown(room.window.decorView, "Over the socket")
         } finally {
             room.mainSocketSession.disconnectMainSocket()
+        }
+    }
+
+    /** The main screen connects the chat socket once the member's own info is in: Mina's message then shows in the room opened over it. */
+    @Test
+    fun theMainScreensChatSocketBringsAMessageToTheOpenRoom() {
+        val room = openRoom()
+        AppConfig.updateMyInfo(null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val end = System.currentTimeMillis() + 10_000
+            while (!room.mainSocketSession.isConnected && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+            val text = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Over the socket")
+            post(mina, "api/v2/msg/ins", JSONObject().put("encData", text.toString()))
+            awaitShown(room.window.decorView, "Over the socket")
+        } finally {
+            main.pause().stop().destroy()
         }
     }
 
