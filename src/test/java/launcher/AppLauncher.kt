@@ -18,6 +18,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.chooser.ChooserDialog
+import com.zaldebex.global.common_model.WebToAppData
+import com.zaldebex.global.ui.webview.WebViewActivity
+import org.json.JSONObject
+import upload.media.MediaInfo
+import upload.media.MediaType
+import java.io.File
 
 /**
  * The app's start (README): `mvn -q test -Dtest=AppLauncher [-Dsteps="tap Login; type Nickname=Mina; back; wait 500"]
@@ -48,6 +57,10 @@ class AppLauncher {
                 }
                 "back" -> activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                // The web page's bridge call (`web {"cmd":"setLinkAccount"}`): the page is the server's, the launcher plays it.
+                "web" -> (activity as WebViewActivity).handleWebRequest(WebToAppData("appScript", JSONObject(arg), ""))
+                // The device's gallery answers the shown media picker with a local file (`pick /tmp/a.jpg`).
+                "pick" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false)
             }
             settle()
         }

@@ -12,6 +12,7 @@ import app.core.context.MyInfoState
 import app.core.events.ActivityEvent
 import app.core.events.DialogEvent
 import app.core.events.EventBus
+import app.core.events.ScreenAction
 import app.preferences.AppPreferences
 import app.profile3.AppShareHitLoader
 import app.profile3.AppShareInstallLoader
@@ -53,6 +54,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import login.usecase.LoginStatusFlowHolder
@@ -91,7 +93,9 @@ class MainViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel(app) {
 
-    val activityEvent: Flow<ActivityEvent> = EventBus.eventStateFlow.filterIsInstance()
+    /** The screen events, with a web page's suspension notice (ScreenAction.MemberSuspension) as the user-stop screen. */
+    val activityEvent: Flow<ActivityEvent> = merge(EventBus.eventStateFlow.filterIsInstance(),
+        EventBus.eventStateFlow.filterIsInstance<ScreenAction.MemberSuspension>().map { ActivityEvent.UserStop(it.memNo, it.reason, it.period, it.permanent) })
     val dialogEvent: Flow<DialogEvent> = EventBus.eventStateFlow.filterIsInstance()
     val commonEvent: Flow<CommonEvent> = EventBus.eventStateFlow.filterIsInstance()
 

@@ -66,6 +66,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.di.ActivityC
+import injection.ComponentHolder
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.FragmentWebBinding
 import app.dialog2.ConfirmDialogRequest
@@ -114,16 +115,21 @@ import app.webbridge.WebViewListener
 import com.zaldebex.global.common_util.extension.showToast
 
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, BillingManager.BillingListener {
+class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, BillingManager.BillingListener, ComponentHolder {
 
     @Inject lateinit var permissionConstants: PermissionGroups
     @Inject lateinit var loginClientFactory: LoginClientFactory
     @Inject lateinit var preferenceUtil: AppPreferences
 
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    /** The activity's component, which its view model factory is taken from. */
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     // The activity component injects this screen, in place of Hilt's generated base.
     init {
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as ActivityC).injectWebViewActivity(this)
+            (generatedComponent() as ActivityC).injectWebViewActivity(this)
         }
     }
 
