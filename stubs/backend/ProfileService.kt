@@ -140,7 +140,7 @@ fun profileService(backend: Backend) {
             "videoCnt" to media.count { (it as Map<*, *>)["type"] == "video" },
             "profileRegistrationYn" to if (member.isProfile) "y" else "n",
             "urlInfo" to listOf("amberHistory", "blockManagement", "contactUs", "managementAccount", "notificationSetting")
-                .associateWith { "${backend.url}/web/$it" }))
+                .associateWith { "/web/$it" })) // paths under the server setting's web URL, as my page opens them
     }
 
     // The older profile open (ProfileService.getProfileVisit): the member's card in ProfileInfoData's shape. Nothing

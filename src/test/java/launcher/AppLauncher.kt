@@ -24,9 +24,9 @@ import java.time.Duration
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.chooser.ChooserDialog
-import com.zaldebex.global.common_model.WebToAppData
-import com.zaldebex.global.ui.webview.WebViewActivity
-import org.json.JSONObject
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import java.lang.reflect.Proxy
 import upload.media.MediaInfo
 import upload.media.MediaType
 import java.io.File
@@ -64,10 +64,9 @@ class AppLauncher {
                     ?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
                     ?: activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
-                // The web page's bridge call (`web {"cmd":"setLinkAccount"}`): the page is the server's, the launcher plays it.
-                "web" -> (activity as WebViewActivity).handleWebRequest(WebToAppData("appScript", JSONObject(arg), ""))
-                // The device's gallery answers the shown media picker with a local file (`pick /tmp/a.jpg`).
-                "pick" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false)
+                "js" -> views().filterIsInstance<WebView>().first().let { w -> shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> if (m.name == "getUrl") Uri.parse("yy://return/_fetchQueue/[{\"handlerName\":\"appScript\",\"data\":$arg}]") else null } as WebResourceRequest) } // the page's script hands the bridge a call
+                // The device's gallery answers the shown media picker with a local file (`gallery /tmp/a.jpg`).
+                "gallery" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false)
             }
             settle()
         }

@@ -9,6 +9,8 @@ import backend.Backend
 import com.zaldebex.global.ui.main.MainActivity
 import com.zaldebex.global.ui.main.editProfile.EditProfileActivity
 import modules.SharedPreferencesModule
+import app.serverconfig.ServerConfigManager
+import com.zaldebex.global.ui.webview.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +35,8 @@ class MyPageFragmentTest {
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
         backend.install(prefs)
         prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyPageFragment()).commitNow()
 
         val root = activity.findViewById<ViewGroup>(android.R.id.content)
@@ -49,9 +52,44 @@ class MyPageFragmentTest {
         row.performClick()
         shadowOf(getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
+        controller.pause().stop().destroy()
         assertEquals(EditProfileActivity::class.java.name, started.component?.className)
         assertEquals("edit", started.getStringExtra("gotoEditProfile"))
     }
+
+    @Test
+    fun theAccountButtonOpensTheAccountPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        ServerConfigManager(prefs).pushStoredServerInfo()
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "device-1")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyPageFragment()).commitNow()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)
+        val deadline = System.currentTimeMillis() + 5000
+        while (texts(root).none { it.text.startsWith("Yuki") } && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        find(root) { it.contentDescription == "AccountButton" }!!.performClick()
+        var started: android.content.Intent? = null
+        val end = System.currentTimeMillis() + 3000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(10)
+            started = shadowOf(activity).nextStartedActivity
+        }
+        controller.pause().stop().destroy()
+        assertEquals(WebViewActivity::class.java.name, started?.component?.className)
+        assertEquals(backend.url + "/web/managementAccount?forceStart=true", started!!.getStringExtra("KEY_URL"))
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)

@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import login.usecase.LoginStatusFlowHolder
@@ -93,9 +94,19 @@ class MainViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel(app) {
 
-    /** The screen events, with a web page's suspension notice (ScreenAction.MemberSuspension) as the user-stop screen. */
+    /**
+     * The screen events, with two that screens post as a ScreenAction: a web page's suspension notice (the user-stop
+     * screen) and a web page to open (my page's rows; its intent goes back to the screen that asked, which starts it).
+     */
     val activityEvent: Flow<ActivityEvent> = merge(EventBus.eventStateFlow.filterIsInstance(),
-        EventBus.eventStateFlow.filterIsInstance<ScreenAction.MemberSuspension>().map { ActivityEvent.UserStop(it.memNo, it.reason, it.period, it.permanent) })
+        EventBus.eventStateFlow.filterIsInstance<ScreenAction>().mapNotNull { action ->
+            when (action) {
+                is ScreenAction.MemberSuspension -> ActivityEvent.UserStop(action.memNo, action.reason, action.period, action.permanent)
+                is ScreenAction.WebPageScreen -> ActivityEvent.WebView(action.url, action.pageMode, action.startOffset,
+                    action.endOffset, action.showHeader, action.animated, action.openPurpose).apply { callback = action.onResult }
+                else -> null
+            }
+        })
     val dialogEvent: Flow<DialogEvent> = EventBus.eventStateFlow.filterIsInstance()
     val commonEvent: Flow<CommonEvent> = EventBus.eventStateFlow.filterIsInstance()
 
