@@ -1,6 +1,12 @@
 package app.social
 
+import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.di.FragmentC
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import injection.ComponentHolder
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,8 +28,21 @@ import com.zaldebex.global.ui.login.LoginActivity
 import com.zaldebex.global.ui.main.social.SocialLinkAccountViewModel
 import ui.binding.TextBindingBase
 
-class SocialLinkFragment() : BaseDialogFragment<TextBindingBase, Bundle>() {
+class SocialLinkFragment() : BaseDialogFragment<TextBindingBase, Bundle>(), ComponentHolder {
     private val viewModel by viewModels<SocialLinkAccountViewModel>()
+
+    // In place of Hilt's generated base: the fragment's component injects it on attach and makes its view model.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as FragmentC).inject(this)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     init {
         width = ViewGroup.LayoutParams.MATCH_PARENT
