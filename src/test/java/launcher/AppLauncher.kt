@@ -66,6 +66,7 @@ class AppLauncher {
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
                 "js" -> views().filterIsInstance<WebView>().first().let { w -> shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> if (m.name == "getUrl") Uri.parse("yy://return/_fetchQueue/[{\"handlerName\":\"appScript\",\"data\":$arg}]") else null } as WebResourceRequest) } // the page's script hands the bridge a call
                 // The device's gallery answers the shown media picker with a local file (`gallery /tmp/a.jpg`).
+                "grant" -> shadowOf(activity.application).grantPermissions(*arg.split(',').map { "android.permission." + it.trim() }.toTypedArray()) // the user allows (`grant READ_MEDIA_IMAGES,CAMERA`)
                 "gallery" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false)
             }
             settle()
