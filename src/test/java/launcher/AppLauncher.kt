@@ -33,6 +33,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.chooser.ChooserDialog
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import java.lang.reflect.Proxy
+import upload.media.MediaInfo
+import upload.media.MediaType
+import java.io.File
 
 /**
  * The app's start (README): `mvn -q test -Dtest=AppLauncher [-Dsteps="tap Login; type Nickname=Mina; back; wait 500"]
@@ -78,11 +87,16 @@ class AppLauncher {
                 "js" -> views().filterIsInstance<WebView>().first().let { w -> shadowOf(w).webViewClient.shouldOverrideUrlLoading(w, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> if (m.name == "getUrl") Uri.parse("yy://return/_fetchQueue/[{\"handlerName\":\"appScript\",\"data\":$arg}]") else null } as WebResourceRequest) } // the page's script hands the bridge a call
                 "page" -> println("  page " + shadowOf(views().filterIsInstance<WebView>().first()).lastLoadedUrl) // the address the web view loaded
                 "restart" -> { activity.finish(); AppConfig.serverInfo = ServerInfoData(); app.accessUrlUtil.pushStoredServerInfo(); start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) } // the app's next start reads its stored server setting
-                "allow" -> shadowOf(activity).lastRequestedPermission?.also { shadowOf(activity).nextStartedActivityForResult }?.let { r -> shadowOf(activity.application).grantPermissions(*r.requestedPermissions); activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size)) }
+                // `allow` answers the screen's last permission request with a grant; `allow CAMERA,POST_NOTIFICATIONS` is the
+                // user granting those in the device's settings.
+                "allow" -> if (arg.isNotEmpty()) shadowOf(app).grantPermissions(*arg.split(',').map { if ('.' in it) it.trim() else "android.permission." + it.trim() }.toTypedArray())
+                    else shadowOf(activity).lastRequestedPermission?.also { shadowOf(activity).nextStartedActivityForResult }?.let { r -> shadowOf(activity.application).grantPermissions(*r.requestedPermissions); activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size)) }
                 "open" -> views().first { it.isClickable && label(it).isEmpty() && (it.parent as? View)?.let(::texts).orEmpty().contains(arg) }.performClick()
                 "swipe" -> views().filter { it.isClickable && label(it).isEmpty() }.takeLast(2).let { (down, up) -> if (arg == "up") up else down }.performClick()
                 "message" -> arg.split(' ', limit = 3).let { (from, to, text) -> backend.message(from.toInt(), to.toInt(), text) }
                 "hold" -> views().first { label(it) == arg && it.isLongClickable }.performLongClick()
+                // The device's gallery answers the shown media picker with a local file (`gallery /tmp/a.jpg`).
+                "gallery" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false)
             }
             settle()
         }
