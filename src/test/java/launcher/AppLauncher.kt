@@ -2,6 +2,7 @@ package launcher
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,9 @@ import backend.Backend
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.messaging.FirebaseMessaging
+import android.app.Notification
+import android.app.NotificationManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +52,9 @@ class AppLauncher {
                 }
                 "back" -> activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "link" -> Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName).let { activity.startActivity(it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name)) }
+                "push" -> push(app, arg.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') })
+                "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
             }
             settle()
         }
@@ -106,4 +113,21 @@ class AppLauncher {
 
     private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    /** The notification the last push posted, which `tapnotification` opens. */
+    private var notification: Notification? = null
+
+    /**
+     * Sends [data] as the app's server would, to the push token the app registered, through the
+     * Firebase stand-in, then prints the notification it posted (none while the app is in the foreground).
+     */
+    private fun push(app: MainApplication, data: Map<String, String>) {
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = shown.allNotifications.toSet()
+        println(if (FirebaseMessaging.deliver(app.preferenceUtil.pushkeyToken, data)) "  push delivered" else "  push not delivered: no token registered")
+        shadowOf(Looper.getMainLooper()).idle()
+        notification = shown.allNotifications.lastOrNull { it !in before && it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        println(notification?.let { "  notification on \"${it.channelId}\": \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" / \"${it.extras.getCharSequence(Notification.EXTRA_TEXT)}\"" }
+            ?: "  no notification posted")
+    }
 }

@@ -6,6 +6,12 @@ import android.os.Looper
 import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigManager
 import backend.Backend
+import app.core.context.AppConfig
+import com.zaldebex.global.MainApplication
+import com.zaldebex.global.common_util.extension.encryptAes
+import com.zaldebex.global.feature_join.awaitUntil
+import com.zaldebex.global.ui.main.MainActivity
+import com.zaldebex.global.ui.main.profile.ProfileV2Activity
 import com.zaldebex.global.ui.splash.SplashActivity
 import modules.SharedPreferencesModule
 import org.junit.After
@@ -44,5 +50,27 @@ class DeepLinkActivityTest {
         assertEquals("PROFILE_SHARE_EVENT", next.getStringExtra("DYNAMIC_LINK_EVENT"))
         assertEquals("7", next.getStringExtra("ptrNo"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSplashHandsTheSharedProfileOnToMainWhichOpensIt() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+        val member = backend.state.join("g", "mina-key".encryptAes()).apply { isProfile = true }
+        backend.state.signIn(member, AppConfig.getAutoLoginKey())
+        app.preferenceUtil.authToken = "stored-token"
+        // The splash as DeepLinkActivity starts it for a shared profile.
+        val shared = Intent(app, SplashActivity::class.java).putExtra("DYNAMIC_LINK_EVENT", "PROFILE_SHARE_EVENT").putExtra("ptrNo", "7")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shared).setup().get()
+        var toMain: Intent? = null
+        awaitUntil { toMain = shadowOf(splash).nextStartedActivity; toMain != null }
+        assertEquals(MainActivity::class.java.name, toMain!!.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        val profile = shadowOf(main.get()).nextStartedActivity
+        main.pause().stop().destroy()
+        assertEquals(ProfileV2Activity::class.java.name, profile.component?.className)
+        assertEquals("7", profile.getStringExtra("ptrNo"))
     }
 }

@@ -65,8 +65,9 @@ class SplashActivity : SplashActivityBase() {
 
     private fun gotoLogin() = goTo(Intent(this, LoginActivity::class.java))
 
+    /** A shared link's event and member ride on to login or main, which read them from their own intent. */
     private fun goTo(intent: Intent) {
-        startActivity(intent)
+        startActivity(intent.putExtras(getIntent()))
         finish()
     }
 }
