@@ -21,5 +21,6 @@ object Services {
         ::profileMapService,
         ::memberStatusService,
         ::energyService,
+        ::stayTimeService,
     )
 }

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import me.leolin.shortcutbadger.ShortcutBadger
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -62,6 +64,8 @@ class AppLauncher {
                 "link" -> Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName).let { activity.startActivity(it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name)) }
                 "push" -> push(app, arg.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') })
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
+                "home" -> running.onEach { it.pause().stop() }.clear()
+                "allow" -> shadowOf(app).grantPermissions(if ('.' in arg) arg else "android.permission.$arg")
             }
             settle()
         }
@@ -71,7 +75,7 @@ class AppLauncher {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        activity = Robolectric.buildActivity(cls, intent).setup().also { running += it }.get()
         settle()
     }
 
@@ -130,6 +134,9 @@ class AppLauncher {
     private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
+    /** The activities started and not yet sent to the background by `home` (the device's home button). */
+    private val running = mutableListOf<ActivityController<out Activity>>()
+
     /** The notification the last push posted, which `tapnotification` opens. */
     private var notification: Notification? = null
 
@@ -145,5 +152,6 @@ class AppLauncher {
         notification = shown.allNotifications.lastOrNull { it !in before && it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
         println(notification?.let { "  notification on \"${it.channelId}\": \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" / \"${it.extras.getCharSequence(Notification.EXTRA_TEXT)}\"" }
             ?: "  no notification posted")
+        println("  app badge ${ShortcutBadger.count}")
     }
 }

@@ -29,6 +29,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import com.google.gson.JsonObject
+import com.zaldebex.global.feature_join.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -188,5 +190,16 @@ class MainActivityTabsTest {
         // The guard that takes touches while the info loads is down once it has loaded.
         assertEquals(View.GONE, main.get().findViewById<View>(R.id.guard).visibility)
         main.pause().stop().destroy()
+    }
+
+    @Test
+    fun leavingTheMainScreenReportsTheStayTimesToTheServer() {
+        val main = startMain()
+        prefs.mainAppStayTime = 42
+        main.pause()
+        val reports = backend.state.table<Pair<Int, JsonObject>>("stayTimes")
+        awaitUntil { synchronized(backend.state) { reports.isNotEmpty() } }
+        main.stop().destroy()
+        assertEquals(101 to 42, reports.single().let { it.first to it.second.get("mainList").asInt })
     }
 }
