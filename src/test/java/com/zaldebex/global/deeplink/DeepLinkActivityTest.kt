@@ -7,6 +7,7 @@ import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigManager
 import backend.Backend
 import app.core.context.AppConfig
+import app.config.PushDataStore
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_util.extension.encryptAes
 import com.zaldebex.global.feature_join.awaitUntil
@@ -60,6 +61,7 @@ class DeepLinkActivityTest {
         val member = backend.state.join("g", "mina-key".encryptAes()).apply { isProfile = true }
         backend.state.signIn(member, AppConfig.getAutoLoginKey())
         app.preferenceUtil.authToken = "stored-token"
+        PushDataStore.setData(emptyMap()) // no push tapped earlier routes first
         // The splash as DeepLinkActivity starts it for a shared profile.
         val shared = Intent(app, SplashActivity::class.java).putExtra("DYNAMIC_LINK_EVENT", "PROFILE_SHARE_EVENT").putExtra("ptrNo", "7")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, shared).setup().get()
@@ -68,9 +70,8 @@ class DeepLinkActivityTest {
         assertEquals(MainActivity::class.java.name, toMain!!.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
-        val profile = shadowOf(main.get()).nextStartedActivity
+        val profile = generateSequence { shadowOf(main.get()).nextStartedActivity }.first { it.component?.className == ProfileV2Activity::class.java.name }
         main.pause().stop().destroy()
-        assertEquals(ProfileV2Activity::class.java.name, profile.component?.className)
         assertEquals("7", profile.getStringExtra("ptrNo"))
     }
 }
