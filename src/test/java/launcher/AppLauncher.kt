@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -26,11 +27,16 @@ import backend.message
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.messaging.FirebaseMessaging
+import android.app.Notification
+import android.app.NotificationManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import me.leolin.shortcutbadger.ShortcutBadger
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.net.Uri
@@ -80,7 +86,6 @@ class AppLauncher {
                     ?.let { w -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
                     ?: activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
-                "link" -> start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setClassName(app, "com.zaldebex.global.deeplink.DeepLinkActivity"))
                 "debug" -> AppConfig.debugMode = arg != "off" // a debug build: the server switch shows (MainActivity's addServerChange)
                 "pick" -> views().filterIsInstance<AdapterView<*>>().first { v -> (0 until v.count).any { v.getItemAtPosition(it).toString() == arg } }.let { v -> v.setSelection((0 until v.count).first { v.getItemAtPosition(it).toString() == arg }) } // a spinner's item by its text
                 "store" -> BillingClient.Store.products += amberProducts.map { ProductDetails(it.marketItemCode, "inapp", it.marketItemCode, ProductDetails.OneTimePurchaseOfferDetails("$" + it.price, (it.price.toDouble() * 1e6).toLong(), "USD"), null) } + ProductDetails("service_subscribe_product", "subs", "Premium", null, subscribeProducts.map { ProductDetails.SubscriptionOfferDetails(it.marketItemCode, "offer-" + it.marketItemCode, ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("$" + it.itemCnt / 10.0, it.itemCnt * 100_000L, "USD")))) }) // the device's store lists what the backend sells (subscriptions at $0.10 a day); purchases still end cancelled
@@ -97,6 +102,10 @@ class AppLauncher {
                 "hold" -> views().first { label(it) == arg && it.isLongClickable }.performLongClick()
                 // The device's gallery answers the shown media picker with a local file (`gallery /tmp/a.jpg`).
                 "gallery" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false)
+                "link" -> Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName).let { activity.startActivity(it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name)) }
+                "push" -> push(app, arg.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') })
+                "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
+                "home" -> running.onEach { it.pause().stop() }.clear()
             }
             settle()
         }
@@ -106,7 +115,7 @@ class AppLauncher {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        activity = Robolectric.buildActivity(cls, intent).setup().also { running += it }.get()
         settle()
     }
 
@@ -164,4 +173,25 @@ class AppLauncher {
 
     private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    /** The activities started and not yet sent to the background by `home` (the device's home button). */
+    private val running = mutableListOf<ActivityController<out Activity>>()
+
+    /** The notification the last push posted, which `tapnotification` opens. */
+    private var notification: Notification? = null
+
+    /**
+     * Sends [data] as the app's server would, to the push token the app registered, through the
+     * Firebase stand-in, then prints the notification it posted (none while the app is in the foreground).
+     */
+    private fun push(app: MainApplication, data: Map<String, String>) {
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = shown.allNotifications.toSet()
+        println(if (FirebaseMessaging.deliver(app.preferenceUtil.pushkeyToken, data)) "  push delivered" else "  push not delivered: no token registered")
+        shadowOf(Looper.getMainLooper()).idle()
+        notification = shown.allNotifications.lastOrNull { it !in before && it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        println(notification?.let { "  notification on \"${it.channelId}\": \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" / \"${it.extras.getCharSequence(Notification.EXTRA_TEXT)}\"" }
+            ?: "  no notification posted")
+        println("  app badge ${ShortcutBadger.count}")
+    }
 }
