@@ -15,7 +15,6 @@ import app.core.context.AppConfig
 import backend.Backend
 import backend.amberProducts
 import backend.subscribeProducts
-import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AdapterView
@@ -39,12 +38,8 @@ import org.robolectric.android.controller.ActivityController
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.chooser.ChooserDialog
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import java.lang.reflect.Proxy
 import upload.media.MediaInfo
 import upload.media.MediaType
 import java.io.File
