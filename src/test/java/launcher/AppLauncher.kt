@@ -7,7 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.config.PushDataStore
+import app.core.context.AppConfig
+import app.webbridge.WebViewListener
 import backend.Backend
+import com.zaldebex.global.common_model.WebToAppData
+import org.json.JSONObject
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -23,7 +28,9 @@ import java.time.Duration
  * The app's start (README): `mvn -q test -Dtest=AppLauncher [-Dsteps="tap Login; type Nickname=Mina; back; wait 500"]
  * [-Daccount=mina@example.com]`. Starts the backend replacement, stores it as the app's server, starts the
  * manifest's launcher activity, follows the activities it starts and prints each screen after each step.
- * With -Daccount the device holds that signed-in account for the sign-in stand-ins.
+ * With -Daccount the device holds that signed-in account for the sign-in stand-ins. `push type=7,ptrNo=12` stores a
+ * push and brings the app forward (as a tapped push does); `web {"cmd":"visitOpen"}` is the shown web page's bridge call;
+ * `grant CAMERA,RECORD_AUDIO` is the device's settings granting those permissions.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -48,6 +55,9 @@ class AppLauncher {
                 }
                 "back" -> activity.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "push" -> PushDataStore.setData(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=') }).also { AppConfig.requestCheck() }
+                "web" -> (activity as WebViewListener).handleWebRequest(WebToAppData("", JSONObject(arg), ""))
+                "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*arg.split(',').map { "android.permission.$it" }.toTypedArray())
             }
             settle()
         }
