@@ -15,6 +15,7 @@ import app.core.context.AppConfig
 import app.webbridge.WebViewListener
 import backend.Backend
 import com.zaldebex.global.common_model.WebToAppData
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import org.json.JSONObject
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -34,7 +35,8 @@ import java.time.Duration
  * over it) after each step.
  * With -Daccount the device holds that signed-in account for the sign-in stand-ins. `push type=7,ptrNo=12` stores a
  * push and brings the app forward (as a tapped push does); `web {"cmd":"visitOpen"}` is the shown web page's bridge call;
- * `grant CAMERA,RECORD_AUDIO` is the device's settings granting those permissions.
+ * `grant CAMERA,RECORD_AUDIO` is the device's settings granting those permissions; `marker` prints the members behind
+ * each marker the map shows and `marker 0` taps the first.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -65,6 +67,7 @@ class AppLauncher {
                 "push" -> PushDataStore.setData(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=') }).also { AppConfig.requestCheck() }
                 "web" -> (activity as WebViewListener).handleWebRequest(WebToAppData("", JSONObject(arg), ""))
                 "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*arg.split(',').map { "android.permission.$it" }.toTypedArray())
+                "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
             }
             settle()
         }

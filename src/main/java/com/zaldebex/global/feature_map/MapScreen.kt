@@ -112,7 +112,7 @@ fun MapScreen(
                             // navigation tab is active and clustering is enabled; all of this sits
                             // inside showMyMarker, so hiding the own marker hides the clusters
                             // too.
-                            state.clusterList?.let { visibleSimbisList ->
+                            state.list?.let { visibleSimbisList ->
                                 if (navigationState == NavigationType.Map) {
                                     if (clusteringEnabled) {
                                         // setClusterList is handed to the clustering renderer, so

@@ -13,6 +13,7 @@ import com.google.maps.android.clustering.ClusterManager
 
 open class DefaultClusterRenderer<T : ClusterItem>(context: Context, private val map: GoogleMap, clusterManager: ClusterManager<T>) {
     private val shown = mutableListOf<Marker>()
+    private val clusterOf = mutableMapOf<Marker, Cluster<T>>()
     protected var clusterClickListener: ClusterManager.OnClusterClickListener<T>? = null
     protected var itemClickListener: ClusterManager.OnClusterItemClickListener<T>? = null
 
@@ -38,11 +39,13 @@ open class DefaultClusterRenderer<T : ClusterItem>(context: Context, private val
     internal fun onClustersChanged(clusters: List<Cluster<T>>) {
         shown.forEach { it.remove(); map.markers.remove(it) }
         shown.clear()
+        clusterOf.clear()
+        last = this
         for (cluster in clusters) {
             if (shouldRenderAsCluster(cluster)) {
                 val options = MarkerOptions().position(cluster.position)
                 onBeforeClusterRendered(cluster, options)
-                val marker = map.addMarker(options).also { shown.add(it) }
+                val marker = map.addMarker(options).also { shown.add(it); clusterOf[it] = cluster }
                 onClusterRendered(cluster, marker)
             } else for (item in cluster.items) {
                 val options = MarkerOptions().position(item.getPosition())
@@ -51,5 +54,20 @@ open class DefaultClusterRenderer<T : ClusterItem>(context: Context, private val
                 onClusterItemRendered(item, marker)
             }
         }
+    }
+
+    /** The members behind each shown marker (1 for an item's), in the order they were put on the map. */
+    fun shownSizes(): List<Int> = shown.map { clusterOf[it]?.size ?: 1 }
+
+    /** The device's tap on the [index]th shown marker: its cluster's or its item's click listener. */
+    @Suppress("UNCHECKED_CAST")
+    fun tap(index: Int) {
+        val marker = shown[index]
+        clusterOf[marker]?.let { clusterClickListener?.onClusterClick(it) } ?: itemClickListener?.onClusterItemClick(marker.tag as T)
+    }
+
+    companion object {
+        /** The renderer that last put markers on a map (the launcher's `marker` step taps its markers). */
+        var last: DefaultClusterRenderer<*>? = null
     }
 }

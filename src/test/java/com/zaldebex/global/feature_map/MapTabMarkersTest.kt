@@ -1,0 +1,55 @@
+package com.zaldebex.global.feature_map
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.core.context.AppConfig
+import app.databinding2.PlayerState
+import app.preferences.AppPreferences
+import app.serverconfig.ServerConfigManager
+import backend.Backend
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.zaldebex.global.feature_join.awaitUntil
+import com.zaldebex.global.ui.main.MainActivity
+import k6.R
+import main.MainFragment
+import modules.SharedPreferencesModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 7 on the main screen's map tab: the members near me from the backend are put on the map as markers. */
+@RunWith(RobolectricTestRunner::class)
+class MapTabMarkersTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        AppConfig.updateMyInfo(null)
+    }
+
+    @Test
+    fun theMapTabPutsTheNearbyMembersOnTheMap() {
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
+        backend.install(prefs)
+        ServerConfigManager(prefs).pushStoredServerInfo()
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "d1")
+        AppConfig.updateMyInfo(null)
+        DefaultClusterRenderer.last = null
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitUntil { AppConfig.getMyInfo() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = controller.get().supportFragmentManager
+        DataBindingUtil.getBinding<PlayerState>((fragments.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!.clMap.performClick()
+
+        // The markers load two seconds after the tab opens: the other three seeded members, each far from the others.
+        awaitUntil(15_000) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); DefaultClusterRenderer.last != null }
+        assertEquals(listOf(1, 1, 1), DefaultClusterRenderer.last!!.shownSizes())
+        controller.pause().stop().destroy()
+    }
+}
