@@ -66,6 +66,8 @@ class HistoryActivityTest {
         val history = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
         awaitUntil { history.findViewById<View>(k6.R.id.infoLayout) != null }
 
+        // The screens started before (by the main screen's start) are not this tap's.
+        while (shadowOf(app).nextStartedActivity != null) Unit
         // The newest other member (Omar, 104) is the first row.
         history.findViewById<View>(k6.R.id.infoLayout).performClick()
         awaitUntil { shadowOf(history).peekNextStartedActivity() != null }
