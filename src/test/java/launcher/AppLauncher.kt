@@ -23,6 +23,8 @@ import com.android.billingclient.api.ProductDetails
 import com.zaldebex.global.common_model.ServerInfoData
 import java.lang.reflect.Proxy
 import backend.message
+
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.MainApplication
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -49,7 +51,10 @@ import java.io.File
  * [-Daccount=mina@example.com]`. Starts the backend replacement, stores it as the app's server, starts the
  * manifest's launcher activity, follows the activities it starts and prints each screen (with the windows shown
  * over it) after each step.
- * With -Daccount the device holds that signed-in account for the sign-in stand-ins.
+ * With -Daccount the device holds that signed-in account for the sign-in stand-ins. `push type=7,ptrNo=12` stores a
+ * push and brings the app forward (as a tapped push does); `web {"cmd":"visitOpen"}` is the shown web page's bridge call;
+ * `grant CAMERA,RECORD_AUDIO` is the device's settings granting those permissions; `marker` prints the members behind
+ * each marker the map shows and `marker 0` taps the first.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -101,6 +106,7 @@ class AppLauncher {
                 "push" -> push(app, arg.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') })
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
                 "home" -> running.onEach { it.pause().stop() }.clear()
+                "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
             }
             settle()
         }

@@ -95,8 +95,9 @@ class MainViewModel(
 ) : BaseViewModel(app) {
 
     /**
-     * The screen events, with two that screens post as a ScreenAction: a web page's suspension notice (the user-stop
-     * screen) and a web page to open (my page's rows; its intent goes back to the screen that asked, which starts it).
+     * The screen events, with those that screens post as a ScreenAction: a web page's suspension notice (the user-stop
+     * screen), a web page to open (my page's rows), and the history lists' profile to open and call to request; an
+     * intent goes back to the screen that asked, which starts it.
      */
     val activityEvent: Flow<ActivityEvent> = merge(EventBus.eventStateFlow.filterIsInstance(),
         EventBus.eventStateFlow.filterIsInstance<ScreenAction>().mapNotNull { action ->
@@ -104,6 +105,10 @@ class MainViewModel(
                 is ScreenAction.MemberSuspension -> ActivityEvent.UserStop(action.memNo, action.reason, action.period, action.permanent)
                 is ScreenAction.WebPageScreen -> ActivityEvent.WebView(action.url, action.pageMode, action.startOffset,
                     action.endOffset, action.showHeader, action.animated, action.openPurpose).apply { callback = action.onResult }
+                is ScreenAction.ProfileSwipe -> ActivityEvent.Profile(action.ptrMemNo, action.profileVisitPath, action.swipingDataType,
+                    false, action.swipeEnabled, action.swipeProfileCondition).apply { callback = { action.onResult?.invoke(it) } }
+                is ScreenAction.VideoCallAction.VideoCallLink ->
+                    ActivityEvent.VideoCall.Request(action.sourceId, action.targetId).apply { callback = { action.onResult?.invoke(it) } }
                 else -> null
             }
         })
