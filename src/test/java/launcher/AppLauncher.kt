@@ -125,6 +125,10 @@ class AppLauncher {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
+        // A screen that closed (back, its own close) shows again the one it was started over.
+        if (activity.isFinishing) running.lastOrNull { !it.get().isFinishing }?.get()?.let {
+            println("[${activity.javaClass.simpleName}] closed -> ${it.javaClass.simpleName}"); activity = it; return settle()
+        }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
         // with the signed-in account when it holds one. A permission request waits for the user (allow).
         if (next != null && next.action != "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(activity).nextStartedActivityForResult?.let {

@@ -1,5 +1,10 @@
 package app.profile
 
+import android.content.Context
+import app.di.FragmentC
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import injection.ComponentHolder
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,7 +56,20 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * 프로파일 정보 표시
  */
-class ProfileFragment : BaseFragment<ProfileDetailBinding>() {
+class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
+
+    // In place of Hilt's generated base: the fragment's component injects it on attach and makes its view model.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as FragmentC).inject(this)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private var profileData: ProfileTotalData? = null
     private val viewModel: ProfileViewModel by viewModels()

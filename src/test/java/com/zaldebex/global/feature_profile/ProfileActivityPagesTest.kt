@@ -1,0 +1,42 @@
+package com.zaldebex.global.feature_profile
+
+import android.content.Intent
+import android.os.Looper
+import app.preferences.AppPreferences
+import app.profile.ProfileFragment
+import app.serverconfig.ServerConfigManager
+import backend.Backend
+import modules.SharedPreferencesModule
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A profile opened from a history row (as the main screen's openProfile starts it) shows its profile page. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityPagesTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun theProfilePageIsInjectedAndShown() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        ServerConfigManager(prefs).pushStoredServerInfo()
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "d1")
+        val intent = Intent(app, ProfileActivity::class.java).putExtra("ptrNo", "102").putExtra("profileVisitPath", "history")
+        val controller = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        assertTrue(page.isAdded && page.view != null)
+        controller.pause().stop().destroy()
+    }
+}
