@@ -73,7 +73,8 @@ class AppLauncher {
             println("> $step")
             val (verb, arg) = (step.split(' ', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "tap" -> views().first { label(it) == arg && it.isClickable }.performClick()
+                // The innermost clickable with the label: a tab whose outer and inner views share one gets the inner.
+                "tap" -> views().filter { label(it) == arg && it.isClickable }.let { all -> all.first { v -> all.none { o -> o !== v && generateSequence(o.parent) { it.parent }.any { it === v } } } }.performClick()
                 "type" -> arg.split('=', limit = 2).let { (field, text) ->
                     // As a user types: a tap focuses the field, its text is deleted, then each key goes to the
                     // focused field and the app answers it before the next.
@@ -105,7 +106,7 @@ class AppLauncher {
                 "link" -> Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName).let { activity.startActivity(it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name)) }
                 "push" -> push(app, arg.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') })
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
-                "home" -> running.onEach { it.pause().stop() }.clear()
+                "home" -> running.onEach { if (it.get() === activity) it.pause().stop() }.clear() // the screens under it are stopped already
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
             }
             settle()
@@ -116,6 +117,8 @@ class AppLauncher {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        // The screen it covers is paused and stopped, as on the device (it resumes when shown again).
+        if (::activity.isInitialized) running.lastOrNull { it.get() === activity }?.pause()?.stop()
         activity = Robolectric.buildActivity(cls, intent).setup().also { running += it }.get()
         settle()
     }
@@ -126,8 +129,8 @@ class AppLauncher {
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen that closed (back, its own close) shows again the one it was started over.
-        if (activity.isFinishing) running.lastOrNull { !it.get().isFinishing }?.get()?.let {
-            println("[${activity.javaClass.simpleName}] closed -> ${it.javaClass.simpleName}"); activity = it; return settle()
+        if (activity.isFinishing) running.lastOrNull { !it.get().isFinishing }?.let {
+            println("[${activity.javaClass.simpleName}] closed -> ${it.get().javaClass.simpleName}"); activity = it.restart().resume().get(); return settle()
         }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
         // with the signed-in account when it holds one. A permission request waits for the user (allow).
