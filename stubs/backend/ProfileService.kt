@@ -56,6 +56,16 @@ fun BackendState.blockedBy(memNo: Int): Set<Int> =
 
 fun profileService(backend: Backend) {
     val state = backend.state
+    // Made-up stored profiles given with -Dbackend.profiles=stubs/backend/seed-profiles.json: each member's items, photos and
+    // introductions in the update body's shapes, as earlier edits would have stored them.
+    System.getProperty("backend.profiles")?.let { java.io.File(it) }?.takeIf { it.exists() }?.let { file ->
+        com.google.gson.JsonParser.parseString(file.readText()).asJsonArray.map { it.asJsonObject }.forEach { p ->
+            val record = state.profileOf(p["memNo"].asInt)
+            p.getAsJsonObject("items")?.entrySet()?.forEach { (name, codes) -> record.items[name] = codes.asJsonArray.map { it.asString } to "y" }
+            p.getAsJsonArray("insPhotos")?.let { addMedia(record, it, "photo") }
+            p.getAsJsonArray("insIntroList")?.forEach { record.introduces.add(introduce(record.nextNo++, it.asJsonObject)) }
+        }
+    }
 
     backend.route("api/v2/profile/other") { call ->
         val member = state.members[call.int("memNo", -1)] ?: return@route fail("-1", "no member")

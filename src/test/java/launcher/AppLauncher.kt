@@ -107,6 +107,7 @@ class AppLauncher {
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
                 "home" -> running.onEach { it.pause().stop() }.clear()
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
+                "nth" -> arg.split(' ', limit = 2).let { (n, text) -> views().filter { label(it) == text && it.isClickable }[n.toInt() - 1].performClick() } // `nth 2 iconAdd`: the second clickable with that label
             }
             settle()
         }

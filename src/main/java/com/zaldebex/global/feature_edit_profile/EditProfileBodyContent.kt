@@ -21,6 +21,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
+import res.R
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
@@ -30,8 +31,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The edit screen's body (absent from the first commit; written from EditProfileScreenLambda, which
- * hands it the screen's state): the two tabs over [pagerState], a tap on a title moving to its page.
- * The first page shows my profile as the loaded [state] holds it (MyProfileContent); a zoom on its
+ * hands it the screen's state): the two tabs over [pagerState], a tap on a title moving to its page,
+ * and the done control that saves the edits. The first page shows my profile as the loaded [state]
+ * holds it (MyProfileContent); a zoom on its
  * media sets [isImageClicked]. The second page shows my photos and videos (PhotoLayout) and my
  * introductions (IntroductionLayout); its other layouts (items, the guide, the introduction
  * screen that [introductionScreenShown] opens) are still pending, so the parameters only they read are
@@ -72,6 +74,13 @@ internal fun EditProfileBodyContent(
                         .clickable { clickAction.onSingleClick { coroutineScope.launch { pagerState.animateScrollToPage(index) } } }
                 )
             }
+            // The done control: the first commit's ClearFocusResetHandler drops the focus and saves through updateV2.
+            Text(
+                text = stringResource(R.string.editProfileSave),
+                modifier = Modifier
+                    .padding(12.dp)
+                    .clickable { clickAction.onSingleClick { ClearFocusResetHandler(focusManager, viewModel)() } }
+            )
         }
         HorizontalPager(state = pagerState) { page ->
             if (page == 0) {

@@ -2,8 +2,11 @@ package com.zaldebex.global.ui.main.editProfile
 
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.preferences.AppPreferences
+import app.ui.findView
+import app.ui.texts
 import backend.Backend
 import backend.ProfileRecord
 import backend.profileOf
@@ -19,10 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * Job 13: an item changed in the editor is saved through updateV2 and the editor, opened again, shows it; a save
- * that misses a photo or a required item sends nothing and marks what is missing.
+ * Job 13: an item changed in the editor, or an introduction removed on its screen, is saved through updateV2 (the
+ * screen's done control) and the editor, opened again, shows it; a save that misses a photo or a required item
+ * sends nothing and marks what is missing.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileSaveTest {
@@ -66,6 +71,29 @@ class EditProfileSaveTest {
         assertTrue(state.value.isEmptyExplanState)
         assertEquals(listOf(ProfileType.RELIGION), state.value.activateFieldList)
         assertEquals(listOf("1"), record.items["religion"]?.first)
+    }
+
+    @Test
+    fun anIntroductionRemovedOnTheScreenIsSavedByTheDoneControlAndReadBack() {
+        val record = signInWithProfile(photos = 3)
+        record.introduces.add(mapOf("introduceNo" to 5, "promptCode" to 0, "prompt" to "", "introduceOriginal" to "Sunday hikes.",
+            "introduceTranslate" to "", "introduceLanguage" to "en"))
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        idleUntil { "Sunday hikes." in texts(root) }
+
+        // The second introduction's icon removes it; the done control saves.
+        var seen = 0
+        findView(root) { it.contentDescription == "iconAdd" && it.hasOnClickListeners() && ++seen == 2 }!!.performClick()
+        idleUntil { "Sunday hikes." !in texts(root) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        findView(root) { it is TextView && it.text == "Save" }!!.performClick()
+        idleUntil { record.introduces.size == 1 }
+        controller.pause().stop().destroy()
+
+        assertEquals(listOf("Learning the guitar."), record.introduces.map { it["introduceOriginal"] })
+        assertEquals(listOf("Learning the guitar."), openEditor().container.stateFlow.value.result!!.profile.introduces.map { it.introduceOriginal })
     }
 
     /** Me (103) with every required item answered, one introduction and [photos] photos, as earlier edits stored them. */
