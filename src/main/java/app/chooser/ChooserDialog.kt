@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import app.dialog3.VideoTrimFragment
 import app.imageedit.ImageEditFragment
 import app.imageedit.ShareButton
 import upload.media.MediaInfo
@@ -15,7 +16,8 @@ import upload.media.MediaInfo
  * The media picker's dialog (absent from the first commit). MediaPicker makes it through one of the two factories,
  * sets its mode in the arguments ("image_multichooser_info", "video_info") and shows it; a pick is handed back
  * through the factory's callback, and every dismissal through the dismiss callback. The picked photos are edited
- * (cropped) in ImageEditFragment, shown in the dialog's own frame, whose OK hands them back.
+ * (cropped) in ImageEditFragment, shown in the dialog's own frame, whose OK hands them back. A picked video is trimmed
+ * and uploaded in VideoTrimFragment, whose result JSON goes to newSingleResultChooser's callback.
  */
 class ChooserDialog : DialogFragment(), ShareButton {
 
@@ -41,6 +43,19 @@ class ChooserDialog : DialogFragment(), ShareButton {
         childFragmentManager.beginTransaction()
             .replace(requireView().id, ImageEditFragment().apply { arguments = bundle })
             .addToBackStack(null)
+            .commit()
+    }
+
+    /** Opens the trim screen on the picked video (MediaPickerViewModel's bundle); its results come back by fragment result. */
+    fun sendVideoBundle(bundle: Bundle, finish: Boolean) {
+        childFragmentManager.setFragmentResultListener("fragmentRequestKey", this) { _, result ->
+            when (result.getString("cmd")) {
+                "resultJson" -> singleCallback?.invoke(result.getString("resultJson").orEmpty())
+                else -> dismissAllowingStateLoss()
+            }
+        }
+        childFragmentManager.beginTransaction()
+            .replace(requireView().id, VideoTrimFragment().apply { arguments = bundle })
             .commit()
     }
 

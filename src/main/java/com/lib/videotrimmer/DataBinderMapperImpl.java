@@ -7,12 +7,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This module's data-binding mapper, absent from the first commit: none of the module's binding
- * layouts is in the build, so every lookup answers null or 0 and the other modules' mappers answer theirs.
+ * This module's data-binding mapper, absent from the first commit: it makes the trim screen's binding
+ * (fragment_video_trim, PlayerBindingImpl); every other lookup answers null or 0 and the other modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == app.R.layout.fragment_video_trim && "layout/fragment_video_trim_0".equals(view.getTag())) {
+      return new app.ui.trim.PlayerBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -23,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/fragment_video_trim_0".equals(tag) ? app.R.layout.fragment_video_trim : 0;
   }
 
   @Override

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import layout.ViewIds
-import range.RangeState
+import a5.TouchState
 import range.TrimMode
 import ui.fragment.BaseViewModel
 import upload.FfmpegExecutor
@@ -145,7 +145,7 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
 
     fun createUploader(memNo: String, uploadType: String, baseUrl: String, subUrl: String) =
         VideoUploader.Builder()
-            .context(context).coroutineContext(ioContext)
+            .context(appContext).coroutineContext(ioContext)
             .memNo(memNo).baseUrl(baseUrl).subUrl(subUrl).uploadType(uploadType).build()
 
     fun seekTo(value: Long) {
@@ -159,7 +159,7 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
 
     fun loadFrames(uri: Uri, start: Long, end: Long, count: Int) = viewModelScope.launch {
         val images = withContext(ioContext) {
-            MediaFileUtils.extractFrames(context, uri, start, end, count)
+            MediaFileUtils.extractFrames(appContext, uri, start, end, count)
         }
         // Frames are cached only while the last command is Pause. TRIM_MODE later restores this
         // cache. Every other load only replaces the visible thumbnails.
@@ -248,13 +248,13 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
             rightPosition.value = right
         }
 
-        override fun onStateChanged(state: RangeState) {
+        override fun onStateChanged(state: TouchState) {
             when (state) {
-                is RangeState.Normal -> {}
-                is RangeState.LeftDrag -> dispatchAction(PlayerCommand.Stop)
-                is RangeState.RightDrag -> dispatchAction(PlayerCommand.Stop)
-                is RangeState.CenterDrag -> dispatchAction(PlayerCommand.Stop)
-                is RangeState.Released -> dispatchAction(PlayerCommand.Play(null))
+                is TouchState.Idle -> {}
+                is TouchState.DragLeft -> dispatchAction(PlayerCommand.Stop)
+                is TouchState.DragRight -> dispatchAction(PlayerCommand.Stop)
+                is TouchState.DragCenter -> dispatchAction(PlayerCommand.Stop)
+                is TouchState.Released -> dispatchAction(PlayerCommand.Play(null))
             }
         }
     }
@@ -266,14 +266,14 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
     fun exportTrimmedVideo(uri: Uri, saveFilePath: String) = viewModelScope.launch(ioContext) {
         dispatchEvent(PlaybackEvent.Reset)
         // If the uri cannot be wrapped, the state stays at Reset and nothing is copied.
-        val documentFile = DocumentFile.fromSingleUri(context, uri) ?: return@launch
+        val documentFile = DocumentFile.fromSingleUri(appContext, uri) ?: return@launch
         val tempFile =
             MediaFileUtils.createFileInDir(
-                context,
+                appContext,
                 "trim-video",
                 MediaFileUtils.createTimestampName("original.mp4")
             )
-        MediaFileUtils.copyUriToFile(context, uri, tempFile) { error: Exception? ->
+        MediaFileUtils.copyUriToFile(appContext, uri, tempFile) { error: Exception? ->
             if (error != null) {
                 dispatchEvent(PlaybackEvent.Error(error))
                 return@copyUriToFile
@@ -288,7 +288,7 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
                 endTime.value!! else rightPositionLive.value!!
 
             buildTrimRequest(tempFile, saveFilePath, leftInternalSec, endSec / 1_000)?.let { request ->
-                request.setListener(processCallback)
+                request.videoCuttingListener = processCallback
                 request.cut()
             }
         }
@@ -375,7 +375,7 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
                             uploadResults.add(UploadResultData(index, data.toString()))
                         }
 
-                        is UploadResult.Failure -> dispatchEvent(PlaybackEvent.Outcome.Failed(result.error))
+                        is UploadResult.Failed -> dispatchEvent(PlaybackEvent.Outcome.Failed(result.error))
 
                         else -> {}
                     }
@@ -408,14 +408,14 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
     private inner class TrimCallback : VideoCutter.VideoCuttingListener {
 
         override fun onSuccess(filePath: String) {
-            MediaFileUtils.scanFile(context, filePath) {
+            MediaFileUtils.scanFile(appContext, filePath) {
                 dispatchEvent(PlaybackEvent.TrimEnd(it))
             }
         }
 
         override fun onStart() {}
 
-        override fun onProgress(progress: Progress) {
+        override fun onProgress(progress: Progress?) {
             dispatchEvent(PlaybackEvent.Error(progress))
         }
 
@@ -453,7 +453,7 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
     /**
      * Unlimited capacity, so sending an event never suspends the uploader.
      */
-    private val eventChannel = Channel<PlaybackEvent>(Channel.UNLIMITED)
+    private val eventChannel = Channel<String>(Channel.UNLIMITED)
 
     private var pendingTitle = ""
 

@@ -11,10 +11,10 @@ import app.backpress.VideoTrimViewModel
 import app.ui.trim.PlayerBindingBase
 import app.state.PlaybackEvent
 import app.state.PlayerCommand
-import app.ui.trim.TrimMode
+import range.TrimMode
 import app.upload.MediaFileUtils
-import app.util.Dialogs
-import app.util.cancelJobs
+import app.util2.showToast
+import kotlinx.coroutines.cancel as cancelJobs
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -40,7 +40,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + initJob
 
-    override fun getLayoutId(): Int = R.layout.fragment_video_trim
+    override val layoutId: Int = R.layout.fragment_video_trim
 
     private lateinit var videoUri: Uri
 
@@ -80,7 +80,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
             baseUrl = args.getString("baseUrl", "")
             subUrl = args.getString("subUrl", "")
 
-            chatType = args.getInt("chatType")
+            setChatType(args.getInt("chatType"))
 
             // On API 33 and later the typed overload is used, and older releases fall back to the
             // deprecated one. A missing list adds nothing.
@@ -95,16 +95,16 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
     }
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this@VideoTrimFragment
 
         parentViewModel.addBackPressedListener(this@VideoTrimFragment)
     }
 
     override fun setupObservers() {
-        observeData(viewModel.trimModeLive) {
+        viewModel.trimModeLive.observeData {
             // Entering trim mode resets the progress bar to zero.
-            if (it == TrimMode.TRIM_MODE) binding.progressBar.progress = 0
+            if (it == TrimMode.TRIM_MODE) binding.seekBar.progress = 0
         }
     }
 
@@ -159,7 +159,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
             .apply {
                 show(childFragmentManager, null)
                 // "cancel" only closes the dialog. Only "ok" tells the parent to finish.
-                setResultCommand { cmd ->
+                resultCommand = { cmd ->
                     when (cmd) {
                         "cancel" -> {
 
@@ -183,12 +183,12 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
         }
     }
 
-    private fun showTrimError(error: Throwable) {
-        Dialogs.show(this@VideoTrimFragment, R.string.trim_error)
+    private fun showTrimError(error: Throwable?) {
+        showToast(this@VideoTrimFragment, R.string.trim_error)
     }
 
-    private fun showSaveError(error: Throwable) {
-        Dialogs.show(this@VideoTrimFragment, R.string.save_error)
+    private fun showSaveError(error: Throwable?) {
+        showToast(this@VideoTrimFragment, R.string.save_error)
     }
 
     private fun sendResultJson(json: String) {
@@ -292,7 +292,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
     }
 
     // Logic
-    override fun seekPlayerTo(position: Long) {
+    override fun seekTo2(position: Long) {
         player.seekTo(position)
     }
 
@@ -300,7 +300,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
         return player.isPlaying
     }
 
-    override fun getPlayerPosition(): Long {
+    override fun getCurrentPosition2(): Long {
         return player.currentPosition
     }
 
@@ -336,7 +336,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResumeSeek()
+        viewModel.applySeek()
     }
 
     private fun cancelTrimJobs() {

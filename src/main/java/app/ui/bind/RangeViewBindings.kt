@@ -1,7 +1,7 @@
 package app.ui.bind
 
 import androidx.databinding.BindingAdapter
-import app.trimmer.UiMessage
+import range.TrimMode as UiMessage
 import com.lib.videotrimmer.wiget.RangeView
 
 object RangeViewBindings {
@@ -25,7 +25,7 @@ object RangeViewBindings {
     }
     @JvmStatic
     @BindingAdapter("setThumbnailList")
-    fun RangeView.setThumbnailList(thumbnails: List<Any>) {
+    fun RangeView.setThumbnailList(thumbnails: List<android.graphics.Bitmap>) {
         // An empty list is ignored, so thumbnails already shown stay until a non-empty list
         // arrives.
         val list = thumbnails.takeIf { it.isNotEmpty() }

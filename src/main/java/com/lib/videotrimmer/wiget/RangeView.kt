@@ -1,7 +1,7 @@
 package com.lib.videotrimmer.wiget
 
 import a5.TouchState
-import com.zaldebex.global.feature_message_profile_compose.component.UiMessage
+import range.TrimMode as UiMessage
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap

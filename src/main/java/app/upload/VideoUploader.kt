@@ -10,7 +10,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import upload.media.MediaInfo
@@ -18,12 +18,13 @@ import upload.media.MediaType
 import upload.media.UploadFileData2
 import upload.media.UploadRequestData
 import network.ApiClient
-import upload.media.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import service.ProcessWaiter
+import upload.FfmpegExecutor as ProcessWaiter
+import upload.UploadResult
 import service.UploadApi
-import trimmer.R
-import ui.UiMessage
+import app.R
+import com.zaldebex.global.common_util.extension.showToast
 
 /**
  * Uploads one picked media item per uploadMedia call; every property must be set through Builder
@@ -40,7 +41,7 @@ class VideoUploader(
     private suspend fun transcodeVideo(
         uploadFileData: UploadFileData2,
         processWaiter: ProcessWaiter,
-        channel: SendChannel<String>,
+        channel: Channel<String>,
         callback: (Int) -> Unit
     ) {
         // Videos up to Full HD are uploaded as they are
@@ -50,10 +51,10 @@ class VideoUploader(
             callback(0)
             return
         }
-        val output = FileUtils.getInFolder(
+        val output = MediaFileUtils.createFileInDir(
             context,
             "upload",
-            FileUtils.getTempFile("upload-convert-video.mp4")
+            MediaFileUtils.createTimestampName("upload-convert-video.mp4")
         ).absolutePath
         // The scale filter keeps the long side on the horizontal axis when isHorizontal is true,
         // so a 3840x2160 landscape clip is scaled to fit 1920x1080.
@@ -62,7 +63,7 @@ class VideoUploader(
         // Transcoding runs elsewhere: the command string is handed over the channel and
         // processWaiter suspends until a result code comes back.
         channel.send(cmd)
-        val ret = processWaiter.awaitResult(channel)
+        val ret = processWaiter.executeLocked(channel)
         // The path and resolution are rewritten whatever the result code, so the caller must check
         // the code before trusting filePath.
         uploadFileData.filePath = output
@@ -84,12 +85,12 @@ class VideoUploader(
         val previewRequestFile = ApiClient.createPart(
             "imagefile",
             previewFile,
-            "image/${FileUtils.getExtension(previewFile.name).replace(".", "")}"
+            "image/${MediaFileUtils.getFileExtension(previewFile.name).replace(".", "")}"
         )
         val textMediaType = "text/plain".toMediaTypeOrNull()
         val uploadTypeRequest = uploadType.toRequestBody(textMediaType)
         val memNoRequest = memNo.toRequestBody(textMediaType)
-        val fileSize = FileUtils.getFileSize(path)
+        val fileSize = MediaFileUtils.getFileSize(path)
         val fileTypeRequest = fileSize.toRequestBody(textMediaType)
         val videoSizeRequest = duration.toString().toRequestBody(textMediaType)
 
@@ -116,7 +117,7 @@ class VideoUploader(
             ContentResolver.SCHEME_CONTENT -> {
                 // The path is only filled in if the copy reports no exception; on failure filePath
                 // stays as the empty string set in uploadMedia.
-                FileUtils.copyToFile(context, mediaUri, file) { exception ->
+                MediaFileUtils.copyUriToFile(context, mediaUri, file) { exception ->
                     if (exception == null) {
                         uploadFileData.filePath = file.path
                     }
@@ -139,7 +140,7 @@ class VideoUploader(
             .setMaxSize(1024)
             .setQuality(90)
             .setOutputFormat("JPEG")
-            .setOutputDir(FileUtils.getOutputDir(context))
+            .setOutputDir(MediaFileUtils.getTempImageDir(context))
             .setImageUri(mediaUri)
             .compress()
         // When compression yields no file the callback never runs, so the caller's filePath stays
@@ -152,7 +153,7 @@ class VideoUploader(
     private fun generateThumbnail(
         media: Uri,
         uploadFileData: UploadFileData2,
-        playerState: suspend (UploadRequestData, Any?, Int, Int, Long?) -> Unit,
+        playerState: suspend (UploadRequestData, UploadResult, Int, Int, Long?) -> Unit,
         service: UploadApi,
         curValue: Int,
         maxValue: Int,
@@ -162,13 +163,13 @@ class VideoUploader(
             val bitmap = withContext(coroutineContext) {
                 // position is in milliseconds while the thumbnail call takes a value 1000 times
                 // larger, so 1000 ms becomes 1,000,000.
-                FileUtils.getThumbnail(context, media, uploadFileData.position * 1000)
+                MediaFileUtils.extractFrame(context, media, uploadFileData.position * 1000)
             }
             if (bitmap != null) {
-                val imageFile = FileUtils.saveBitmap(
+                val imageFile = MediaFileUtils.saveBitmap(
                     bitmap,
                     context,
-                    FileUtils.getTempFile("upload-thumbnail.jpg")
+                    MediaFileUtils.createTimestampName("upload-thumbnail.jpg")
                 )
                 if (imageFile != null) {
                     val requestData = createRequestData(
@@ -199,22 +200,22 @@ class VideoUploader(
     }
 
     suspend fun uploadMedia(
-        channel: SendChannel<String>,
+        channel: Channel<String>,
         processWaiter: ProcessWaiter,
         maxValue: Int,
         mediaInfo: MediaInfo,
-        playerState: suspend (UploadRequestData, Any?, Int, Int, Long?) -> Unit
+        playerState: suspend (UploadRequestData, UploadResult, Int, Int, Long?) -> Unit
     ) = CoroutineScope(coroutineContext).launch {
         // A new service is built for every item uploaded.
         val retrofit = ApiClient.createService(baseUrl)
         val service = UploadApi(retrofit, subUrl)
         // displayName and mediaType must be non-null; a null throws here and the item is not
         // uploaded.
-        val extension = FileUtils.getExtension(mediaInfo.displayName!!)
+        val extension = MediaFileUtils.getFileExtension(mediaInfo.displayName!!)
         val curValue = mediaInfo.index
         // Files with an unsupported extension are skipped silently and playerState is never called
         // for them.
-        if (FileUtils.isProperFile(extension).not()) {
+        if (MediaFileUtils.isMediaFile(extension).not()) {
             return@launch
         }
         val mediaUri = mediaInfo.mediaUri
@@ -231,10 +232,10 @@ class VideoUploader(
             MediaType.VIDEO -> {
                 val width = mediaInfo.width
                 val height = mediaInfo.height
-                val file = FileUtils.getInFolder(
+                val file = MediaFileUtils.createFileInDir(
                     context,
                     "upload",
-                    FileUtils.getTempFile("${curValue}-upload-video$extension")
+                    MediaFileUtils.createTimestampName("${curValue}-upload-video$extension")
                 )
                 uploadFileData.apply {
                     position = mediaInfo.position ?: 1000
@@ -253,7 +254,7 @@ class VideoUploader(
                     } else {
                         // UI messages must be shown on the main thread, not on the upload context.
                         CoroutineScope(Dispatchers.Main).launch {
-                            UiMessage.show(context, R.string.cancel_fail)
+                            showToast(context, R.string.cancel_fail)
                         }
                     }
                 }

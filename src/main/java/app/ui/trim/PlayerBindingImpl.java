@@ -24,9 +24,9 @@ import java.util.List;
 
 import app.ui.bind.LottieBindings;
 import app.ui.bind.RangeViewBindings;
-import bind.ViewBindings;
+import app.ui.bind.ViewBindings2;
 
-import mode.TrimMode;
+import range.TrimMode;
 
 import res.BR;
 import res.ResourceIds;
@@ -278,7 +278,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             // Each mask is a field bit plus 0x800 and 0x1000, e.g. 0x1801 = 0x1 | 0x800 | 0x1000.
             if ((dirtyFlags & 0x1801L) != 0) {
                 if (viewModel != null) {
-                    videoRangesHolder = viewModel.getThumbnails();
+                    videoRangesHolder = (LiveData) viewModel.getThumbnailsLive();
                 }
                 // A null holder detaches the previous one, so a replaced or null view model stops
                 // delivering updates.
@@ -292,7 +292,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             // status text and the stop-button visibility.
             if ((dirtyFlags & 0x1886L) != 0) {
                 if (viewModel != null) {
-                    progressModeHolder = viewModel.getMode();
+                    progressModeHolder = viewModel.getTrimModeLive();
                 }
                 updateLiveDataRegistration(1, progressModeHolder);
 
@@ -317,7 +317,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1808L) != 0) {
                 if (viewModel != null) {
-                    videoProgressHolder = viewModel.getProgress();
+                    videoProgressHolder = viewModel.getSeekProgressLive();
                 }
                 updateLiveDataRegistration(3, videoProgressHolder);
 
@@ -326,7 +326,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1810L) != 0) {
                 if (viewModel != null) {
-                    durationMaxValueHolder = viewModel.getMinValue();
+                    durationMaxValueHolder = viewModel.getStartTimeLive();
                 }
                 updateLiveDataRegistration(4, durationMaxValueHolder);
 
@@ -334,7 +334,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1820L) != 0) {
                 if (viewModel != null) {
-                    durationMinValueHolder = viewModel.getMaxValue();
+                    durationMinValueHolder = viewModel.getEndTimeLive();
                 }
                 updateLiveDataRegistration(5, durationMinValueHolder);
 
@@ -342,7 +342,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1840L) != 0) {
                 if (viewModel != null) {
-                    isPlayingHolder = viewModel.getLoading();
+                    isPlayingHolder = viewModel.getCanCancelLive();
                 }
                 updateLiveDataRegistration(6, isPlayingHolder);
 
@@ -350,7 +350,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1882L) != 0) {
                 if (viewModel != null) {
-                    stateHolder = viewModel.getPlayerCommand();
+                    stateHolder = viewModel.getActionEvent();
                 }
                 updateLiveDataRegistration(7, stateHolder);
 
@@ -363,13 +363,13 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             if ((dirtyFlags & 0x1800L) != 0) {
                 if (viewModel != null) {
                     videoControlCallback = viewModel.getClickListener();
-                    seekbarChangeCallback = viewModel.getSeekBarChangeListener();
+                    seekbarChangeCallback = viewModel.getSeekBarListener();
                     rangeLimitListener = viewModel.getRangeListener();
                 }
             }
             if ((dirtyFlags & 0x1900L) != 0) {
                 if (viewModel != null) {
-                    currentProgressHolder = viewModel.getSeekBarMax();
+                    currentProgressHolder = viewModel.getRightPositionLive();
                 }
                 updateLiveDataRegistration(8, currentProgressHolder);
 
@@ -380,7 +380,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1A00L) != 0) {
                 if (viewModel != null) {
-                    maxProgressHolder = viewModel.getSeekBarMin();
+                    maxProgressHolder = viewModel.getLeftPositionLive();
                 }
                 updateLiveDataRegistration(9, maxProgressHolder);
 
@@ -391,7 +391,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
             if ((dirtyFlags & 0x1C00L) != 0) {
                 if (viewModel != null) {
-                    durationHolder = viewModel.getDuration();
+                    durationHolder = viewModel.getDurationLive();
                 }
                 updateLiveDataRegistration(10, durationHolder);
 
@@ -410,7 +410,7 @@ public class PlayerBindingImpl extends PlayerBindingBase {
         if ((dirtyFlags & 0x4000L) != 0) {
             LiveData<String> progressTitleHolder = null;
             if (viewModel != null) {
-                progressTitleHolder = viewModel.getStatusTitle();
+                progressTitleHolder = viewModel.getDurationTextLive();
             }
             // Slot 2 is re-registered only in passes where the mode is trim.
             updateLiveDataRegistration(2, progressTitleHolder);
@@ -426,22 +426,22 @@ public class PlayerBindingImpl extends PlayerBindingBase {
             }
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            ViewBindings.bindClickListener(this.previousButton, videoControlCallback);
-            ViewBindings.bindClickListener(this.nextButton, videoControlCallback);
+            ViewBindings2.bindClickListener(this.previousButton, videoControlCallback);
+            ViewBindings2.bindClickListener(this.nextButton, videoControlCallback);
             this.leftContainer.setOnClickListener(videoControlCallback);
             this.rightContainer.setOnClickListener(videoControlCallback);
-            ViewBindings.bindClickListener(this.titleText, videoControlCallback);
-            ViewBindings.bindClickListener(this.playerView, videoControlCallback);
+            ViewBindings2.bindClickListener(this.titleText, videoControlCallback);
+            ViewBindings2.bindClickListener(this.playerView, videoControlCallback);
             RangeViewBindings.setRangeListener(this.rangeView, rangeLimitListener);
-            ViewBindings.bindSeekBarListener(this.seekBar, seekbarChangeCallback);
+            ViewBindings2.bindSeekBarListener(this.seekBar, seekbarChangeCallback);
         }
         if ((dirtyFlags & 0x1882L) != 0) {
-            ViewBindings.setVisible(this.nextButton, stopButtonVisibility);
+            ViewBindings2.setVisible(this.nextButton, stopButtonVisibility);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             // One loading flag drives both container visibility and animation playback, keeping
             // them in step.
-            ViewBindings.setVisible(this.progressContainer, progressContainerVisibility);
+            ViewBindings2.setVisible(this.progressContainer, progressContainerVisibility);
             LottieBindings.setPlaying(this.loadingAnimation, progressContainerVisibility);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
@@ -449,11 +449,11 @@ public class PlayerBindingImpl extends PlayerBindingBase {
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             RangeViewBindings.setRangeViewMode(this.rangeView, progressMode);
-            ViewBindings.setVisible(this.seekBar, seekBarVisibility);
+            ViewBindings2.setVisible(this.seekBar, seekBarVisibility);
             // The two flags are always opposites, so only one handle gets the background color at
             // a time.
-            ViewBindings.applyBackgroundColor(this.leftHandle, seekBarBackground, seekBarVisibility);
-            ViewBindings.applyBackgroundColor(this.rightHandle, seekBarBackground, progressModeTrim);
+            ViewBindings2.applyBackgroundColor(this.leftHandle, seekBarBackground, seekBarVisibility);
+            ViewBindings2.applyBackgroundColor(this.rightHandle, seekBarBackground, progressModeTrim);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             RangeViewBindings.setPosition(this.rangeView, videoProgress);

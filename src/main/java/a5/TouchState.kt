@@ -1,0 +1,10 @@
+package a5
+
+/** The trim range view's touch: which part a drag holds (absent from the first commit; written from RangeView and its listener). */
+sealed class TouchState {
+    object Idle : TouchState()
+    object DragLeft : TouchState()
+    object DragRight : TouchState()
+    object DragCenter : TouchState()
+    object Released : TouchState()
+}
