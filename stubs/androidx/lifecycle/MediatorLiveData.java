@@ -54,12 +54,13 @@ public class MediatorLiveData<T> extends MutableLiveData<T> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected void onActive() {
-        for (Source s : sources.values()) s.liveData.observeForever(s);
+        // A source's first value may swap the sources (switchMap), so a copy is walked and removed ones are skipped.
+        for (Source s : new java.util.ArrayList<>(sources.values())) if (sources.get(s.liveData) == s) s.liveData.observeForever(s);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected void onInactive() {
-        for (Source s : sources.values()) s.liveData.removeObserver(s);
+        for (Source s : new java.util.ArrayList<>(sources.values())) s.liveData.removeObserver(s);
     }
 }

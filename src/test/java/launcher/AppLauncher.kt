@@ -101,7 +101,8 @@ class AppLauncher {
                 "message" -> arg.split(' ', limit = 3).let { (from, to, text) -> backend.message(from.toInt(), to.toInt(), text) }
                 "hold" -> views().first { label(it) == arg && it.isLongClickable }.performLongClick()
                 // The device's gallery answers the shown media picker with a local file (`gallery /tmp/a.jpg`).
-                "gallery" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false)
+                // A video (`gallery /tmp/v.mp4`) is answered as the picker's grid hands one on: with the picker's video limits.
+                "gallery" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).let { d -> if (arg.endsWith(".mp4")) d.sendVideoBundle(pickedVideo(d, File(arg)), true) else d.sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false) }
                 "link" -> Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName).let { activity.startActivity(it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name)) }
                 "push" -> push(app, arg.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') })
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
@@ -111,6 +112,16 @@ class AppLauncher {
             settle()
         }
         backend.shutdown()
+    }
+
+    /** The bundle the picker's grid gives a picked video (MediaPickerViewModel.returnVideoBundle): the file, its length and the picker's limits. */
+    private fun pickedVideo(dialog: ChooserDialog, file: File) = dialog.requireArguments().getParcelable<app.model.VideoInfo>("video_info")!!.let { info ->
+        val header = org.mp4parser.IsoFile(file.path).use { it.movieBox.movieHeaderBox.let { h -> h.duration * 1000 / h.timescale } }
+        android.os.Bundle().apply {
+            putString("videoUri", Uri.fromFile(file).toString()); putLong("videoDuration", header)
+            putLong("minSeconds", info.videoMinSec * 1000L); putLong("maxSeconds", info.videoMaxSec * 1000L)
+            putString("baseUrl", info.baseUrl); putString("subUrl", info.subUrl); putString("memNo", info.memNo); putString("type", info.videoType)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -287,7 +287,8 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
             val endSec = if (rightPositionLive.value?.takeIf { it < 1 } != null)
                 endTime.value!! else rightPositionLive.value!!
 
-            buildTrimRequest(tempFile, saveFilePath, leftInternalSec, endSec / 1_000)?.let { request ->
+            // The cutter takes the clip's length (-t), so the range's end is given less its start.
+            buildTrimRequest(tempFile, saveFilePath, leftInternalSec, endSec / 1_000 - leftInternalSec)?.let { request ->
                 request.videoCuttingListener = processCallback
                 request.cut()
             }
