@@ -1,6 +1,9 @@
 package com.zaldebex.global.feature_map
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.core.context.AppConfig
 import app.databinding2.PlayerState
@@ -15,11 +18,14 @@ import main.MainFragment
 import modules.SharedPreferencesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Job 7 on the main screen's map tab: the members near me from the backend are put on the map as markers. */
@@ -33,8 +39,8 @@ class MapTabMarkersTest {
         AppConfig.updateMyInfo(null)
     }
 
-    @Test
-    fun theMapTabPutsTheNearbyMembersOnTheMap() {
+    /** Signs Yuki in, opens the main screen and its map tab, and waits for the markers. */
+    private fun openMapTab(): ActivityController<MainActivity> {
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
         backend.install(prefs)
         ServerConfigManager(prefs).pushStoredServerInfo()
@@ -47,9 +53,30 @@ class MapTabMarkersTest {
         val fragments = controller.get().supportFragmentManager
         DataBindingUtil.getBinding<PlayerState>((fragments.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!.clMap.performClick()
 
-        // The markers load two seconds after the tab opens: the other three seeded members, each far from the others.
+        // The markers load two seconds after the tab opens.
         awaitUntil(15_000) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); DefaultClusterRenderer.last != null }
+        return controller
+    }
+
+    private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
+        else listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownTexts(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theMapTabPutsTheNearbyMembersOnTheMap() {
+        val controller = openMapTab()
+        // The other three seeded members, each far from the others.
         assertEquals(listOf(1, 1, 1), DefaultClusterRenderer.last!!.shownSizes())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTappedMarkerShowsThatMembersMapProfileOverTheMap() {
+        val controller = openMapTab()
+        DefaultClusterRenderer.last!!.tap(0)
+        // The nearest member, Mina (27), is loaded from the backend and shown; the bottom navigation steps aside.
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Mina" in shownTexts(controller.get().window.decorView) }
+        assertTrue("27" in shownTexts(controller.get().window.decorView))
+        assertFalse(controller.get().findViewById<View>(R.id.containerMain).isShown)
         controller.pause().stop().destroy()
     }
 }
