@@ -37,7 +37,8 @@ fun bmService(backend: Backend) {
             "subscribeInfo" to mapOf("subscribeYn" to if (subscribed) "Y" else "N", "androidMarketCode" to wallet.subscription,
                 "subscribeEndDate" to if (subscribed) (wallet.subscribedUntil / 1000).toString() else ""),
             "amberInfo" to mapOf("amberCount" to wallet.amber),
-            "boostInfo" to mapOf("boostRequireAmberCount" to BOOST_AMBER, "boostYn" to if (boostLeft > 0) "Y" else "N",
+            // boostYn: a boost can be used now ("Y"); while one runs it is "N" and its remaining time is shown.
+            "boostInfo" to mapOf("boostRequireAmberCount" to BOOST_AMBER, "boostYn" to if (boostLeft > 0) "N" else "Y",
                 "boostTime" to BOOST_SECONDS.toFloat(), "boostRemainTime" to boostLeft),
         )
     }

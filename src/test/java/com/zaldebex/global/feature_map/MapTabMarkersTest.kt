@@ -9,7 +9,9 @@ import app.core.context.AppConfig
 import app.databinding2.PlayerState
 import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigManager
+import backend.BOOST_AMBER
 import backend.Backend
+import backend.wallet
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.feature_join.awaitUntil
 import com.zaldebex.global.ui.main.MainActivity
@@ -77,6 +79,19 @@ class MapTabMarkersTest {
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Mina" in shownTexts(controller.get().window.decorView) }
         assertTrue("27" in shownTexts(controller.get().window.decorView))
         assertFalse(controller.get().findViewById<View>(R.id.containerMain).isShown)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theBoostButtonSpendsTheMembersAmberOnABoost() {
+        val controller = openMapTab()
+        val wallet = backend.state.wallet(103).apply { amber = BOOST_AMBER + 1 }
+        fun withIcon(v: View): Boolean = v.contentDescription == "bootsIcon" || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { withIcon(g.getChildAt(it)) } } == true
+        fun button(v: View): View? = if (v.isClickable && withIcon(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        button(controller.get().window.decorView)!!.performClick()
+        // The map service is usable and a boost can be used: `v2/boost/use` takes its amber and starts it.
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); wallet.boostUntil > 0 }
+        assertEquals(1, wallet.amber)
         controller.pause().stop().destroy()
     }
 }

@@ -64,7 +64,8 @@ class BoostViewModelTest {
         viewModel.loadBoost()
         idleUntil { dialogs.size == 3 }
         val info = ItemStateHolder.currentItemInfo()!!
-        assertEquals("Y", info.boostInfo.boostYn)
+        // The boost runs, so another can't be used until it ends.
+        assertEquals("N", info.boostInfo.boostYn)
         assertEquals(0, info.amberInfo.amberCount)
     }
 
