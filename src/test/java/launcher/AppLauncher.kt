@@ -107,6 +107,7 @@ class AppLauncher {
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
                 "home" -> running.onEach { it.pause().stop() }.clear()
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
+                "mymarker" -> com.google.android.gms.maps.GoogleMap.last!!.let { m -> m.markerClicks.keys.filter { it.isVisible }.forEach(m::tap) } // my own marker (shown while my boost runs)
             }
             settle()
         }

@@ -90,7 +90,16 @@ class GoogleMap {
 
     fun addMarker(options: MarkerOptions): Marker = Marker(options).also { markers.add(it) }
 
+    /** The click handlers of the markers that take taps (android-maps-compose's Marker). */
+    val markerClicks = mutableMapOf<Marker, (Marker) -> Boolean>()
+
+    /** The device's tap on a shown marker that takes taps (the launcher's `mymarker` step). */
+    fun tap(marker: Marker) { if (marker.isVisible) markerClicks[marker]?.invoke(marker) }
+
     companion object {
+        /** The map that was last composed. */
+        var last: GoogleMap? = null
+
         const val MAP_TYPE_NORMAL = 1
         const val MAP_TYPE_SATELLITE = 2
         const val MAP_TYPE_TERRAIN = 3

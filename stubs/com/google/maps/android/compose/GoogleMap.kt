@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -76,7 +77,7 @@ fun GoogleMap(
     onMapLoaded: () -> Unit = {},
     content: @Composable () -> Unit = {},
 ) {
-    val map = remember { MapView() }
+    val map = remember { MapView().also { MapView.last = it } }
     map.mapType = properties.mapType.value
     map.setMinZoomPreference(properties.minZoomPreference)
     map.setMaxZoomPreference(properties.maxZoomPreference)
@@ -90,7 +91,7 @@ fun GoogleMap(
     }
 }
 
-/** A marker on the enclosing map while it is composed; [onClick] is taken (nothing taps the stand-in map). */
+/** A marker on the enclosing map while it is composed; a tap on it (the map's [MapView.tap]) calls [onClick]. */
 @Composable
 fun Marker(
     state: MarkerState = rememberMarkerState(),
@@ -100,8 +101,10 @@ fun Marker(
     onClick: (com.google.android.gms.maps.model.Marker) -> Boolean = { false },
 ) {
     val map = LocalGoogleMap.current ?: return
+    val click by rememberUpdatedState(onClick)
     DisposableEffect(map, state.position, icon, visible, zIndex) {
         val marker = map.addMarker(MarkerOptions().position(state.position).icon(icon).visible(visible).zIndex(zIndex))
-        onDispose { marker.remove(); map.markers.remove(marker) }
+        map.markerClicks[marker] = { click(it) }
+        onDispose { marker.remove(); map.markers.remove(marker); map.markerClicks.remove(marker) }
     }
 }

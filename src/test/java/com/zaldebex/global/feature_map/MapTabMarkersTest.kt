@@ -12,6 +12,7 @@ import app.serverconfig.ServerConfigManager
 import backend.BOOST_AMBER
 import backend.Backend
 import backend.wallet
+import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.feature_join.awaitUntil
 import com.zaldebex.global.ui.main.MainActivity
@@ -83,7 +84,7 @@ class MapTabMarkersTest {
     }
 
     @Test
-    fun theBoostButtonSpendsTheMembersAmberOnABoost() {
+    fun theBoostButtonSpendsTheMembersAmberOnABoostAndMyMarkerThenOpensMyMapProfile() {
         val controller = openMapTab()
         val wallet = backend.state.wallet(103).apply { amber = BOOST_AMBER + 1 }
         fun withIcon(v: View): Boolean = v.contentDescription == "bootsIcon" || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { withIcon(g.getChildAt(it)) } } == true
@@ -92,6 +93,11 @@ class MapTabMarkersTest {
         // The map service is usable and a boost can be used: `v2/boost/use` takes its amber and starts it.
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); wallet.boostUntil > 0 }
         assertEquals(1, wallet.amber)
+
+        // While the boost runs my own marker shows; a tap on it opens my map profile.
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); GoogleMap.last!!.markerClicks.keys.any { it.isVisible } }
+        GoogleMap.last!!.run { markerClicks.keys.filter { it.isVisible }.forEach(::tap) }
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Yuki" in shownTexts(controller.get().window.decorView) }
         controller.pause().stop().destroy()
     }
 }
