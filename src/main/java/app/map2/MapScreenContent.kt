@@ -25,4 +25,5 @@ object MapScreenContent {
     fun updateZoomLevel(state: MutableFloatState, level: Float) {
         state.floatValue = level
     }
+    fun checkPanelOpen(state: MutableState<Boolean>) = state.value
 }

@@ -11,8 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.context.ClickType
+import app.di.AmberPurchaseDialog
 import app.di.ItemStateHolder
 import com.zaldebex.global.feature_map.MapRoute
+import org.orbitmvi.orbit.compose.collectAsState
 
 /**
  * The map tab's content: the feature_map MapRoute on the fragment's view models, its actions handed
@@ -32,6 +34,8 @@ fun MapScreenHost(fragment: MapFragment) {
 
     LaunchedEffect(Unit) { fragment.setLocationPicker(fragment.mapViewModel) }
     LaunchedEffect(remainTime) { progressRatioEffect(boostProgress, remainTime) }
+    val amberState by fragment.amberPurchaseViewModel.collectAsState()
+    LaunchedEffect(panelOpen.value) { resetOnStateEffect(fragment, panelOpen) }
 
     MapRoute(
         viewModel = fragment.mapViewModel,
@@ -61,4 +65,8 @@ fun MapScreenHost(fragment: MapFragment) {
         onInitChangeMainList = MainListChangeRef(fragment.navigationViewModel),
         onError = { fragment.mapViewModel.handleError() },
     )
+    // Too little amber for a boost (checkBoostPurchase opens the panel): the amber shop's sheet.
+    AmberPurchaseDialog(amberState, panelOpen.value, PurchaseSelectedCallback(fragment)) {
+        MapScreenContent.updatePanelOpen(panelOpen, false)
+    }
 }

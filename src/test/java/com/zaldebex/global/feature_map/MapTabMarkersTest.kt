@@ -16,6 +16,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.feature_join.awaitUntil
 import com.zaldebex.global.ui.main.MainActivity
+import dialogfragment.ComposeBottomSheetDialog
 import k6.R
 import main.MainFragment
 import modules.SharedPreferencesModule
@@ -64,6 +65,13 @@ class MapTabMarkersTest {
     private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
         else listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownTexts(g.getChildAt(it)) } } ?: emptyList())
 
+    /** Taps the map's boost button (its icon's description is "bootsIcon"). */
+    private fun tapBoost(root: View) {
+        fun withIcon(v: View): Boolean = v.contentDescription == "bootsIcon" || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { withIcon(g.getChildAt(it)) } } == true
+        fun button(v: View): View? = if (v.isClickable && withIcon(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        button(root)!!.performClick()
+    }
+
     @Test
     fun theMapTabPutsTheNearbyMembersOnTheMap() {
         val controller = openMapTab()
@@ -87,9 +95,7 @@ class MapTabMarkersTest {
     fun theBoostButtonSpendsTheMembersAmberOnABoostAndMyMarkerThenOpensMyMapProfile() {
         val controller = openMapTab()
         val wallet = backend.state.wallet(103).apply { amber = BOOST_AMBER + 1 }
-        fun withIcon(v: View): Boolean = v.contentDescription == "bootsIcon" || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { withIcon(g.getChildAt(it)) } } == true
-        fun button(v: View): View? = if (v.isClickable && withIcon(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
-        button(controller.get().window.decorView)!!.performClick()
+        tapBoost(controller.get().window.decorView)
         // The map service is usable and a boost can be used: `v2/boost/use` takes its amber and starts it.
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); wallet.boostUntil > 0 }
         assertEquals(1, wallet.amber)
@@ -98,6 +104,16 @@ class MapTabMarkersTest {
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); GoogleMap.last!!.markerClicks.keys.any { it.isVisible } }
         GoogleMap.last!!.run { markerClicks.keys.filter { it.isVisible }.forEach(::tap) }
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Yuki" in shownTexts(controller.get().window.decorView) }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theBoostButtonWithTooLittleAmberOpensTheAmberShopAndBoostsNothing() {
+        val controller = openMapTab()
+        assertFalse(controller.get().supportFragmentManager.fragments.any { it is ComposeBottomSheetDialog })
+        tapBoost(controller.get().window.decorView)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); controller.get().supportFragmentManager.fragments.any { it is ComposeBottomSheetDialog && it.isAdded } }
+        assertEquals(0L, backend.state.wallet(103).boostUntil)
         controller.pause().stop().destroy()
     }
 }
