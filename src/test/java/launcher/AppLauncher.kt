@@ -110,6 +110,7 @@ class AppLauncher {
                 "home" -> running.onEach { if (it.get() === activity) it.pause().stop() }.clear() // the screens under it are stopped already
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
                 "nth" -> arg.split(' ', limit = 2).let { (n, text) -> views().filter { label(it) == text && it.isClickable }[n.toInt() - 1].performClick() } // `nth 2 iconAdd`: the second clickable with that label
+                "mymarker" -> com.google.android.gms.maps.GoogleMap.last!!.let { m -> m.markerClicks.keys.filter { it.isVisible }.forEach(m::tap) } // my own marker (shown while my boost runs)
             }
             settle()
         }
