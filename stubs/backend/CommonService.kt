@@ -38,10 +38,14 @@ fun commonService(backend: Backend) {
         ok(mapOf("member" to state.memberJson(member, call.member), "access" to mapOf("smtpId" to member.deviceId)))
     }
 
-    // HomeService's profile check: the member's rest state and the violations stored against it (none unless a test stores one).
+    // HomeService's profile check: the member's rest state, the violations and the warning stored against it (none unless a test
+    // or -Dbackend.checks stores one: AccountCheckService.kt).
     backend.route("api/getProfileCheck") { call ->
         val member = call.member ?: return@route fail("-1", "no session")
-        ok(mapOf("restYn" to if (member.dormant) "y" else "n", "restDate" to "",
-            "violation" to state.table<Pair<Int, String>>("violations").filter { it.first == member.memNo }.map { it.second }))
+        val warning = state.table<Pair<Int, String>>("warnings").lastOrNull { it.first == member.memNo }
+        val hidden = state.table<Pair<Int, String>>("restDates").lastOrNull { it.first == member.memNo }
+        ok(mapOf("restYn" to if (member.dormant || hidden != null) "y" else "n", "restDate" to hidden?.second.orEmpty(),
+            "violation" to state.table<Pair<Int, String>>("violations").filter { it.first == member.memNo }.map { it.second },
+            "warnData" to mapOf("memNo" to "${member.memNo}", "isWarn" to (warning != null), "warnReason" to warning?.second.orEmpty())))
     }
 }

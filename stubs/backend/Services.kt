@@ -22,5 +22,6 @@ object Services {
         ::memberStatusService,
         ::energyService,
         ::stayTimeService,
+        ::accountCheckService,
     )
 }

@@ -6,6 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import injection.ComponentHolder
 import app.banner.showDialogForResult
 import app.base2.BaseDialogFragment
 import app.base2.ComponentActivityBase
@@ -30,7 +34,15 @@ import ui.binding.HideAccountBinding
  * <p>숨긴 계정을 다시 표시(숨기기 해제)하는 다이얼로그입니다.
  * 숨기기 기간과 유저 정보를 표시합니다.</p>
  */
-class HideAccountDialog : BaseDialogFragment<HideAccountBinding, Bundle>() {
+class HideAccountDialog : BaseDialogFragment<HideAccountBinding, Bundle>(), ComponentHolder {
+
+    // In place of Hilt's generated base: the fragment's component makes its view model.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Set by the first back press and cleared 2000 ms later; a second press while it is true

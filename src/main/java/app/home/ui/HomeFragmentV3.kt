@@ -102,6 +102,11 @@ class HomeFragmentV3 : HiltBaseFragment() {
         homeViewModel.reloadMainList(isRefresh = true)
     }
 
+    /** The main screen's profile check calls it once a hidden account's dialog is done: the list loads again from its first page. */
+    fun refreshHomeData() {
+        homeViewModel.reloadMainList(isRefresh = true)
+    }
+
     /** The home filter sheet (FilterDialogAction calls it); an applied filter reloads the list from its first page. */
     fun showFilterDialog() {
         showDialog(HomeFilterDialog().apply { countries = homeViewModel.countryListFlow.value }, result = { if (it == true) homeViewModel.reloadMainList(isRefresh = true) })

@@ -39,6 +39,7 @@ import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.videocall.VideoCallResponseData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import com.zaldebex.global.common_model.home.RestData
 import com.zaldebex.global.core.entities.common.AccessEntity
 import com.zaldebex.global.core.entities.common.MemberEntity.Companion.toCommonMember
 import com.zaldebex.global.core.entities.common.MemberInfoEntity
@@ -225,8 +226,8 @@ class MainViewModel(
     }
 
     /**
-     * Re-reads the member's profile check into AppConfig.profileCheck; a violation list opens the
-     * notice dialog.
+     * Re-reads the member's profile check into AppConfig.profileCheck (as the account dialogs do) and
+     * sends its effects, which the main screen's ProfileCheckCollector shows one after another.
      */
     fun requestCheck() {
         viewModelScope.launch {
@@ -238,12 +239,11 @@ class MainViewModel(
             }
             if (!data.isSuccess) return@launch
             AppConfig.profileCheck = AppConfig.profileCheck.copy(
+                restData = RestData(data.result.restYn == "y", data.result.restDate),
                 violation = data.result.violation,
                 warnData = data.result.warnData,
             )
-            if (data.result.violation.isNotEmpty()) {
-                EventBus.post(CommonEvent.Notice(data.result.violation))
-            }
+            AppConfig.dispatchSideEffects()
         }
     }
 

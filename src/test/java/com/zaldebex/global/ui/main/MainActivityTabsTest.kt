@@ -6,6 +6,10 @@ import app.databinding2.PlayerState
 import app.config.PushDataStore
 import app.core.context.AppConfig
 import app.dialog2.ConfirmDialogRequest
+import app.dialog2.HideAccountDialog
+import app.dialog2.UserWarnFragment
+import ui.binding.ButtonPanelBinding
+import ui.binding.ProfileCardBinding
 import app.home.ui.HomeFragmentV3
 import app.map2.MapFragment
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
@@ -33,6 +37,7 @@ import com.google.gson.JsonObject
 import com.zaldebex.global.feature_join.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,8 +56,12 @@ import java.time.Duration
 class MainActivityTabsTest {
     private val backend = Backend().start()
 
+    /** The main screens a test started: one left open would also take the next test's profile-check effects. */
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun stop() {
+        started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         backend.shutdown()
         AppConfig.updateMyInfo(null)
     }
@@ -65,7 +74,7 @@ class MainActivityTabsTest {
         ServerConfigManager(prefs).pushStoredServerInfo()
         if (prefs.authToken.isEmpty()) prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "d1")
         AppConfig.updateMyInfo(null)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }
         val end = System.currentTimeMillis() + 10_000
         while (AppConfig.getMyInfo() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -201,5 +210,36 @@ class MainActivityTabsTest {
         awaitUntil { synchronized(backend.state) { reports.isNotEmpty() } }
         main.stop().destroy()
         assertEquals(101 to 42, reports.single().let { it.first to it.second.get("mainList").asInt })
+    }
+
+    @Test
+    fun aHiddenMembersCheckShowsTheHideAccountDialogWhoseRestoreUnhidesTheAccount() {
+        val hidden = backend.state.table<Pair<Int, String>>("restDates").apply { add(101 to "2026-12-01") }
+        val main = startMain()
+        val fragments = main.get().supportFragmentManager
+        awaitUntil { fragments.fragments.any { it is HideAccountDialog } }
+        val dialog = fragments.fragments.filterIsInstance<HideAccountDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.hideAccountRestore).performClick()
+        awaitUntil { dialog.childFragmentManager.fragments.any { it is ConfirmDialogRequest } }
+        val confirm = dialog.childFragmentManager.fragments.filterIsInstance<ConfirmDialogRequest>().single()
+        DataBindingUtil.getBinding<ButtonPanelBinding>(confirm.requireView())!!.primaryButton.performClick()
+        awaitUntil { fragments.fragments.none { it is HideAccountDialog } }
+        assertTrue(synchronized(backend.state) { hidden.isEmpty() })
+        assertFalse(AppConfig.profileCheck.restData.isRest)
+        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun aWarnedMembersCheckShowsTheWarningWhoseButtonAcknowledgesIt() {
+        val warnings = backend.state.table<Pair<Int, String>>("warnings").apply { add(101 to "Offensive language") }
+        val main = startMain()
+        val fragments = main.get().supportFragmentManager
+        awaitUntil { fragments.fragments.any { it is UserWarnFragment } }
+        val warning = DataBindingUtil.getBinding<ProfileCardBinding>(fragments.fragments.filterIsInstance<UserWarnFragment>().single().requireView())!!
+        assertEquals("Offensive language", warning.name.text.toString())
+        warning.button.performClick()
+        awaitUntil { fragments.fragments.none { it is UserWarnFragment } }
+        assertTrue(synchronized(backend.state) { warnings.isEmpty() })
+        main.pause().stop().destroy()
     }
 }

@@ -2,7 +2,6 @@ package com.zaldebex.global.ui.main
 
 import app.core.context.AppConfig
 import com.zaldebex.global.common_model.main.TotalProfileCheckSideEffect
-import dialog.showWarnDialog
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,26 +22,26 @@ class ProfileCheckCollector(
     private suspend fun handleEffect(effect: TotalProfileCheckSideEffect): Unit = suspendCoroutine { cont ->
         when (effect) {
             is TotalProfileCheckSideEffect.SocialAuthenticate -> {
-                // A null info or member counts as not checked. dismissAllowingStateLoss lets the
-                // sheet close even after state was saved.
-                if (AppConfig.getMyInfo()?.member?.socialCheck == true) {
-                    activity.bottomSheet.dismissAllowingStateLoss()
+                // The social check is the member's social auth (as MainActivity reads it). dismissAllowingStateLoss
+                // lets the sheet close even after state was saved.
+                if (AppConfig.getUserInfo().hasSocialAuth()) {
+                    activity.socialLinkFragment.dismissAllowingStateLoss()
                     cont.resume(Unit)
                 } else {
                     // The action holds cont, so the next effect waits until this sheet is handled.
-                    activity.onBottomSheetRequested(DismissDialogAction(activity, cont))
+                    activity.showSocialLink(DismissDialogAction(activity, cont))
                 }
             }
 
             is TotalProfileCheckSideEffect.ComeBack -> {
                 if (AppConfig.getProfileCheck().comeBack) {
-                    activity.onExitRequested(ResumeAction(cont))
+                    activity.showCoachDialog(ResumeAction(cont))
                 } else cont.resume(Unit)
             }
 
             is TotalProfileCheckSideEffect.Rest -> {
                 if (AppConfig.getProfileCheck().restData.isRest) {
-                    activity.onFinishRequested(ReleaseDialogAction(activity, cont))
+                    activity.showHideAccountDialog(ReleaseDialogAction(activity, cont))
                 } else cont.resume(Unit)
             }
 
@@ -50,13 +49,13 @@ class ProfileCheckCollector(
                 // Skipped while noticeDialog is already resumed, so a second notice is not stacked
                 // on the first.
                 if (AppConfig.getProfileCheck().violation.isNotEmpty() && !activity.noticeDialog.isResumed) {
-                    activity.onNoticeRequested(AppConfig.getProfileCheck().violation, CompleteAction(cont))
+                    activity.showNoticeDialog(AppConfig.getProfileCheck().violation, CompleteAction(cont))
                 } else cont.resume(Unit)
             }
 
             is TotalProfileCheckSideEffect.Warn -> {
                 if (AppConfig.getProfileCheck().warnData.isWarn) {
-                    activity.showWarnDialog(AppConfig.getProfileCheck().warnData, {
+                    activity.showUserWarnDialog(AppConfig.getProfileCheck().warnData, {
                         cont.resume(Unit)
                     })
                 } else cont.resume(Unit)

@@ -11,7 +11,7 @@ class DismissDialogAction(
     override fun invoke() {
         // The dialog is dismissed before resuming, so the resumed code runs after the dismiss
         // request.
-        MainActivity.getDialogFragment(activity).dismissAllowingStateLoss()
+        activity.socialLinkFragment.dismissAllowingStateLoss()
         // Calling this action twice resumes twice, which throws IllegalStateException.
         continuation.resume(Unit)
     }

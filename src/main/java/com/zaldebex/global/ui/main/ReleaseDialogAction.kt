@@ -10,8 +10,8 @@ class ReleaseDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         // A missing home fragment skips the refresh, but the continuation still resumes.
-        if (MainActivity.getHomeFragment(activity) != null) {
-            MainActivity.getHomeFragment(activity)!!.refreshHomeData()
+        if (activity.homeFragment != null) {
+            activity.homeFragment!!.refreshHomeData()
         }
         continuation.resume(Unit)
     }
