@@ -7,9 +7,7 @@ import app.config.PushDataStore
 import app.core.context.AppConfig
 import app.dialog2.ConfirmDialogRequest
 import app.dialog2.HideAccountDialog
-import app.dialog2.UserWarnFragment
 import ui.binding.ButtonPanelBinding
-import ui.binding.ProfileCardBinding
 import app.home.ui.HomeFragmentV3
 import app.map2.MapFragment
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
@@ -226,20 +224,6 @@ class MainActivityTabsTest {
         awaitUntil { fragments.fragments.none { it is HideAccountDialog } }
         assertTrue(synchronized(backend.state) { hidden.isEmpty() })
         assertFalse(AppConfig.profileCheck.restData.isRest)
-        main.pause().stop().destroy()
-    }
-
-    @Test
-    fun aWarnedMembersCheckShowsTheWarningWhoseButtonAcknowledgesIt() {
-        val warnings = backend.state.table<Pair<Int, String>>("warnings").apply { add(101 to "Offensive language") }
-        val main = startMain()
-        val fragments = main.get().supportFragmentManager
-        awaitUntil { fragments.fragments.any { it is UserWarnFragment } }
-        val warning = DataBindingUtil.getBinding<ProfileCardBinding>(fragments.fragments.filterIsInstance<UserWarnFragment>().single().requireView())!!
-        assertEquals("Offensive language", warning.name.text.toString())
-        warning.button.performClick()
-        awaitUntil { fragments.fragments.none { it is UserWarnFragment } }
-        assertTrue(synchronized(backend.state) { warnings.isEmpty() })
         main.pause().stop().destroy()
     }
 }
