@@ -23,5 +23,6 @@ object Services {
         ::energyService,
         ::stayTimeService,
         ::videoUploadService,
+        ::accountCheckService,
     )
 }
