@@ -16,7 +16,7 @@ import com.zaldebex.global.R;
 public class SnackbarCustomBinding extends ViewDataBinding {
     public final TextView tvMessage;
 
-    protected SnackbarCustomBinding(View root) {
+    public SnackbarCustomBinding(View root) {
         super(null, root, 0);
         this.tvMessage = root.findViewById(R.id.tvMessage);
     }

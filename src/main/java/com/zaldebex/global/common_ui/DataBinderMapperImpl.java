@@ -11,6 +11,7 @@ import com.zaldebex.global.R;
 import java.util.HashMap;
 
 import app.chat.CommonHeaderBindingImpl;
+import app.databinding.SnackbarCustomBinding;
 import app.chat.LogoHeaderBindingImpl;
 import sharedbinding.CounterItemImpl;
 import sharedbinding.IncludedAdBindingImpl;
@@ -20,7 +21,7 @@ import ui.BtnDropDownBindingImpl;
 /**
  * This module's data-binding mapper, absent from the first commit: it makes the bindings of the included
  * layouts that other modules' bindings hold (the common and logo headers, the drop-down badge, the profile's
- * location flag, time and weather, and message count); every other lookup answers null or 0 and the other
+ * location flag, time and weather, and message count) and CustomSnackbar's message layout; every other lookup answers null or 0 and the other
  * modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -49,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new CounterItemImpl(component, view);
     } else if (layoutId == R.layout.include_msg_cnt) {
       return new IncludedFooterBindingImpl(component, view);
+    } else if (layoutId == R.layout.snackbar_custom) {
+      return new SnackbarCustomBinding(view);
     }
     return null;
   }

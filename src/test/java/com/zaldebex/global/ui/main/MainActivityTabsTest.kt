@@ -217,6 +217,8 @@ class MainActivityTabsTest {
         val fragments = main.get().supportFragmentManager
         awaitUntil { fragments.fragments.any { it is HideAccountDialog } }
         val dialog = fragments.fragments.filterIsInstance<HideAccountDialog>().single()
+        dialog.dialog!!.onBackPressed() // the back key arms the exit and says so (its snackbar, a toast on this layout)
+        awaitUntil { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
         dialog.requireView().findViewById<View>(R.id.hideAccountRestore).performClick()
         awaitUntil { dialog.childFragmentManager.fragments.any { it is ConfirmDialogRequest } }
         val confirm = dialog.childFragmentManager.fragments.filterIsInstance<ConfirmDialogRequest>().single()
