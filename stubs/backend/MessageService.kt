@@ -36,6 +36,7 @@ fun messageService(backend: Backend) {
     }
     backend.route("socket.io") { call -> socket.upgrade(call.request) }
     state.table<MessageRoutes>("messageRoutes") += routes
+    state.table<ChatSocket>("chatSocket") += socket
 }
 
 /** Member [from] sends the text [text] to member [to] (the launcher's `message` step): stored and pushed as a sent text is. */

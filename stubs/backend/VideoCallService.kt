@@ -6,6 +6,7 @@ package backend
 
 import backend.Backend.Companion.fail
 import backend.Backend.Companion.ok
+import org.json.JSONObject
 
 /** One video-chat request; status is requested, accepted, denied or canceled. */
 data class VideoChat(val from: Int, val to: Int, var status: String, val date: Long = System.currentTimeMillis())
@@ -20,6 +21,11 @@ fun memberEntity(backend: Backend, member: Member) = mapOf(
 fun videoCallService(backend: Backend) {
     val state = backend.state
     val chats = state.table<VideoChat>("videoChats")
+    // Made-up calls given with -Dbackend.videochats=stubs/backend/seed-videochats.json: each {"from", "to", "status"} is a call before the start.
+    System.getProperty("backend.videochats")?.let { java.io.File(it) }?.takeIf { it.exists() }?.let { file ->
+        com.google.gson.JsonParser.parseString(file.readText()).asJsonArray.map { it.asJsonObject }
+            .forEach { chats.add(VideoChat(it["from"].asInt, it["to"].asInt, it["status"].asString)) }
+    }
 
     /** The latest request between the two members in that direction that is still [status]. */
     fun pending(from: Int, to: Int, status: String = "requested") =
@@ -43,15 +49,13 @@ fun videoCallService(backend: Backend) {
 
     backend.route("api/v2/video-chat/receive/accept") { call ->
         val me = call.member ?: return@route fail("-1", "no session")
-        val chat = pending(call.int("ptrMemNo", 0), me.memNo) ?: return@route fail("0", "no request")
-        chat.status = "accepted"
+        val chat = backend.answerCall(me.memNo, call.int("ptrMemNo", 0), true) ?: return@route fail("0", "no request")
         ok(mapOf("member" to state.members[chat.from]?.let { memberEntity(backend, it) }))
     }
 
     backend.route("api/v2/video-chat/receive/deny") { call ->
         val me = call.member ?: return@route fail("-1", "no session")
-        val chat = pending(call.int("ptrMemNo", 0), me.memNo) ?: return@route fail("0", "no request")
-        chat.status = "denied"
+        backend.answerCall(me.memNo, call.int("ptrMemNo", 0), false) ?: return@route fail("0", "no request")
         ok(mapOf("member" to null))
     }
 
@@ -74,4 +78,29 @@ fun videoCallService(backend: Backend) {
             "ptrAge" to caller.age, "ptrPhotoUrl" to backend.url + caller.profileImg, "ptrCountry" to caller.nation,
             "ptrCountryCode" to caller.nation, "conts" to caller.intro))
     }
+}
+
+/**
+ * Member [memNo] accepts or denies the waiting request of [caller] (0: of anyone; the launcher's `answer` step):
+ * it is stored, and the caller's main socket hears videoChatAccept or videoChatDeny.
+ */
+fun Backend.answerCall(memNo: Int, caller: Int, accept: Boolean): VideoChat? = synchronized(state) {
+    val chat = state.table<VideoChat>("videoChats")
+        .lastOrNull { it.to == memNo && (caller == 0 || it.from == caller) && it.status == "requested" } ?: return null
+    chat.status = if (accept) "accepted" else "denied"
+    val nick = state.members[memNo]?.nick.orEmpty()
+    state.table<ChatSocket>("chatSocket").firstOrNull()?.push(chat.from, "p2pMessage", JSONObject()
+        .put("command", if (accept) "videoChatAccept" else "videoChatDeny")
+        .put("data", JSONObject().put("ptrMemNo", memNo).put("title", if (accept) nick else "$nick declined the call")))
+    chat
+}
+
+/** Member [memNo] ends its accepted call (the launcher's `hangup` step): the partner's call socket hears videoChatEnd with its length. */
+fun Backend.endCall(memNo: Int): Unit = synchronized(state) {
+    val chat = state.table<VideoChat>("videoChats").lastOrNull { (it.from == memNo || it.to == memNo) && it.status == "accepted" } ?: return
+    chat.status = "ended"
+    val seconds = (System.currentTimeMillis() - chat.date) / 1000
+    state.table<ChatSocket>("chatSocket").firstOrNull()?.push(if (chat.from == memNo) chat.to else chat.from, "message", JSONObject()
+        .put("command", "videoChatEnd").put("data", JSONObject().put("byebyeYn", "y")
+            .put("title", state.members[memNo]?.nick.orEmpty()).put("conts", "%02d:%02d".format(seconds / 60, seconds % 60))))
 }

@@ -23,6 +23,8 @@ import com.android.billingclient.api.ProductDetails
 import com.zaldebex.global.common_model.ServerInfoData
 import java.lang.reflect.Proxy
 import backend.message
+import backend.answerCall
+import backend.endCall
 
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.MainApplication
@@ -107,6 +109,8 @@ class AppLauncher {
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
                 "home" -> running.onEach { it.pause().stop() }.clear()
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
+                "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it
+                "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
             }
             settle()
         }
@@ -127,7 +131,10 @@ class AppLauncher {
         if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen that closed (back, its own close) shows again the one it was started over.
         if (activity.isFinishing) running.lastOrNull { !it.get().isFinishing }?.get()?.let {
-            println("[${activity.javaClass.simpleName}] closed -> ${it.javaClass.simpleName}"); activity = it; return settle()
+            println("[${activity.javaClass.simpleName}] closed -> ${it.javaClass.simpleName}")
+            // As the device does, a screen started for a result hands its result to the screen that started it.
+            runCatching { shadowOf(it).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+            activity = it; return settle()
         }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
         // with the signed-in account when it holds one. A permission request waits for the user (allow).

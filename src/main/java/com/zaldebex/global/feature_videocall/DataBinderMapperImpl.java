@@ -6,17 +6,22 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding5.NationCardBindingImpl;
 import app.databinding5.VideoCallBindingImpl;
 import res.LayoutIds;
 
 /**
  * This module's data-binding mapper, absent from the first commit: of the module's binding layouts the
- * build holds the call screen's (video_call, which VideoCallBinding.inflate asks for); every other
- * lookup answers null or 0 and the other modules' mappers answer theirs.
+ * build holds the call screen's (video_call, which VideoCallBinding.inflate asks for) and the waiting
+ * call's card (nation_card, NationCardBinding's); every other lookup answers null or 0 and the other
+ * modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == LayoutIds.NATION_CARD && "layout/nation_card_0".equals(view.getTag())) {
+      return new NationCardBindingImpl(component, view);
+    }
     if (layoutId != LayoutIds.VIDEO_CALL) {
       return null;
     }
@@ -33,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/nation_card_0".equals(tag)) {
+      return LayoutIds.NATION_CARD;
+    }
     return "layout/video_call_0".equals(tag) ? LayoutIds.VIDEO_CALL : 0;
   }
 

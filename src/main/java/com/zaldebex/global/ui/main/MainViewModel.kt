@@ -96,8 +96,8 @@ class MainViewModel(
 
     /**
      * The screen events, with those that screens post as a ScreenAction: a web page's suspension notice (the user-stop
-     * screen), a web page to open (my page's rows), and the history lists' profile to open and call to request; an
-     * intent goes back to the screen that asked, which starts it.
+     * screen), a web page to open (my page's rows), the history lists' profile to open and call to request, and the
+     * call an accepted request starts; an intent goes back to the screen that asked, which starts it.
      */
     val activityEvent: Flow<ActivityEvent> = merge(EventBus.eventStateFlow.filterIsInstance(),
         EventBus.eventStateFlow.filterIsInstance<ScreenAction>().mapNotNull { action ->
@@ -109,6 +109,8 @@ class MainViewModel(
                     false, action.swipeEnabled, action.swipeProfileCondition).apply { callback = { action.onResult?.invoke(it) } }
                 is ScreenAction.VideoCallAction.VideoCallLink ->
                     ActivityEvent.VideoCall.Request(action.sourceId, action.targetId).apply { callback = { action.onResult?.invoke(it) } }
+                is ScreenAction.VideoCallAction.VideoCallMuted ->
+                    ActivityEvent.VideoCall.Start(action.data, action.muted).apply { callback = { action.onResult?.invoke(it) } }
                 else -> null
             }
         })
