@@ -74,10 +74,20 @@ fun videoCallService(backend: Backend) {
         val me = call.member ?: return@route fail("-1", "no session")
         val chat = chats.getOrNull(regNo - 1)?.takeIf { it.to == me.memNo && it.status == "requested" }
         val caller = chat?.let { state.members[it.from] } ?: return@route fail("0", "no request")
-        ok(mapOf("title" to caller.nick, "ptrMemNo" to caller.memNo, "ptrGender" to caller.sex, "ptrNick" to caller.nick,
-            "ptrAge" to caller.age, "ptrPhotoUrl" to backend.url + caller.profileImg, "ptrCountry" to caller.nation,
-            "ptrCountryCode" to caller.nation, "conts" to caller.intro))
+        ok(callCard(backend, caller))
     }
+}
+
+/** A call's partner in the JSON shape of the app's VideoCallData. */
+fun callCard(backend: Backend, partner: Member) = mapOf("title" to partner.nick, "ptrMemNo" to partner.memNo, "ptrGender" to partner.sex,
+    "ptrNick" to partner.nick, "ptrAge" to partner.age, "ptrPhotoUrl" to backend.url + partner.profileImg, "ptrCountry" to partner.nation,
+    "ptrCountryCode" to partner.nation, "conts" to partner.intro)
+
+/** Member [from] calls member [to] and the call is put through (the launcher's `call` step): stored, and [to]'s main socket hears videoChatRes with the caller. */
+fun Backend.call(from: Int, to: Int) = synchronized(state) {
+    state.table<VideoChat>("videoChats").add(VideoChat(from, to, "accepted"))
+    state.table<ChatSocket>("chatSocket").firstOrNull()?.push(to, "p2pMessage", JSONObject()
+        .put("command", "videoChatRes").put("data", JSONObject(callCard(this, state.members.getValue(from)))))
 }
 
 /**

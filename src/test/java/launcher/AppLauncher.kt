@@ -25,6 +25,7 @@ import java.lang.reflect.Proxy
 import backend.message
 import backend.answerCall
 import backend.endCall
+import backend.call
 
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.MainApplication
@@ -111,6 +112,7 @@ class AppLauncher {
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
                 "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it
                 "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
+                "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
             }
             settle()
         }
@@ -127,6 +129,8 @@ class AppLauncher {
     /** Lets the main looper and the backend answer, follows a started activity, then prints the screen. */
     private fun settle() {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // A screen that finished under another is gone on the device: its lifecycle ends, and its collectors with it.
+        running.filter { it.get().isFinishing && it.get() !== activity }.forEach { running -= it; it.pause().stop().destroy() }
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen that closed (back, its own close) shows again the one it was started over.

@@ -1,4 +1,4 @@
 package com.zaldebex.global.common_util.extension
 
-/** A "Y"/"N" flag as the server sends it: true only for "Y". */
-fun String?.isTrue(): Boolean = this == "Y"
+/** A "y"/"n" flag as the server sends it, in either case (as ynToBoolean and isYes read it). */
+fun String?.isTrue(): Boolean = equals("y", ignoreCase = true)

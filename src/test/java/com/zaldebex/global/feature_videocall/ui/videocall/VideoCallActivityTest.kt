@@ -4,7 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.widget.TextView
+import app.core.context.AppConfig
 import app.socket.VideoCallSocketManager
+import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import backend.Backend
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.videocall.VideoCallData
@@ -79,6 +85,26 @@ class VideoCallActivityTest {
         val result = shadowOf(activity).resultIntent.getBundleExtra("RESULT")!!
         assertEquals("RESULT_CMD_VIDEO_CALL_END", result.getString("RESULT_CMD"))
         assertEquals("Call ended", result.getString("RESULT_VIDEO_CALL_END_TITLE"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCallTheMainSocketPutsThroughIsHandedOnToTheCallScreensStarter() {
+        // Any screen over ComponentActivityBase hears the main socket; a screen with no open type shows nothing.
+        val controller = Robolectric.buildActivity(VideoCallRequestActivity::class.java, Intent(app, VideoCallRequestActivity::class.java)).setup()
+        val calls = mutableListOf<VideoCallData>()
+        val watcher = CoroutineScope(Dispatchers.Main)
+        watcher.launch { AppConfig.videoCallFlow.collect { calls += it } }
+        shadowOf(getMainLooper()).idle()
+
+        // The signed-in member's info says "y" to isAuthYn, as the server writes its flags.
+        controller.get().handleVideoChatResponse(JSONObject().put("command", "videoChatRes")
+            .put("data", JSONObject().put("ptrMemNo", 101).put("ptrNick", "Mina")))
+        shadowOf(getMainLooper()).idle()
+        watcher.cancel()
+        shadowOf(getMainLooper()).idle()
+
+        assertEquals(listOf(101 to "Mina"), calls.map { it.ptrMemNo to it.ptrNick })
         controller.pause().stop().destroy()
     }
 }
