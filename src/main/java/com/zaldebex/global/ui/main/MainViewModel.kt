@@ -100,20 +100,7 @@ class MainViewModel(
      * call an accepted request starts; an intent goes back to the screen that asked, which starts it.
      */
     val activityEvent: Flow<ActivityEvent> = merge(EventBus.eventStateFlow.filterIsInstance(),
-        EventBus.eventStateFlow.filterIsInstance<ScreenAction>().mapNotNull { action ->
-            when (action) {
-                is ScreenAction.MemberSuspension -> ActivityEvent.UserStop(action.memNo, action.reason, action.period, action.permanent)
-                is ScreenAction.WebPageScreen -> ActivityEvent.WebView(action.url, action.pageMode, action.startOffset,
-                    action.endOffset, action.showHeader, action.animated, action.openPurpose).apply { callback = action.onResult }
-                is ScreenAction.ProfileSwipe -> ActivityEvent.Profile(action.ptrMemNo, action.profileVisitPath, action.swipingDataType,
-                    false, action.swipeEnabled, action.swipeProfileCondition).apply { callback = { action.onResult?.invoke(it) } }
-                is ScreenAction.VideoCallAction.VideoCallLink ->
-                    ActivityEvent.VideoCall.Request(action.sourceId, action.targetId).apply { callback = { action.onResult?.invoke(it) } }
-                is ScreenAction.VideoCallAction.VideoCallMuted ->
-                    ActivityEvent.VideoCall.Start(action.data, action.muted).apply { callback = { action.onResult?.invoke(it) } }
-                else -> null
-            }
-        })
+        EventBus.eventStateFlow.filterIsInstance<ScreenAction>().mapNotNull { toActivityEvent(it) })
     val dialogEvent: Flow<DialogEvent> = EventBus.eventStateFlow.filterIsInstance()
     val commonEvent: Flow<CommonEvent> = EventBus.eventStateFlow.filterIsInstance()
 
@@ -313,5 +300,21 @@ class MainViewModel(
 
     fun setRefreshHome(refresh: Boolean) {
         refreshHomeFlow.value = refresh
+    }
+
+    companion object {
+        /** The main screen's ActivityEvent for a ScreenAction that a screen posts, or null for the others. */
+        fun toActivityEvent(action: ScreenAction): ActivityEvent? = when (action) {
+            is ScreenAction.MemberSuspension -> ActivityEvent.UserStop(action.memNo, action.reason, action.period, action.permanent)
+            is ScreenAction.WebPageScreen -> ActivityEvent.WebView(action.url, action.pageMode, action.startOffset,
+                action.endOffset, action.showHeader, action.animated, action.openPurpose).apply { callback = action.onResult }
+            is ScreenAction.ProfileSwipe -> ActivityEvent.Profile(action.ptrMemNo, action.profileVisitPath, action.swipingDataType,
+                false, action.swipeEnabled, action.swipeProfileCondition).apply { callback = { action.onResult?.invoke(it) } }
+            is ScreenAction.VideoCallAction.VideoCallLink ->
+                ActivityEvent.VideoCall.Request(action.sourceId, action.targetId).apply { callback = { action.onResult?.invoke(it) } }
+            is ScreenAction.VideoCallAction.VideoCallMuted ->
+                ActivityEvent.VideoCall.Start(action.data, action.muted).apply { callback = { action.onResult?.invoke(it) } }
+            else -> null
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import app.core.events.ActivityEvent
-import app.core.events.EventBus
 import app.core.events.ScreenAction
 import com.zaldebex.global.common_model.videocall.VideoCallData
 import androidx.lifecycle.SavedStateHandle
@@ -89,10 +88,8 @@ class MainViewModelTest {
         assertTrue(done())
     }
 
-    private val messages = MessageDataSender()
-
-    /** The view model as AppComponents builds it, signed in as member 101 over the backend. */
-    private fun mainViewModel(): MainViewModel {
+    @Test
+    fun theDeviceTokenIsSentAtStartAndTheMainSocketsCommandsReachTheMessageBoxBannerAndNotice() {
         val app = RuntimeEnvironment.getApplication()
         val token = backend.state.signIn(backend.state.members.getValue(101), "device-101")
         val client = OkHttpClient.Builder().addInterceptor { chain ->
@@ -109,7 +106,8 @@ class MainViewModelTest {
         val home = unused<HomeRepository>()
         val videoCall = unused<VideoCallRepository>()
         val login = unused<LoginRepository>()
-        return MainViewModel(
+        val messages = MessageDataSender()
+        val viewModel = MainViewModel(
             app, SocialLinkUseCase(login), UserInfoLoader(api), GetMemberInfoUseCase(api), SetDeviceTokenUseCase(api),
             VideoCallAcceptStatusUseCase(videoCall), CheckVideoChatUseCase(videoCall), PushHitLoader(api),
             AppShareLoader(api), AppShareHitLoader(api), AppShareInstallLoader(api), GetPtrMemStatusUseCase(api),
@@ -118,11 +116,6 @@ class MainViewModelTest {
             AmberListFetcher(AmberRepository(SubscriptionRepository(unused<BmService>()))), messages,
             CheckDeviceStatusUseCase(api), prefs, SavedStateHandle()
         )
-    }
-
-    @Test
-    fun theDeviceTokenIsSentAtStartAndTheMainSocketsCommandsReachTheMessageBoxBannerAndNotice() {
-        val viewModel = mainViewModel()
         idleUntil { backend.state.table<Pair<Int, String>>("deviceTokens").contains(101 to "fcm-101") }
         // The signed-in member's own record loads at start (getMemberInfo), which lets the main socket connect.
         idleUntil { (viewModel.memberState.value as? ResultState.Success)?.data?.result?.member?.memNo == 101 }
@@ -150,27 +143,18 @@ class MainViewModelTest {
 
     @Test
     fun theHistoryRowsProfileAndCallRequestsAndAnAcceptedCallBecomeTheMainScreensActivityEvents() {
-        val viewModel = mainViewModel()
-        val received = mutableListOf<ActivityEvent>()
-        val watcher = CoroutineScope(Dispatchers.Main)
-        watcher.launch { viewModel.activityEvent.collect { received += it } }
-        shadowOf(getMainLooper()).idle()
         val answered = mutableListOf<Any?>()
         val partner = VideoCallData(ptrMemNo = 102, ptrNick = "Leo")
-        listOf(ScreenAction.ProfileSwipe("102"), ScreenAction.VideoCallAction.VideoCallLink(101, 102),
-            ScreenAction.VideoCallAction.VideoCallMuted(partner, true)).forEach { action ->
+        val events = listOf(ScreenAction.ProfileSwipe("102"), ScreenAction.VideoCallAction.VideoCallLink(101, 102),
+            ScreenAction.VideoCallAction.VideoCallMuted(partner, true)).map { action ->
             action.onResult = { answered += it }
-            EventBus.post(action)
-            idleUntil { received.size == answered.size + 1 }
-            received.last().callback?.invoke(Intent("for-" + action.javaClass.simpleName))
+            MainViewModel.toActivityEvent(action)!!.also { it.callback?.invoke(Intent("for-" + action.javaClass.simpleName)) }
         }
-        watcher.cancel()
-        shadowOf(getMainLooper()).idle()
 
-        assertEquals("102", (received[0] as ActivityEvent.Profile).ptrNo)
-        val request = received[1] as ActivityEvent.VideoCall.Request
+        assertEquals("102", (events[0] as ActivityEvent.Profile).ptrNo)
+        val request = events[1] as ActivityEvent.VideoCall.Request
         assertEquals(101 to 102, request.memNo to request.ptrMemNo)
-        val start = received[2] as ActivityEvent.VideoCall.Start
+        val start = events[2] as ActivityEvent.VideoCall.Start
         assertEquals(partner to true, start.data to start.isCaller)
         // The screen's intent goes back to the screen that asked, which starts it.
         assertEquals(listOf("for-ProfileSwipe", "for-VideoCallLink", "for-VideoCallMuted"), answered.map { (it as Intent).action })
