@@ -23,6 +23,9 @@ import com.android.billingclient.api.ProductDetails
 import com.zaldebex.global.common_model.ServerInfoData
 import java.lang.reflect.Proxy
 import backend.message
+import backend.answerCall
+import backend.endCall
+import backend.call
 
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.MainApplication
@@ -111,6 +114,9 @@ class AppLauncher {
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
                 "nth" -> arg.split(' ', limit = 2).let { (n, text) -> views().filter { label(it) == text && it.isClickable }[n.toInt() - 1].performClick() } // `nth 2 iconAdd`: the second clickable with that label
                 "mymarker" -> com.google.android.gms.maps.GoogleMap.last!!.let { m -> m.markerClicks.keys.filter { it.isVisible }.forEach(m::tap) } // my own marker (shown while my boost runs)
+                "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it
+                "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
+                "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
             }
             settle()
         }
@@ -139,11 +145,17 @@ class AppLauncher {
     /** Lets the main looper and the backend answer, follows a started activity, then prints the screen. */
     private fun settle() {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // A screen that finished under another is gone on the device: its lifecycle ends, and its collectors with it.
+        running.filter { it.get().isFinishing && it.get() !== activity }.forEach { running -= it; it.destroy() } // stopped already
         val next = shadowOf(activity).nextStartedActivity
         if (next?.component != null) return println("[${activity.javaClass.simpleName}] -> ${next.component!!.className.substringAfterLast('.')}").also { start(next) }
         // A screen that closed (back, its own close) shows again the one it was started over.
         if (activity.isFinishing) running.lastOrNull { !it.get().isFinishing }?.let {
-            println("[${activity.javaClass.simpleName}] closed -> ${it.get().javaClass.simpleName}"); activity = it.restart().resume().get(); return settle()
+            println("[${activity.javaClass.simpleName}] closed -> ${it.get().javaClass.simpleName}")
+            running.find { c -> c.get() === activity }?.pause()?.stop()
+            // As the device does, a screen started for a result hands its result to the screen that started it.
+            it.restart(); runCatching { shadowOf(it.get()).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+            activity = it.resume().get(); return settle()
         }
         // A screen of another app started for a result (the sign-in stand-ins' account picker): the device answers it,
         // with the signed-in account when it holds one. A permission request waits for the user (allow).

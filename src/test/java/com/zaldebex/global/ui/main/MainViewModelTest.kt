@@ -2,7 +2,11 @@ package com.zaldebex.global.ui.main
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper.getMainLooper
+import app.core.events.ActivityEvent
+import app.core.events.ScreenAction
+import com.zaldebex.global.common_model.videocall.VideoCallData
 import androidx.lifecycle.SavedStateHandle
 import app.amber.AmberListFetcher
 import app.bm.AmberRepository
@@ -128,10 +132,31 @@ class MainViewModelTest {
         viewModel.onSocketMessage(JSONObject("""{"command":"userInfoViolation","data":{"violation":["photo","media"]}}"""))
         viewModel.onSocketMessage(JSONObject("""{"command":"unknown"}"""))
         idleUntil { received.size == 3 }
+        // The collectors let go of the event bus before the next test posts on it.
         watcher.cancel()
+        shadowOf(getMainLooper()).idle()
 
         assertEquals(7, (received.filterIsInstance<MessageEvent.Received>().single()).chatData.msgNo)
         assertEquals("Gift" to "5 amber", received.filterIsInstance<Pair<*, *>>().single())
         assertEquals(listOf("photo", "media"), received.filterIsInstance<CommonEvent.Notice>().single().items)
+    }
+
+    @Test
+    fun theHistoryRowsProfileAndCallRequestsAndAnAcceptedCallBecomeTheMainScreensActivityEvents() {
+        val answered = mutableListOf<Any?>()
+        val partner = VideoCallData(ptrMemNo = 102, ptrNick = "Leo")
+        val events = listOf(ScreenAction.ProfileSwipe("102"), ScreenAction.VideoCallAction.VideoCallLink(101, 102),
+            ScreenAction.VideoCallAction.VideoCallMuted(partner, true)).map { action ->
+            action.onResult = { answered += it }
+            MainViewModel.toActivityEvent(action)!!.also { it.callback?.invoke(Intent("for-" + action.javaClass.simpleName)) }
+        }
+
+        assertEquals("102", (events[0] as ActivityEvent.Profile).ptrNo)
+        val request = events[1] as ActivityEvent.VideoCall.Request
+        assertEquals(101 to 102, request.memNo to request.ptrMemNo)
+        val start = events[2] as ActivityEvent.VideoCall.Start
+        assertEquals(partner to true, start.data to start.isCaller)
+        // The screen's intent goes back to the screen that asked, which starts it.
+        assertEquals(listOf("for-ProfileSwipe", "for-VideoCallLink", "for-VideoCallMuted"), answered.map { (it as Intent).action })
     }
 }
