@@ -18,7 +18,8 @@ import android.widget.FrameLayout
 
 /** A remote image's painter; it stays in the loading state, as no request is made. */
 class AsyncImagePainter internal constructor(val model: Any?) : Painter() {
-    val state: androidx.compose.runtime.State<State> = mutableStateOf(State.Loading(null))
+    private val current = mutableStateOf<State>(State.Loading(null))
+    val state: State get() = current.value
 
     override fun applyTo(view: android.widget.ImageView) = EmptyPainter.applyTo(view)
 

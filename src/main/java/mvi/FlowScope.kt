@@ -1,9 +1,11 @@
 package mvi
 
 import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce as orbitReduce
 
 /**
  * The scope of one orbit intent, as the view models' helper classes take it (absent from the first
@@ -17,3 +19,7 @@ suspend fun send(scope: FlowScope, event: Any) = (scope as SimpleSyntax<Any, Any
 
 /** Runs [block] as an intent of this container host. */
 fun <S : Any, E : Any> ContainerHost<S, E>.updateState(block: suspend SimpleSyntax<S, E>.() -> Unit) = intent { block() }
+
+/** Sets the state of the intent that [scope] runs to what [reducer] makes of it (its state type is the reducer's). */
+@Suppress("UNCHECKED_CAST")
+suspend fun <S : Any> FlowScope.reduce(reducer: (SimpleContext<S>) -> S) = (this as SimpleSyntax<S, Any>).orbitReduce { reducer(this) }

@@ -42,6 +42,8 @@ import app.chat.component.ChatMultiPhotoSender
 import app.chat.component.ChatNewPhotoReceiver
 import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
+import app.chat.component.GifList
+import androidx.compose.ui.res.stringResource
 import app.chat.component.ChatSttReceiver
 import app.chat.component.ChatSttSender
 import app.chat.component.ChatTextReceiver
@@ -139,6 +141,7 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
         val translate = viewModel.uiState.collectAsState().value
         val draft = remember { mutableStateOf("") }
         val search = remember { mutableStateOf("") }
+        val searchMode = remember { mutableStateOf(false) }
         val imageLoader = rememberImageLoader()
         LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
         Column(Modifier.fillMaxSize()) {
@@ -227,10 +230,25 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                     item(key = day) { ChatDateGroupTitle(title = day) }
                 }
             }
-            Row(Modifier.padding(8.dp, 10.dp)) {
-                ChatInput(Modifier.weight(1f), value = draft.value, onValueChange = { draft.value = it },
+            // The GIF strip (MessageRoomTabs' search mode): featured GIFs, or those matching the
+            // typed query; a picked one is sent and the strip closes.
+            if (searchMode.value) {
+                LaunchedEffect(Unit) { viewModel.resetInput(false) }
+                GifList(room, search.value, viewModel::loadInitialData, { query ->
+                    if (query != viewModel.getDraftText()) viewModel.setInputText("")
+                    viewModel.submitDraft(query)
+                }, { viewModel.resetInput(false) }) {
+                    GifSelectHandler(this@MessageRoomActivity, search, searchMode)(it)
+                }
+            }
+            Row(Modifier.padding(8.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                Image(painterResource(if (searchMode.value) R.drawable.ic_gif_selected else R.drawable.ic_gif), "gif",
+                    Modifier.padding(8.dp, 10.dp).clickable { searchMode.value = !searchMode.value })
+                val field = if (searchMode.value) search else draft
+                ChatInput(Modifier.weight(1f), value = field.value, onValueChange = { field.value = it },
+                    placeholder = stringResource(if (searchMode.value) R.string.message_search_hint else R.string.message_input_hint),
                     focusRequester = remember { FocusRequester() }, focusManager = LocalFocusManager.current)
-                val canSend = draft.value.isNotBlankString()
+                val canSend = !searchMode.value && draft.value.isNotBlankString()
                 Image(painterResource(if (canSend) R.drawable.ic_send_active else R.drawable.ic_send_inactive), "send",
                     if (canSend) Modifier.padding(9.dp).clickable(onClick = SendMessageAction(this@MessageRoomActivity, draft, search)) else Modifier.padding(9.dp))
             }

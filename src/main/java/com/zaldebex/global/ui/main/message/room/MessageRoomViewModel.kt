@@ -49,7 +49,13 @@ import message.usecase.VideoServerUseCase as GetVideoServerDataUseCase
 import message.usecase.PostFileToServerUseCase
 import messageroom.MessageRoomSideEffect
 import app.loadstate.MessageRoomState
+import org.json.JSONArray
 import org.json.JSONObject
+import com.google.gson.Gson
+import com.zaldebex.global.common_model.message.GifData
+import com.zaldebex.global.core.entities.message_chat.MessageChatEtcEntity
+import com.zaldebex.global.core.model.core_message_chat_model.toMessageChatEtcModel
+import kotlinx.coroutines.flow.onStart
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -78,7 +84,7 @@ class MessageRoomViewModel @Inject constructor(
     private val getRecommendMessagesUseCase: GetRecommendMessagesUseCase,
     private val getRecommendMessagesV2UseCase: GetRecommendMessagesV2UseCase,
     private val languageIdentificationUtil: LanguageIdentificationUtil,
-    private val getFeaturedGifListUseCase: GetFeaturedGifListUseCase,
+    internal val getFeaturedGifListUseCase: GetFeaturedGifListUseCase,
     private val getSearchedGifListUseCase: GetSearchedGifListUseCase,
     private val getMessageChatEnableTranslateUseCase: GetMessageChatEnableTranslateUseCase,
     private val updateMessageChatTranslateUseCase: UpdateMessageChatTranslateUseCase,
@@ -117,7 +123,7 @@ class MessageRoomViewModel @Inject constructor(
     /**
      * Guards history loading against concurrent sends.
      */
-    private val sendMutex = Mutex()
+    internal val sendMutex = Mutex()
 
     private var inputText = ""
     private var draftText = "_"
@@ -161,6 +167,13 @@ class MessageRoomViewModel @Inject constructor(
         }
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                // The GIFs matching the draft (the search query), from the page inputText names.
+                sendMutex.withLock {
+                    getSearchedGifListUseCase.searchGifs(draftText, inputText)
+                        .onStart { ClearDraftCollectLambda(this@intent) }
+                        .catch { err -> ErrorCollectLambda(this@intent, err) }
+                        .collect { gif -> GifResetCollectLambda(this@MessageRoomViewModel, this@intent, gif as GifData) }
+                }
             }
         }
     }
@@ -243,15 +256,19 @@ class MessageRoomViewModel @Inject constructor(
                 // The room's fields go to v2/msg/ins as one JSON string (a recommended message
                 // keeps its autoSlct); a stored message comes back with its number and date and
                 // is handed to the chat list as the sent state.
+                // A GIF goes with its url and size, photos with their files, in msgEtc.
+                val etc = JSONObject()
+                data?.let { etc.put("gifUrl", it.url).put("gifWidth", it.width).put("gifHeight", it.height) }
+                images?.let { etc.put("photoUrl", it.firstOrNull()).put("photoUrlList", JSONArray(it)) }
                 val encData = JSONObject().put("ptrMemNo", ptrNo).put("msgType", messageType.id).put("msgCont", message)
-                    .put("autoSlct", autoSlct)
+                    .put("autoSlct", autoSlct).put("msgEtc", etc)
                 val sent = sendMessageUseCase.sendMessage(SendMessageUseCase.Params(encData.toString()))
                 val result = sent.result
                 if (sent.code == 1 && result?.msgNo != null) {
                     val insDate = result.insDate ?: (System.currentTimeMillis() / 1000)
                     val item = MessageChatItemModel(messageType, message, ptrNo, insDate,
                         MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
-                        result.msgEtc, result.msgNo, MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
+                        result.msgEtc ?: Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(), result.msgNo, MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
                     reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = VideoPacket(Choice.Unspecified.INSTANCE, item)) }
                 }
             }
@@ -444,6 +461,7 @@ class MessageRoomViewModel @Inject constructor(
     fun loadInitialData() {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                LoadGifsLambda(this@MessageRoomViewModel, this@intent)
             }
         }
     }

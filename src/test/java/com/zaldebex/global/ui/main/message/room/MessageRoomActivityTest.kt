@@ -199,4 +199,26 @@ class MessageRoomActivityTest {
         assertTrue(shown(root).toString(), likeShown())
         assertTrue(texts(root).contains("Mina"))
     }
+
+    /** Job 1: the GIF strip shows the featured GIFs; a query narrows it; a picked GIF is sent, stored with its url, and shown. */
+    @Test
+    fun aGifPickedFromTheSearchedStripIsSent() {
+        listOf("cat-wave", "dog-dance").forEach { backend.state.table<JSONObject>("gifs") += JSONObject().put("id", it).put("url", "gif/$it.gif").put("width", 100).put("height", 100) }
+        val root = openRoom().window.decorView
+        fun gifs() = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filter { it.hasOnClickListeners() && it.contentDescription == null && texts(it).isEmpty() }.toList()
+        fun await(count: Int) { val end = System.currentTimeMillis() + 10_000
+            while (gifs().size != count && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) } }
+        findView(root) { it.contentDescription == "gif" }!!.performClick()
+        await(2)
+        (findView(root) { it is EditText } as EditText).setText("dog")
+        await(1)
+        assertEquals(1, gifs().size)
+        gifs().single().performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (findView(root) { it.contentDescription == "thumbnail" && it.parent != null } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val sent = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list").getJSONObject(0)
+        assertEquals("gif/dog-dance.gif", sent.getJSONObject("msgEtc").getString("gifUrl"))
+    }
 }

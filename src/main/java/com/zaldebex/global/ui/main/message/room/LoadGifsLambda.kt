@@ -1,5 +1,6 @@
 package com.zaldebex.global.ui.main.message.room
 
+import com.zaldebex.global.common_model.message.GifData
 import mvi.FlowScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -12,9 +13,9 @@ suspend fun LoadGifsLambda(viewModel: MessageRoomViewModel, context: FlowScope) 
     // The lock covers the whole collection, so loads run one at a time and wait on sendMutex.
     mutex.withLock {
         // Clears the draft before emission. Errors become an error draft instead of being thrown.
-        viewModel.featuredGifListUseCase.execute(viewModel.inputText)
+        viewModel.getFeaturedGifListUseCase.execute(viewModel.getInputText())
             .onStart { ClearDraftCollectLambda(context) }
             .catch { err -> ErrorCollectLambda(context, err) }
-            .collect { gif -> invokeGif(viewModel, context, gif) }
+            .collect { gif -> invokeGif(viewModel, context, gif as GifData) }
     }
 }

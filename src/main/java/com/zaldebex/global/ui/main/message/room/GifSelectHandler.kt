@@ -20,14 +20,14 @@ internal class GifSelectHandler(
      */
     fun sendGif(gifData: GifItemData) {
         activity.getViewModelOf().sendMessageWithDefaults(
-            newMessage = "[GIF]",
-            type = MessageType.Gif,
-            body = gifData.mediumGif
+            message = "[GIF]",
+            messageType = MessageType.Gif,
+            gifFormatData = gifData.mediumGif
         )
         // The search text is cleared and send disabled only after the send call returns, so this
         // happens even if that call fails asynchronously.
-        MessageRoomTabs.setSearchText(searchText, "")
-        MessageRoomTabs.setSendEnabled(sendEnabled, false)
+        searchText.value = ""
+        sendEnabled.value = false
     }
 
     override fun invoke(gifData: GifItemData) = sendGif(gifData)

@@ -123,7 +123,7 @@ fun GifList(
                     items(list.size) {
                         // Picking a GIF clears the row and returns to featured mode. With
                         // isSearchActive false, the next query change only re-arms the search.
-                        GifItem(list[it], onClick = {
+                        GifItem(list[it], onClickGifItem = {
                             onClickGifItemData(list[it])
                             list = emptyList()
                             isSearchActive = false

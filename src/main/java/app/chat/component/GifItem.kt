@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_model.message.GifItemData
 import app.theme.HoneyColors
-import util.simpleClickable
-import dialog.LoadingIndicator
+import app.ui.util.clickableNoRipple as simpleClickable
+import app.chat.component.HoneyLoadingContent as LoadingIndicator
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.ImageLoader
@@ -48,7 +48,6 @@ fun GifItem(
     val request = ImageRequest.Builder(context)
         .data(gifData.mediumGif.url)
         .size(gifHeight)
-        .l(y.i_2.d)
         .build()
 
     val painter = rememberAsyncImagePainter(

@@ -1,0 +1,17 @@
+package com.zaldebex.global.ui.main.message.room
+
+import app.messagechat.GifListState as UiMessage
+import app.messagechat.GifListStatus as UiMessageContent
+import app.loadstate.MessageRoomState as MessageRoomUiState
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+class ErrorStateReducer(private val err: Throwable) {
+    /**
+     * The draft becomes an error message wrapping err, and other state fields stay unchanged.
+     */
+    val reduce:(SimpleContext<MessageRoomUiState>) -> MessageRoomUiState = { context ->
+        context.state.copy(
+            loadGifState = UiMessage(UiMessageContent.Fail(err))
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.zaldebex.global.ui.main.message.room
+
+import app.messagechat.GifListState as UiMessage
+import app.messagechat.GifListStatus as UiMessageContent
+import com.zaldebex.global.common_model.message.GifData
+import app.loadstate.MessageRoomState as MessageRoomUiState
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+class GifLoadedReducer(private val gif: GifData) {
+    /**
+     * The draft becomes a Gif message carrying gif.gifList, replacing any earlier draft, including
+     * an error draft.
+     */
+    val reduce:(SimpleContext<MessageRoomUiState>) -> MessageRoomUiState = { context ->
+        context.state.copy(
+            loadGifState =  UiMessage(UiMessageContent.Success, gif.gifList)
+        )
+    }
+}
