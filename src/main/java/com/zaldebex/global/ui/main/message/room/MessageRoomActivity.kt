@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.Image
@@ -43,6 +43,8 @@ import app.chat.component.ChatNewPhotoReceiver
 import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
+import app.chat.component.MessageDeleteDialog
+import app.chat.component.MessageDeleteDialogDirector
 import androidx.compose.ui.res.stringResource
 import app.chat.component.ChatSttReceiver
 import app.chat.component.ChatSttSender
@@ -93,7 +95,7 @@ import injection.ComponentHolder
  * first commit's MessageListItemContent picks them), and the input whose send goes through
  * SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
  */
-class MessageRoomActivity : ComponentActivity(), ComponentHolder {
+class MessageRoomActivity : FragmentActivity(), ComponentHolder {
     lateinit var mainSocketSession: MainSocketSession
     lateinit var permissionConstants: PermissionGroups
 
@@ -142,6 +144,10 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
         val draft = remember { mutableStateOf("") }
         val search = remember { mutableStateOf("") }
         val searchMode = remember { mutableStateOf(false) }
+        // A long-pressed message of mine is deleted once its confirm dialog says so.
+        val deleteDialog = remember { mutableStateOf(MessageDeleteDialogDirector.create()) }
+        val askDelete: (Int) -> Unit = { deleteDialog.value = MessageDeleteDialogDirector(it, true) }
+        MessageDeleteDialog(deleteDialog.value, chatViewModel::deleteMessage) { deleteDialog.value = MessageDeleteDialogDirector.create() }
         val imageLoader = rememberImageLoader()
         LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
         Column(Modifier.fillMaxSize()) {
@@ -176,7 +182,7 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                             it.messageType is MessageType.Stt && received -> ChatSttReceiver(messageRoomItem = it, showMyMessage = translate, member = chat.target,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
                             it.messageType is MessageType.Stt -> ChatSttSender(messageRoomItem = it, showMyMessage = translate, shape = senderShape,
-                                onDeleteSendMessage = chatViewModel::deleteMessage)
+                                onDeleteSendMessage = askDelete)
                             // Only the room's latest up is followed by the warning notice.
                             it.messageType is MessageType.Up -> Column(horizontalAlignment = Alignment.Start) {
                                 if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
@@ -186,35 +192,35 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                             it.messageType is MessageType.Gif && received -> drawChatGifReceiver(model = chat.target, messageRoomItem = it, imageLoader = imageLoader,
                                 shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = {})
                             it.messageType is MessageType.Gif -> drawChatGifSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = chatViewModel::deleteMessage, onShowMediaDialog = {})
+                                onDeleteSendMessage = askDelete, onShowMediaDialog = {})
                             it.messageType is MessageType.NewVideo && received -> ChatVideoReceiver(model = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickVideo = {})
                             it.messageType is MessageType.NewVideo -> ChatVideoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = chatViewModel::deleteMessage, onClickVideo = {})
+                                onDeleteSendMessage = askDelete, onClickVideo = {})
                             it.messageType is MessageType.NewMultiPhoto && received -> ChatMultiPhotoReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = chatViewModel::deleteMessage, onClickNewPhotos = { _, _ -> })
+                                onDeleteSendMessage = askDelete, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.VideoChatRequest && received -> VideoChatRequestReceiver(messageRoomItem = it, member = chat.target,
                                 imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
                             it.messageType is MessageType.VideoChatRequest -> VideoChatRequestSender(messageRoomItem = it, member = chat.target, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
+                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatCancel && received -> VideoChatCancelReceiver(messageRoomItem = it, member = chat.target,
                                 imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
                             it.messageType is MessageType.VideoChatCancel -> VideoChatCancelSender(messageRoomItem = it, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
+                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatExit && received -> VideoChatExitReceiver(messageRoomItem = it, member = chat.target,
                                 imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
                             it.messageType is MessageType.VideoChatExit -> VideoChatExitSender(messageRoomItem = it, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
+                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatDeny && received -> renderVideoChatDenyReceiver(messageRoomItem = it, memberModel = chat.target,
                                 imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
                             it.messageType is MessageType.VideoChatDeny -> renderVideoChatDenySender(messageRoomItem = it, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
+                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = { msgNo -> chatViewModel.deleteMessage(msgNo as Int) }, onClickNewPhoto = {})
+                                onDeleteSendMessage = { msgNo -> askDelete(msgNo as Int) }, onClickNewPhoto = {})
                             it.messageType is MessageType.Expiration && received -> ChatExpiredReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
                             it.messageType is MessageType.Expiration -> ChatExpiredSender(messageRoomItem = it, shape = senderShape)
@@ -224,7 +230,7 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                             received -> ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
                             else -> ChatTextSender(messageRoomItem = it, showTranslation = translate,
-                                shape = senderShape, onDeleteSendMessage = chatViewModel::deleteMessage)
+                                shape = senderShape, onDeleteSendMessage = askDelete)
                         }
                     }
                     item(key = day) { ChatDateGroupTitle(title = day) }

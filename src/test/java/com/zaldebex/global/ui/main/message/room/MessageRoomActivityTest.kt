@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.core.context.AppConfig
+import app.ui.clickableWithText
 import app.ui.findView
 import app.ui.texts
 import backend.Backend
@@ -220,5 +221,25 @@ class MessageRoomActivityTest {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
         val sent = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list").getJSONObject(0)
         assertEquals("gif/dog-dance.gif", sent.getJSONObject("msgEtc").getString("gifUrl"))
+    }
+
+    /** Job 2: a long-pressed text of mine asks first; "Delete" in MessageDeleteDialog deletes it on the server and in the room. */
+    @Test
+    fun aSentTextIsDeletedThroughItsConfirmDialog() {
+        val root = openRoom().window.decorView
+        (findView(root) { it is EditText } as EditText).setText("Hi Mina")
+        shadowOf(Looper.getMainLooper()).idle()
+        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        awaitShown(root, "Hi Mina")
+        findView(root) { it.isLongClickable && texts(it).contains("Hi Mina") }!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        clickableWithText(dialog, "Delete")!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while ("Hi Mina" in shown(root) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(shown(root).toString(), "Hi Mina" !in shown(root))
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val page = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        assertEquals("y", page.getJSONObject(0).getString("delYn"))
     }
 }

@@ -19,20 +19,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.dialogfragment.BaseDialog
+import dialogfragment.BaseDialog
 import app.res.StringIds
-import app.sentinel.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.HoneyPrimaryButton
-import app.ui.util.SingleClickEventHandler
+import app.ui.util.SingleClickContent as SingleClickEventHandler
 
 @Composable
 fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector, onDelete:(msgNo: Int)->Unit = {}, onDismiss:(()->Unit) = {}){
     BaseDialog(
-        isShow = messageDeleteDialogDirector.isShow,
-        isFullScreen = true,
+        show = messageDeleteDialogDirector.isShow,
         onDismiss = onDismiss
     ) {
         // The dialog is full screen, so this box fills it and centres the fixed-width card.
@@ -58,7 +57,7 @@ fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector
                         text = stringResource(StringIds.deleteDialogTitle),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        font = HoneyFont.Regular,
+                        fontWeight = HoneyFont.Regular,
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.height(12.dp))
@@ -66,7 +65,7 @@ fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector
                         text = stringResource(StringIds.deleteDialogMessage),
                         color = HoneyColors.color11,
                         fontSize = 14.dp,
-                        font = HoneyFont.Regular,
+                        fontWeight = HoneyFont.Regular,
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.height(20.dp))
@@ -77,7 +76,7 @@ fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector
                             icon = null,
                             shape = RoundedCornerShape(25.dp),
                             onClick = {
-                                singleClickEventListener.onClick {
+                                singleClickEventListener.onSingleClick {
                                     // Delete runs before dismiss and reads msgNo from the director
                                     // passed to this composition, inside the same guarded click.
                                     onDelete(messageDeleteDialogDirector.msgNo)
@@ -93,13 +92,12 @@ fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector
                             text = stringResource(StringIds.deleteDialogDismiss),
                             icon = null,
                             shape = RoundedCornerShape(25.dp),
-                            bgColor = HoneyColors.color47,
                             colors = ButtonDefaults.buttonColors(
                                 backgroundColor = HoneyColors.color29,
                                 disabledBackgroundColor = HoneyColors.color29
                             ),
                             onClick = {
-                                singleClickEventListener.onClick(onDismiss)
+                                singleClickEventListener.onSingleClick(onDismiss)
                             }
                         )
                     }
