@@ -43,6 +43,21 @@ import app.chat.component.ChatNewPhotoReceiver
 import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
+import android.content.Intent
+import android.widget.Toast
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.lifecycle.lifecycleScope
+import app.core.context.AppConfig
+import app.sentinel.HoneyText
+import component.dialog.ConfirmDialog
+import header.HoneyLogoHeader
+import kotlinx.coroutines.launch
+import message.compose.UnMatchDialog
+import message.compose.UnMatchDialogDirector
+import messageroom.MessageRoomSideEffect
+import popup.ShareButton
+import com.zaldebex.global.ui.webview.WebViewActivity
 import app.chat.component.MessageDeleteDialog
 import app.chat.component.MessageDeleteDialogDirector
 import androidx.compose.ui.res.stringResource
@@ -116,6 +131,20 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    /** The menu's dialog now shown: "block", "leave" or none. */
+    private val dialog = mutableStateOf<String?>(null)
+
+    fun showBlockDialog() { dialog.value = "block" }
+
+    fun showLeaveMessageRoomDialog() { dialog.value = "leave" }
+
+    /** The report page for the partner, as the map's report opens it. */
+    fun showReportPage() = startActivity(Intent(this, WebViewActivity::class.java)
+        .putExtra("KEY_URL", AppConfig.reportUrl + viewModel.getPtrNo() + "?forceStart=true")
+        .putExtra("PAGE_MODE", "SMALL_SCREEN_PAGE").putExtra("PAGE_WIDTH", 300.0f).putExtra("PAGE_HEIGHT", 540.0f))
+
+    fun showAdminPage() = startActivity(Intent(this, WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.adminUrl + "&memNo=" + viewModel.getPtrNo()))
+
     /** The room's view model, in the forms its pieces call. */
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
@@ -133,6 +162,15 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatViewModel.loadNextPage()
+        // A blocked partner's room closes with the block's toast.
+        lifecycleScope.launch {
+            viewModel.container.sideEffectFlow.collect {
+                if (it == MessageRoomSideEffect.BlockSucceeded) {
+                    Toast.makeText(this@MessageRoomActivity, R.string.toast_block_complete, Toast.LENGTH_SHORT).show()
+                    finish()
+                }
+            }
+        }
         setContent { ChatRoom() }
     }
 
@@ -151,6 +189,26 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
         val imageLoader = rememberImageLoader()
         LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
         Column(Modifier.fillMaxSize()) {
+            // The header: back, the partner's nickname and age, and the more button with the room menu.
+            val menu = remember { mutableStateOf(ShareButton.NONE) }
+            HoneyLogoHeader(verticalAlignment = Alignment.CenterVertically, start = {
+                Image(painterResource(R.drawable.ic_back), "back", Modifier.padding(8.dp).clickable { finish() })
+                HoneyText(viewModel.getTitle(), fontSize = 16.dp)
+                room.target?.let { HoneyText(" " + it.age, fontSize = 16.dp) }
+            }, end = {
+                Image(painterResource(R.drawable.ic_more), "more", Modifier.padding(8.dp).clickable {
+                    menu.value = if (menu.value == ShareButton.OPEN) ShareButton.CLOSE else ShareButton.OPEN
+                })
+            })
+            if (menu.value == ShareButton.OPEN) Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+                MessageRoomMenuContent(this@MessageRoomActivity, menu, viewModel.uiState.collectAsState())
+            }
+            when (dialog.value) {
+                "block" -> ConfirmDialog(title = stringResource(R.string.confirm_block_header), bodyText = stringResource(R.string.confirm_block_body),
+                    dismiss = { dialog.value = null }, confirm = { dialog.value = null; viewModel.checkBlock() })
+                "leave" -> UnMatchDialog(UnMatchDialogDirector(true, viewModel.getPtrNo(), viewModel.getTitle()),
+                    onConfirm = { dialog.value = null; viewModel.leaveRoom { finish() } }, onDismiss = { dialog.value = null })
+            }
             LazyColumn(Modifier.weight(1f), reverseLayout = true) {
                 MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator().thenByDescending { it.msgNo })).forEach { (day, messages) ->
                     items(messages.filter { it.messageType in shownTypes }, key = { it.msgNo }) {

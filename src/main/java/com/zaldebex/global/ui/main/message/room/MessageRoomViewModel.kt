@@ -76,13 +76,13 @@ import ptrusecase.GetPtrInfoMessageUseCase
 class MessageRoomViewModel @Inject constructor(
     private val sendMessageUseCase: SendMessageUseCase,
     private val sendMessageCheckUseCase: SendMessageCheckUseCase,
-    private val sendBlockUseCaseV3: SendBlockUseCaseV3,
-    private val getMessageChatMemberInfoUseCase: GetMessageChatMemberInfoUseCase,
+    internal val sendBlockUseCaseV3: SendBlockUseCaseV3,
+    internal val getMessageChatMemberInfoUseCase: GetMessageChatMemberInfoUseCase,
     private val unMatchUseCase: UnMatchUseCase,
-    private val getMessageChatMemberStatusUseCase: GetMessageChatMemberStatusUseCase,
+    internal val getMessageChatMemberStatusUseCase: GetMessageChatMemberStatusUseCase,
     private val getPtrInfoMessageUseCase: GetPtrInfoMessageUseCase,
     private val getRecommendMessagesUseCase: GetRecommendMessagesUseCase,
-    private val getRecommendMessagesV2UseCase: GetRecommendMessagesV2UseCase,
+    internal val getRecommendMessagesV2UseCase: GetRecommendMessagesV2UseCase,
     private val languageIdentificationUtil: LanguageIdentificationUtil,
     internal val getFeaturedGifListUseCase: GetFeaturedGifListUseCase,
     private val getSearchedGifListUseCase: GetSearchedGifListUseCase,
@@ -146,6 +146,9 @@ class MessageRoomViewModel @Inject constructor(
     private fun loadRoomInfo() {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                // The partner's header and status, as the room opens.
+                loadMemberTarget(this@intent)
+                loadMemberStatus(this@intent)
             }
         }
     }
@@ -195,6 +198,7 @@ class MessageRoomViewModel @Inject constructor(
     fun refreshMembers() {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                loadMemberStatus(this@intent)
             }
         }
     }
@@ -313,6 +317,7 @@ class MessageRoomViewModel @Inject constructor(
     fun checkBlock() {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                SendBlockLambda(this@MessageRoomViewModel, this@intent)
             }
         }
     }
@@ -450,7 +455,15 @@ class MessageRoomViewModel @Inject constructor(
     fun loadMemberInfo() {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                loadMemberTarget(this@intent)
             }
+        }
+    }
+
+    /** Leaves the room: the match with the partner ends (unMatch), then [onLeft] runs. */
+    fun leaveRoom(onLeft: () -> Unit) {
+        viewModelScope.safeLaunch {
+            if (unMatchUseCase.unMatch(ptrNo).code == "1") onLeft()
         }
     }
 

@@ -242,4 +242,21 @@ class MessageRoomActivityTest {
         val page = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
         assertEquals("y", page.getJSONObject(0).getString("delYn"))
     }
+
+    /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */
+    @Test
+    fun theMenusBlockBlocksThePartnerAndClosesTheRoom() {
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "Mina")
+        findView(root) { it.contentDescription == "more" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickableWithText(root, "Block")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!room.isFinishing && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(room.isFinishing)
+        assertEquals(listOf(1), backend.state.table<backend.Block>("blocks").filter { it.memNo == 2 }.map { it.ptrMemNo })
+    }
 }

@@ -16,12 +16,12 @@ fun MessageRoomMenuContent(
 ) {
     // A null info or member makes isAdmin false, so admin entries stay hidden.
     val isAdmin = AppConfig.getMyInfo()?.member?.userType == "admin"
-    val enabled = MessageRoomStates.readTranslateEnabled(translateEnabled)
-    val viewModel = activity.getViewModel()
+    val enabled = translateEnabled.value
+    val viewModel = activity.getViewModelOf()
     // Keyed on sheetVisible so the same lambda survives recomposition until the state object
     // changes.
     val onShareClick = remember(sheetVisible) {
-        { mode: ShareButton -> MessageRoomTabs.setPickerMode(sheetVisible, mode) }
+        { mode: ShareButton -> sheetVisible.value = mode }
     }
 
     MessageRoomMenu(
@@ -31,7 +31,7 @@ fun MessageRoomMenuContent(
         onReportClick = activity::showReportPage,
         onLeaveClick = activity::showLeaveMessageRoomDialog,
         onAdminClick = activity::showAdminPage,
-        onSetTranslateEnabled = viewModel::updateTranslate,
+        onSetTranslateEnabled = viewModel::updateTranslateEnabled,
         onShareClick = onShareClick,
     )
 }

@@ -1,8 +1,11 @@
 package com.zaldebex.global.ui.main.message.room
 
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
-import db.ContentKind
-import mvi.ReduceScope
+import app.loadstate.MessageRoomState as ContentKind
+import app.loadstate.MessageRoomState
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+typealias ReduceScope = SimpleContext<MessageRoomState>
 
 /**
  * Replaces only the chat target in state; every other field is carried over unchanged by copy.

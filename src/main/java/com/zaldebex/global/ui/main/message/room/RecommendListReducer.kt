@@ -1,8 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
 import com.zaldebex.global.core.model.core_message_chat_model.RecommendMessageV2Model
-import db.ContentKind
-import mvi.ReduceScope
+import app.loadstate.MessageRoomState as ContentKind
 
 /**
  * Reducer object for the MVI scope: invoking it returns a copy of the current state with the
@@ -10,7 +9,7 @@ import mvi.ReduceScope
  */
 internal class RecommendListReducer(private val model: RecommendMessageV2Model) : (ReduceScope) -> ContentKind {
     fun reduceRecommendList(reduce: ReduceScope): ContentKind {
-        return reduce.state.copy(recommend = true, recommendList = model.result.list)
+        return reduce.state.copy(showRecommendMessages = true, recommendMessagesV2 = model.result.list)
     }
     override fun invoke(reduce: ReduceScope): ContentKind = reduceRecommendList(reduce)
 }

@@ -1,15 +1,14 @@
 package com.zaldebex.global.ui.main.message.room
 
 import com.zaldebex.global.common_model.message.MemberStatusType
-import db.ContentKind
-import mvi.ReduceScope
+import app.loadstate.MessageRoomState as ContentKind
 
 /**
  * Stores the partner's status type as given, with no check that it differs from the current value.
  */
 internal class MemberStatusReducer(private val type: MemberStatusType) : (ReduceScope) -> ContentKind {
     fun reduceMemberStatus(reduce: ReduceScope): ContentKind {
-        return reduce.state.copy(status = type)
+        return reduce.state.copy(targetMemberStatusType = type)
     }
     override fun invoke(reduce: ReduceScope): ContentKind = reduceMemberStatus(reduce)
 }

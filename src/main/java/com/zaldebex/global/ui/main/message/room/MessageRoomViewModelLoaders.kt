@@ -10,7 +10,7 @@ import mvi.reduce
  */
 internal suspend fun MessageRoomViewModel.loadRecommendList(reduce: FlowScope) {
     sendMutex.withLock {
-        val model = recommendV2UseCase()
+        val model = getRecommendMessagesV2UseCase.getRecommendMessages()
         if (model.code == "1") {
             reduce.reduce(RecommendListReducer(model))
         }
@@ -20,10 +20,10 @@ internal suspend fun MessageRoomViewModel.loadRecommendList(reduce: FlowScope) {
 internal suspend fun MessageRoomViewModel.loadMemberTarget(reduce: FlowScope) {
     sendMutex.withLock {
         // A failed lookup, any code other than "1", keeps the previous target in state.
-        val model = memberInfoUseCase(ptrNo)
+        val model = getMessageChatMemberInfoUseCase.getMemberInfo(getPtrNo())
         if (model.code == "1") {
             val target = model.result.target
-            reduce.reduce(MemberTargetReducer(target))
+            target?.let { reduce.reduce(MemberTargetReducer(it)) }
         }
     }
 }
@@ -31,7 +31,7 @@ internal suspend fun MessageRoomViewModel.loadMemberTarget(reduce: FlowScope) {
 internal suspend fun MessageRoomViewModel.loadMemberStatus(reduce: FlowScope) {
     sendMutex.withLock {
         // Status is applied unconditionally; this result carries no code to check.
-        val type = memberStatusUseCase(ptrNo)
+        val type = getMessageChatMemberStatusUseCase.getMemberStatus(getPtrNo())
         reduce.reduce(MemberStatusReducer(type))
     }
 }
