@@ -34,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAG_TO_LAYOUT_ID.put("layout/include_info_location_flag_0", R.layout.include_info_location_flag);
     TAG_TO_LAYOUT_ID.put("layout/include_user_time_weather_0", R.layout.include_user_time_weather);
     TAG_TO_LAYOUT_ID.put("layout/include_msg_cnt_0", R.layout.include_msg_cnt);
+    TAG_TO_LAYOUT_ID.put("layout/card_badge_0", R.layout.card_badge);
   }
 
   @Override
@@ -52,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new IncludedFooterBindingImpl(component, view);
     } else if (layoutId == R.layout.snackbar_custom) {
       return new SnackbarCustomBinding(view);
+    } else if (layoutId == R.layout.card_badge) {
+      return new app.binding.CardBadgeBindingImpl(component, view);
     }
     return null;
   }

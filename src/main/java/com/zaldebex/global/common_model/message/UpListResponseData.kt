@@ -8,5 +8,13 @@ import com.zaldebex.global.common_model.RestApiCommonData
 data class UpListResponseData(
     override val code: String = "",
     override val description: String = "",
-    val result: List<UpListMemData> = emptyList()
+    val result: UpListResult = UpListResult()
 ) : RestApiCommonData
+
+/** One page of the up list: its members, how many there are, how many matches are unread, and atpayYn ("n" when the list shows blurred). */
+data class UpListResult(
+    val list: List<UpListMemData> = emptyList(),
+    val totalCnt: Int = 0,
+    val noreadCnt: Int = 0,
+    val atpayYn: String = ""
+)

@@ -71,6 +71,9 @@ class MessageListViewModel(
 
     private var pollingJob: Job? = null
 
+    /** The up list's blink tick: each emission replays the match icons' shake. */
+    val upListType = MutableSharedFlow<Unit>()
+
     val mList: MutableList<MessageListItemData> = ArrayList()
 
     var currentPage = 1
@@ -415,6 +418,14 @@ class MessageListViewModel(
         // Ad slots are recomputed because the conversation order changed.
         refreshList()
         _liveData.value = ResultState.Success(data = mList)
+    }
+
+    /** A main-socket message: a new message ("glNewMessage") loads the box again from its first page. */
+    fun handleSocketMessage(message: JSONObject) {
+        if (message.optString("command") == "glNewMessage") {
+            changeCurrentPage(1)
+            loadMsgBox()
+        }
     }
 
     fun changeCurrentPage(pageSelected: Int) {

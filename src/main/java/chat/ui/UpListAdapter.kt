@@ -16,21 +16,21 @@ import app.res.DrawableIds
 import com.bumptech.glide.RequestManager
 import com.zaldebex.global.common_model.message.UpListMemData
 import com.zaldebex.global.common_util.extension.getDrawable2
-import com.zaldebex.global.common_util.extension.goneIf
+import com.zaldebex.global.common_util.extension.setGone
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrlWithManagerPlaceholder
-import com.zaldebex.global.common_util.extension.setOnClickDebounced
+import com.zaldebex.global.common_util.extension.setThrottledClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import xg.c0_2
+import kotlinx.coroutines.flow.Flow as c0_2
 
 class UpListAdapter(
     private val context: Context,
     private val lifecycleScope: LifecycleCoroutineScope,
     private val requestManager: RequestManager,
     private val goToMsgFromUpList: (Bundle) -> Unit
-) : DiffAdapter<UpListMemData>(lifecycleScope) {
+) : DiffAdapter(lifecycleScope) {
     /**
      * Changed only by submitWithTick, before the new list is submitted.
      */
@@ -42,15 +42,15 @@ class UpListAdapter(
     var blinkFlow: c0_2<Unit>? = null
         private set
 
-    inner class UpListViewHolder(override val binding: CardBadgeBinding) : BaseViewHolder(binding) {
+    inner class UpListViewHolder(val binding: CardBadgeBinding) : BaseViewHolder(binding) {
         private var blinkJob: Job? = null
         private var animatorSet: AnimatorSet? = null
 
         override fun bind(position: Int) {
-            val data = items[position] as UpListMemData
+            val data = getItems()[position] as UpListMemData
             // A "m" row shows the unblurred photo and the match icon even when not subscribing.
             val isProcM = data.procSlct == "m"
-            binding.borderView.background = if(data.isTotalView) {
+            binding.overlay.background = if(data.isTotalView) {
                 context.getDrawable2(DrawableIds.borderTotalView)
             } else {
                 context.getDrawable2(DrawableIds.borderMember)
@@ -58,29 +58,29 @@ class UpListAdapter(
 
             val url = if (!isSubscribing && !isProcM) data.photoBlurUrl else data.photoUrl
             if (data.isTotalView) {
-                binding.imgThumb.loadResourceWithPlaceholder(DrawableIds.thumbTotalView)
+                binding.avatarImage.loadResourceWithPlaceholder(DrawableIds.thumbTotalView)
             } else {
-                binding.imgThumb.loadUrlWithManagerPlaceholder(requestManager, url)
+                binding.avatarImage.loadUrlWithManagerPlaceholder(requestManager, url)
             }
 
             val hideMatch = data.isTotalView || !isProcM
-            binding.imgMatch.goneIf(hideMatch)
+            binding.iconImage.setGone(hideMatch)
 
             // Only the total-view card shows a count. Member cards pass 0.
             val cnt = if(data.isTotalView) data.totalCount else 0
             binding.badge.setBadgeCount(cnt)
 
-            startBlink(binding.imgMatch)
+            startBlink(binding.iconImage)
             // Non-animated rows are reset to rotation 0, so a recycled view keeps no tilt or
             // running blink.
             if (!data.isAnimation) {
-                cancelBlink(binding.imgMatch)
+                cancelBlink(binding.iconImage)
             } else {
-                startBlink(binding.imgMatch)
+                startBlink(binding.iconImage)
             }
 
             // The total-view card ignores clicks.
-            binding.containerContainer.setOnClickDebounced(lifecycleScope) {
+            binding.cardView.setThrottledClick(lifecycleScope) {
                 if(!data.isTotalView) {
                     val bundle = Bundle()
                     bundle.putInt("memNo", data.memNo)
@@ -142,7 +142,7 @@ class UpListAdapter(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = CardBadgeBinding.inflate(layoutInflater, parent, false)
         return UpListViewHolder(binding)
@@ -151,16 +151,16 @@ class UpListAdapter(
     /**
      * Rows are matched by memNo, and content is compared with equals.
      */
-    override fun isSameItem(
-        oldItem: UpListMemData,
-        newItem: UpListMemData
+    override fun itemsSame(
+        oldItem: Any,
+        newItem: Any
     ): Boolean {
-        return oldItem.memNo == newItem.memNo
+        return (oldItem as UpListMemData).memNo == (newItem as UpListMemData).memNo
     }
 
-    override fun isSameContent(
-        oldItem: UpListMemData,
-        newItem: UpListMemData
+    override fun contentsSame(
+        oldItem: Any,
+        newItem: Any
     ): Boolean {
         return oldItem == newItem
     }
