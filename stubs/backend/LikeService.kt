@@ -24,7 +24,7 @@ fun likeService(backend: Backend) {
     // Made-up likes given with -Dbackend.likes=stubs/backend/seed-likes.json: each member's "likes" lists the members it liked before the start.
     System.getProperty("backend.likes")?.let { java.io.File(it) }?.takeIf { it.exists() }?.let { file ->
         com.google.gson.JsonParser.parseString(file.readText()).asJsonArray.map { it.asJsonObject }.forEach { m ->
-            if (state.members.containsKey(m["memNo"].asInt)) m.getAsJsonArray("likes")?.forEach { likes.add(Like(m["memNo"].asInt, it.asInt, "f", "", "", System.currentTimeMillis())) }
+            if (state.members.containsKey(m["memNo"].asInt)) m.getAsJsonArray("likes")?.forEach { likes.add(Like(m["memNo"].asInt, it.asInt, m["likeSlct"]?.asString ?: "f", m["comment"]?.asString.orEmpty(), "", System.currentTimeMillis())) }
         }
     }
 
@@ -124,4 +124,15 @@ fun likeService(backend: Backend) {
     // up list's badgeCnt counts the same unopened likes as the like badge).
     backend.route("api/v2/like/badge/upd") { call -> received(call).forEach { it.opened = true }; ok() }
     backend.route("api/v2/upDown/badge/upd") { call -> received(call).forEach { it.opened = true }; ok() }
+    // ProfileService.receiveLikesConfirm: on a profile opened from the likes, the latest like its member sent the caller.
+    backend.route("api/v2/like/sel") { call ->
+        val like = received(call).firstOrNull { it.memNo == call.int("ptrMemNo", 0) } ?: return@route ok()
+        val from = state.members.getValue(like.memNo)
+        ok(mapOf("likeConts" to mapOf("likeSlct" to like.likeSlct, "comment" to like.comment,
+            "commentYn" to if (like.comment.isEmpty()) "n" else "y", "aboutMe" to like.aboutMe,
+            "media" to mapOf("id" to from.memNo, "url" to from.profileImg, "thumbnailUrl" to from.profileImg, "type" to "photo"),
+            "delYn" to "n", "delChrgrYn" to "n", "memLang" to "en", "transYn" to "n", "transComment" to "")))
+    }
+    // ProfileService.getTranslateLikeConts: no translation service can be had, so the comment comes back as it is.
+    backend.route("api/v2/like/translate") { call -> ok(mapOf("transComment" to call.param("comment").orEmpty())) }
 }

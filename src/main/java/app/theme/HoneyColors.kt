@@ -483,6 +483,7 @@ object HoneyColors {
      * Numbered palette slots that the screens name, each pointing at one palette colour above:
      * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 23, 78, 92), surfaces and lines.
      */
+    val color0 = primary
     val color1 = white
     val color2 = primary
     val color3 = yellowF6C507

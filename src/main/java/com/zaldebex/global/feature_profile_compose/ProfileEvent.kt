@@ -16,6 +16,10 @@ interface ProfileEvent {
     data object LoadingEffect : ProfileEvent
     data class Translated(val text: String) : ProfileEvent
     data class LikeTranslated(val text: String) : ProfileEvent
+    /** The received like has no comment: the topic's basic comment. */
+    data class BasicComment(val text: String) : ProfileEvent
+    /** The like list has no member left. */
+    data object EmptyEffect : ProfileEvent
     data class Loading(val request: ApiRequest) : ProfileEvent
     data class Request(val request: ApiRequest) : ProfileEvent
     /** A block ("i") or an unblock ("d") stored. */

@@ -53,7 +53,7 @@ constructor(
     internal val checkBlockStatusUseCase: CheckBlockUseCase,
     private val sendLikeInsUseCase: SendLikeInsUseCase,
     internal val sendLikeInsV2UseCase: LikeInsUseCase,
-    private val getTranslateLikeContsUseCase: TranslateLikeContsUseCase,
+    internal val getTranslateLikeContsUseCase: TranslateLikeContsUseCase,
     private val updBdgUseCase: LikeListUseCase,
     private val transCommentUseCase: GetTransCommentUseCase,
     private val checkProfileShareUseCase: ProfileShareApi,
@@ -79,10 +79,23 @@ constructor(
         mediaList = list
     }
 
-    fun loadOtherProfile() = intent {
-        reduce(ApplyProfileReducer(this@ProfileV2VieModel)::reduceState)
-        likeLoadCoroutine(null)
+    /**
+     * Loads the first member of the list; the first load takes the list from mediaList, later loads
+     * (the next member, [onDone] then runs) the list left in the state.
+     */
+    fun loadOtherProfile(onDone: (() -> Unit)? = null) = intent {
+        if (state.list == null) reduce(ApplyProfileReducer(this@ProfileV2VieModel)::reduceState)
+        likeLoadCoroutine(onDone)
     }
+
+    /** After an answer: the next member of the list, or EmptyEffect at its end (delayedListCheckCoroutine). */
+    fun loadNextProfile() = intent { delayedListCheckCoroutine(this, this@ProfileV2VieModel) }
+
+    /** Translates the received like's comment (translateLikeRoutine); LikeTranslated or BasicComment comes back. */
+    fun translateLikeContents() = intent { translateLikeRoutine(this, this@ProfileV2VieModel) }
+
+    /** The like bar's answer to the received like: "y" likes back (an up), any other a refusal (a down). */
+    fun sendAnswer(answerYn: String) = updateLikeState(answerYn == "y")
 
     /**
      * Clearing profileData makes every send*Comment and sendAboutMe return early until

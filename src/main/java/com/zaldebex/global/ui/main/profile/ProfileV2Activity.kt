@@ -7,6 +7,19 @@ import com.zaldebex.global.ui.webview.WebViewActivity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.profile2.FailResult
+import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesModel
+import com.zaldebex.global.feature_profile_compose.component.LikeBottomFloatingScreen
+import com.zaldebex.global.feature_profile_compose.component.LikeSpeechBubble
+import updown.BlockedResult
+import updown.MatchedResult
+import updown.UpdatedResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -33,8 +46,9 @@ import navigation.ProfileArgs
  * activity component injects its socket session once a context is available, and its view model
  * comes from the component's factory with the intent's extras. It loads the first member of
  * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on the main
- * photo or an introduction is sent as a plain like, without a comment); the other screen
- * pieces (ProfileScreenContent and the handlers beside it) are still out of the build.
+ * photo or an introduction is sent as a plain like, without a comment). Opened from the like list
+ * ("fromLikeList"), the received like shows as its speech bubble (the comment translated) with the
+ * like bar, whose answer goes on to the list's next member, or closes the screen at its end.
  */
 class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     lateinit var mainSocketSession: MainSocketSession
@@ -46,6 +60,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
 
     /** The translation of the introduction last asked for, shown on its card once it arrives. */
     private val translation = mutableStateOf("")
+
+    /** The translation of the received like's comment, once LikeTranslated arrives. */
+    private val likeTranslation = mutableStateOf("")
 
     init {
         addOnContextAvailableListener {
@@ -73,6 +90,41 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
         }
     }
 
+    /** A received like is shown: its comment's translation (LikeTranslated) is asked for and awaited. */
+    private fun awaitLikeTranslation() {
+        likeTranslation.value = ""
+        viewModel.translateLikeContents()
+        lifecycleScope.launch {
+            val event = viewModel.container.sideEffectFlow.first {
+                it is ProfileEvent.LikeTranslated || it is ProfileEvent.BasicComment || it == ProfileEvent.Idle
+            }
+            if (event is ProfileEvent.LikeTranslated) likeTranslation.value = event.text
+        }
+    }
+
+    /** The like bar's answer ("y" a like back, "n" a refusal); once stored, the list's next member. */
+    private fun answerLike(answerYn: String) {
+        viewModel.sendAnswer(answerYn)
+        lifecycleScope.launch {
+            val event = viewModel.container.sideEffectFlow.first {
+                it is UpdatedResult || it is MatchedResult || it == BlockedResult || it is FailResult
+            }
+            if (event is UpdatedResult || event is MatchedResult) showNextMember()
+        }
+    }
+
+    /** The like list's next member, or at the list's end (EmptyEffect) back to the like tab. */
+    private fun showNextMember() {
+        viewModel.loadNextProfile()
+        lifecycleScope.launch {
+            val event = viewModel.container.sideEffectFlow.first { it == ProfileEvent.EmptyEffect || it == ProfileEvent.LoadingEffect }
+            if (event == ProfileEvent.EmptyEffect) finishWithTransition("RIGHT_OUT")
+        }
+    }
+
+    private fun ReceiveLikesModel.withTranslation(text: String) =
+        if (text.isBlank()) this else copy(likeConts = likeConts.copy(transComment = text))
+
     /** The menu's report opens the report page for the shown member, as the map's report does. */
     private fun openReport() {
         val memNo = viewModel.container.stateFlow.value.profileData?.memNo ?: return
@@ -91,6 +143,8 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
 
         setContent {
             val state = viewModel.container.stateFlow.collectAsState()
+            val likeData = state.value.likeData
+            LaunchedEffect(likeData) { if (likeData != null) awaitLikeTranslation() }
             SingleClickContent { singleClickEvent ->
                 Box {
                     ProfileScreen(
@@ -121,7 +175,16 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onZooming = {},
                         onVibrator = {},
                     )
-                    ActionButtonsContent(this@ProfileV2Activity)(singleClickEvent)
+                    if (likeData != null) {
+                        Column {
+                            Spacer(Modifier.height(60.dp))
+                            LikeSpeechBubble(viewModel, receiveLikes = likeData.withTranslation(likeTranslation.value), onClickLikeBubble = { _, _ -> })
+                        }
+                        LikeBottomFloatingScreen(showButtons = true, singleClickEventListener = singleClickEvent,
+                            onRefuse = { answerLike(it) }, onLikeSend = { answerLike("y") }, onVibrator = {})
+                    } else {
+                        ActionButtonsContent(this@ProfileV2Activity)(singleClickEvent)
+                    }
                 }
             }
         }

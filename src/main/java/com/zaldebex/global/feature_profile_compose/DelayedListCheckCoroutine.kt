@@ -19,7 +19,7 @@ internal suspend fun delayedListCheckCoroutine(
     // A null list means nothing is loaded yet, so neither the load nor EmptyEffect happens.
     if (list != null) {
         if (list.isNotEmpty()) {
-            viewModel.loadProfileFlow(DispatchDefaultAction(viewModel))
+            viewModel.loadOtherProfile(DispatchDefaultAction(viewModel))
         } else {
             scope.postSideEffect(ProfileEvent.EmptyEffect)
         }

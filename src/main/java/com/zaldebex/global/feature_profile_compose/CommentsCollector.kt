@@ -17,10 +17,10 @@ class CommentsCollector(
     override suspend fun emit(value: String?) {
         // Content comes from the current screen state, not this likeData, and throws if that
         // state's likeData has been cleared.
-        model.getTranslateLikeContentsUseCase
+        model.getTranslateLikeContsUseCase
                                 .translateLikeContents(
-                                    likeData.member.memNo,
-                                    (scope.state as ProfileScreenState).likeData!!.likeConts,
+                                    (scope.state as ProfileUiState).profileData!!.memNo,
+                                    (scope.state as ProfileUiState).likeData!!.likeConts,
                                     value ?: InitialConstants.defaultLanguage
                                 )
                                 .collect(

@@ -4,20 +4,20 @@ import app.core.context.LanguageDetector
 import app.res.StringIds
 import com.zaldebex.global.common_util.extension.isYes
 import mvi.FlowScope
-import mvi.postSideEffect
+import mvi.send
 
 suspend fun translateLikeRoutine(
     scope: FlowScope,
     model: ProfileV2VieModel
 ) {
     // With no like data, nothing is posted.
-    val likeData = (scope.state as ProfileScreenState).likeData
+    val likeData = (scope.state as ProfileUiState).likeData
         ?: return
 
     when {
         // An already translated comment is posted without detecting its language.
         isYes(likeData.likeConts.transYn) ->
-            postSideEffect(scope, UiMessage.TranslatedComment(likeData.likeConts.transComment))
+            send(scope, ProfileEvent.LikeTranslated(likeData.likeConts.transComment))
         else -> {
             // Unknown likeSlct values give an empty topic string.
             val topicStr = when(likeData.likeConts.likeSlct) {
@@ -34,7 +34,7 @@ suspend fun translateLikeRoutine(
                     LanguageDetector.detectLanguage(likeData.likeConts.comment)
                         .collect(CommentsCollector(model, likeData, scope))
 
-                else -> postSideEffect(scope, UiMessage.BasicComment(topicStr))
+                else -> send(scope, ProfileEvent.BasicComment(topicStr))
             }
         }
     }

@@ -43,12 +43,12 @@ import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesModel
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 import com.zaldebex.global.common_util.extension.isYes
 import app.theme.HoneyColors
-import typography.FontWeightType
+import app.sentinel.Placeholder2
 import app.sentinel.HoneyText
 import app.res.DrawableIds
 import app.res.StringIds
-import modifiers.onClick
-import modifiers.shimmerLoadingAnimation
+import androidx.compose.foundation.clickable
+import app.ui.util.shimmerLoadingAnimation
 
 @Composable
 private fun ImageLoadingAnimation() {
@@ -67,7 +67,7 @@ private fun LikeContentText(
     text: String,
     fontSize: Dp,
     color: Color,
-    fontWeight: FontWeightType
+    fontWeight: Placeholder2
 ) {
     // Comment bodies are capped at two lines and end with an ellipsis when longer.
     HoneyText(
@@ -87,7 +87,7 @@ private fun LikeHeadText(
     text: String,
     fontSize: Dp,
     color: Color,
-    fontWeight: FontWeightType
+    fontWeight: Placeholder2
 ) {
     // Titles are limited to one line but are given no overflow mode, so text beyond that line is
     // cut without an ellipsis.
@@ -141,7 +141,7 @@ fun LikeSpeechBubble(
         modifier = modifier
             .fillMaxWidth()
             .height(textHeight + imageHeight - 5.dp)
-            .onClick(onClick)
+            .clickable(onClick = onClick)
             .padding(padding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -198,7 +198,7 @@ fun LikeSpeechBubble(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             Column(horizontalAlignment = Alignment.Start) {
-                                LikeHeadText(text = stringResource(StringIds.like_photo_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = FontWeightType.Unset)
+                                LikeHeadText(text = stringResource(StringIds.like_photo_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
                                 Spacer(modifier = Modifier.height(6.dp))
                                 Row {
                                     // The translation is shown only when the comment's language
@@ -215,7 +215,7 @@ fun LikeSpeechBubble(
                                         likeContents.transComment
                                     else
                                         likeContents.comment,
-                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                                 }
                             }
                         }
@@ -241,7 +241,7 @@ fun LikeSpeechBubble(
                                 contentScale = ContentScale.Crop
                             )
                             Spacer(modifier = Modifier.width(16.dp))
-                            LikeHeadText(text = stringResource(StringIds.like_photo_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                            LikeHeadText(text = stringResource(StringIds.like_photo_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                         }
                     }
                 }
@@ -272,7 +272,7 @@ fun LikeSpeechBubble(
                             // uses 8.dp. Changing one does not change the other.
                             Spacer(modifier = Modifier.width(16.dp))
                             Column(horizontalAlignment = Alignment.Start) {
-                                LikeHeadText(text = stringResource(StringIds.like_video_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = FontWeightType.Unset)
+                                LikeHeadText(text = stringResource(StringIds.like_video_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
                                 Spacer(modifier = Modifier.height(6.dp))
                                 Row {
                                     if (needsTranslation && !likeContents.transComment.isBlank()) {
@@ -283,7 +283,7 @@ fun LikeSpeechBubble(
                                         likeContents.transComment
                                     else
                                         likeContents.comment,
-                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                                 }
                             }
                         }
@@ -309,7 +309,7 @@ fun LikeSpeechBubble(
                                 contentScale = ContentScale.Crop
                             )
                             Spacer(modifier = Modifier.width(16.dp))
-                            LikeHeadText(text = stringResource(StringIds.like_video_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                            LikeHeadText(text = stringResource(StringIds.like_video_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                         }
                     }
                 }
@@ -326,7 +326,7 @@ fun LikeSpeechBubble(
                             // format argument is never null. In that case the title shows the
                             // template with an empty slot.
                             likeContents.introduce?.prompt?.let { prompt = it }
-                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = FontWeightType.Unset)
+                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
                             Spacer(modifier = Modifier.height(6.dp))
 
                             Row {
@@ -338,17 +338,17 @@ fun LikeSpeechBubble(
                                     likeContents.transComment
                                 else
                                     likeContents.comment,
-                                    fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                                    fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                             }
                         } else {
                             var prompt = ""
                             likeContents.introduce?.prompt?.let { prompt = it }
 
-                            LikeHeadText(text = stringResource(StringIds.like_prompt_intro_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                            LikeHeadText(text = stringResource(StringIds.like_prompt_intro_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                             Spacer(modifier = Modifier.height(6.dp))
                             // aboutMe is shown only in the no-comment case, below the prompt
                             // title, with smaller and lighter styling than the commented variant.
-                            LikeContentText(text = likeContents.aboutMe, fontSize = 13.dp, color = HoneyColors.color95, fontWeight = FontWeightType.Unset)
+                            LikeContentText(text = likeContents.aboutMe, fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
                         }
                     }
                 }
@@ -376,7 +376,7 @@ fun LikeSpeechBubble(
                                 // back to an empty string.
                                 likeContents.media?.prompt?.let { prompt = it }
 
-                                LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = FontWeightType.Unset)
+                                LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
 
                                 Spacer(modifier = Modifier.height(6.dp))
 
@@ -389,7 +389,7 @@ fun LikeSpeechBubble(
                                         likeContents.transComment
                                     else
                                         likeContents.comment,
-                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                                 }
                             }
                         }
@@ -411,7 +411,7 @@ fun LikeSpeechBubble(
 
                             // Without a comment, the audio case reuses the answer-title string,
                             // not an intro-title string, and styles it as the main line.
-                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = FontWeightType.Absent)
+                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
                         }
                     }
                 }

@@ -3,11 +3,11 @@ package com.zaldebex.global.ui.main.profile
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 
 /**
- * Takes no arguments; translateLikeSelContent runs on each call.
+ * Takes no arguments; translateLikeContents runs on each call.
  */
 internal class TranslateLikeSelContentRefAdapter(private val receiver: ProfileV2VieModel) : () -> Unit {
     fun invokeTranslate() {
-        receiver.translateLikeSelContent()
+        receiver.translateLikeContents()
     }
 
     override fun invoke() {

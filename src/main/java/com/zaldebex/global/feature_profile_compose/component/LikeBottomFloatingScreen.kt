@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.util.SingleClickListener
-import like.LikeBottomBar
+import like.component.LikeBottomFloating
 
 @Composable
 fun LikeBottomFloatingScreen(
@@ -35,11 +35,11 @@ fun LikeBottomFloatingScreen(
             verticalAlignment = Alignment.Bottom
         ) {
             // Back always reports the refusal code "n", and like always sends true.
-            LikeBottomBar(
-                singleClickEventListener = singleClickEventListener,
-                onBackBtn = { onRefuse("n") },
-                onLikeBtn = { onLikeSend(true) },
-                onVibrator = onVibrator,
+            LikeBottomFloating(
+                singleClickEvent = singleClickEventListener,
+                onRefuse = { onRefuse("n") },
+                onLikeSend = { onLikeSend(true) },
+                onVibrator = { onVibrator(true) },
             )
         }
     }

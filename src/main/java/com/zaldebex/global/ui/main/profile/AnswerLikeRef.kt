@@ -3,15 +3,15 @@ package com.zaldebex.global.ui.main.profile
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 
 /**
- * answerLike 함수 참조 — [ProfileV2VieModel.answerLike] 위임.
+ * sendAnswer 함수 참조 — [ProfileV2VieModel.sendAnswer] 위임.
  */
 internal class AnswerLikeRef(
     private val viewModel: ProfileV2VieModel,
 ) : (String) -> Unit {
     /**
-     * Forwards memNo to answerLike without checking it.
+     * Forwards memNo to sendAnswer without checking it.
      */
     override fun invoke(memNo: String) {
-        viewModel.answerLike(memNo)
+        viewModel.sendAnswer(memNo)
     }
 }

@@ -1,0 +1,101 @@
+package com.zaldebex.global.ui.main.profile
+
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.context.AppConfig
+import app.preferences.AppPreferences
+import backend.Backend
+import backend.Like
+import backend.UpDown
+import com.zaldebex.global.common_model.main.CommonAccess
+import com.zaldebex.global.common_model.main.CommonMember
+import com.zaldebex.global.common_model.main.CommonMyInfo
+import modules.SharedPreferencesModule
+import navigation.ProfileArgs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A profile opened from the likes list (Yuki's, liked by Omar and Leo): the received like's speech bubble with
+ * its comment translated, the like bar's like back and refusal, each followed by the list's next member or its end.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileLikeListTest {
+    private val backend = Backend().start()
+
+    @After
+    fun stop() {
+        AppConfig.updateMyInfo(null)
+        backend.shutdown()
+    }
+
+    @Test
+    fun theReceivedLikesBubbleShowsItsCommentTranslated() {
+        // The server's translation of the comment (the backend replacement would give the text back).
+        backend.route("api/v2/like/translate") { Backend.ok(mapOf("transComment" to "I love your photo")) }
+        val root = openLikesOf103().window.decorView
+        waitFor { texts(root).contains("I love your photo") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Omar", "like_photo_comment_title", "I love your photo")))
+    }
+
+    @Test
+    fun aLikeBackShowsTheNextMemberAndARefusalThereEndsTheList() {
+        val activity = openLikesOf103()
+        val root = activity.window.decorView
+        waitFor { texts(root).contains("like_photo_comment_title") }
+        // The like bar: refuse at its start, like at its end.
+        clickables(root).last().performClick()
+        waitFor { texts(root).contains("Leo") }
+        assertTrue(texts(root).toString(), texts(root).contains("Leo"))
+        clickables(root).let { it[it.size - 2] }.performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf(Triple(103, 104, "u"), Triple(103, 102, "d")),
+            backend.state.table<UpDown>("upDown").map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
+    }
+
+    private fun openLikesOf103(): ProfileV2Activity {
+        val likes = backend.state.table<Like>("like")
+        likes += Like(102, 103, "f", "", "", 1L)
+        likes += Like(104, 103, "b", "Me encanta tu foto", "", 2L)
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        val me = backend.state.members.getValue(103)
+        prefs.authToken = backend.state.signIn(me, "device-1")
+        AppConfig.updateMyInfo(CommonMyInfo(CommonMember(memNo = 103, gender = me.sex),
+            CommonAccess(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)))
+        // As the like tab opens a like: the list of the members who liked, the tapped one first.
+        val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "104").putExtra("startFrom", "fromLikeList")
+            .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(104, 102)))
+        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickables(view: View): List<View> =
+        (if (view.isClickable) listOf(view) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) } else emptyList()
+}
