@@ -217,7 +217,7 @@ fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> 
         "memNo" to member.memNo, "gender" to member.sex, "nickName" to member.nick, "age" to member.age,
         "memLang" to "", "residenceLocation" to mapOf(
             "country" to member.nation, "countryCode" to member.nation, "location" to "",
-            "locationCode" to "", "continent" to "", "continentDetail" to ""),
+            "locationCode" to "", "continent" to "", "continentDetail" to "") + weatherAt(member.lat, member.lng),
         "profile" to itemNames.associateWith(item) + mapOf(
             "introduceOriginal" to member.intro, "introduceTranslate" to "", "introduceLanguage" to "",
             "distance" to (viewer?.let { distanceKm(it, member) } ?: 0.0),

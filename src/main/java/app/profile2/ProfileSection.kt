@@ -1,5 +1,10 @@
 package app.profile2
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
+import com.zaldebex.global.common_model.main.CommonWeather
+import ui.weather.WeatherBox
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +32,7 @@ fun profileLoadingContent() = ProfileLoadingLottie(Modifier.fillMaxSize())
 
 /**
  * The body of a member's profile under its header: the main photo (with a [model], its like button
- * calls [onClickLikePhoto]), each other photo (a tap opens it through [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
+ * calls [onClickLikePhoto]), the residence's time and weather, each other photo (a tap opens it through [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
  * (its translate tap asks for it through [onClickTranslate]; with a [model] its like button calls
  * [onClickLikeAboutMe]), then the other items. Taps go through [singleClick].
  */
@@ -59,6 +64,13 @@ fun ProfileSection(
             onGesture = onZoom,
             onVibrator = onVibrator,
         )
+        // The residence's time and weather, shown when either is known.
+        val residence = member.residenceLocation
+        if (!residence.timezone.isNullOrEmpty() || residence.weather?.temperature != null) {
+            Spacer(modifier = Modifier.height(12.dp))
+            WeatherBox(residence.timezone.orEmpty(), residence.weather?.let { CommonWeather(it.id, it.icon, it.temperature) })
+            Spacer(modifier = Modifier.height(12.dp))
+        }
         member.media.filter { it.type == "photo" && it.url.isNotEmpty() && it.id != mainPhoto?.id }.forEach { media ->
             RemoteImage(
                 data = media.url,

@@ -1,5 +1,7 @@
 package com.zaldebex.global.common_model.user
 
+import com.zaldebex.global.common_model.main.CommonWeather
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,6 +12,8 @@ data class ResidenceLocationEntity(
     val locationCode: String? = null,
     val continent: String? = null,
     val continentDetail: String? = null,
+    val timezone: String? = null,
+    val weather: CommonWeather? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -26,6 +30,10 @@ data class ResidenceLocationEntity(
         out.writeString(locationCode)
         out.writeString(continent)
         out.writeString(continentDetail)
+        out.writeString(timezone)
+        out.writeString(weather?.id)
+        out.writeString(weather?.icon)
+        out.writeString(weather?.temperature)
     }
 
     /**
@@ -38,7 +46,9 @@ data class ResidenceLocationEntity(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString()
+            parcel.readString(),
+            parcel.readString(),
+            CommonWeather(parcel.readString(), parcel.readString(), parcel.readString()).takeIf { it != CommonWeather(null, null, null) }
         )
         override fun newArray(size: Int): Array<ResidenceLocationEntity?> = arrayOfNulls(size)
     }

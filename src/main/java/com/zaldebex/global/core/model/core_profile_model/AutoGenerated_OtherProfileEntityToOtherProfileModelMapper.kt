@@ -14,8 +14,8 @@ import com.zaldebex.global.common_model.user.ResidenceLocationEntity
 
 /**
  * The other-profile and translation mappers, written as app.annotation.MapperProcessor writes
- * them: a null in a field the model holds non-null throws. What the entities do not carry stays
- * empty: the residence's timezone and weather (null). The about-me translation is the same reply
+ * them: a null in a field the model holds non-null throws; the residence's timezone and weather
+ * may be absent. The about-me translation is the same reply
  * as the content translation and maps to its model.
  */
 @Keep
@@ -52,8 +52,8 @@ fun ResidenceLocationEntity.toOtherProfileResidenceLocationModel(): OtherProfile
         locationCode = this.locationCode!!,
         continent = this.continent!!,
         continentDetail = this.continentDetail!!,
-        timezone = null,
-        weather = null
+        timezone = this.timezone,
+        weather = this.weather?.let { OtherProfileWeatherModel(it.id, it.icon, it.temperature) }
     )
 
 @Keep

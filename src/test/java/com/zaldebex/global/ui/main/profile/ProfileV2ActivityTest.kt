@@ -72,6 +72,15 @@ class ProfileV2ActivityTest {
     }
 
     @Test
+    fun theProfileShowsTheWeatherAndTimeOfTheMembersResidence() {
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("8") }
+        // Leo lives in New York: seed-weather.json's place there (8 degrees), its time in that zone.
+        val time = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("America/New_York") }.format(java.util.Date())
+        assertTrue(texts(root).toString(), texts(root).contains("8") && texts(root).any { it.endsWith(time) })
+    }
+
+    @Test
     fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)
