@@ -20,7 +20,6 @@ import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.feature_profile_compose.component.FeatureListLayout
 import com.zaldebex.global.feature_profile_compose.component.MainPhotoLayout
 import com.zaldebex.global.feature_profile_compose.component.ProfileAboutMeLayout
-import com.zaldebex.global.home.component.ProfileLoadingLottie
 import image.RemoteImage
 import profile.content.ProfileContentIntroduces
 import profile.content.ProfileContentMedia
@@ -28,7 +27,7 @@ import profile.content.ProfileContentMember
 
 /** What a profile screen shows while its profile loads. */
 @Composable
-fun profileLoadingContent() = ProfileLoadingLottie(Modifier.fillMaxSize())
+fun profileLoadingContent() = ProfileLoadingContent(Modifier.fillMaxSize())
 
 /**
  * The body of a member's profile under its header: the main photo (with a [model], its like button

@@ -506,6 +506,7 @@ object HoneyColors {
     val color22 = grayF8F8F8
     val color23 = grayA4A4A4
     val color24 = grayE1E1E1
+    val color27 = grayE1E1E1
     val color29 = grayE4E4E4
     val color30 = yellowFFCE0E
     val color31 = yellowFFEEA8

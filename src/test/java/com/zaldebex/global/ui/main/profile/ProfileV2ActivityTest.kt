@@ -15,6 +15,7 @@ import backend.Like
 import backend.UpDown
 import backend.blockedBy
 import backend.profileOf
+import backend.memberJson
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
@@ -78,6 +79,24 @@ class ProfileV2ActivityTest {
         // Leo lives in New York: seed-weather.json's place there (8 degrees), its time in that zone.
         val time = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("America/New_York") }.format(java.util.Date())
         assertTrue(texts(root).toString(), texts(root).contains("8") && texts(root).any { it.endsWith(time) })
+    }
+
+    @Test
+    fun theLoadingSkeletonShowsUntilTheProfileArrives() {
+        // The server holds its answer until the skeleton was seen.
+        val answer = java.util.concurrent.CountDownLatch(1)
+        backend.route("api/v2/profile/other") { call ->
+            answer.await()
+            Backend.ok(backend.state.memberJson(backend.state.members.getValue(102), call.member))
+        }
+        val root = openProfileOf102().window.decorView
+        // ProfileLoadingContent (its background HoneyColors.color21) stands where the profile will be.
+        fun skeleton() = all(root).count { (it.background as? android.graphics.drawable.ColorDrawable)?.color == 0xFFF5F5F5.toInt() }
+        waitFor { skeleton() == 1 }
+        assertEquals(1, skeleton())
+        answer.countDown()
+        waitFor { texts(root).contains("Leo") }
+        assertEquals(0, skeleton())
     }
 
     @Test
