@@ -483,6 +483,7 @@ object HoneyColors {
      * Numbered palette slots that the screens name, each pointing at one palette colour above:
      * buttons (2-5, 29, 31, cancelPressedColor), text (8, 10, 11, 13, 23, 78, 92), surfaces and lines.
      */
+    val color0 = primary
     val color1 = white
     val color2 = primary
     val color3 = yellowF6C507
@@ -505,6 +506,7 @@ object HoneyColors {
     val color22 = grayF8F8F8
     val color23 = grayA4A4A4
     val color24 = grayE1E1E1
+    val color27 = grayE1E1E1
     val color29 = grayE4E4E4
     val color30 = yellowFFCE0E
     val color31 = yellowFFEEA8
