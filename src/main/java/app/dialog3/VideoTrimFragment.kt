@@ -157,7 +157,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
             .setDescription(R.string.exit_dialog_message)
             .build()
             .apply {
-                show(childFragmentManager, null)
+                show(this@VideoTrimFragment.childFragmentManager, null)
                 // "cancel" only closes the dialog. Only "ok" tells the parent to finish.
                 resultCommand = { cmd ->
                     when (cmd) {

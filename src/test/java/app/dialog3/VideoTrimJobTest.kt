@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.R
 import app.chooser.ChooserDialog
@@ -22,6 +23,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mp4parser.IsoFile
@@ -57,14 +59,16 @@ class VideoTrimJobTest {
         }
     }
 
-    @Test
-    fun aPickedVideoIsTrimmedToTheSetRangeUploadedAndHandedBack() {
+    private val results = mutableListOf<String>()
+    private lateinit var chooser: ChooserDialog
+
+    /** Picks the clip, sets the range to 1-3 s and taps the screen's resume (export) button. */
+    private fun cutPickedVideo(): VideoTrimFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val clip = File("src/test/data/clip.mp4").copyTo(File(activity.cacheDir, "picked.mp4"), true)
-        val results = mutableListOf<String>()
         MediaPicker.showVideoGallery(activity, PictureData("gallery"), "103", "${backend.url}/") { results += it }
         shadowOf(getMainLooper()).idle()
-        val chooser = activity.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog
+        chooser = activity.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog
         // The picker's grid hands on the picked video as MediaPickerViewModel.returnVideoBundle builds it.
         chooser.sendVideoBundle(Bundle().apply {
             putString("videoUri", Uri.fromFile(clip).toString()); putLong("videoDuration", 5000)
@@ -79,6 +83,12 @@ class VideoTrimJobTest {
         views(trim.requireView()).filterIsInstance<RangeView>().single().getRangeViewListener()!!.onRangeChanged(5000, 2000, 1000, 3000)
         shadowOf(getMainLooper()).idle()
         trim.requireView().findViewById<View>(R.id.resumeButton).performClick()
+        return trim
+    }
+
+    @Test
+    fun aPickedVideoIsTrimmedToTheSetRangeUploadedAndHandedBack() {
+        cutPickedVideo()
         awaitUntil(20_000) { shadowOf(getMainLooper()).idle(); results.isNotEmpty() }
 
         val result = JSONObject(results.single())
@@ -89,6 +99,18 @@ class VideoTrimJobTest {
         assertEquals("${backend.url}/files/${stored.key}", result.getString("videoUrl"))
         assertArrayEquals(trimmed.readBytes(), stored.bytes)
         awaitUntil { shadowOf(getMainLooper()).idle(); !chooser.isAdded }
+    }
+
+    @Test
+    fun backOnceTheCutStartedAsksToExit() {
+        val trim = cutPickedVideo()
+        awaitUntil { shadowOf(getMainLooper()).idle(); trim.viewModel.canCancelLive.value == true }
+        trim.onBackPressed()
+        shadowOf(getMainLooper()).idle()
+        val confirm = trim.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        val texts = views(confirm.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals(listOf(R.string.exit_dialog_message, R.string.exit_dialog_cancel, R.string.exit_dialog_ok).map(trim::getString), texts)
+        assertTrue(chooser.isAdded)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -8,13 +8,16 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * This module's data-binding mapper, absent from the first commit: it makes the trim screen's binding
- * (fragment_video_trim, PlayerBindingImpl); every other lookup answers null or 0 and the other modules' mappers answer theirs.
+ * (fragment_video_trim, PlayerBindingImpl) and its exit confirm's (dialog_close, TrimBindingImpl); every other lookup answers null or 0 and the other modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if (layoutId == app.R.layout.fragment_video_trim && "layout/fragment_video_trim_0".equals(view.getTag())) {
       return new app.ui.trim.PlayerBindingImpl(component, view);
+    }
+    if (layoutId == app.R.layout.dialog_close && "layout/dialog_close_0".equals(view.getTag())) {
+      return new app.ui.trim.TrimBindingImpl(component, view);
     }
     return null;
   }
@@ -26,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/dialog_close_0".equals(tag)) return app.R.layout.dialog_close;
     return "layout/fragment_video_trim_0".equals(tag) ? app.R.layout.fragment_video_trim : 0;
   }
 

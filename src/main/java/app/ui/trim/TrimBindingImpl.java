@@ -138,7 +138,7 @@ public class TrimBindingImpl extends TrimBindingBase {
             ObservableField subtitleHolder = null;
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    initialTimeHolder = viewModel.getInitialTime();
+                    initialTimeHolder = viewModel.getDescription();
                 }
                 // A null holder detaches the previous one, so a replaced or null view model stops
                 // triggering rebinds.
@@ -150,7 +150,7 @@ public class TrimBindingImpl extends TrimBindingBase {
             }
             if ((dirtyFlags & 0x1AL) != 0) {
                 if (viewModel != null) {
-                    endTimeHolder = viewModel.getEndTime();
+                    endTimeHolder = viewModel.getOkDescription();
                 }
                 updateRegistration(1, endTimeHolder);
 
@@ -160,7 +160,7 @@ public class TrimBindingImpl extends TrimBindingBase {
             }
             if ((dirtyFlags & 0x1CL) != 0) {
                 if (viewModel != null) {
-                    subtitleHolder = viewModel.getSubtitle();
+                    subtitleHolder = viewModel.getCancelDescription();
                 }
                 updateRegistration(2, subtitleHolder);
 
