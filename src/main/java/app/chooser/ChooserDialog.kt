@@ -1,5 +1,6 @@
 package app.chooser
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import app.backpress.BackPressViewModel
 import app.dialog3.VideoTrimFragment
 import app.imageedit.ImageEditFragment
 import app.imageedit.ShareButton
@@ -33,6 +36,16 @@ class ChooserDialog : DialogFragment(), ShareButton {
     fun sendImages(mediaList: List<MediaInfo>, checked: Boolean) {
         multiCallback?.invoke(mediaList, checked)
         dismiss()
+    }
+
+    private val backPress: BackPressViewModel by viewModels()
+
+    /** The back key goes to the screen shown in the dialog (the trim screen's listener), else closes the picker. */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = object : Dialog(requireContext(), theme) {
+        @Deprecated("Deprecated in Java")
+        override fun onBackPressed() {
+            if (backPress.dispatchBackPressed() == null) super.onBackPressed()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -105,7 +105,7 @@ class VideoTrimJobTest {
     fun backOnceTheCutStartedAsksToExit() {
         val trim = cutPickedVideo()
         awaitUntil { shadowOf(getMainLooper()).idle(); trim.viewModel.canCancelLive.value == true }
-        trim.onBackPressed()
+        chooser.dialog!!.onBackPressed()
         shadowOf(getMainLooper()).idle()
         val confirm = trim.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
         val texts = views(confirm.requireView()).filterIsInstance<TextView>().map { it.text.toString() }

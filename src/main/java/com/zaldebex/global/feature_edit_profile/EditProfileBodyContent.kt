@@ -26,6 +26,7 @@ import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoLayout
+import com.zaldebex.global.feature_edit_profile.compoenent.ProfileItemList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -119,6 +120,8 @@ internal fun EditProfileBodyContent(
                         onClickDel = { introduceNo, index -> viewModel.removeIntroduce(introduceNo, index) },
                         onPositioned = {}
                     )
+                    SpacerBox()
+                    ProfileItemList(viewModel, member.profile, clickAction)
                 }
             }
         }

@@ -47,6 +47,7 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
+import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 
 class EditProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -75,6 +76,53 @@ class EditProfileViewModel(
 
     init {
         loadInitialData()
+        loadProfileCodes()
+    }
+
+    // 데이타 셋팅
+    private fun loadProfileCodes() = viewModelScope.launchCoroutine {
+        // Each code group is stored under its server key, and getSavedProfileList reads it back by
+        // the same key. A key that was never stored gives an empty list.
+        val result = getProfileCodesUseCase().result
+        result.forEach { (key, data) ->
+            savedStateHandle[key] = data
+        }
+    }
+
+    /**
+     * The entries removed depend on the first selected sex code. For "m", the entries where
+     * isCodeM is true are dropped. For any other value, including null, the entries where isCodeB
+     * is true are dropped. The input list is copied, so the list held in savedStateHandle stays
+     * unchanged.
+     */
+    private fun filterSexualityList(
+        data: List<ProfileCodeModel>,
+        currentSex: MyProfileElementModel?
+    ): List<ProfileCodeModel> {
+        val list = data.toMutableList()
+        val sex = currentSex?.selected?.firstOrNull()
+
+        if (sex == "m") {
+            list.removeIf { entry -> CodeCMatcher.isCodeC(entry) }
+        } else {
+            list.removeIf { entry -> CodeBMatcher.isCodeB(entry) }
+        }
+        return list
+    }
+
+    fun getSavedProfileList(key: String, currentSex: MyProfileElementModel? = null): List<ProfileCodeModel> =
+        when (key) {
+            "SEXUALITY" -> filterSexualityList(
+                savedStateHandle.get<List<ProfileCodeModel>>(key) ?: emptyList(),
+                currentSex
+            )
+
+            else -> savedStateHandle.get<List<ProfileCodeModel>>(key) ?: emptyList()
+        }
+
+    /** The job item's editor: its codes, custom ones ("100") with their texts, go in the profile the save sends. */
+    fun updateJob(data: MyProfileElementModel) {
+        intent { reduce { state.copy(result = state.result?.let { it.copy(profile = it.profile.copy(job = data)) }) } }
     }
 
     /** Loads my profile into the edit state (ProfileLoader); the screen's back press reloads it. */

@@ -39,3 +39,8 @@ internal fun writeSelectedPlaceId(selectedPlaceId: MutableState<String>, value: 
 internal fun writeSelectedPlace(selectedPlace: MutableState<PlaceSearchData>, value: PlaceSearchData) {
     selectedPlace.value = value
 }
+
+/** The element holding [codes] as its selection: their codes selected, their texts shown. */
+internal fun com.zaldebex.global.core.model.core_edit_profile_model.MyProfileElementModel.withProfileCodes(
+    codes: List<com.zaldebex.global.core.model.core_join_model.ProfileCodeModel>
+) = copy(selected = codes.map { it.code }, translatedValue = codes.map { it.value })

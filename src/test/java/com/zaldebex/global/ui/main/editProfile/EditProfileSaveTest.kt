@@ -2,6 +2,9 @@ package com.zaldebex.global.ui.main.editProfile
 
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.preferences.AppPreferences
@@ -94,6 +97,37 @@ class EditProfileSaveTest {
 
         assertEquals(listOf("Learning the guitar."), record.introduces.map { it["introduceOriginal"] })
         assertEquals(listOf("Learning the guitar."), openEditor().container.stateFlow.value.result!!.profile.introduces.map { it.introduceOriginal })
+    }
+
+    @Test
+    fun itemsEditedOnTheScreenWheelChipsShowToggleAndCustomJobAreSaved() {
+        val record = signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        // The innermost clickable holding the text, as a finger on it taps.
+        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
+            ?: v.takeIf { it.hasOnClickListeners() && text in texts(it) }
+        fun tap(text: String) {
+            idleUntil { clickable(root, text) != null }
+            clickable(root, text)!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+        fun open(item: String) = tap(texts(root).first { it.startsWith("$item: ") })
+
+        open("HEIGHT"); tap("170 cm"); tap("Done")
+        open("LANGUAGE"); tap("Korean"); tap("Done")
+        open("SEXUALITY"); tap("Shown on my profile"); tap("Done")
+        open("JOB")
+        (findView(root) { it is EditText } as EditText).setText("Designer")
+        tap("Add"); tap("Done")
+        tap("Save")
+        idleUntil { record.items["height"]?.first == listOf("h170") }
+        controller.pause().stop().destroy()
+
+        assertEquals(listOf("1", "ko"), record.items["language"]?.first)
+        assertEquals(listOf("1") to "n", record.items["sexuality"])
+        assertEquals(listOf("100"), record.items["job"]?.first)
     }
 
     /** Me (103) with every required item answered, one introduction and [photos] photos, as earlier edits stored them. */

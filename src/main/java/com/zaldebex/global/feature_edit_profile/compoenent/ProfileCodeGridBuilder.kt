@@ -8,11 +8,9 @@ import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_model.join.ShakeData
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileElementModel
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
-import effect.ShakeController
+import app.animation.ShakeController
 import kotlin.jvm.internal.Ref
-import theme.getColor10
-import theme.getColor16
-import theme.getColor6
+import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
 import widget.ProfileCodeChip
 
@@ -47,9 +45,9 @@ class ProfileCodeGridBuilder(
                 usagePlaces = selectedState.value,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = selectedCodes.isNotEmpty() && selectedCodes.contains(code),
-                enableBgColor = getColor16(),
-                disableBgColor = getColor6(),
-                enableTextColor = getColor10(),
+                enableBgColor = HoneyColors.color16,
+                disableBgColor = HoneyColors.color6,
+                enableTextColor = HoneyColors.color10,
                 textPaddingValue = 12.dp,
                 handler = handler,
                 onSelect = { selected ->
@@ -58,7 +56,7 @@ class ProfileCodeGridBuilder(
                     element.element = element.element.withProfileCodes(selectedState.value)
                 },
                 onMaxReached = {
-                    shakeController.shake(ShakeData(amplitude = 10, rotationZ = 5f))
+                    shakeController.shake(ShakeData(iterations = 10, rotate = 5f))
                 }
             )
         }

@@ -8,10 +8,10 @@ class ProfileFlagUpdater(
     private val ref: Ref.ObjectRef<MyProfileElementModel?>,
 ) : (Boolean) -> Unit {
     /**
-     * Keeps the element null when there is nothing to update. Otherwise changeYn is reset to "n"
-     * and openYn takes the toggle value.
+     * Keeps the element null when there is nothing to update. Otherwise isShowYn takes the
+     * toggle value.
      */
     override fun invoke(show: Boolean) {
-        ref.element = ref.element?.copy(changeYn = "n", openYn = show.toYn())
+        ref.element = ref.element?.copy(isShowYn = show.toYn())
     }
 }

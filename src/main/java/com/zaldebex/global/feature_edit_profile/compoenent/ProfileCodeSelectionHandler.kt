@@ -17,10 +17,10 @@ class ProfileCodeSelectionHandler(
      * throws.
      */
     override fun invoke(index: Int) {
-        selectedIndex.writeSelectedIndex(index)
+        selectedIndex.intValue = index
         ref.element = ref.element!!.copy(
-            value = listOf(codes[selectedIndex.readSelectedIndex()].value),
-            code = listOf(codes[selectedIndex.readSelectedIndex()].code),
+            translatedValue = listOf(codes[selectedIndex.intValue].value),
+            selected = listOf(codes[selectedIndex.intValue].code),
         )
     }
 }

@@ -47,16 +47,16 @@ class WheelPickerItemContent(
             HoneyText(
                 text = codes[itemIndex].value,
                 modifier = Modifier.align(Alignment.Center),
-                color = if (itemIndex == selectedIndex.readSelectedIndex()) HoneyColors.getColor8() else HoneyColors.getColor12(),
-                font = 24.dp,
-                hint = if (itemIndex == selectedIndex.readSelectedIndex()) Placeholder2.Absent else Placeholder2.Unset,
+                color = if (itemIndex == selectedIndex.intValue) HoneyColors.color8 else HoneyColors.color12,
+                fontSize = 24.dp,
+                fontWeight = if (itemIndex == selectedIndex.intValue) Placeholder2.Absent.INSTANCE else Placeholder2.Unset.INSTANCE,
             )
         }
 
         // VibratorEffect is composed for each row that is not selected, so it is called while
         // those rows are composed, such as when they scroll into view, and never for the selected
         // row.
-        if (itemIndex != selectedIndex.readSelectedIndex()) {
+        if (itemIndex != selectedIndex.intValue) {
             VibratorEffect()
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import com.zaldebex.global.common_model.join.ShakeData
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileElementModel
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
-import effect.ShakeController
+import app.animation.ShakeController
 import kotlin.jvm.internal.Ref
 import app.ui.util.SingleClickListener
 
@@ -25,12 +25,12 @@ class SubmitCodeAction(
     private val filteredState: MutableState<List<ProfileCodeModel>>,
 ) : () -> Unit {
     override fun invoke() {
-        handler.click {
+        handler.onSingleClick {
             // With maxCount of 3 and three codes already present, nothing is added and the field
             // shakes instead.
             if (codesState.value.size < maxCount) {
                 val newItem = ProfileCodeModel(
-                    id = "100",
+                    code = "100",
                     value = inputState.value.trim()
                 )
                 // Assigning a new list, rather than mutating, is what lets observers of codesState
@@ -43,7 +43,7 @@ class SubmitCodeAction(
                 filteredState.value = codes
                 focusManager.clearFocus()
             } else {
-                shakeController.shake(ShakeData(amplitude = 10, rotationZ = 5f))
+                shakeController.shake(ShakeData(iterations = 10, rotate = 5f))
             }
         }
     }
