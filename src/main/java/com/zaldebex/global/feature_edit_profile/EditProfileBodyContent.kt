@@ -63,6 +63,7 @@ internal fun EditProfileBodyContent(
     tabIndex3Count: MutableIntState,
     homePageTabBottomSheetState: ModalBottomSheetState,
     searchInCountryTextShown: MutableState<Boolean>,
+    optionState: MutableState<EditOption>,
 ) {
     val member = state.value.result ?: return
     Column(modifier = Modifier.fillMaxSize()) {
@@ -93,15 +94,16 @@ internal fun EditProfileBodyContent(
                     )
                 }
             } else {
-                // A tap on a slot selects it and opens the sheet that asks for the photo's source.
+                // A tap on a slot selects it and opens the sheet that asks for the photo's source (a filled slot past the third offers its delete).
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
                     PhotoLayout(
                         photoList = state.value.photoVideoList,
                         singleClickEventListener = clickAction,
                         error = state.value.error,
-                        onItemClick = { index, _ ->
+                        onItemClick = { index, isEdit ->
                             viewModel.onMediaSelected(index)
-                            coroutineScope.launch { homePageTabBottomSheetState.show() }
+                            OptionSelectionHandler(focusManager, coroutineScope, optionState, tabIndex1Count, homePageTabBottomSheetState)
+                                .onOptionSelected(index, isEdit)
                         },
                         onGuideClick = {}
                     )

@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideButton
 import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideIndicators
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoConfirm
+import com.zaldebex.global.feature_edit_profile.compoenent.MediaAction
 import common.ScreenBackground
 import app.ui.util.clearFocusOnTap
 import app.ui.util.SingleClickContent
@@ -156,9 +157,10 @@ fun EditProfileScreen(
             initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true
         )
-        var currentOption by remember {
+        val optionState = remember {
             mutableStateOf(EditOption.Option1)
         }
+        var currentOption by optionState
         var currentPage by remember {
             mutableIntStateOf(0)
         }
@@ -220,7 +222,9 @@ fun EditProfileScreen(
                 } else {
                     // Without edit mode, the sheet shows the photo confirmation for the selected
                     // option. Closing it hides the sheet and resets currentPage.
-                    PhotoConfirm(currentOption) {
+                    PhotoConfirm(currentOption) { action ->
+                        // A slot's delete removes its photo or video (RemovePhotoCoroutine).
+                        if (action == MediaAction.DELETE) state.selectedMediaIndex?.let { viewModel.removePhoto(it) }
                         scope.launch {
                             sheetState.hide()
                             currentPage = 0
@@ -265,6 +269,7 @@ fun EditProfileScreen(
                             tabIndex3Count = remember { mutableIntStateOf(0) },
                             homePageTabBottomSheetState = sheetState,
                             searchInCountryTextShown = remember { mutableStateOf(false) },
+                            optionState = optionState,
                         )(singleClick)
                     }
                 }

@@ -39,6 +39,7 @@ internal class EditProfileScreenLambda(
     private val tabIndex3Count: MutableIntState,
     private val homePageTabBottomSheetState: ModalBottomSheetState,
     private val searchInCountryTextShown: MutableState<Boolean>,
+    private val optionState: MutableState<EditOption>,
 ) {
     /**
      * Composable entry point that takes the click listener per call instead of storing it, so only
@@ -72,6 +73,7 @@ internal class EditProfileScreenLambda(
                 tabIndex3Count = tabIndex3Count,
                 homePageTabBottomSheetState = homePageTabBottomSheetState,
                 searchInCountryTextShown = searchInCountryTextShown,
+                optionState = optionState,
             )
         }
     }

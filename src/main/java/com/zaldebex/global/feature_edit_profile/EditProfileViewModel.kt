@@ -335,6 +335,11 @@ class EditProfileViewModel(
         intent { RemoveIntroCoroutine(delIntroId, index).collectIn(this) }
     }
 
+    /** The sheet's delete: the slot at [index] leaves the list; one the server holds is sent for deletion on save. */
+    fun removePhoto(index: Int) {
+        intent { RemovePhotoCoroutine(index, this@EditProfileViewModel).collectIn(this) }
+    }
+
     fun updateIntroduce(introduceModel: MyProfileIntroduceModel) {
         intent {
             reduce { state.copy(introduceModel = introduceModel) }
@@ -414,7 +419,7 @@ class EditProfileViewModel(
         }
     }
 
-    private val removeMediaCoroutine = fun(data: PhotoVideoData): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
+    internal val removeMediaCoroutine = fun(data: PhotoVideoData): (suspend SimpleSyntax<EditProfileState, *>.() -> Unit) = {
         if (data.isApiResponse) { // データベースに登録されている写真を消すこと
             // Any type other than "video" is treated as a photo.
             if (data.mediaType == "video") {

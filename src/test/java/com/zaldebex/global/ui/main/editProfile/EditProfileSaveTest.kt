@@ -130,6 +130,29 @@ class EditProfileSaveTest {
         assertEquals(listOf("100"), record.items["job"]?.first)
     }
 
+    @Test
+    fun aFourthPhotoDeletedFromItsSlotSheetIsRemovedOnSave() {
+        val record = signInWithProfile(photos = 4)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        fun slots() = buildList<android.view.View> { findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) add(it); false } }
+        idleUntil { slots().size == 4 }
+
+        // The third slot's sheet offers no delete (three media are required); the fourth's does.
+        slots()[3].performClick()
+        idleUntil { "photo_confirm_delete" in texts(root) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        findView(root) { it.hasOnClickListeners() && texts(it) == listOf("photo_confirm_delete") }!!.performClick()
+        idleUntil { slots().size == 3 }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(root) { it is TextView && it.text == "Save" }!!.performClick()
+        idleUntil { record.media.size == 3 }
+        controller.pause().stop().destroy()
+
+        assertEquals(listOf(1, 2, 3), record.media.map { it["id"] })
+    }
+
     /** Me (103) with every required item answered, one introduction and [photos] photos, as earlier edits stored them. */
     private fun signInWithProfile(photos: Int): ProfileRecord {
         val app = RuntimeEnvironment.getApplication()
