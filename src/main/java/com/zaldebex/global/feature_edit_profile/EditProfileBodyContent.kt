@@ -26,6 +26,7 @@ import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoLayout
+import com.zaldebex.global.feature_edit_profile.compoenent.ProfileItemList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -62,6 +63,7 @@ internal fun EditProfileBodyContent(
     tabIndex3Count: MutableIntState,
     homePageTabBottomSheetState: ModalBottomSheetState,
     searchInCountryTextShown: MutableState<Boolean>,
+    optionState: MutableState<EditOption>,
 ) {
     val member = state.value.result ?: return
     Column(modifier = Modifier.fillMaxSize()) {
@@ -92,15 +94,16 @@ internal fun EditProfileBodyContent(
                     )
                 }
             } else {
-                // A tap on a slot selects it and opens the sheet that asks for the photo's source.
+                // A tap on a slot selects it and opens the sheet that asks for the photo's source (a filled slot past the third offers its delete).
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
                     PhotoLayout(
                         photoList = state.value.photoVideoList,
                         singleClickEventListener = clickAction,
                         error = state.value.error,
-                        onItemClick = { index, _ ->
+                        onItemClick = { index, isEdit ->
                             viewModel.onMediaSelected(index)
-                            coroutineScope.launch { homePageTabBottomSheetState.show() }
+                            OptionSelectionHandler(focusManager, coroutineScope, optionState, tabIndex1Count, homePageTabBottomSheetState)
+                                .onOptionSelected(index, isEdit)
                         },
                         onGuideClick = {}
                     )
@@ -119,6 +122,8 @@ internal fun EditProfileBodyContent(
                         onClickDel = { introduceNo, index -> viewModel.removeIntroduce(introduceNo, index) },
                         onPositioned = {}
                     )
+                    SpacerBox()
+                    ProfileItemList(viewModel, member.profile, clickAction)
                 }
             }
         }
