@@ -40,7 +40,7 @@ fun homeService(backend: Backend) {
         cards(call, false).map { it.memNo }.let { if (it.isEmpty()) fail("0", "empty", it) else ok(it) }
     }
     backend.route("api/v2/main/info") { call ->
-        state.members[call.int("memNo", 0)]?.let { ok(memberEntity(it, call.member)) } ?: fail("0", "no member")
+        state.members[call.int("memNo", 0)]?.let { ok(memberEntity(it, call.member).withStored(state.memberJson(it, call.member))) } ?: fail("0", "no member")
     }
     backend.route("api/getMainListV5") { call -> ok(userList(cards(call, false))) }
     backend.route("api/getSwipeMemListV3") { call ->
@@ -112,6 +112,11 @@ private fun userList(members: List<Member>) = mapOf("cnt" to members.size, "list
         "photoUrl" to it.profileImg, "photoThumbUrl" to it.profileImg, "latitude" to it.lat, "longitude" to it.lng,
     )
 })
+
+/** The card with what the member's own edits stored (ProfileService's profile): its introductions and its media. */
+@Suppress("UNCHECKED_CAST")
+private fun Map<String, Any?>.withStored(stored: Map<String, Any?>): Map<String, Any?> =
+    this + ("media" to stored["media"]) + ("profile" to (this["profile"] as Map<String, Any?> + ("introduces" to (stored["profile"] as Map<String, Any?>)["introduces"])))
 
 /** A member as the v2 paths send it (MemberEntity), its distance counted from the caller. */
 internal fun memberEntity(m: Member, caller: Member?): Map<String, Any?> {

@@ -513,6 +513,7 @@ object HoneyColors {
     val color34 = grayF5F5F5
     val color35 = grayF5F5F5
     val color37 = pinkFF7E94
+    val color40 = grayE1E1E1
     val color94 = redFF4B4B
     val color44 = creamFEFBEC
     val color45 = yellowFBE9A0

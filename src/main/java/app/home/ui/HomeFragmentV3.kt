@@ -37,9 +37,15 @@ import com.zaldebex.global.ui.main.MainViewModel
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import effect.BooleanEffect
-import header.ProfileHeaderV2
+import home.HomeScreenV3
+import app.core.context.AppConfig
+import app.core.context.ShareLinkHelper
+import androidx.compose.foundation.rememberScrollState
+import com.zaldebex.global.feature_profile_compose.component.RewindButton
 import header.ProfileHeaderV2State
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filter
+import com.zaldebex.global.common_model.navigation.NavigationType
 import permission.PermissionRequester
 import sideeffect.HomeSideEffect
 import sideeffect.ListLoaded
@@ -79,8 +85,10 @@ class HomeFragmentV3 : HiltBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.container.sideEffectFlow.collect { onSideEffect(it) }
         }
+        // The main screen opens on the home tab before any navigation is set (None): the home is the selected tab then.
+        homeViewModel.setHeaderVisible(true)
         viewLifecycleOwner.lifecycleScope.launch {
-            accessNavigationViewModel.getNavigationTypeFlow().collect(NavigationTypeCollector(this@HomeFragmentV3)::emit)
+            accessNavigationViewModel.getNavigationTypeFlow().filter { it != NavigationType.None }.collect(NavigationTypeCollector(this@HomeFragmentV3)::emit)
         }
     }
 
@@ -112,6 +120,12 @@ class HomeFragmentV3 : HiltBaseFragment() {
         showDialog(HomeFilterDialog().apply { countries = homeViewModel.countryListFlow.value }, result = { if (it == true) homeViewModel.reloadMainList(isRefresh = true) })
     }
 
+    /** The card's share button: the profile's link through the share sheet (ShareLinkHelper). */
+    fun shareProfile() {
+        val member = homeViewModel.container.stateFlow.value.displayProfileData ?: return
+        with(ShareLinkHelper) { requireActivity().shareProfile(member.memNo.toString(), member.gender, member.nickName) }
+    }
+
     @Composable
     private fun HomeContent() {
         val state by homeViewModel.container.stateFlow.collectAsState()
@@ -132,6 +146,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
         val state by homeViewModel.container.stateFlow.collectAsState()
         val singleClickEvent = remember { SingleClickListener() }
         val headerState = remember { ProfileHeaderV2State(visible = true, animated = false) }
+        val scrollState = rememberScrollState()
         when (state.status) {
             HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
             HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
@@ -139,13 +154,37 @@ class HomeFragmentV3 : HiltBaseFragment() {
                     HomeEmptyScreen(modifier = Modifier.fillMaxSize(), onClick = ::showFilterDialog)
                 } else {
                     Box(modifier = Modifier.fillMaxSize()) {
-                        ProfileHeaderV2(model = state.displayProfileData, state = headerState)
+                        HomeScreenV3(
+                            modifier = Modifier.fillMaxSize(),
+                            state = state,
+                            scrollState = scrollState,
+                            isScrollEnabled = true,
+                            profileHeaderState = headerState,
+                            singleClickEvent = singleClickEvent,
+                            isPassedProfile = state.isPassedProfile,
+                            userName = AppConfig.getMyInfo()?.member?.nickName,
+                            onClickShare = ::shareProfile,
+                            onClickLikePhoto = { _, _, _ -> },
+                            onClickLikeAboutMe = { _, _ -> },
+                            onClickLikeVoice = { _, _ -> },
+                            onZooming = { _, _, _ -> },
+                            onGesture = { _, _ -> },
+                            onVibrator = {},
+                            onClickShowMore = {},
+                            isActive = false,
+                            isVisible = false,
+                            isLiked = false,
+                        )
                         UpDownRow(
                             singleClickEvent = singleClickEvent,
                             onClickDown = { homeViewModel.sendDownAction() },
                             onClickUp = { homeViewModel.sendUpDownAction(::showNextCard) },
                             onVibrator = VibrationSettingHandler(this@HomeFragmentV3, requireContext())::onVibrationSettingChanged,
                         )
+                        // A passed (down) profile can be brought back while the next card shows.
+                        if (state.passedProfileData != null && !state.isPassedProfile) {
+                            RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown() })
+                        }
                     }
                 }
             is HomeScreenV2Status.Fail -> HomeDefaultErrorScreen(onClick = { homeViewModel.retry() })

@@ -19,6 +19,8 @@ import com.google.gson.Gson
 import com.zaldebex.global.common_model.main.CommonMyInfo
 import backend.Backend
 import backend.UpDown
+import backend.profileOf
+import android.content.Intent
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.ui.main.MainActivity
 import dialogfragment.ComposeDialog
@@ -172,6 +174,35 @@ class HomeFragmentV3Test {
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
+
+    /** Jobs 1 and 5: the card shows Leo's about-me answers, his voice and his further photos in the pager; its share button shares his profile's link. */
+    @Test
+    fun theCardShowsTheFullProfileAndItsShareButtonSharesTheProfileLink() {
+        backend.state.profileOf(102).apply {
+            introduces.add(mapOf("introduceNo" to 1, "promptCode" to 1, "prompt" to "", "introduceOriginal" to "Rock walls.",
+                "introduceTranslate" to "", "introduceLanguage" to "en"))
+            listOf("photo", "photo", "photo", "audio").forEachIndexed { i, type ->
+                media.add(mapOf("id" to i + 1, "url" to "/files/seed/102.$i", "thumbnailUrl" to "/files/seed/102.$i", "type" to type,
+                    "representativeYn" to if (i == 0) "y" else "n", "orderNumber" to i + 1))
+            }
+        }
+        val home = startHome()
+        waitFor { texts(home.requireView()).contains("Rock walls.") }
+        val card = texts(home.requireView())
+        assertTrue(card.toString(), card.containsAll(listOf("Rock walls.", "▶")))
+        assertTrue(views(home.requireView()).any { it.contentDescription == "post_image" })
+
+        val buttons = clickables(home.requireView())
+        // The share card sits above the down and up buttons.
+        buttons[buttons.size - 3].performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ptrMemNo%3D102"))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -27,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -41,7 +42,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.zaldebex.global.common_util.extension.hasText
+import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_home_model.MainMediaModel
@@ -53,12 +54,13 @@ import com.zaldebex.global.feature_profile_compose.component.FeatureListLayout
 import com.zaldebex.global.home.HomeScreenV2State
 import com.zaldebex.global.home.component.HomeAboutMeLayout
 import com.zaldebex.global.home.component.HomeMainMediaLayout
+import com.zaldebex.global.home.component.LocationWeather
 import com.zaldebex.global.home.component.HomeMainPhotoLayout
 import com.zaldebex.global.home.component.HomeMediaPager
 import com.zaldebex.global.home.component.HomeVoiceIntroductionLayout
-import app.ad.popup.AdBannerView
-import app.core.context.InterstitialAdManager
-import app.ui.HoneyShareButton
+import app.ad.popup.AdBanner
+import ads.AdUnits
+import app.ui.ProfileShareButton
 import app.ui.ShowMoreButton
 import app.ui.util.SingleClickListener
 import profile.content.ProfileContentElement
@@ -68,16 +70,18 @@ import profile.content.ProfileContentMember
 import profile.content.ProfileContentProfile
 import profile.content.ProfileContentResidenceLocation
 import profile.content.ProfileWeather
-import header.FlagHolder
+import header.ProfileHeaderV2State
 import header.ProfileHeaderV2
 import app.res.DrawableIds
-import shadow.circleShadow
+import app.map.compose.circleShadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
+import app.core.context.ClickType
 import app.theme.HoneyTheme
-import theme.color40
-import theme.color79
-import theme.colorBackground
-import vibration.vibrate
-import weather.LocationWeather
+import app.theme.HoneyColors.color40
+import app.theme.HoneyColors.color79
+import app.theme.HoneyColors.backgroundColor as colorBackground
+import app.vibration.VibrationPatterns.vibrate
 
 private fun MainProfileElementModel.toProfileContentElement(): ProfileContentElement =
     ProfileContentElement(
@@ -178,7 +182,7 @@ fun HomeScreenV3(
     state: HomeScreenV2State,
     scrollState: ScrollState,
     isScrollEnabled: Boolean,
-    profileHeaderState: FlagHolder,
+    profileHeaderState: ProfileHeaderV2State,
     singleClickEvent: SingleClickListener,
     isPassedProfile: Boolean,
     userName: String?,
@@ -268,9 +272,9 @@ fun HomeScreenV3(
         var isShowMoreVisible by remember { mutableStateOf(false) }
         // Each slot may be null and is rendered only when present. The three slots sit at fixed
         // positions between other sections.
-        val firstIntroduce = data.profile.introduceAt(0)
-        val secondIntroduce = data.profile.introduceAt(1)
-        val thirdIntroduce = data.profile.introduceAt(2)
+        val firstIntroduce = data.profile.getIntroduce(0)
+        val secondIntroduce = data.profile.getIntroduce(1)
+        val thirdIntroduce = data.profile.getIntroduce(2)
         // This is keyed on the animated value, so it runs on every frame of the slide. The
         // show-more button appears only once the slide has settled exactly at 0 and disappears as
         // soon as it leaves 0.
@@ -347,15 +351,15 @@ fun HomeScreenV3(
                         Modifier,
                         mainProfile,
                         profileHeaderState,
-                        backgroundColor = colorBackground
-                    ) {
+                        color = colorBackground
+                    , trailingContent = {
                         if (isShowMoreVisible) {
                             ShowMoreButton(
                                 singleClickEvent = singleClickEvent,
-                                onClickShowMore = onClickShowMore
+                                onClick = { onClickShowMore(data.memNo.toString()) }
                             )
                         }
-                    }
+                    })
                 }
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -363,23 +367,22 @@ fun HomeScreenV3(
                 // 1. 대표사진
                 HomeMainPhotoLayout(
                     modifier = Modifier,
-                    isSelected = false,
-                    mediaItem = representativePhoto,
-                    nickName = data.nickName,
+                    hideAction = false,
+                    media = representativePhoto,
+                    gender = data.gender,
                     singleClickEvent = singleClickEvent,
-                    onClick = { profileContentMedia: ProfileContentMedia, offset: Offset, size: Size ->
-                        onClickLikePhoto(profileContentMedia.thumbnailUrl, offset, size)
+                    onPhotoClick = { profileContentMedia: ProfileContentMedia, offset: Offset, size: Size ->
+                        onClickLikePhoto(profileContentMedia.thumbnailUrl ?: profileContentMedia.url, offset, size)
                     },
-                    onZooming = onZooming,
-                    onGesture = onGesture,
-                    onClickPhoto = onClickPhoto,
-                    onVibrator = onVibrator,
+                    onZooming = { zooming: Boolean, offset: Offset, _ -> onZooming(zooming, offset, Size.Zero) },
+                    onGesture = { origin: TransformOrigin, _ -> onGesture(origin != TransformOrigin.Center, Offset.Zero) },
+                    onVibrator = { onVibrator(true) },
                 )
 
                 // The location row appears when there is location text or valid weather. The 12 dp
                 // gaps above and below it give 24 dp in total; without the row a single 20 dp gap
                 // keeps the sections apart.
-                if (data.residenceLocation.location.hasText() || data.residenceLocation.weather?.isValid == true) {
+                if (data.residenceLocation.location.isValidString() || data.residenceLocation.weather?.icon.isValidString()) {
                     Spacer(modifier = Modifier.height(12.dp))
                     LocationWeather(
                         data.residenceLocation.location,
@@ -392,22 +395,21 @@ fun HomeScreenV3(
 
                 if (firstIntroduce != null) {
                     HomeAboutMeLayout(
-                        isSelected = false,
+                        hideBubble = isPassedProfile,
                         introduce = firstIntroduce,
-                        userName = userName ?: "",
-                        isExpanded = false,
+                        prompt = userName,
                         singleClickEvent = singleClickEvent,
-                        onClickAboutMe = onClickAboutMe,
+                        onTranslateToggle = onClickAboutMe,
                         onClickLike = { offset: Offset -> onClickLikeAboutMe(firstIntroduce, offset) },
-                        onVibrator = onVibrator,
-                        isShown = isPassedProfile,
+                        onVibrator = { onVibrator(true) },
+                        resetOnChange = false,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }
 
                 // 13. 기본 정보
                 BasicListLayout(
-                    profile = data.profile
+                    data = data.profile
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
@@ -424,21 +426,20 @@ fun HomeScreenV3(
                             isAudioPlaying = isPlaying
                         },
                         onClickLike = { voiceData: ProfileContentMedia, offset: Offset ->
-                            onClickLikeVoice(voiceData.thumbnailUrl, offset)
+                            onClickLikeVoice(voiceData.url, offset)
                         },
                         isShown = isPassedProfile
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }
 
-                AdBannerView(
+                AdBanner(
                     modifier = Modifier,
-                    contentPadding = PaddingValues(bottom = 20.dp),
-                    adUnitId = InterstitialAdManager.adUnitId(),
+                    values = PaddingValues(bottom = 20.dp),
+                    unitId = AdUnits.adUnitId(),
                     height = 250,
-                    horizontalPadding = 24.dp,
-                    showDivider = true,
-                    cornerRadius = 24.dp
+                    horizontalMargin = 24f,
+                    cornerRadius = 24f
                 )
 
                 if (representativeVideo != null) {
@@ -449,7 +450,7 @@ fun HomeScreenV3(
                         onPlayingChanged = { isPlaying: Boolean -> isMainMediaPlaying = isPlaying },
                         singleClickEvent = singleClickEvent,
                         onClick = { profileContentMedia: ProfileContentMedia, offset: Offset, size: Size ->
-                            onClickLikePhoto(profileContentMedia.thumbnailUrl, offset, size)
+                            onClickLikePhoto(profileContentMedia.thumbnailUrl ?: profileContentMedia.url, offset, size)
                         },
                         onZooming = onZooming,
                         onGesture = onGesture,
@@ -461,21 +462,20 @@ fun HomeScreenV3(
 
                 if (secondIntroduce != null) {
                     HomeAboutMeLayout(
-                        isSelected = false,
+                        hideBubble = isPassedProfile,
                         introduce = secondIntroduce,
-                        userName = userName ?: "",
-                        isExpanded = false,
+                        prompt = userName,
                         singleClickEvent = singleClickEvent,
-                        onClickAboutMe = onClickAboutMe,
+                        onTranslateToggle = onClickAboutMe,
                         onClickLike = { offset: Offset -> onClickLikeAboutMe(secondIntroduce, offset) },
-                        onVibrator = onVibrator,
-                        isShown = isPassedProfile,
+                        onVibrator = { onVibrator(true) },
+                        resetOnChange = false,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }
 
                 FeatureListLayout(
-                    profile = data.profile
+                    data = data.profile
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
@@ -484,6 +484,7 @@ fun HomeScreenV3(
                 if (mediaList.isNotEmpty()) {
                     val rotation = remember { Animatable(0f) }
                     var rotationTarget by remember { mutableFloatStateOf(0f) }
+                    var pagerPage by remember { mutableIntStateOf(0) }
                     // Each new target restarts this effect, which cancels the running 100 ms
                     // animation and continues from the current angle. Quick successive rotations
                     // therefore do not queue up.
@@ -505,22 +506,22 @@ fun HomeScreenV3(
                     ) {
                         HomeMediaPager(
                             modifier = Modifier,
-                            mediaList = mediaList,
-                            onPlayingChanged = { isPlaying: Boolean -> isPagerMediaPlaying = isPlaying },
-                            isVoicePlaying = isVoicePlaying,
-                            onClickLike = { index: Int, list: List<ProfileContentMedia>, offset: Offset, size: Size ->
-                                onClickLikePhoto(list[index].thumbnailUrl, offset, size)
+                            list = mediaList,
+                            onPageChanged = { pagerPage = it },
+                            isLiked = isLikeClicked,
+                            onClickLike = { index: Int, offset: Offset, size: Size, _ ->
+                                onClickLikePhoto(mediaList[index].thumbnailUrl ?: mediaList[index].url, offset, size)
                                 isLikeClicked = false
                             },
-                            isLikeClicked = isLikeClicked,
-                            isRotatable = true,
-                            onRotation = { value: Float ->
-                                rotationTarget = value
+                            isZoomEnabled = true,
+                            userScrollEnabled = true,
+                            onFlipAnimation = { _, flip: Boolean ->
+                                rotationTarget = if (flip) 180f else 0f
                                 vibrate(context, 20L, 100)
                             },
-                            onZooming = onZooming,
-                            onGesture = onGesture,
-                            onDragChanged = { isDragging: Boolean -> isPagerDragging = isDragging },
+                            onZooming = { centroid: Offset, _, _ -> onZooming(true, centroid, Size.Zero) },
+                            onGesture = { _, gesture: Boolean -> isPagerDragging = gesture; onGesture(gesture, Offset.Zero) },
+                            onMute = { },
                         )
                         HoneyTheme {
                             // The card is the screen width minus its 12 dp side paddings. Using
@@ -547,7 +548,7 @@ fun HomeScreenV3(
                                             // The press only raises the request. The pager reads
                                             // isLikeClicked and answers through onClickLike with
                                             // its current item.
-                                            singleClickEvent.event {
+                                            singleClickEvent.onSingleClick {
                                                 onVibrator(true)
                                                 isLikeClicked = true
                                             }
@@ -556,7 +557,7 @@ fun HomeScreenV3(
                                 ) {
                                     Box(
                                         modifier = Modifier
-                                            .circleShadow(offsetY = 1.dp, blurRadius = 4.dp)
+                                            .circleShadow(color = Color.Black, offsetX = 0.dp, offsetY = 1.dp, blurRadius = 4.dp)
                                             .size(44.dp)
                                             .clip(CircleShape)
                                             .background(if (isPressed) verticalGradient else brush),
@@ -578,21 +579,20 @@ fun HomeScreenV3(
                     // the pager has at least one item.
                     if (thirdIntroduce != null) {
                         HomeAboutMeLayout(
-                            isSelected = false,
+                            hideBubble = isPassedProfile,
                             introduce = thirdIntroduce,
-                            userName = userName ?: "",
-                            isExpanded = false,
+                            prompt = userName,
                             singleClickEvent = singleClickEvent,
-                            onClickAboutMe = onClickAboutMe,
+                            onTranslateToggle = onClickAboutMe,
                             onClickLike = { offset: Offset -> onClickLikeAboutMe(thirdIntroduce, offset) },
-                            onVibrator = onVibrator,
-                            isShown = isPassedProfile,
+                            onVibrator = { onVibrator(true) },
+                            resetOnChange = false,
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                     }
                 }
 
-                HoneyShareButton(
+                ProfileShareButton(
                     Modifier.padding(horizontal = 12.dp),
                     singleClickEvent
                 ) {

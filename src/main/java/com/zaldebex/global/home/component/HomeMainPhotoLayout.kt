@@ -26,6 +26,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalView
@@ -34,12 +35,13 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
-import theme.ProvideNoRippleTheme
-import theme.color25
-import theme.color6
+import app.theme.HoneyTheme
+import app.theme.HoneyColors.color25
+import app.theme.HoneyColors.color6
 import app.ui.util.SingleClickListener
-import zoom.zoomableImage
-import shadow.dropShadow
+import app.ui.zoom.ZoomableImage
+import androidx.compose.runtime.mutableStateOf
+import app.map.compose.circleShadow
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.pxToDp
 import profile.content.ProfileContentMedia
@@ -165,32 +167,32 @@ private fun MainPhotoLayout(
                     // right-to-left layouts. At density 3 with the default 12dp, the x offset is
                     // positionInRoot().x + 36px.
                     boxY.value = Offset(
-                        layoutCoordinates.positionInRoot().x + values.calculateLeftPadding(direction).value.dpToPx(context),
+                        layoutCoordinates.positionInRoot().x + values.calculateLeftPadding(direction).value.dpToPx(context).toFloat(),
                         layoutCoordinates.positionInRoot().y
                     )
                     // This subtracts the left padding twice, so it assumes the horizontal padding
                     // is symmetric. For example, a 1080px wide box at density 3 with 12dp padding
                     // gives a width of 1080 - 72 = 1008px. The height is the full box height.
                     boxSize.value = Size(
-                        layoutCoordinates.size.width - values.calculateLeftPadding(direction).value.dpToPx(context) * 2,
+                        layoutCoordinates.size.width - values.calculateLeftPadding(direction).value.dpToPx(context).toFloat() * 2,
                         layoutCoordinates.size.height.toFloat()
                     )
                     // reports the box height in px plus an 80dp margin
-                    onHeightChanged?.invoke((layoutCoordinates.size.height + 80.dp.value.dpToPx(context)))
+                    onHeightChanged?.invoke((layoutCoordinates.size.height + 80.dp.value.dpToPx(context).toFloat()))
                 },
         contentAlignment = Alignment.TopStart
     ) {
         // The image is drawn first and the action overlay after it, so the button stacks above the
         // zoomable image in this Box.
-        zoomableImage(
+        ZoomableImage(
             modifier = Modifier,
-            url = media.url,
-            values = values,
-            onZooming = onZooming,
-            onGesture = onGesture
+            imageUrl = media.url,
+            contentPadding = values,
+            onZooming = { zooming, offset, _ -> onZooming(zooming, offset, mutableStateOf(TransformOrigin.Center)) },
+            onGesture = { offset, zoom -> onGesture(TransformOrigin(offset.x, offset.y), zoom) }
         )
 
-        if (!hideAction) ProvideNoRippleTheme {
+        if (!hideAction) HoneyTheme.NoRippleTheme {
             Box(
                 modifier =
                     Modifier
@@ -223,7 +225,9 @@ private fun MainPhotoLayout(
                     Box(
                         modifier =
                             Modifier
-                                .dropShadow(
+                                .circleShadow(
+                                    color = Color.Black,
+                                    offsetX = 0.dp,
                                     offsetY = 1.dp,
                                     blurRadius = 4.dp
                                 )

@@ -42,10 +42,10 @@ import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.shadow.shadowModifier
+import effect.coloredShadow
 import app.ui.util.SingleClickListener
 import app.ui.util.shimmerLoadingAnimation
-import app.ui.util.singleClickable
+import app.ui.util.singleClick
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.pxToDp
 import profile.content.ProfileContentIntroduces
@@ -63,10 +63,10 @@ fun HomeAboutMeLayout(
     onVibrator: (ClickType) -> Unit,
     resetOnChange: Boolean
 ) {
-    val originalText = introduce.getIntroduceOriginal() ?: ""
-    val lang = introduce.getIntroduceLanguage() ?: ""
-    val translatedText = introduce.getIntroduceTranslate() ?: ""
-    val promptText = introduce.getPrompt() ?: ""
+    val originalText = introduce.introduceOriginal ?: ""
+    val lang = introduce.introduceLanguage ?: ""
+    val translatedText = introduce.introduceTranslate ?: ""
+    val promptText = introduce.prompt ?: ""
     // Root position of the card, handed to onClickLike so the caller can place its effect relative
     // to this card.
     val offset = remember { mutableStateOf(Offset.Zero) }
@@ -82,12 +82,12 @@ fun HomeAboutMeLayout(
     val isTranslation = translatedText.isNotEmpty()
 
     val gradientDown = Brush.verticalGradient(
-        colors = listOf(HoneyColors.getColor6(), HoneyColors.getColor25())
+        colors = listOf(HoneyColors.color6, HoneyColors.color25)
     )
     // Reversed gradient shown while pressed, read from the shared interaction source of the like
     // button.
     val gradientUp = Brush.verticalGradient(
-        colors = listOf(HoneyColors.getColor25(), HoneyColors.getColor6())
+        colors = listOf(HoneyColors.color25, HoneyColors.color6)
     )
 
     val interactionSource = remember { MutableInteractionSource() }
@@ -143,9 +143,9 @@ fun HomeAboutMeLayout(
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .widthIn(max = 231.dp),
-                color = HoneyColors.getColor10(),
+                color = HoneyColors.color10,
                 fontSize = 16.dp,
-                placeholderType = Placeholder2.Absent,
+                fontWeight = Placeholder2.Absent.INSTANCE,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
@@ -160,7 +160,7 @@ fun HomeAboutMeLayout(
                         modifier = modifier
                             .padding(top = 4.dp)
                             .widthIn(max = 148.dp)
-                            .singleClickable(
+                            .singleClick(
                                 500L,
                                 onClick = {
                                     if (!isTranslation) onTranslateToggle?.invoke(introduce)
@@ -170,9 +170,9 @@ fun HomeAboutMeLayout(
                                     }
                                 }
                             ),
-                        color = HoneyColors.getColor10(),
+                        color = HoneyColors.color10,
                         fontSize = 16.dp,
-                        placeholderType = Placeholder2.Unset,
+                        fontWeight = Placeholder2.Unset.INSTANCE,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -183,8 +183,7 @@ fun HomeAboutMeLayout(
             Box(
                 modifier = Modifier
                     .then(
-                        shimmerLoadingAnimation(
-                            modifier = Modifier
+                        Modifier
                                 .fillMaxWidth()
                                 .padding(
                                     start = 12.dp,
@@ -195,10 +194,8 @@ fun HomeAboutMeLayout(
                                 .background(
                                     color = Color.White,
                                     shape = RoundedCornerShape(4.dp)
-                                ),
-                            false,
-                            color = HoneyColors.getColor17()
-                        )
+                                )
+                                .shimmerLoadingAnimation(false, color = HoneyColors.color17)
                     )
             )
         } else {
@@ -214,9 +211,9 @@ fun HomeAboutMeLayout(
             ) {
                 HoneyText(
                     text = tvTransText.value,
-                    color = HoneyColors.getColor8(),
+                    color = HoneyColors.color8,
                     fontSize = 18.dp,
-                    placeholderType = Placeholder2.Absent
+                    fontWeight = Placeholder2.Absent.INSTANCE
                 )
             }
         }
@@ -236,7 +233,7 @@ fun HomeAboutMeLayout(
                                 interactionSource = interactionSource,
                                 indication = null,
                                 onClick = {
-                                    singleClickEvent.onClick {
+                                    singleClickEvent.onSingleClick {
                                         onVibrator(ClickType.SINGLE)
                                         // Reads offset at tap time, so it is the card's position
                                         // after the latest layout, not when the lambda was
@@ -249,7 +246,7 @@ fun HomeAboutMeLayout(
                     ) {
                         Box(
                             modifier = Modifier
-                                .shadowModifier(
+                                .coloredShadow(shadowRadius = 4.dp, 
                                     offsetX = 1.dp,
                                     offsetY = 4.dp
                                 )
@@ -274,3 +271,6 @@ fun HomeAboutMeLayout(
         Spacer(modifier = Modifier.height(12.dp))
     }
 }
+
+/** Which text an about-me card shows: the answer as written, or its translation. */
+enum class TextDisplayMode { ORIGINAL, TRANSLATED }

@@ -58,10 +58,11 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.zaldebex.global.common_util.extension.pxToDp
-import controls.MediaPagerControls
-import player.HoneyExoPlayer
-import shimmer.shimmerLoading
-import theme.color17
+import player.rememberExoPlayer
+import profile.content.ProfileContentMedia
+import ui.pager.PagerCount
+import app.ui.util.shimmerLoadingAnimation
+import app.theme.HoneyColors.color17
 import kotlin.math.PI
 import kotlin.math.abs
 
@@ -72,7 +73,7 @@ import kotlin.math.abs
 @Composable
 fun HomeMediaPager(
     modifier: Modifier = Modifier,
-    list: List<FeedMedia>,
+    list: List<ProfileContentMedia>,
     onPageChanged: ((Int) -> Unit)? = null,
     isLiked: Boolean,
     onClickLike: (page: Int, offset: Offset, size: Size, like: Boolean) -> Unit,
@@ -89,7 +90,7 @@ fun HomeMediaPager(
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalView.current.context
     val screenWidth = context.resources.displayMetrics.widthPixels.pxToDp(context = context).dp
-    val player = HoneyExoPlayer { }
+    val player = rememberExoPlayer { }
     DisposableEffect(lifecycleOwner) {
         onDispose {
             // Releases the player when this composable leaves composition or the lifecycle owner
@@ -132,9 +133,6 @@ fun HomeMediaPager(
                 .weight(1f),
             contentAlignment = Alignment.TopStart
         ) {
-            MediaPagerControls(
-                state = pagerState
-            )
             CompositionLocalProvider(
                 ////컨텐츠가 짧을 때 push 하는 동작
                 LocalOverscrollConfiguration provides null
@@ -147,7 +145,7 @@ fun HomeMediaPager(
                     userScrollEnabled = userScrollEnabled
                 ) { page ->
                     val item = list[page]
-                    if (!item.mediaType.isEmpty()) { //사진
+                    if (item.type != "video") { //사진
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -182,7 +180,7 @@ fun HomeMediaPager(
                                             )
                                         }
                                     },
-                                model = item.mediaUrl,
+                                model = item.url,
                                 contentDescription = "post_image",
                                 contentScale = ContentScale.Crop,
                                 loading = placeholder { ImageLoadingAnimation() } // animation place holder
@@ -197,7 +195,7 @@ fun HomeMediaPager(
                             if (pagerState.currentPage != page) return@LaunchedEffect
                             if (isVisible.value) {
                                 // A null mediaUrl becomes an empty URI string.
-                                player.setMediaItem(MediaItem.fromUri(item.mediaUrl ?: ""))
+                                player.setMediaItem(MediaItem.fromUri(item.url ?: ""))
                                 player.prepare()
                                 player.play()
                             } else {
@@ -230,12 +228,11 @@ fun HomeMediaPager(
                     }
                 }
             }
-            pager_count(
+            PagerCount(
                 modifier = Modifier
                     .height(20.dp)
                     .align(alignment = Alignment.BottomCenter)
                     .padding(bottom = 8.dp), // margin bottom
-                size = list.size,
                 pagerState = pagerState
             )
         }
@@ -247,7 +244,7 @@ private fun ImageLoadingAnimation() {
     Box(
         modifier = Modifier
             .background(color17)
-            .shimmerLoading()
+            .shimmerLoadingAnimation()
     )
 }
 
