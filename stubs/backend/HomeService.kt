@@ -60,6 +60,8 @@ fun homeService(backend: Backend) {
     backend.route("api/v2/upDown/restore/downV2") { call ->
         val me = call.member ?: return@route fail("-1", "not signed in")
         val ptrMemNo = call.int("ptrMemNo", 0)
+        // A member who has blocked the asker is not brought back (-3, as a blocked restore answers).
+        if (me.memNo in state.blockedBy(ptrMemNo)) return@route fail("-3", "blocked")
         val down = upDowns.lastOrNull { it.memNo == me.memNo && it.ptrMemNo == ptrMemNo && it.procSlct in setOf("n", "d") }
             ?: return@route fail("0", "no down to restore")
         upDowns.remove(down)

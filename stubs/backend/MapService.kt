@@ -28,7 +28,10 @@ fun mapService(backend: Backend) {
     backend.route("api/v2/map/info") { call ->
         call.member ?: return@route fail("-1", "no session")
         val member = state.members[call.int("ptrMemNo", 0)] ?: return@route fail("0", "no member")
-        ok(memberEntity(member, call.member))
+        // The introductions the member stored (profile edits) go with the map profile.
+        val entity = memberEntity(member, call.member)
+        @Suppress("UNCHECKED_CAST")
+        ok(entity + ("profile" to (entity["profile"] as Map<String, Any?>) + ("introduces" to state.profileOf(member.memNo).introduces)))
     }
 
     backend.route("api/v2/gps/update") { call ->

@@ -54,6 +54,9 @@ fun BackendState.profileOf(memNo: Int): ProfileRecord =
 fun BackendState.blockedBy(memNo: Int): Set<Int> =
     table<Block>("blocks").filter { it.memNo == memNo }.map { it.ptrMemNo }.toSet()
 
+/** Member [memNo] blocks [ptrMemNo] from its own app, as `api/v2/profile/block` stores it. */
+fun Backend.block(memNo: Int, ptrMemNo: Int) { state.table<Block>("blocks").add(Block(memNo, ptrMemNo, "")) }
+
 fun profileService(backend: Backend) {
     val state = backend.state
     // Made-up stored profiles given with -Dbackend.profiles=stubs/backend/seed-profiles.json: each member's items, photos and

@@ -10,3 +10,12 @@ data object PlayerState2 : MapProfileSideEffect
 
 /** The profiles are to be fetched again. */
 data object ReloadAction : MapProfileSideEffect
+
+/** The free-like check found sending a like not free. */
+data object ProfileResetAction : MapProfileSideEffect
+
+/** The free-like check found sending a like free. */
+data object ProfileLoadedAction : MapProfileSideEffect
+
+/** The shown member's status check answered [code] (not 1). */
+data class ErrorCodeAction(val code: String) : MapProfileSideEffect

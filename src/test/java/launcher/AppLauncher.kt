@@ -26,6 +26,7 @@ import backend.message
 import backend.answerCall
 import backend.endCall
 import backend.call
+import backend.block
 
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.MainApplication
@@ -117,6 +118,7 @@ class AppLauncher {
                 "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it
                 "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
                 "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
+                "block" -> arg.split(' ').let { (from, to) -> backend.block(from.toInt(), to.toInt()) } // member FROM blocks TO in its own app
             }
             settle()
         }

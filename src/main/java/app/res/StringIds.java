@@ -468,4 +468,7 @@ public abstract class StringIds {
     public static int withdrawnMemberMessage = R.string.withdrawnMemberMessage;
     public static int y2 = R.string.y2;
     public static int yesterday = R.string.yesterday;
+    public static int mapRestoreRejected = R.string.mapRestoreRejected;
+    public static int mapRestoreBlocked = R.string.mapRestoreBlocked;
+    public static int mapRestoreFailed = R.string.mapRestoreFailed;
 }

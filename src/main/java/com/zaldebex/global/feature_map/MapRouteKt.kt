@@ -52,6 +52,13 @@ import mapprofile.LikeAnimationStart
 import mapprofile.LikeSuccess
 import mapprofile.LimitExceeded
 import app.profile.screen.MapMyProfileScreen
+import app.profile.screen.ErrorAction
+import app.profile.screen.HideAction
+import app.profile.screen.ShowAction
+import app.profile.screen.StringAction
+import app.res.StringIds
+import dialog.MessageDialog
+import androidx.compose.ui.platform.LocalContext
 import mapprofile.MatchAnimationStart
 import mapprofile.MatchLikeSuccess
 import mapprofile.MatchSuccess
@@ -133,6 +140,8 @@ fun MapRoute(
     // the markers already loaded.
     LaunchedEffect(isFirst) {
         if (isFirst) {
+            // Whether the service is usable decides what a profile's more button opens (CodeState).
+            viewModel.checkServiceUsable()
             val markerList = viewModel.container.stateFlow.value.list
             if (markerList.isNullOrEmpty()) {
                 viewModel.resetMarkers()
@@ -170,6 +179,9 @@ fun MapRoute(
     var isProfileOpen by remember { mutableStateOf(false) }
     var isMyProfileOpen by remember { mutableStateOf(false) }
     var isNoticeDialogOpen by remember { mutableStateOf(false) }
+    // A refused restore's message, shown until confirmed.
+    var restoreRefusal by remember { mutableStateOf<String?>(null) }
+    val context = LocalContext.current
     var showSheetInfo by remember { mutableStateOf(false) }
     var matchedRoomNo by remember { mutableStateOf<String?>(null) }
     var isProfileClosed by remember { mutableStateOf(false) }
@@ -415,6 +427,8 @@ fun MapRoute(
         isNoticeDialogOpen = false
     }
 
+    restoreRefusal?.let { MessageDialog(it) { restoreRefusal = null } }
+
     MapEditProfileDialog(showSheetInfo, {
         showSheetInfo = false
         goEditProfile()
@@ -554,6 +568,10 @@ fun MapRoute(
             is MapProfileSideEffect.ShowMapList -> if (!isListMode) onSetChangeMapList(true)
             is MapProfileSideEffect.Error -> viewModel.handleError()
             is MapProfileSideEffect.UpdateLikeAnimation -> likeAnimationState.updateInput(sideEffect.data)
+            is ErrorAction -> viewModel.handleError()
+            is ShowAction -> restoreRefusal = context.getString(StringIds.mapRestoreRejected)
+            is HideAction -> restoreRefusal = context.getString(StringIds.mapRestoreBlocked)
+            is StringAction -> restoreRefusal = context.getString(StringIds.mapRestoreFailed, sideEffect.code)
         }
     }
 

@@ -11,11 +11,14 @@ import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigManager
 import backend.BOOST_AMBER
 import backend.Backend
+import backend.Backend.Companion.ok
+import backend.profileOf
 import backend.wallet
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.feature_join.awaitUntil
 import com.zaldebex.global.ui.main.MainActivity
+import com.zaldebex.global.ui.webview.WebViewActivity
 import dialogfragment.ComposeBottomSheetDialog
 import k6.R
 import main.MainFragment
@@ -65,10 +68,11 @@ class MapTabMarkersTest {
     private fun shownTexts(view: View): List<String> = if (!view.isShown) emptyList()
         else listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownTexts(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Taps the map's boost button (its icon's description is "bootsIcon"). */
-    private fun tapBoost(root: View) {
-        fun withIcon(v: View): Boolean = v.contentDescription == "bootsIcon" || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { withIcon(g.getChildAt(it)) } } == true
-        fun button(v: View): View? = if (v.isClickable && withIcon(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+    /** Taps the map's boost button (its icon's description is "bootsIcon"), or the button showing [label] (an icon's description or a text). */
+    private fun tapBoost(root: View, label: String = "bootsIcon") {
+        fun withIcon(v: View): Boolean = v.contentDescription == label || (v as? TextView)?.text?.toString() == label || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { withIcon(g.getChildAt(it)) } } == true
+        fun button(v: View): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+            ?: v.takeIf { it.isClickable && it.isShown && withIcon(it) }
         button(root)!!.performClick()
     }
 
@@ -114,6 +118,49 @@ class MapTabMarkersTest {
         tapBoost(controller.get().window.decorView)
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); controller.get().supportFragmentManager.fragments.any { it is ComposeBottomSheetDialog && it.isAdded } }
         assertEquals(0L, backend.state.wallet(103).boostUntil)
+        controller.pause().stop().destroy()
+    }
+
+    /** Opens Mina's map profile from the first marker and waits until it shows. */
+    private fun openMinasProfile(controller: ActivityController<MainActivity>) {
+        DefaultClusterRenderer.last!!.tap(0)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Mina" in shownTexts(controller.get().window.decorView) }
+    }
+
+    @Test
+    fun theMapProfilesMoreButtonOpensItsBalloonWhoseReportOpensTheReportPage() {
+        val controller = openMapTab()
+        openMinasProfile(controller)
+        val root = controller.get().window.decorView
+        // The map service is usable (`v2/mypage/check/profile`), so the more button opens the balloon, not the edit-profile dialog.
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); app.config.CodeState.isEnabled }
+        tapBoost(root, "more")
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "actionButtonText" in shownTexts(root) }
+        tapBoost(root, "actionButtonText")
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, report.component!!.className)
+        assertTrue(report.getStringExtra("KEY_URL")!!.endsWith("101?forceStart=true"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMapProfileAsksWhetherALikeIsFreeAndTranslatesAnIntroductionInItsDetectedLanguage() {
+        val asked = mutableListOf<String>()
+        backend.route("api/v2/like/check/freeV2") { call -> asked += call.param("pageSlct").orEmpty(); ok(mapOf("subscribeYn" to "n")) }
+        backend.route("api/v2/profile/trans/contentV2") { call -> asked += call.param("contentLanguage").orEmpty(); ok("Hiking on weekends.") }
+        // Mina's stored introduction has no language.
+        backend.state.profileOf(101).introduces += mapOf("introduceNo" to 1, "promptCode" to 0, "prompt" to "",
+            "introduceOriginal" to "주말에는 등산해요.", "introduceTranslate" to "", "introduceLanguage" to "")
+        val controller = openMapTab()
+        openMinasProfile(controller)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); asked.isNotEmpty() }
+        assertEquals(listOf("b"), asked)
+
+        tapBoost(controller.get().window.decorView, "Show translation")
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Hiking on weekends." in shownTexts(controller.get().window.decorView) }
+        // Its language was detected from the text before the translation was asked.
+        assertEquals(listOf("b", "ko"), asked)
         controller.pause().stop().destroy()
     }
 }

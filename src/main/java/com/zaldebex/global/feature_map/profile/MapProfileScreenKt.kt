@@ -85,7 +85,7 @@ fun MapProfileScreen(
     onSendLikeVoice: (ProfileMediaModel, String, Int) -> Unit,
     onSendLikeWithDialog: (ApiRequest) -> Unit, // openDialog(실제 like 보내기)
     onFinishLikeAnimation: (LikeAnimationType) -> Unit,
-    onClickTranslate: (Boolean) -> Unit,
+    onClickTranslate: (CommonProfileIntroduceModel) -> Unit,
     onTransInputComment: (String) -> Unit,
     onClickReport: (Boolean) -> Unit,
     onClickProfileShare: (String, String, String) -> Unit,
@@ -254,12 +254,12 @@ fun MapProfileScreen(
                                             pagerState,
                                             singleClickEventListener,
                                             showBottomPanel.value,
-                                            state.isLoadNextProfile,
+                                            !state.isLoadNextProfile, // the card shows once loaded, not while the next one loads
                                             state.isPassedProfile,
                                             showLikeLayer.value,
                                             enabled,
                                             state.translatedText,
-                                            { onClickTranslate(false) },
+                                            onClickTranslate,
                                             { media, _, _ ->
                                                 if (!likeAnimationScreenState.isAnimating()) {
                                                     // Taps are ignored while a like animation runs, so
@@ -287,12 +287,7 @@ fun MapProfileScreen(
                                                     onClickLike()
                                                 }
                                             },
-                                            { offset ->
-                                                popupOffset.value = offset
-                                                // The offset is always saved, but the edit dialog
-                                                // opens only when no popup is showing.
-                                                if (popupState.value == PopupState.NONE) showEditProfileDialog()
-                                            },
+                                            OpenOnTapHandler(showEditProfileDialog, popupOffset, popupState),
                                             onClickProfileShare,
                                             { onVibrator(true) }
                                         )
@@ -311,7 +306,7 @@ fun MapProfileScreen(
                                             showLikeLayer.value,
                                             enabled,
                                             state.translatedText,
-                                            { onClickTranslate(true) },
+                                            onClickTranslate,
                                             { media, _, _ ->
                                                 if (!likeAnimationScreenState.isAnimating()) {
                                                     inputText.value = media
@@ -333,10 +328,7 @@ fun MapProfileScreen(
                                                     onClickLike()
                                                 }
                                             },
-                                            { offset ->
-                                                popupOffset.value = offset
-                                                if (popupState.value == PopupState.NONE) showEditProfileDialog()
-                                            },
+                                            OpenOnClickHandler(showEditProfileDialog, popupOffset, popupState),
                                             onClickProfileShare,
                                             { onVibrator(true) }
                                         )
@@ -437,24 +429,10 @@ fun MapProfileScreen(
                 Balloon(
                     builder = balloonBuilder,
                     balloonContent = {
-                        Box(
-                            modifier = Modifier.clickable {
-                                // The popup state is cleared before the report so the balloon does
-                                // not show again for the same state.
-                                popupState.value = PopupState.NONE
-                                onClickReport(state.isPassedProfile)
-                            }
-                        )
+                        ActionColumnContent(state, popupState) { onClickReport(state.isPassedProfile) }
                     }
                 ) { balloonWindow ->
-                    LaunchedEffect(popupState.value) {
-                        // The balloon is shown only for a state other than NONE, at the last
-                        // offset the profile reported, converted to whole pixels.
-                        if (popupState.value != PopupState.NONE) {
-                            val offset = popupOffset.value
-                            balloonWindow.showAsDropDown(offset.x.toInt(), offset.y.toInt())
-                        }
-                    }
+                    BalloonWindowContent(popupState, popupOffset).renderBalloon(balloonWindow)
                 }
             }
         }

@@ -20,7 +20,9 @@ import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.feature_map.SharedItemStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
+import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mapprofile.BlockedProfile
@@ -58,10 +60,10 @@ import sideeffect.ReloadAction
 class MapProfileScreenViewModel @Inject constructor(
     private val getMapProfileInfoUseCase: GetMapProfileInfoUseCase,
     private val sendUpDownUseCase: SendUpDownApi,
-    private val restoreDownUseCase: RestoreDownApi,
-    private val getTranslateAboutMeUseCase: TranslateAboutMeApi,
-    private val checkMemberStatusUseCase: MemberStatusApi,
-    private val checkSendLikeFreeUseCase: LikeFreeApi,
+    internal val restoreDownUseCase: RestoreDownApi,
+    internal val getTranslateAboutMeUseCase: TranslateAboutMeApi,
+    internal val checkMemberStatusUseCase: MemberStatusApi,
+    internal val checkSendLikeFreeUseCase: LikeFreeApi,
     private val sendLikeInsUseCase: SendLikeInsUseCase,
     private val sendLikeInsV2UseCase: LikeInsUseCase,
     private val transCommentUseCase: GetTransCommentUseCase,
@@ -191,6 +193,9 @@ class MapProfileScreenViewModel @Inject constructor(
         appendQueuedProfiles()
         val first = state.list.firstOrNull() ?: return@intent postSideEffect(CloseProfile)
         reduce { state.copy(status = ProfileState.Idle, data = first) }
+        // The shown member's status and whether a like is free, asked together.
+        runCatching { coroutineScope { LoadProfileCoroutine(this@intent, this@MapProfileScreenViewModel, first)(this) } }
+            .onFailure { postSideEffect(RequestError) }
     }
 
     private suspend fun SimpleSyntax<MapProfileScreenState, MapProfileSideEffect>.appendQueuedProfiles() {
@@ -254,11 +259,7 @@ class MapProfileScreenViewModel @Inject constructor(
 
     /** Brings the last passed member back; the next up or down on it names the restore. */
     fun restorePassedProfile() = intent {
-        val passed = state.passedProfileData ?: return@intent
-        val model = runCatching { restoreDownUseCase.restoreDownItem(passed.memNo, passed.gender, "b") }
-            .getOrElse { return@intent postSideEffect(RequestError) }
-        if (model.code != "1") return@intent postSideEffect(ServerError)
-        reduce { state.copy(isPassedProfile = true, restoreMemNo = passed.memNo, restoreDownNo = model.result?.restoreDownNo) }
+        runCatching { MapProfileRestoreAction(this, this@MapProfileScreenViewModel)() }.onFailure { postSideEffect(RequestError) }
     }
 
     // ─── Likes ───
@@ -304,15 +305,10 @@ class MapProfileScreenViewModel @Inject constructor(
 
     // ─── Translation ───
 
-    fun translateAboutMeText(isPassedProfile: Boolean) = intent {
-        val profile = (if (isPassedProfile) state.passedProfileData else state.data) ?: return@intent
-        val model = runCatching {
-            getTranslateAboutMeUseCase.translateAboutMe(
-                profile.profile.introduces.firstOrNull()?.introduceNo ?: 0, profile.memNo,
-                profile.profile.introduceLanguage, profile.profile.introduceOriginal
-            )
-        }.getOrElse { return@intent postSideEffect(RequestError) }
-        if (model.code == "1") reduce { state.copy(translatedText = model.result) }
+    /** Translates the tapped introduction of the shown profile; with no stored language, its language is detected first. */
+    fun translateAboutMeText(introduce: CommonProfileIntroduceModel) = intent {
+        runCatching { coroutineScope { TranslateIntroduceTask(this@intent, this@MapProfileScreenViewModel, introduce).run(this) } }
+            .onFailure { postSideEffect(RequestError) }
     }
 
     /** The typed like comment, translated, goes to the like animation. */

@@ -70,7 +70,7 @@ fun MapDefaultProfileLayout(
     loading: Boolean,
     isFinished: Boolean,
     translateText: String,
-    onClickTranslate: (offset: Offset) -> Unit,
+    onClickTranslate: (introduce: CommonProfileIntroduceModel) -> Unit,
     onClickMediaLike: (data: ProfileMediaModel, checkList: LikeAnimationType, offset: Offset) -> Unit,
     onClickAboutMeLike: (text: Pair<String, String>, data: CommonProfileIntroduceModel, checkList: LikeAnimationType, offset: Offset) -> Unit,
     onClickVoiceLike: (data: ProfileMediaModel, checkList: LikeAnimationType, offset: Offset) -> Unit,
@@ -339,7 +339,7 @@ fun MapDefaultProfileLayout(
                                 translateText = translateText,
                                 singleClickEvent = singleClickEvent,
                                 showTranslation = loading,
-                                onTranslate = { onClickTranslate(Offset.Zero) },
+                                onTranslate = onClickTranslate,
                                 onClickLike = { original, translate, introduce, offset ->
                                     onClickAboutMeLike(Pair(original, translate), introduce, LikeAnimationType.ABOUT_ME, offset)
                                 },
@@ -397,7 +397,7 @@ fun MapDefaultProfileLayout(
                                 translateText = translateText,
                                 singleClickEvent = singleClickEvent,
                                 showTranslation = loading,
-                                onTranslate = { onClickTranslate(Offset.Zero) },
+                                onTranslate = onClickTranslate,
                                 onClickLike = { original, translate, introduce, offset ->
                                     onClickAboutMeLike(Pair(original, translate), introduce, LikeAnimationType.ABOUT_ME, offset)
                                 },
@@ -436,7 +436,7 @@ fun MapDefaultProfileLayout(
                                 translateText = translateText,
                                 singleClickEvent = singleClickEvent,
                                 showTranslation = loading,
-                                onTranslate = { onClickTranslate(Offset.Zero) },
+                                onTranslate = onClickTranslate,
                                 onClickLike = { original, translate, introduce, offset ->
                                     onClickAboutMeLike(Pair(original, translate), introduce, LikeAnimationType.ABOUT_ME, offset)
                                 },

@@ -85,7 +85,7 @@ fun MapPassedProfileLayout(
     showAboutMe: Boolean,
     showSubMedia: Boolean,
     translateText: String,
-    onClickTranslate: (String) -> Unit,
+    onClickTranslate: (CommonProfileIntroduceModel) -> Unit,
     onClickMediaLike: (ProfileMediaModel, LikeAnimationType, Offset) -> Unit,
     onClickAboutMeLike: (Pair<String, String>, CommonProfileIntroduceModel, LikeAnimationType, Offset) -> Unit,
     onClickVoiceLike: (ProfileMediaModel, LikeAnimationType, Offset) -> Unit,
@@ -335,7 +335,7 @@ fun MapPassedProfileLayout(
                                     translateText = translateText,
                                     singleClickEvent = singleClickEvent,
                                     showTranslation = showAboutMe,
-                                    onTranslate = { onClickTranslate(it.introduceOriginal.orEmpty()) },
+                                    onTranslate = onClickTranslate,
                                     onClickLike = { txt, lang, model, off ->
                                         onClickAboutMeLike(
                                             Pair(txt, lang),
@@ -394,7 +394,7 @@ fun MapPassedProfileLayout(
                                     translateText = translateText,
                                     singleClickEvent = singleClickEvent,
                                     showTranslation = showAboutMe,
-                                    onTranslate = { onClickTranslate(it.introduceOriginal.orEmpty()) },
+                                    onTranslate = onClickTranslate,
                                     onClickLike = { txt, lang, model, off ->
                                         onClickAboutMeLike(
                                             Pair(txt, lang),
@@ -439,7 +439,7 @@ fun MapPassedProfileLayout(
                                     translateText = translateText,
                                     singleClickEvent = singleClickEvent,
                                     showTranslation = showAboutMe,
-                                    onTranslate = { onClickTranslate(it.introduceOriginal.orEmpty()) },
+                                    onTranslate = onClickTranslate,
                                     onClickLike = { txt, lang, model, off ->
                                         onClickAboutMeLike(
                                             Pair(txt, lang),

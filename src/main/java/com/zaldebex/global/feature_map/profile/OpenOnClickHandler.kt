@@ -7,17 +7,17 @@ import app.profile.screen.PopupState
 
 internal class OpenOnClickHandler(
     private val onOpen: () -> Unit,
-    private val offsetState: MutableState<Long>,
+    private val offsetState: MutableState<Offset>,
     private val popupState: MutableState<PopupState>,
 ) : (Offset) -> Unit {
     /**
      * The offset is stored on both branches, so the popup or onOpen can read the tap position.
      */
     override fun invoke(offset: Offset) {
-        setOffsetValue(offsetState, offset.packedValue)
+        offsetState.value = offset
         // When the CodeState flag is on, the popup state opens instead of calling onOpen directly.
-        if (CodeState.instance.isEnabled()) {
-            setLikeType(popupState, PopupState.OPEN)
+        if (CodeState.isEnabled) {
+            popupState.value = PopupState.OPEN
         } else {
             onOpen()
         }

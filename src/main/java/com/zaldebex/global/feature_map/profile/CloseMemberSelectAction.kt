@@ -6,15 +6,15 @@ import app.profile.screen.PopupState
 internal class CloseMemberSelectAction(
     private val state: MapProfileScreenState,
     private val popupState: MutableState<PopupState>,
-    private val onMemberSelected: (Long) -> Unit,
+    private val onMemberSelected: (Int) -> Unit,
 ) : () -> Unit {
     /**
      * The popup state is set to CLOSE first. onMemberSelected runs only when getData() is not
      * null.
      */
     override fun invoke() {
-        setLikeType(popupState, PopupState.CLOSE)
-        state.getData()?.let { it ->
+        popupState.value = PopupState.CLOSE
+        state.data?.let { it ->
             onMemberSelected(it.memNo)
         }
     }

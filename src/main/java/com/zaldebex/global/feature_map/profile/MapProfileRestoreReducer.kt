@@ -15,7 +15,7 @@ internal class MapProfileRestoreReducer(
 
     override fun invoke(s: SimpleContext<MapProfileScreenState>) =
         s.state.copy(
-            isRestoreDown = true,
+            isPassedProfile = true,
             restoreMemNo = member.memNo,
             restoreDownNo = step.result?.restoreDownNo
         )

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import sentinel.HoneyTextStyle
 import app.theme.HoneyColors
-import theme.NoRippleTheme
+import app.profile.screen.PopupState
+import app.theme.HoneyTheme
 
 /**
  * Renders a single centered action button; clicking it runs CloseMemberSelectAction with the
@@ -28,9 +28,9 @@ import theme.NoRippleTheme
 fun ActionColumnContent(
     profileState: MapProfileScreenState,
 
-    memberSelectState: MutableState<Any>,
+    memberSelectState: MutableState<PopupState>,
 
-    onSelect: (MapMemberSelectAction) -> Unit,
+    onSelect: (Int) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -39,7 +39,7 @@ fun ActionColumnContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Wraps the button so the clickable Box shows no ripple on press.
-        NoRippleTheme {
+        HoneyTheme.NoRippleTheme {
             // The 116 dp box fits inside the 120 dp column; a 40 dp minimum height keeps the tap
             // area usable for short labels.
             Box(
@@ -49,9 +49,9 @@ fun ActionColumnContent(
                     .padding(all = 4.dp)
                     .clickable(
                         onClick = CloseMemberSelectAction(
-                            profileState = profileState,
-                            memberSelectState = memberSelectState,
-                            onSelect = onSelect
+                            state = profileState,
+                            popupState = memberSelectState,
+                            onMemberSelected = onSelect
                         )
                     ),
                 contentAlignment = Alignment.Center
@@ -63,7 +63,6 @@ fun ActionColumnContent(
                     modifier = Modifier,
                     fontSize = 15.dp,
                     color = HoneyColors.color8,
-                    fontType = HoneyTextStyle.Label,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -1,6 +1,5 @@
 package com.zaldebex.global.feature_map.profile
 
-import com.zaldebex.global.feature_map.profile.Idle
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -11,7 +10,7 @@ import app.profile.screen.ShowAction
 import app.profile.screen.StringAction
 
 internal class MapProfileRestoreAction(
-    private val flowScope: SimpleSyntax<MapProfileScreenState, Any>,
+    private val flowScope: SimpleSyntax<MapProfileScreenState, MapProfileSideEffect>,
     private val viewModel: MapProfileScreenViewModel
 ) {
     /**
@@ -21,11 +20,7 @@ internal class MapProfileRestoreAction(
     suspend operator fun invoke() {
         // Without passed profile data there is no target, so nothing is requested or posted.
         val passedProfileData = flowScope.state.passedProfileData ?: return
-        val restoreDownModel = viewModel.restoreDownUseCase.restoreDown(
-            targetNo = passedProfileData.memNo,
-            memGender = passedProfileData.gender,
-            type = "b"
-        )
+        val restoreDownModel = viewModel.restoreDownUseCase.restoreDownItem(passedProfileData.memNo, passedProfileData.gender, "b")
 
         // Only code "1" changes state; every other code posts one side effect and leaves state as
         // it was.
@@ -34,19 +29,19 @@ internal class MapProfileRestoreAction(
                 // The reduce runs before RefreshAction so that the refresh sees the updated
                 // restore fields; Idle is posted last.
                 flowScope.reduce(MapProfileRestoreReducer(passedProfileData, restoreDownModel))
-                flowScope.postSideEffect(RefreshAction)
-                flowScope.postSideEffect(Idle)
+                flowScope.postSideEffect(RefreshAction.INSTANCE)
+                flowScope.postSideEffect(TranslationState.Idle)
             }
 
             "0" -> flowScope.postSideEffect(ErrorAction())
 
-            "-2" -> flowScope.postSideEffect(ShowAction)
+            "-2" -> flowScope.postSideEffect(ShowAction.INSTANCE)
 
-            "-3" -> flowScope.postSideEffect(HideAction)
+            "-3" -> flowScope.postSideEffect(HideAction.INSTANCE)
 
             else -> flowScope.postSideEffect(StringAction("0"))
         }
         // Adds to a copy of the list only; the state itself is not changed.
-        flowScope.state.list.toMutableList().add(0, passedProfileData.memNo)
+        flowScope.state.list.toMutableList().add(0, passedProfileData)
     }
 }

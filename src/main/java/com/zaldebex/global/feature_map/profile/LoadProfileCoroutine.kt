@@ -12,7 +12,7 @@ import sideeffect.ProfileLoadedAction
 import sideeffect.ProfileResetAction
 
 internal class LoadProfileCoroutine(
-    private val flowScope: SimpleSyntax<MapProfileScreenState, Any>,
+    private val flowScope: SimpleSyntax<MapProfileScreenState, MapProfileSideEffect>,
     private val viewModel: MapProfileScreenViewModel,
     private val member: ProfileMemberModel,
 ) {
@@ -34,7 +34,7 @@ internal class LoadProfileCoroutine(
             "1" -> {
                 // Only reached when the member check succeeded; a status other than -1, 0 or 1
                 // posts nothing and leaves state unchanged.
-                when (likeCheckFreeModel.status) {
+                when (likeCheckFreeModel.code) {
                     -1 -> {
                         // State is reduced before the side effect so observers of the reset action
                         // already see the flag cleared.

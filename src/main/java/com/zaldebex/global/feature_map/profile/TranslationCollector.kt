@@ -10,7 +10,7 @@ import screen.MediaLikeScreen
 
 /** 방출된 언어로 자기소개글 번역 수행 */
 internal class TranslationCollector(
-    private val store: SimpleSyntax<MapProfileScreenState, MapProfileAction>,
+    private val store: SimpleSyntax<MapProfileScreenState, MapProfileSideEffect>,
     private val viewModel: MapProfileScreenViewModel,
     private val introduce: CommonProfileIntroduceModel,
     private val member: ProfileMemberModel,
@@ -20,7 +20,7 @@ internal class TranslationCollector(
      * each non-empty result overwrites translatedText.
      */
     override suspend fun emit(value: String?) {
-        MapProfileScreenViewModel.translateAboutMeUseCaseOf(viewModel).translate(
+        viewModel.getTranslateAboutMeUseCase.translateAboutMe(
             introduce.introduceNo ?: 0,
             member.memNo,
             value ?: "",

@@ -16,8 +16,6 @@ internal class FetchMemberCoroutine(
      * coroutine.
      */
     suspend operator fun invoke(): RestApiData {
-        return viewModel.checkMemberStatusUseCase(
-            memNo = member.memNo
-        )
+        return viewModel.checkMemberStatusUseCase.checkMemberStatus(member.memNo)
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.catch
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
-import player.PlayerState
+import app.core.context.LanguageDetector
 import screen.AboutMeLikeScreen
 import screen.MediaLikeScreen
 
 // 자기소개글 번역 → 결과를 reduce 로 state 반영.
 internal class TranslateIntroduceTask(
-    private val store: SimpleSyntax<MapProfileScreenState, MapProfileAction>,
+    private val store: SimpleSyntax<MapProfileScreenState, MapProfileSideEffect>,
     private val viewModel: MapProfileScreenViewModel,
     private val introduce: CommonProfileIntroduceModel,
 ) {
@@ -28,12 +28,12 @@ internal class TranslateIntroduceTask(
         }
 
         when {
-            // 프로필 소개 언어가 비어 있으면 자동 번역 언어를 받아 번역
-            member.profile.introduceLanguage.isEmpty() -> {
+            // 소개글 언어가 비어 있으면 본문에서 언어를 감지해 번역
+            introduce.introduceLanguage.isEmpty() -> {
                 // Each language the flow emits triggers its own translation; a failure in the flow
                 // becomes MediaLikeScreen instead of propagating to the caller.
-                PlayerState.autoTranslateLanguage
-                    .observe(member.profile.introduceLanguage)
+                LanguageDetector
+                    .detectLanguage(introduce.introduceOriginal)
                     .catch { store.postSideEffect(MediaLikeScreen) }
                     .collect(TranslationCollector(store, viewModel, introduce, member))
             }
@@ -41,7 +41,7 @@ internal class TranslateIntroduceTask(
             else -> {
                 // A missing introduce number is sent as 0 and missing original text as an empty
                 // string, so the translate call always gets non-null arguments.
-                MapProfileScreenViewModel.translateAboutMeUseCaseOf(viewModel).translate(
+                viewModel.getTranslateAboutMeUseCase.translateAboutMe(
                     introduce.introduceNo ?: 0,
                     member.memNo,
                     introduce.introduceLanguage,

@@ -30,7 +30,7 @@ class BalloonWindowContent(
             when (likeType.value) {
                 // Anchors the balloon at the stored offset, raised by the 20 dp pixel amount so it
                 // sits above the touch point.
-                PopupState.OPEN -> balloonWindow.b(
+                PopupState.OPEN -> balloonWindow.showAsDropDown(
                     offsetValue.value.x.toInt(),
                     (offsetValue.value.y - offset).toInt()
                 )

@@ -1,6 +1,6 @@
 package com.zaldebex.global.feature_map.profile
 
-import model.LikeCheckFreeModel
+import likecheck.LikeCheckFreeModel
 
 internal class FetchProfileCoroutine(
     private val viewModel: MapProfileScreenViewModel,
@@ -10,6 +10,6 @@ internal class FetchProfileCoroutine(
      * Checks whether sending a like is free, always passing the fixed argument "b".
      */
     suspend operator fun invoke(): LikeCheckFreeModel {
-        return viewModel.checkSendLikeFreeUseCase("b")
+        return viewModel.checkSendLikeFreeUseCase.checkSendLikeFree("b")
     }
 }
