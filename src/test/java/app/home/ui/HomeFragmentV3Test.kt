@@ -49,6 +49,7 @@ class HomeFragmentV3Test {
     @After
     fun stop() {
         screen?.pause()?.stop()?.destroy()
+        shadowOf(getMainLooper()).idle() // the destroyed screen's event collectors end, so the next test's posts are not held by them
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
