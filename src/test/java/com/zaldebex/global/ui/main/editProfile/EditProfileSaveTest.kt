@@ -113,7 +113,7 @@ class EditProfileSaveTest {
             clickable(root, text)!!.performClick()
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
         }
-        fun open(item: String) = tap(texts(root).first { it.startsWith("$item: ") })
+        fun open(item: String) = idleUntil { texts(root).any { it.startsWith("$item: ") } }.let { tap(texts(root).first { it.startsWith("$item: ") }) }
 
         open("HEIGHT"); tap("170 cm"); tap("Done")
         open("LANGUAGE"); tap("Korean"); tap("Done")
