@@ -112,6 +112,7 @@ class AppLauncher {
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)
                 "home" -> running.onEach { if (it.get() === activity) it.pause().stop() }.clear() // the screens under it are stopped already
                 "marker" -> DefaultClusterRenderer.last!!.let { if (arg.isEmpty()) println("  markers ${it.shownSizes()}") else it.tap(arg.toInt()) }
+                "blank" -> views().filter { it.isClickable && label(it).isEmpty() }[arg.toInt() - 1].performClick() // `blank 3`: the user taps the third clickable that has no label (an icon without a description)
                 "nth" -> arg.split(' ', limit = 2).let { (n, text) -> views().filter { label(it) == text && it.isClickable }[n.toInt() - 1].performClick() } // `nth 2 iconAdd`: the second clickable with that label
                 "mymarker" -> com.google.android.gms.maps.GoogleMap.last!!.let { m -> m.markerClicks.keys.filter { it.isVisible }.forEach(m::tap) } // my own marker (shown while my boost runs)
                 "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it

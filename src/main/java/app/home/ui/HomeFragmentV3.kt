@@ -44,6 +44,12 @@ import androidx.compose.foundation.rememberScrollState
 import com.zaldebex.global.feature_profile_compose.component.RewindButton
 import header.ProfileHeaderV2State
 import kotlinx.coroutines.launch
+import model.LikeDone
+import model.MatchSelection
+import android.widget.Toast
+import app.res.StringIds
+import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
+import com.zaldebex.global.ui.main.MainActivity
 import kotlinx.coroutines.flow.filter
 import com.zaldebex.global.common_model.navigation.NavigationType
 import permission.PermissionRequester
@@ -102,7 +108,19 @@ class HomeFragmentV3 : HiltBaseFragment() {
             ListLoaded, RefreshDone -> homeViewModel.loadInitialData()
             is BooleanEffect -> showNextCard()
             is HomeScreenEvent.Retry -> effect.action()
+            // A like or an up answered with a match opens the room with that member.
+            is MatchSelection -> sentTo?.let { openMessageRoom(it.memNo, it.nickName, effect.matchSlct) }
+            LikeDone -> showNextCard()
+            is HomeScreenEvent.Error -> Toast.makeText(requireContext(), StringIds.commonError, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The member the last up or like went to, whose match opens its room. */
+    private var sentTo: MainProfileMemberModel? = null
+
+    /** The message room with the member (MainActivity's launcher takes its result). */
+    fun openMessageRoom(roomMemNo: Int, otherNickName: String?, waitInFlag: String?) {
+        (requireActivity() as MainActivity).openMessageRoom(roomMemNo, otherNickName.orEmpty())
     }
 
     /** A sent up or down (the up's callback, the down's BooleanEffect): the list loads again without that member, so the next card shows. */
@@ -178,12 +196,12 @@ class HomeFragmentV3 : HiltBaseFragment() {
                         UpDownRow(
                             singleClickEvent = singleClickEvent,
                             onClickDown = { homeViewModel.sendDownAction() },
-                            onClickUp = { homeViewModel.sendUpDownAction(::showNextCard) },
+                            onClickUp = { sentTo = state.displayProfileData; homeViewModel.sendUpDownAction(::showNextCard) },
                             onVibrator = VibrationSettingHandler(this@HomeFragmentV3, requireContext())::onVibrationSettingChanged,
                         )
                         // A passed (down) profile can be brought back while the next card shows.
                         if (state.passedProfileData != null && !state.isPassedProfile) {
-                            RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown() })
+                            RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown(); homeViewModel.loadInitialData() })
                         }
                     }
                 }

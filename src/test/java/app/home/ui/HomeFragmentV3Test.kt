@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.zaldebex.global.common_model.main.CommonMyInfo
 import backend.Backend
 import backend.UpDown
+import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import backend.profileOf
 import android.content.Intent
 import com.zaldebex.global.common_model.navigation.NavigationType
@@ -173,6 +174,35 @@ class HomeFragmentV3Test {
         popup()!!.dialog!!.cancel()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    /** Job 4: a passed card comes back through the rewind button: the down is taken back and the card shows again. */
+    @Test
+    fun theRewindButtonRestoresThePassedCard() {
+        val home = startHome()
+        AppConfig.updateMyInfo(Gson().fromJson("""{"member":{"memNo":101,"gender":"f"},"access":{}}""", CommonMyInfo::class.java))
+        clickables(home.requireView()).let { it[it.size - 2] }.performClick()
+        waitFor { texts(home.requireView()).contains("Yuki") }
+        // The buttons share one single-click guard of a second. The rewind button comes last, below the down and up buttons.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickables(home.requireView()).last().performClick()
+        val upDowns = backend.state.table<UpDown>("upDown")
+        waitFor { upDowns.isEmpty() && texts(home.requireView()).contains("Leo") }
+        assertEquals(emptyList<UpDown>(), upDowns.toList())
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
+    }
+
+    /** Job 3: an up to a member who sent an up first is a match, which opens the message room with that member. */
+    @Test
+    fun anUpThatMatchesOpensTheMessageRoom() {
+        backend.state.table<UpDown>("upDown").add(UpDown(1, 102, 101, "y", 0))
+        val home = startHome()
+        clickables(home.requireView()).last().performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val room = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageRoomActivity::class.java.name, room.component?.className)
+        assertEquals(102 to "Leo", room.getIntExtra("ptrNo", 0) to room.getStringExtra("title"))
     }
 
     /** Jobs 1 and 5: the card shows Leo's about-me answers, his voice and his further photos in the pager; its share button shares his profile's link. */

@@ -375,7 +375,7 @@ class HomeViewModelV3(
         intent {
             reduce { state.copy(status = HomeScreenV2Status.Loading) }
             viewModelScope.asyncCoroutine {
-                sendLikeInsV2UseCase.fetchLikeIns(params).collect {}
+                sendLikeInsV2UseCase.fetchLikeIns(params).collect(LikeCollector(this@intent))
                 reduce { state.copy(status = HomeScreenV2Status.Idle) }
             }
         }
@@ -486,8 +486,9 @@ class HomeViewModelV3(
             val memberNo = member.memNo
             if (state.hasMyProfile) {
                 viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
+                    // A match answers the up with result 2 (UpDownCollector posts it); the callback shows the next card.
                     sendUpDownUseCase.sendUpDown(memNo, AppConfig.getMyInfo()?.member?.gender ?: "", memberNo, member.gender, "y", itemUseSlct(false),
-                        if (state.isPassedProfile) state.restoreDownNo else null, "a").collect {}
+                        if (state.isPassedProfile) state.restoreDownNo else null, "a").collect(UpDownCollector(this@intent, isUp = true))
                     callback?.invoke()
                 }
             } else {

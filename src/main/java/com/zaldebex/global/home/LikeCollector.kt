@@ -40,7 +40,7 @@ internal class LikeCollector(
             1 -> {
                 val current = flow.state
                 // Like state is cleared only for a profile that was passed; otherwise it is kept.
-                if (current.isPassedProfile) flow.reduce(ClearLikeState)
+                if (current.isPassedProfile) flow.reduce(ClearPassedFlags)
                 flow.postSideEffect(LikeDone)
                 flow.postSideEffect(HomeScreenEvent.Dismiss)
             }
