@@ -44,6 +44,17 @@ import androidx.compose.foundation.rememberScrollState
 import com.zaldebex.global.feature_profile_compose.component.RewindButton
 import header.ProfileHeaderV2State
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.banner.showDialogForResult
+import app.dialog2.ConfirmDialogRequest
+import app.ui.permission.bodyText
+import app.ui.permission.DialogButton
+import sideeffect.HomeSideEffect
+import com.zaldebex.global.home.component.HomeLikeAboutMeCommentScreen
+import com.zaldebex.global.home.component.LikeAnimationState
+import com.zaldebex.global.home.component.LikeAnimationType
+import profile.content.ProfileContentIntroduces
 import model.LikeDone
 import model.MatchSelection
 import android.widget.Toast
@@ -53,7 +64,6 @@ import com.zaldebex.global.ui.main.MainActivity
 import kotlinx.coroutines.flow.filter
 import com.zaldebex.global.common_model.navigation.NavigationType
 import permission.PermissionRequester
-import sideeffect.HomeSideEffect
 import sideeffect.ListLoaded
 import sideeffect.RefreshDone
 
@@ -111,8 +121,19 @@ class HomeFragmentV3 : HiltBaseFragment() {
             // A like or an up answered with a match opens the room with that member.
             is MatchSelection -> sentTo?.let { openMessageRoom(it.memNo, it.nickName, effect.matchSlct) }
             LikeDone -> showNextCard()
+            // A special (amber) like is sent once its confirm is answered.
+            is HomeSideEffect.ConfirmSpecialLike -> confirmSpecialLike(effect.params)
+            is HomeSideEffect.AmbassadorSpecialLike -> confirmSpecialLike(effect.params)
             is HomeScreenEvent.Error -> Toast.makeText(requireContext(), StringIds.commonError, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    private fun confirmSpecialLike(params: okhttp3.RequestBody) {
+        val request = ConfirmDialogRequest().apply {
+            setBody(bodyText(getString(StringIds.like_amber_label)))
+            setOptions(DialogButton(iconRes = StringIds.confirm))
+        }
+        showDialogForResult(dialogFragment = request, result = { homeViewModel.sendCommentParams(params) })
     }
 
     /** The member the last up or like went to, whose match opens its room. */
@@ -165,6 +186,8 @@ class HomeFragmentV3 : HiltBaseFragment() {
         val singleClickEvent = remember { SingleClickListener() }
         val headerState = remember { ProfileHeaderV2State(visible = true, animated = false) }
         val scrollState = rememberScrollState()
+        val likeAnimationState = remember { LikeAnimationState() }
+        var likedIntroduce by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
         when (state.status) {
             HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
             HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
@@ -183,7 +206,13 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             userName = AppConfig.getMyInfo()?.member?.nickName,
                             onClickShare = ::shareProfile,
                             onClickLikePhoto = { _, _, _ -> },
-                            onClickLikeAboutMe = { _, _ -> },
+                            onClickLikeAboutMe = { introduce, offset ->
+                                likeAnimationState.updateOffset(offset)
+                                likeAnimationState.updateLikeType(LikeAnimationType.ABOUT_ME)
+                                likeAnimationState.syncAnimationType()
+                                likeAnimationState.show()
+                                likedIntroduce = introduce
+                            },
                             onClickLikeVoice = { _, _ -> },
                             onZooming = { _, _, _ -> },
                             onGesture = { _, _ -> },
@@ -199,6 +228,27 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             onClickUp = { sentTo = state.displayProfileData; homeViewModel.sendUpDownAction(::showNextCard) },
                             onVibrator = VibrationSettingHandler(this@HomeFragmentV3, requireContext())::onVibrationSettingChanged,
                         )
+                        // A liked about-me answer opens its comment screen; the like (or the amber like) goes with the comment.
+                        likedIntroduce?.let { introduce ->
+                            HomeLikeAboutMeCommentScreen(
+                                state = state,
+                                aniState = likeAnimationState,
+                                isSelected = true,
+                                isEnabled = true,
+                                nickName = state.displayProfileData?.nickName.orEmpty(),
+                                aboutMeOriginal = introduce.introduceOriginal.orEmpty(),
+                                likeId = introduce.promptCode ?: 0,
+                                commentId = introduce.introduceNo ?: 0,
+                                prompt = introduce.prompt.orEmpty(),
+                                onSendLike = { comment, promptCode, introduceNo, aboutMe, special ->
+                                    sentTo = state.displayProfileData
+                                    likedIntroduce = null
+                                    homeViewModel.sendComment(comment, promptCode, introduceNo, aboutMe, special)
+                                },
+                                onTransInputComment = { homeViewModel.submitComment(it) },
+                                onDismiss = { likedIntroduce = null; likeAnimationState.hide() },
+                            )
+                        }
                         // A passed (down) profile can be brought back while the next card shows.
                         if (state.passedProfileData != null && !state.isPassedProfile) {
                             RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown(); homeViewModel.loadInitialData() })

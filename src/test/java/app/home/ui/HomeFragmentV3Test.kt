@@ -19,6 +19,8 @@ import com.google.gson.Gson
 import com.zaldebex.global.common_model.main.CommonMyInfo
 import backend.Backend
 import backend.UpDown
+import backend.Like
+import android.widget.EditText
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import backend.profileOf
 import android.content.Intent
@@ -174,6 +176,26 @@ class HomeFragmentV3Test {
         popup()!!.dialog!!.cancel()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    /** Job 2: the like on an about-me answer opens its comment screen; the like goes with the comment and the next card shows. */
+    @Test
+    fun anAboutMeLikeWithACommentIsSentAndTheNextCardShows() {
+        backend.state.profileOf(102).introduces.add(mapOf("introduceNo" to 1, "promptCode" to 3, "prompt" to "", "introduceOriginal" to "Rock walls.",
+            "introduceTranslate" to "", "introduceLanguage" to "en"))
+        val home = startHome()
+        waitFor { texts(home.requireView()).contains("Rock walls.") }
+        views(home.requireView()).first { v ->
+            v.isClickable && texts(v).isEmpty() && generateSequence(v.parent as? View) { it.parent as? View }.take(2).any { texts(it).contains("Rock walls.") }
+        }.performClick()
+        waitFor { views(home.requireView()).any { it is EditText } }
+        views(home.requireView()).filterIsInstance<EditText>().single().setText("Hello Leo")
+        clickables(home.requireView()).first { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null }.performClick()
+
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() && texts(home.requireView()).contains("Yuki") }
+        assertEquals(listOf(listOf<Any>(101, 102, "Hello Leo", "Rock walls.")), likes.map { listOf(it.memNo, it.ptrMemNo, it.comment, it.aboutMe) })
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
     }
 
     /** Job 4: a passed card comes back through the rewind button: the down is taken back and the card shows again. */

@@ -42,16 +42,12 @@ import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.home.HomeScreenV2State
-import app.profile2.ProfileCard
-import typography.HoneyFont
 import app.sentinel.HoneyText
-import theme.aboutMeTextColor
-import theme.cardBackgroundColor
-import theme.promptTextColor
-import util.KeyboardVisibilityEffect
-import util.toClickableWithoutRipple
-import like.likeCommentInput
-import like.likeSendBottomScreen
+import app.theme.HoneyColors
+import app.ui.util.OnKeyboardVisibilityChanged as KeyboardVisibilityEffect
+import app.ui.util.clickableNoRipple
+import ui.component.likeani.LikeCommentInput
+import ui.component.likeani.LikeSendBottomScreen
 import kotlinx.coroutines.delay
 
 /**
@@ -107,8 +103,8 @@ fun HomeLikeAboutMeCommentScreen(
 
         // Expansion is one-way here. Only the back paths set it false again, so a different
         // animation type leaves the card as it is.
-        LaunchedEffect(aniState.animationType) {
-            if (aniState.animationType == LikeAnimationType.ABOUT_ME) {
+        LaunchedEffect(aniState.getAnimationType()) {
+            if (aniState.getAnimationType() == LikeAnimationType.ABOUT_ME) {
                 isExpanded.value = true
             }
         }
@@ -144,14 +140,14 @@ fun HomeLikeAboutMeCommentScreen(
             label = "fadeInAni",
         )
         val aboutStartX by animateFloatAsState(
-            if (isExpanded.value) aniState.position.x else aniState.offset.x,
+            if (isExpanded.value) aniState.getPosition().x else aniState.getOffset().x,
             tween(durationMillis = 600),
             label = "offsetXAni",
         )
         // Collapsed, the card starts one icon height above the icon offset. iconSize is in dp, so
         // it is converted to px to match the translation units.
         val aboutStartY by animateFloatAsState(
-            if (isExpanded.value) aniState.position.y else aniState.offset.y - aniState.iconSize.value.dpToPx(context),
+            if (isExpanded.value) aniState.getPosition().y else aniState.getOffset().y - aniState.getIconSize().value.dpToPx(context),
             tween(durationMillis = 600),
             label = "offsetYAni",
         )
@@ -160,9 +156,9 @@ fun HomeLikeAboutMeCommentScreen(
         // with the card's 600ms animations.
         val aboutMeBottomSpace =
             if (isExpanded.value) {
-                aniState.marginSize.value.dp + (totalWidth - 24.dp) - aniState.paddingSize + aniState.iconSize
+                aniState.getMarginSize().value.dp + (totalWidth - 24.dp) - 12.dp + aniState.getIconSize()
             } else {
-                aniState.marginSize.value.dp + (totalWidth - 24.dp) - aniState.paddingSize + aniState.iconSize + 20.dp
+                aniState.getMarginSize().value.dp + (totalWidth - 24.dp) - 12.dp + aniState.getIconSize() + 20.dp
             }
         val endAboutMeBottomSpace by animateDpAsState(
             aboutMeBottomSpace,
@@ -173,7 +169,7 @@ fun HomeLikeAboutMeCommentScreen(
         // Here marginSize is treated as px and converted, unlike aboutMeBottomSpace, which uses it
         // as dp directly. Half the input height is added so the buttons clear the input card.
         val nativeBottomSpace =
-            aniState.marginSize.value.pxToDp(context).dp + aniState.iconSize + (totalWidth - 24.dp) + nativeHeight.value / 2
+            aniState.getMarginSize().value.pxToDp(context).dp + aniState.getIconSize() + (totalWidth - 24.dp) + nativeHeight.value / 2
         val endNativeBottomSpace by animateDpAsState(
             if (isExpanded.value) nativeBottomSpace else nativeBottomSpace + 20.dp,
             tween(durationMillis = 600),
@@ -183,7 +179,7 @@ fun HomeLikeAboutMeCommentScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .toClickableWithoutRipple {
+                .clickableNoRipple {
                     // Tapping outside any control drops focus. That hides the keyboard, and the
                     // focus effect below may then trigger a translation.
                     focusManager.clearFocus()
@@ -208,24 +204,11 @@ fun HomeLikeAboutMeCommentScreen(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        ProfileCard(
-                            Modifier
-                                .fillMaxWidth()
-                                .alpha(if (!isFocused.value) 1f else 0.5f),
-                            0.dp,
-                            0.dp,
-                            4.dp,
-                            profile!!.nickName,
-                            profile!!.gender,
-                            profile!!.age,
-                            profile!!.residenceLocation.country,
-                            profile!!.residenceLocation.countryCode,
-                            profile!!.residenceLocation.location,
-                            profile!!.profile.distance,
-                            63,
-                            Color.Transparent,
-                            0,
-                            versionCheck = true,
+                        // The liked member's name and age above the answer.
+                        HoneyText(
+                            text = "${profile!!.nickName}, ${profile!!.age}",
+                            modifier = Modifier.alpha(if (!isFocused.value) 1f else 0.5f).padding(top = 4.dp),
+                            fontSize = 16.dp,
                         )
 
                         Spacer(modifier = Modifier.height(6.dp))
@@ -236,7 +219,7 @@ fun HomeLikeAboutMeCommentScreen(
                                 .height(aboutMeHeight)
                                 .alpha(if (isFocused.value) 0.5f else 1f),
                             shape = RoundedCornerShape(12.dp),
-                            backgroundColor = cardBackgroundColor,
+                            backgroundColor = HoneyColors.color79,
                             elevation = 6.dp,
                         ) {
                             Column(
@@ -247,9 +230,8 @@ fun HomeLikeAboutMeCommentScreen(
                                 Spacer(modifier = Modifier.height(36.dp))
                                 HoneyText(
                                     text = prompt,
-                                    fontColor = promptTextColor,
-                                    textSize = 13.dp,
-                                    font = HoneyFont.Caption,
+                                    color = HoneyColors.color10,
+                                    fontSize = 13.dp,
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                                 // ==================about me==================
@@ -259,9 +241,8 @@ fun HomeLikeAboutMeCommentScreen(
                                         .fillMaxWidth()
                                         .height(spaceHeight),
                                     text = aboutMeOriginal,
-                                    fontColor = aboutMeTextColor,
-                                    textSize = 18.dp,
-                                    font = HoneyFont.Body,
+                                    color = HoneyColors.color8,
+                                    fontSize = 18.dp,
                                     lineHeight = 26.sp,
                                     overflow = TextOverflow.Ellipsis,
                                 )
@@ -286,19 +267,19 @@ fun HomeLikeAboutMeCommentScreen(
                         Spacer(modifier = Modifier.height(endNativeBottomSpace))
 
                         // A null clickable flag counts as enabled.
-                        val isSend = state.btnClickable.value ?: true
-                        likeSendBottomScreen(
-                            nickName,
-                            isVisibleBackBtn = isSelected,
-                            isVisibleIconRefresh = isEnabled,
-                            isEnabledSendBtn = isSend,
+                        // A null clickable flag counts as enabled; the amber (special) like sits beside the plain one.
+                        LikeSendBottomScreen(
+                            memNick = nickName,
+                            isLiked = isSelected,
+                            isCompact = isEnabled,
+                            showTranslation = true,
                             onLike = {
                                 onSendLike(outputText.value, likeId, commentId, aboutMeOriginal, false)
                             },
-                            onLikeAboutMe = {
+                            onTranslate = {
                                 onSendLike(outputText.value, likeId, commentId, aboutMeOriginal, true)
                             },
-                            onBackPress = {
+                            onDismiss = {
                                 isExpanded.value = false
                                 onDismiss.invoke()
                             },
@@ -372,15 +353,15 @@ fun HomeLikeAboutMeCommentScreen(
                 shape = RoundedCornerShape(if (isFocused.value) 0.dp else 8.dp),
                 elevation = 6.dp,
             ) {
-                likeCommentInput(
-                    isFocused.value,
+                LikeCommentInput(
+                    isReply = false,
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned(AboutMeSizeListener(context, nativeHeight, aboutPlaceHeight)),
-                    modifierTextField = Modifier.focusRequester(inputFocusRequester),
-                    text = aniState.text,
-                    onValueChanged = remember(outputText) { AboutMeTextChangeListener(outputText) },
-                    onBackPress = AboutMeFocusClearAction(focusManager),
+                    textModifier = Modifier.focusRequester(inputFocusRequester),
+                    transInputComment = aniState.getText(),
+                    getTextValue = remember(outputText) { AboutMeTextChangeListener(outputText) },
+                    onInputComplete = AboutMeFocusClearAction(focusManager),
                 )
             }
         }
