@@ -44,6 +44,10 @@ import androidx.compose.foundation.rememberScrollState
 import com.zaldebex.global.feature_profile_compose.component.RewindButton
 import header.ProfileHeaderV2State
 import kotlinx.coroutines.launch
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.zaldebex.global.home.component.LocationSettingScreen
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.banner.showDialogForResult
@@ -136,6 +140,17 @@ class HomeFragmentV3 : HiltBaseFragment() {
         showDialogForResult(dialogFragment = request, result = { homeViewModel.sendCommentParams(params) })
     }
 
+    /** The app's own settings page, where the location permission can be given. */
+    fun accessShowPermissionSettings() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+    }
+
+    /** Back from the settings page: the permission is checked again. */
+    override fun onResume() {
+        super.onResume()
+        if (homeViewModel.container.stateFlow.value.hasLocationPermission == false) homeViewModel.retryPermissionCheck()
+    }
+
     /** The member the last up or like went to, whose match opens its room. */
     private var sentTo: MainProfileMemberModel? = null
 
@@ -172,6 +187,8 @@ class HomeFragmentV3 : HiltBaseFragment() {
         showEndingPopup(showImmediately = ending, onDismiss = ExitConfirmCallback(this))
         if (state.hasLocationPermission != true) {
             Box(modifier = Modifier.fillMaxSize())
+            // Location refused: the prompt sends the user to the app's settings.
+            if (state.hasLocationPermission == false) LocationSettingScreen(onClick = ::accessShowPermissionSettings)
             return
         }
         Column(modifier = Modifier.fillMaxSize()) {

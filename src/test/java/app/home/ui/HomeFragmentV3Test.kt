@@ -178,6 +178,27 @@ class HomeFragmentV3Test {
         assertTrue(activity.isFinishing)
     }
 
+    /** Job 10: with the location ask refused, the home shows the settings prompt, whose button opens the app's settings. */
+    @Test
+    fun aRefusedLocationShowsTheSettingsPromptWhichOpensTheAppSettings() {
+        val home = openHome(granted = false)
+        waitFor { home.childFragmentManager.fragments.any { it is ConfirmDialogRequest } }
+        home.childFragmentManager.fragments.filterIsInstance<ConfirmDialogRequest>().single().dismiss()
+        val activity = home.requireActivity()
+        waitFor { home.homeViewModel.container.stateFlow.value.hasLocationPermission == false }
+        waitFor { allViews().any { it.isClickable && texts(it).contains(activity.getString(StringIds.locationSettingButton)) } }
+        allViews().first { it.isClickable && texts(it).contains(activity.getString(StringIds.locationSettingButton)) }.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** Every window's views (the prompt is a dialog of its own). */
+    @Suppress("UNCHECKED_CAST")
+    private fun allViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).flatMap { views(it) }
+    }
+
     /** Job 2: the like on an about-me answer opens its comment screen; the like goes with the comment and the next card shows. */
     @Test
     fun anAboutMeLikeWithACommentIsSentAndTheNextCardShows() {

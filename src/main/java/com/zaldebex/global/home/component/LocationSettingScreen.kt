@@ -1,7 +1,7 @@
 package com.zaldebex.global.home.component
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,11 +29,11 @@ import androidx.compose.ui.window.DialogProperties
 import com.zaldebex.global.common_util.extension.pxToDp
 import app.res.DrawableIds
 import app.res.StringIds
-import sentinel.HoneyFontWeight
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import ui.HoneyPrimaryButton
-import app.ui.util.DialogUtils
+import app.ui.HoneyPrimaryButton
+import androidx.compose.ui.window.DialogWindowProvider
 
 @Composable
 fun LocationSettingScreen(
@@ -54,7 +54,7 @@ fun LocationSettingScreen(
     ) {
         // Inside Dialog content, LocalView is the dialog window's own view, so the dim is cleared
         // on that window rather than on the screen beneath it.
-        DialogUtils.clearDimBehind(LocalView.current)
+        (LocalView.current.parent as? DialogWindowProvider)?.window?.setDimAmount(0f)
         // The top padding is applied before the height, so the box is the full screen height plus
         // 200dp and runs past the bottom edge. With H the screen height in dp, its center sits at
         // 200 + H/2.
@@ -63,7 +63,7 @@ fun LocationSettingScreen(
                 .padding(top = 200.dp)
                 .fillMaxWidth()
                 .height(deviceHeightPixels.pxToDp(context).dp)
-                .background(HoneyColors.getBackgroundColor()),
+                .background(HoneyColors.backgroundColor),
             contentAlignment = Alignment.Center
         ) {
             // Pulls the content up 100dp, so it lands at 100 + H/2, which is 100dp below the
@@ -83,7 +83,7 @@ fun LocationSettingScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 HoneyText(
                     text = stringResource(StringIds.locationSettingTitle),
-                    color = HoneyColors.getTitleColor(),
+                    color = HoneyColors.honeyTextColor,
                     fontSize = 18.dp,
                     fontWeight = HoneyFontWeight.Bold
 
@@ -92,7 +92,7 @@ fun LocationSettingScreen(
                 HoneyText(
                     text = stringResource(StringIds.locationSettingDescription),
                     modifier = Modifier,
-                    color = HoneyColors.getBodyColor(),
+                    color = HoneyColors.defaultText,
                     fontSize = 14.dp,
                     fontWeight = HoneyFontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -144,7 +144,7 @@ fun LocationSettingScreen(
 
                     HoneyText(
                         text = stringResource(StringIds.locationSettingInfo),
-                        color = HoneyColors.getBodyColor(),
+                        color = HoneyColors.defaultText,
                         fontSize = 13.dp,
                         fontWeight = HoneyFontWeight.Bold
                     )
