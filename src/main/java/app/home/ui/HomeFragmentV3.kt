@@ -70,6 +70,7 @@ import com.zaldebex.global.common_model.navigation.NavigationType
 import permission.PermissionRequester
 import sideeffect.ListLoaded
 import sideeffect.RefreshDone
+import com.zaldebex.global.ui.webview.WebViewActivity
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -180,6 +181,13 @@ class HomeFragmentV3 : HiltBaseFragment() {
         with(ShareLinkHelper) { requireActivity().shareProfile(member.memNo.toString(), member.gender, member.nickName) }
     }
 
+    /** The card's more button: the report page for that member, as the map profile's report opens it. */
+    fun openReport(memNo: String) {
+        startActivity(Intent(requireContext(), WebViewActivity::class.java)
+            .putExtra("KEY_URL", AppConfig.reportUrl + memNo + "?forceStart=true")
+            .putExtra("PAGE_MODE", "SMALL_SCREEN_PAGE").putExtra("PAGE_WIDTH", 300.0f).putExtra("PAGE_HEIGHT", 540.0f))
+    }
+
     @Composable
     private fun HomeContent() {
         val state by homeViewModel.container.stateFlow.collectAsState()
@@ -234,7 +242,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             onZooming = { _, _, _ -> },
                             onGesture = { _, _ -> },
                             onVibrator = {},
-                            onClickShowMore = {},
+                            onClickShowMore = ::openReport,
                             isActive = false,
                             isVisible = false,
                             isLiked = false,

@@ -274,6 +274,22 @@ class HomeFragmentV3Test {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ptrMemNo%3D102"))
     }
 
+    /** The card's more button opens the report page for the shown member. */
+    @Test
+    fun theCardsMoreButtonOpensTheReportPageForThatMember() {
+        val home = startHome()
+        waitFor { views(home.requireView()).any { it.contentDescription == "more" } }
+        var more = views(home.requireView()).first { it.contentDescription == "more" }
+        while (!more.isClickable) more = more.parent as View
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        more.performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val report = shadowOf(activity).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, report.component?.className)
+        assertTrue(report.getStringExtra("KEY_URL")!!, report.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
