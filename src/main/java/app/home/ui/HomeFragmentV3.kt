@@ -71,6 +71,13 @@ import permission.PermissionRequester
 import sideeffect.ListLoaded
 import sideeffect.RefreshDone
 import com.zaldebex.global.ui.webview.WebViewActivity
+import com.zaldebex.global.ui.bm.BoostViewModel
+import app.di.ItemStateHolder
+import app.di.boostConfirmDialog
+import app.di.BoostRemainTimeDialog
+import boost.dialog.HeaderBoostButton
+import boost.dialog.HeaderBoostRemainButton
+import androidx.compose.runtime.LaunchedEffect
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -92,6 +99,9 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     /** The main screen's view model: back on the home tab sets its backPressEnabled, which shows the ending popup. */
     internal val mainViewModel: MainViewModel by activityViewModels()
+
+    /** The boost's view model, shared with the map and the like tab: the header's boost button asks it for its dialogs. */
+    internal val boostViewModel: BoostViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { HomeContent() } }
@@ -200,8 +210,23 @@ class HomeFragmentV3 : HiltBaseFragment() {
             return
         }
         Column(modifier = Modifier.fillMaxSize()) {
-            HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = { HoneyFilterButton(onClick = ::showFilterDialog) })
+            val itemInfo by ItemStateHolder.itemInfo.collectAsState()
+            HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = {
+                // As the like tab's header: a usable boost (or none running) asks to confirm its use; a running one shows its time left.
+                itemInfo?.boostInfo?.let { boost ->
+                    val remain = boost.takeIf { it.boostTime > 0f }?.let { it.boostRemainTime / it.boostTime } ?: 0f
+                    if (boost.boostYn == "Y" || remain <= 0f) HeaderBoostButton(onClick = { boostViewModel.setBoostState(true) })
+                    else HeaderBoostRemainButton(progress = remain, onClick = { boostViewModel.setBoostToggle(true) })
+                }
+                HoneyFilterButton(onClick = ::showFilterDialog)
+            })
             HomeBody()
+            val boostConfirm = remember { mutableStateOf(false) }
+            val boostRemain = remember { mutableStateOf(false) }
+            LaunchedEffect(Unit) { boostViewModel.container.sideEffectFlow.collect { StateEventCollector(boostConfirm, boostRemain)(it) } }
+            boostConfirmDialog(visible = boostConfirm.value, amberCost = itemInfo?.boostInfo?.boostRequireAmberCount ?: 0,
+                onConfirm = { boostConfirm.value = false; boostViewModel.loadBoost() }, onDismiss = { boostConfirm.value = false })
+            BoostRemainTimeDialog(isLive = boostRemain.value, liveTimeString = "", dismiss = { boostRemain.value = false })
         }
     }
 

@@ -290,6 +290,19 @@ class HomeFragmentV3Test {
         assertTrue(report.getStringExtra("KEY_URL")!!, report.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
     }
 
+    /** The header's boost button asks to confirm the boost with its amber cost. */
+    @Test
+    fun theHeadersBoostButtonAsksToConfirmTheBoost() {
+        val home = startHome()
+        fun boostIn(v: View) = views(v).any { it.contentDescription == "headerBoostLabel" } || texts(v).contains("headerBoostLabel")
+        waitFor { boostIn(home.requireView()) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickables(home.requireView()).last(::boostIn).performClick()
+        fun dialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }
+        waitFor { dialogs().any { it.contains("boostConfirmText") } }
+        assertTrue(dialogs().toString(), dialogs().any { it.containsAll(listOf("boostConfirmText", "amberCostFormat 3")) })
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
