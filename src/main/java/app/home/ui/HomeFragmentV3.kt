@@ -44,12 +44,40 @@ import androidx.compose.foundation.rememberScrollState
 import com.zaldebex.global.feature_profile_compose.component.RewindButton
 import header.ProfileHeaderV2State
 import kotlinx.coroutines.launch
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.zaldebex.global.home.component.LocationSettingScreen
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.banner.showDialogForResult
+import app.dialog2.ConfirmDialogRequest
+import app.ui.permission.bodyText
+import app.ui.permission.DialogButton
+import sideeffect.HomeSideEffect
+import com.zaldebex.global.home.component.HomeLikeAboutMeCommentScreen
+import com.zaldebex.global.home.component.LikeAnimationState
+import com.zaldebex.global.home.component.LikeAnimationType
+import profile.content.ProfileContentIntroduces
+import model.LikeDone
+import model.MatchSelection
+import android.widget.Toast
+import app.res.StringIds
+import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
+import com.zaldebex.global.ui.main.MainActivity
 import kotlinx.coroutines.flow.filter
 import com.zaldebex.global.common_model.navigation.NavigationType
 import permission.PermissionRequester
-import sideeffect.HomeSideEffect
 import sideeffect.ListLoaded
 import sideeffect.RefreshDone
+import com.zaldebex.global.ui.webview.WebViewActivity
+import com.zaldebex.global.ui.bm.BoostViewModel
+import app.di.ItemStateHolder
+import app.di.boostConfirmDialog
+import app.di.BoostRemainTimeDialog
+import boost.dialog.HeaderBoostButton
+import boost.dialog.HeaderBoostRemainButton
+import androidx.compose.runtime.LaunchedEffect
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -71,6 +99,9 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     /** The main screen's view model: back on the home tab sets its backPressEnabled, which shows the ending popup. */
     internal val mainViewModel: MainViewModel by activityViewModels()
+
+    /** The boost's view model, shared with the map and the like tab: the header's boost button asks it for its dialogs. */
+    internal val boostViewModel: BoostViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { HomeContent() } }
@@ -102,7 +133,41 @@ class HomeFragmentV3 : HiltBaseFragment() {
             ListLoaded, RefreshDone -> homeViewModel.loadInitialData()
             is BooleanEffect -> showNextCard()
             is HomeScreenEvent.Retry -> effect.action()
+            // A like or an up answered with a match opens the room with that member.
+            is MatchSelection -> sentTo?.let { openMessageRoom(it.memNo, it.nickName, effect.matchSlct) }
+            LikeDone -> showNextCard()
+            // A special (amber) like is sent once its confirm is answered.
+            is HomeSideEffect.ConfirmSpecialLike -> confirmSpecialLike(effect.params)
+            is HomeSideEffect.AmbassadorSpecialLike -> confirmSpecialLike(effect.params)
+            is HomeScreenEvent.Error -> Toast.makeText(requireContext(), StringIds.commonError, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    private fun confirmSpecialLike(params: okhttp3.RequestBody) {
+        val request = ConfirmDialogRequest().apply {
+            setBody(bodyText(getString(StringIds.like_amber_label)))
+            setOptions(DialogButton(iconRes = StringIds.confirm))
+        }
+        showDialogForResult(dialogFragment = request, result = { homeViewModel.sendCommentParams(params) })
+    }
+
+    /** The app's own settings page, where the location permission can be given. */
+    fun accessShowPermissionSettings() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+    }
+
+    /** Back from the settings page: the permission is checked again. */
+    override fun onResume() {
+        super.onResume()
+        if (homeViewModel.container.stateFlow.value.hasLocationPermission == false) homeViewModel.retryPermissionCheck()
+    }
+
+    /** The member the last up or like went to, whose match opens its room. */
+    private var sentTo: MainProfileMemberModel? = null
+
+    /** The message room with the member (MainActivity's launcher takes its result). */
+    fun openMessageRoom(roomMemNo: Int, otherNickName: String?, waitInFlag: String?) {
+        (requireActivity() as MainActivity).openMessageRoom(roomMemNo, otherNickName.orEmpty())
     }
 
     /** A sent up or down (the up's callback, the down's BooleanEffect): the list loads again without that member, so the next card shows. */
@@ -126,6 +191,13 @@ class HomeFragmentV3 : HiltBaseFragment() {
         with(ShareLinkHelper) { requireActivity().shareProfile(member.memNo.toString(), member.gender, member.nickName) }
     }
 
+    /** The card's more button: the report page for that member, as the map profile's report opens it. */
+    fun openReport(memNo: String) {
+        startActivity(Intent(requireContext(), WebViewActivity::class.java)
+            .putExtra("KEY_URL", AppConfig.reportUrl + memNo + "?forceStart=true")
+            .putExtra("PAGE_MODE", "SMALL_SCREEN_PAGE").putExtra("PAGE_WIDTH", 300.0f).putExtra("PAGE_HEIGHT", 540.0f))
+    }
+
     @Composable
     private fun HomeContent() {
         val state by homeViewModel.container.stateFlow.collectAsState()
@@ -133,11 +205,28 @@ class HomeFragmentV3 : HiltBaseFragment() {
         showEndingPopup(showImmediately = ending, onDismiss = ExitConfirmCallback(this))
         if (state.hasLocationPermission != true) {
             Box(modifier = Modifier.fillMaxSize())
+            // Location refused: the prompt sends the user to the app's settings.
+            if (state.hasLocationPermission == false) LocationSettingScreen(onClick = ::accessShowPermissionSettings)
             return
         }
         Column(modifier = Modifier.fillMaxSize()) {
-            HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = { HoneyFilterButton(onClick = ::showFilterDialog) })
+            val itemInfo by ItemStateHolder.itemInfo.collectAsState()
+            HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = {
+                // As the like tab's header: a usable boost (or none running) asks to confirm its use; a running one shows its time left.
+                itemInfo?.boostInfo?.let { boost ->
+                    val remain = boost.takeIf { it.boostTime > 0f }?.let { it.boostRemainTime / it.boostTime } ?: 0f
+                    if (boost.boostYn == "Y" || remain <= 0f) HeaderBoostButton(onClick = { boostViewModel.setBoostState(true) })
+                    else HeaderBoostRemainButton(progress = remain, onClick = { boostViewModel.setBoostToggle(true) })
+                }
+                HoneyFilterButton(onClick = ::showFilterDialog)
+            })
             HomeBody()
+            val boostConfirm = remember { mutableStateOf(false) }
+            val boostRemain = remember { mutableStateOf(false) }
+            LaunchedEffect(Unit) { boostViewModel.container.sideEffectFlow.collect { StateEventCollector(boostConfirm, boostRemain)(it) } }
+            boostConfirmDialog(visible = boostConfirm.value, amberCost = itemInfo?.boostInfo?.boostRequireAmberCount ?: 0,
+                onConfirm = { boostConfirm.value = false; boostViewModel.loadBoost() }, onDismiss = { boostConfirm.value = false })
+            BoostRemainTimeDialog(isLive = boostRemain.value, liveTimeString = "", dismiss = { boostRemain.value = false })
         }
     }
 
@@ -147,6 +236,8 @@ class HomeFragmentV3 : HiltBaseFragment() {
         val singleClickEvent = remember { SingleClickListener() }
         val headerState = remember { ProfileHeaderV2State(visible = true, animated = false) }
         val scrollState = rememberScrollState()
+        val likeAnimationState = remember { LikeAnimationState() }
+        var likedIntroduce by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
         when (state.status) {
             HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
             HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
@@ -165,12 +256,18 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             userName = AppConfig.getMyInfo()?.member?.nickName,
                             onClickShare = ::shareProfile,
                             onClickLikePhoto = { _, _, _ -> },
-                            onClickLikeAboutMe = { _, _ -> },
+                            onClickLikeAboutMe = { introduce, offset ->
+                                likeAnimationState.updateOffset(offset)
+                                likeAnimationState.updateLikeType(LikeAnimationType.ABOUT_ME)
+                                likeAnimationState.syncAnimationType()
+                                likeAnimationState.show()
+                                likedIntroduce = introduce
+                            },
                             onClickLikeVoice = { _, _ -> },
                             onZooming = { _, _, _ -> },
                             onGesture = { _, _ -> },
                             onVibrator = {},
-                            onClickShowMore = {},
+                            onClickShowMore = ::openReport,
                             isActive = false,
                             isVisible = false,
                             isLiked = false,
@@ -178,12 +275,33 @@ class HomeFragmentV3 : HiltBaseFragment() {
                         UpDownRow(
                             singleClickEvent = singleClickEvent,
                             onClickDown = { homeViewModel.sendDownAction() },
-                            onClickUp = { homeViewModel.sendUpDownAction(::showNextCard) },
+                            onClickUp = { sentTo = state.displayProfileData; homeViewModel.sendUpDownAction(::showNextCard) },
                             onVibrator = VibrationSettingHandler(this@HomeFragmentV3, requireContext())::onVibrationSettingChanged,
                         )
+                        // A liked about-me answer opens its comment screen; the like (or the amber like) goes with the comment.
+                        likedIntroduce?.let { introduce ->
+                            HomeLikeAboutMeCommentScreen(
+                                state = state,
+                                aniState = likeAnimationState,
+                                isSelected = true,
+                                isEnabled = true,
+                                nickName = state.displayProfileData?.nickName.orEmpty(),
+                                aboutMeOriginal = introduce.introduceOriginal.orEmpty(),
+                                likeId = introduce.promptCode ?: 0,
+                                commentId = introduce.introduceNo ?: 0,
+                                prompt = introduce.prompt.orEmpty(),
+                                onSendLike = { comment, promptCode, introduceNo, aboutMe, special ->
+                                    sentTo = state.displayProfileData
+                                    likedIntroduce = null
+                                    homeViewModel.sendComment(comment, promptCode, introduceNo, aboutMe, special)
+                                },
+                                onTransInputComment = { homeViewModel.submitComment(it) },
+                                onDismiss = { likedIntroduce = null; likeAnimationState.hide() },
+                            )
+                        }
                         // A passed (down) profile can be brought back while the next card shows.
                         if (state.passedProfileData != null && !state.isPassedProfile) {
-                            RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown() })
+                            RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown(); homeViewModel.loadInitialData() })
                         }
                     }
                 }

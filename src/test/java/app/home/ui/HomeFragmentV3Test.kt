@@ -19,6 +19,9 @@ import com.google.gson.Gson
 import com.zaldebex.global.common_model.main.CommonMyInfo
 import backend.Backend
 import backend.UpDown
+import backend.Like
+import android.widget.EditText
+import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import backend.profileOf
 import android.content.Intent
 import com.zaldebex.global.common_model.navigation.NavigationType
@@ -176,6 +179,76 @@ class HomeFragmentV3Test {
         assertTrue(activity.isFinishing)
     }
 
+    /** Job 10: with the location ask refused, the home shows the settings prompt, whose button opens the app's settings. */
+    @Test
+    fun aRefusedLocationShowsTheSettingsPromptWhichOpensTheAppSettings() {
+        val home = openHome(granted = false)
+        waitFor { home.childFragmentManager.fragments.any { it is ConfirmDialogRequest } }
+        home.childFragmentManager.fragments.filterIsInstance<ConfirmDialogRequest>().single().dismiss()
+        val activity = home.requireActivity()
+        waitFor { home.homeViewModel.container.stateFlow.value.hasLocationPermission == false }
+        waitFor { allViews().any { it.isClickable && texts(it).contains(activity.getString(StringIds.locationSettingButton)) } }
+        allViews().first { it.isClickable && texts(it).contains(activity.getString(StringIds.locationSettingButton)) }.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** Every window's views (the prompt is a dialog of its own). */
+    @Suppress("UNCHECKED_CAST")
+    private fun allViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).flatMap { views(it) }
+    }
+
+    /** Job 2: the like on an about-me answer opens its comment screen; the like goes with the comment and the next card shows. */
+    @Test
+    fun anAboutMeLikeWithACommentIsSentAndTheNextCardShows() {
+        backend.state.profileOf(102).introduces.add(mapOf("introduceNo" to 1, "promptCode" to 3, "prompt" to "", "introduceOriginal" to "Rock walls.",
+            "introduceTranslate" to "", "introduceLanguage" to "en"))
+        val home = startHome()
+        waitFor { texts(home.requireView()).contains("Rock walls.") }
+        views(home.requireView()).first { v ->
+            v.isClickable && texts(v).isEmpty() && generateSequence(v.parent as? View) { it.parent as? View }.take(2).any { texts(it).contains("Rock walls.") }
+        }.performClick()
+        waitFor { views(home.requireView()).any { it is EditText } }
+        views(home.requireView()).filterIsInstance<EditText>().single().setText("Hello Leo")
+        clickables(home.requireView()).first { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null }.performClick()
+
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() && texts(home.requireView()).contains("Yuki") }
+        assertEquals(listOf(listOf<Any>(101, 102, "Hello Leo", "Rock walls.")), likes.map { listOf(it.memNo, it.ptrMemNo, it.comment, it.aboutMe) })
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
+    }
+
+    /** Job 4: a passed card comes back through the rewind button: the down is taken back and the card shows again. */
+    @Test
+    fun theRewindButtonRestoresThePassedCard() {
+        val home = startHome()
+        AppConfig.updateMyInfo(Gson().fromJson("""{"member":{"memNo":101,"gender":"f"},"access":{}}""", CommonMyInfo::class.java))
+        clickables(home.requireView()).let { it[it.size - 2] }.performClick()
+        waitFor { texts(home.requireView()).contains("Yuki") }
+        // The buttons share one single-click guard of a second. The rewind button comes last, below the down and up buttons.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickables(home.requireView()).last().performClick()
+        val upDowns = backend.state.table<UpDown>("upDown")
+        waitFor { upDowns.isEmpty() && texts(home.requireView()).contains("Leo") }
+        assertEquals(emptyList<UpDown>(), upDowns.toList())
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
+    }
+
+    /** Job 3: an up to a member who sent an up first is a match, which opens the message room with that member. */
+    @Test
+    fun anUpThatMatchesOpensTheMessageRoom() {
+        backend.state.table<UpDown>("upDown").add(UpDown(1, 102, 101, "y", 0))
+        val home = startHome()
+        clickables(home.requireView()).last().performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val room = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageRoomActivity::class.java.name, room.component?.className)
+        assertEquals(102 to "Leo", room.getIntExtra("ptrNo", 0) to room.getStringExtra("title"))
+    }
+
     /** Jobs 1 and 5: the card shows Leo's about-me answers, his voice and his further photos in the pager; its share button shares his profile's link. */
     @Test
     fun theCardShowsTheFullProfileAndItsShareButtonSharesTheProfileLink() {
@@ -200,6 +273,35 @@ class HomeFragmentV3Test {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ptrMemNo%3D102"))
+    }
+
+    /** The card's more button opens the report page for the shown member. */
+    @Test
+    fun theCardsMoreButtonOpensTheReportPageForThatMember() {
+        val home = startHome()
+        waitFor { views(home.requireView()).any { it.contentDescription == "more" } }
+        var more = views(home.requireView()).first { it.contentDescription == "more" }
+        while (!more.isClickable) more = more.parent as View
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        more.performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val report = shadowOf(activity).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, report.component?.className)
+        assertTrue(report.getStringExtra("KEY_URL")!!, report.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
+    }
+
+    /** The header's boost button asks to confirm the boost with its amber cost. */
+    @Test
+    fun theHeadersBoostButtonAsksToConfirmTheBoost() {
+        val home = startHome()
+        fun boostIn(v: View) = views(v).any { it.contentDescription == "headerBoostLabel" } || texts(v).contains("headerBoostLabel")
+        waitFor { boostIn(home.requireView()) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickables(home.requireView()).last(::boostIn).performClick()
+        fun dialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }
+        waitFor { dialogs().any { it.contains("boostConfirmText") } }
+        assertTrue(dialogs().toString(), dialogs().any { it.containsAll(listOf("boostConfirmText", "amberCostFormat 3")) })
     }
 
     private fun views(view: View): List<View> =
