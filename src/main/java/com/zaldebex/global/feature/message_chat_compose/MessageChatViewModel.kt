@@ -174,7 +174,7 @@ class MessageChatViewModel(
         intent {
             viewModelScope.launchCoroutine {
                 val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
-                reduce { state.copy(messages = page) }
+                reduce { state.copy(messages = page, page = 1) }
                 markAllRead()
             }
         }
@@ -183,11 +183,11 @@ class MessageChatViewModel(
     fun loadNextPage() {
         intent {
             viewModelScope.launchCoroutine {
-                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
-                // The fetched page goes in front of the existing messages, so older entries come
-                // first. Because the same call as refreshChat is used, the list can hold
-                // duplicates.
-                reduce { state.copy(messages = page + state.messages) }
+                // The page after the last one loaded (page 1 on a fresh state) holds older messages;
+                // they go in front of the existing ones, so older entries come first.
+                val next = state.page + 1
+                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = next)).result.list }
+                reduce { state.copy(messages = page + state.messages, page = next) }
                 markAllRead()
             }
         }

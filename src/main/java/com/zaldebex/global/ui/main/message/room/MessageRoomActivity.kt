@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -165,6 +166,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
         // A blocked partner's room closes with the block's toast.
         lifecycleScope.launch {
             viewModel.container.sideEffectFlow.collect {
+                if (it is MessageRoomSideEffect.LoadChatHistory) chatViewModel.loadNextPage()
                 if (it == MessageRoomSideEffect.BlockSucceeded) {
                     Toast.makeText(this@MessageRoomActivity, R.string.toast_block_complete, Toast.LENGTH_SHORT).show()
                     finish()
@@ -209,7 +211,13 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 "leave" -> UnMatchDialog(UnMatchDialogDirector(true, viewModel.getPtrNo(), viewModel.getTitle()),
                     onConfirm = { dialog.value = null; viewModel.leaveRoom { finish() } }, onDismiss = { dialog.value = null })
             }
-            LazyColumn(Modifier.weight(1f), reverseLayout = true) {
+            // Older messages are asked for (MessageChatScreen's rule: pages of 50, every loaded page
+            // full) once the oldest shown is within 5 of the list's end.
+            val listState = rememberLazyListState()
+            val loadMore = chat.messages.isNotEmpty() && chat.messages.size / 50.0 == chat.page.toDouble() &&
+                (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 5
+            LaunchedEffect(loadMore) { if (loadMore) viewModel.loadChatHistory(chat.page + 1) }
+            LazyColumn(Modifier.weight(1f), listState, reverseLayout = true) {
                 MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator().thenByDescending { it.msgNo })).forEach { (day, messages) ->
                     items(messages.filter { it.messageType in shownTypes }, key = { it.msgNo }) {
                         val receiverShape = RoundedCornerShape(0.dp, 20.dp, 20.dp, 20.dp)

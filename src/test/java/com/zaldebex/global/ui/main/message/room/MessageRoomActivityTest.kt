@@ -11,6 +11,7 @@ import app.ui.findView
 import app.ui.texts
 import backend.Backend
 import backend.BackendState
+import backend.message
 import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
@@ -258,5 +259,15 @@ class MessageRoomActivityTest {
         while (!room.isFinishing && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(room.isFinishing)
         assertEquals(listOf(1), backend.state.table<backend.Block>("blocks").filter { it.memNo == 2 }.map { it.ptrMemNo })
+    }
+
+    /** Job 4: 55 messages are two pages of 50; the room pages the older one in (loadNextPage asked for page 1 again) and shows each once. */
+    @Test
+    fun olderMessagesArePagedInOnce() {
+        (1..55).forEach { backend.message(1, 2, "m$it") }
+        val root = openRoom().window.decorView
+        awaitShown(root, "m1")
+        awaitShown(root, "m55")
+        assertEquals(55, shown(root).count { it.matches(Regex("m\\d+")) })
     }
 }
