@@ -68,6 +68,10 @@ class BackendState {
                     nextMemNo = maxOf(nextMemNo, it.memNo)
                 }
             }
+            // The recommended messages of api/v2/msg/recsV2 (autoSlct, autoText), from seed-recommends.json.
+            File(System.getProperty("backend.recommends", "stubs/backend/seed-recommends.json")).takeIf { it.exists() }?.let { f ->
+                org.json.JSONArray(f.readText()).let { all -> (0 until all.length()).forEach { table<org.json.JSONObject>("recommends") += all.getJSONObject(it) } }
+            }
             // The GIFs Tenor's routes list (id, url, width, height), from seed-gifs.json.
             File(System.getProperty("backend.gifs", "stubs/backend/seed-gifs.json")).takeIf { it.exists() }?.let { f ->
                 org.json.JSONArray(f.readText()).let { all -> (0 until all.length()).forEach { table<org.json.JSONObject>("gifs") += all.getJSONObject(it) } }

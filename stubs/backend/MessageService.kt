@@ -34,6 +34,8 @@ fun messageService(backend: Backend) {
             MockResponse().setHeader("Content-Type", "application/json").setBody(answer.toString())
         }
     }
+    // The room's recommended messages: those the state holds.
+    backend.route("api/v2/msg/recsV2") { _ -> Backend.ok(mapOf("list" to state.table<JSONObject>("recommends").map { mapOf("autoSlct" to it.optInt("autoSlct"), "autoText" to it.optString("autoText")) })) }
     backend.route("socket.io") { call -> socket.upgrade(call.request) }
     state.table<MessageRoutes>("messageRoutes") += routes
     state.table<ChatSocket>("chatSocket") += socket

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -300,6 +301,15 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                         }
                     }
                     item(key = day) { ChatDateGroupTitle(title = day) }
+                }
+            }
+            // The recommended messages row, while I have sent nothing in the room (MessageChatLoadPage's
+            // RefreshKeywords): a tapped one is sent as an automatic message.
+            val recommend = chat.page > 0 && with(MessageChatItemModel) { chat.messages.showRecommendMessage }
+            LaunchedEffect(recommend) { if (recommend) viewModel.refreshChat() }
+            if (recommend && room.showRecommendMessages && !searchMode.value) LazyRow(Modifier.padding(start = 12.dp)) {
+                items(room.recommendMessagesV2) {
+                    HoneyText(it.autoText, Modifier.padding(4.dp).clickable(onClick = AutoMessageClick(this@MessageRoomActivity, it)))
                 }
             }
             // The GIF strip (MessageRoomTabs' search mode): featured GIFs, or those matching the

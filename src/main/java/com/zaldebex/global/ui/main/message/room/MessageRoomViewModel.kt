@@ -191,6 +191,8 @@ class MessageRoomViewModel @Inject constructor(
     fun refreshChat() {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                // The recommended messages (api/v2/msg/recsV2) for the row above the input.
+                loadRecommendList(this@intent)
             }
         }
     }

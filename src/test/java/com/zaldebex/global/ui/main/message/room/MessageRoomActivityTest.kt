@@ -270,4 +270,18 @@ class MessageRoomActivityTest {
         awaitShown(root, "m55")
         assertEquals(55, shown(root).count { it.matches(Regex("m\\d+")) })
     }
+
+    /** Job 7: before I send anything the recommended messages show; a tapped one is sent and stored. */
+    @Test
+    fun aRecommendedMessageIsSent() {
+        backend.state.table<JSONObject>("recommends") += JSONObject().put("autoSlct", 1).put("autoText", "Nice to meet you!")
+        val root = openRoom().window.decorView
+        awaitShown(root, "Nice to meet you!")
+        clickableWithText(root, "Nice to meet you!")!!.performClick()
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        fun sent() = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        val end = System.currentTimeMillis() + 10_000
+        while (sent().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("Nice to meet you!", sent().getJSONObject(0).getString("msgCont"))
+    }
 }
