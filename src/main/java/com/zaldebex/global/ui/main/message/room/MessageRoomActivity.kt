@@ -46,6 +46,9 @@ import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import com.zaldebex.global.ui.main.profile.ProfileV2Activity
+import navigation.ProfileArgs
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -147,6 +150,12 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
 
     fun showAdminPage() = startActivity(Intent(this, WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.adminUrl + "&memNo=" + viewModel.getPtrNo()))
 
+    /** The partner's profile (ProfileOpener's job), opened from a bubble's photo while the room is resumed. */
+    fun openPartnerProfile() {
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) startActivity(Intent(this, ProfileV2Activity::class.java)
+            .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(viewModel.getPtrNo()))).putExtra("startFrom", "message"))
+    }
+
     /** The room's view model, in the forms its pieces call. */
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
@@ -229,73 +238,73 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                                 val etc = it.msgEtc
                                 when (etc?.likeType) {
                                     is LikeType.Photo, is LikeType.Video -> if (received) ChatLikePhotoReceiver(member = chat.target, messageRoomItem = it,
-                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                     else ChatLikePhotoSender(messageRoomItem = it, shape = senderShape, imageLoader = imageLoader)
                                     is LikeType.Text -> when {
                                         etc.isAdminDelete && received -> ChatAdminDeletedAboutMeReceiver(member = chat.target, messageRoomItem = it,
-                                            imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                            imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                         etc.isAdminDelete -> ChatAdminDeletedAboutMeSender(messageRoomItem = it, shape = senderShape)
                                         received -> ChatLikeTextReceiver(partnerData = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                            shape = receiverShape, onMoveProfileTab = {})
+                                            shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                         else -> ChatLikeTextSender(messageRoomItem = it, shape = senderShape)
                                     }
                                     is LikeType.Voice -> if (received) ChatLikeVoiceReceiver(member = chat.target, messageRoomItem = it,
-                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                     else ChatLikeVoiceSender(messageRoomItem = it, shape = senderShape)
                                     else -> {}
                                 }
                                 ChatWarningNotice()
                             }
                             it.messageType is MessageType.Stt && received -> ChatSttReceiver(messageRoomItem = it, showMyMessage = translate, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Stt -> ChatSttSender(messageRoomItem = it, showMyMessage = translate, shape = senderShape,
                                 onDeleteSendMessage = askDelete)
                             // Only the room's latest up is followed by the warning notice.
                             it.messageType is MessageType.Up -> Column(horizontalAlignment = Alignment.Start) {
-                                if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                 else ChatUpSender(messageRoomItem = it, shape = senderShape)
                                 if (chat.messages.filter { m -> m.messageType == MessageType.Up }.maxByOrNull { m -> m.msgNo }?.msgNo == it.msgNo) ChatWarningNotice()
                             }
                             it.messageType is MessageType.Gif && received -> drawChatGifReceiver(model = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = {})
+                                shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Gif -> drawChatGifSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = askDelete, onShowMediaDialog = {})
                             it.messageType is MessageType.NewVideo && received -> ChatVideoReceiver(model = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickVideo = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickVideo = {})
                             it.messageType is MessageType.NewVideo -> ChatVideoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = askDelete, onClickVideo = {})
                             it.messageType is MessageType.NewMultiPhoto && received -> ChatMultiPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhotos = { _, _ -> })
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = askDelete, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.VideoChatRequest && received -> VideoChatRequestReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatRequest -> VideoChatRequestSender(messageRoomItem = it, member = chat.target, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatCancel && received -> VideoChatCancelReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatCancel -> VideoChatCancelSender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatExit && received -> VideoChatExitReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatExit -> VideoChatExitSender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatDeny && received -> renderVideoChatDenyReceiver(messageRoomItem = it, memberModel = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatDeny -> renderVideoChatDenySender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhoto = {})
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = { msgNo -> askDelete(msgNo as Int) }, onClickNewPhoto = {})
                             it.messageType is MessageType.Expiration && received -> ChatExpiredReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Expiration -> ChatExpiredSender(messageRoomItem = it, shape = senderShape)
                             it.isDelete && received -> ChatDeletedReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                shape = receiverShape, onMoveProfileTab = {})
+                                shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             it.isDelete -> ChatDeletedSender(messageRoomItem = it, shape = senderShape)
                             received -> ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             else -> ChatTextSender(messageRoomItem = it, showTranslation = translate,
                                 shape = senderShape, onDeleteSendMessage = askDelete)
                         }

@@ -284,4 +284,16 @@ class MessageRoomActivityTest {
         while (sent().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals("Nice to meet you!", sent().getJSONObject(0).getString("msgCont"))
     }
+
+    /** Job 11: the partner's photo beside her message opens her profile (ProfileV2Activity) for her member number. */
+    @Test
+    fun thePartnersPhotoOpensHerProfile() {
+        backend.message(1, 2, "Hello Joon")
+        val room = openRoom()
+        awaitShown(room.window.decorView, "Hello Joon")
+        findView(room.window.decorView) { it.contentDescription == "thumbnail" && it.hasOnClickListeners() }!!.performClick()
+        val next = shadowOf(room).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.main.profile.ProfileV2Activity::class.java.name, next.component!!.className)
+        assertEquals(listOf(1), (next.getSerializableExtra("ptrMemNoList") as navigation.ProfileArgs.MemNoList).memNoList)
+    }
 }
