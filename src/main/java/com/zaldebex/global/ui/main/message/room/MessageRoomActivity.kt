@@ -46,6 +46,7 @@ import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
 import android.content.Intent
+import com.zaldebex.global.common_model.message.MemberStatusType
 import androidx.lifecycle.Lifecycle
 import com.zaldebex.global.ui.main.profile.ProfileV2Activity
 import navigation.ProfileArgs
@@ -312,11 +313,18 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                     item(key = day) { ChatDateGroupTitle(title = day) }
                 }
             }
+            // The partner's status (loadMemberStatus): a terminated, blocking, suspended or dormant partner
+            // is told once in a dialog and locks the input; a partner I blocked closes the room (MemberStatusAction).
+            val locked = room.isMemberUnavailable
+            val statusSeen = remember { mutableStateOf(false) }
+            LaunchedEffect(room.targetMemberStatusType) { if (room.targetMemberStatusType is MemberStatusType.RecipientBlocked) finish() }
+            if (!statusSeen.value && room.statusTitleRes != null) ConfirmDialog(title = stringResource(room.statusTitleRes!!),
+                bodyText = stringResource(room.statusMessageRes!!), dismissText = null, dismiss = { statusSeen.value = true }, confirm = { statusSeen.value = true })
             // The recommended messages row, while I have sent nothing in the room (MessageChatLoadPage's
             // RefreshKeywords): a tapped one is sent as an automatic message.
             val recommend = chat.page > 0 && with(MessageChatItemModel) { chat.messages.showRecommendMessage }
             LaunchedEffect(recommend) { if (recommend) viewModel.refreshChat() }
-            if (recommend && room.showRecommendMessages && !searchMode.value) LazyRow(Modifier.padding(start = 12.dp)) {
+            if (recommend && !locked && room.showRecommendMessages && !searchMode.value) LazyRow(Modifier.padding(start = 12.dp)) {
                 items(room.recommendMessagesV2) {
                     HoneyText(it.autoText, Modifier.padding(4.dp).clickable(onClick = AutoMessageClick(this@MessageRoomActivity, it)))
                 }
@@ -333,13 +341,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 }
             }
             Row(Modifier.padding(8.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Image(painterResource(if (searchMode.value) R.drawable.ic_gif_selected else R.drawable.ic_gif), "gif",
+                if (locked) Image(painterResource(R.drawable.ic_gif_disabled), "gif", Modifier.padding(8.dp, 10.dp))
+                else Image(painterResource(if (searchMode.value) R.drawable.ic_gif_selected else R.drawable.ic_gif), "gif",
                     Modifier.padding(8.dp, 10.dp).clickable { searchMode.value = !searchMode.value })
                 val field = if (searchMode.value) search else draft
-                ChatInput(Modifier.weight(1f), value = field.value, onValueChange = { field.value = it },
-                    placeholder = stringResource(if (searchMode.value) R.string.message_search_hint else R.string.message_input_hint),
+                ChatInput(Modifier.weight(1f), value = field.value, onValueChange = { field.value = it }, enabled = !locked,
+                    placeholder = stringResource(room.statusMessageRes ?: if (searchMode.value) R.string.message_search_hint else R.string.message_input_hint),
                     focusRequester = remember { FocusRequester() }, focusManager = LocalFocusManager.current)
-                val canSend = !searchMode.value && draft.value.isNotBlankString()
+                val canSend = !locked && !searchMode.value && draft.value.isNotBlankString()
                 Image(painterResource(if (canSend) R.drawable.ic_send_active else R.drawable.ic_send_inactive), "send",
                     if (canSend) Modifier.padding(9.dp).clickable(onClick = SendMessageAction(this@MessageRoomActivity, draft, search)) else Modifier.padding(9.dp))
             }

@@ -11,6 +11,7 @@ import app.ui.findView
 import app.ui.texts
 import backend.Backend
 import backend.BackendState
+import backend.Block
 import backend.message
 import backend.Member
 import com.zaldebex.global.MainApplication
@@ -105,13 +106,13 @@ class MessageRoomActivityTest {
         assertEquals(listOf("Hi Mina", "Hello Joon"), (0 until page.length()).map { page.getJSONObject(it).getString("msgCont") })
     }
 
-    /** The send check (v2/msg/ins/chk): to a partner the server doesn't hold, a typed text is refused, neither stored nor shown. */
+    /** The send check (v2/msg/ins/chk): to a partner the server doesn't hold, a typed text is refused, neither stored nor shown (once her status is in, the input is locked and has no send). */
     @Test
     fun aTextTheSendCheckRefusesIsNeitherStoredNorShown() {
         val root = openRoom(ptr = 9).window.decorView
         (findView(root) { it is EditText } as EditText).setText("Anyone there")
         shadowOf(Looper.getMainLooper()).idle()
-        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }?.performClick()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(shown(root).toString(), "Anyone there" !in shown(root))
         val stored = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 9).put("pageNo", 1))
@@ -295,5 +296,18 @@ class MessageRoomActivityTest {
         val next = shadowOf(room).nextStartedActivity
         assertEquals(com.zaldebex.global.ui.main.profile.ProfileV2Activity::class.java.name, next.component!!.className)
         assertEquals(listOf(1), (next.getSerializableExtra("ptrMemNoList") as navigation.ProfileArgs.MemNoList).memNoList)
+    }
+
+    /** Job 9: Mina has blocked Joon: the room tells so once in a dialog and its input sends nothing. */
+    @Test
+    fun aPartnerWhoBlockedMeShowsHerStatusAndLocksTheInput() {
+        backend.state.table<Block>("blocks") += Block(1, 2, "")
+        val root = openRoom().window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(com.zaldebex.global.R.string.memberBlockedTitle)))
+        (findView(root) { it is EditText } as EditText).setText("Hi Mina")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() })
     }
 }
