@@ -46,6 +46,12 @@ import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
 import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
+import app.ui.zoom.ZoomableImage
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
+import dialogfragment.BaseDialog
 import com.zaldebex.global.common_model.message.MemberStatusType
 import androidx.lifecycle.Lifecycle
 import com.zaldebex.global.ui.main.profile.ProfileV2Activity
@@ -157,6 +163,13 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(viewModel.getPtrNo()))).putExtra("startFrom", "message"))
     }
 
+    /** The photo, photos or GIF opened full screen, at its position. */
+    private val media = mutableStateOf<Pair<Int, MessageChatEtcModel>?>(null)
+
+    fun showMediaDialog(openPosition: Int, etc: MessageChatEtcModel) { media.value = openPosition to etc }
+
+    fun showGifDialog(etc: MessageChatEtcModel?) { etc?.let { media.value = 0 to it.copy(photoUrl = it.gifUrl) } }
+
     /** The room's view model, in the forms its pieces call. */
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
@@ -216,6 +229,16 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             if (menu.value == ShareButton.OPEN) Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
                 MessageRoomMenuContent(this@MessageRoomActivity, menu, viewModel.uiState.collectAsState())
             }
+            BaseDialog(show = media.value != null, onDismiss = { media.value = null }) {
+                media.value?.let { (position, etc) ->
+                    Box(Modifier.fillMaxSize().background(Color.Black)) {
+                        MessageChatEtcModel.toMediaDataListOrNull(etc)?.getOrNull(position)?.let {
+                            ZoomableImage(imageUrl = it.photoUrl, contentPadding = PaddingValues(), onZooming = { _, _, _ -> }, onGesture = { _, _ -> })
+                        }
+                        Image(painterResource(R.drawable.ic_back), "close", Modifier.padding(8.dp).clickable { media.value = null })
+                    }
+                }
+            }
             when (dialog.value) {
                 "block" -> ConfirmDialog(title = stringResource(R.string.confirm_block_header), bodyText = stringResource(R.string.confirm_block_body),
                     dismiss = { dialog.value = null }, confirm = { dialog.value = null; viewModel.checkBlock() })
@@ -267,17 +290,17 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                                 if (chat.messages.filter { m -> m.messageType == MessageType.Up }.maxByOrNull { m -> m.msgNo }?.msgNo == it.msgNo) ChatWarningNotice()
                             }
                             it.messageType is MessageType.Gif && received -> drawChatGifReceiver(model = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = ::openPartnerProfile)
+                                shape = receiverShape, showMediaDialog = GifDialogShower(this@MessageRoomActivity), onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Gif -> drawChatGifSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = askDelete, onShowMediaDialog = {})
+                                onDeleteSendMessage = askDelete, onShowMediaDialog = GifDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.NewVideo && received -> ChatVideoReceiver(model = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickVideo = {})
                             it.messageType is MessageType.NewVideo -> ChatVideoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = askDelete, onClickVideo = {})
                             it.messageType is MessageType.NewMultiPhoto && received -> ChatMultiPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhotos = { _, _ -> })
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhotos = MediaDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = askDelete, onClickNewPhotos = { _, _ -> })
+                                onDeleteSendMessage = askDelete, onClickNewPhotos = MediaDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.VideoChatRequest && received -> VideoChatRequestReceiver(messageRoomItem = it, member = chat.target,
                                 imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatRequest -> VideoChatRequestSender(messageRoomItem = it, member = chat.target, shape = senderShape,
@@ -295,9 +318,9 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                             it.messageType is MessageType.VideoChatDeny -> renderVideoChatDenySender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhoto = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhoto = { MediaDialogShower(this@MessageRoomActivity)(0, it) })
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = { msgNo -> askDelete(msgNo as Int) }, onClickNewPhoto = {})
+                                onDeleteSendMessage = { msgNo -> askDelete(msgNo as Int) }, onClickNewPhoto = { MediaDialogShower(this@MessageRoomActivity)(0, it) })
                             it.messageType is MessageType.Expiration && received -> ChatExpiredReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Expiration -> ChatExpiredSender(messageRoomItem = it, shape = senderShape)

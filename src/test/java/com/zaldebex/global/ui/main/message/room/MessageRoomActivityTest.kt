@@ -310,4 +310,23 @@ class MessageRoomActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() })
     }
+
+    /** Job 6: Mina's photo, tapped, opens full screen (MediaDialogShower) and its close closes it. */
+    @Test
+    fun aPhotoOpensFullScreen() {
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val photo = JSONObject().put("ptrMemNo", 2).put("msgType", 15).put("msgCont", "")
+            .put("msgEtc", JSONObject().put("photoUrl", "${backend.url}/photo/1.jpg"))
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", photo.toString()))
+        val root = openRoom().window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        findView(root) { it.contentDescription == "photo" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        findView(dialog.window!!.decorView) { it.contentDescription == "close" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing)
+    }
 }
