@@ -72,6 +72,10 @@ class BackendState {
             File(System.getProperty("backend.recommends", "stubs/backend/seed-recommends.json")).takeIf { it.exists() }?.let { f ->
                 org.json.JSONArray(f.readText()).let { all -> (0 until all.length()).forEach { table<org.json.JSONObject>("recommends") += all.getJSONObject(it) } }
             }
+            // The members' residence time zone and weather (memNo, timezone, weather), from seed-residences.json.
+            File(System.getProperty("backend.residences", "stubs/backend/seed-residences.json")).takeIf { it.exists() }?.let { f ->
+                org.json.JSONArray(f.readText()).let { all -> (0 until all.length()).forEach { table<org.json.JSONObject>("residences") += all.getJSONObject(it) } }
+            }
             // The GIFs Tenor's routes list (id, url, width, height), from seed-gifs.json.
             File(System.getProperty("backend.gifs", "stubs/backend/seed-gifs.json")).takeIf { it.exists() }?.let { f ->
                 org.json.JSONArray(f.readText()).let { all -> (0 until all.length()).forEach { table<org.json.JSONObject>("gifs") += all.getJSONObject(it) } }

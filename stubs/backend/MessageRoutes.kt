@@ -222,7 +222,9 @@ class MessageRoutes(
     private fun memberEntity(ptr: Int): JSONObject {
         val info = member(ptr) ?: JSONObject()
         return JSONObject().put("memNo", ptr).put("nickName", nick(info)).put("gender", info.optString("gender"))
-            .put("age", info.optInt("age"))
+            .put("age", info.optInt("age")).put("residenceLocation", JSONObject().put("country", info.optString("country"))
+                .put("countryCode", info.optString("country")).put("timezone", info.optJSONObject("residence")?.optString("timezone"))
+                .put("weather", info.optJSONObject("residence")?.optJSONObject("weather")))
     }
 
     /** Tenor's list: the GIFs whose id holds the query q, from position pos, limit at a time. */

@@ -14,6 +14,7 @@ fun messageService(backend: Backend) {
             state.members[memNo]?.let {
                 JSONObject().put("nickName", it.nick).put("gender", it.sex).put("age", it.age)
                     .put("country", it.nation).put("photoUrl", it.profileImg)
+                    .put("residence", state.table<JSONObject>("residences").firstOrNull { r -> r.optInt("memNo") == memNo })
             }
         },
         gifs = { state.table<JSONObject>("gifs") },

@@ -10,6 +10,8 @@ data class ResidenceLocationEntity(
     val locationCode: String? = null,
     val continent: String? = null,
     val continentDetail: String? = null,
+    val timezone: String? = null,
+    val weather: com.zaldebex.global.common_model.main.CommonWeather? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -26,6 +28,8 @@ data class ResidenceLocationEntity(
         out.writeString(locationCode)
         out.writeString(continent)
         out.writeString(continentDetail)
+        out.writeString(timezone)
+        out.writeStringArray(weather?.let { arrayOf(it.id, it.icon, it.temperature) })
     }
 
     /**
@@ -38,7 +42,9 @@ data class ResidenceLocationEntity(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString()
+            parcel.readString(),
+            parcel.readString(),
+            parcel.createStringArray()?.let { com.zaldebex.global.common_model.main.CommonWeather(it[0], it[1], it[2]) }
         )
         override fun newArray(size: Int): Array<ResidenceLocationEntity?> = arrayOfNulls(size)
     }

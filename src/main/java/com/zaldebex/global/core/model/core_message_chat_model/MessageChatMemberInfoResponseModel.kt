@@ -21,7 +21,7 @@ fun MessageChatMemberInfoResponseEntity.toMessageChatMemberInfoResponseModel(): 
         result = MessageChatMemberInfoModel(result?.target?.toMessageChatMemberModel())
     )
 
-/** The member with its counts, place and media; a missing text is empty and a missing number 0. */
+/** The member with its counts, place (with its timezone and weather) and media; a missing text is empty and a missing number 0. */
 fun MemberEntity.toMessageChatMemberModel(): MemberModel = MemberModel(
     photoCnt = photoCnt,
     videoCnt = videoCnt,
@@ -33,8 +33,8 @@ fun MemberEntity.toMessageChatMemberModel(): MemberModel = MemberModel(
         country = residenceLocation?.country.orEmpty(),
         countryCode = residenceLocation?.countryCode.orEmpty(),
         location = residenceLocation?.location.orEmpty(),
-        timezone = null,
-        weather = null
+        timezone = residenceLocation?.timezone,
+        weather = residenceLocation?.weather?.let { WeatherModel(it.id, it.icon, it.temperature) }
     ),
     medias = media.orEmpty().map { it.toMediaModel() }
 )

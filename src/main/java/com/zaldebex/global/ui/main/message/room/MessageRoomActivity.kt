@@ -59,6 +59,9 @@ import navigation.ProfileArgs
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import ui.weather.WeatherBoxInMessageChat
 import androidx.lifecycle.lifecycleScope
 import app.core.context.AppConfig
 import app.sentinel.HoneyText
@@ -226,6 +229,12 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                     menu.value = if (menu.value == ShareButton.OPEN) ShareButton.CLOSE else ShareButton.OPEN
                 })
             })
+            // The partner's weather and local time under the header, where her residence carries them.
+            room.target?.residenceLocation?.takeIf { !it.isWeatherNull() }?.let {
+                Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                    WeatherBoxInMessageChat(Modifier.width(228.dp).height(28.dp), it.timezone.orEmpty(), it.weather?.toCommonWeather())
+                }
+            }
             if (menu.value == ShareButton.OPEN) Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
                 MessageRoomMenuContent(this@MessageRoomActivity, menu, viewModel.uiState.collectAsState())
             }

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import socket.SocketClient
+import com.zaldebex.global.common_model.util.getUserResidenceTime24
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -328,5 +329,15 @@ class MessageRoomActivityTest {
         findView(dialog.window!!.decorView) { it.contentDescription == "close" }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!dialog.isShowing)
+    }
+
+    /** The partner's weather and local time show under the header once her residence carries them (seed-residences' shape). */
+    @Test
+    fun thePartnersWeatherShowsUnderTheHeader() {
+        backend.state.table<JSONObject>("residences") += JSONObject().put("memNo", 1).put("timezone", "Asia/Seoul")
+            .put("weather", JSONObject().put("id", "800").put("icon", "d").put("temperature", "18°C"))
+        val root = openRoom().window.decorView
+        awaitShown(root, "18°C")
+        assertTrue(shown(root).toString(), shown(root).contains(getUserResidenceTime24("Asia/Seoul")))
     }
 }
