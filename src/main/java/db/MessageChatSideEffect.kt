@@ -10,3 +10,6 @@ data class SendMessageSideEffect(val sendMessage: MessageSendChatState) : Messag
 
 /** Tells the screen to scroll the chat to its newest message. */
 data object ScrollToBottom : MessageChatSideEffect
+
+/** A new message of another room ([message]: its socket data) for the screen's head-up. */
+data class ShowHeadUpMessage(val message: String) : MessageChatSideEffect

@@ -16,6 +16,7 @@ import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseC
 import db.MessageChatSideEffect
 import app.loadstate.ChatRoomInfo as MessageChatState
 import db.SendMessageSideEffect
+import db.ShowHeadUpMessage
 import app.choice.Choice
 import app.choice.MessageSendChatState
 import app.core.context.AppLogger
@@ -106,6 +107,12 @@ class MessageChatViewModel(
                 tag = MessageChatViewModel::class.java.simpleName,
                 msg = "${MessageChatViewModel::class.java.simpleName}.onReceiveMessage():::$message"
             )
+            // Another room's new message shows as a head-up here and leaves this room's chat as it is.
+            val data = message.optJSONObject("data")
+            if (message.optString("command") == "glNewMessage" && data != null && data.optInt("ptrMemNo") != ptrNo) {
+                intent { postSideEffect(ShowHeadUpMessage(data.toString())) }
+                return
+            }
             viewModelScope.launchCoroutine {
                 // A missing or non-positive "mID" falls back to 0, which triggers a full page
                 // refresh instead of a read receipt for a single message.

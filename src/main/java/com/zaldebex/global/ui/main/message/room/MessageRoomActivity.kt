@@ -62,6 +62,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import ui.weather.WeatherBoxInMessageChat
+import app.ui.headup.HoneyHeadUpMessage
+import com.zaldebex.global.common_model.HeadUpData
+import db.ShowHeadUpMessage
+import org.json.JSONObject
 import androidx.lifecycle.lifecycleScope
 import app.core.context.AppConfig
 import app.sentinel.HoneyText
@@ -233,6 +237,22 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             room.target?.residenceLocation?.takeIf { !it.isWeatherNull() }?.let {
                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     WeatherBoxInMessageChat(Modifier.width(228.dp).height(28.dp), it.timezone.orEmpty(), it.weather?.toCommonWeather())
+                }
+            }
+            // Another room's new message: its head-up, whose tap opens that room.
+            val headUp = remember { mutableStateOf<HeadUpData?>(null) }
+            LaunchedEffect(Unit) {
+                chatViewModel.container.sideEffectFlow.collect { effect ->
+                    if (effect is ShowHeadUpMessage) JSONObject(effect.message).let {
+                        headUp.value = HeadUpData(it.optLong("ptrMemNo"), it.optString("ptrMemNick"), it.optString("photoUrl"), it.optString("gender"), conts = it.optString("msgCont"))
+                    }
+                }
+            }
+            headUp.value?.let {
+                HoneyHeadUpMessage(data = it, visible = true, timeOut = { headUp.value = null }) { ptr, nick ->
+                    startActivity(Intent(this@MessageRoomActivity, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
+                        .putExtra("ptrNo", ptr.toInt()).putExtra("title", nick))
+                    finish()
                 }
             }
             if (menu.value == ShareButton.OPEN) Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {

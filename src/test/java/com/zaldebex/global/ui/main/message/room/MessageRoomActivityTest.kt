@@ -340,4 +340,23 @@ class MessageRoomActivityTest {
         awaitShown(root, "18°C")
         assertTrue(shown(root).toString(), shown(root).contains(getUserResidenceTime24("Asia/Seoul")))
     }
+
+    /** Job 10: in Mina's room, a message from another member shows its head-up (HoneyHeadUpMessage), and the room's chat leaves it out. */
+    @Test
+    fun anotherRoomsMessageShowsItsHeadUp() {
+        backend.state.members[3] = Member(memNo = 3, nick = "Hana", sex = "f")
+        val room = openRoom()
+        AppConfig.updateMyInfo(null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val end = System.currentTimeMillis() + 10_000
+            while (!room.mainSocketSession.isConnected && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            backend.message(3, 2, "Hi from Hana")
+            awaitShown(room.window.decorView, "Hi from Hana")
+            assertTrue(shown(room.window.decorView).contains("Hana"))
+            assertTrue(room.chatViewModel.container.stateFlow.value.messages.none { it.ptrMemNo == 3 })
+        } finally {
+            main.pause().stop().destroy()
+        }
+    }
 }
