@@ -14,6 +14,7 @@ fun messageService(backend: Backend) {
             state.members[memNo]?.let {
                 JSONObject().put("nickName", it.nick).put("gender", it.sex).put("age", it.age)
                     .put("country", it.nation).put("photoUrl", it.profileImg)
+                    .put("residence", state.table<JSONObject>("residences").firstOrNull { r -> r.optInt("memNo") == memNo })
             }
         },
         gifs = { state.table<JSONObject>("gifs") },
@@ -34,6 +35,8 @@ fun messageService(backend: Backend) {
             MockResponse().setHeader("Content-Type", "application/json").setBody(answer.toString())
         }
     }
+    // The room's recommended messages: those the state holds.
+    backend.route("api/v2/msg/recsV2") { _ -> Backend.ok(mapOf("list" to state.table<JSONObject>("recommends").map { mapOf("autoSlct" to it.optInt("autoSlct"), "autoText" to it.optString("autoText")) })) }
     backend.route("socket.io") { call -> socket.upgrade(call.request) }
     state.table<MessageRoutes>("messageRoutes") += routes
     state.table<ChatSocket>("chatSocket") += socket

@@ -16,6 +16,7 @@ import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseC
 import db.MessageChatSideEffect
 import app.loadstate.ChatRoomInfo as MessageChatState
 import db.SendMessageSideEffect
+import db.ShowHeadUpMessage
 import app.choice.Choice
 import app.choice.MessageSendChatState
 import app.core.context.AppLogger
@@ -106,6 +107,12 @@ class MessageChatViewModel(
                 tag = MessageChatViewModel::class.java.simpleName,
                 msg = "${MessageChatViewModel::class.java.simpleName}.onReceiveMessage():::$message"
             )
+            // Another room's new message shows as a head-up here and leaves this room's chat as it is.
+            val data = message.optJSONObject("data")
+            if (message.optString("command") == "glNewMessage" && data != null && data.optInt("ptrMemNo") != ptrNo) {
+                intent { postSideEffect(ShowHeadUpMessage(data.toString())) }
+                return
+            }
             viewModelScope.launchCoroutine {
                 // A missing or non-positive "mID" falls back to 0, which triggers a full page
                 // refresh instead of a read receipt for a single message.
@@ -174,7 +181,7 @@ class MessageChatViewModel(
         intent {
             viewModelScope.launchCoroutine {
                 val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
-                reduce { state.copy(messages = page) }
+                reduce { state.copy(messages = page, page = 1) }
                 markAllRead()
             }
         }
@@ -183,11 +190,11 @@ class MessageChatViewModel(
     fun loadNextPage() {
         intent {
             viewModelScope.launchCoroutine {
-                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
-                // The fetched page goes in front of the existing messages, so older entries come
-                // first. Because the same call as refreshChat is used, the list can hold
-                // duplicates.
-                reduce { state.copy(messages = page + state.messages) }
+                // The page after the last one loaded (page 1 on a fresh state) holds older messages;
+                // they go in front of the existing ones, so older entries come first.
+                val next = state.page + 1
+                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = next)).result.list }
+                reduce { state.copy(messages = page + state.messages, page = next) }
                 markAllRead()
             }
         }

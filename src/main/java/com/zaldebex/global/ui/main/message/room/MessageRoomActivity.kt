@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -44,9 +46,26 @@ import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
 import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
+import app.ui.zoom.ZoomableImage
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
+import dialogfragment.BaseDialog
+import com.zaldebex.global.common_model.message.MemberStatusType
+import androidx.lifecycle.Lifecycle
+import com.zaldebex.global.ui.main.profile.ProfileV2Activity
+import navigation.ProfileArgs
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import ui.weather.WeatherBoxInMessageChat
+import app.ui.headup.HoneyHeadUpMessage
+import com.zaldebex.global.common_model.HeadUpData
+import db.ShowHeadUpMessage
+import org.json.JSONObject
 import androidx.lifecycle.lifecycleScope
 import app.core.context.AppConfig
 import app.sentinel.HoneyText
@@ -145,6 +164,19 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
 
     fun showAdminPage() = startActivity(Intent(this, WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.adminUrl + "&memNo=" + viewModel.getPtrNo()))
 
+    /** The partner's profile (ProfileOpener's job), opened from a bubble's photo while the room is resumed. */
+    fun openPartnerProfile() {
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) startActivity(Intent(this, ProfileV2Activity::class.java)
+            .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(viewModel.getPtrNo()))).putExtra("startFrom", "message"))
+    }
+
+    /** The photo, photos or GIF opened full screen, at its position. */
+    private val media = mutableStateOf<Pair<Int, MessageChatEtcModel>?>(null)
+
+    fun showMediaDialog(openPosition: Int, etc: MessageChatEtcModel) { media.value = openPosition to etc }
+
+    fun showGifDialog(etc: MessageChatEtcModel?) { etc?.let { media.value = 0 to it.copy(photoUrl = it.gifUrl) } }
+
     /** The room's view model, in the forms its pieces call. */
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
@@ -165,6 +197,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
         // A blocked partner's room closes with the block's toast.
         lifecycleScope.launch {
             viewModel.container.sideEffectFlow.collect {
+                if (it is MessageRoomSideEffect.LoadChatHistory) chatViewModel.loadNextPage()
                 if (it == MessageRoomSideEffect.BlockSucceeded) {
                     Toast.makeText(this@MessageRoomActivity, R.string.toast_block_complete, Toast.LENGTH_SHORT).show()
                     finish()
@@ -200,8 +233,40 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                     menu.value = if (menu.value == ShareButton.OPEN) ShareButton.CLOSE else ShareButton.OPEN
                 })
             })
+            // The partner's weather and local time under the header, where her residence carries them.
+            room.target?.residenceLocation?.takeIf { !it.isWeatherNull() }?.let {
+                Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                    WeatherBoxInMessageChat(Modifier.width(228.dp).height(28.dp), it.timezone.orEmpty(), it.weather?.toCommonWeather())
+                }
+            }
+            // Another room's new message: its head-up, whose tap opens that room.
+            val headUp = remember { mutableStateOf<HeadUpData?>(null) }
+            LaunchedEffect(Unit) {
+                chatViewModel.container.sideEffectFlow.collect { effect ->
+                    if (effect is ShowHeadUpMessage) JSONObject(effect.message).let {
+                        headUp.value = HeadUpData(it.optLong("ptrMemNo"), it.optString("ptrMemNick"), it.optString("photoUrl"), it.optString("gender"), conts = it.optString("msgCont"))
+                    }
+                }
+            }
+            headUp.value?.let {
+                HoneyHeadUpMessage(data = it, visible = true, timeOut = { headUp.value = null }) { ptr, nick ->
+                    startActivity(Intent(this@MessageRoomActivity, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
+                        .putExtra("ptrNo", ptr.toInt()).putExtra("title", nick))
+                    finish()
+                }
+            }
             if (menu.value == ShareButton.OPEN) Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
                 MessageRoomMenuContent(this@MessageRoomActivity, menu, viewModel.uiState.collectAsState())
+            }
+            BaseDialog(show = media.value != null, onDismiss = { media.value = null }) {
+                media.value?.let { (position, etc) ->
+                    Box(Modifier.fillMaxSize().background(Color.Black)) {
+                        MessageChatEtcModel.toMediaDataListOrNull(etc)?.getOrNull(position)?.let {
+                            ZoomableImage(imageUrl = it.photoUrl, contentPadding = PaddingValues(), onZooming = { _, _, _ -> }, onGesture = { _, _ -> })
+                        }
+                        Image(painterResource(R.drawable.ic_back), "close", Modifier.padding(8.dp).clickable { media.value = null })
+                    }
+                }
             }
             when (dialog.value) {
                 "block" -> ConfirmDialog(title = stringResource(R.string.confirm_block_header), bodyText = stringResource(R.string.confirm_block_body),
@@ -209,7 +274,13 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 "leave" -> UnMatchDialog(UnMatchDialogDirector(true, viewModel.getPtrNo(), viewModel.getTitle()),
                     onConfirm = { dialog.value = null; viewModel.leaveRoom { finish() } }, onDismiss = { dialog.value = null })
             }
-            LazyColumn(Modifier.weight(1f), reverseLayout = true) {
+            // Older messages are asked for (MessageChatScreen's rule: pages of 50, every loaded page
+            // full) once the oldest shown is within 5 of the list's end.
+            val listState = rememberLazyListState()
+            val loadMore = chat.messages.isNotEmpty() && chat.messages.size / 50.0 == chat.page.toDouble() &&
+                (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 5
+            LaunchedEffect(loadMore) { if (loadMore) viewModel.loadChatHistory(chat.page + 1) }
+            LazyColumn(Modifier.weight(1f), listState, reverseLayout = true) {
                 MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator().thenByDescending { it.msgNo })).forEach { (day, messages) ->
                     items(messages.filter { it.messageType in shownTypes }, key = { it.msgNo }) {
                         val receiverShape = RoundedCornerShape(0.dp, 20.dp, 20.dp, 20.dp)
@@ -220,78 +291,94 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                                 val etc = it.msgEtc
                                 when (etc?.likeType) {
                                     is LikeType.Photo, is LikeType.Video -> if (received) ChatLikePhotoReceiver(member = chat.target, messageRoomItem = it,
-                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                     else ChatLikePhotoSender(messageRoomItem = it, shape = senderShape, imageLoader = imageLoader)
                                     is LikeType.Text -> when {
                                         etc.isAdminDelete && received -> ChatAdminDeletedAboutMeReceiver(member = chat.target, messageRoomItem = it,
-                                            imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                            imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                         etc.isAdminDelete -> ChatAdminDeletedAboutMeSender(messageRoomItem = it, shape = senderShape)
                                         received -> ChatLikeTextReceiver(partnerData = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                            shape = receiverShape, onMoveProfileTab = {})
+                                            shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                         else -> ChatLikeTextSender(messageRoomItem = it, shape = senderShape)
                                     }
                                     is LikeType.Voice -> if (received) ChatLikeVoiceReceiver(member = chat.target, messageRoomItem = it,
-                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                     else ChatLikeVoiceSender(messageRoomItem = it, shape = senderShape)
                                     else -> {}
                                 }
                                 ChatWarningNotice()
                             }
                             it.messageType is MessageType.Stt && received -> ChatSttReceiver(messageRoomItem = it, showMyMessage = translate, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Stt -> ChatSttSender(messageRoomItem = it, showMyMessage = translate, shape = senderShape,
                                 onDeleteSendMessage = askDelete)
                             // Only the room's latest up is followed by the warning notice.
                             it.messageType is MessageType.Up -> Column(horizontalAlignment = Alignment.Start) {
-                                if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                                 else ChatUpSender(messageRoomItem = it, shape = senderShape)
                                 if (chat.messages.filter { m -> m.messageType == MessageType.Up }.maxByOrNull { m -> m.msgNo }?.msgNo == it.msgNo) ChatWarningNotice()
                             }
                             it.messageType is MessageType.Gif && received -> drawChatGifReceiver(model = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = {})
+                                shape = receiverShape, showMediaDialog = GifDialogShower(this@MessageRoomActivity), onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Gif -> drawChatGifSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = askDelete, onShowMediaDialog = {})
+                                onDeleteSendMessage = askDelete, onShowMediaDialog = GifDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.NewVideo && received -> ChatVideoReceiver(model = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickVideo = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickVideo = {})
                             it.messageType is MessageType.NewVideo -> ChatVideoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = askDelete, onClickVideo = {})
                             it.messageType is MessageType.NewMultiPhoto && received -> ChatMultiPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhotos = { _, _ -> })
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhotos = MediaDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = askDelete, onClickNewPhotos = { _, _ -> })
+                                onDeleteSendMessage = askDelete, onClickNewPhotos = MediaDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.VideoChatRequest && received -> VideoChatRequestReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatRequest -> VideoChatRequestSender(messageRoomItem = it, member = chat.target, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatCancel && received -> VideoChatCancelReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatCancel -> VideoChatCancelSender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatExit && received -> VideoChatExitReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatExit -> VideoChatExitSender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatDeny && received -> renderVideoChatDenyReceiver(messageRoomItem = it, memberModel = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatDeny -> renderVideoChatDenySender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhoto = { MediaDialogShower(this@MessageRoomActivity)(0, it) })
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = { msgNo -> askDelete(msgNo as Int) }, onClickNewPhoto = {})
+                                onDeleteSendMessage = { msgNo -> askDelete(msgNo as Int) }, onClickNewPhoto = { MediaDialogShower(this@MessageRoomActivity)(0, it) })
                             it.messageType is MessageType.Expiration && received -> ChatExpiredReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.Expiration -> ChatExpiredSender(messageRoomItem = it, shape = senderShape)
                             it.isDelete && received -> ChatDeletedReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                shape = receiverShape, onMoveProfileTab = {})
+                                shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             it.isDelete -> ChatDeletedSender(messageRoomItem = it, shape = senderShape)
                             received -> ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile)
                             else -> ChatTextSender(messageRoomItem = it, showTranslation = translate,
                                 shape = senderShape, onDeleteSendMessage = askDelete)
                         }
                     }
                     item(key = day) { ChatDateGroupTitle(title = day) }
+                }
+            }
+            // The partner's status (loadMemberStatus): a terminated, blocking, suspended or dormant partner
+            // is told once in a dialog and locks the input; a partner I blocked closes the room (MemberStatusAction).
+            val locked = room.isMemberUnavailable
+            val statusSeen = remember { mutableStateOf(false) }
+            LaunchedEffect(room.targetMemberStatusType) { if (room.targetMemberStatusType is MemberStatusType.RecipientBlocked) finish() }
+            if (!statusSeen.value && room.statusTitleRes != null) ConfirmDialog(title = stringResource(room.statusTitleRes!!),
+                bodyText = stringResource(room.statusMessageRes!!), dismissText = null, dismiss = { statusSeen.value = true }, confirm = { statusSeen.value = true })
+            // The recommended messages row, while I have sent nothing in the room (MessageChatLoadPage's
+            // RefreshKeywords): a tapped one is sent as an automatic message.
+            val recommend = chat.page > 0 && with(MessageChatItemModel) { chat.messages.showRecommendMessage }
+            LaunchedEffect(recommend) { if (recommend) viewModel.refreshChat() }
+            if (recommend && !locked && room.showRecommendMessages && !searchMode.value) LazyRow(Modifier.padding(start = 12.dp)) {
+                items(room.recommendMessagesV2) {
+                    HoneyText(it.autoText, Modifier.padding(4.dp).clickable(onClick = AutoMessageClick(this@MessageRoomActivity, it)))
                 }
             }
             // The GIF strip (MessageRoomTabs' search mode): featured GIFs, or those matching the
@@ -306,13 +393,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 }
             }
             Row(Modifier.padding(8.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Image(painterResource(if (searchMode.value) R.drawable.ic_gif_selected else R.drawable.ic_gif), "gif",
+                if (locked) Image(painterResource(R.drawable.ic_gif_disabled), "gif", Modifier.padding(8.dp, 10.dp))
+                else Image(painterResource(if (searchMode.value) R.drawable.ic_gif_selected else R.drawable.ic_gif), "gif",
                     Modifier.padding(8.dp, 10.dp).clickable { searchMode.value = !searchMode.value })
                 val field = if (searchMode.value) search else draft
-                ChatInput(Modifier.weight(1f), value = field.value, onValueChange = { field.value = it },
-                    placeholder = stringResource(if (searchMode.value) R.string.message_search_hint else R.string.message_input_hint),
+                ChatInput(Modifier.weight(1f), value = field.value, onValueChange = { field.value = it }, enabled = !locked,
+                    placeholder = stringResource(room.statusMessageRes ?: if (searchMode.value) R.string.message_search_hint else R.string.message_input_hint),
                     focusRequester = remember { FocusRequester() }, focusManager = LocalFocusManager.current)
-                val canSend = !searchMode.value && draft.value.isNotBlankString()
+                val canSend = !locked && !searchMode.value && draft.value.isNotBlankString()
                 Image(painterResource(if (canSend) R.drawable.ic_send_active else R.drawable.ic_send_inactive), "send",
                     if (canSend) Modifier.padding(9.dp).clickable(onClick = SendMessageAction(this@MessageRoomActivity, draft, search)) else Modifier.padding(9.dp))
             }

@@ -11,6 +11,8 @@ import app.ui.findView
 import app.ui.texts
 import backend.Backend
 import backend.BackendState
+import backend.Block
+import backend.message
 import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import socket.SocketClient
+import com.zaldebex.global.common_model.util.getUserResidenceTime24
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -104,13 +107,13 @@ class MessageRoomActivityTest {
         assertEquals(listOf("Hi Mina", "Hello Joon"), (0 until page.length()).map { page.getJSONObject(it).getString("msgCont") })
     }
 
-    /** The send check (v2/msg/ins/chk): to a partner the server doesn't hold, a typed text is refused, neither stored nor shown. */
+    /** The send check (v2/msg/ins/chk): to a partner the server doesn't hold, a typed text is refused, neither stored nor shown (once her status is in, the input is locked and has no send). */
     @Test
     fun aTextTheSendCheckRefusesIsNeitherStoredNorShown() {
         val root = openRoom(ptr = 9).window.decorView
         (findView(root) { it is EditText } as EditText).setText("Anyone there")
         shadowOf(Looper.getMainLooper()).idle()
-        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }?.performClick()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(shown(root).toString(), "Anyone there" !in shown(root))
         val stored = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 9).put("pageNo", 1))
@@ -258,5 +261,102 @@ class MessageRoomActivityTest {
         while (!room.isFinishing && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(room.isFinishing)
         assertEquals(listOf(1), backend.state.table<backend.Block>("blocks").filter { it.memNo == 2 }.map { it.ptrMemNo })
+    }
+
+    /** Job 4: 55 messages are two pages of 50; the room pages the older one in (loadNextPage asked for page 1 again) and shows each once. */
+    @Test
+    fun olderMessagesArePagedInOnce() {
+        (1..55).forEach { backend.message(1, 2, "m$it") }
+        val root = openRoom().window.decorView
+        awaitShown(root, "m1")
+        awaitShown(root, "m55")
+        assertEquals(55, shown(root).count { it.matches(Regex("m\\d+")) })
+    }
+
+    /** Job 7: before I send anything the recommended messages show; a tapped one is sent and stored. */
+    @Test
+    fun aRecommendedMessageIsSent() {
+        backend.state.table<JSONObject>("recommends") += JSONObject().put("autoSlct", 1).put("autoText", "Nice to meet you!")
+        val root = openRoom().window.decorView
+        awaitShown(root, "Nice to meet you!")
+        clickableWithText(root, "Nice to meet you!")!!.performClick()
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        fun sent() = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        val end = System.currentTimeMillis() + 10_000
+        while (sent().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("Nice to meet you!", sent().getJSONObject(0).getString("msgCont"))
+    }
+
+    /** Job 11: the partner's photo beside her message opens her profile (ProfileV2Activity) for her member number. */
+    @Test
+    fun thePartnersPhotoOpensHerProfile() {
+        backend.message(1, 2, "Hello Joon")
+        val room = openRoom()
+        awaitShown(room.window.decorView, "Hello Joon")
+        findView(room.window.decorView) { it.contentDescription == "thumbnail" && it.hasOnClickListeners() }!!.performClick()
+        val next = shadowOf(room).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.main.profile.ProfileV2Activity::class.java.name, next.component!!.className)
+        assertEquals(listOf(1), (next.getSerializableExtra("ptrMemNoList") as navigation.ProfileArgs.MemNoList).memNoList)
+    }
+
+    /** Job 9: Mina has blocked Joon: the room tells so once in a dialog and its input sends nothing. */
+    @Test
+    fun aPartnerWhoBlockedMeShowsHerStatusAndLocksTheInput() {
+        backend.state.table<Block>("blocks") += Block(1, 2, "")
+        val root = openRoom().window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(com.zaldebex.global.R.string.memberBlockedTitle)))
+        (findView(root) { it is EditText } as EditText).setText("Hi Mina")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() })
+    }
+
+    /** Job 6: Mina's photo, tapped, opens full screen (MediaDialogShower) and its close closes it. */
+    @Test
+    fun aPhotoOpensFullScreen() {
+        val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
+        val photo = JSONObject().put("ptrMemNo", 2).put("msgType", 15).put("msgCont", "")
+            .put("msgEtc", JSONObject().put("photoUrl", "${backend.url}/photo/1.jpg"))
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", photo.toString()))
+        val root = openRoom().window.decorView
+        val end = System.currentTimeMillis() + 10_000
+        while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        findView(root) { it.contentDescription == "photo" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        findView(dialog.window!!.decorView) { it.contentDescription == "close" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing)
+    }
+
+    /** The partner's weather and local time show under the header once her residence carries them (seed-residences' shape). */
+    @Test
+    fun thePartnersWeatherShowsUnderTheHeader() {
+        backend.state.table<JSONObject>("residences") += JSONObject().put("memNo", 1).put("timezone", "Asia/Seoul")
+            .put("weather", JSONObject().put("id", "800").put("icon", "d").put("temperature", "18°C"))
+        val root = openRoom().window.decorView
+        awaitShown(root, "18°C")
+        assertTrue(shown(root).toString(), shown(root).contains(getUserResidenceTime24("Asia/Seoul")))
+    }
+
+    /** Job 10: in Mina's room, a message from another member shows its head-up (HoneyHeadUpMessage), and the room's chat leaves it out. */
+    @Test
+    fun anotherRoomsMessageShowsItsHeadUp() {
+        backend.state.members[3] = Member(memNo = 3, nick = "Hana", sex = "f")
+        val room = openRoom()
+        AppConfig.updateMyInfo(null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val end = System.currentTimeMillis() + 10_000
+            while (!room.mainSocketSession.isConnected && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            backend.message(3, 2, "Hi from Hana")
+            awaitShown(room.window.decorView, "Hi from Hana")
+            assertTrue(shown(room.window.decorView).contains("Hana"))
+            assertTrue(room.chatViewModel.container.stateFlow.value.messages.none { it.ptrMemNo == 3 })
+        } finally {
+            main.pause().stop().destroy()
+        }
     }
 }
