@@ -186,7 +186,7 @@ class MessageRoutes(
                 .put("ptrMemNo", (if (m.from == me) m.to else m.from).toString())
                 .put("readYn", if (m.read) "y" else "n").put("sendType", if (m.from == me) "1" else "0")
                 .put("msgType", if (m.deleted) "99" else m.type.toString()).put("msgCont", m.cont)
-                .put("insDate", m.insDate).put("msgEtc", m.etc ?: JSONObject.NULL).put("photoUrl", m.etc?.optString("photoUrl").orEmpty()))
+                .put("insDate", m.insDate).put("msgEtc", m.etc ?: JSONObject()).put("photoUrl", m.etc?.optString("photoUrl").orEmpty()))
         }
         return ok().put("result", JSONObject().put("cnt", room.size).put("list", list))
     }

@@ -14,7 +14,7 @@ public abstract class LayoutIds {
     public static int FRAGMENT_GUIDELINE_1 = R.layout.fragment_guideline_1;
     public static int FRAGMENT_GUIDELINE_2 = R.layout.fragment_guideline_2;
     public static int FRAGMENT_GUIDELINE_3 = R.layout.fragment_guideline_3;
-    public static int FRAGMENT_MESSAGE = R.layout.fragment_message;
+    public static int FRAGMENT_MESSAGE = R.layout.message_room;
     public static int FRAGMENT_MESSAGE_LIST = R.layout.message_list;
     public static int FRAGMENT_MESSAGE_THEME = R.layout.fragment_message_theme;
     public static int INCLUDE_MSG_HEADER = R.layout.include_msg_header;

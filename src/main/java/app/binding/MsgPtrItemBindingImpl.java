@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for include_msg_header, absent from the first commit; its module's mapper makes it for the tag
  * "layout/include_msg_header_0". It has no variables and binds no views of its own.
  */
-public class MsgPtrItemBindingImpl extends ViewDataBinding {
+public class MsgPtrItemBindingImpl extends MsgPtrItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MsgPtrItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -39,6 +39,21 @@ public class MsgPtrItemBindingImpl extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
+  }
+
+  @Override
+  public void setMsgPtr(@Nullable com.zaldebex.global.common_model.message.MsgPtrData msgPtr) {
+    mMsgPtr = msgPtr;
+  }
+
+  @Override
+  public void setStatus(int status) {
+    mStatus = status;
+  }
+
+  @Override
+  public void setPosition(int position) {
+    mPosition = position;
   }
 
   @Override

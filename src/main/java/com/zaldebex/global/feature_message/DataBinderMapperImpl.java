@@ -17,7 +17,6 @@ import binding.FragmentBottomMenuBinding;
 import binding.FragmentGuideline1Binding;
 import binding.FragmentGuideline2Binding;
 import binding.FragmentGuideline3Binding;
-import binding.FragmentMessageBinding;
 import binding.FragmentMessageListBinding;
 import app.binding.RecordingPanelBindingImpl;
 import app.binding.IncludeMsgPtrProfileBindingImpl;
@@ -281,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMESSAGE: {
           if ("layout/fragment_message_0".equals(tag)) {
-            return new FragmentMessageBinding(component, view);
+            return new app.binding.MessageRoomBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
         }

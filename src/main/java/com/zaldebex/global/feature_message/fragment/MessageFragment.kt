@@ -1,19 +1,29 @@
 package com.zaldebex.global.feature_message.fragment
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MessageFragmentBinding
 import app.config.PermissionGroups
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
+import chat.ui.MsgItemListAdapter
+import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModel
 
 /**
  * The message room that MessageActivity shows for "gotoMessage" (absent from the first commit): the
  * fields its injector sets, and the partner's number from the "ptrNo" argument handed to the
- * activity's MessageRoomViewModel, which then loads the partner and the room's first page.
+ * activity's MessageRoomViewModel, which then loads the partner and the room's first page. Its
+ * binding (fragment_message) shows the messages through MsgItemListAdapter, the input with its send
+ * button and the menu with the push switch; the pieces beside it do the sending, the scrolling,
+ * the push toggle and the partner's profile.
  */
-class MessageFragment : Fragment() {
+class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
 
     lateinit var mainSocket: MainSocketSession
 
@@ -23,10 +33,53 @@ class MessageFragment : Fragment() {
 
     private val viewModel: MessageRoomViewModel by activityViewModels()
 
+    private val listAdapter by lazy {
+        MsgItemListAdapter(lifecycleScope, requireContext()) { bundle ->
+            // The adapter's profile tap carries no number: it is the room's partner.
+            if (bundle.getString("cmd") == "goProfile") ProfileClickHandler(this)(viewModel.ptrMemNo.toString())
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.ptrMemNo = requireArguments().getInt("ptrNo")
         viewModel.getPtrData { }
         viewModel.getMsgList(isFirstLoad = true) { }
+    }
+
+    override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): MessageFragmentBinding =
+        MessageFragmentBinding.inflate(inflater, container, false)
+
+    override fun shouldHandleBack(): Boolean = false
+
+    override fun onViewReady(savedInstanceState: Bundle?) {
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        binding.messageList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
+        binding.messageList.adapter = listAdapter
+        viewModel.msgLiveData.observe(viewLifecycleOwner) { state ->
+            if (state is ResultState.Success) ScrollEventHandler(this)(state.data)
+        }
+        binding.sendButton.setOnClickListener {
+            submitText(this, binding.messageInput.text.toString())
+            binding.messageInput.text.clear()
+        }
+        binding.ptrBinding.pushSwitch.setOnClickListener { ToggleSwitchAction(binding, this)() }
+    }
+
+    /** Whether the view still stands, so a scroll posted after a list update may run. */
+    fun isReadyForScroll(): Boolean = !isBindingDetached
+
+    companion object {
+        fun viewModel(fragment: MessageFragment): MessageRoomViewModel = fragment.viewModel
+
+        fun listAdapter(fragment: MessageFragment): MsgItemListAdapter = fragment.listAdapter
+
+        fun recyclerView(fragment: MessageFragment): RecyclerView = fragment.binding.messageList
+
+        fun savedScrollPosition(fragment: MessageFragment): Int = fragment.viewModel.savedPosition
+
+        /** The newest message is the list's first row (the list is laid out from the bottom). */
+        fun scrollToBottom(fragment: MessageFragment) = fragment.binding.messageList.scrollToPosition(0)
     }
 }

@@ -12,7 +12,7 @@ internal class ToggleSwitchAction(
     override fun invoke() {
         // The new state is the inverse of the switch's current check, set before the view model is
         // notified so it sees the updated state.
-        binding.layoutMenu.setSoundEnabled(!binding.layoutMenu.pushSwitch.isChecked)
-        MessageFragment.viewModel(fragment).onToggleChanged()
+        binding.ptrBinding.setSoundEnabled(!binding.ptrBinding.pushSwitch.isChecked)
+        MessageFragment.viewModel(fragment).toggleTranslate()
     }
 }

@@ -1,12 +1,12 @@
 package com.zaldebex.global.feature_message.fragment;
 
-import base.BaseFragment;
-import contextfix.GetContextFix;
+import app.base2.BaseFragment;
+import app.ui.flags.FragmentGetContextFixFlag;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import inject.Checks;
-import inject.ComponentHolder;
-import inject.ContextUnwrapper;
+import injection.Preconditions;
+import injection.ComponentHolder;
+import injection.ContextUnwrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +41,7 @@ public abstract class HiltMessageBaseFragment<Binding extends ViewDataBinding> e
         super.onAttach(activity);
         // A second attach is accepted only when it comes from the same activity the existing
         // wrapper was built on.
-        Checks.checkState(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -52,7 +52,7 @@ public abstract class HiltMessageBaseFragment<Binding extends ViewDataBinding> e
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFixFlag.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class HiltMessageBaseFragment<Binding extends ViewDataBinding> e
             injected = true;
 
             ((MessageFragmentInjector) generatedComponent())
-                    .injectMessageFragment((MessageFragment) ContextUnwrapper.unwrap(this));
+                    .injectMessageFragment((MessageFragment) ContextUnwrapper.identity(this));
         }
     }
 

@@ -85,7 +85,7 @@ public final ImageButton sendButton;
 @NonNull
 public final ConstraintLayout ptrLayout;
 @NonNull
-public final MsgPtrBinding ptrBinding;
+public final SettingsItemBinding ptrBinding;
 @NonNull
 public final ConstraintLayout timeLayout;
 @NonNull
@@ -120,7 +120,7 @@ MsgPtrItemBinding menuBinding, @NonNull final ImageView weatherIcon, @NonNull fi
 
 emojiIcon, @NonNull final ConstraintLayout bubbleLayout, @NonNull final ConstraintLayout avatarLayout, @NonNull final ConstraintLayout
 
-badgeLayout, @NonNull final MsgPtrBinding ptrBinding, @NonNull final View separatorView, @NonNull final LottieAnimationView
+badgeLayout, @NonNull final SettingsItemBinding ptrBinding, @NonNull final View separatorView, @NonNull final LottieAnimationView
 
 loadingAnimation, @NonNull final RecyclerView messageList, @NonNull final RecyclerView reactionList, @NonNull final RecyclerView
 

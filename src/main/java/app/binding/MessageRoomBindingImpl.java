@@ -75,7 +75,7 @@ public MessageRoomBindingImpl(@NonNull final DataBindingComponent bindingCompone
   }
 private MessageRoomBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Six observable slots. 0 is `ptrBinding`, 1 the LiveData from `getTranslateLive`, 2 from
-    // `getUserTzWtLive`, 3 `headerBinding`, 4 `menuBinding`, 5 from `getUserTzWtLiveCopy`.
+    // `getPtrLive` (the partner), 3 `headerBinding`, 4 `menuBinding`, 5 from `getUserTzWtLive` (time and weather).
     super(bindingComponent, root, 6
         , (View) bindings[14]
         , (ImageButton) bindings[26]
@@ -102,7 +102,7 @@ private MessageRoomBindingImpl(final DataBindingComponent bindingComponent, fina
         , (ConstraintLayout) bindings[20]
         , (ConstraintLayout) bindings[23]
         , (ConstraintLayout) bindings[16]
-        , (MsgPtrBinding) bindings[11]
+        , (SettingsItemBinding) bindings[11]
         , (View) bindings[17]
         , (LottieAnimationView) bindings[22]
         , (RecyclerView) bindings[15]
@@ -191,7 +191,7 @@ public void setViewModel(@Nullable final MessageRoomViewModel ViewModel) {
 protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onPtrChanged((MsgPtrBinding) object, fieldId);
+            return onPtrChanged((SettingsItemBinding) object, fieldId);
         case 1 :
             return onWeatherLiveDataChanged((LiveData) object, fieldId);
         case 2 :
@@ -205,7 +205,7 @@ protected boolean onFieldChange(final int localFieldId, final Object object, fin
     }
     return false;
 }
-private boolean onPtrChanged(MsgPtrBinding Ptr, int fieldId) {
+private boolean onPtrChanged(SettingsItemBinding Ptr, int fieldId) {
     if (fieldId == BindingIds._all) {
         synchronized(this) {
                 mDirtyFlags |= 1L;
@@ -308,7 +308,9 @@ protected void executeBindings() {
             // stops observing.
             updateLiveDataRegistration(1, translateLive);
             if (translateLive != null) {
-                translateLiveGetValue = (Boolean) translateLive.getValue();
+                // The view model's translateLive holds a pair (its first is the flag shown).
+                kotlin.Pair<?, ?> translatePair = (kotlin.Pair<?, ?>) translateLive.getValue();
+                translateLiveGetValue = translatePair == null ? null : (Boolean) translatePair.getFirst();
             } else {
                 translateLiveGetValue = null;
             }
@@ -320,7 +322,7 @@ protected void executeBindings() {
         if (msgDirtyFlags != 0) {
             LiveData msgLiveData;
             if (viewModel != null) {
-                msgLiveData = viewModel.getUserTzWtLive();
+                msgLiveData = viewModel.getPtrLive();
             } else {
                 msgLiveData = null;
             }
@@ -361,7 +363,7 @@ protected void executeBindings() {
         if (timeDirtyFlags != 0) {
             LiveData timeLiveData;
             if (viewModel != null) {
-                timeLiveData = viewModel.getUserTzWtLiveCopy();
+                timeLiveData = viewModel.getUserTzWtLive();
             } else {
                 timeLiveData = null;
             }

@@ -14,8 +14,8 @@ internal class ProfileClickHandler(
         // A null value does nothing; a non-null value must be a String or the cast throws.
         p1?.let { memberNo ->
             with(fragment) {
-                hostActivity()
-                    .navigate(ScreenAction.ProfileSwipe(memberNo = memberNo as String, fromMessage = false))
+                requireHost()
+                    .startActivityEvent(ScreenAction.ProfileSwipe(ptrMemNo = memberNo as String))
             }
         }
     }
