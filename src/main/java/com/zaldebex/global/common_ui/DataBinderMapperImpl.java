@@ -35,6 +35,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAG_TO_LAYOUT_ID.put("layout/include_user_time_weather_0", R.layout.include_user_time_weather);
     TAG_TO_LAYOUT_ID.put("layout/include_msg_cnt_0", R.layout.include_msg_cnt);
     TAG_TO_LAYOUT_ID.put("layout/card_badge_0", R.layout.card_badge);
+    TAG_TO_LAYOUT_ID.put("layout/message_ptr_layout_0", R.layout.message_ptr_layout);
+    TAG_TO_LAYOUT_ID.put("layout/message_theme_layout_0", R.layout.message_theme_layout);
+    TAG_TO_LAYOUT_ID.put("layout/msg_item_0", R.layout.msg_item);
+    TAG_TO_LAYOUT_ID.put("layout/divider_panel_layout_0", R.layout.divider_panel_layout);
   }
 
   @Override
@@ -55,6 +59,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new SnackbarCustomBinding(view);
     } else if (layoutId == R.layout.card_badge) {
       return new app.binding.CardBadgeBindingImpl(component, view);
+    } else if (layoutId == R.layout.message_ptr_layout) {
+      return new app.binding.MessagePtrBindingImpl(component, view);
+    } else if (layoutId == R.layout.message_theme_layout) {
+      return new app.binding.MessageThemeBindingImpl(component, view);
+    } else if (layoutId == R.layout.msg_item) {
+      return new app.binding.MsgItemBinding2Impl(component, view);
+    } else if (layoutId == R.layout.divider_panel_layout) {
+      return new app.binding.DividerPanelBindingImpl(component, view);
     }
     return null;
   }

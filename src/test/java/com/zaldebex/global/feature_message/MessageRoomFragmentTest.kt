@@ -1,0 +1,74 @@
+package com.zaldebex.global.feature_message
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.core.context.AppConfig
+import app.ui.findView
+import app.ui.texts
+import backend.Backend
+import backend.BackendState
+import backend.Member
+import backend.message
+import com.zaldebex.global.MainApplication
+import com.zaldebex.global.common_model.UserInfoData
+import com.zaldebex.global.feature_message.fragment.MessageFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The view-based room (MessageFragment in MessageActivity "gotoMessage"): its messages, a text sent. */
+@RunWith(RobolectricTestRunner::class)
+class MessageRoomFragmentTest {
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val backend = Backend(BackendState().apply {
+        members[1] = Member(memNo = 1, nick = "Mina", sex = "f")
+        members[2] = Member(memNo = 2, nick = "Joon", sex = "m")
+    }).start()
+    private var screen: ActivityController<MessageActivity>? = null
+
+    init {
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+    }
+
+    @After
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        backend.shutdown()
+    }
+
+    private fun awaitTrue(message: () -> String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(message(), check())
+    }
+
+    /** Joon (2) opens Mina's (1) room: her message shows; a text typed and sent shows and reaches the server. */
+    @Test
+    fun showsTheRoomAndSendsAText() {
+        backend.message(1, 2, "Hello Joon")
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", 1)
+        screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
+        val root = screen!!.get().window.decorView
+        val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val list = findView(root) { it is RecyclerView && it.id == com.zaldebex.global.R.id.messageList } as RecyclerView
+        awaitTrue({ "${MessageFragment.viewModel(fragment).msgLiveData.value} ${list.adapter?.itemCount} ${texts(root)} " + generateSequence { backend.server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path + " " + it.body.readUtf8().take(200) }.toList() }) { texts(root).contains("Hello Joon") }
+        val binding = fragment.requireView().let { androidx.databinding.DataBindingUtil.getBinding<app.binding.MessageFragmentBinding>(it)!! }
+        binding.messageInput.setText("Hi Mina")
+        binding.sendButton.performClick()
+        awaitTrue({ texts(root).toString() }) { texts(root).contains("Hi Mina") && backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).any { it.cont == "Hi Mina" } }
+    }
+}
