@@ -10,7 +10,7 @@ import com.zaldebex.global.common_ui.NationBadge;
 
 /** An included layout's binding; the bindings that include it hold it and hand on invalidate, pending and lifecycle. */
 public abstract class IncludedAdBinding extends ViewDataBinding {
-    /** The location row that MsgItemListAdapter's profile header fills; the included layout holds no such views yet. */
+    /** The location row that MsgItemListAdapter's profile header fills (include_info_location_flag's views). */
     public TextView tvLocation;
     public NationBadge nationBadge;
     public ImageView nationFlag;

@@ -16,6 +16,9 @@ public class IncludedAdBindingImpl extends IncludedAdBinding {
 
   public IncludedAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    tvLocation = root.findViewById(com.zaldebex.global.R.id.tvLocation);
+    nationBadge = root.findViewById(com.zaldebex.global.R.id.nationBadge);
+    nationFlag = root.findViewById(com.zaldebex.global.R.id.nationFlag);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
