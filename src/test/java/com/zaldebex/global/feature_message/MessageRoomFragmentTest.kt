@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import app.core.context.AppConfig
+import app.preferences.isChatEnabled
 import app.ui.findView
 import app.ui.texts
 import backend.Backend
@@ -52,6 +54,25 @@ class MessageRoomFragmentTest {
             Thread.sleep(10)
         }
         assertTrue(message(), check())
+    }
+
+    /** Joon opens Mina's room: the push row flips the switch to ON and stores it; translate is sent (prtYn) and shown. */
+    @Test
+    fun pushAndTranslateTogglesShowAndStoreTheirState() {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", 1)
+        screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
+        val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val menu = DataBindingUtil.getBinding<app.binding.MessageFragmentBinding>(fragment.requireView())!!.ptrBinding
+        val viewModel = MessageFragment.viewModel(fragment)
+        awaitTrue({ "stored translate flag not read" }) { !viewModel.isTranslateOn }
+        menu.pushRow.performClick()
+        awaitTrue({ "${menu.statusText.text}" }) { menu.pushSwitch.isChecked && menu.statusText.text == "ON" && app.preferenceUtil.isChatEnabled() }
+        menu.detailText.performClick()
+        awaitTrue({ "${viewModel.translateLive.value}" }) { viewModel.isTranslateOn && viewModel.translateLive.value?.first == true }
+        val sent = generateSequence { backend.server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path + it.body.readUtf8() }
+        assertTrue(sent.any { it.contains("msgTransSet") && it.contains("\"prtYn\":\"y\"") })
     }
 
     /** Joon (2) opens Mina's (1) room: her message shows; a text typed and sent shows and reaches the server. */

@@ -43,7 +43,11 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.ptrMemNo = requireArguments().getInt("ptrNo")
-        viewModel.getPtrData { }
+        // The room's translate flag stands in the partner's data (msgTransPrtYn, stored by msgTransSet).
+        viewModel.getPtrData { ptr ->
+            if (ptr != null) showTranslate(ptr.msgTransPrtYn == "y")
+        }
+        viewModel.loadChatEnabled()
         viewModel.getMsgList(isFirstLoad = true) { }
     }
 
@@ -64,7 +68,20 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
             submitText(this, binding.messageInput.text.toString())
             binding.messageInput.text.clear()
         }
-        binding.ptrBinding.pushSwitch.setOnClickListener { ToggleSwitchAction(binding, this)() }
+        // The push row is tapped (its switch takes no tap itself), so the action reads the switch's
+        // state before the flip; the stored flag shows on the switch when the room opens.
+        binding.ptrBinding.pushRow.setOnClickListener { ToggleSwitchAction(binding, this)() }
+        viewModel.chatEnabledLive.observe(viewLifecycleOwner) { binding.ptrBinding.setSoundEnabled(it) }
+        binding.ptrBinding.detailText.setOnClickListener {
+            viewModel.changeTranslateOnOff()
+            showTranslate(viewModel.isTranslateOn)
+        }
+    }
+
+    /** The translate flag the menu shows (the binding reads translateLive's first). */
+    private fun showTranslate(on: Boolean) {
+        viewModel.isTranslateOn = on
+        viewModel.setTranslateFlags(on, viewModel.translateLive.value?.second ?: false)
     }
 
     /** Whether the view still stands, so a scroll posted after a list update may run. */

@@ -13,6 +13,8 @@ internal class ToggleSwitchAction(
         // The new state is the inverse of the switch's current check, set before the view model is
         // notified so it sees the updated state.
         binding.ptrBinding.setSoundEnabled(!binding.ptrBinding.pushSwitch.isChecked)
+        // The view model's toggleTranslate is its member that flips the switch's flag (chatEnabledLive)
+        // and stores it (setChatEnabled), which loadChatEnabled reads back when a room opens.
         MessageFragment.viewModel(fragment).toggleTranslate()
     }
 }
