@@ -15,6 +15,8 @@ import backend.Member
 import backend.message
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.common_model.message.GifItemData
 import com.zaldebex.global.feature_message.fragment.MessageFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -73,6 +75,22 @@ class MessageRoomFragmentTest {
         awaitTrue({ "${viewModel.translateLive.value}" }) { viewModel.isTranslateOn && viewModel.translateLive.value?.first == true }
         val sent = generateSequence { backend.server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path + it.body.readUtf8() }
         assertTrue(sent.any { it.contains("msgTransSet") && it.contains("\"prtYn\":\"y\"") })
+    }
+
+    /** Joon picks a GIF in Mina's room: the send check (code 1, no subscription) sends it with type "e"; the server holds it. */
+    @Test
+    fun aGifIsSentAfterTheSendCheck() {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", 1)
+        screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
+        val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val gif = GifFormatData("${backend.url}/gif/wave.gif", 200, 120)
+        fragment.sendGif(GifItemData("wave", gif, gif))
+        val routes = backend.state.table<backend.MessageRoutes>("messageRoutes")
+        awaitTrue({ "${routes.single().room(2, 1).map { it.type to it.etc }}" }) {
+            routes.single().room(2, 1).any { it.type == 10 && it.etc?.optString("gifUrl") == gif.url }
+        }
     }
 
     /** Joon (2) opens Mina's (1) room: her message shows; a text typed and sent shows and reaches the server. */

@@ -12,6 +12,8 @@ import app.config.PermissionGroups
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
 import chat.ui.MsgItemListAdapter
+import com.zaldebex.global.common_model.message.GifItemData
+import com.zaldebex.global.common_model.message.MsgItemData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModel
 
@@ -31,7 +33,7 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
 
     lateinit var appPreferences: AppPreferences
 
-    private val viewModel: MessageRoomViewModel by activityViewModels()
+    internal val viewModel: MessageRoomViewModel by activityViewModels()
 
     private val listAdapter by lazy {
         MsgItemListAdapter(lifecycleScope, requireContext()) { bundle ->
@@ -83,6 +85,14 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
         viewModel.isTranslateOn = on
         viewModel.setTranslateFlags(on, viewModel.translateLive.value?.second ?: false)
     }
+
+    /** A GIF picked in the room is sent after the send check (SendMessageCheckHandler: energy, reward, charge). */
+    fun sendGif(data: GifItemData) = viewModel.checkMsgIns { SendMessageCheckHandler(this, data)(it) }
+
+    /** Sends the GIF's medium rendition with the gift type the check chose ("" , "a" amber, "e" energy or reward). */
+    internal fun sendGifMessage(data: GifItemData, giftMsgType: String) = viewModel.sendMsgItem(
+        MsgItemData.GifItem(gifUrl = data.mediumGif.url, gifWidth = data.mediumGif.width, gifHeight = data.mediumGif.height, itemType = giftMsgType)
+    )
 
     /** Whether the view still stands, so a scroll posted after a list update may run. */
     fun isReadyForScroll(): Boolean = !isBindingDetached

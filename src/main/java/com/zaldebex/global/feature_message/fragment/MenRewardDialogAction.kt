@@ -1,9 +1,9 @@
 package com.zaldebex.global.feature_message.fragment
 
-import app.banner.showMessageDialog
+import app.banner.showDialog
 import app.core.context.AppConfig
 import com.zaldebex.global.common_model.message.GifItemData
-import ui.dialog.PurchaseRequest
+import app.dialog2.PurchaseRequest
 
 /**
  * Confirm path of the men's dialog. It opens a non-cancelable reward purchase request, reward type
@@ -19,14 +19,14 @@ internal class MenRewardDialogAction(
     private fun MessageFragment.onMenRewardDialogAction() {
         val request = PurchaseRequest().apply {
             // The print flag comes from the current config each time the request is built.
-            setPrintYn(AppConfig.current().sendMessageReward.printYn)
-            setProductKey("sendMessageReward")
-            setRewardType(2)
+            adUnitId = AppConfig.admobUnitData.sendMessageReward.printYn
+            slotId = "sendMessageReward"
+            rewardType = 2
         }
-        showMessageDialog(
-            dialog = request,
-            cancelable = false,
-            onResultData = MenRewardRetryHandler(fragment, data)
+        showDialog(
+            request,
+            isCancelable = false,
+            onPositive = MenRewardRetryHandler(fragment, data)
         )
     }
 

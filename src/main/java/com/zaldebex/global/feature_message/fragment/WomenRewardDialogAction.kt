@@ -1,10 +1,10 @@
 package com.zaldebex.global.feature_message.fragment
 
 import android.os.Bundle
-import app.banner.showMessageDialog
+import app.banner.showDialog
 import app.core.context.AppConfig
 import com.zaldebex.global.common_model.message.GifItemData
-import ui.dialog.PurchaseRequest
+import app.dialog2.PurchaseRequest
 
 /**
  * Cancel path of the women's dialog. It opens the same non-cancelable reward purchase request, and
@@ -19,14 +19,14 @@ internal class WomenRewardDialogAction(
 
     private fun MessageFragment.onWomenRewardResult(bundle: Bundle) {
         val request = PurchaseRequest().apply {
-            setPrintYn(AppConfig.current().sendMessageReward.printYn)
-            setProductKey("sendMessageReward")
-            setRewardType(2)
+            adUnitId = AppConfig.admobUnitData.sendMessageReward.printYn
+            slotId = "sendMessageReward"
+            rewardType = 2
         }
-        showMessageDialog(
-            dialog = request,
-            cancelable = false,
-            onResultData = WomenRewardCancelHandler(fragment, data)
+        showDialog(
+            request,
+            isCancelable = false,
+            onPositive = WomenRewardCancelHandler(fragment, data)
         )
     }
 

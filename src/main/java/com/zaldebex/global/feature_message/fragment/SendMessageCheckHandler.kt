@@ -1,17 +1,19 @@
 package com.zaldebex.global.feature_message.fragment
 
 import android.text.SpannableStringBuilder
-import app.banner.showMessageDialog
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import app.banner.showDialog
+import app.dialog2.DialogBuilder
+import app.dialog2.appendAmber
 import app.core.context.AppConfig
 import app.res.R
 import com.zaldebex.global.common_model.PtrStatusData
 import com.zaldebex.global.common_model.message.GifItemData
 import com.zaldebex.global.common_model.message.MsgInsChkData
-import ui.dialog.DialogBuilder
-import ui.dialog.withAmberCount
-import ui.text.createBody
-import ui.text.createTitle
-import ui.toast.showToast
+import app.ui.permission.bodyText
+import app.ui.permission.primaryTitle
+import app.util2.showToast
 
 /**
  * Handles the result of the pre-send check for a gift message. Each return code leads to a send, a
@@ -28,13 +30,13 @@ internal class SendMessageCheckHandler(
     private fun MessageFragment.onMessageCheck(checkData: MsgInsChkData) {
         val ic = R.drawable.ic_energy_lack
         val title: String = getString(R.string.header_send_msg_energy_lack)
-        val titlePaint = createTitle(title, 16f, R.color.dialog_title, 0)
+        val titlePaint = primaryTitle(requireContext(), title, null)
         // Codes that no branch matches fall through to a toast showing the server description.
         when(checkData.result.rtnCode) {
             -9, 1 -> {
                 // Subscribers send with an empty gift message type. Everyone else sends with type
                 // "e".
-                if(checkData.result.isSubscribe) { // 구독
+                if(checkData.result.isSubscribe()) { // 구독
                     sendGifMessage(data, giftMsgType = "")
                 } else {
                     return sendGifMessage(data, giftMsgType = "e")
@@ -48,53 +50,53 @@ internal class SendMessageCheckHandler(
             -16 -> {
                 // The men's dialog shows only when the session gender is "m" and the nation-free
                 // flag is off. Every other case gets the women's dialog.
-                if(AppConfig.session().gender == "m" && !checkData.result.isNationFree) {
+                if(AppConfig.getUserInfo().gender == "m" && !checkData.result.isNationFree()) {
                     val body: String = getString(R.string.body_send_msg_energy_lack_men)
-                    val bodyPaint = createBody(body)
+                    val bodyPaint = bodyText(body)
                     val detail = SpannableStringBuilder(getString(R.string.send_msg_amber_button))
-                        .withAmberCount(fragment.requireContext(), checkData.result.amberCnt)
+                        .appendAmber(fragment.requireContext(), checkData.result.amberCnt)
                     val confirmText = SpannableStringBuilder(getString(R.string.send_msg_reward_button))
                     val dialog = DialogBuilder().apply {
                         setIcon(ic)
-                        setTitle(titlePaint)
+                        setHeader(titlePaint)
                         setBody(bodyPaint)
-                        setDetail(detail)
-                        setConfirmText(confirmText)
+                        setFirstLabel(detail)
+                        setSecondLabel(confirmText)
                     }
 
                     // Cancel sends right away with type "a". Confirm opens the reward purchase
                     // flow, which sends with type "e" when it returns data.
-                    showMessageDialog(
-                        dialog = dialog,
-                        onCancel = MenRewardResultHandler(fragment, data),
-                        onConfirm = MenRewardDialogAction(fragment, data)
+                    showDialog(
+                        dialog,
+                        onFirstButton = { MenRewardResultHandler(fragment, data)(Bundle()) },
+                        onSecondButton = MenRewardDialogAction(fragment, data)
                     )
                 } else {
                     val body: String = getString(R.string.body_send_msg_energy_lack_women)
-                    val bodyPaint = createBody(body)
+                    val bodyPaint = bodyText(body)
                     val negativeButton = SpannableStringBuilder(getString(R.string.send_msg_reward_button))
                     val positiveButton = SpannableStringBuilder(getString(R.string.send_msg_cancel_button))
                     val dialog = DialogBuilder().apply {
                         setIcon(ic)
-                        setTitle(titlePaint)
+                        setHeader(titlePaint)
                         setBody(bodyPaint)
-                        setDetail(negativeButton)
-                        setConfirmText(positiveButton)
+                        setFirstLabel(negativeButton)
+                        setSecondLabel(positiveButton)
                     }
                     // Only a cancel callback is set, so the reward purchase flow starts from the
                     // cancel path of this dialog.
-                    showMessageDialog(
-                        dialog = dialog,
-                        onCancel = WomenRewardDialogAction(fragment, data)
+                    showDialog(
+                        dialog,
+                        onFirstButton = { WomenRewardDialogAction(fragment, data)(Bundle()) }
                     )
                 }
             }
             -17 -> {
                 // Once the charge screen returns, the message is sent with an empty type whatever
                 // the activity result.
-                fragment.resultHost(fragment).launch(ChargeActivityResultHandler(fragment, data))
+                chargeLauncher(fragment).launchForResult { ChargeActivityResultHandler(fragment, data)(ActivityResult(android.app.Activity.RESULT_OK, null)) }
             }
-            else -> showToast(message = checkData.description)
+            else -> showToast(checkData.description)
         }
     }
 
