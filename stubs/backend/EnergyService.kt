@@ -15,6 +15,9 @@ fun BackendState.energy(memNo: Int, pageSlct: Int): Energy =
 /** The callers read result "-1" as no energy left (the check then shows the reward ad, the use fails). */
 const val NO_ENERGY = "-1"
 
+/** The stand-in's own page number for message energy (no app page uses it): a stored 0 there makes the send check answer -16. */
+const val MESSAGE_ENERGY_PAGE = 100
+
 fun energyService(backend: Backend) {
     val state = backend.state
 

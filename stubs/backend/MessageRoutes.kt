@@ -18,6 +18,7 @@ class MessageRoutes(
     private val gifs: () -> List<JSONObject> = { emptyList() },
     private val socket: ChatSocket? = null,
     private val fileUrl: (String) -> String = { it },
+    private val energyLack: (Int) -> Boolean = { false }, // the sender has no message energy left
 ) {
     class Message(
         val msgNo: Int,
@@ -206,10 +207,10 @@ class MessageRoutes(
         return ok().put("result", JSONObject().put("cnt", room.size).put("list", list))
     }
 
-    /** A message may go to another stored member only; no subscription is ever held. */
+    /** A message may go to another stored member only; no subscription is ever held; -16: no message energy left. */
     private fun insCheck(me: Int, ptr: Int): JSONObject =
         if (member(ptr) == null || ptr == me) fail()
-        else ok().put("result", JSONObject().put("rtnCode", 1).put("amberCnt", 0).put("subscribeYn", "n").put("nationFreeYn", "n"))
+        else ok().put("result", JSONObject().put("rtnCode", if (energyLack(me)) -16 else 1).put("amberCnt", 0).put("subscribeYn", "n").put("nationFreeYn", "n"))
 
     private fun partnerInfo(ptr: Int): JSONObject {
         val info = member(ptr) ?: JSONObject()

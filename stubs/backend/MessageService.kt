@@ -19,6 +19,7 @@ fun messageService(backend: Backend) {
         gifs = { state.table<JSONObject>("gifs") },
         socket = socket,
         fileUrl = { "${backend.url}/files/$it" },
+        energyLack = { memNo -> state.table<Energy>("energy").any { it.memNo == memNo && it.pageSlct == MESSAGE_ENERGY_PAGE && it.count <= 0 } },
     )
     listOf(
         "api/getMsgBoxList", "api/msgDelete", "api/msgUserInfo", "api/getMsgList", "api/msgSingleDel",

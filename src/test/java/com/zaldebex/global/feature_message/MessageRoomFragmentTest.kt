@@ -12,6 +12,8 @@ import app.ui.texts
 import backend.Backend
 import backend.BackendState
 import backend.Member
+import backend.MESSAGE_ENERGY_PAGE
+import backend.energy
 import backend.message
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
@@ -91,6 +93,26 @@ class MessageRoomFragmentTest {
         awaitTrue({ "${routes.single().room(2, 1).map { it.type to it.etc }}" }) {
             routes.single().room(2, 1).any { it.type == 10 && it.etc?.optString("gifUrl") == gif.url }
         }
+    }
+
+    /** With no message energy the check answers -16: the energy-lack dialog; its reward ad has no fill, so nothing is sent. */
+    @Test
+    fun aGifWithoutEnergyOffersTheRewardAdAndSendsNothingOnNoFill() {
+        backend.state.energy(2, MESSAGE_ENERGY_PAGE).count = 0
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", 1)
+        screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
+        val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val gif = GifFormatData("${backend.url}/gif/wave.gif", 200, 120)
+        fragment.sendGif(GifItemData("wave", gif, gif))
+        val dialogs = { fragment.childFragmentManager.fragments + screen!!.get().supportFragmentManager.fragments }
+        awaitTrue({ "${dialogs()}" }) { dialogs().any { it is app.dialog2.DialogBuilder && it.view != null } }
+        val dialogView = dialogs().first { it is app.dialog2.DialogBuilder }.requireView()
+        assertTrue(texts(dialogView).toString(), texts(dialogView).contains(app.getString(com.zaldebex.global.R.string.body_send_msg_energy_lack_women)))
+        findView(dialogView) { it.isClickable && it.isShown && (it as? android.widget.TextView)?.text?.toString() == app.getString(com.zaldebex.global.R.string.send_msg_reward_button) }!!.performClick()
+        awaitTrue({ "${dialogs()}" }) { dialogs().none { it is app.dialog2.PurchaseRequest } }
+        assertTrue(backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).none { it.type == 10 })
     }
 
     /** Joon (2) opens Mina's (1) room: her message shows; a text typed and sent shows and reaches the server. */
