@@ -54,9 +54,7 @@ fun homeService(backend: Backend) {
         if (state.members[ptrMemNo] == null) return@route fail("0", "no member")
         val procSlct = call.param("procSlct") ?: "n"
         val upDown = UpDown(upDowns.size + 1, me.memNo, ptrMemNo, procSlct, System.currentTimeMillis()).also { upDowns.add(it) }
-        // An up back to a member's up or like is a match.
-        val matched = upDown.isUp && (upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.isUp } ||
-            state.table<Like>("like").any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo })
+        val matched = upDown.isUp && upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.isUp }
         ok(mapOf("resultCode" to if (matched) 2 else 1, "matchSlct" to if (matched) "y" else "n"))
     }
     backend.route("api/v2/upDown/restore/downV2") { call ->
