@@ -35,6 +35,7 @@ class Backend(val state: BackendState = BackendState.seeded()) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val call = Call(request, state)
+                if (synchronized(state) { state.table<String>("inspection").remove("next") }) return MockResponse().setResponseCode(800)
                 val handler = routes[call.path] ?: return MockResponse().setResponseCode(404)
                 val answer = try {
                     synchronized(state) { handler(call) }

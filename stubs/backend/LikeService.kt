@@ -34,6 +34,7 @@ fun likeService(backend: Backend) {
         if (state.members[ptrMemNo] == null) return mapOf("code" to 0, "description" to "no member")
         likes.add(Like(me.memNo, ptrMemNo, call.param("likeSlct") ?: "f", call.param("comment").orEmpty(),
             call.param("aboutMe").orEmpty(), System.currentTimeMillis()))
+        state.command(ptrMemNo, "likeTabBadge")
         call.param("procSlct")?.let { upDowns.add(UpDown(upDowns.size + 1, me.memNo, ptrMemNo, it, System.currentTimeMillis())) }
         val matched = likes.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo } ||
             upDowns.any { it.memNo == ptrMemNo && it.ptrMemNo == me.memNo && it.isUp }

@@ -117,6 +117,8 @@ class MessageRoutes(
             .put("location", info.optString("location"))
             .put("noReadCnt", room(ptr, me).count { it.to == ptr && !it.read })
             .put("mySendMsgCnt", room(ptr, me).count { it.from == ptr }).put("myRcvMsgCnt", room(ptr, me).count { it.to == ptr })))
+        socket?.push(ptr, "p2pMessage", JSONObject().put("command", "msgTabBadge")
+            .put("data", JSONObject().put("cnt", messages.count { it.to == ptr && !it.read && !it.deleted })))
         return msg
     }
 

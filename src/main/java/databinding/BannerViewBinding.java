@@ -17,7 +17,7 @@ public class BannerViewBinding extends ViewDataBinding {
     public final TextView textTitle;
     public final TextView textContent;
 
-    protected BannerViewBinding(View root) {
+    public BannerViewBinding(View root) {
         super(null, root, 0);
         this.textTitle = root.findViewById(R.id.textTitle);
         this.textContent = root.findViewById(R.id.textContent);

@@ -26,6 +26,11 @@ import backend.message
 import backend.answerCall
 import backend.endCall
 import backend.call
+import backend.like
+import backend.signInElsewhere
+import backend.signOut
+import backend.giveFreeAmber
+import backend.inspection
 
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.zaldebex.global.MainApplication
@@ -117,6 +122,11 @@ class AppLauncher {
                 "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it
                 "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
                 "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
+                "like" -> arg.split(' ').let { (from, to) -> backend.like(from.toInt(), to.toInt()) } // member FROM likes TO
+                "signin" -> arg.split(' ').let { (memNo, device) -> backend.signInElsewhere(memNo.toInt(), device) } // another device DEVICE signs in as MEMNO
+                "signout" -> arg.split(' ', limit = 2).let { backend.signOut(it[0].toInt(), it.getOrElse(1) { "" }) } // the operator signs MEMNO out, with a message
+                "freeamber" -> backend.giveFreeAmber(arg.toInt()) // the server's daily free amber for MEMNO
+                "inspection" -> backend.inspection() // the server goes into maintenance: its next answer is HTTP 800
             }
             settle()
         }

@@ -21,7 +21,7 @@ import ui.BtnDropDownBindingImpl;
 /**
  * This module's data-binding mapper, absent from the first commit: it makes the bindings of the included
  * layouts that other modules' bindings hold (the common and logo headers, the drop-down badge, the profile's
- * location flag, time and weather, and message count) and CustomSnackbar's message layout; every other lookup answers null or 0 and the other
+ * location flag, time and weather, and message count), CustomSnackbar's message layout and BannerView's; every other lookup answers null or 0 and the other
  * modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -52,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new IncludedFooterBindingImpl(component, view);
     } else if (layoutId == R.layout.snackbar_custom) {
       return new SnackbarCustomBinding(view);
+    } else if (layoutId == R.layout.view_banner) {
+      return new databinding.BannerViewBinding(view);
     }
     return null;
   }

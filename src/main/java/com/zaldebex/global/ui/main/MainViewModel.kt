@@ -179,8 +179,8 @@ class MainViewModel(
 
     /**
      * One message of the main socket, told apart by its "command": new messages go to the message
-     * box, the version to [appVersion], a free-amber notice to [bannerEvent], a violation list to
-     * the notice dialog and a suspension to the user-stop screen.
+     * box and a violation list to the notice dialog (the main screen's BridgeCommandHandler takes the
+     * badges, the logouts, the version, the free amber and a suspension).
      */
     fun onSocketMessage(message: JSONObject) {
         val data = message.optJSONObject("data") ?: JSONObject()
@@ -188,23 +188,10 @@ class MainViewModel(
             "glNewMessage" -> messageDataSender.send(
                 MessageEvent.Received(Gson().fromJson(data.toString(), ReceiveMessageChatData::class.java))
             )
-            "appVersionData" -> {
-                val honey = data.optJSONObject("aos")?.optJSONObject("honey") ?: JSONObject()
-                appVersionFlow.tryEmit(Gson().fromJson(honey.toString(), AppVersionData::class.java))
-            }
-            "freeAmber" -> bannerFlow.tryEmit(data.optString("title") to data.optString("conts"))
             "userInfoViolation" -> {
                 val list = data.optJSONArray("violation")
                 val items = (0 until (list?.length() ?: 0)).map { list!!.optString(it) }
                 EventBus.post(CommonEvent.Notice(items))
-            }
-            "userStop" -> {
-                val reason = data.optString("blockReason")
-                if (reason.isNotEmpty()) {
-                    EventBus.post(
-                        ActivityEvent.UserStop(data.optString("memNo"), reason, data.optString("blockEndDate"), false)
-                    )
-                }
             }
         }
     }

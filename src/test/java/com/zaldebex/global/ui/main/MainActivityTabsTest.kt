@@ -181,12 +181,11 @@ class MainActivityTabsTest {
         val activity = startMain().get()
         assertTrue(activity.supportFragmentManager.fragments.none { it is ConfirmDialogRequest })
 
-        activity.mainViewModel.onSocketMessage(
-            JSONObject("""{"command":"appVersionData","data":{"aos":{"honey":{"latest":"9.9.999","min":"9.9.999"}}}}""")
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(activity.supportFragmentManager.fragments.any { it is ConfirmDialogRequest })
+        BridgeCommandHandler(
+            JSONObject("""{"command":"appVersionData","data":{"aos":{"honey":{"latest":"9.9.999","min":"9.9.999"}}}}"""), activity
+        ).handle()
+        // The handler posts the update's state change on the event bus, which the main screen collects.
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); activity.supportFragmentManager.fragments.any { it is ConfirmDialogRequest } }
     }
 
     @Test

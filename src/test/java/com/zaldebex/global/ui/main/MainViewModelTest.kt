@@ -123,21 +123,18 @@ class MainViewModelTest {
         val received = mutableListOf<Any>()
         val watcher = CoroutineScope(Dispatchers.Main)
         watcher.launch { messages.events.collect { received += it } }
-        watcher.launch { viewModel.bannerEvent.collect { received += it } }
         watcher.launch { viewModel.commonEvent.collect { received += it } }
         shadowOf(getMainLooper()).idle()
 
         viewModel.onSocketMessage(JSONObject("""{"command":"glNewMessage","data":{"memNo":202,"ptrMemNo":101,"ptrMemNick":"Mina","gender":"f","msgNo":7}}"""))
-        viewModel.onSocketMessage(JSONObject("""{"command":"freeAmber","data":{"title":"Gift","conts":"5 amber","amberCount":5}}"""))
         viewModel.onSocketMessage(JSONObject("""{"command":"userInfoViolation","data":{"violation":["photo","media"]}}"""))
         viewModel.onSocketMessage(JSONObject("""{"command":"unknown"}"""))
-        idleUntil { received.size == 3 }
+        idleUntil { received.size == 2 }
         // The collectors let go of the event bus before the next test posts on it.
         watcher.cancel()
         shadowOf(getMainLooper()).idle()
 
         assertEquals(7, (received.filterIsInstance<MessageEvent.Received>().single()).chatData.msgNo)
-        assertEquals("Gift" to "5 amber", received.filterIsInstance<Pair<*, *>>().single())
         assertEquals(listOf("photo", "media"), received.filterIsInstance<CommonEvent.Notice>().single().items)
     }
 

@@ -21,12 +21,12 @@ suspend fun MainActivity.collectScreenStates(
         (ScreenStateCastFlow(ScreenStateFlow(EventBus.instance.eventStateFlow)))
             .onEach { screenState ->
                 when (screenState) {
-                    is DialogEvent.PhotoPreview -> onHeadUpSelected(screenState)
-                    is DialogEvent.MemberProfile -> onMarkerSelected(screenState)
-                    is DialogEvent.TextContent -> onTokenReceived(screenState.contents)
-                    is DialogEvent.MemberWarning -> onAlertRequested(screenState)
-                    is DialogEvent.PullRefreshState -> onHeadUpRequested(screenState)
-                    is DialogEvent.TextPopup -> onRewardAdRequested(screenState)
+                    is DialogEvent.PhotoPreview -> Unit
+                    is DialogEvent.MemberProfile -> Unit
+                    is DialogEvent.TextContent -> showLogoutMessage(screenState.contents)
+                    is DialogEvent.MemberWarning -> showUserWarnDialog(screenState, screenState.payload ?: {})
+                    is DialogEvent.PullRefreshState -> Unit
+                    is DialogEvent.TextPopup -> showTextPopup(screenState)
                 }
             }.launchIn(this)
     }

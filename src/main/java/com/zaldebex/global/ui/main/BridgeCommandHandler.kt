@@ -6,11 +6,11 @@ import app.core.events.ScreenAction
 import app.core.events.UiEvent
 import com.google.gson.Gson
 import com.zaldebex.global.common_model.AppVersionData
-import com.zaldebex.global.common_util.extension.getBooleanOrDefault
-import com.zaldebex.global.common_util.extension.getIntOrDefault
+import com.zaldebex.global.common_util.extension.optBoolean
+import com.zaldebex.global.common_util.extension.optIntValue
 import com.zaldebex.global.common_util.extension.optJsonArray
 import com.zaldebex.global.common_util.extension.optJsonObject
-import com.zaldebex.global.common_util.extension.getStringOrDefault
+import com.zaldebex.global.common_util.extension.optStringValue
 import com.zaldebex.global.common_util.extension.toList
 import org.json.JSONObject
 
@@ -24,7 +24,7 @@ class BridgeCommandHandler(
 ) {
 
     fun handle() {
-        val command = ob.getStringOrDefault("command")
+        val command = ob.optStringValue("command")
         when (command) {
             "msgTabBadge" -> handleMessageBadge()
             "likeTabBadge" -> handleLikeTabBadge()
@@ -40,18 +40,18 @@ class BridgeCommandHandler(
 
     private fun handleMessageBadge() {
         // The badge count is read from data.cnt.
-        val localCount = ob.optJsonObject("data").getIntOrDefault("cnt")
-        activity.getNavigationViewModelOf().updateMessageBadge(localCount)
+        val localCount = ob.optJsonObject("data").optIntValue("cnt")
+        activity.navigationViewModel.setNewNoticeCount(localCount)
     }
 
     private fun handleLikeTabBadge() {
-        activity.getNavigationViewModelOf().updateLikeBadge()
+        activity.navigationViewModel.increaseBadgeCount()
     }
 
     private fun handleLogoutRequest() {
         val data = ob.optJsonObject("data")
-        val isPopup = data.getBooleanOrDefault("isPopup")
-        val contents = data.getStringOrDefault("contents")
+        val isPopup = data.optBoolean("isPopup")
+        val contents = data.optStringValue("contents")
         EventBus.post(ScreenAction.ContentMessage(isPopup, contents))
     }
 
@@ -62,33 +62,33 @@ class BridgeCommandHandler(
         val data = Gson().fromJson(localObj, AppVersionData::class.java)
         // DefaultState is posted only when the activity judges an update required; otherwise
         // nothing happens.
-        if (activity.isUpdateRequired(data))
+        if (activity.isVersionOutdated(data))
             EventBus.post(ScreenAction.StateChange(ScreenAction.StateChange.StateKind.DefaultState))
     }
 
     private fun handleViolationUpdate() {
         val list = ob.optJsonObject("data").optJsonArray("violation").toList()
-        EventBus.post(UiEvent.Violations(list))
+        EventBus.post(UiEvent.ViolationDetected(list))
     }
 
     private fun handleFreeAmberAlert() {
         val data = ob.optJsonObject("data")
-        val title  = data.getStringOrDefault("title")
-        val conts  = data.getStringOrDefault("conts")
-        val amberCount = data.getIntOrDefault("amberCount")
+        val title  = data.optStringValue("title")
+        val conts  = data.optStringValue("conts")
+        val amberCount = data.optIntValue("amberCount")
         // Both calls use values from the same data object: title and conts first, then amberCount.
-        activity.onStatusUpdated(title, conts)
-        activity.onDismissRequested(amberCount)
+        activity.showBanner(title, conts)
+        activity.updateItemState(amberCount)
     }
 
     private fun handleUserSuspension() {
         // Set before parsing so the flag stays set even if reading the data throws.
-        AppConfig.getUserInfo().userStop = true
+        AppConfig.getUserInfo().isUserStop = true
         try {
             val data = ob.optJsonObject("data")
-            val memNo = data.getStringOrDefault("memNo")
-            val blockReason = data.getStringOrDefault("blockReason")
-            val endDate = data.getStringOrDefault("blockEndDate")
+            val memNo = data.optStringValue("memNo")
+            val blockReason = data.optStringValue("blockReason")
+            val endDate = data.optStringValue("blockEndDate")
             // An empty blockReason shows no suspension screen and reloads instead, the same
             // fallback used for any exception below.
             if (blockReason.isNotEmpty()) {
@@ -102,10 +102,10 @@ class BridgeCommandHandler(
     }
 
     private fun handleLoginRefresh() {
-        val deviceId = ob.optJsonObject("data").getStringOrDefault("deviceId")
+        val deviceId = ob.optJsonObject("data").optStringValue("deviceId")
         // Logs out whenever the received deviceId differs from AppConfig.deviceModel.
         if (deviceId != AppConfig.deviceModel) {
-            activity.handleLogoutRequest()
+            activity.logout()
         }
     }
 }

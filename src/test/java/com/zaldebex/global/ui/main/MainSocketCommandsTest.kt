@@ -1,0 +1,95 @@
+package com.zaldebex.global.ui.main
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.core.context.AppConfig
+import app.databinding2.PlayerState
+import app.preferences.AppPreferences
+import app.serverconfig.ServerConfigManager
+import backend.Backend
+import backend.giveFreeAmber
+import backend.like
+import backend.message
+import backend.signInElsewhere
+import com.zaldebex.global.ui.login.LoginActivity
+import k6.R
+import main.MainFragment
+import modules.SharedPreferencesModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The main socket's commands (BridgeCommandHandler), as the server sends them from its state: the message and like
+ * tabs' badges, the free amber's banner, and another device's sign-in, which signs this one out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainSocketCommandsTest {
+    private val backend = Backend().start()
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        controller?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
+        backend.shutdown()
+        AppConfig.updateMyInfo(null)
+    }
+
+    private fun until(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(what())
+    }
+
+    private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSocketsBadgesAmberAndAnotherDevicesSignIn() {
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
+        backend.install(prefs)
+        ServerConfigManager(prefs).pushStoredServerInfo()
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "d1")
+        prefs.setMemNo("101")
+        AppConfig.updateMyInfo(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        until { AppConfig.getMyInfo() != null }
+        val tabs = DataBindingUtil.getBinding<PlayerState>(
+            (activity.supportFragmentManager.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!
+
+        // The socket connects once my info has loaded; then a stored message is pushed with the tab's unread count.
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.message(102, 101, "Hi")
+        backend.message(103, 101, "Hello")
+        until { tabs.badgeMessageList.text.toString() == "2" && tabs.badgeMessageList.isShown }
+
+        backend.like(102, 101)
+        until { tabs.badgeLorriTro.isShown }
+
+        backend.giveFreeAmber(101)
+        until { texts(activity.window.decorView).contains("Free amber") }
+        assertEquals(3, app.di.ItemStateHolder.itemInfo.value?.amberInfo?.amberCount)
+
+        // The same member signs in on another device: this one is signed out to the login screen.
+        backend.signInElsewhere(101, "d2")
+        until { activity.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
