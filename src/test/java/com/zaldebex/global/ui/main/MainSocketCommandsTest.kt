@@ -10,6 +10,12 @@ import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigManager
 import backend.Backend
 import backend.giveFreeAmber
+import backend.inspection
+import app.core.events.EventBus
+import app.core.events.ScreenAction
+import app.core.events.ScreenState
+import app.dialog2.ConfirmDialogRequest
+import com.zaldebex.global.ui.webview.WebViewActivity
 import backend.like
 import backend.message
 import backend.signInElsewhere
@@ -60,8 +66,7 @@ class MainSocketCommandsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theSocketsBadgesAmberAndAnotherDevicesSignIn() {
+    private fun startMain(): MainActivity {
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(RuntimeEnvironment.getApplication()))
         backend.install(prefs)
         ServerConfigManager(prefs).pushStoredServerInfo()
@@ -70,6 +75,12 @@ class MainSocketCommandsTest {
         AppConfig.updateMyInfo(null)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         until { AppConfig.getMyInfo() != null }
+        return activity
+    }
+
+    @Test
+    fun theSocketsBadgesAmberAndAnotherDevicesSignIn() {
+        val activity = startMain()
         val tabs = DataBindingUtil.getBinding<PlayerState>(
             (activity.supportFragmentManager.findFragmentById(R.id.containerMain) as MainFragment).requireView())!!
 
@@ -89,6 +100,25 @@ class MainSocketCommandsTest {
 
         // The same member signs in on another device: this one is signed out to the login screen.
         backend.signInElsewhere(101, "d2")
+        until { activity.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The screen actions no other screen maps: a popup asked for, the inspection page on an HTTP 800 answer, a reload's logout. */
+    @Test
+    fun aPopupTheInspectionPageAndAReloadsLogout() {
+        val activity = startMain()
+        var popup: Any? = null
+        EventBus.post(ScreenState.TextPopup(title = "Call ended", bodyText = "02:10").apply { onResult = { popup = it } })
+        until { popup != null }
+        assertTrue(popup is ConfirmDialogRequest)
+
+        backend.inspection()
+        activity.mainViewModel.checkRewardTicket(1) { }
+        until { shadowOf(activity).peekNextStartedActivity()?.component?.className == WebViewActivity::class.java.name }
+        assertEquals(AppConfig.inspectionUrl, shadowOf(activity).nextStartedActivity.getStringExtra("KEY_URL"))
+
+        EventBus.post(ScreenAction.Reload)
         until { activity.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
