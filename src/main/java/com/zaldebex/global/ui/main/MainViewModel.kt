@@ -223,6 +223,16 @@ class MainViewModel(
         }
     }
 
+    /**
+     * Reports a share a screen started (CommonEvent.SearchFilter as the share helpers fill it): the shared member and
+     * its gender, "a" the app's link or "b" a profile's, and the share's type (1 or 2).
+     */
+    fun sendAppShare(ptrMemNo: Int, ptrMemSex: String, shareSlct: String, shareType: Int) {
+        val body = JSONObject().put("ptrMemNo", ptrMemNo).put("ptrMemSex", ptrMemSex).put("shareSlct", shareSlct)
+            .put("shareType", shareType).toJsonRequestBody()
+        collectFlow(appShareLoader.sendAppShare(body).catch { }) { }
+    }
+
     /** Reports an install that came through a shared link ("a" app share, "b" profile share). */
     fun sendInstallReferrer(shareSlct: String) {
         collectFlow(appShareInstallLoader.sendAppShareInstall(shareSlct).catch { }) { }

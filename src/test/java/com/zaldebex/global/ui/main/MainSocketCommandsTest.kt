@@ -122,4 +122,12 @@ class MainSocketCommandsTest {
         until { activity.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    /** A share a screen started (the share helpers' SearchFilter event) is reported to the server. */
+    @Test
+    fun aStartedShareIsReported() {
+        startMain()
+        EventBus.post(com.zaldebex.global.common_util.util.eventbus.CommonEvent.SearchFilter(102, "m", "b", 2))
+        until { synchronized(backend.state) { backend.state.table<backend.Share>("shares").any { it.memNo == 101 && it.ptrMemNo == 102 && it.shareSlct == "b" } } }
+    }
 }

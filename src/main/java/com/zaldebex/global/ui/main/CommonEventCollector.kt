@@ -8,10 +8,10 @@ class CommonEventCollector(private val activity: MainActivity) {
         // purpose by the empty else branch.
         when (event) {
             is CommonEvent.SearchFilter -> {
-                activity.applySearchFilter(event)
+                activity.mainViewModel.sendAppShare(event.minAge, event.memSex, event.selectType, event.maxAge)
             }
             is CommonEvent.Violations -> {
-                activity.showViolations(event)
+                activity.showNoticeDialog(event.violation.map { it.toString() }) {}
             }
 
             else -> {
