@@ -264,6 +264,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
     fun observeState() {
         val state = Lifecycle.State.CREATED
+        lifecycleScope.launch { observeScreenEvents(state, this@WebViewActivity) }
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 viewModel.getUiEvent().collect { handleItemsChanged(it) }
@@ -708,11 +709,15 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
     private fun openCameraForAuth() {
         checkPermission(permissionConstants.cameraMediaPermissions) {
-            startActivityEventForResult(ActivityEvent.CameraAuth()) { isFaceAuthPending = true }
+            startActivityEventForResult(ActivityEvent.CameraAuth()) { isFaceAuthPending = true; FaceAuthResultCallback(this)(it) }
         }
     }
 
+    /** Set once the page failed to load: a reload or state change then leaves the page as it is (ScreenEventsObserver). */
+    internal var isServerError = false
+
     override fun onReceivedError(request: WebResourceRequest?, otherError: WebResourceError?) {
+        isServerError = true
         AppLogger.debug(TAG, "onPageError() error: ${otherError?.description}")
     }
 

@@ -20,7 +20,7 @@ internal class FaceAuthResultCallback(private val activity: WebViewActivity) : (
                     put("cmd", "faceAuthUploadResult")
                     put("filename", bundle.getStringOrDefault("photoEncFileName"))     // 촬영 파일명 전달
                 }
-                activity.binding.webView.sendToWeb(AppToWebData(json.toString()))
+                activity.binding.webView.sendData(AppToWebData(json.toString()))
             }
         }
     }

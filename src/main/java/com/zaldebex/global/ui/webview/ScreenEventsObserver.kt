@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.events.EventBus
-import com.zaldebex.global.common_util.util.eventbus.ScreenChangeEvent
+import app.core.events.ScreenAction as ScreenChangeEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -30,7 +30,7 @@ internal suspend inline fun LifecycleOwner.observeScreenEvents(
                 when (it) {
                     is ScreenChangeEvent.StateChange,
                     is ScreenChangeEvent.Reload -> {
-                        if(!activity.isServerError) activity.refreshScreen()    // 서버오류가 발생 해당 로직은 실행하지 않는다.
+                        if(!activity.isServerError) activity.binding.webView.reload()    // 서버오류가 발생 해당 로직은 실행하지 않는다.
                     }
 
                     else -> {}
