@@ -132,7 +132,7 @@ class JoinViewModel(
     private val mutableInsPhotos = MutableStateFlow<List<InsPhotoData>>(emptyList())
     val insPhotos: StateFlow<List<InsPhotoData>> = mutableInsPhotos.asStateFlow()
 
-    private var authResult: AuthResultData = AuthResultData()
+    internal var authResult: AuthResultData = AuthResultData()
     internal val stageList = mutableListOf<BaseJoinData>()
     private val joinDataList = mutableListOf<BaseJoinData>()
     /**
@@ -456,6 +456,9 @@ class JoinViewModel(
             joinRegisterUseCase(params.toJsonRequestBody())
                 .catch { postSideEffect(JoinEvent.Failure) }
                 .collectLatest { registered ->
+                    // Each answer code reaches its notice (JoinRegisterHandler); only a joined member (1) goes on.
+                    JoinRegisterHandler(this@JoinViewModel, memId, memBirth, data).invokeRegister(registered)
+                    if (registered.code != 1) return@collectLatest
                     // The new member's number (as the join's other form hands it on): the later saves and the
                     // stage registrations go under it.
                     authResult.memNo = "${registered.result?.newMemNo}"

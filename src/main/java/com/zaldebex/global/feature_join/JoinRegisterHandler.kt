@@ -16,45 +16,34 @@ internal class JoinRegisterHandler(
      * missing result gives the string "null".
      */
     suspend fun invokeRegister(result: JoinRegisterModel) {
-        authResultOf(model).memNo = "${
+        model.authResult.memNo = "${
             result.result?.newMemNo
         }"
 
         // 가입 응답 코드별 처리
         when (result.code) {
             -99 -> {
-                model.postSideEffect(JoinEvent.RegisterBlocked)
+                model.postSideEffect(JoinEvent.AccountDeleted)
             }
             -11 -> {
                 model.postSideEffect(JoinEvent.JoinFailed)
             }
             -10 -> {
-                model.postSideEffect(JoinEvent.RegisterRejected)
+                model.postSideEffect(JoinEvent.Rejected)
             }
             -4 -> {
                 // -4 means a duplicate account, and the event carries the platform it was
                 // registered with.
-                model.postSideEffect(JoinEvent.JoinDuplicateError(authResultOf(model).loginPlatform))
+                model.postSideEffect(JoinEvent.JoinDuplicateError(model.authResult.loginPlatform))
             }
             -3, -2 -> {
-                model.postSideEffect(JoinEvent.RegisterRejected)
+                model.postSideEffect(JoinEvent.Rejected)
             }
             0 -> {
                 model.postSideEffect(JoinEvent.JoinFailed)
             }
-            // Only code 1 continues. It performs a social login with the AES-encrypted social key,
-            // and AuthContextHandler then finishes the join.
-            1 -> {
-                loginWithSocialOf(
-                    model,
-                    SocialLoginData(
-                        authResultOf(model).socialKey.encryptAes(),
-                        authResultOf(model).loginPlatform,
-                        authResultOf(model).email
-                    ),
-                    AuthContextHandler(email, model, birthDate, data)
-                )
-            }
+            // Only code 1 continues: the view model's registerJoin goes on (saves the step, starts stage 2).
+            1 -> Unit
             else -> {
                 // Any code not listed above is reported as UnexpectedError.
                 model.postSideEffect(JoinEvent.UnexpectedError)
