@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -108,7 +109,7 @@ class JoinViewModel(
     private val saveCurrentStepUseCase: SaveCurrentStepUseCase,
     private val getCurrentStepUseCase: GetCurrentStepUseCase,
     private val saveJoinDataUseCase: SaveJoinDataUseCase,
-    private val getJoinDataUseCase: GetJoinDataUseCase,
+    internal val getJoinDataUseCase: GetJoinDataUseCase,
     private val registerDataClient: RegisterDataClient
 ) : ViewModel(), ContainerHost<JoinScreenState, JoinEvent> {
     // MVI container
@@ -199,7 +200,9 @@ class JoinViewModel(
                     2 -> JoinStage.STAGE2
                     else -> JoinStage.STAGE3
                 }
-                loadStage(joinStage, savedStage, savedStep, true)
+                // A member who left in stage 2 resumes at its first unanswered step.
+                if (savedStage == 2) applyJoinData(joinDataFlow(Ref.BooleanRef()).first())
+                else loadStage(joinStage, savedStage, savedStep, true)
             }
     }
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.flow
 internal fun JoinViewModel.joinDataFlow(isFind: Ref.BooleanRef) = flow<BaseJoinData?> {
   // Queries codes j = 1 to 10, each for the same member with i = 2.
   repeat(10) { i ->
-    val joinRequest = joinRepository.profileCodes(authResult.memNo, i = 2, j = i + 1).first()
-    if (joinRequest != null && joinRequest.isComplete().not()) {
+    val joinRequest = getJoinDataUseCase(authResult.memNo, 2, i + 1).first()
+    if (joinRequest != null && joinRequest.isComplete.not()) {
       emit(joinRequest)
       // Set after emit, so the flag stays false if emitting throws.
       isFind.element = true
