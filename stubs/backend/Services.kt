@@ -26,5 +26,6 @@ object Services {
         ::accountCheckService,
         ::upListService,
         ::weatherService,
+        ::appShareService,
     )
 }

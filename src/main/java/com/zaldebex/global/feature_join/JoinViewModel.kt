@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -108,7 +109,7 @@ class JoinViewModel(
     private val saveCurrentStepUseCase: SaveCurrentStepUseCase,
     private val getCurrentStepUseCase: GetCurrentStepUseCase,
     private val saveJoinDataUseCase: SaveJoinDataUseCase,
-    private val getJoinDataUseCase: GetJoinDataUseCase,
+    internal val getJoinDataUseCase: GetJoinDataUseCase,
     private val registerDataClient: RegisterDataClient
 ) : ViewModel(), ContainerHost<JoinScreenState, JoinEvent> {
     // MVI container
@@ -132,7 +133,7 @@ class JoinViewModel(
     private val mutableInsPhotos = MutableStateFlow<List<InsPhotoData>>(emptyList())
     val insPhotos: StateFlow<List<InsPhotoData>> = mutableInsPhotos.asStateFlow()
 
-    private var authResult: AuthResultData = AuthResultData()
+    internal var authResult: AuthResultData = AuthResultData()
     internal val stageList = mutableListOf<BaseJoinData>()
     private val joinDataList = mutableListOf<BaseJoinData>()
     /**
@@ -199,7 +200,9 @@ class JoinViewModel(
                     2 -> JoinStage.STAGE2
                     else -> JoinStage.STAGE3
                 }
-                loadStage(joinStage, savedStage, savedStep, true)
+                // A member who left in stage 2 resumes at its first unanswered step.
+                if (savedStage == 2) applyJoinData(joinDataFlow(Ref.BooleanRef()).first())
+                else loadStage(joinStage, savedStage, savedStep, true)
             }
     }
 
@@ -456,6 +459,9 @@ class JoinViewModel(
             joinRegisterUseCase(params.toJsonRequestBody())
                 .catch { postSideEffect(JoinEvent.Failure) }
                 .collectLatest { registered ->
+                    // Each answer code reaches its notice (JoinRegisterHandler); only a joined member (1) goes on.
+                    JoinRegisterHandler(this@JoinViewModel, memId, memBirth, data).invokeRegister(registered)
+                    if (registered.code != 1) return@collectLatest
                     // The new member's number (as the join's other form hands it on): the later saves and the
                     // stage registrations go under it.
                     authResult.memNo = "${registered.result?.newMemNo}"

@@ -179,8 +179,8 @@ class MainViewModel(
 
     /**
      * One message of the main socket, told apart by its "command": new messages go to the message
-     * box, the version to [appVersion], a free-amber notice to [bannerEvent], a violation list to
-     * the notice dialog and a suspension to the user-stop screen.
+     * box and a violation list to the notice dialog (the main screen's BridgeCommandHandler takes the
+     * badges, the logouts, the version, the free amber and a suspension).
      */
     fun onSocketMessage(message: JSONObject) {
         val data = message.optJSONObject("data") ?: JSONObject()
@@ -188,23 +188,10 @@ class MainViewModel(
             "glNewMessage" -> messageDataSender.send(
                 MessageEvent.Received(Gson().fromJson(data.toString(), ReceiveMessageChatData::class.java))
             )
-            "appVersionData" -> {
-                val honey = data.optJSONObject("aos")?.optJSONObject("honey") ?: JSONObject()
-                appVersionFlow.tryEmit(Gson().fromJson(honey.toString(), AppVersionData::class.java))
-            }
-            "freeAmber" -> bannerFlow.tryEmit(data.optString("title") to data.optString("conts"))
             "userInfoViolation" -> {
                 val list = data.optJSONArray("violation")
                 val items = (0 until (list?.length() ?: 0)).map { list!!.optString(it) }
                 EventBus.post(CommonEvent.Notice(items))
-            }
-            "userStop" -> {
-                val reason = data.optString("blockReason")
-                if (reason.isNotEmpty()) {
-                    EventBus.post(
-                        ActivityEvent.UserStop(data.optString("memNo"), reason, data.optString("blockEndDate"), false)
-                    )
-                }
             }
         }
     }
@@ -234,6 +221,16 @@ class MainViewModel(
             )
             AppConfig.dispatchSideEffects()
         }
+    }
+
+    /**
+     * Reports a share a screen started (CommonEvent.SearchFilter as the share helpers fill it): the shared member and
+     * its gender, "a" the app's link or "b" a profile's, and the share's type (1 or 2).
+     */
+    fun sendAppShare(ptrMemNo: Int, ptrMemSex: String, shareSlct: String, shareType: Int) {
+        val body = JSONObject().put("ptrMemNo", ptrMemNo).put("ptrMemSex", ptrMemSex).put("shareSlct", shareSlct)
+            .put("shareType", shareType).toJsonRequestBody()
+        collectFlow(appShareLoader.sendAppShare(body).catch { }) { }
     }
 
     /** Reports an install that came through a shared link ("a" app share, "b" profile share). */
