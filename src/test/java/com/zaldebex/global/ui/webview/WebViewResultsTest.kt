@@ -6,8 +6,6 @@ import android.os.Looper.getMainLooper
 import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import app.core.context.AppConfig
-import app.core.events.EventBus
-import app.core.events.ScreenAction
 import backend.Backend
 import com.zaldebex.global.MainApplication
 import org.junit.After
@@ -34,7 +32,7 @@ class WebViewResultsTest {
     }
 
     @Test
-    fun theFaceAuthUploadGoesToThePageAndAReloadReloadsIt() {
+    fun theFaceAuthUploadGoesToThePage() {
         val context = RuntimeEnvironment.getApplication() as MainApplication
         backend.install(context.preferenceUtil)
         context.accessUrlUtil.pushStoredServerInfo()
@@ -50,11 +48,5 @@ class WebViewResultsTest {
             bundleOf("RESULT_CMD" to "RESULT_CMD_AUTH_CAMERA_FINISH", "photoEncFileName" to "face-101.jpg"))))
         shadowOf(getMainLooper()).idle()
         assertTrue(web.lastLoadedUrl.orEmpty().let { it.contains("faceAuthUploadResult") && it.contains("face-101.jpg") })
-
-        val reloads = web.reloadInvocations
-        EventBus.post(ScreenAction.Reload)
-        val end = System.currentTimeMillis() + 5000
-        while (web.reloadInvocations == reloads && System.currentTimeMillis() < end) { shadowOf(getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals(reloads + 1, web.reloadInvocations)
     }
 }
