@@ -118,6 +118,7 @@ class AppLauncher {
                 "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it
                 "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
                 "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
+                "phone" -> app.sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(android.telephony.TelephonyManager.EXTRA_STATE, arg.uppercase())) // the device's phone state: ringing, offhook (a call picked up) or idle
                 "block" -> arg.split(' ').let { (from, to) -> backend.block(from.toInt(), to.toInt()) } // member FROM blocks TO in its own app
             }
             settle()

@@ -471,4 +471,5 @@ public abstract class StringIds {
     public static int mapRestoreRejected = R.string.mapRestoreRejected;
     public static int mapRestoreBlocked = R.string.mapRestoreBlocked;
     public static int mapRestoreFailed = R.string.mapRestoreFailed;
+    public static int videoCallUserViolation = R.string.videoCallUserViolation;
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow to get only ScreenState.TextContent Object
  * */
-private class EventFlow(private val upstream: Flow<EventBus.Event?>) : Flow<EventBus.Event?> {
+internal class EventFlow(private val upstream: Flow<EventBus.Event?>) : Flow<EventBus.Event?> {
     /**
      * Null values and every other event type are dropped silently.
      */

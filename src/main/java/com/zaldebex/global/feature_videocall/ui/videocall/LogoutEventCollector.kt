@@ -1,10 +1,10 @@
 package com.zaldebex.global.feature_videocall.ui.videocall
 
-import app.core.events.DialogEvent
+import app.core.events.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
 class LogoutEventCollector(
-    private val collector: FlowCollector<DialogEvent.UserLogout>
+    private val collector: FlowCollector<ScreenState.TextContent>
 ) : FlowCollector<Any?> {
     /**
      * The typed value goes downstream only after the check, so collector never sees null or
@@ -13,7 +13,7 @@ class LogoutEventCollector(
     override suspend fun emit(value: Any?) {
         // Null is rejected before the cast; any other event type fails the cast itself.
         collector.emit((value ?: throw NullPointerException(
-            "null cannot be cast to non-null type com.zaldebex.global.common_util.util.eventbus.DialogEvent.UserLogout"
-        )) as DialogEvent.UserLogout)
+            "null cannot be cast to non-null type app.core.events.ScreenState.TextContent"
+        )) as ScreenState.TextContent)
     }
 }

@@ -37,6 +37,7 @@ import app.ui.permission.DialogButton
 import app.ui.permission.plainText
 import app.core.events.EventBus
 import app.core.events.ScreenAction
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
 
     private var job: Job? = null
 
-    private val viewModel: VideoCallViewModel by viewModels()
+    internal val viewModel: VideoCallViewModel by viewModels()
     private val delayMillis = 3000L
     private val callStateReceiver by lazy { CallStateReceiver() }
 
@@ -99,7 +100,21 @@ class VideoCallActivity : BaseVideoCallActivity(), VideoCallListener {
                 viewModel.callManager.toastEvent.collect { showToast(it) }
             }
         }
+        // A phone call picked up, an app state change or reload, and a logout end the call; the
+        // invalid-profile head-up and a user violation show over it.
+        lifecycleScope.launch { PhoneCallRepeater(this@VideoCallActivity, state, this@VideoCallActivity).run() }
+        lifecycleScope.launch { ScreenStateRepeater(this@VideoCallActivity, state, this@VideoCallActivity).run() }
+        lifecycleScope.launch { LifecycleCollectionLambda(this@VideoCallActivity, state, this@VideoCallActivity)(this) }
+        lifecycleScope.launch { ProfileHeadUpLifecycleCollector(this@VideoCallActivity, state, this@VideoCallActivity).collect() }
+        lifecycleScope.launch { UserViolationLifecycleCollector(this@VideoCallActivity, state, this@VideoCallActivity).collect() }
     }
+
+    /** The member was logged out (the server's message, [contents], is for the screen under the call): the call ends. */
+    fun onLogout(@Suppress("UNUSED_PARAMETER") contents: String) = viewModel.callManager.hangUp()
+
+    fun showInvalidProfileHeadUp() = showTopPopup()
+
+    fun showUserViolation(@Suppress("UNUSED_PARAMETER") event: CommonEvent.UserViolation) = showAlert(getString(StringIds.videoCallUserViolation))
 
     private fun setupClickListeners() {
         binding.topLayout.setOnDebounceClick(lifecycleScope, 500L) { viewModel.toggleControls() }

@@ -13,7 +13,7 @@ internal class ScreenStateObserver(
     private val activity: VideoCallActivity
 ) {
     operator fun invoke(scope: CoroutineScope) {
-        val eventFlow = EventBus.instance.getEventStateFlow()
+        val eventFlow = EventBus.instance.eventStateFlow
         // The cast sees whatever ForwardingEventFlow passes on, so that flow decides which values
         // reach it.
         val mapped = ScreenActionFlow(ForwardingEventFlow(eventFlow))

@@ -22,9 +22,9 @@ class LifecycleCollectionLambda(
         // Runs the block each time the owner reaches state and cancels it when the owner drops
         // below, so logout events sent meanwhile are not forwarded here.
         owner.repeatOnLifecycle(state) {
-            LogoutEventFlow(EventFlow(EventBus.getEventStateFlow()))
+            LogoutEventFlow(EventFlow(EventBus.eventStateFlow))
                 .onEach {
-                    VideoCallActivity.onLogout(activity, it.getContents())
+                    activity.onLogout(it.contents)
                 }
                 .launchIn(this)
         }

@@ -14,7 +14,7 @@ internal class PhoneHangupHandler(
      */
     override suspend fun invoke(value: Any?) {
         if ((value as UiEvent.OnThePhoneCall).state == TelephonyManager.EXTRA_STATE_OFFHOOK) {
-            VideoCallActivity.getViewModel(activity).getCallManager().endCall()
+            activity.viewModel.callManager.hangUp()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldebex.global.feature_videocall.ui.videocall
 
+import app.base2.ForwardingCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,6 +16,6 @@ internal class ForwardingEventFlow(
      * Nothing is buffered here; values are forwarded as the source emits them.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect(EventCollector(collector))
+        source.collect(ForwardingCollector(collector))
     }
 }

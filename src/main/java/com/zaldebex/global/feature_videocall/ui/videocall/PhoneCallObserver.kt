@@ -13,7 +13,7 @@ internal class PhoneCallObserver(
     private val activity: VideoCallActivity
 ) {
     operator fun invoke(scope: CoroutineScope) {
-        val eventFlow = EventBus.instance.getEventStateFlow()
+        val eventFlow = EventBus.instance.eventStateFlow
         val mapped = OnThePhoneCallEventFlow(OnThePhoneCallFlow(eventFlow))
         mapped
             .onEach(PhoneHangupHandler(activity))

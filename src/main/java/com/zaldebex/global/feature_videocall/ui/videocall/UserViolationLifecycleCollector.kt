@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-private class UserViolationLifecycleCollector(
+internal class UserViolationLifecycleCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: VideoCallActivity
@@ -24,7 +24,7 @@ private class UserViolationLifecycleCollector(
                 .map { it as CommonEvent.UserViolation }
             // Each emitted UserViolation is passed whole to the activity.
             v.onEach { comments ->
-                VideoCallActivity.showUserViolation(activity, comments)
+                activity.showUserViolation(comments)
             }.launchIn(this)
         }
     }

@@ -13,7 +13,7 @@ internal class ReloadOnStateChange(
      */
     override suspend fun invoke(value: Any?) {
         if (value is ScreenAction.StateChange || value is ScreenAction.Reload) {
-            VideoCallActivity.getViewModel(activity).getCallManager().endCall()
+            activity.viewModel.callManager.hangUp()
         }
     }
 }

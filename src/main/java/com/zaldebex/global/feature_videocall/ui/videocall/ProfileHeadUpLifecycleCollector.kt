@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import app.core.events.EventBus
+import com.zaldebex.global.ui.main.HeadUpEventFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
  * Relays profile head-up events to the activity while the owner's lifecycle is at least the given
  * state.
  */
-private class ProfileHeadUpLifecycleCollector(
+internal class ProfileHeadUpLifecycleCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: VideoCallActivity
@@ -23,7 +24,7 @@ private class ProfileHeadUpLifecycleCollector(
         // Collection restarts each time the owner re-enters the state and is cancelled when it
         // drops below.
         owner.repeatOnLifecycle(state) {
-            val baseFlow = ProfileHeadUpEventFlow(EventBus.eventStateFlow)
+            val baseFlow = HeadUpEventFlow(EventBus.eventStateFlow)
 
             val profileHeadUpFlow = object : Flow<CommonEvent.ShowInvalidProfileHeadUp> {
                 override suspend fun collect(collector: FlowCollector<CommonEvent.ShowInvalidProfileHeadUp>) {
@@ -38,7 +39,7 @@ private class ProfileHeadUpLifecycleCollector(
             // The event payload is ignored; every emission just shows the head-up again.
             profileHeadUpFlow
                 .onEach { event ->
-                    VideoCallActivity.showInvalidProfileHeadUp(activity)
+                    activity.showInvalidProfileHeadUp()
                 }
                 .launchIn(this)
         }
