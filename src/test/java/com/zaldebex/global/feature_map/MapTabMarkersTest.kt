@@ -13,6 +13,9 @@ import backend.BOOST_AMBER
 import backend.Backend
 import backend.Backend.Companion.ok
 import backend.profileOf
+import backend.block
+import androidx.lifecycle.ViewModelStoreOwner
+import com.zaldebex.global.feature_map.profile.MapProfileScreenViewModel
 import backend.wallet
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
@@ -161,6 +164,35 @@ class MapTabMarkersTest {
         awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Hiking on weekends." in shownTexts(controller.get().window.decorView) }
         // Its language was detected from the text before the translation was asked.
         assertEquals(listOf("b", "ko"), asked)
+        controller.pause().stop().destroy()
+    }
+
+    /** The map profile's view model, from the screen's owner that holds it. */
+    private fun profileViewModel(controller: ActivityController<MainActivity>): MapProfileScreenViewModel {
+        val fragments = controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        return (listOf<ViewModelStoreOwner>(controller.get()) + fragments).firstNotNullOf { o ->
+            o.viewModelStore.keys().firstOrNull { it.endsWith(MapProfileScreenViewModel::class.java.canonicalName!!) }?.let { o.viewModelStore[it] as MapProfileScreenViewModel }
+        }
+    }
+
+    @Test
+    fun aRestoreTheServerRefusesShowsItsOwnMessage() {
+        // Leo lives next to Mina, so one marker holds both.
+        backend.state.members.getValue(102).apply { lat = 37.5665; lng = 126.978 }
+        val controller = openMapTab()
+        DefaultClusterRenderer.last!!.run { tap(shownSizes().indexOf(2)) }
+        val root = controller.get().window.decorView
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); "Mina" in shownTexts(root) || "Leo" in shownTexts(root) }
+        val viewModel = profileViewModel(controller)
+        val passed = viewModel.container.stateFlow.value.data!!.memNo
+        viewModel.sendUpDown(false)
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); viewModel.container.stateFlow.value.data?.memNo.let { it != null && it != passed } }
+
+        // The passed member has blocked Yuki since: the server refuses with -3, and its message shows.
+        backend.block(passed, 103)
+        viewModel.restorePassedProfile()
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); org.robolectric.shadows.ShadowDialog.getShownDialogs().any { "This member is no longer available." in shownTexts(it.window!!.decorView) } }
+        assertFalse(viewModel.container.stateFlow.value.isPassedProfile)
         controller.pause().stop().destroy()
     }
 }
