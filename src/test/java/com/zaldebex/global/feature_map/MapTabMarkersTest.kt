@@ -47,6 +47,8 @@ class MapTabMarkersTest {
     fun stop() {
         backend.shutdown()
         AppConfig.updateMyInfo(null)
+        // The members of the last tapped marker stay queued in the process (the map's setMarkers adds to it).
+        SharedItemStore.instance.items.clear()
     }
 
     /** Signs Yuki in, opens the main screen and its map tab, and waits for the markers. */
