@@ -15,7 +15,9 @@ import app.profile5.SendUpDownApi
 import app.profile5.TranslateAboutMeApi
 import app.remote.api.AppApiService
 import backend.Backend
-import com.zaldebex.global.core_data.repository.profile.ProfileRepository
+import com.zaldebex.global.core_network.service.ProfileService
+import profile.ProfileRemoteDataSourceImpl
+import repository.ProfileRepositoryImpl
 import com.zaldebex.global.core_network.service.MapService
 import com.zaldebex.global.feature_map.SharedItemStore
 import java.lang.reflect.Proxy
@@ -58,10 +60,11 @@ class MapProfileQueueJobTest {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())
         }.build()
-        val map = MapRepositoryImpl(Retrofit.Builder().baseUrl(backend.url + "/").client(client)
+        val retrofit = Retrofit.Builder().baseUrl(backend.url + "/").client(client)
             .addCallAdapterFactory(FlowCallAdapterFactory()).addConverterFactory(GsonConverterFactory.create()).build()
-            .create(MapService::class.java))
-        val profiles = unused<ProfileRepository>()
+        val map = MapRepositoryImpl(retrofit.create(MapService::class.java))
+        // The member status and free-like checks a shown profile asks for.
+        val profiles = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(retrofit.create(ProfileService::class.java)))
         return MapProfileScreenViewModel(
             GetMapProfileInfoUseCase(map), SendUpDownApi(profiles), RestoreDownApi(profiles), TranslateAboutMeApi(profiles),
             MemberStatusApi(profiles), LikeFreeApi(profiles), SendLikeInsUseCase(unused<LikeVisitApi>()),
