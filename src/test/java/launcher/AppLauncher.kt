@@ -120,6 +120,7 @@ class AppLauncher {
                 "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
                 "phone" -> app.sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(android.telephony.TelephonyManager.EXTRA_STATE, arg.uppercase())) // the device's phone state: ringing, offhook (a call picked up) or idle
                 "block" -> arg.split(' ').let { (from, to) -> backend.block(from.toInt(), to.toInt()) } // member FROM blocks TO in its own app
+                "move" -> arg.split(' ').let { (n, lat, lng) -> backend.state.members.getValue(n.toInt()).apply { this.lat = lat.toDouble(); this.lng = lng.toDouble() } } // member N's device reports where it is
             }
             settle()
         }
