@@ -2,7 +2,7 @@ package com.zaldebex.global.feature_map.profile
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import request.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import app.profile.screen.LoadEmptyAction
 import app.profile.screen.LoadProfileAction
 
@@ -10,7 +10,7 @@ import app.profile.screen.LoadProfileAction
  * Picks which load side effect to post for the request, based on the current state.
  */
 internal class MapProfileLoadAction(private val request: ApiRequest) {
-    suspend fun invokeWithStore(store: SimpleSyntax<MapProfileScreenState, Any>) {
+    suspend fun invokeWithStore(store: SimpleSyntax<MapProfileScreenState, MapProfileSideEffect>) {
         // Reads isSendLikeFree when this runs, so a later change to it does not affect an effect
         // already posted.
         if (store.state.isSendLikeFree)
