@@ -63,6 +63,7 @@ class MapProfileQueueJobTest {
         val retrofit = Retrofit.Builder().baseUrl(backend.url + "/").client(client)
             .addCallAdapterFactory(FlowCallAdapterFactory()).addConverterFactory(GsonConverterFactory.create()).build()
         val map = MapRepositoryImpl(retrofit.create(MapService::class.java))
+        // The member status and free-like checks a shown profile asks for.
         val profiles = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(retrofit.create(ProfileService::class.java)))
         return MapProfileScreenViewModel(
             GetMapProfileInfoUseCase(map), SendUpDownApi(profiles), RestoreDownApi(profiles), TranslateAboutMeApi(profiles),
