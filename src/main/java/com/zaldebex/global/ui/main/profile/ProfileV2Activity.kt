@@ -20,6 +20,8 @@ import com.zaldebex.global.feature_profile_compose.component.LikeSpeechBubble
 import updown.BlockedResult
 import updown.MatchedResult
 import updown.UpdatedResult
+import like.component.LikeMatchAniScreen
+import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -48,7 +50,8 @@ import navigation.ProfileArgs
  * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on the main
  * photo or an introduction is sent as a plain like, without a comment). Opened from the like list
  * ("fromLikeList"), the received like shows as its speech bubble (the comment translated) with the
- * like bar, whose answer goes on to the list's next member, or closes the screen at its end.
+ * like bar, whose answer goes on to the list's next member, or closes the screen at its end; a like
+ * back that makes a match shows the match animation, then the message room with the member.
  */
 class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     lateinit var mainSocketSession: MainSocketSession
@@ -60,6 +63,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
 
     /** The translation of the introduction last asked for, shown on its card once it arrives. */
     private val translation = mutableStateOf("")
+
+    /** A like back made a match: the match screen shows, then the room with the member. */
+    private val matched = mutableStateOf(false)
 
     /** The translation of the received like's comment, once LikeTranslated arrives. */
     private val likeTranslation = mutableStateOf("")
@@ -109,7 +115,8 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
             val event = viewModel.container.sideEffectFlow.first {
                 it is UpdatedResult || it is MatchedResult || it == BlockedResult || it is FailResult
             }
-            if (event is UpdatedResult || event is MatchedResult) showNextMember()
+            if (event is MatchedResult) matched.value = true
+            if (event is UpdatedResult) showNextMember()
         }
     }
 
@@ -120,6 +127,13 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
             val event = viewModel.container.sideEffectFlow.first { it == ProfileEvent.EmptyEffect || it == ProfileEvent.LoadingEffect }
             if (event == ProfileEvent.EmptyEffect) finishWithTransition("RIGHT_OUT")
         }
+    }
+
+    /** The message room with the member (as the main screen opens one); the profile closes. */
+    fun openMemberChat(memNo: Int, nickName: String) {
+        startActivity(Intent(this, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
+            .putExtra("ptrNo", memNo).putExtra("title", nickName).putExtra("navigateTo", "gotoMessageList"))
+        finish()
     }
 
     private fun ReceiveLikesModel.withTranslation(text: String) =
@@ -184,6 +198,15 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                             onRefuse = { answerLike(it) }, onLikeSend = { answerLike("y") }, onVibrator = {})
                     } else {
                         ActionButtonsContent(this@ProfileV2Activity)(singleClickEvent)
+                    }
+                    val member = state.value.profileData
+                    if (matched.value && member != null) {
+                        // As the first commit's match animation takes them: my first photo and gender, the member's.
+                        LikeMatchAniScreen(AppConfig.myInfo?.member?.media?.firstOrNull()?.url ?: "", AppConfig.myInfo?.member?.gender ?: "m",
+                            member.media.getOrNull(0)?.url ?: "", member.gender, onVibrator = {}) {
+                            matched.value = false
+                            openMemberChat(member.memNo, member.nickName)
+                        }
                     }
                 }
             }

@@ -10,6 +10,7 @@ import app.preferences.AppPreferences
 import backend.Backend
 import backend.Like
 import backend.UpDown
+import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import com.zaldebex.global.common_model.main.CommonAccess
 import com.zaldebex.global.common_model.main.CommonMember
 import com.zaldebex.global.common_model.main.CommonMyInfo
@@ -27,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A profile opened from the likes list (Yuki's, liked by Omar and Leo): the received like's speech bubble with
- * its comment translated, the like bar's like back and refusal, each followed by the list's next member or its end.
+ * its comment translated, the like bar's like back and refusal, each followed by the list's next member or its end,
+ * and a like back that is a match: the match animation, then the message room.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLikeListTest {
@@ -64,6 +66,25 @@ class ProfileLikeListTest {
             backend.state.table<UpDown>("upDown").map { Triple(it.memNo, it.ptrMemNo, it.procSlct) })
     }
 
+    @Test
+    fun aLikeBackThatMatchesShowsTheMatchThenOpensTheRoom() {
+        // Omar had sent Yuki an up as well: her like back is a match.
+        backend.state.table<UpDown>("upDown") += UpDown(1, 104, 103, "u", 1L)
+        val activity = openLikesOf103()
+        val root = activity.window.decorView
+        waitFor { texts(root).contains("like_photo_comment_title") }
+        val before = all(root).size
+        clickables(root).last().performClick()
+        // The match animation's views come over the profile, then it closes itself and opens the room with Omar.
+        waitFor { all(root).size > before }
+        assertTrue(all(root).size > before)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageRoomActivity::class.java.name, started.component?.className)
+        assertEquals(104, started.getIntExtra("ptrNo", 0))
+        assertTrue(activity.isFinishing)
+    }
+
     private fun openLikesOf103(): ProfileV2Activity {
         val likes = backend.state.table<Like>("like")
         likes += Like(102, 103, "f", "", "", 1L)
@@ -94,6 +115,9 @@ class ProfileLikeListTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     private fun clickables(view: View): List<View> =
         (if (view.isClickable) listOf(view) else emptyList()) +
