@@ -20,6 +20,8 @@ import com.zaldebex.global.feature_profile_compose.component.LikeSpeechBubble
 import updown.BlockedResult
 import updown.MatchedResult
 import updown.UpdatedResult
+import androidx.lifecycle.Lifecycle
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import like.component.LikeMatchAniScreen
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import androidx.compose.runtime.collectAsState
@@ -129,6 +131,17 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
         }
     }
 
+    /**
+     * A violation found on my profile while this one is open (the event bus's UserViolation, collected while
+     * resumed): as the main screen's violation notice confirms, the profile page opens for me to mend it.
+     */
+    fun handleViolation(event: CommonEvent.UserViolation) {
+        startActivity(Intent(this, WebViewActivity::class.java)
+            .putExtra("KEY_URL", AppConfig.registerUrl).putExtra("PAGE_MODE", "FULL_SCREEN_PAGE")
+            .putExtra("PAGE_WIDTH", 0.0f).putExtra("PAGE_HEIGHT", 0.0f).putExtra("IS_FLOOR", false)
+            .putExtra("IS_OUT_TOUCH_FINISHED", false).putExtra("PURPOSE", "PURPOSE_NORMAL"))
+    }
+
     /** The message room with the member (as the main screen opens one); the profile closes. */
     fun openMemberChat(memNo: Int, nickName: String) {
         startActivity(Intent(this, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
@@ -154,6 +167,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
             viewModel.updateMediaList(it.memNoList)
         }
         viewModel.loadOtherProfile()
+        lifecycleScope.launch { RepeatOnLifecycleScope(this@ProfileV2Activity, Lifecycle.State.RESUMED, this@ProfileV2Activity).run() }
 
         setContent {
             val state = viewModel.container.stateFlow.collectAsState()

@@ -100,6 +100,17 @@ class ProfileV2ActivityTest {
     }
 
     @Test
+    fun aViolationWhileTheProfileIsOpenOpensMyProfilePage() {
+        val activity = openProfileOf102()
+        waitFor { texts(activity.window.decorView).contains("Leo") }
+        app.core.events.EventBus.post(com.zaldebex.global.common_util.util.eventbus.CommonEvent.UserViolation())
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("KEY_URL")!!, started.getStringExtra("KEY_URL")!!.endsWith("/profile/register?forceStart=true"))
+    }
+
+    @Test
     fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)
