@@ -1,5 +1,10 @@
 package app.profile2
 
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import com.zaldebex.global.feature_profile_compose.component.MediaPager
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
@@ -31,7 +36,7 @@ fun profileLoadingContent() = ProfileLoadingContent(Modifier.fillMaxSize())
 
 /**
  * The body of a member's profile under its header: the main photo (with a [model], its like button
- * calls [onClickLikePhoto]), the residence's time and weather, each other photo (a tap opens it through [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
+ * calls [onClickLikePhoto]), the residence's time and weather, the other photos and videos in the media pager (a double tap likes one) (a tap opens it through [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
  * (its translate tap asks for it through [onClickTranslate]; with a [model] its like button calls
  * [onClickLikeAboutMe]), then the other items. Taps go through [singleClick].
  */
@@ -70,16 +75,27 @@ fun ProfileSection(
             WeatherBox(residence.timezone.orEmpty(), residence.weather?.let { CommonWeather(it.id, it.icon, it.temperature) })
             Spacer(modifier = Modifier.height(12.dp))
         }
-        member.media.filter { it.type == "photo" && it.url.isNotEmpty() && it.id != mainPhoto?.id }.forEach { media ->
-            RemoteImage(
-                data = media.url,
-                contentDescription = media.prompt,
-                modifier = Modifier.fillMaxWidth().clickable {
+        // The other photos and videos in the media pager: a tap opens the page, a double tap likes it.
+        val others = member.media.filter { (it.type == "photo" || it.type == "video") && it.url.isNotEmpty() && it.id != mainPhoto?.id }
+        if (others.isNotEmpty()) {
+            var page by remember { mutableIntStateOf(0) }
+            MediaPager(
+                list = others.map { if (it.type == "video") it.thumbnailUrl ?: it.url else it.url },
+                onPageClick = { index ->
+                    page = index as Int
                     singleClick.onSingleClick {
                         onVibrator(ClickType.SINGLE)
-                        onImageClick(true, Offset.Zero, media.url)
+                        onImageClick(true, Offset.Zero, others[index].url)
                     }
-                }
+                },
+                isPlaying = others.any { it.type == "video" },
+                onClickLike = { _, _, _, _ -> onClickLikePhoto(others[page]) },
+                isMuted = false,
+                isScrollEnabled = true,
+                onFlipAnimation = { _, _ -> },
+                onZooming = { _, _, _ -> },
+                onGesture = { _, _ -> },
+                onMute = { index -> page = index as Int },
             )
         }
         BasicListLayout(data = member.profile)

@@ -1,4 +1,5 @@
-// Stand-in for Compose foundation's gestures: taps and long presses come from the view's click listeners; drags, zooms and raw events never arrive.
+// Stand-in for Compose foundation's gestures: taps and long presses come from the view's click listeners, a double tap
+// from doubleTap(view); drags, zooms and raw events never arrive.
 package androidx.compose.foundation.gestures
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -28,6 +29,15 @@ private object ReleasedPress : PressGestureScope {
     override suspend fun tryAwaitRelease() = true
 }
 
+/**
+ * The views that take a double tap, with their handler: no raw events arrive, so a double tap is handed to a view
+ * from outside (`doubleTap(view)`, as the device's touch screen would).
+ */
+val doubleTaps = java.util.WeakHashMap<android.view.View, (Offset) -> Unit>()
+
+/** A double tap at the view's origin; false when the view takes none. */
+fun doubleTap(view: android.view.View): Boolean = doubleTaps[view]?.let { it(Offset.Zero); true } ?: false
+
 /** A click on the view is a press and a tap at its origin; a long click is a long press. */
 suspend fun PointerInputScope.detectTapGestures(
     onDoubleTap: ((Offset) -> Unit)? = null,
@@ -41,6 +51,7 @@ suspend fun PointerInputScope.detectTapGestures(
         onTap?.invoke(Offset.Zero)
     }
     if (onLongPress != null) view.setOnLongClickListener { onLongPress(Offset.Zero); true }
+    if (onDoubleTap != null) doubleTaps[view] = onDoubleTap
     awaitCancellation()
 }
 

@@ -111,6 +111,26 @@ class ProfileV2ActivityTest {
     }
 
     @Test
+    fun aDoubleTapOnTheMediaPagersPageLikesIt() {
+        backend.state.profileOf(102).media += listOf(1 to "y", 2 to "n", 3 to "n").map { (id, main) ->
+            mapOf("id" to id, "url" to "/files/seed/102.png", "thumbnailUrl" to "/files/seed/102.png", "type" to "photo",
+                "representativeYn" to main, "orderNumber" to id)
+        }
+        val activity = openProfileOf102()
+        val events = eventsOf(activity)
+        val root = activity.window.decorView
+        waitFor { all(root).any { it in androidx.compose.foundation.gestures.doubleTaps } }
+        // The user double-taps the pager's page: its heart shows and the page's photo is liked.
+        androidx.compose.foundation.gestures.doubleTap(all(root).first { it in androidx.compose.foundation.gestures.doubleTaps })
+        shadowOf(getMainLooper()).idle()
+        assertTrue(all(root).any { it.contentDescription == "DoubleTapFeedback" })
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf(LikeSent), events)
+        assertEquals(listOf(Triple(102, "b", "")),
+            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+    }
+
+    @Test
     fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)

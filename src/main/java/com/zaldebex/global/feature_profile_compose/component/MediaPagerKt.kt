@@ -55,10 +55,10 @@ import coil.compose.SubcomposeAsyncImage
 import com.zaldebex.global.common_util.extension.pxToDp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.shimmerLoadingAnimation
+import app.ui.util.shimmerLoadingAnimation
 import ui.pager.PagerCount
 import player.ExoPlayerFactory
-import theme.AppColors
+import app.theme.HoneyColors
 import kotlin.math.PI
 import kotlin.math.abs
 
@@ -181,7 +181,7 @@ internal suspend fun PointerInputScope.detectTransformGestures(
 @Composable
 private fun ImageLoadingAnimation() {
     Box(
-        modifier = Modifier.background(AppColors.loadingBackground).shimmerLoadingAnimation()
+        modifier = Modifier.background(HoneyColors.loadingBackground).shimmerLoadingAnimation()
     )
 }
 
@@ -361,7 +361,7 @@ fun MediaPager(
                     .height(20.dp)
                     .align(Alignment.Companion.BottomCenter)
                     .padding(bottom = 8.dp),
-                pageCount = list.size, pagerState = pagerState
+                count = list.size, pagerState = pagerState
             )
         }
     }
