@@ -22,7 +22,9 @@ import updown.MatchedResult
 import updown.UpdatedResult
 import androidx.lifecycle.Lifecycle
 import com.zaldebex.global.common_util.util.eventbus.CommonEvent
-import like.component.LikeMatchAniScreen
+import com.zaldebex.global.feature_profile_compose.component.ProfileLikeAniScreenRoute
+import com.zaldebex.global.feature_profile_compose.component.ProfileLikeAnimationState
+import com.zaldebex.global.feature_profile_compose.component.ProfileResponseType
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -66,8 +68,8 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     /** The translation of the introduction last asked for, shown on its card once it arrives. */
     private val translation = mutableStateOf("")
 
-    /** A like back made a match: the match screen shows, then the room with the member. */
-    private val matched = mutableStateOf(false)
+    /** The like bar's answer's animation (ProfileLikeAniScreenRoute): refuse, like sent, or a match, then the room. */
+    private val likeAni = ProfileLikeAnimationState()
 
     /** The translation of the received like's comment, once LikeTranslated arrives. */
     private val likeTranslation = mutableStateOf("")
@@ -117,8 +119,14 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
             val event = viewModel.container.sideEffectFlow.first {
                 it is UpdatedResult || it is MatchedResult || it == BlockedResult || it is FailResult
             }
-            if (event is MatchedResult) matched.value = true
-            if (event is UpdatedResult) showNextMember()
+            val type = when {
+                event is MatchedResult -> ProfileResponseType.MATCH
+                event !is UpdatedResult -> return@launch
+                answerYn == "y" -> ProfileResponseType.LIKE
+                else -> ProfileResponseType.REFUSE
+            }
+            likeAni.requestAnimation(type)
+            likeAni.show()
         }
     }
 
@@ -214,14 +222,12 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         ActionButtonsContent(this@ProfileV2Activity)(singleClickEvent)
                     }
                     val member = state.value.profileData
-                    if (matched.value && member != null) {
-                        // As the first commit's match animation takes them: my first photo and gender, the member's.
-                        LikeMatchAniScreen(AppConfig.myInfo?.member?.media?.firstOrNull()?.url ?: "", AppConfig.myInfo?.member?.gender ?: "m",
-                            member.media.getOrNull(0)?.url ?: "", member.gender, onVibrator = {}) {
-                            matched.value = false
-                            openMemberChat(member.memNo, member.nickName)
-                        }
-                    }
+                    // After the refuse or like-sent animation the list's next member shows; after a match the room opens.
+                    val next = { likeAni.hide(); showNextMember() }
+                    ProfileLikeAniScreenRoute(state.value, likeAni, false, false, false, false, "", 0, 0, null, "", "",
+                        {}, { _, _, _, _, _ -> }, {}, { _, _, _ -> }, { _, _, _ -> }, {}, {},
+                        onGoToChatPage = { likeAni.hide(); if (member != null) openMemberChat(member.memNo, member.nickName) },
+                        onVibrator = {}, onTransInputComment = {}, onFinishActivity = next, onDismiss = next)
                 }
             }
         }

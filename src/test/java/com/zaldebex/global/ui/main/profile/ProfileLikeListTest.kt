@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A profile opened from the likes list (Yuki's, liked by Omar and Leo): the received like's speech bubble with
- * its comment translated, the like bar's like back and refusal, each followed by the list's next member or its end,
- * and a like back that is a match: the match animation, then the message room.
+ * its comment translated, the like bar's like back and refusal, each with its animation (like sent, refuse) and
+ * followed by the list's next member or its end, and a like back that is a match: the match animation, then the message room.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLikeListTest {
@@ -57,9 +57,15 @@ class ProfileLikeListTest {
         waitFor { texts(root).contains("like_photo_comment_title") }
         // The like bar: refuse at its start, like at its end.
         clickables(root).last().performClick()
+        // The like-sent animation (ProfileLikeAniScreenRoute's LIKE), then the next member.
+        waitFor { texts(root).contains("likeSent") }
+        assertTrue(texts(root).toString(), texts(root).contains("likeSent"))
         waitFor { texts(root).contains("Leo") }
         assertTrue(texts(root).toString(), texts(root).contains("Leo"))
         clickables(root).let { it[it.size - 2] }.performClick()
+        // The refuse animation (REFUSE), then the list's end.
+        waitFor { all(root).any { it.contentDescription == "like_refuse" } }
+        assertTrue(all(root).any { it.contentDescription == "like_refuse" })
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(listOf(Triple(103, 104, "u"), Triple(103, 102, "d")),

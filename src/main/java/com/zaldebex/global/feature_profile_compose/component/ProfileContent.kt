@@ -19,7 +19,7 @@ import app.core.context.AppConfig
 import kotlinx.coroutines.delay
 import like.component.LikeMatchAniScreen
 import like.LikeRefuseScreen
-import like.showLikeSendAnim
+import like.component.LikeSendAniScreen
 import app.theme.HoneyColors
 
 @Composable
@@ -101,10 +101,10 @@ fun ProfileLikeAniScreenRoute(
                 modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
                 contentAlignment = Alignment.TopStart
             ) {
-                showLikeSendAnim(
+                LikeSendAniScreen(
                     {},
                     {},
-                    onVibrator,
+                    { onVibrator(true) },
                     onFinishActivity
                 )
                 BackHandler(enabled = false) {}
@@ -125,85 +125,20 @@ fun ProfileLikeAniScreenRoute(
                 val targetGender = profileState.profileData?.gender ?: "m"
                 LikeMatchAniScreen(
                     myImageUrl, myGender, targetImageUrl, targetGender,
-                    onVibrator,
+                    { onVibrator(true) },
                     onGoToChatPage
                 )
             }
         }
-        ProfileResponseType.ABOUT_ME -> {
-            Box(
-                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
-                contentAlignment = Alignment.TopStart
-            ) {
-                LikeAboutMeCommentScreen(
-                    profileState, aniState,
-                    isAboutMeEnabled,
-                    isCommentEnabled,
-                    isMediaEnabled,
-                    isVoiceEnabled,
-                    aboutMeData, aboutMeIndex, mediaIndex,
-                    originalComment, translateComment,
-                    onBasicAboutMeLike,
-                    onSpecialAboutMeLike,
-                    onGetLanguageCode,
-                    onTranslate,
-                    onTransInputComment,
-                    onDismiss
-                )
-            }
-        }
-
-        ProfileResponseType.MEDIA -> {
-            Box(
-                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
-                contentAlignment = Alignment.TopStart
-            ) {
-                LikeMediaCommentScreen(
-                    profileState, aniState,
-                    isAboutMeEnabled,
-                    isCommentEnabled,
-                    isMediaEnabled,
-                    true,
-                    isVoiceEnabled,
-                    mediaData,
-                    originalComment, translateComment,
-                    onBasicMediaLike,
-                    onSpecialMediaLike,
-                    onTranslate,
-                    onGetLanguageCode,
-                    onTransInputComment,
-                    onDismiss
-                )
-            }
-        }
-        ProfileResponseType.VOICE -> {
-            Box(
-                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
-                contentAlignment = Alignment.TopStart
-            ) {
-                // the two parameters after isVoiceEnabled keep their defaults
-                LikeVoiceCommentScreen(
-                    profileState, aniState,
-                    isAboutMeEnabled,
-                    isCommentEnabled,
-                    isMediaEnabled,
-                    mediaData, isVoiceEnabled,
-                    onBasicMediaLike = onBasicMediaLike,
-                    onSpecialVoiceLike = onSpecialVoiceLike,
-                    onTranslate = onTranslate,
-                    onGetLanguageCode = onGetLanguageCode,
-                    onTransInputComment = onTransInputComment,
-                    onDismiss = onDismiss
-                )
-            }
-        }
+        // ABOUT_ME, MEDIA and VOICE (the comment overlays LikeAboutMeCommentScreen, LikeMediaCommentScreen,
+        // LikeVoiceCommentScreen) are not joined: see the README's Part P section.
         // With no response type, the base screen is shown and gets the state's setDisPlayOffset
         // and setTopMargin setters.
         ProfileResponseType.NONE -> {
             LikeBaseCommentScreen(
                 isMediaEnabled,
-                aniState::setDisPlayOffset,
-                aniState::setTopMargin
+                aniState::moveOffset,
+                aniState::updateProgress
             )
         }
 
