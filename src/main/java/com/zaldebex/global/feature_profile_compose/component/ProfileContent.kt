@@ -37,7 +37,7 @@ fun ProfileLikeAniScreenRoute(
     originalComment: String,
     translateComment: String,
     onBasicAboutMeLike: (String?) -> Unit,
-    onSpecialAboutMeLike: (String, Int, Int, String, String) -> Unit,
+    onSpecialAboutMeLike: (String, String, Int, Int, Boolean) -> Unit,
     onBasicMediaLike: (ReceiveLikesMediaModel?) -> Unit,
     onSpecialMediaLike: (ReceiveLikesMediaModel?, String, String) -> Unit,
     onSpecialVoiceLike: (ReceiveLikesMediaModel?, String, String) -> Unit,
@@ -130,8 +130,30 @@ fun ProfileLikeAniScreenRoute(
                 )
             }
         }
-        // ABOUT_ME, MEDIA and VOICE (the comment overlays LikeAboutMeCommentScreen, LikeMediaCommentScreen,
-        // LikeVoiceCommentScreen) are not joined: see the README's Part P section.
+        ProfileResponseType.ABOUT_ME -> {
+            Box(
+                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
+                contentAlignment = Alignment.TopStart
+            ) {
+                LikeAboutMeCommentScreen(
+                    profileState, aniState,
+                    isAboutMeEnabled,
+                    isCommentEnabled,
+                    isMediaEnabled,
+                    isVoiceEnabled,
+                    aboutMeData, aboutMeIndex, mediaIndex,
+                    originalComment, translateComment,
+                    onBasicAboutMeLike,
+                    onSpecialAboutMeLike,
+                    onGetLanguageCode,
+                    onTranslate,
+                    onTransInputComment,
+                    onDismiss
+                )
+            }
+        }
+        // MEDIA and VOICE (the comment overlays LikeMediaCommentScreen, LikeVoiceCommentScreen) are not joined:
+        // see the README's Part P section.
         // With no response type, the base screen is shown and gets the state's setDisPlayOffset
         // and setTopMargin setters.
         ProfileResponseType.NONE -> {

@@ -2,6 +2,8 @@ package com.zaldebex.global.ui.main.profile
 
 import android.content.Intent
 import android.os.Bundle
+import android.app.AlertDialog
+import app.res.StringIds
 import app.core.context.AppConfig
 import com.zaldebex.global.ui.webview.WebViewActivity
 import androidx.activity.ComponentActivity
@@ -71,6 +73,12 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     /** The like bar's answer's animation (ProfileLikeAniScreenRoute): refuse, like sent, or a match, then the room. */
     private val likeAni = ProfileLikeAnimationState()
 
+    /** What follows the animation shown: the list's next member after an answer, nothing after a comment's like. */
+    private var afterAnimation: () -> Unit = {}
+
+    /** The introduction whose like comment overlay is open: its text, prompt code and number. */
+    private val aboutMe = mutableStateOf(Triple("", 0, 0))
+
     /** The translation of the received like's comment, once LikeTranslated arrives. */
     private val likeTranslation = mutableStateOf("")
 
@@ -125,8 +133,27 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                 answerYn == "y" -> ProfileResponseType.LIKE
                 else -> ProfileResponseType.REFUSE
             }
+            afterAnimation = { showNextMember() }
             likeAni.requestAnimation(type)
             likeAni.show()
+        }
+    }
+
+    /** The like sent animation over the open comment overlay. */
+    private fun showLikeSent() {
+        likeAni.requestAnimation(ProfileResponseType.LIKE)
+        likeAni.commitRequestedType()
+    }
+
+    /** An introduction's like with the comment typed: a special like is sent once its confirm is accepted. */
+    private fun sendAboutMeComment(comment: String, text: String, promptCode: Int, introduceNo: Int, special: Boolean) {
+        viewModel.sendAboutMe(comment, text, promptCode, introduceNo, special)
+        if (!special) return showLikeSent()
+        lifecycleScope.launch {
+            val event = viewModel.container.sideEffectFlow.first { it is ProfileEvent.ConfirmSpecialLike } as ProfileEvent.ConfirmSpecialLike
+            AlertDialog.Builder(this@ProfileV2Activity).setMessage(StringIds.confirmMessage)
+                .setPositiveButton(StringIds.confirm) { _, _ -> viewModel.postParams(event.params, true); showLikeSent() }
+                .setNegativeButton(StringIds.cancel, null).show()
         }
     }
 
@@ -204,7 +231,10 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                                 media.thumbnailUrl.orEmpty(), media.blurUrl.orEmpty(), media.promptCode, media.prompt), "", false)
                         },
                         onClickLikeAboutMe = { introduce, _, promptCode, _, text ->
-                            viewModel.sendAboutMe("", text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0, false)
+                            aboutMe.value = Triple(text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0)
+                            afterAnimation = {}
+                            likeAni.requestAnimation(ProfileResponseType.ABOUT_ME)
+                            likeAni.show()
                         },
                         onClickLikeVoice = { _, _ -> },
                         isContentEnabled = true,
@@ -223,11 +253,17 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                     }
                     val member = state.value.profileData
                     // After the refuse or like-sent animation the list's next member shows; after a match the room opens.
-                    val next = { likeAni.hide(); showNextMember() }
-                    ProfileLikeAniScreenRoute(state.value, likeAni, false, false, false, false, "", 0, 0, null, "", "",
-                        {}, { _, _, _, _, _ -> }, {}, { _, _, _ -> }, { _, _, _ -> }, {}, {},
+                    // An introduction's like overlay (ABOUT_ME) shows the like bar with the comment input.
+                    val next = { likeAni.hide(); afterAnimation() }
+                    val (aboutMeText, promptCode, introduceNo) = aboutMe.value
+                    ProfileLikeAniScreenRoute(state.value, likeAni, true, false, false, false, aboutMeText, promptCode, introduceNo,
+                        null, "", "",
+                        { _: String? -> viewModel.sendAboutMe("", aboutMeText, promptCode, introduceNo, false); showLikeSent() },
+                        { comment: String, text: String, code: Int, no: Int, special: Boolean -> sendAboutMeComment(comment, text, code, no, special) },
+                        { _: ReceiveLikesMediaModel? -> }, { _: ReceiveLikesMediaModel?, _: String, _: String -> },
+                        { _: ReceiveLikesMediaModel?, _: String, _: String -> }, { _: String? -> }, {},
                         onGoToChatPage = { likeAni.hide(); if (member != null) openMemberChat(member.memNo, member.nickName) },
-                        onVibrator = {}, onTransInputComment = {}, onFinishActivity = next, onDismiss = next)
+                        onVibrator = {}, onTransInputComment = { _: String? -> }, onFinishActivity = next, onDismiss = next)
                 }
             }
         }

@@ -161,19 +161,26 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun theLikeButtonOfAnIntroductionSendsALikeOnIt() {
+    fun theLikeButtonOfAnIntroductionOpensItsCommentOverlayWhoseConfirmedLikeSendsTheComment() {
         backend.state.profileOf(102).introduces += mapOf("introduceNo" to 7, "promptCode" to 3,
             "introduceOriginal" to "I make pasta.", "introduceTranslate" to "", "introduceLanguage" to "en")
         val root = openProfileOf102().window.decorView
         waitFor { texts(root).contains("I make pasta.") }
 
-        // The card's like button is the first clickable after its text.
+        // The card's like button is the first clickable after its text: the overlay (LikeAboutMeCommentScreen) opens.
         val views = all(root)
         val text = views.indexOfFirst { it is TextView && it.text.toString() == "I make pasta." }
         views.drop(text).first { it.isClickable }.performClick()
+        waitFor { texts(root).contains("about_me_comment_format I make pasta.") }
+        all(root).filterIsInstance<android.widget.EditText>().last().setText("Buon appetito")
+        // The amber button (its label drawn over it) sends the special like, once its confirm is accepted.
+        all(root).let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == "amber_label" }).last { it.isClickable } }.performClick()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         val likes = backend.state.table<Like>("like")
         waitFor { likes.isNotEmpty() }
-        assertEquals(listOf(Triple(102, "f", "I make pasta.")), likes.filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.aboutMe) })
+        assertEquals(listOf(Triple("f", "I make pasta.", "Buon appetito")),
+            likes.filter { it.memNo == 103 && it.ptrMemNo == 102 }.map { Triple(it.likeSlct, it.aboutMe, it.comment) })
     }
 
     @Test

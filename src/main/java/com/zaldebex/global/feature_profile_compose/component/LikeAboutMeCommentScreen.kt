@@ -40,19 +40,19 @@ import androidx.compose.ui.layout.positionInRoot
 
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.hasText
+import com.zaldebex.global.common_util.extension.isNotBlankString as hasText
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
-import profile.profileHeaderWhileScrolling
-import typography.AppText
-import typography.AppTextStyle
-import theme.CardBackgroundColor
-import theme.MainTextColor
-import theme.SubTextColor
+import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
+import app.sentinel.HoneyText as AppText
+import app.sentinel.HoneyFontWeight as AppTextStyle
+import app.theme.HoneyColors.color79 as CardBackgroundColor
+import app.theme.HoneyColors.color2 as MainTextColor
+import app.theme.HoneyColors.color78 as SubTextColor
 import resources.R
-import uiutil.clickableNoRipple
-import likeani.likeCommentInput
-import likeani.likeSendBottomScreen
+import app.ui.util.clearFocusOnTap
+import ui.component.likeani.LikeCommentInput as likeCommentInput
+import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
 import kotlinx.coroutines.delay
 
 @Composable
@@ -135,15 +135,15 @@ fun LikeAboutMeCommentScreen(
     // When the header is shown, the collapsed target is raised by aniState.maxSize converted to
     // pixels, so the card settles above the header.
     val animatedCardY by animateFloatAsState(
-        targetValue = if (expanded.value) aniState.offset.y else aniState.offsetTarget.y - if(!hideHeader) aniState.maxSize.dpToPx(context).toFloat() else 0f,
+        targetValue = if (expanded.value) aniState.offset.y else aniState.offsetTarget.y - if(!hideHeader) aniState.maxSize.value.dpToPx(context).toFloat() else 0f,
         animationSpec = tween(600),
         label = "offsetYAni"
     )
 
     // The collapsed value is 20dp larger, so the input slides up by 20dp as the card expands.
     val bottomInputSpace by animateDpAsState(
-        targetValue = if (expanded.value) aniState.progress.dp + (screenWidth - 24.dp) - aniState.minSize.dp + headerHeight
-                            else aniState.progress.dp + (screenWidth - 24.dp) - aniState.minSize.dp + headerHeight + 20.dp,
+        targetValue = if (expanded.value) aniState.progress.dp + (screenWidth - 24.dp) - aniState.minSize + headerHeight
+                            else aniState.progress.dp + (screenWidth - 24.dp) - aniState.minSize + headerHeight + 20.dp,
         animationSpec = tween(600),
         label = "bottomInputSpaceAni"
     )
@@ -151,9 +151,9 @@ fun LikeAboutMeCommentScreen(
     // comment box height.
     val bottomButtonSpace by animateDpAsState(
         targetValue = if (expanded.value) aniState.progress.pxToDp(context).dp +
-                                              aniState.maxSize.dp + (screenWidth - 24.dp) + commentHeight.value / 2
+                                              aniState.maxSize + (screenWidth - 24.dp) + commentHeight.value / 2
         else aniState.progress.pxToDp(context).dp +
-                                              aniState.maxSize.dp + (screenWidth - 24.dp) + commentHeight.value / 2 + 20.dp,
+                                              aniState.maxSize + (screenWidth - 24.dp) + commentHeight.value / 2 + 20.dp,
         animationSpec = tween(600),
         label = "bottomButtonSpaceAni"
     )
@@ -174,10 +174,8 @@ fun LikeAboutMeCommentScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .clickableNoRipple {
-                // Tapping anywhere outside the input clears focus, which hides the keyboard.
-                focusManager.clearFocus()
-            }
+            // Tapping anywhere outside the input clears focus, which hides the keyboard.
+            .clearFocusOnTap(focusManager)
     ){
         Box {
             Box(
@@ -232,8 +230,8 @@ fun LikeAboutMeCommentScreen(
                             AppText(
                                 text = stringResource(R.string.about_me_title),
                                 color = SubTextColor,
-                                size = 13.dp,
-                                style = AppTextStyle.Caption
+                                fontSize = 13.dp,
+                                fontWeight = AppTextStyle.Caption
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             // Text height follows the card height minus fixed chrome. With a 360dp
@@ -248,8 +246,8 @@ fun LikeAboutMeCommentScreen(
                                         else screenWidth - 24.dp - 63.dp - 49.dp - 38.dp
                                     ),
                                 color = MainTextColor,
-                                size = 18.dp,
-                                style = AppTextStyle.Body,
+                                fontSize = 18.dp,
+                                fontWeight = AppTextStyle.Body,
                                 lineHeight = 26.sp,
                                 overflow = TextOverflow.Ellipsis
                             )
@@ -281,7 +279,7 @@ fun LikeAboutMeCommentScreen(
                         profileData.nickName,
                         isOwnProfile,
                         false,
-                        state.likeStatus.isAvailable ?: true,
+                        state.btnClickable.sendLikeClickable ?: true,
                         isButtonEnabled.value,
                         isLocked,
                         textSelected.value,
@@ -289,7 +287,7 @@ fun LikeAboutMeCommentScreen(
                         { onBasicSendLike("y") },
                         { onSpecialSendLike(searchBoxState.value, aboutMeOriginal, sendType, sendCount, true) },
                         { onCloseClick?.invoke() },
-                        { height -> commentTextHeight.value = height },
+                        { height -> commentTextHeight.value = height.dp },
                         {
                             // Collapsing before onDismiss lets the card animate back toward its
                             // target offset.
@@ -356,7 +354,7 @@ fun LikeAboutMeCommentScreen(
                             CommentHeightMeasurer(context, commentHeight, commentTextHeight)
                         ),
                     Modifier.focusRequester(focusRequester),
-                    aniState.inputHint,
+                    aniState.input,
                     remember(searchBoxState) { CommentTextHandler(searchBoxState) },
                     ClearFocusHandler(focusManager)
                 )
