@@ -117,6 +117,8 @@ class AppLauncher {
                 "answer" -> arg.split(' ').let { (from, answer) -> backend.answerCall(from.toInt(), 0, answer == "accept") } // member FROM accepts or denies the call asked of it
                 "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
                 "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
+                "after" -> views().let { v -> v.drop(v.indexOfFirst { it is TextView && it.text.toString() == arg }).first { it.isClickable } }.performClick() // the user taps the unlabelled button just after a text (an introduction card's like)
+                "before" -> views().let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == arg }).last { it.isClickable } }.performClick() // the user taps the button a text is drawn over, just before it (the like bar's amber button)
                 "doubletap" -> androidx.compose.foundation.gestures.doubleTap(views().filter { androidx.compose.foundation.gestures.doubleTaps.containsKey(it) }[arg.ifEmpty { "1" }.toInt() - 1]) // the user double-taps the screen's first (or Nth) view that takes a double tap (a media pager's page)
             }
             settle()
