@@ -135,6 +135,9 @@ class AppLauncher {
                 "freeamber" -> backend.giveFreeAmber(arg.toInt()) // the server's daily free amber for MEMNO
                 "inspection" -> backend.inspection() // the server goes into maintenance: its next answer is HTTP 800
                 "move" -> arg.split(' ').let { (n, lat, lng) -> backend.state.members.getValue(n.toInt()).apply { this.lat = lat.toDouble(); this.lng = lng.toDouble() } } // member N's device reports where it is
+                "after" -> views().let { v -> v.drop(v.indexOfFirst { it is TextView && it.text.toString() == arg }).first { it.isClickable } }.performClick() // the user taps the unlabelled button just after a text (an introduction card's like)
+                "before" -> views().let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == arg }).last { it.isClickable } }.performClick() // the user taps the button a text is drawn over, just before it (the like bar's amber button)
+                "doubletap" -> androidx.compose.foundation.gestures.doubleTap(views().filter { androidx.compose.foundation.gestures.doubleTaps.containsKey(it) }[arg.ifEmpty { "1" }.toInt() - 1]) // the user double-taps the screen's first (or Nth) view that takes a double tap (a media pager's page)
             }
             settle()
         }

@@ -2,6 +2,8 @@ package com.zaldebex.global.ui.main.profile
 
 import android.content.Intent
 import android.os.Bundle
+import android.app.AlertDialog
+import app.res.StringIds
 import app.core.context.AppConfig
 import com.zaldebex.global.ui.webview.WebViewActivity
 import androidx.activity.ComponentActivity
@@ -20,6 +22,12 @@ import com.zaldebex.global.feature_profile_compose.component.LikeSpeechBubble
 import updown.BlockedResult
 import updown.MatchedResult
 import updown.UpdatedResult
+import androidx.lifecycle.Lifecycle
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import com.zaldebex.global.feature_profile_compose.component.ProfileLikeAniScreenRoute
+import com.zaldebex.global.feature_profile_compose.component.ProfileLikeAnimationState
+import com.zaldebex.global.feature_profile_compose.component.ProfileResponseType
+import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -48,7 +56,8 @@ import navigation.ProfileArgs
  * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on the main
  * photo or an introduction is sent as a plain like, without a comment). Opened from the like list
  * ("fromLikeList"), the received like shows as its speech bubble (the comment translated) with the
- * like bar, whose answer goes on to the list's next member, or closes the screen at its end.
+ * like bar, whose answer goes on to the list's next member, or closes the screen at its end; a like
+ * back that makes a match shows the match animation, then the message room with the member.
  */
 class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     lateinit var mainSocketSession: MainSocketSession
@@ -60,6 +69,15 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
 
     /** The translation of the introduction last asked for, shown on its card once it arrives. */
     private val translation = mutableStateOf("")
+
+    /** The like bar's answer's animation (ProfileLikeAniScreenRoute): refuse, like sent, or a match, then the room. */
+    private val likeAni = ProfileLikeAnimationState()
+
+    /** What follows the animation shown: the list's next member after an answer, nothing after a comment's like. */
+    private var afterAnimation: () -> Unit = {}
+
+    /** The introduction whose like comment overlay is open: its text, prompt code and number. */
+    private val aboutMe = mutableStateOf(Triple("", 0, 0))
 
     /** The translation of the received like's comment, once LikeTranslated arrives. */
     private val likeTranslation = mutableStateOf("")
@@ -109,7 +127,33 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
             val event = viewModel.container.sideEffectFlow.first {
                 it is UpdatedResult || it is MatchedResult || it == BlockedResult || it is FailResult
             }
-            if (event is UpdatedResult || event is MatchedResult) showNextMember()
+            val type = when {
+                event is MatchedResult -> ProfileResponseType.MATCH
+                event !is UpdatedResult -> return@launch
+                answerYn == "y" -> ProfileResponseType.LIKE
+                else -> ProfileResponseType.REFUSE
+            }
+            afterAnimation = { showNextMember() }
+            likeAni.requestAnimation(type)
+            likeAni.show()
+        }
+    }
+
+    /** The like sent animation over the open comment overlay. */
+    private fun showLikeSent() {
+        likeAni.requestAnimation(ProfileResponseType.LIKE)
+        likeAni.commitRequestedType()
+    }
+
+    /** An introduction's like with the comment typed: a special like is sent once its confirm is accepted. */
+    private fun sendAboutMeComment(comment: String, text: String, promptCode: Int, introduceNo: Int, special: Boolean) {
+        viewModel.sendAboutMe(comment, text, promptCode, introduceNo, special)
+        if (!special) return showLikeSent()
+        lifecycleScope.launch {
+            val event = viewModel.container.sideEffectFlow.first { it is ProfileEvent.ConfirmSpecialLike } as ProfileEvent.ConfirmSpecialLike
+            AlertDialog.Builder(this@ProfileV2Activity).setMessage(StringIds.confirmMessage)
+                .setPositiveButton(StringIds.confirm) { _, _ -> viewModel.postParams(event.params, true); showLikeSent() }
+                .setNegativeButton(StringIds.cancel, null).show()
         }
     }
 
@@ -120,6 +164,24 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
             val event = viewModel.container.sideEffectFlow.first { it == ProfileEvent.EmptyEffect || it == ProfileEvent.LoadingEffect }
             if (event == ProfileEvent.EmptyEffect) finishWithTransition("RIGHT_OUT")
         }
+    }
+
+    /**
+     * A violation found on my profile while this one is open (the event bus's UserViolation, collected while
+     * resumed): as the main screen's violation notice confirms, the profile page opens for me to mend it.
+     */
+    fun handleViolation(event: CommonEvent.UserViolation) {
+        startActivity(Intent(this, WebViewActivity::class.java)
+            .putExtra("KEY_URL", AppConfig.registerUrl).putExtra("PAGE_MODE", "FULL_SCREEN_PAGE")
+            .putExtra("PAGE_WIDTH", 0.0f).putExtra("PAGE_HEIGHT", 0.0f).putExtra("IS_FLOOR", false)
+            .putExtra("IS_OUT_TOUCH_FINISHED", false).putExtra("PURPOSE", "PURPOSE_NORMAL"))
+    }
+
+    /** The message room with the member (as the main screen opens one); the profile closes. */
+    fun openMemberChat(memNo: Int, nickName: String) {
+        startActivity(Intent(this, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
+            .putExtra("ptrNo", memNo).putExtra("title", nickName).putExtra("navigateTo", "gotoMessageList"))
+        finish()
     }
 
     private fun ReceiveLikesModel.withTranslation(text: String) =
@@ -140,6 +202,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
             viewModel.updateMediaList(it.memNoList)
         }
         viewModel.loadOtherProfile()
+        lifecycleScope.launch { RepeatOnLifecycleScope(this@ProfileV2Activity, Lifecycle.State.RESUMED, this@ProfileV2Activity).run() }
 
         setContent {
             val state = viewModel.container.stateFlow.collectAsState()
@@ -168,7 +231,10 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                                 media.thumbnailUrl.orEmpty(), media.blurUrl.orEmpty(), media.promptCode, media.prompt), "", false)
                         },
                         onClickLikeAboutMe = { introduce, _, promptCode, _, text ->
-                            viewModel.sendAboutMe("", text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0, false)
+                            aboutMe.value = Triple(text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0)
+                            afterAnimation = {}
+                            likeAni.requestAnimation(ProfileResponseType.ABOUT_ME)
+                            likeAni.show()
                         },
                         onClickLikeVoice = { _, _ -> },
                         isContentEnabled = true,
@@ -185,6 +251,19 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                     } else {
                         ActionButtonsContent(this@ProfileV2Activity)(singleClickEvent)
                     }
+                    val member = state.value.profileData
+                    // After the refuse or like-sent animation the list's next member shows; after a match the room opens.
+                    // An introduction's like overlay (ABOUT_ME) shows the like bar with the comment input.
+                    val next = { likeAni.hide(); afterAnimation() }
+                    val (aboutMeText, promptCode, introduceNo) = aboutMe.value
+                    ProfileLikeAniScreenRoute(state.value, likeAni, true, false, false, false, aboutMeText, promptCode, introduceNo,
+                        null, "", "",
+                        { _: String? -> viewModel.sendAboutMe("", aboutMeText, promptCode, introduceNo, false); showLikeSent() },
+                        { comment: String, text: String, code: Int, no: Int, special: Boolean -> sendAboutMeComment(comment, text, code, no, special) },
+                        { _: ReceiveLikesMediaModel? -> }, { _: ReceiveLikesMediaModel?, _: String, _: String -> },
+                        { _: ReceiveLikesMediaModel?, _: String, _: String -> }, { _: String? -> }, {},
+                        onGoToChatPage = { likeAni.hide(); if (member != null) openMemberChat(member.memNo, member.nickName) },
+                        onVibrator = {}, onTransInputComment = { _: String? -> }, onFinishActivity = next, onDismiss = next)
                 }
             }
         }

@@ -100,6 +100,37 @@ class ProfileV2ActivityTest {
     }
 
     @Test
+    fun aViolationWhileTheProfileIsOpenOpensMyProfilePage() {
+        val activity = openProfileOf102()
+        waitFor { texts(activity.window.decorView).contains("Leo") }
+        app.core.events.EventBus.post(com.zaldebex.global.common_util.util.eventbus.CommonEvent.UserViolation())
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("KEY_URL")!!, started.getStringExtra("KEY_URL")!!.endsWith("/profile/register?forceStart=true"))
+    }
+
+    @Test
+    fun aDoubleTapOnTheMediaPagersPageLikesIt() {
+        backend.state.profileOf(102).media += listOf(1 to "y", 2 to "n", 3 to "n").map { (id, main) ->
+            mapOf("id" to id, "url" to "/files/seed/102.png", "thumbnailUrl" to "/files/seed/102.png", "type" to "photo",
+                "representativeYn" to main, "orderNumber" to id)
+        }
+        val activity = openProfileOf102()
+        val events = eventsOf(activity)
+        val root = activity.window.decorView
+        waitFor { all(root).any { it in androidx.compose.foundation.gestures.doubleTaps } }
+        // The user double-taps the pager's page: its heart shows and the page's photo is liked.
+        androidx.compose.foundation.gestures.doubleTap(all(root).first { it in androidx.compose.foundation.gestures.doubleTaps })
+        shadowOf(getMainLooper()).idle()
+        assertTrue(all(root).any { it.contentDescription == "DoubleTapFeedback" })
+        waitFor { events.isNotEmpty() }
+        assertEquals(listOf(LikeSent), events)
+        assertEquals(listOf(Triple(102, "b", "")),
+            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+    }
+
+    @Test
     fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)
@@ -130,19 +161,26 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun theLikeButtonOfAnIntroductionSendsALikeOnIt() {
+    fun theLikeButtonOfAnIntroductionOpensItsCommentOverlayWhoseConfirmedLikeSendsTheComment() {
         backend.state.profileOf(102).introduces += mapOf("introduceNo" to 7, "promptCode" to 3,
             "introduceOriginal" to "I make pasta.", "introduceTranslate" to "", "introduceLanguage" to "en")
         val root = openProfileOf102().window.decorView
         waitFor { texts(root).contains("I make pasta.") }
 
-        // The card's like button is the first clickable after its text.
+        // The card's like button is the first clickable after its text: the overlay (LikeAboutMeCommentScreen) opens.
         val views = all(root)
         val text = views.indexOfFirst { it is TextView && it.text.toString() == "I make pasta." }
         views.drop(text).first { it.isClickable }.performClick()
+        waitFor { texts(root).contains("about_me_comment_format I make pasta.") }
+        all(root).filterIsInstance<android.widget.EditText>().last().setText("Buon appetito")
+        // The amber button (its label drawn over it) sends the special like, once its confirm is accepted.
+        all(root).let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == "amber_label" }).last { it.isClickable } }.performClick()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         val likes = backend.state.table<Like>("like")
         waitFor { likes.isNotEmpty() }
-        assertEquals(listOf(Triple(102, "f", "I make pasta.")), likes.filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.aboutMe) })
+        assertEquals(listOf(Triple("f", "I make pasta.", "Buon appetito")),
+            likes.filter { it.memNo == 103 && it.ptrMemNo == 102 }.map { Triple(it.likeSlct, it.aboutMe, it.comment) })
     }
 
     @Test

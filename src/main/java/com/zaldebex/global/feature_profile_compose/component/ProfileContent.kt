@@ -19,7 +19,7 @@ import app.core.context.AppConfig
 import kotlinx.coroutines.delay
 import like.component.LikeMatchAniScreen
 import like.LikeRefuseScreen
-import like.showLikeSendAnim
+import like.component.LikeSendAniScreen
 import app.theme.HoneyColors
 
 @Composable
@@ -37,7 +37,7 @@ fun ProfileLikeAniScreenRoute(
     originalComment: String,
     translateComment: String,
     onBasicAboutMeLike: (String?) -> Unit,
-    onSpecialAboutMeLike: (String, Int, Int, String, String) -> Unit,
+    onSpecialAboutMeLike: (String, String, Int, Int, Boolean) -> Unit,
     onBasicMediaLike: (ReceiveLikesMediaModel?) -> Unit,
     onSpecialMediaLike: (ReceiveLikesMediaModel?, String, String) -> Unit,
     onSpecialVoiceLike: (ReceiveLikesMediaModel?, String, String) -> Unit,
@@ -101,10 +101,10 @@ fun ProfileLikeAniScreenRoute(
                 modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
                 contentAlignment = Alignment.TopStart
             ) {
-                showLikeSendAnim(
+                LikeSendAniScreen(
                     {},
                     {},
-                    onVibrator,
+                    { onVibrator(true) },
                     onFinishActivity
                 )
                 BackHandler(enabled = false) {}
@@ -125,7 +125,7 @@ fun ProfileLikeAniScreenRoute(
                 val targetGender = profileState.profileData?.gender ?: "m"
                 LikeMatchAniScreen(
                     myImageUrl, myGender, targetImageUrl, targetGender,
-                    onVibrator,
+                    { onVibrator(true) },
                     onGoToChatPage
                 )
             }
@@ -152,58 +152,15 @@ fun ProfileLikeAniScreenRoute(
                 )
             }
         }
-
-        ProfileResponseType.MEDIA -> {
-            Box(
-                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
-                contentAlignment = Alignment.TopStart
-            ) {
-                LikeMediaCommentScreen(
-                    profileState, aniState,
-                    isAboutMeEnabled,
-                    isCommentEnabled,
-                    isMediaEnabled,
-                    true,
-                    isVoiceEnabled,
-                    mediaData,
-                    originalComment, translateComment,
-                    onBasicMediaLike,
-                    onSpecialMediaLike,
-                    onTranslate,
-                    onGetLanguageCode,
-                    onTransInputComment,
-                    onDismiss
-                )
-            }
-        }
-        ProfileResponseType.VOICE -> {
-            Box(
-                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
-                contentAlignment = Alignment.TopStart
-            ) {
-                // the two parameters after isVoiceEnabled keep their defaults
-                LikeVoiceCommentScreen(
-                    profileState, aniState,
-                    isAboutMeEnabled,
-                    isCommentEnabled,
-                    isMediaEnabled,
-                    mediaData, isVoiceEnabled,
-                    onBasicMediaLike = onBasicMediaLike,
-                    onSpecialVoiceLike = onSpecialVoiceLike,
-                    onTranslate = onTranslate,
-                    onGetLanguageCode = onGetLanguageCode,
-                    onTransInputComment = onTransInputComment,
-                    onDismiss = onDismiss
-                )
-            }
-        }
+        // MEDIA and VOICE (the comment overlays LikeMediaCommentScreen, LikeVoiceCommentScreen) are not joined:
+        // see the README's Part P section.
         // With no response type, the base screen is shown and gets the state's setDisPlayOffset
         // and setTopMargin setters.
         ProfileResponseType.NONE -> {
             LikeBaseCommentScreen(
                 isMediaEnabled,
-                aniState::setDisPlayOffset,
-                aniState::setTopMargin
+                aniState::moveOffset,
+                aniState::updateProgress
             )
         }
 
