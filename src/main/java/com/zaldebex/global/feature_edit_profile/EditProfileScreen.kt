@@ -43,6 +43,13 @@ import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideButto
 import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideIndicators
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoConfirm
 import com.zaldebex.global.feature_edit_profile.compoenent.MediaAction
+import androidx.fragment.app.FragmentActivity
+import app.core.context.MediaPicker
+import com.zaldebex.global.common_model.PictureData
+import com.zaldebex.global.common_model.message.UploadFileData
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import common.ScreenBackground
 import app.ui.util.clearFocusOnTap
 import app.ui.util.SingleClickContent
@@ -151,6 +158,7 @@ fun EditProfileScreen(
 
         // 바텀 시트 시작
         val scope = rememberCoroutineScope()
+        val activity = LocalContext.current as FragmentActivity
         val focusManager = LocalFocusManager.current
         // skipHalfExpanded makes the sheet go straight between Hidden and Expanded.
         val sheetState = rememberModalBottomSheetState(
@@ -225,6 +233,16 @@ fun EditProfileScreen(
                     PhotoConfirm(currentOption) { action ->
                         // A slot's delete removes its photo or video (RemovePhotoCoroutine).
                         if (action == MediaAction.DELETE) state.selectedMediaIndex?.let { viewModel.removePhoto(it) }
+                        // The sheet's photo opens the app's picker; the picked photos are compressed and uploaded into slots.
+                        if (action == MediaAction.PHOTO) {
+                            MediaPicker.showGalleryWithUpload(activity.supportFragmentManager, PictureData("gallery"), "", false, "", "") { infos, _ ->
+                                val files = ArrayList<UploadFileData>()
+                                MediaPicker.compressImages(activity, infos.map { it.mediaUri })
+                                    .onEach { files.add(UploadFileData(System.currentTimeMillis().toString(), it.first, it.second)) }
+                                    .onCompletion { viewModel.uploadPhotos(files) }
+                                    .launchIn(scope)
+                            }
+                        }
                         scope.launch {
                             sheetState.hide()
                             currentPage = 0

@@ -47,14 +47,20 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
+import app.core.context.AppConfig
+import com.zaldebex.global.common_model.message.UploadFileData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.sync.Mutex
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 
 class EditProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
     val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
     private val getProfileCodesUseCase: GetProfileCodesUseCase,
-    private val getPhotoServerData: GetPhotoServerDataUseCase,
-    private val postFileToServerUseCase: PostFileToServerUseCase,
+    internal val getPhotoServerData: GetPhotoServerDataUseCase,
+    internal val postFileToServerUseCase: PostFileToServerUseCase,
     private val getVideoServerData: GetVideoServerDataUseCase,
     private val sendProfileUpdateUseCase: SendProfileUpdateUseCase,
     private val languageIdentificationUtilV2: LanguageIdentificationUtil,
@@ -333,6 +339,28 @@ class EditProfileViewModel(
     /** Removes the introduce at [index]; one the server holds ([delIntroId] > -1) is sent for deletion on save. */
     fun removeIntroduce(delIntroId: Int, index: Int) {
         intent { RemoveIntroCoroutine(delIntroId, index).collectIn(this) }
+    }
+
+    internal val mutex = Mutex()
+
+    /**
+     * The sheet's photo: each picked photo takes a loading slot, is uploaded (UploadPhotosLoop, UploadFlowCollect) and
+     * fills it; a failed upload drops the loading slot (PhotoListUpdate).
+     */
+    fun uploadPhotos(files: List<UploadFileData>) {
+        intent {
+            reduce { state.copy(photoVideoList = state.photoVideoList + files.map { PhotoVideoData(viewType = "loading") }) }
+            val apiKeyBody = JSONObject().put("apiKey", AppConfig.getMyInfo()?.access?.apiKey).toJsonRequestBody()
+            val servers = flow { UploadPhotosLoop(this@EditProfileViewModel, files.toMutableList(), apiKeyBody, StringBuilder(), StringBuilder())(this) }
+            try {
+                flow { UploadFlowCollect(servers, this@EditProfileViewModel)(this) }.flowOn(Dispatchers.IO).collect { (server, _) ->
+                    val data = PhotoVideoData(imageUrl = server.encFileName.removeSuffix("^^"), mediaType = "photo")
+                    replacePhotoCoroutine(-1, data)(this)
+                }
+            } catch (e: Throwable) {
+                files.forEach { _ -> PhotoListUpdate(null, false)(this) }
+            }
+        }
     }
 
     /** The sheet's delete: the slot at [index] leaves the list; one the server holds is sent for deletion on save. */

@@ -48,7 +48,7 @@ fun ProfileItemList(viewModel: EditProfileViewModel, profile: MyProfileProfileMo
     Column {
         profile.items().forEachIndexed { index, (type, element) ->
             Text(
-                text = "${type?.name ?: "JOB"}: ${element.translatedValue.joinToString()}",
+                text = "${type?.name ?: "JOB"}: ${element.translatedValue.joinToString()}".trimEnd(),
                 modifier = Modifier.padding(12.dp).clickable { editing.value = index }
             )
             if (editing.value == index) {

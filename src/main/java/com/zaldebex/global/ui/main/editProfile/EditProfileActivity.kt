@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.editProfile
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -17,10 +17,10 @@ import injection.ComponentHolder
 /**
  * Host of the edit-profile screen (absent from the first commit, written from its callers): the
  * activity component injects it once a context is available, its view model comes from the
- * component's factory, and it shows EditProfileScreen. Its callers start it with "gotoEditProfile":
+ * component's factory, and it shows EditProfileScreen (a FragmentActivity: the sheet's photo opens the picker dialog). Its callers start it with "gotoEditProfile":
  * "my_profile" opens the first tab (my profile), "edit" the second (information management).
  */
-class EditProfileActivity : ComponentActivity(), ComponentHolder {
+class EditProfileActivity : FragmentActivity(), ComponentHolder {
     lateinit var permissionConstants: PermissionGroups
     lateinit var preferenceUtil: AppPreferences
 

@@ -1,6 +1,15 @@
 package com.zaldebex.global.ui.main.editProfile
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import app.chooser.ChooserDialog
+import backend.StoredFile
+import com.zaldebex.global.MainApplication
+import com.zaldebex.global.feature_join.awaitUntil
+import java.io.File
+import upload.media.MediaInfo
+import upload.media.MediaType
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -113,7 +122,7 @@ class EditProfileSaveTest {
             clickable(root, text)!!.performClick()
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
         }
-        fun open(item: String) = tap(texts(root).first { it.startsWith("$item: ") })
+        fun open(item: String) = tap(texts(root).first { it.startsWith("$item:") })
 
         open("HEIGHT"); tap("170 cm"); tap("Done")
         open("LANGUAGE"); tap("Korean"); tap("Done")
@@ -151,6 +160,42 @@ class EditProfileSaveTest {
         controller.pause().stop().destroy()
 
         assertEquals(listOf(1, 2, 3), record.media.map { it["id"] })
+    }
+
+    @Test
+    fun aPhotoPickedForAnEmptySlotIsUploadedAndSavedAsTheFourth() {
+        val record = signInWithProfile(photos = 3)
+        (RuntimeEnvironment.getApplication() as MainApplication).accessUrlUtil.pushStoredServerInfo()
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        val emptySlot = { findView(root) { it.contentDescription == "honeyLogoSplash" && (it.parent as View).hasOnClickListeners() }?.parent as View? }
+        idleUntil { emptySlot() != null }
+        emptySlot()!!.performClick()
+        idleUntil { "photo_confirm_photo" in texts(root) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        findView(root) { it.hasOnClickListeners() && texts(it) == listOf("photo_confirm_photo") }!!.performClick()
+        shadowOf(getMainLooper()).idle()
+
+        // The picker's grid hands on a photo from the device.
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "slot.jpg")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        (controller.get().supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog)
+            .sendImages(listOf(MediaInfo(1, "Camera", 1, Uri.fromFile(file), 0, 0, MediaType.IMAGE)), false)
+        awaitUntil { shadowOf(getMainLooper()).idle(); findView(root) { it.contentDescription == "photoImage" && it.hasOnClickListeners() }.let { countSlots(root) == 4 } }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(root) { it is TextView && it.text == "Save" }!!.performClick()
+        awaitUntil { shadowOf(getMainLooper()).idle(); record.media.size == 4 }
+        controller.pause().stop().destroy()
+
+        val uploaded = backend.state.table<StoredFile>("files").single { it.key.contains("profile") }
+        assertTrue(record.media.last()["url"].toString().endsWith(uploaded.key.substringAfterLast('/')))
+    }
+
+    private fun countSlots(root: View): Int {
+        var n = 0
+        findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) n++; false }
+        return n
     }
 
     /** Me (103) with every required item answered, one introduction and [photos] photos, as earlier edits stored them. */

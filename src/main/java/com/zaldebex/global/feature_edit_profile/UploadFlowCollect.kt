@@ -17,12 +17,12 @@ internal class UploadFlowCollect(
      */
     suspend operator fun invoke(collector: FlowCollector<Pair<PhotoServerData, UploadFileData>>) {
         flow.collect {
-            val part = ImagePartFactory.createPart("file", File(it.second.filePath), "image/jpeg")
-            val result = model.photoUploadRepository.uploadPhoto(
-                url = it.first.uploadFileUrl,
-                paramsBody = it.first.uploadFileFields.convertToRequestBody(),
-                photoPart = part
-            )
+            val part = ImagePartFactory.uploadFile("file", File(it.second.filePath), "image/jpeg")
+            val result = model.postFileToServerUseCase.fetchVideoWithParams(
+                it.first.uploadFileUrl,
+                HashMap(it.first.uploadFileFields.convertToRequestBody()),
+                part
+            ) as retrofit2.Response<*>
 
             if (result.code() == 201) {
                 collector.emit(it)

@@ -26,8 +26,8 @@ internal class UploadPhotosLoop(
             list.onEachIndexed { index, uploadFileData ->
 
                 val data =
-                    model.photoServerRepository
-                        .getPhotoServer(AppConfig.uploadKey(), apiRequest)
+                    model.getPhotoServerData
+                        .loadPhotoServerData(AppConfig.serverInfo.photoUploadUrl + "uploadPost/profile/jpeg", apiRequest) as PhotoServerData
 
                 // every name except the last one gets the "^^" separator
                 if (index < list.size - 1) {
