@@ -64,6 +64,7 @@ internal fun EditProfileBodyContent(
     homePageTabBottomSheetState: ModalBottomSheetState,
     searchInCountryTextShown: MutableState<Boolean>,
     optionState: MutableState<EditOption>,
+    guideShown: MutableState<Boolean>,
 ) {
     val member = state.value.result ?: return
     Column(modifier = Modifier.fillMaxSize()) {
@@ -105,7 +106,11 @@ internal fun EditProfileBodyContent(
                             OptionSelectionHandler(focusManager, coroutineScope, optionState, tabIndex1Count, homePageTabBottomSheetState)
                                 .onOptionSelected(index, isEdit)
                         },
-                        onGuideClick = {}
+                        // The guide opens the sheet on its pages.
+                        onGuideClick = {
+                            guideShown.value = true
+                            coroutineScope.launch { homePageTabBottomSheetState.show() }
+                        }
                     )
                     SpacerBox()
                     // A new introduction or a tapped one opens the introduction screen; the icon of

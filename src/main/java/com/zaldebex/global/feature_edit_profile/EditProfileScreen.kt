@@ -43,6 +43,7 @@ import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideButto
 import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideIndicators
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoConfirm
 import com.zaldebex.global.feature_edit_profile.compoenent.MediaAction
+import kotlin.jvm.internal.Ref
 import androidx.fragment.app.FragmentActivity
 import app.core.context.MediaPicker
 import com.zaldebex.global.common_model.PictureData
@@ -172,12 +173,14 @@ fun EditProfileScreen(
         var currentPage by remember {
             mutableIntStateOf(0)
         }
-        var isEditMode by remember {
+        val editModeState = remember {
             mutableStateOf(false)
         }
+        var isEditMode by editModeState
 
-        // The page count is fixed at 0, so the pager below has no pages and count stays at 0.
-        val editPagerState = rememberPagerState(pageCount =  { 0 })
+        // The guide's three pages (EditProfilePagerContent).
+        val editPagerState = rememberPagerState(pageCount =  { 3 })
+        val guideTexts = remember { EditProfilePagerContent(Ref.ObjectRef(), Ref.ObjectRef()) }
         var guideTitle: String? = null
         var guideDescription: String? = null
         // This is read at composition time. The guide indicator and button recompose from it when
@@ -209,11 +212,8 @@ fun EditProfileScreen(
                     ) {
                         HorizontalPager(
                             state = editPagerState
-                        ) { _ ->
-                            Column {
-                                guideTitle?.let { Text(text = it) }
-                                guideDescription?.let { Text(text = it) }
-                            }
+                        ) { page ->
+                            guideTexts.renderPage(this, page)
                         }
                         Spacer(modifier = Modifier.weight(1f))
 
@@ -288,6 +288,7 @@ fun EditProfileScreen(
                             homePageTabBottomSheetState = sheetState,
                             searchInCountryTextShown = remember { mutableStateOf(false) },
                             optionState = optionState,
+                            guideShown = editModeState,
                         )(singleClick)
                     }
                 }

@@ -40,6 +40,7 @@ internal class EditProfileScreenLambda(
     private val homePageTabBottomSheetState: ModalBottomSheetState,
     private val searchInCountryTextShown: MutableState<Boolean>,
     private val optionState: MutableState<EditOption>,
+    private val guideShown: MutableState<Boolean>,
 ) {
     /**
      * Composable entry point that takes the click listener per call instead of storing it, so only
@@ -74,6 +75,7 @@ internal class EditProfileScreenLambda(
                 homePageTabBottomSheetState = homePageTabBottomSheetState,
                 searchInCountryTextShown = searchInCountryTextShown,
                 optionState = optionState,
+                guideShown = guideShown,
             )
         }
     }

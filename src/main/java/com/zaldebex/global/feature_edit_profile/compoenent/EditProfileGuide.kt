@@ -1,5 +1,7 @@
 package com.zaldebex.global.feature_edit_profile.compoenent
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -12,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The edit-profile guide sheet's page indicator and its next button (absent from the first commit;
- * written from EditProfileScreen's calls): the indicator shows the current page's number, the
+ * written from EditProfileScreen's calls) and a guide page: the indicator shows the current page's number, the
  * button runs the screen's suspending step (next page or hide the sheet) in the composition's scope.
  */
 @Composable
@@ -24,4 +26,13 @@ fun EditProfileGuideIndicators(page: Int) {
 fun EditProfileGuideButton(page: Int, onClick: suspend () -> Unit) {
     val scope = rememberCoroutineScope()
     HoneyPrimaryButton(modifier = Modifier.fillMaxWidth(), text = stringResource(StringIds.confirm), onClick = { scope.launch { onClick() } })
+}
+
+/** One guide page (written from EditProfilePagerContent's call): its main text over its sub text. */
+@Composable
+fun EditProfileGuideLayout(page: Int, mainText: AnnotatedString, subText: AnnotatedString) {
+    Column {
+        HoneyText(text = mainText)
+        HoneyText(text = subText)
+    }
 }

@@ -192,6 +192,26 @@ class EditProfileSaveTest {
         assertTrue(record.media.last()["url"].toString().endsWith(uploaded.key.substringAfterLast('/')))
     }
 
+    @Test
+    fun theGuideShowsItsThreePagesAndItsLastConfirmClosesIt() {
+        signInWithProfile(photos = 3)
+        val root = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup().get().window.decorView
+        val guide = { findView(root) { it is TextView && it.text == "photoGuide" && it.hasOnClickListeners() } }
+        idleUntil { guide() != null }
+        guide()!!.performClick()
+        val pages = (1..3).map { page ->
+            idleUntil { texts(root).any { it.startsWith("page${page}MainText") } }
+            texts(root).first { it.startsWith("page") && "MainText" in it }.also {
+                findView(root) { v -> v.hasOnClickListeners() && texts(v) == listOf("Confirm") }!!.performClick()
+            }
+        }
+        idleUntil { texts(root).none { "MainText" in it } }
+
+        assertEquals(listOf("page1MainText", "page2MainText", "page3MainText"), pages.map { it.substringBefore(' ') })
+        assertTrue(texts(root).none { "MainText" in it })
+    }
+
     private fun countSlots(root: View): Int {
         var n = 0
         findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) n++; false }

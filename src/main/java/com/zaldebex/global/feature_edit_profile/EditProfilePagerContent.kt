@@ -33,13 +33,13 @@ class EditProfilePagerContent(
                 // and the highlighter then styles that same keyword in bold with
                 // HoneyColors.color8.
                 mainText.element = KeywordHighlighter.highlight(
-                    fullText = String.format(stringResource(StringIds.page1MainText), stringResource(StringIds.page1MainKeyword)),
+                    text = String.format(stringResource(StringIds.page1MainText), stringResource(StringIds.page1MainKeyword)),
                     keyword = stringResource(StringIds.page1MainKeyword),
                     style = SpanStyle(color = HoneyColors.color8, fontWeight = FontWeight.Bold)
                 )
 
                 subText.element = KeywordHighlighter.highlight(
-                    fullText = String.format(stringResource(StringIds.page1SubText), stringResource(StringIds.page1SubKeyword)),
+                    text = String.format(stringResource(StringIds.page1SubText), stringResource(StringIds.page1SubKeyword)),
                     keyword = stringResource(StringIds.page1SubKeyword),
                     style = SpanStyle(color = HoneyColors.color8, fontWeight = FontWeight.Bold)
                 )
@@ -50,13 +50,13 @@ class EditProfilePagerContent(
 
             1->{
                 mainText.element = KeywordHighlighter.highlight(
-                    fullText = String.format(stringResource(StringIds.page2MainText), stringResource(StringIds.page2MainKeyword)),
+                    text = String.format(stringResource(StringIds.page2MainText), stringResource(StringIds.page2MainKeyword)),
                     keyword = stringResource(StringIds.page2MainKeyword),
                     style = SpanStyle(color = HoneyColors.color8, fontWeight = FontWeight.Bold)
                 )
 
                 subText.element = KeywordHighlighter.highlight(
-                    fullText = String.format(stringResource(StringIds.page2SubText), stringResource(StringIds.page2SubKeyword)),
+                    text = String.format(stringResource(StringIds.page2SubText), stringResource(StringIds.page2SubKeyword)),
                     keyword = stringResource(StringIds.page2SubKeyword),
                     style = SpanStyle(color = HoneyColors.color8, fontWeight = FontWeight.Bold)
                 )
@@ -65,13 +65,13 @@ class EditProfilePagerContent(
 
             2->{
                 mainText.element = KeywordHighlighter.highlight(
-                    fullText = String.format(stringResource(StringIds.page3MainText), stringResource(StringIds.page3MainKeyword)),
+                    text = String.format(stringResource(StringIds.page3MainText), stringResource(StringIds.page3MainKeyword)),
                     keyword = stringResource(StringIds.page3MainKeyword),
                     style = SpanStyle(color = HoneyColors.color8, fontWeight = FontWeight.Bold)
                 )
 
                 subText.element = KeywordHighlighter.highlight(
-                    fullText = String.format(stringResource(StringIds.page3SubText), stringResource(StringIds.page3SubKeyword)),
+                    text = String.format(stringResource(StringIds.page3SubText), stringResource(StringIds.page3SubKeyword)),
                     keyword = stringResource(StringIds.page3SubKeyword),
                     style = SpanStyle(color = HoneyColors.color8, fontWeight = FontWeight.Bold)
                 )
