@@ -27,6 +27,7 @@ import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.ProfileItemList
+import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -97,6 +98,9 @@ internal fun EditProfileBodyContent(
             } else {
                 // A tap on a slot selects it and opens the sheet that asks for the photo's source (a filled slot past the third offers its delete).
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
+                    if (introductionScreenShown.value) {
+                        IntroductionScreen(viewModel, state.value.introduceModel) { introductionScreenShown.value = false }
+                    }
                     PhotoLayout(
                         photoList = state.value.photoVideoList,
                         singleClickEventListener = clickAction,
@@ -119,7 +123,10 @@ internal fun EditProfileBodyContent(
                         viewModel = viewModel,
                         introduces = member.profile.introduces,
                         error = state.value.error,
-                        onClickIns = { introductionScreenShown.value = true },
+                        onClickIns = {
+                            viewModel.deleteIntroduce(null)
+                            introductionScreenShown.value = true
+                        },
                         onClickUpd = {
                             viewModel.updateIntroduce(it)
                             introductionScreenShown.value = true

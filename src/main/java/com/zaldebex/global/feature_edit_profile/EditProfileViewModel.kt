@@ -363,6 +363,16 @@ class EditProfileViewModel(
         }
     }
 
+    /** The introduction screen's done for a new introduction: it is added, sent on save (IntroduceCollector). */
+    fun addIntroduce(introduceModel: MyProfileIntroduceModel) {
+        intent { IntroduceCollector(introduceModel).invokeCollect(this) }
+    }
+
+    /** The introduction screen's done for an edited one: [prevModel] becomes [newModel] (updateIntroduceCoroutine). */
+    fun replaceIntroduce(prevModel: MyProfileIntroduceModel, newModel: MyProfileIntroduceModel) {
+        intent { updateIntroduceCoroutine(prevModel, newModel)(this) }
+    }
+
     /** The sheet's delete: the slot at [index] leaves the list; one the server holds is sent for deletion on save. */
     fun removePhoto(index: Int) {
         intent { RemovePhotoCoroutine(index, this@EditProfileViewModel).collectIn(this) }

@@ -212,6 +212,30 @@ class EditProfileSaveTest {
         assertTrue(texts(root).none { "MainText" in it })
     }
 
+    @Test
+    fun anIntroductionAddedAndOneEditedOnTheIntroductionScreenAreSaved() {
+        val record = signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
+            ?: v.takeIf { it.hasOnClickListeners() && (text in texts(it) || it.contentDescription == text) }
+        fun tap(text: String) {
+            idleUntil { clickable(root, text) != null }
+            clickable(root, text)!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+        fun write(text: String) = (findView(root) { it is EditText } as EditText).setText(text)
+
+        tap("questionTitle 2"); tap("My perfect day"); write("Sunday hikes."); tap("Done")
+        tap("Learning the guitar."); write("Learning the piano."); tap("Done")
+        tap("Save")
+        idleUntil { record.introduces.size == 2 }
+        controller.pause().stop().destroy()
+
+        assertEquals(listOf("Learning the piano.", "Sunday hikes."), record.introduces.map { it["introduceOriginal"] })
+    }
+
     private fun countSlots(root: View): Int {
         var n = 0
         findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) n++; false }

@@ -1,6 +1,8 @@
 package com.zaldebex.global.feature_edit_profile
 
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 class IntroduceCollector(
     private val introduceModel: MyProfileIntroduceModel
@@ -9,9 +11,8 @@ class IntroduceCollector(
      * Appends the new introduce to the loaded profile and marks the introduction as modified;
      * state.result must already be loaded or this throws.
      */
-    suspend fun invokeCollect(scope: FlowScope) {
+    suspend fun invokeCollect(scope: SimpleSyntax<EditProfileState, *>) {
         scope.reduce {
-            val state = state() as EditProfileState
             val profile = state.result!!.profile
 
             state.copy(
