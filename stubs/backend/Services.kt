@@ -24,5 +24,6 @@ object Services {
         ::stayTimeService,
         ::videoUploadService,
         ::accountCheckService,
+        ::placeService,
     )
 }

@@ -373,6 +373,18 @@ class EditProfileViewModel(
         intent { updateIntroduceCoroutine(prevModel, newModel)(this) }
     }
 
+    suspend fun searchPlaces(srchText: String) = getPlaceAutocompleteUseCase(
+        JSONObject()
+            .put("srchText", srchText)
+            .toJsonRequestBody()
+    )
+
+    suspend fun fetchPlaceDetail(placeId: String) = getPlaceDetailUseCase(
+        JSONObject()
+            .put("placeId", placeId)
+            .toJsonRequestBody()
+    )
+
     /** The sheet's delete: the slot at [index] leaves the list; one the server holds is sent for deletion on save. */
     fun removePhoto(index: Int) {
         intent { RemovePhotoCoroutine(index, this@EditProfileViewModel).collectIn(this) }

@@ -28,12 +28,14 @@ import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileProfileMo
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import com.zaldebex.global.common_model.join.PlaceSearchData
 import wheelpicker.VerticalWheelPicker
 
 /** The items the editor offers, each with the element of my profile it edits. */
 private fun MyProfileProfileModel.items(): List<Pair<ProfileType?, MyProfileElementModel>> = listOf(
     ProfileType.SEXUALITY to sexuality, ProfileType.RELATIONSHIP to relationship, ProfileType.HEIGHT to height,
-    ProfileType.LANGUAGE to language, null to job
+    ProfileType.LANGUAGE to language, ProfileType.RESIDENCE to residence, null to job
 )
 
 /**
@@ -66,6 +68,10 @@ private fun ProfileItemEditor(
     singleClick: SingleClickListener,
     close: () -> Unit,
 ) {
+    if (type == ProfileType.RESIDENCE) {
+        PlaceSearch(viewModel, element, close)
+        return
+    }
     val ref = remember { Ref.ObjectRef<MyProfileElementModel>().apply { this.element = element } }
     val codes = remember { viewModel.getSavedProfileList(type?.name ?: "JOB") }
     val scope = rememberCoroutineScope()
@@ -109,6 +115,42 @@ private fun ProfileItemEditor(
                 close()
             }
         )
+    }
+}
+
+/**
+ * The residence's place search: the typed text is searched (SearchSubmitAction), a found place is chosen
+ * (PlaceSelectHandler), and Done sets the residence from the place's detail (codes, names, position, place id).
+ */
+@Composable
+private fun PlaceSearch(viewModel: EditProfileViewModel, element: MyProfileElementModel, close: () -> Unit) {
+    val focusManager = LocalFocusManager.current
+    val scope = rememberCoroutineScope()
+    val search = remember { mutableStateOf("") }
+    val lastSearch = remember { mutableStateOf("") }
+    val places = remember { mutableStateOf(emptyList<PlaceSearchData>()) }
+    val active = remember { mutableStateOf(false) }
+    val selectedId = remember { mutableStateOf("") }
+    val selected = remember { mutableStateOf(PlaceSearchData()) }
+    Column(modifier = Modifier.padding(12.dp)) {
+        BasicTextField(value = search.value, onValueChange = { search.value = it }, singleLine = true)
+        Text(text = stringResource(R.string.editItemSearch), modifier = Modifier.padding(8.dp)
+            .clickable(onClick = SearchSubmitAction(focusManager, scope, search, lastSearch, viewModel, places, active)))
+        places.value.forEach { place ->
+            Text(text = if (place.placeId == selectedId.value) "> ${place.placeName}" else place.placeName,
+                modifier = Modifier.padding(8.dp).clickable { PlaceSelectHandler(focusManager, selectedId, selected)(place) })
+        }
+        Text(text = stringResource(R.string.editItemDone), modifier = Modifier.padding(8.dp).clickable {
+            if (selectedId.value.isEmpty()) close() else scope.launch {
+                val place = viewModel.fetchPlaceDetail(selectedId.value).result ?: return@launch
+                val residence = element.copy(
+                    translatedValue = listOf(place.locMName.orEmpty(), place.locLName.orEmpty()),
+                    selected = listOf(place.locMCode, place.locLCode, place.locDetail1, place.locDetail2, place.longitude, place.latitude, place.placeId).map { it.orEmpty() }
+                )
+                viewModel.updateProfileType(ProfileType.RESIDENCE, residence)
+                close()
+            }
+        })
     }
 }
 

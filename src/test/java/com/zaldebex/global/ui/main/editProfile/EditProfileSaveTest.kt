@@ -236,6 +236,32 @@ class EditProfileSaveTest {
         assertEquals(listOf("Learning the piano.", "Sunday hikes."), record.introduces.map { it["introduceOriginal"] })
     }
 
+    @Test
+    fun aPlaceSearchedAndChosenBecomesTheSavedResidence() {
+        val record = signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
+            ?: v.takeIf { it.hasOnClickListeners() && text in texts(it) }
+        fun tap(text: String) {
+            idleUntil { clickable(root, text) != null }
+            clickable(root, text)!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+
+        idleUntil { texts(root).any { it.startsWith("RESIDENCE:") } }
+        tap(texts(root).first { it.startsWith("RESIDENCE:") })
+        (findView(root) { it is EditText } as EditText).setText("busan")
+        tap("Search"); tap("Haeundae-gu, Busan"); tap("Done")
+        idleUntil { "RESIDENCE: Busan, Korea" in texts(root) }
+        tap("Save")
+        idleUntil { record.items["residence"]?.first?.last() == "place-2" }
+        controller.pause().stop().destroy()
+
+        assertEquals(listOf("21", "1", "Haeundae-gu", "", "129.1", "35.2", "place-2"), record.items["residence"]?.first)
+    }
+
     private fun countSlots(root: View): Int {
         var n = 0
         findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) n++; false }

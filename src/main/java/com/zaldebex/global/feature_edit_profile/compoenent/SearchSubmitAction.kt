@@ -3,8 +3,8 @@ package com.zaldebex.global.feature_edit_profile.compoenent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import com.zaldebex.global.common_model.join.PlaceSearchData
-import com.zaldebex.global.common_util.extension.asyncCoroutine
-import com.zaldebex.global.core.model.core_join_model.AutocompleteResultModel
+import kotlinx.coroutines.launch
+import com.zaldebex.global.core.model.core_join_model.AutocompleteItemModel
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -25,10 +25,10 @@ class SearchSubmitAction(
         focusManager.clearFocus()
         // Submitting the same text twice issues no second search.
         if (searchTextState.value != lastSearchState.value) {
-            scope.asyncCoroutine {
+            scope.launch {
                 // Blank text yields an empty list without calling searchPlaces. The text is read
                 // when the coroutine body runs.
-                val results: List<AutocompleteResultModel> = if (searchTextState.value=="") {
+                val results: List<AutocompleteItemModel> = if (searchTextState.value=="") {
                     emptyList()
                 } else {
                     viewModel.searchPlaces(searchTextState.value).result
