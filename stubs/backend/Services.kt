@@ -27,5 +27,6 @@ object Services {
         ::upListService,
         ::weatherService,
         ::appShareService,
+        ::placeService,
     )
 }

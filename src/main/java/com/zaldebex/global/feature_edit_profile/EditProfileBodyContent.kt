@@ -27,6 +27,7 @@ import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.MyProfileContent
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoLayout
 import com.zaldebex.global.feature_edit_profile.compoenent.ProfileItemList
+import com.zaldebex.global.feature_edit_profile.compoenent.IntroductionScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -64,6 +65,7 @@ internal fun EditProfileBodyContent(
     homePageTabBottomSheetState: ModalBottomSheetState,
     searchInCountryTextShown: MutableState<Boolean>,
     optionState: MutableState<EditOption>,
+    guideShown: MutableState<Boolean>,
 ) {
     val member = state.value.result ?: return
     Column(modifier = Modifier.fillMaxSize()) {
@@ -96,6 +98,9 @@ internal fun EditProfileBodyContent(
             } else {
                 // A tap on a slot selects it and opens the sheet that asks for the photo's source (a filled slot past the third offers its delete).
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
+                    if (introductionScreenShown.value) {
+                        IntroductionScreen(viewModel, state.value.introduceModel) { introductionScreenShown.value = false }
+                    }
                     PhotoLayout(
                         photoList = state.value.photoVideoList,
                         singleClickEventListener = clickAction,
@@ -105,7 +110,11 @@ internal fun EditProfileBodyContent(
                             OptionSelectionHandler(focusManager, coroutineScope, optionState, tabIndex1Count, homePageTabBottomSheetState)
                                 .onOptionSelected(index, isEdit)
                         },
-                        onGuideClick = {}
+                        // The guide opens the sheet on its pages.
+                        onGuideClick = {
+                            guideShown.value = true
+                            coroutineScope.launch { homePageTabBottomSheetState.show() }
+                        }
                     )
                     SpacerBox()
                     // A new introduction or a tapped one opens the introduction screen; the icon of
@@ -114,7 +123,10 @@ internal fun EditProfileBodyContent(
                         viewModel = viewModel,
                         introduces = member.profile.introduces,
                         error = state.value.error,
-                        onClickIns = { introductionScreenShown.value = true },
+                        onClickIns = {
+                            viewModel.deleteIntroduce(null)
+                            introductionScreenShown.value = true
+                        },
                         onClickUpd = {
                             viewModel.updateIntroduce(it)
                             introductionScreenShown.value = true

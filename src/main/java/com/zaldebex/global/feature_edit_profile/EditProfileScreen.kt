@@ -43,6 +43,14 @@ import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideButto
 import com.zaldebex.global.feature_edit_profile.compoenent.EditProfileGuideIndicators
 import com.zaldebex.global.feature_edit_profile.compoenent.PhotoConfirm
 import com.zaldebex.global.feature_edit_profile.compoenent.MediaAction
+import kotlin.jvm.internal.Ref
+import androidx.fragment.app.FragmentActivity
+import app.core.context.MediaPicker
+import com.zaldebex.global.common_model.PictureData
+import com.zaldebex.global.common_model.message.UploadFileData
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import common.ScreenBackground
 import app.ui.util.clearFocusOnTap
 import app.ui.util.SingleClickContent
@@ -151,6 +159,7 @@ fun EditProfileScreen(
 
         // 바텀 시트 시작
         val scope = rememberCoroutineScope()
+        val activity = LocalContext.current as FragmentActivity
         val focusManager = LocalFocusManager.current
         // skipHalfExpanded makes the sheet go straight between Hidden and Expanded.
         val sheetState = rememberModalBottomSheetState(
@@ -164,12 +173,14 @@ fun EditProfileScreen(
         var currentPage by remember {
             mutableIntStateOf(0)
         }
-        var isEditMode by remember {
+        val editModeState = remember {
             mutableStateOf(false)
         }
+        var isEditMode by editModeState
 
-        // The page count is fixed at 0, so the pager below has no pages and count stays at 0.
-        val editPagerState = rememberPagerState(pageCount =  { 0 })
+        // The guide's three pages (EditProfilePagerContent).
+        val editPagerState = rememberPagerState(pageCount =  { 3 })
+        val guideTexts = remember { EditProfilePagerContent(Ref.ObjectRef(), Ref.ObjectRef()) }
         var guideTitle: String? = null
         var guideDescription: String? = null
         // This is read at composition time. The guide indicator and button recompose from it when
@@ -201,11 +212,8 @@ fun EditProfileScreen(
                     ) {
                         HorizontalPager(
                             state = editPagerState
-                        ) { _ ->
-                            Column {
-                                guideTitle?.let { Text(text = it) }
-                                guideDescription?.let { Text(text = it) }
-                            }
+                        ) { page ->
+                            guideTexts.renderPage(this, page)
                         }
                         Spacer(modifier = Modifier.weight(1f))
 
@@ -225,6 +233,16 @@ fun EditProfileScreen(
                     PhotoConfirm(currentOption) { action ->
                         // A slot's delete removes its photo or video (RemovePhotoCoroutine).
                         if (action == MediaAction.DELETE) state.selectedMediaIndex?.let { viewModel.removePhoto(it) }
+                        // The sheet's photo opens the app's picker; the picked photos are compressed and uploaded into slots.
+                        if (action == MediaAction.PHOTO) {
+                            MediaPicker.showGalleryWithUpload(activity.supportFragmentManager, PictureData("gallery"), "", false, "", "") { infos, _ ->
+                                val files = ArrayList<UploadFileData>()
+                                MediaPicker.compressImages(activity, infos.map { it.mediaUri })
+                                    .onEach { files.add(UploadFileData(System.currentTimeMillis().toString(), it.first, it.second)) }
+                                    .onCompletion { viewModel.uploadPhotos(files) }
+                                    .launchIn(scope)
+                            }
+                        }
                         scope.launch {
                             sheetState.hide()
                             currentPage = 0
@@ -270,6 +288,7 @@ fun EditProfileScreen(
                             homePageTabBottomSheetState = sheetState,
                             searchInCountryTextShown = remember { mutableStateOf(false) },
                             optionState = optionState,
+                            guideShown = editModeState,
                         )(singleClick)
                     }
                 }
