@@ -128,7 +128,6 @@ class AppLauncher {
                 "hangup" -> backend.endCall(arg.toInt()) // member FROM ends its call
                 "call" -> arg.split(' ').let { (from, to) -> backend.call(from.toInt(), to.toInt()) } // member FROM's call to TO is put through
                 "phone" -> app.sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(android.telephony.TelephonyManager.EXTRA_STATE, arg.uppercase())) // the device's phone state: ringing, offhook (a call picked up) or idle
-                "block" -> arg.split(' ').let { (from, to) -> backend.block(from.toInt(), to.toInt()) } // member FROM blocks TO in its own app
                 "like" -> arg.split(' ').let { (from, to) -> backend.like(from.toInt(), to.toInt()) } // member FROM likes TO
                 "signin" -> arg.split(' ').let { (memNo, device) -> backend.signInElsewhere(memNo.toInt(), device) } // another device DEVICE signs in as MEMNO
                 "signout" -> arg.split(' ', limit = 2).let { backend.signOut(it[0].toInt(), it.getOrElse(1) { "" }) } // the operator signs MEMNO out, with a message
