@@ -78,6 +78,8 @@ import app.di.BoostRemainTimeDialog
 import boost.dialog.HeaderBoostButton
 import boost.dialog.HeaderBoostRemainButton
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateMapOf
+import com.zaldebex.global.home.HomeScreenV2State
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -102,6 +104,11 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     /** The boost's view model, shared with the map and the like tab: the header's boost button asks it for its dialogs. */
     internal val boostViewModel: BoostViewModel by activityViewModels()
+
+    companion object {
+        /** The home view model as the card's handlers (IntroduceDismissHandler) reach it. */
+        fun accessHomeViewModel(fragment: HomeFragmentV3): HomeViewModelV3 = fragment.homeViewModel
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { HomeContent() } }
@@ -238,6 +245,16 @@ class HomeFragmentV3 : HiltBaseFragment() {
         val scrollState = rememberScrollState()
         val likeAnimationState = remember { LikeAnimationState() }
         var likedIntroduce by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
+        // An answer's translate asks for its translation (IntroduceDismissHandler); each arrives in state.introduce and
+        // stays with its answer while the card shows, which the card's toggle shows or hides again.
+        val introduceText = remember { mutableStateOf<String?>(null) }
+        var translating by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
+        val translations = remember(state.data?.memNo) { mutableStateMapOf<Int, String>() }
+        LaunchedEffect(state.introduce) {
+            val text = state.introduce?.result ?: return@LaunchedEffect
+            introduceText.value = text
+            translating?.introduceNo?.let { translations[it] = text }
+        }
         when (state.status) {
             HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
             HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
@@ -247,7 +264,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                     Box(modifier = Modifier.fillMaxSize()) {
                         HomeScreenV3(
                             modifier = Modifier.fillMaxSize(),
-                            state = state,
+                            state = state.withTranslations(translations),
                             scrollState = scrollState,
                             isScrollEnabled = true,
                             profileHeaderState = headerState,
@@ -255,6 +272,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             isPassedProfile = state.isPassedProfile,
                             userName = AppConfig.getMyInfo()?.member?.nickName,
                             onClickShare = ::shareProfile,
+                            onClickAboutMe = { translating = it; IntroduceDismissHandler(this@HomeFragmentV3, introduceText)(it) },
                             onClickLikePhoto = { _, _, _ -> },
                             onClickLikeAboutMe = { introduce, offset ->
                                 likeAnimationState.updateOffset(offset)
@@ -309,4 +327,12 @@ class HomeFragmentV3 : HiltBaseFragment() {
             HomeScreenV2Status.Idle -> {}
         }
     }
+}
+
+/** The state with the card's answers carrying the translations asked for (by introduceNo). */
+private fun HomeScreenV2State.withTranslations(translations: Map<Int, String>): HomeScreenV2State {
+    val member = data ?: return this
+    if (translations.isEmpty()) return this
+    val introduces = member.profile.introduces.map { it.copy(introduceTranslate = translations[it.introduceNo] ?: it.introduceTranslate) }
+    return copy(data = member.copy(profile = member.profile.copy(introduces = introduces)))
 }

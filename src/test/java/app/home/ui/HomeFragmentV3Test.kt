@@ -304,6 +304,31 @@ class HomeFragmentV3Test {
         assertTrue(dialogs().toString(), dialogs().any { it.containsAll(listOf("boostConfirmText", "amberCostFormat 3")) })
     }
 
+    /** An answer in another language: its translate asks the backend for the translation, which the card shows; view original hides it again. */
+    @Test
+    fun anAnswersTranslateShowsItsTranslationAndViewOriginalHidesIt() {
+        backend.state.profileOf(102).introduces.add(mapOf("introduceNo" to 1, "promptCode" to 1, "prompt" to "", "introduceOriginal" to "Paredes de roca.",
+            "introduceTranslate" to "", "introduceLanguage" to "es"))
+        val asked = mutableListOf<String>()
+        // The translation service answers for the backend.
+        backend.route("api/v2/profile/trans/contentV2") { call -> asked += call.body.toString(); Backend.ok("Rock walls.") }
+        val home = startHome()
+        val activity = home.requireActivity()
+        fun tapLabel(label: String) {
+            waitFor { clickables(home.requireView()).any { texts(it) == listOf(label) } }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+            clickables(home.requireView()).first { texts(it) == listOf(label) }.performClick()
+        }
+        tapLabel(activity.getString(StringIds.translate))
+        waitFor { texts(home.requireView()).contains("Rock walls.") }
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).containsAll(listOf("Rock walls.", activity.getString(StringIds.viewOriginal))))
+        assertTrue(asked.toString(), asked.single().contains("\"contentMemNo\":102") && asked.single().contains("\"contentLanguage\":\"es\""))
+
+        tapLabel(activity.getString(StringIds.viewOriginal))
+        waitFor { texts(home.requireView()).contains("Paredes de roca.") }
+        assertFalse(texts(home.requireView()).toString(), texts(home.requireView()).contains("Rock walls."))
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 

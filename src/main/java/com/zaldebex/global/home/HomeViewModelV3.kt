@@ -185,8 +185,10 @@ class HomeViewModelV3(
 
     /** Sends the self introduction. */
     fun sendIntroduce(introduce: ProfileContentIntroduces): Job = intent {
+        // The content's member is the card's, whose answer it is.
+        val contentMemNo = state.displayProfileData?.memNo ?: 0
         viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-            getTranslateContentUseCase.translateContent(introduce.introduceNo ?: 0, memNo, introduce.introduceLanguage ?: "", introduce.introduceOriginal ?: "")
+            getTranslateContentUseCase.translateContent(introduce.introduceNo ?: 0, contentMemNo, introduce.introduceLanguage ?: "", introduce.introduceOriginal ?: "")
                 .collect { translated -> reduce { state.copy(introduce = translated) } }
         }
     }

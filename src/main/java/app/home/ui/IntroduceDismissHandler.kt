@@ -13,10 +13,10 @@ class IntroduceDismissHandler(
 
     /**
      * Clears the shown introduce first so the UI drops it at once, then asks the view model to
-     * hide this entry.
+     * translate this entry (sendIntroduce; the card's "view original" hides the translation again).
      */
     override fun invoke(data: ProfileContentIntroduces) {
         homeIntroduceModel.value = null
-        HomeFragmentV3.accessHomeViewModel(fragment).hideIntroduce(data)
+        HomeFragmentV3.accessHomeViewModel(fragment).sendIntroduce(data)
     }
 }
