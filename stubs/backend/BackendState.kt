@@ -26,6 +26,8 @@ data class Member(
     var deviceId: String = "",
     /** When the member joined (seconds), for the new-member list. */
     var joinedAt: Long = System.currentTimeMillis() / 1000,
+    /** "admin" for an admin member (-Dbackend.admins=103 names them), else empty. */
+    var userType: String = "",
 )
 
 class BackendState {

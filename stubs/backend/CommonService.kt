@@ -30,12 +30,15 @@ fun commonService(backend: Backend) {
         ok()
     }
 
+    // Admin members given with -Dbackend.admins=103,104.
+    System.getProperty("backend.admins")?.split(",")?.forEach { no -> no.trim().toIntOrNull()?.let { state.members[it]?.userType = "admin" } }
+
     // The signed-in member's own record (or the member a memNo names), as MemberEntity under result.member.
     backend.route("api/v2/member/getMemberInfo") { call ->
         val member = call.param("memNo")?.toIntOrNull()?.let { state.members[it] } ?: call.member
             ?: return@route fail("-1", "no session")
         // The access record holds the member's session device; the state keeps no other access field.
-        ok(mapOf("member" to state.memberJson(member, call.member), "access" to mapOf("smtpId" to member.deviceId)))
+        ok(mapOf("member" to state.memberJson(member, call.member) + ("userType" to member.userType), "access" to mapOf("smtpId" to member.deviceId)))
     }
 
     // HomeService's profile check: the member's rest state, the violations and the warning stored against it (none unless a test

@@ -79,6 +79,26 @@ import boost.dialog.HeaderBoostButton
 import boost.dialog.HeaderBoostRemainButton
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.sentinel.HoneyText
+import app.theme.HoneyColors
+import app.ui.HoneyAdminButton
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.compose.Balloon
+import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.zaldebex.global.home.HomeScreenV2State
 
 /**
@@ -198,12 +218,92 @@ class HomeFragmentV3 : HiltBaseFragment() {
         with(ShareLinkHelper) { requireActivity().shareProfile(member.memNo.toString(), member.gender, member.nickName) }
     }
 
-    /** The card's more button: the report page for that member, as the map profile's report opens it. */
-    fun openReport(memNo: String) {
-        startActivity(Intent(requireContext(), WebViewActivity::class.java)
+    /** The more menu of the card (OPEN, for the member [menuMemNo]) or the admin's header menu (OPEN_ADMIN), as SheetState names them. */
+    private val sheetState = mutableStateOf(SheetState.NONE)
+    private var menuMemNo = 0
+
+    /** The signed-in member is an admin (as the message room's menu reads it), once its info has loaded. */
+    @Composable
+    private fun isAdmin(): Boolean = AppConfig.myInfoFlow.collectAsState().value?.member?.userType == "admin"
+
+    private var onReported: (() -> Unit)? = null
+    private var onAdminHidden: (() -> Unit)? = null
+    private val reportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) onReported?.invoke()
+    }
+    private val adminLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AdminHideUserResultCallback { onAdminHidden?.invoke() })
+
+    /** The more menu's report: the report page for that member, as the map profile's report opens it; a sent report runs onDone. */
+    fun handleProfileButton(memNo: Int, onDone: () -> Unit) {
+        onReported = onDone
+        reportLauncher.launch(Intent(requireContext(), WebViewActivity::class.java)
             .putExtra("KEY_URL", AppConfig.reportUrl + memNo + "?forceStart=true")
             .putExtra("PAGE_MODE", "SMALL_SCREEN_PAGE").putExtra("PAGE_WIDTH", 300.0f).putExtra("PAGE_HEIGHT", 540.0f))
     }
+
+    /**
+     * The admin's entry of the more menu: the admin page for that member (as the message room's admin page opens it; the page
+     * finds the member by memNo, not by nickName); the member hidden there runs onDone.
+     */
+    fun handleNicknameButton(memNo: Int, @Suppress("UNUSED_PARAMETER") nickName: String, onDone: () -> Unit) {
+        onAdminHidden = onDone
+        adminLauncher.launch(Intent(requireContext(), WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.adminUrl + "&memNo=" + memNo))
+    }
+
+    /** An admin link of the header's admin menu, full screen. */
+    private fun openAdminLink(url: String) {
+        sheetState.value = SheetState.CLOSE
+        startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("KEY_URL", url).putExtra("PAGE_MODE", "FULL_SCREEN_PAGE"))
+    }
+
+    /** The balloon of the open menu: the card's report (and for an admin its admin entry), or the admin links. */
+    @Composable
+    private fun MenuBalloon() {
+        val builder = rememberBalloonBuilder {
+            setBalloonAnimation(BalloonAnimation.FADE)
+            c1 { sheetState.value = SheetState.NONE }
+        }
+        Balloon(builder = builder, balloonContent = {
+            Column(modifier = Modifier.width(120.dp).background(Color.White), horizontalAlignment = Alignment.CenterHorizontally) {
+                if (sheetState.value == SheetState.OPEN_ADMIN) {
+                    MenuItem("") { openAdminLink(AppConfig.adminUrl) }
+                    MenuDivider()
+                    MenuItem("") { openAdminLink(AppConfig.adminIntroUrl) }
+                } else {
+                    val member = homeViewModel.container.stateFlow.value.displayProfileData
+                    MenuItem(stringResource(StringIds.profileButtonLabel)) {
+                        sheetState.value = SheetState.CLOSE
+                        handleProfileButton(menuMemNo, ::refreshHomeData)
+                    }
+                    if (isAdmin()) {
+                        MenuDivider()
+                        MenuItem("") {
+                            sheetState.value = SheetState.CLOSE
+                            handleNicknameButton(menuMemNo, member?.nickName.orEmpty(), ::refreshHomeData)
+                        }
+                    }
+                }
+            }
+        }) { window ->
+            LaunchedEffect(sheetState.value) {
+                when (sheetState.value) {
+                    SheetState.OPEN, SheetState.OPEN_ADMIN -> window.showAsDropDown()
+                    SheetState.CLOSE -> window.dismiss()
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun MenuItem(label: String, onClick: () -> Unit) {
+        Box(modifier = Modifier.width(116.dp).heightIn(min = 40.dp).padding(4.dp).clickable(onClick = onClick), contentAlignment = Alignment.Center) {
+            HoneyText(text = label, modifier = Modifier, fontSize = 15.dp, color = HoneyColors.color8, textAlign = TextAlign.Center)
+        }
+    }
+
+    @Composable
+    private fun MenuDivider() = Box(modifier = Modifier.widthIn(min = 120.dp).height(1.dp).background(HoneyColors.color17))
 
     @Composable
     private fun HomeContent() {
@@ -219,6 +319,8 @@ class HomeFragmentV3 : HiltBaseFragment() {
         Column(modifier = Modifier.fillMaxSize()) {
             val itemInfo by ItemStateHolder.itemInfo.collectAsState()
             HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = {
+                // An admin member's header holds the admin button, which opens the admin links.
+                if (isAdmin()) HoneyAdminButton { sheetState.value = SheetState.OPEN_ADMIN }
                 // As the like tab's header: a usable boost (or none running) asks to confirm its use; a running one shows its time left.
                 itemInfo?.boostInfo?.let { boost ->
                     val remain = boost.takeIf { it.boostTime > 0f }?.let { it.boostRemainTime / it.boostTime } ?: 0f
@@ -227,6 +329,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                 }
                 HoneyFilterButton(onClick = ::showFilterDialog)
             })
+            MenuBalloon()
             HomeBody()
             val boostConfirm = remember { mutableStateOf(false) }
             val boostRemain = remember { mutableStateOf(false) }
@@ -285,7 +388,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             onZooming = { _, _, _ -> },
                             onGesture = { _, _ -> },
                             onVibrator = {},
-                            onClickShowMore = ::openReport,
+                            onClickShowMore = { menuMemNo = it.toIntOrNull() ?: 0; OpenSheetAction(sheetState)() },
                             isActive = false,
                             isVisible = false,
                             isLiked = false,

@@ -275,20 +275,54 @@ class HomeFragmentV3Test {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ptrMemNo%3D102"))
     }
 
-    /** The card's more button opens the report page for the shown member. */
+    /** The card's more button opens its menu; the menu's report opens the report page for the shown member. A member's menu holds no admin entry. */
     @Test
-    fun theCardsMoreButtonOpensTheReportPageForThatMember() {
+    fun theCardsMoreMenuOpensTheReportPageForThatMember() {
         val home = startHome()
+        val before = clickables(home.requireView()).size
+        openMoreMenu(home)
+        val report = home.getString(StringIds.profileButtonLabel)
+        assertEquals(before + 1, clickables(home.requireView()).size)
+        clickables(home.requireView()).first { texts(it) == listOf(report) }.performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("KEY_URL")!!, page.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
+    }
+
+    /** An admin's header has the admin button, whose menu opens the admin pages; the card's more menu adds the admin page for that member. */
+    @Test
+    fun anAdminsMenusOpenTheAdminLinksAndTheAdminPageForTheCard() {
+        backend.state.members.getValue(101).userType = "admin"
+        val home = startHome()
+        val activity = home.requireActivity()
+        fun blanks() = clickables(home.requireView()).filter { texts(it) == listOf("") }
+        fun opened(): String {
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            return shadowOf(activity).nextStartedActivity.getStringExtra("KEY_URL")!!
+        }
+        // The header's admin button comes first; its menu holds the two admin links.
+        blanks().first().performClick()
+        waitFor { blanks().size == 3 }
+        blanks()[1].performClick()
+        assertTrue(opened().endsWith("/admin?forceStart=true"))
+
+        openMoreMenu(home)
+        val report = home.getString(StringIds.profileButtonLabel)
+        val menu = clickables(home.requireView())
+        menu[menu.indexOfFirst { texts(it) == listOf(report) } + 1].performClick()
+        assertTrue(opened().endsWith("/admin?forceStart=true&memNo=102"))
+    }
+
+    private fun openMoreMenu(home: HomeFragmentV3) {
         waitFor { views(home.requireView()).any { it.contentDescription == "more" } }
         var more = views(home.requireView()).first { it.contentDescription == "more" }
         while (!more.isClickable) more = more.parent as View
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         more.performClick()
-        val activity = home.requireActivity()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val report = shadowOf(activity).nextStartedActivity
-        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, report.component?.className)
-        assertTrue(report.getStringExtra("KEY_URL")!!, report.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
+        val report = home.getString(StringIds.profileButtonLabel)
+        waitFor { texts(home.requireView()).contains(report) }
     }
 
     /** The header's boost button asks to confirm the boost with its amber cost. */
