@@ -79,6 +79,12 @@ import boost.dialog.HeaderBoostButton
 import boost.dialog.HeaderBoostRemainButton
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf
+import app.billing.BillingManager
+import app.di.AmberPurchaseDialog
+import com.zaldebex.global.common_model.billing.BillingItemData
+import com.zaldebex.global.ui.bm.AmberPurchaseViewModel
+import org.json.JSONObject
+import org.orbitmvi.orbit.compose.collectAsState
 import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -109,7 +115,7 @@ import com.zaldebex.global.home.HomeScreenV2State
  * the main screen's back asks for it. Without the location permission it asks for it first.
  */
 @AndroidEntryPoint
-class HomeFragmentV3 : HiltBaseFragment() {
+class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
 
     lateinit var permissionConstants: PermissionGroups
     lateinit var preferenceUtil: AppPreferences
@@ -125,9 +131,35 @@ class HomeFragmentV3 : HiltBaseFragment() {
     /** The boost's view model, shared with the map and the like tab: the header's boost button asks it for its dialogs. */
     internal val boostViewModel: BoostViewModel by activityViewModels()
 
+    /** The amber shop's view model, shared with the map and the like tab: the home's amber sheet buys through it. */
+    internal val amberPurchaseViewModel: AmberPurchaseViewModel by activityViewModels()
+
     companion object {
         /** The home view model as the card's handlers (IntroduceDismissHandler) reach it. */
         fun accessHomeViewModel(fragment: HomeFragmentV3): HomeViewModelV3 = fragment.homeViewModel
+        /** The amber shop's view model as the amber sheet's handlers (BillingItemSelectHandler, BalloonCloseEffect) reach it. */
+        fun accessAmberPurchaseViewModel(fragment: HomeFragmentV3): AmberPurchaseViewModel = fragment.amberPurchaseViewModel
+    }
+
+    /** The purchase flow ended (cancelled or failed): the sheet's loading ends. */
+    override fun onFinished(success: Boolean) {
+        amberPurchaseViewModel.setLoading(false)
+    }
+
+    /** A paid purchase, as the map's: the server checks it and ends the payment; a bought amber item shows its complete dialog. */
+    override fun onPurchaseSent(payData: JSONObject, success: Boolean, billingData: BillingItemData?, payEnd: () -> Unit) {
+        amberPurchaseViewModel.requestPayEnd(payData, payEnd) { result ->
+            amberPurchaseViewModel.setLoading(false)
+            if (result != null && (result.rtnCode == 1 || result.rtnCode == -1)) {
+                amberPurchaseViewModel.billingManager.onPayEnd()
+                if (billingData != null) {
+                    amberPurchaseViewModel.selectItem(billingData)
+                    accessNavigationViewModel.loadItemInfo()
+                }
+            } else {
+                amberPurchaseViewModel.billingManager.disconnectClient()
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -221,6 +253,9 @@ class HomeFragmentV3 : HiltBaseFragment() {
     /** The more menu of the card (OPEN, for the member [menuMemNo]) or the admin's header menu (OPEN_ADMIN), as SheetState names them. */
     private val sheetState = mutableStateOf(SheetState.NONE)
     private var menuMemNo = 0
+
+    /** The home's amber sheet (the shop's products), opened when a boost lacks amber. */
+    private val amberSheet = mutableStateOf(false)
 
     /** The signed-in member is an admin (as the message room's menu reads it), once its info has loaded. */
     @Composable
@@ -324,7 +359,10 @@ class HomeFragmentV3 : HiltBaseFragment() {
                 // As the like tab's header: a usable boost (or none running) asks to confirm its use; a running one shows its time left.
                 itemInfo?.boostInfo?.let { boost ->
                     val remain = boost.takeIf { it.boostTime > 0f }?.let { it.boostRemainTime / it.boostTime } ?: 0f
-                    if (boost.boostYn == "Y" || remain <= 0f) HeaderBoostButton(onClick = { boostViewModel.setBoostState(true) })
+                    // As the map's boost: enough amber asks to confirm the boost, too little opens the home's amber sheet.
+                    if (boost.boostYn == "Y" || remain <= 0f) HeaderBoostButton(onClick = {
+                        accessNavigationViewModel.checkBoostPurchase({ boostViewModel.setBoostState(true) }, { amberSheet.value = true }, { boostViewModel.setBoostToggle(true) })
+                    })
                     else HeaderBoostRemainButton(progress = remain, onClick = { boostViewModel.setBoostToggle(true) })
                 }
                 HoneyFilterButton(onClick = ::showFilterDialog)
@@ -337,6 +375,10 @@ class HomeFragmentV3 : HiltBaseFragment() {
             boostConfirmDialog(visible = boostConfirm.value, amberCost = itemInfo?.boostInfo?.boostRequireAmberCount ?: 0,
                 onConfirm = { boostConfirm.value = false; boostViewModel.loadBoost() }, onDismiss = { boostConfirm.value = false })
             BoostRemainTimeDialog(isLive = boostRemain.value, liveTimeString = "", dismiss = { boostRemain.value = false })
+            // The amber sheet loads the shop's products when it opens; a picked item goes to the store's purchase flow.
+            val amberState by amberPurchaseViewModel.collectAsState()
+            LaunchedEffect(amberSheet.value) { BalloonCloseEffect(this@HomeFragmentV3, amberSheet)() }
+            AmberPurchaseDialog(amberState, amberSheet.value, BillingItemSelectHandler(this@HomeFragmentV3)) { amberSheet.value = false }
         }
     }
 

@@ -23,6 +23,9 @@ import backend.Like
 import android.widget.EditText
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import backend.profileOf
+import backend.wallet
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import android.content.Intent
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.ui.main.MainActivity
@@ -315,6 +318,32 @@ class HomeFragmentV3Test {
         assertTrue(opened().endsWith("/admin?forceStart=true&memNo=102"))
     }
 
+    /** Too little amber for a boost opens the home's amber sheet; a picked item goes to the store, whose purchase ends unpaid. */
+    @Test
+    fun aBoostWithoutAmberOpensTheAmberSheetWhosePurchaseEndsUnpaid() {
+        BillingClient.Store.products += ProductDetails("amber_10", "inapp", "amber_10", ProductDetails.OneTimePurchaseOfferDetails("$4.99", 4_990_000, "USD"), null)
+        try {
+            val home = startHome()
+            fun boostIn(v: View) = views(v).any { it.contentDescription == "headerBoostLabel" } || texts(v).contains("headerBoostLabel")
+            waitFor { boostIn(home.requireView()) }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+            clickables(home.requireView()).last(::boostIn).performClick()
+            fun sheets() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            waitFor { sheets().any { texts(it).contains("\$4.99") } }
+            val sheet = sheets().single { texts(it).contains("\$4.99") }
+            clickables(sheet).last { texts(it).contains("\$4.99") }.performClick()
+            // The server's order is made, then the store's purchase flow ends cancelled: nothing is paid.
+            waitFor { backend.state.table<Any>("payOrders").isNotEmpty() }
+            repeat(40) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            assertEquals(1, backend.state.table<Any>("payOrders").size)
+            assertEquals(emptyList<Any>(), backend.state.table<Any>("payments").toList())
+            assertEquals(0, backend.state.wallet(101).amber)
+            assertTrue(sheet.isShown)
+        } finally {
+            BillingClient.Store.clear()
+        }
+    }
+
     private fun openMoreMenu(home: HomeFragmentV3) {
         waitFor { views(home.requireView()).any { it.contentDescription == "more" } }
         var more = views(home.requireView()).first { it.contentDescription == "more" }
@@ -328,6 +357,7 @@ class HomeFragmentV3Test {
     /** The header's boost button asks to confirm the boost with its amber cost. */
     @Test
     fun theHeadersBoostButtonAsksToConfirmTheBoost() {
+        backend.state.wallet(101).amber = 10
         val home = startHome()
         fun boostIn(v: View) = views(v).any { it.contentDescription == "headerBoostLabel" } || texts(v).contains("headerBoostLabel")
         waitFor { boostIn(home.requireView()) }

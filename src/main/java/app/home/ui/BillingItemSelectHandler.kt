@@ -24,11 +24,11 @@ class BillingItemSelectHandler(private val fragment: HomeFragmentV3) : (BillingI
      * @param data 선택된 결제 항목 정보
      */
     fun onItemSelected(data: BillingItemData) {
-        accessAmberPurchaseViewModel(fragment).requestOrder(data) { orderData ->
+        HomeFragmentV3.accessAmberPurchaseViewModel(fragment).requestPurchase(data) { orderData ->
             fragment.lifecycleScope.launch {
-                accessAmberPurchaseViewModel(fragment).setLoading(true)
-                accessAmberPurchaseViewModel(fragment).billingManager().launchPurchaseFlow(orderData, fragment.requireActivity(), fragment) {
-                    accessAmberPurchaseViewModel(fragment).setLoading(false)
+                HomeFragmentV3.accessAmberPurchaseViewModel(fragment).setLoading(true)
+                HomeFragmentV3.accessAmberPurchaseViewModel(fragment).billingManager.launchPurchaseFlow(orderData, fragment.requireActivity(), fragment) {
+                    HomeFragmentV3.accessAmberPurchaseViewModel(fragment).setLoading(false)
                 }
             }
         }

@@ -11,7 +11,7 @@ class BalloonCloseEffect(
      * true.
      */
     operator fun invoke() {
-        if (!HomeScreenContent.isFlagL(flag)) return
-        accessAmberPurchaseViewModel(fragment).refresh()
+        if (!flag.value) return
+        HomeFragmentV3.accessAmberPurchaseViewModel(fragment).reloadProducts()
     }
 }
