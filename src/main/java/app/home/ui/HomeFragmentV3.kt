@@ -78,6 +78,34 @@ import app.di.BoostRemainTimeDialog
 import boost.dialog.HeaderBoostButton
 import boost.dialog.HeaderBoostRemainButton
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateMapOf
+import app.billing.BillingManager
+import app.di.AmberPurchaseDialog
+import com.zaldebex.global.common_model.billing.BillingItemData
+import com.zaldebex.global.ui.bm.AmberPurchaseViewModel
+import org.json.JSONObject
+import org.orbitmvi.orbit.compose.collectAsState
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.sentinel.HoneyText
+import app.theme.HoneyColors
+import app.ui.HoneyAdminButton
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.compose.Balloon
+import com.skydoves.balloon.compose.rememberBalloonBuilder
+import com.zaldebex.global.home.HomeScreenV2State
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -87,7 +115,7 @@ import androidx.compose.runtime.LaunchedEffect
  * the main screen's back asks for it. Without the location permission it asks for it first.
  */
 @AndroidEntryPoint
-class HomeFragmentV3 : HiltBaseFragment() {
+class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
 
     lateinit var permissionConstants: PermissionGroups
     lateinit var preferenceUtil: AppPreferences
@@ -102,6 +130,37 @@ class HomeFragmentV3 : HiltBaseFragment() {
 
     /** The boost's view model, shared with the map and the like tab: the header's boost button asks it for its dialogs. */
     internal val boostViewModel: BoostViewModel by activityViewModels()
+
+    /** The amber shop's view model, shared with the map and the like tab: the home's amber sheet buys through it. */
+    internal val amberPurchaseViewModel: AmberPurchaseViewModel by activityViewModels()
+
+    companion object {
+        /** The home view model as the card's handlers (IntroduceDismissHandler) reach it. */
+        fun accessHomeViewModel(fragment: HomeFragmentV3): HomeViewModelV3 = fragment.homeViewModel
+        /** The amber shop's view model as the amber sheet's handlers (BillingItemSelectHandler, BalloonCloseEffect) reach it. */
+        fun accessAmberPurchaseViewModel(fragment: HomeFragmentV3): AmberPurchaseViewModel = fragment.amberPurchaseViewModel
+    }
+
+    /** The purchase flow ended (cancelled or failed): the sheet's loading ends. */
+    override fun onFinished(success: Boolean) {
+        amberPurchaseViewModel.setLoading(false)
+    }
+
+    /** A paid purchase, as the map's: the server checks it and ends the payment; a bought amber item shows its complete dialog. */
+    override fun onPurchaseSent(payData: JSONObject, success: Boolean, billingData: BillingItemData?, payEnd: () -> Unit) {
+        amberPurchaseViewModel.requestPayEnd(payData, payEnd) { result ->
+            amberPurchaseViewModel.setLoading(false)
+            if (result != null && (result.rtnCode == 1 || result.rtnCode == -1)) {
+                amberPurchaseViewModel.billingManager.onPayEnd()
+                if (billingData != null) {
+                    amberPurchaseViewModel.selectItem(billingData)
+                    accessNavigationViewModel.loadItemInfo()
+                }
+            } else {
+                amberPurchaseViewModel.billingManager.disconnectClient()
+            }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { HomeContent() } }
@@ -191,12 +250,95 @@ class HomeFragmentV3 : HiltBaseFragment() {
         with(ShareLinkHelper) { requireActivity().shareProfile(member.memNo.toString(), member.gender, member.nickName) }
     }
 
-    /** The card's more button: the report page for that member, as the map profile's report opens it. */
-    fun openReport(memNo: String) {
-        startActivity(Intent(requireContext(), WebViewActivity::class.java)
+    /** The more menu of the card (OPEN, for the member [menuMemNo]) or the admin's header menu (OPEN_ADMIN), as SheetState names them. */
+    private val sheetState = mutableStateOf(SheetState.NONE)
+    private var menuMemNo = 0
+
+    /** The home's amber sheet (the shop's products), opened when a boost lacks amber. */
+    private val amberSheet = mutableStateOf(false)
+
+    /** The signed-in member is an admin (as the message room's menu reads it), once its info has loaded. */
+    @Composable
+    private fun isAdmin(): Boolean = AppConfig.myInfoFlow.collectAsState().value?.member?.userType == "admin"
+
+    private var onReported: (() -> Unit)? = null
+    private var onAdminHidden: (() -> Unit)? = null
+    private val reportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) onReported?.invoke()
+    }
+    private val adminLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AdminHideUserResultCallback { onAdminHidden?.invoke() })
+
+    /** The more menu's report: the report page for that member, as the map profile's report opens it; a sent report runs onDone. */
+    fun handleProfileButton(memNo: Int, onDone: () -> Unit) {
+        onReported = onDone
+        reportLauncher.launch(Intent(requireContext(), WebViewActivity::class.java)
             .putExtra("KEY_URL", AppConfig.reportUrl + memNo + "?forceStart=true")
             .putExtra("PAGE_MODE", "SMALL_SCREEN_PAGE").putExtra("PAGE_WIDTH", 300.0f).putExtra("PAGE_HEIGHT", 540.0f))
     }
+
+    /**
+     * The admin's entry of the more menu: the admin page for that member (as the message room's admin page opens it; the page
+     * finds the member by memNo, not by nickName); the member hidden there runs onDone.
+     */
+    fun handleNicknameButton(memNo: Int, @Suppress("UNUSED_PARAMETER") nickName: String, onDone: () -> Unit) {
+        onAdminHidden = onDone
+        adminLauncher.launch(Intent(requireContext(), WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.adminUrl + "&memNo=" + memNo))
+    }
+
+    /** An admin link of the header's admin menu, full screen. */
+    private fun openAdminLink(url: String) {
+        sheetState.value = SheetState.CLOSE
+        startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("KEY_URL", url).putExtra("PAGE_MODE", "FULL_SCREEN_PAGE"))
+    }
+
+    /** The balloon of the open menu: the card's report (and for an admin its admin entry), or the admin links. */
+    @Composable
+    private fun MenuBalloon() {
+        val builder = rememberBalloonBuilder {
+            setBalloonAnimation(BalloonAnimation.FADE)
+            c1 { sheetState.value = SheetState.NONE }
+        }
+        Balloon(builder = builder, balloonContent = {
+            Column(modifier = Modifier.width(120.dp).background(Color.White), horizontalAlignment = Alignment.CenterHorizontally) {
+                if (sheetState.value == SheetState.OPEN_ADMIN) {
+                    MenuItem("") { openAdminLink(AppConfig.adminUrl) }
+                    MenuDivider()
+                    MenuItem("") { openAdminLink(AppConfig.adminIntroUrl) }
+                } else {
+                    val member = homeViewModel.container.stateFlow.value.displayProfileData
+                    MenuItem(stringResource(StringIds.profileButtonLabel)) {
+                        sheetState.value = SheetState.CLOSE
+                        handleProfileButton(menuMemNo, ::refreshHomeData)
+                    }
+                    if (isAdmin()) {
+                        MenuDivider()
+                        MenuItem("") {
+                            sheetState.value = SheetState.CLOSE
+                            handleNicknameButton(menuMemNo, member?.nickName.orEmpty(), ::refreshHomeData)
+                        }
+                    }
+                }
+            }
+        }) { window ->
+            LaunchedEffect(sheetState.value) {
+                when (sheetState.value) {
+                    SheetState.OPEN, SheetState.OPEN_ADMIN -> window.showAsDropDown()
+                    SheetState.CLOSE -> window.dismiss()
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun MenuItem(label: String, onClick: () -> Unit) {
+        Box(modifier = Modifier.width(116.dp).heightIn(min = 40.dp).padding(4.dp).clickable(onClick = onClick), contentAlignment = Alignment.Center) {
+            HoneyText(text = label, modifier = Modifier, fontSize = 15.dp, color = HoneyColors.color8, textAlign = TextAlign.Center)
+        }
+    }
+
+    @Composable
+    private fun MenuDivider() = Box(modifier = Modifier.widthIn(min = 120.dp).height(1.dp).background(HoneyColors.color17))
 
     @Composable
     private fun HomeContent() {
@@ -212,14 +354,20 @@ class HomeFragmentV3 : HiltBaseFragment() {
         Column(modifier = Modifier.fillMaxSize()) {
             val itemInfo by ItemStateHolder.itemInfo.collectAsState()
             HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = {
+                // An admin member's header holds the admin button, which opens the admin links.
+                if (isAdmin()) HoneyAdminButton { sheetState.value = SheetState.OPEN_ADMIN }
                 // As the like tab's header: a usable boost (or none running) asks to confirm its use; a running one shows its time left.
                 itemInfo?.boostInfo?.let { boost ->
                     val remain = boost.takeIf { it.boostTime > 0f }?.let { it.boostRemainTime / it.boostTime } ?: 0f
-                    if (boost.boostYn == "Y" || remain <= 0f) HeaderBoostButton(onClick = { boostViewModel.setBoostState(true) })
+                    // As the map's boost: enough amber asks to confirm the boost, too little opens the home's amber sheet.
+                    if (boost.boostYn == "Y" || remain <= 0f) HeaderBoostButton(onClick = {
+                        accessNavigationViewModel.checkBoostPurchase({ boostViewModel.setBoostState(true) }, { amberSheet.value = true }, { boostViewModel.setBoostToggle(true) })
+                    })
                     else HeaderBoostRemainButton(progress = remain, onClick = { boostViewModel.setBoostToggle(true) })
                 }
                 HoneyFilterButton(onClick = ::showFilterDialog)
             })
+            MenuBalloon()
             HomeBody()
             val boostConfirm = remember { mutableStateOf(false) }
             val boostRemain = remember { mutableStateOf(false) }
@@ -227,6 +375,10 @@ class HomeFragmentV3 : HiltBaseFragment() {
             boostConfirmDialog(visible = boostConfirm.value, amberCost = itemInfo?.boostInfo?.boostRequireAmberCount ?: 0,
                 onConfirm = { boostConfirm.value = false; boostViewModel.loadBoost() }, onDismiss = { boostConfirm.value = false })
             BoostRemainTimeDialog(isLive = boostRemain.value, liveTimeString = "", dismiss = { boostRemain.value = false })
+            // The amber sheet loads the shop's products when it opens; a picked item goes to the store's purchase flow.
+            val amberState by amberPurchaseViewModel.collectAsState()
+            LaunchedEffect(amberSheet.value) { BalloonCloseEffect(this@HomeFragmentV3, amberSheet)() }
+            AmberPurchaseDialog(amberState, amberSheet.value, BillingItemSelectHandler(this@HomeFragmentV3)) { amberSheet.value = false }
         }
     }
 
@@ -238,6 +390,16 @@ class HomeFragmentV3 : HiltBaseFragment() {
         val scrollState = rememberScrollState()
         val likeAnimationState = remember { LikeAnimationState() }
         var likedIntroduce by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
+        // An answer's translate asks for its translation (IntroduceDismissHandler); each arrives in state.introduce and
+        // stays with its answer while the card shows, which the card's toggle shows or hides again.
+        val introduceText = remember { mutableStateOf<String?>(null) }
+        var translating by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
+        val translations = remember(state.data?.memNo) { mutableStateMapOf<Int, String>() }
+        LaunchedEffect(state.introduce) {
+            val text = state.introduce?.result ?: return@LaunchedEffect
+            introduceText.value = text
+            translating?.introduceNo?.let { translations[it] = text }
+        }
         when (state.status) {
             HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
             HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
@@ -247,7 +409,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                     Box(modifier = Modifier.fillMaxSize()) {
                         HomeScreenV3(
                             modifier = Modifier.fillMaxSize(),
-                            state = state,
+                            state = state.withTranslations(translations),
                             scrollState = scrollState,
                             isScrollEnabled = true,
                             profileHeaderState = headerState,
@@ -255,6 +417,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             isPassedProfile = state.isPassedProfile,
                             userName = AppConfig.getMyInfo()?.member?.nickName,
                             onClickShare = ::shareProfile,
+                            onClickAboutMe = { translating = it; IntroduceDismissHandler(this@HomeFragmentV3, introduceText)(it) },
                             onClickLikePhoto = { _, _, _ -> },
                             onClickLikeAboutMe = { introduce, offset ->
                                 likeAnimationState.updateOffset(offset)
@@ -267,7 +430,7 @@ class HomeFragmentV3 : HiltBaseFragment() {
                             onZooming = { _, _, _ -> },
                             onGesture = { _, _ -> },
                             onVibrator = {},
-                            onClickShowMore = ::openReport,
+                            onClickShowMore = { menuMemNo = it.toIntOrNull() ?: 0; OpenSheetAction(sheetState)() },
                             isActive = false,
                             isVisible = false,
                             isLiked = false,
@@ -309,4 +472,12 @@ class HomeFragmentV3 : HiltBaseFragment() {
             HomeScreenV2Status.Idle -> {}
         }
     }
+}
+
+/** The state with the card's answers carrying the translations asked for (by introduceNo). */
+private fun HomeScreenV2State.withTranslations(translations: Map<Int, String>): HomeScreenV2State {
+    val member = data ?: return this
+    if (translations.isEmpty()) return this
+    val introduces = member.profile.introduces.map { it.copy(introduceTranslate = translations[it.introduceNo] ?: it.introduceTranslate) }
+    return copy(data = member.copy(profile = member.profile.copy(introduces = introduces)))
 }

@@ -23,6 +23,9 @@ import backend.Like
 import android.widget.EditText
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import backend.profileOf
+import backend.wallet
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import android.content.Intent
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.ui.main.MainActivity
@@ -275,25 +278,86 @@ class HomeFragmentV3Test {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ptrMemNo%3D102"))
     }
 
-    /** The card's more button opens the report page for the shown member. */
+    /** The card's more button opens its menu; the menu's report opens the report page for the shown member. A member's menu holds no admin entry. */
     @Test
-    fun theCardsMoreButtonOpensTheReportPageForThatMember() {
+    fun theCardsMoreMenuOpensTheReportPageForThatMember() {
         val home = startHome()
+        val before = clickables(home.requireView()).size
+        openMoreMenu(home)
+        val report = home.getString(StringIds.profileButtonLabel)
+        assertEquals(before + 1, clickables(home.requireView()).size)
+        clickables(home.requireView()).first { texts(it) == listOf(report) }.performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("KEY_URL")!!, page.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
+    }
+
+    /** An admin's header has the admin button, whose menu opens the admin pages; the card's more menu adds the admin page for that member. */
+    @Test
+    fun anAdminsMenusOpenTheAdminLinksAndTheAdminPageForTheCard() {
+        backend.state.members.getValue(101).userType = "admin"
+        val home = startHome()
+        val activity = home.requireActivity()
+        fun blanks() = clickables(home.requireView()).filter { texts(it) == listOf("") }
+        fun opened(): String {
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            return shadowOf(activity).nextStartedActivity.getStringExtra("KEY_URL")!!
+        }
+        // The header's admin button comes first; its menu holds the two admin links.
+        blanks().first().performClick()
+        waitFor { blanks().size == 3 }
+        blanks()[1].performClick()
+        assertTrue(opened().endsWith("/admin?forceStart=true"))
+
+        openMoreMenu(home)
+        val report = home.getString(StringIds.profileButtonLabel)
+        val menu = clickables(home.requireView())
+        menu[menu.indexOfFirst { texts(it) == listOf(report) } + 1].performClick()
+        assertTrue(opened().endsWith("/admin?forceStart=true&memNo=102"))
+    }
+
+    /** Too little amber for a boost opens the home's amber sheet; a picked item goes to the store, whose purchase ends unpaid. */
+    @Test
+    fun aBoostWithoutAmberOpensTheAmberSheetWhosePurchaseEndsUnpaid() {
+        BillingClient.Store.products += ProductDetails("amber_10", "inapp", "amber_10", ProductDetails.OneTimePurchaseOfferDetails("$4.99", 4_990_000, "USD"), null)
+        try {
+            val home = startHome()
+            fun boostIn(v: View) = views(v).any { it.contentDescription == "headerBoostLabel" } || texts(v).contains("headerBoostLabel")
+            waitFor { boostIn(home.requireView()) }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+            clickables(home.requireView()).last(::boostIn).performClick()
+            fun sheets() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            waitFor { sheets().any { texts(it).contains("\$4.99") } }
+            val sheet = sheets().single { texts(it).contains("\$4.99") }
+            clickables(sheet).last { texts(it).contains("\$4.99") }.performClick()
+            // The server's order is made, then the store's purchase flow ends cancelled: nothing is paid.
+            waitFor { backend.state.table<Any>("payOrders").isNotEmpty() }
+            repeat(40) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            assertEquals(1, backend.state.table<Any>("payOrders").size)
+            assertEquals(emptyList<Any>(), backend.state.table<Any>("payments").toList())
+            assertEquals(0, backend.state.wallet(101).amber)
+            assertTrue(sheet.isShown)
+        } finally {
+            BillingClient.Store.clear()
+        }
+    }
+
+    private fun openMoreMenu(home: HomeFragmentV3) {
         waitFor { views(home.requireView()).any { it.contentDescription == "more" } }
         var more = views(home.requireView()).first { it.contentDescription == "more" }
         while (!more.isClickable) more = more.parent as View
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         more.performClick()
-        val activity = home.requireActivity()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val report = shadowOf(activity).nextStartedActivity
-        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, report.component?.className)
-        assertTrue(report.getStringExtra("KEY_URL")!!, report.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
+        val report = home.getString(StringIds.profileButtonLabel)
+        waitFor { texts(home.requireView()).contains(report) }
     }
 
     /** The header's boost button asks to confirm the boost with its amber cost. */
     @Test
     fun theHeadersBoostButtonAsksToConfirmTheBoost() {
+        backend.state.wallet(101).amber = 10
         val home = startHome()
         fun boostIn(v: View) = views(v).any { it.contentDescription == "headerBoostLabel" } || texts(v).contains("headerBoostLabel")
         waitFor { boostIn(home.requireView()) }
@@ -302,6 +366,31 @@ class HomeFragmentV3Test {
         fun dialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) }
         waitFor { dialogs().any { it.contains("boostConfirmText") } }
         assertTrue(dialogs().toString(), dialogs().any { it.containsAll(listOf("boostConfirmText", "amberCostFormat 3")) })
+    }
+
+    /** An answer in another language: its translate asks the backend for the translation, which the card shows; view original hides it again. */
+    @Test
+    fun anAnswersTranslateShowsItsTranslationAndViewOriginalHidesIt() {
+        backend.state.profileOf(102).introduces.add(mapOf("introduceNo" to 1, "promptCode" to 1, "prompt" to "", "introduceOriginal" to "Paredes de roca.",
+            "introduceTranslate" to "", "introduceLanguage" to "es"))
+        val asked = mutableListOf<String>()
+        // The translation service answers for the backend.
+        backend.route("api/v2/profile/trans/contentV2") { call -> asked += call.body.toString(); Backend.ok("Rock walls.") }
+        val home = startHome()
+        val activity = home.requireActivity()
+        fun tapLabel(label: String) {
+            waitFor { clickables(home.requireView()).any { texts(it) == listOf(label) } }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+            clickables(home.requireView()).first { texts(it) == listOf(label) }.performClick()
+        }
+        tapLabel(activity.getString(StringIds.translate))
+        waitFor { texts(home.requireView()).contains("Rock walls.") }
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).containsAll(listOf("Rock walls.", activity.getString(StringIds.viewOriginal))))
+        assertTrue(asked.toString(), asked.single().contains("\"contentMemNo\":102") && asked.single().contains("\"contentLanguage\":\"es\""))
+
+        tapLabel(activity.getString(StringIds.viewOriginal))
+        waitFor { texts(home.requireView()).contains("Paredes de roca.") }
+        assertFalse(texts(home.requireView()).toString(), texts(home.requireView()).contains("Rock walls."))
     }
 
     private fun views(view: View): List<View> =
