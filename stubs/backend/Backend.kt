@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import java.net.InetAddress
 
 class Backend(val state: BackendState = BackendState.seeded()) {
@@ -36,6 +37,8 @@ class Backend(val state: BackendState = BackendState.seeded()) {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val call = Call(request, state)
                 if (synchronized(state) { state.table<String>("inspection").remove("next") }) return MockResponse().setResponseCode(800)
+                // The device is offline (the launcher's `offline`): the connection drops before any answer.
+                if (synchronized(state) { "offline" in state.table<String>("network") }) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
                 val handler = routes[call.path] ?: return MockResponse().setResponseCode(404)
                 val answer = try {
                     synchronized(state) { handler(call) }

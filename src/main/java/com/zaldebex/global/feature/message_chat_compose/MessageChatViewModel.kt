@@ -51,7 +51,7 @@ class MessageChatViewModel(
     private val deleteSendMessageUseCase: DeleteSendMessageUseCase,
     private val readMessageUseCase: ReadMessageUseCase,
     private val getErrorMessagesUseCase: GetErrorMessagesUseCase,
-    private val updateErrorMessageUseCase: UpdateErrorMessageUseCase,
+    internal val updateErrorMessageUseCase: UpdateErrorMessageUseCase,
     internal val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
     private val app: Application,
@@ -157,10 +157,8 @@ class MessageChatViewModel(
     fun sendMessage(sendMessage: MessageSendChatState) {
         intent {
             viewModelScope.launchCoroutine {
-                // The message is keyed by msgNo, so a second send with the same msgNo replaces the
-                // pending entry but still adds another row to the state list.
-                pendingMessages[sendMessage.messageItem.msgNo] = sendMessage.messageItem
-                reduce { state.copy(messages = state.messages + sendMessage.messageItem) }
+                // A sent message joins the chat; one that failed joins the failed messages.
+                RemoveLoadingItemsEffect(this@MessageChatViewModel, sendMessage, this@intent)()
             }
         }
     }

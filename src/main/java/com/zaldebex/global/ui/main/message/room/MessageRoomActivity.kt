@@ -116,6 +116,17 @@ import app.socket.MainSocketSession
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
+import app.chat.component.ChatGifErrorSender
+import app.chat.component.ChatMultiPhotoErrorSender
+import app.chat.component.ChatPhotoErrorSender
+import app.chat.component.ChatSttErrorSender
+import app.chat.component.ChatTextErrorSender
+import app.chat.component.ChatVideoErrorSender
+import app.chat.component.ReSendOrDeleteDialog
+import app.chat.component.ReSendOrDeleteDialogDirector
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.common_model.message.PhotoRequired
+import com.zaldebex.global.common_model.message.VideoRequired
 
 /**
  * Host of one message room (absent from the first commit, written from its callers): MainActivity
@@ -220,6 +231,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
         val askDelete: (Int) -> Unit = { deleteDialog.value = MessageDeleteDialogDirector(it, true) }
         MessageDeleteDialog(deleteDialog.value, chatViewModel::deleteMessage) { deleteDialog.value = MessageDeleteDialogDirector.create() }
         val imageLoader = rememberImageLoader()
+        // The failed messages (the chat's error list, below the chat): a tapped refresh/delete pill asks
+        // to resend one (MessageSender, then it leaves the list) or delete it.
+        chatViewModel.messagesFlow.collectAsState()
+        val failed = remember { mutableStateOf(ReSendOrDeleteDialogDirector.createEmpty()) }
+        val askFailed: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit =
+            { n, m, t, g, p, v -> failed.value = ReSendOrDeleteDialogDirector(true, n, m, t, g, p, v) }
+        ReSendOrDeleteDialog(failed.value, { msgNo, m, t, g, p, v -> MessageSender(this)(m, t, g, p, v); chatViewModel.removeErrorMessage(msgNo) },
+            chatViewModel::removeErrorMessage) { failed.value = ReSendOrDeleteDialogDirector.createEmpty() }
         LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
         Column(Modifier.fillMaxSize()) {
             // The header: back, the partner's nickname and age, and the more button with the room menu.
@@ -281,6 +300,18 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= listState.layoutInfo.totalItemsCount - 5
             LaunchedEffect(loadMore) { if (loadMore) viewModel.loadChatHistory(chat.page + 1) }
             LazyColumn(Modifier.weight(1f), listState, reverseLayout = true) {
+                items(chatViewModel.messages.distinctBy { it.msgNo }, key = { it.msgNo }) {
+                    val senderShape = RoundedCornerShape(20.dp, 0.dp, 20.dp, 20.dp)
+                    when (it.messageType) {
+                        is MessageType.Gif -> ChatGifErrorSender(messageRoomItem = it, imageLoader = imageLoader,
+                            onShowMediaDialog = GifDialogShower(this@MessageRoomActivity), onShowReSendOrDeleteDialog = askFailed)
+                        is MessageType.NewPhoto -> ChatPhotoErrorSender(messageRoomItem = it, imageLoader = imageLoader, onShowReSendOrDeleteDialog = askFailed)
+                        is MessageType.NewMultiPhoto -> ChatMultiPhotoErrorSender(messageRoomItem = it, imageLoader = imageLoader, onShowReSendOrDeleteDialog = askFailed)
+                        is MessageType.NewVideo -> ChatVideoErrorSender(messageRoomItem = it, imageLoader = imageLoader, onShowReSendOrDeleteDialog = askFailed)
+                        is MessageType.Stt -> ChatSttErrorSender(messageRoomItem = it, shape = senderShape, onShowReSendOrDeleteDialog = askFailed)
+                        else -> ChatTextErrorSender(messageRoomItem = it, shape = senderShape, onShowReSendOrDeleteDialog = askFailed)
+                    }
+                }
                 MessageChatItemModel.getGroupByInsDateAt(chat.messages.sortedWith(InsDateComparator().thenByDescending { it.msgNo })).forEach { (day, messages) ->
                     items(messages.filter { it.messageType in shownTypes }, key = { it.msgNo }) {
                         val receiverShape = RoundedCornerShape(0.dp, 20.dp, 20.dp, 20.dp)

@@ -258,7 +258,10 @@ class MessageRoomViewModel @Inject constructor(
             viewModelScope.safeLaunch send@{
                 // The send check comes first (v2/msg/ins/chk, as the first commit's handleResponseCodeLambda
                 // runs it): only its code 1 lets the message go.
-                if (sendMessageCheckUseCase(ptrNo, messageType.id).code != "1") return@send
+                // A check or a send that fails on the way (no connection) or is not stored leaves the
+                // message failed: it goes to the room's failed messages (resend or delete).
+                val check = runCatching { sendMessageCheckUseCase(ptrNo, messageType.id) }.getOrNull()
+                if (check != null && check.code != "1") return@send
                 // The room's fields go to v2/msg/ins as one JSON string (a recommended message
                 // keeps its autoSlct); a stored message comes back with its number and date and
                 // is handed to the chat list as the sent state.
@@ -268,15 +271,16 @@ class MessageRoomViewModel @Inject constructor(
                 images?.let { etc.put("photoUrl", it.firstOrNull()).put("photoUrlList", JSONArray(it)) }
                 val encData = JSONObject().put("ptrMemNo", ptrNo).put("msgType", messageType.id).put("msgCont", message)
                     .put("autoSlct", autoSlct).put("msgEtc", etc)
-                val sent = sendMessageUseCase.sendMessage(SendMessageUseCase.Params(encData.toString()))
-                val result = sent.result
-                if (sent.code == 1 && result?.msgNo != null) {
-                    val insDate = result.insDate ?: (System.currentTimeMillis() / 1000)
-                    val item = MessageChatItemModel(messageType, message, ptrNo, insDate,
-                        MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
-                        result.msgEtc ?: Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(), result.msgNo, MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
-                    reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = VideoPacket(Choice.Unspecified.INSTANCE, item)) }
-                }
+                val sent = if (check == null) null else runCatching { sendMessageUseCase.sendMessage(SendMessageUseCase.Params(encData.toString())) }.getOrNull()
+                val result = sent?.result
+                val stored = sent?.code == 1 && result?.msgNo != null
+                val insDate = result?.insDate.takeIf { stored } ?: (System.currentTimeMillis() / 1000)
+                val item = MessageChatItemModel(messageType, message, ptrNo, insDate,
+                    MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
+                    result?.msgEtc ?: Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(),
+                    if (stored) result!!.msgNo!! else (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
+                if (stored) reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = VideoPacket(Choice.Unspecified.INSTANCE, item)) }
+                else reduce { state.copy(sendChatState = VideoPacket(Choice.Specified.INSTANCE, item)) }
             }
         }
     }

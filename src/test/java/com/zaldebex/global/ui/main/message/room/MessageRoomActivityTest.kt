@@ -54,8 +54,15 @@ class MessageRoomActivityTest {
         app.accessUrlUtil.pushStoredServerInfo()
     }
 
+    /** The rooms opened, destroyed after each test before the backend stops. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MessageRoomActivity>>()
+
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
 
     /** The texts the room shows, the input field's left out. */
     private fun shown(view: View): List<String> = if (view is EditText) emptyList() else texts(view).let {
@@ -83,7 +90,7 @@ class MessageRoomActivityTest {
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
         val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
             .putExtra("ptrNo", ptr).putExtra("title", "Mina")
-        return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).also { opened += it }.setup().get()
     }
 
     @Test
@@ -244,6 +251,35 @@ class MessageRoomActivityTest {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
         val page = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
         assertEquals("y", page.getJSONObject(0).getString("delYn"))
+    }
+
+    /** A text sent while the device is offline fails (the refresh/delete pill): once online, Resend stores and shows it; a failed one deleted is gone, never stored. */
+    @Test
+    fun aFailedTextIsResentOrDeleted() {
+        val root = openRoom().window.decorView
+        fun failed(text: String) {
+            backend.state.table<String>("network") += "offline"
+            (findView(root) { it is EditText } as EditText).setText(text)
+            shadowOf(Looper.getMainLooper()).idle()
+            findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+            awaitShown(root, text)
+            backend.state.table<String>("network").clear()
+            findView(root) { it.hasOnClickListeners() && findView(it) { c -> c.contentDescription == "refresh" } != null }!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun stored() = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        failed("Hi Mina")
+        assertEquals(0, stored().length())
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Resend")!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (stored().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("Hi Mina", stored().getJSONObject(0).getString("msgCont"))
+        awaitShown(root, "Hi Mina")
+        failed("Second try")
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Delete")!!.performClick()
+        while ("Second try" in shown(root) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(shown(root).toString(), "Second try" !in shown(root) && findView(root) { it.contentDescription == "refresh" } == null)
+        assertEquals(1, stored().length())
     }
 
     /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */

@@ -1,36 +1,32 @@
 package com.zaldebex.global.feature.message_chat_compose
 
+import app.choice.Choice
 import app.loadstate.ChatRoomInfo
 import app.choice.MessageSendChatState
-import eb.SendResult
-import ii.FlowScope
-import ii.reduce
+import db.MessageChatSideEffect
 import kotlinx.coroutines.sync.withLock
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 class RemoveLoadingItemsEffect(
     private val viewModel: MessageChatViewModel,
     private val sendState: MessageSendChatState,
-    private val store: FlowScope<ChatRoomInfo>,
+    private val store: SimpleSyntax<ChatRoomInfo, MessageChatSideEffect>,
 ) {
     suspend operator fun invoke() {
         viewModel.mutex.withLock {
             // While sending, the item is appended to the error-message list and any loading
             // placeholder with the same loadingId is dropped.
-            if (sendState.result is SendResult.Sending) {
-                val newList = viewModel.messagesFlow.value + sendState.item
-                viewModel.updateErrorMessageUseCase(viewModel.ptrNo, newList)
-                val filteredMessages = store.state.messages.filterNot { it.isLoading && it.msgEtc?.loadingId == sendState.item.msgEtc?.loadingId }
+            if (sendState.status is Choice.Specified) {
+                val newList = viewModel.messagesFlow.value + sendState.messageItem
+                viewModel.updateErrorMessageUseCase(viewModel.ptrNo, newList.toMutableList())
+                val filteredMessages = store.state.messages.filterNot { it.isLoading && it.msgEtc?.loadingId == sendState.messageItem.msgEtc?.loadingId }
                 store.reduce { state.copy(messages = filteredMessages) }
             }
 
             // On success, the placeholder is replaced by the sent item at the front of the list.
-            if (sendState.result is SendResult.Sent) {
-                // A pending text stored for this message number is moved onto the item.
-                val item =
-                    sendState.item
-                        .takeIf { it.msgNo in viewModel.pendingMessages }
-                        ?.copy(pendingText = viewModel.pendingMessages.remove(sendState.item.msgNo)!!)
-                        ?: sendState.item
+            if (sendState.status is Choice.Unspecified) {
+                val item = sendState.messageItem
 
                 val filteredMessages = listOf(item) + store.state.messages.filterNot { it.isLoading && it.msgEtc?.loadingId == item.msgEtc?.loadingId }
                 store.reduce { state.copy(messages = filteredMessages) }

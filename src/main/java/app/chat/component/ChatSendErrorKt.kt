@@ -22,10 +22,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
-import app.sentinel.AppText
-import app.sentinel.AppTextStyle
-import app.theme.AppColors
-import app.theme.AppTheme
+import androidx.compose.ui.graphics.painter.ColorPainter
+import app.sentinel.HoneyFontWeight
+import app.sentinel.HoneyText
+import app.theme.HoneyColors
+import app.theme.HoneyTheme.NoRippleTheme
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.common_model.message.MessageType
+import com.zaldebex.global.common_model.message.PhotoRequired
+import com.zaldebex.global.common_model.message.VideoRequired
+import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import app.ui.util.clickableNoRipple
 import app.ui.util.singleClick
 import coil.ImageLoader
@@ -41,13 +47,13 @@ fun ChatGifErrorSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     imageLoader: ImageLoader,
-    onShowMediaDialog: (Any) -> Unit,
-    onShowReSendOrDeleteDialog: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    onShowMediaDialog: (MessageChatEtcModel?) -> Unit,
+    onShowReSendOrDeleteDialog: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit
 ) {
     // Null when msgEtc or gifUrl is missing. Coil then shows the fallback painter instead of
     // loading anything.
     val gifUrl = messageRoomItem.msgEtc?.gifUrl
-    AppTheme.NoRippleTheme {
+    NoRippleTheme {
         // End arrangement pushes the action pill and the bubble to the right edge, as for a sent
         // message. The uneven start and end padding is the gutter for that side.
         Row(
@@ -64,9 +70,9 @@ fun ChatGifErrorSender(
             Row(
                 modifier = Modifier
                     .align(Alignment.Bottom)
-                    .background(AppColors.errorActionBackground, RoundedCornerShape(8.dp))
+                    .background(HoneyColors.color20, RoundedCornerShape(8.dp))
                     .singleClick(
-                        onClickAction = GifErrorSenderContent.GifMessageAction(
+                        onClick = GifMessageAction(
                             onShowReSendOrDeleteDialog,
                             messageRoomItem
                         )
@@ -86,7 +92,7 @@ fun ChatGifErrorSender(
                 Box(modifier = Modifier
                     .height(18.dp)
                     .width(0.5.dp)
-                    .background(AppColors.dividerColor))
+                    .background(HoneyColors.color24))
                 Image(
                     painter = painterResource(id = DrawableIds.icDelete),
                     contentDescription = "delete",
@@ -106,12 +112,12 @@ fun ChatGifErrorSender(
                 modifier = Modifier
                     .clip(RoundedCornerShape(8.dp))
                     .clickableNoRipple(
-                        action = GifErrorSenderContent.MessageEtcAction(
+                        MessageEtcAction(
                             onShowMediaDialog, messageRoomItem
                         )
                     ),
-                placeholder = ChatImagePainters.placeholder(),
-                fallback = ChatImagePainters.fallback(),
+                placeholder = ColorPainter(HoneyColors.loadingBackground),
+                fallback = ColorPainter(HoneyColors.loadingBackground),
                 contentScale = ContentScale.Crop
             )
         }
@@ -122,11 +128,11 @@ fun ChatMultiPhotoErrorSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     imageLoader: ImageLoader,
-    onShowReSendOrDeleteDialog: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    onShowReSendOrDeleteDialog: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit
 ) {
     // Same layout as the other error senders. Only the click action, the media block and its
     // preconditions differ.
-    AppTheme.NoRippleTheme {
+    NoRippleTheme {
         Row(
             modifier = modifier
                 .padding(start = 13.dp, top = 16.dp, end = 8.dp)
@@ -137,9 +143,9 @@ fun ChatMultiPhotoErrorSender(
             Row(
                 modifier = Modifier
                     .align(Alignment.Bottom)
-                    .background(AppColors.errorActionBackground, RoundedCornerShape(8.dp))
+                    .background(HoneyColors.color20, RoundedCornerShape(8.dp))
                     .singleClick(
-                        onClickAction = MultiPhotoErrorSenderContent.PhotoMessageAction(
+                        onClick = PhotoMessageAction(
                             onShowReSendOrDeleteDialog,
                             messageRoomItem
                         )
@@ -157,7 +163,7 @@ fun ChatMultiPhotoErrorSender(
                 Box(modifier = Modifier
                     .height(18.dp)
                     .width(0.5.dp)
-                    .background(AppColors.dividerColor))
+                    .background(HoneyColors.color24))
                 Image(
                     painter = painterResource(id = DrawableIds.icDelete),
                     contentDescription = "delete",
@@ -173,10 +179,10 @@ fun ChatMultiPhotoErrorSender(
                 // either one being null throws when this composes. Image taps are wired to no-op
                 // actions, so a failed multi-photo message cannot be opened or expanded.
                 FlexibleImageContainer(
-                    urls = messageRoomItem.msgEtc!!.photoUrlList!!,
+                    photoList = messageRoomItem.msgEtc!!.photoUrlList!!,
                     imageLoader = imageLoader,
-                    onImagePressActionInt = MultiPhotoErrorSenderContent.NoOpIntAction,
-                    onExpansionImageAction = MultiPhotoErrorSenderContent.NoOpAction,
+                    onClickNewPhotos = NoOpIntAction,
+                    onTrailingClick = NoOpAction,
                 )
 
                 // Declared after the container inside the Box, so it draws on top of the grid. It
@@ -195,9 +201,9 @@ fun ChatPhotoErrorSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     imageLoader: ImageLoader,
-    onShowReSendOrDeleteDialog: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    onShowReSendOrDeleteDialog: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit
 ) {
-    AppTheme.NoRippleTheme {
+    NoRippleTheme {
         Row(
             modifier = modifier
                 .padding(start = 13.dp, top = 16.dp, end = 8.dp)
@@ -208,9 +214,9 @@ fun ChatPhotoErrorSender(
             Row(
                 modifier = Modifier
                     .align(Alignment.Bottom)
-                    .background(AppColors.errorActionBackground, RoundedCornerShape(8.dp))
+                    .background(HoneyColors.color20, RoundedCornerShape(8.dp))
                     .singleClick(
-                        onClickAction = PhotoErrorSenderContent.SinglePhotoMessageAction(
+                        onClick = SinglePhotoMessageAction(
                             onShowReSendOrDeleteDialog,
                             messageRoomItem
                         )
@@ -228,7 +234,7 @@ fun ChatPhotoErrorSender(
                 Box(modifier = Modifier
                     .height(18.dp)
                     .width(0.5.dp)
-                    .background(AppColors.dividerColor))
+                    .background(HoneyColors.color24))
                 Image(
                     painter = painterResource(id = DrawableIds.icDelete),
                     contentDescription = "delete",
@@ -258,7 +264,7 @@ fun ChatPhotoErrorSender(
                     modifier = Modifier
                         .width(140.dp)
                         .aspectRatio(1f)
-                        .background(AppColors.mediaDimOverlay, RoundedCornerShape(8.dp))
+                        .background(HoneyColors.color82, RoundedCornerShape(8.dp))
                 )
             }
         }
@@ -273,9 +279,9 @@ fun ChatSttErrorSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     shape: Shape,
-    onShowReSendOrDeleteDialog: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    onShowReSendOrDeleteDialog: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit
 ) {
-    AppTheme.NoRippleTheme {
+    NoRippleTheme {
         Row(
             modifier = modifier
                 .padding(start = 13.dp, top = 16.dp, end = 8.dp)
@@ -286,9 +292,9 @@ fun ChatSttErrorSender(
             Row(
                 modifier = Modifier
                     .align(Alignment.Bottom)
-                    .background(AppColors.errorActionBackground, RoundedCornerShape(8.dp))
+                    .background(HoneyColors.color20, RoundedCornerShape(8.dp))
                     .singleClick(
-                        onClickAction = SttErrorSenderContent.PlainMessageAction(
+                        onClick = PlainMessageAction(
                             onShowReSendOrDeleteDialog,
                             messageRoomItem
                         )
@@ -306,7 +312,7 @@ fun ChatSttErrorSender(
                 Box(modifier = Modifier
                     .height(18.dp)
                     .width(0.5.dp)
-                    .background(AppColors.dividerColor))
+                    .background(HoneyColors.color24))
                 Image(
                     painter = painterResource(id = DrawableIds.icDelete),
                     contentDescription = "delete",
@@ -319,7 +325,7 @@ fun ChatSttErrorSender(
             // Swapping the order would shrink the fill to the text alone.
             Row(
                 modifier = Modifier
-                    .background(AppColors.sentBubbleBackground, shape)
+                    .background(HoneyColors.color45, shape)
                     .padding(vertical = 8.dp)
                     .padding(start = 16.dp, end = 24.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -335,11 +341,11 @@ fun ChatSttErrorSender(
                         .size(18.dp)
                 )
                 Spacer(modifier = Modifier.width(4.dp))
-                AppText(
+                HoneyText(
                     text = messageRoomItem.msgCont,
-                    textColor = AppColors.messageTextColor,
-                    textSize = 15.dp,
-                    textStyle = AppTextStyle.Normal,
+                    color = HoneyColors.color13,
+                    fontSize = 15.dp,
+                    fontWeight = HoneyFontWeight.Medium,
                 )
             }
         }
@@ -350,9 +356,9 @@ fun ChatTextErrorSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     shape: Shape,
-    onShowReSendOrDeleteDialog: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    onShowReSendOrDeleteDialog: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit
 ) {
-    AppTheme.NoRippleTheme {
+    NoRippleTheme {
         Row(
             modifier = modifier
                 .padding(start = 13.dp, top = 16.dp, end = 8.dp)
@@ -364,9 +370,9 @@ fun ChatTextErrorSender(
             Row(
                 modifier = Modifier
                     .align(Alignment.Bottom)
-                    .background(AppColors.errorActionBackground, RoundedCornerShape(8.dp))
+                    .background(HoneyColors.color20, RoundedCornerShape(8.dp))
                     .singleClick(
-                        onClickAction = TextErrorSenderContent.DefaultMessageAction(
+                        onClick = DefaultMessageAction(
                             onShowReSendOrDeleteDialog,
                             messageRoomItem
                         )
@@ -384,7 +390,7 @@ fun ChatTextErrorSender(
                 Box(modifier = Modifier
                     .height(18.dp)
                     .width(0.5.dp)
-                    .background(AppColors.dividerColor))
+                    .background(HoneyColors.color24))
                 Image(
                     painter = painterResource(id = DrawableIds.icDelete),
                     contentDescription = "delete",
@@ -398,16 +404,16 @@ fun ChatTextErrorSender(
             // the bubble corners.
             Box(
                 modifier = Modifier
-                    .background(AppColors.sentBubbleBackground, shape)
+                    .background(HoneyColors.color45, shape)
                     .padding(vertical = 8.dp)
                     .padding(start = 16.dp, end = 24.dp),
                 contentAlignment = Alignment.Center
             ) {
-                AppText(
+                HoneyText(
                     text = messageRoomItem.msgCont,
-                    textColor = AppColors.messageTextColor,
-                    textSize = 15.dp,
-                    textStyle = AppTextStyle.Normal
+                    color = HoneyColors.color13,
+                    fontSize = 15.dp,
+                    fontWeight = HoneyFontWeight.Medium,
                 )
             }
         }
@@ -422,9 +428,9 @@ fun ChatVideoErrorSender(
     modifier: Modifier = Modifier,
     messageRoomItem: MessageChatItemModel,
     imageLoader: ImageLoader,
-    onShowReSendOrDeleteDialog: (Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
+    onShowReSendOrDeleteDialog: (Int?, String?, MessageType?, GifFormatData?, PhotoRequired?, VideoRequired?) -> Unit
 ) {
-    AppTheme.NoRippleTheme {
+    NoRippleTheme {
         Row(
             modifier = modifier
                 .padding(start = 13.dp, top = 16.dp, end = 8.dp)
@@ -435,9 +441,9 @@ fun ChatVideoErrorSender(
             Row(
                 modifier = Modifier
                     .align(Alignment.Bottom)
-                    .background(AppColors.errorActionBackground, RoundedCornerShape(8.dp))
+                    .background(HoneyColors.color20, RoundedCornerShape(8.dp))
                     .singleClick(
-                        onClickAction = VideoErrorSenderContent.VideoMessageAction(
+                        onClick = VideoMessageAction(
                             onShowReSendOrDeleteDialog,
                             messageRoomItem
                         )
@@ -455,7 +461,7 @@ fun ChatVideoErrorSender(
                 Box(modifier = Modifier
                     .height(18.dp)
                     .width(0.5.dp)
-                    .background(AppColors.dividerColor))
+                    .background(HoneyColors.color24))
                 Image(
                     painter = painterResource(id = DrawableIds.icDelete),
                     contentDescription = "delete",
@@ -491,7 +497,7 @@ fun ChatVideoErrorSender(
                     modifier = Modifier
                         .width(140.dp)
                         .aspectRatio(1f)
-                        .background(AppColors.mediaDimOverlay, RoundedCornerShape(8.dp))
+                        .background(HoneyColors.color82, RoundedCornerShape(8.dp))
                 )
             }
         }

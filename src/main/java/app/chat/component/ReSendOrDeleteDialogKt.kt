@@ -19,12 +19,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
-import app.sentinel.AppFontType
-import app.sentinel.AppText
-import app.theme.AppColors
-import app.theme.AppTheme
-import app.ui.AppPrimaryButton
-import app.ui.util.withSingleClick
+import app.sentinel.HoneyFontWeight
+import app.sentinel.HoneyText
+import app.theme.HoneyColors
+import app.theme.HoneyTheme.NoRippleTheme
+import app.ui.HoneyPrimaryButton
+import app.ui.util.SingleClickContent
+import com.zaldebex.global.common_model.message.GifFormatData
+import com.zaldebex.global.common_model.message.MessageType
+import com.zaldebex.global.common_model.message.PhotoRequired
+import com.zaldebex.global.common_model.message.VideoRequired
 import dialogfragment.BaseDialog
 
 /**
@@ -35,19 +39,19 @@ import dialogfragment.BaseDialog
 fun ReSendOrDeleteDialog(
     reSendOrDeleteDialogDirector: ReSendOrDeleteDialogDirector,
     onReSend: (
-        msgNo: String?,
-        message: String?,
-        messageType: String?,
-        gifFormat: String?,
-        photoFormat: String?,
-        videoFormat: String?
+        msgNo: Int,
+        message: String,
+        messageType: MessageType,
+        gifFormat: GifFormatData?,
+        photoFormat: PhotoRequired?,
+        videoFormat: VideoRequired?
     ) -> Unit,
-    onDelete: (String?) -> Unit,
+    onDelete: (Int) -> Unit,
     onDismiss: () -> Unit
 ) {
     // A tap outside calls onDismiss only, so nothing is resent or deleted.
     BaseDialog(
-        isShow = reSendOrDeleteDialogDirector.isShow,
+        show = reSendOrDeleteDialogDirector.isShow,
         dismissOnClickOutside = true,
         onDismiss = onDismiss
     ) {
@@ -70,21 +74,21 @@ fun ReSendOrDeleteDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Both buttons route their clicks through this one shared listener.
-                withSingleClick { singleClickEventListener ->
-                    AppText(
+                SingleClickContent { singleClickEventListener ->
+                    HoneyText(
                         text = stringResource(id = StringIds.resend_or_delete_message),
-                        color = AppColors.color13,
+                        color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontType = AppFontType.Regular,
+                        fontWeight = HoneyFontWeight.Regular,
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.height(20.dp))
-                    AppTheme.NoRippleTheme {
-                        AppPrimaryButton(
+                    NoRippleTheme {
+                        HoneyPrimaryButton(
                             modifier = Modifier.width(304.dp),
                             text = stringResource(id = StringIds.resend),
                             elevation = null,
-                            cornersShape = RoundedCornerShape(25.dp),
+                            shape = RoundedCornerShape(25.dp),
                             onClick = {
                                 singleClickEventListener.onSingleClick {
                                     // Resend needs msgNo, message and messageType. If any of them
@@ -94,9 +98,9 @@ fun ReSendOrDeleteDialog(
                                         onDismiss.invoke()
                                     } else {
                                         onReSend.invoke(
-                                            reSendOrDeleteDialogDirector.msgNo,
-                                            reSendOrDeleteDialogDirector.message,
-                                            reSendOrDeleteDialogDirector.messageType,
+                                            reSendOrDeleteDialogDirector.msgNo!!,
+                                            reSendOrDeleteDialogDirector.message!!,
+                                            reSendOrDeleteDialogDirector.messageType!!,
                                             reSendOrDeleteDialogDirector.gifFormat,
                                             reSendOrDeleteDialogDirector.photoFormat,
                                             reSendOrDeleteDialogDirector.videoFormat
@@ -109,16 +113,16 @@ fun ReSendOrDeleteDialog(
                             }
                         )
                         Spacer(modifier = Modifier.height(8.dp))
-                        AppPrimaryButton(
+                        HoneyPrimaryButton(
                             modifier = Modifier.width(304.dp),
                             text = stringResource(id = StringIds.delete),
                             elevation = null,
                             colors = ButtonDefaults.buttonColors(
-                                backgroundColor = AppColors.color29,
-                                disabledBackgroundColor = AppColors.color29
+                                backgroundColor = HoneyColors.color29,
+                                disabledBackgroundColor = HoneyColors.color29
                             ),
-                            textColor = AppColors.color47,
-                            cornersShape = RoundedCornerShape(25.dp),
+                            textColor = HoneyColors.color47,
+                            shape = RoundedCornerShape(25.dp),
                             onClick = {
                                 singleClickEventListener.onSingleClick {
                                     // Delete needs only msgNo. Without it, the tap just closes the
@@ -126,8 +130,6 @@ fun ReSendOrDeleteDialog(
                                     if (reSendOrDeleteDialogDirector.msgNo == null) {
                                         onDismiss.invoke()
                                     } else {
-                                        // msgNo is non-null in this branch, even though onDelete
-                                        // accepts String?.
                                         onDelete.invoke(reSendOrDeleteDialogDirector.msgNo)
                                         onDismiss.invoke()
                                     }

@@ -34,21 +34,21 @@ internal class MessageSender(
                 // The type follows the list size, not the caller's type, so one photo always posts
                 // as NewPhoto.
                 viewModel.sendLoadingMessage(
-                    messageType = if (photo!!.photoList!!.size <= 1) MessageType.NewPhoto else MessageType.NewMultiPhoto,
-                    targetList = photo.photoList!!,
-                    loadingMessageSn = loadingMessageSn,
-                    loadingId = photo.loadingId,
-                    messageLocalSn = (loadingMessageSn % 1000000000).toInt()
+                    type = if (photo!!.photoList!!.size <= 1) MessageType.NewPhoto else MessageType.NewMultiPhoto,
+                    list = photo.photoList!!.map { UploadFileData(loadingId = photo.loadingId!!, filePath = it) },
+                    userNo = loadingMessageSn,
+                    userId = photo.loadingId!!,
+                    loadingId = (loadingMessageSn % 1000000000).toInt()
                 )
 
                 // The placeholder is sent first so the upload's result can replace it by
                 // loadingId.
                 viewModel.uploadPhotos(
-                    photos = photo.photoList!!.map { uri ->
-                        UploadFileData(loadingId = photo.loadingId, uri = uri)
+                    list = photo.photoList!!.map { uri ->
+                        UploadFileData(loadingId = photo.loadingId!!, filePath = uri)
                     },
-                    title = activity.getString(StringIds.home_page_photo),
-                    loadingId = photo.loadingId!!
+                    header = activity.getString(StringIds.home_page_photo),
+                    loadingKey = photo.loadingId!!
                 )
             }
         } else if (messageType is MessageType.NewVideo) {
@@ -61,11 +61,11 @@ internal class MessageSender(
 
                 // The thumbnail stands in as the single preview until the upload finishes.
                 viewModel.sendLoadingMessage(
-                    messageType = MessageType.NewVideo,
-                    targetList = listOf(video!!.mediaThumbUrl),
-                    loadingMessageSn = loadingMessageSn,
-                    loadingId = video.loadingId,
-                    messageLocalSn = (loadingMessageSn % 1000000000).toInt()
+                    type = MessageType.NewVideo,
+                    list = listOf(UploadFileData(loadingId = video!!.loadingId, filePath = video.mediaThumbUrl)),
+                    userNo = loadingMessageSn,
+                    userId = video.loadingId,
+                    loadingId = (loadingMessageSn % 1000000000).toInt()
                 )
 
                 viewModel.uploadVideo(video.toVideoFileReturnData())
