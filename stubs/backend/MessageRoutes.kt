@@ -19,6 +19,7 @@ class MessageRoutes(
     private val socket: ChatSocket? = null,
     private val fileUrl: (String) -> String = { it },
     private val energyLack: (Int) -> Boolean = { false }, // the sender has no message energy left
+    private val subscribed: (Int) -> Boolean = { false }, // the member holds a subscription
 ) {
     class Message(
         val msgNo: Int,
@@ -63,7 +64,9 @@ class MessageRoutes(
                 ok()
             }
             "api/msgInsChk", "api/msgInsChkV1" -> insCheck(me, ptr)
-            "api/v2/msg/ins/chk" -> insCheck(me, ptr)
+            // A video chat request (msgSlct 4) asks for a subscription (-106) while the member holds none.
+            "api/v2/msg/ins/chk" -> insCheck(me, ptr).takeIf { it.optString("code") != "1" || body.optInt("msgSlct") != VIDEO_CHAT || subscribed(me) }
+                ?: JSONObject().put("code", "-106").put("description", "")
             "api/newMsgV1" -> {
                 // The message room sends its fields as base64-encoded JSON in encData.
                 val body = if (body.has("encData")) JSONObject(String(java.util.Base64.getMimeDecoder().decode(body.optString("encData")))) else body
@@ -255,5 +258,6 @@ class MessageRoutes(
         const val VOICE = 9
         const val PHOTO = 1
         const val PHOTO_GROUP = 3
+        const val VIDEO_CHAT = 4
     }
 }

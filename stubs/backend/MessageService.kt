@@ -21,6 +21,7 @@ fun messageService(backend: Backend) {
         socket = socket,
         fileUrl = { "${backend.url}/files/$it" },
         energyLack = { memNo -> state.table<Energy>("energy").any { it.memNo == memNo && it.pageSlct == MESSAGE_ENERGY_PAGE && it.count <= 0 } },
+        subscribed = { memNo -> state.wallet(memNo).subscribedUntil > System.currentTimeMillis() },
     )
     listOf(
         "api/getMsgBoxList", "api/msgDelete", "api/msgUserInfo", "api/getMsgList", "api/msgSingleDel",
@@ -44,7 +45,7 @@ fun messageService(backend: Backend) {
 }
 
 /** Member [from] sends the text [text] to member [to] (the launcher's `message` step): stored and pushed as a sent text is. */
-fun Backend.message(from: Int, to: Int, text: String) = synchronized(state) {
+fun Backend.message(from: Int, to: Int, text: String, type: Int = 0) = synchronized(state) {
     state.table<MessageRoutes>("messageRoutes").single().answer("api/v2/msg/ins",
-        JSONObject().put("encData", JSONObject().put("ptrMemNo", to).put("msgType", 0).put("msgCont", text).toString()), from)
+        JSONObject().put("encData", JSONObject().put("ptrMemNo", to).put("msgType", type).put("msgCont", text).toString()), from)
 }

@@ -116,6 +116,8 @@ import app.socket.MainSocketSession
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
+import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity
+import com.zaldebex.global.ui.bm.SubscribeActivity
 import app.chat.component.ChatGifErrorSender
 import app.chat.component.ChatMultiPhotoErrorSender
 import app.chat.component.ChatPhotoErrorSender
@@ -197,6 +199,13 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             MessageType.VideoChatRequest, MessageType.VideoChatCancel, MessageType.VideoChatExit, MessageType.VideoChatDeny)
 
         fun getViewModelOf(activity: MessageRoomActivity): MessageRoomViewModel = activity.viewModel
+
+        /** The room is gone for me (a refusal FailDialogAction names): it closes. */
+        fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finish()
+
+        /** The subscribe dialog's confirm: the subscription screen, with the accent the check asked for. */
+        fun dispatchReturnToManageAccount(activity: MessageRoomActivity) = activity.startActivity(
+            Intent(activity, SubscribeActivity::class.java).putExtra("accentType", activity.dialog.value?.substringAfter(':')))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -209,6 +218,10 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
         lifecycleScope.launch {
             viewModel.container.sideEffectFlow.collect {
                 if (it is MessageRoomSideEffect.LoadChatHistory) chatViewModel.loadNextPage()
+                // The send check's answers: a refusal's dialog, the subscription asked for, the video chat's confirm.
+                if (it is MessageRoomSideEffect.Failed) dialog.value = "fail:" + it.code
+                if (it is MessageRoomSideEffect.OpenSubscribe) dialog.value = "subscribe:" + it.value
+                if (it == MessageRoomSideEffect.VideoChatConfirm) dialog.value = "videochat"
                 if (it == MessageRoomSideEffect.BlockSucceeded) {
                     Toast.makeText(this@MessageRoomActivity, R.string.toast_block_complete, Toast.LENGTH_SHORT).show()
                     finish()
@@ -287,7 +300,15 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                     }
                 }
             }
-            when (dialog.value) {
+            when (dialog.value?.substringBefore(':')) {
+                "fail" -> ConfirmDialog(title = stringResource(R.string.common_error), bodyText = stringResource(R.string.common_error_message), dismissText = null,
+                    dismiss = { dialog.value = null }, confirm = { FailDialogAction(dialog.value!!.substringAfter(':').toInt(), this@MessageRoomActivity)(null); dialog.value = null })
+                "subscribe" -> ConfirmDialog(title = stringResource(R.string.subscribe_dialog_title), bodyText = stringResource(R.string.subscribe_dialog_message),
+                    dismiss = { dialog.value = null }, confirm = { SubscribeDialogAction(this@MessageRoomActivity)(); dialog.value = null })
+                "videochat" -> ConfirmDialog(title = stringResource(R.string.CONFIRM_VIDEO_CHAT_HEADER), bodyText = stringResource(R.string.CONFIRM_VIDEO_CHAT_BODY),
+                    dismiss = { dialog.value = null }, confirm = { dialog.value = null
+                        startActivity(Intent(this@MessageRoomActivity, VideoCallRequestActivity::class.java).putExtra("KEY_OPEN_TYPE", "TYPE_REQUEST")
+                            .putExtra("KEY_MEM_NO", AppConfig.getUserInfo().memNo).putExtra("KEY_PTR_MEM_NO", viewModel.getPtrNo())) })
                 "block" -> ConfirmDialog(title = stringResource(R.string.confirm_block_header), bodyText = stringResource(R.string.confirm_block_body),
                     dismiss = { dialog.value = null }, confirm = { dialog.value = null; viewModel.checkBlock() })
                 "leave" -> UnMatchDialog(UnMatchDialogDirector(true, viewModel.getPtrNo(), viewModel.getTitle()),
@@ -362,21 +383,21 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = askDelete, onClickNewPhotos = MediaDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.VideoChatRequest && received -> VideoChatRequestReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatRequest -> VideoChatRequestSender(messageRoomItem = it, member = chat.target, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
+                                onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatCancel && received -> VideoChatCancelReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatCancel -> VideoChatCancelSender(messageRoomItem = it, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
+                                onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatExit && received -> VideoChatExitReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatExit -> VideoChatExitSender(messageRoomItem = it, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
+                                onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.VideoChatDeny && received -> renderVideoChatDenyReceiver(messageRoomItem = it, memberModel = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openPartnerProfile)
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onMoveProfileTab = ::openPartnerProfile)
                             it.messageType is MessageType.VideoChatDeny -> renderVideoChatDenySender(messageRoomItem = it, shape = senderShape,
-                                onVideoChatRequest = {}, onDeleteSendMessage = askDelete)
+                                onVideoChatRequest = VideoChatSubscribeCheck(viewModel), onDeleteSendMessage = askDelete)
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhoto = { MediaDialogShower(this@MessageRoomActivity)(0, it) })
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,

@@ -75,7 +75,7 @@ import ptrusecase.GetPtrInfoMessageUseCase
 @HiltViewModel
 class MessageRoomViewModel @Inject constructor(
     private val sendMessageUseCase: SendMessageUseCase,
-    private val sendMessageCheckUseCase: SendMessageCheckUseCase,
+    internal val sendMessageCheckUseCase: SendMessageCheckUseCase,
     internal val sendBlockUseCaseV3: SendBlockUseCaseV3,
     internal val getMessageChatMemberInfoUseCase: GetMessageChatMemberInfoUseCase,
     private val unMatchUseCase: UnMatchUseCase,
@@ -184,8 +184,15 @@ class MessageRoomViewModel @Inject constructor(
     fun requestWithCallback(ptrNum: Int, kind: Int, successCallback: () -> Unit) {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                // The send check for this kind of message: only its code 1 goes on to the callback.
+                handleResponseCodeLambda(ptrNum, kind, successCallback, this@intent)
             }
         }
+    }
+
+    /** A video chat with the partner: the send check for the request, then its confirm. */
+    fun onVideoChatSubscribeCheck() = requestWithCallback(ptrNo, MessageType.VideoChatRequest.id) {
+        intent { postSideEffect(MessageRoomSideEffect.VideoChatConfirm) }
     }
 
     fun refreshChat() {
@@ -256,12 +263,13 @@ class MessageRoomViewModel @Inject constructor(
     ) {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch send@{
-                // The send check comes first (v2/msg/ins/chk, as the first commit's handleResponseCodeLambda
-                // runs it): only its code 1 lets the message go.
+                // The send check comes first (v2/msg/ins/chk, through handleResponseCodeLambda): only its
+                // code 1 lets the message go; another answer is shown by the room.
                 // A check or a send that fails on the way (no connection) or is not stored leaves the
                 // message failed: it goes to the room's failed messages (resend or delete).
-                val check = runCatching { sendMessageCheckUseCase(ptrNo, messageType.id) }.getOrNull()
-                if (check != null && check.code != "1") return@send
+                var passed = false
+                val check = runCatching { handleResponseCodeLambda(ptrNo, messageType.id, { passed = true }, this@intent) }.getOrNull()
+                if (check != null && !passed) return@send
                 // The room's fields go to v2/msg/ins as one JSON string (a recommended message
                 // keeps its autoSlct); a stored message comes back with its number and date and
                 // is handed to the chat list as the sent state.

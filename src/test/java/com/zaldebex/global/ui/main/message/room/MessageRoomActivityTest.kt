@@ -13,6 +13,7 @@ import backend.Backend
 import backend.BackendState
 import backend.Block
 import backend.message
+import backend.wallet
 import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
@@ -123,6 +124,8 @@ class MessageRoomActivityTest {
         findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }?.performClick()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(shown(root).toString(), "Anyone there" !in shown(root))
+        // The check's refusal (code 0) is told in its dialog.
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().any { "common_error_message" in texts(it.window!!.decorView) })
         val stored = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 9).put("pageNo", 1))
         assertEquals(0, stored.getJSONObject("result").getInt("cnt"))
     }
@@ -280,6 +283,34 @@ class MessageRoomActivityTest {
         while ("Second try" in shown(root) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(shown(root).toString(), "Second try" !in shown(root) && findView(root) { it.contentDescription == "refresh" } == null)
         assertEquals(1, stored().length())
+    }
+
+    /** Mina's video chat request tapped: the send check asks for a subscription (-106), whose confirm opens the subscribe screen; once subscribed, its confirm opens the video chat request to Mina. */
+    @Test
+    fun aVideoChatRequestIsCheckedThenConfirmed() {
+        backend.message(1, 2, "", 4)
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "receiverChatRequestText Mina")
+        fun request(): View {
+            clickableWithText(root, "receiverChatRequestText Mina")!!.performClick()
+            val end = System.currentTimeMillis() + 10_000
+            while (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        }
+        val subscribe = request()
+        assertTrue(texts(subscribe).toString(), "subscribe_dialog_title" in texts(subscribe))
+        clickableWithText(subscribe, "Confirm")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(room).nextStartedActivity
+        assertEquals(listOf("com.zaldebex.global.ui.bm.SubscribeActivity", "d"), listOf(next.component!!.className, next.getStringExtra("accentType")))
+        backend.state.wallet(2).subscribedUntil = System.currentTimeMillis() + 86_400_000L
+        val confirm = request()
+        assertTrue(texts(confirm).toString(), "CONFIRM_VIDEO_CHAT_HEADER" in texts(confirm))
+        clickableWithText(confirm, "Confirm")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val call = shadowOf(room).nextStartedActivity
+        assertEquals(listOf("VideoCallRequestActivity", 1), listOf(call.component!!.shortClassName.substringAfterLast('.'), call.getIntExtra("KEY_PTR_MEM_NO", 0)))
     }
 
     /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */

@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
-import messageroom.ChatEvent
-import messageroom.ContentKind
+import app.loadstate.MessageRoomState
+import messageroom.MessageRoomSideEffect
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
@@ -9,19 +9,19 @@ internal suspend fun MessageRoomViewModel.handleResponseCodeLambda(
     responseCode: Int,
     wrongCount: Int,
     onSuccess: () -> Unit,
-    flowScope: SimpleSyntax<ContentKind, ChatEvent>
+    flowScope: SimpleSyntax<MessageRoomState, MessageRoomSideEffect>
 ) {
-    val result = sendMessageCheckUseCase.check(responseCode, wrongCount)
+    val result = sendMessageCheckUseCase(responseCode, wrongCount)
     // A code that is not a number falls back to 0, which reaches the error branch.
     when (val code = result.code.toIntOrNull() ?: 0) {
         -106 -> {
-            flowScope.postSideEffect(ChatEvent.Notice("d"))
+            flowScope.postSideEffect(MessageRoomSideEffect.OpenSubscribe("d"))
         }
 
         1 -> onSuccess()
         else -> {
             // Any code other than -106 or 1, including 0, is posted as an error.
-            flowScope.postSideEffect(ChatEvent.Error(code))
+            flowScope.postSideEffect(MessageRoomSideEffect.Failed(code))
         }
     }
 }
