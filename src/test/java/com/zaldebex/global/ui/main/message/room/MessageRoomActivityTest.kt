@@ -13,6 +13,7 @@ import backend.Backend
 import backend.BackendState
 import backend.Block
 import backend.message
+import backend.wallet
 import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
@@ -54,8 +55,15 @@ class MessageRoomActivityTest {
         app.accessUrlUtil.pushStoredServerInfo()
     }
 
+    /** The rooms opened, destroyed after each test before the backend stops. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MessageRoomActivity>>()
+
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
 
     /** The texts the room shows, the input field's left out. */
     private fun shown(view: View): List<String> = if (view is EditText) emptyList() else texts(view).let {
@@ -83,7 +91,7 @@ class MessageRoomActivityTest {
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
         val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
             .putExtra("ptrNo", ptr).putExtra("title", "Mina")
-        return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).also { opened += it }.setup().get()
     }
 
     @Test
@@ -116,6 +124,8 @@ class MessageRoomActivityTest {
         findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }?.performClick()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(shown(root).toString(), "Anyone there" !in shown(root))
+        // The check's refusal (code 0) is told in its dialog.
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().any { "common_error_message" in texts(it.window!!.decorView) })
         val stored = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 9).put("pageNo", 1))
         assertEquals(0, stored.getJSONObject("result").getInt("cnt"))
     }
@@ -244,6 +254,63 @@ class MessageRoomActivityTest {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
         val page = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
         assertEquals("y", page.getJSONObject(0).getString("delYn"))
+    }
+
+    /** A text sent while the device is offline fails (the refresh/delete pill): once online, Resend stores and shows it; a failed one deleted is gone, never stored. */
+    @Test
+    fun aFailedTextIsResentOrDeleted() {
+        val root = openRoom().window.decorView
+        fun failed(text: String) {
+            backend.state.table<String>("network") += "offline"
+            (findView(root) { it is EditText } as EditText).setText(text)
+            shadowOf(Looper.getMainLooper()).idle()
+            findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+            awaitShown(root, text)
+            backend.state.table<String>("network").clear()
+            findView(root) { it.hasOnClickListeners() && findView(it) { c -> c.contentDescription == "refresh" } != null }!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun stored() = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        failed("Hi Mina")
+        assertEquals(0, stored().length())
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Resend")!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (stored().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("Hi Mina", stored().getJSONObject(0).getString("msgCont"))
+        awaitShown(root, "Hi Mina")
+        failed("Second try")
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Delete")!!.performClick()
+        while ("Second try" in shown(root) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(shown(root).toString(), "Second try" !in shown(root) && findView(root) { it.contentDescription == "refresh" } == null)
+        assertEquals(1, stored().length())
+    }
+
+    /** Mina's video chat request tapped: the send check asks for a subscription (-106), whose confirm opens the subscribe screen; once subscribed, its confirm opens the video chat request to Mina. */
+    @Test
+    fun aVideoChatRequestIsCheckedThenConfirmed() {
+        backend.message(1, 2, "", 4)
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "receiverChatRequestText Mina")
+        fun request(): View {
+            clickableWithText(root, "receiverChatRequestText Mina")!!.performClick()
+            val end = System.currentTimeMillis() + 10_000
+            while (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        }
+        val subscribe = request()
+        assertTrue(texts(subscribe).toString(), "subscribe_dialog_title" in texts(subscribe))
+        clickableWithText(subscribe, "Confirm")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(room).nextStartedActivity
+        assertEquals(listOf("com.zaldebex.global.ui.bm.SubscribeActivity", "d"), listOf(next.component!!.className, next.getStringExtra("accentType")))
+        backend.state.wallet(2).subscribedUntil = System.currentTimeMillis() + 86_400_000L
+        val confirm = request()
+        assertTrue(texts(confirm).toString(), "CONFIRM_VIDEO_CHAT_HEADER" in texts(confirm))
+        clickableWithText(confirm, "Confirm")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val call = shadowOf(room).nextStartedActivity
+        assertEquals(listOf("VideoCallRequestActivity", 1), listOf(call.component!!.shortClassName.substringAfterLast('.'), call.getIntExtra("KEY_PTR_MEM_NO", 0)))
     }
 
     /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */
