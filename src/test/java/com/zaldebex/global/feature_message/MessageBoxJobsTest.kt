@@ -13,6 +13,9 @@ import backend.Member
 import backend.UpDown
 import backend.UpListRead
 import backend.message
+import backend.wallet
+import app.di.ItemStateHolder
+import app.dialog2.SubscribeDialogFragment
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.R
 import com.zaldebex.global.common_model.UserInfoData
@@ -52,11 +55,12 @@ class MessageBoxJobsTest {
     }
 
     /** Joon's (2) box over the main screen, once it shows [text]. */
-    private fun openBox(text: String): View {
+    private fun openBox(text: String, mainReady: () -> Boolean = { true }): View {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
         app.preferenceUtil.setMemNo("2")
         screens += Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitTrue(mainReady)
         val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessageList")
         val box = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().also { screens += it }.get()
         awaitTrue { shown(box.window.decorView, text) }
@@ -116,5 +120,23 @@ class MessageBoxJobsTest {
         val root = openBox("Mina")
         backend.message(3, 2, "Hi Joon")
         awaitTrue { shown(root, "Leo") }
+    }
+    /** A subscribed member (the server's item info: subscribeYn Y) gets the subscribe dialog on the box's first page, once; its confirm closes the box. */
+    @Test
+    fun aSubscriberGetsTheSubscribeDialogOnce() {
+        backend.message(1, 2, "Hello Joon")
+        backend.state.wallet(2).subscribedUntil = System.currentTimeMillis() + 86_400_000L
+        try {
+            openBox("Mina") { ItemStateHolder.currentItemInfo()?.subscribeInfo?.subscribeYn == "Y" }
+            val box = screens.last().get() as MessageActivity
+            val list = box.supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().single()
+            awaitTrue { list.childFragmentManager.fragments.any { it is SubscribeDialogFragment } }
+            assertTrue(!app.preferenceUtil.shouldShowSubscribeDialog(2))
+            val dialog = list.childFragmentManager.fragments.filterIsInstance<SubscribeDialogFragment>().single()
+            tap(dialog.dialog!!.window!!.decorView, app.getString(R.string.confirm))
+            awaitTrue { box.supportFragmentManager.fragments.none { it is MessageListFragment } }
+        } finally {
+            ItemStateHolder.currentItemInfo()?.let { ItemStateHolder.updateItemInfo(it.copy(subscribeInfo = it.subscribeInfo.copy(subscribeYn = "N"))) }
+        }
     }
 }

@@ -22,6 +22,7 @@ import app.base2.startActivityEventForResult
 import app.core.events.ActivityEvent
 import app.dialog2.ConfirmDialogRequest
 import app.dialog2.SubscribeDialogFragment
+import app.di.ItemStateHolder
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
 import app.ui.permission.DialogButton
@@ -41,6 +42,7 @@ import com.zaldebex.global.common_ui.ScrollState2
 import com.zaldebex.global.common_ui.StickyScrollView
 import com.zaldebex.global.common_util.extension.collectResult
 import com.zaldebex.global.common_util.extension.gone
+import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.common_util.extension.setVisibleAnimated
 import com.zaldebex.global.common_util.extension.visible
@@ -304,7 +306,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
         // The subscribe dialog is considered only for the first page of results. It is marked
         // shown right after display so it appears once per memNo.
         if (viewModel.currentPage == 1) {
-            if (AppConfig.isPremium && preferenceUtil.shouldShowSubscribeDialog(
+            if (ItemStateHolder.currentItemInfo()?.subscribeInfo?.subscribeYn.isTrue() && preferenceUtil.shouldShowSubscribeDialog(
                     AppConfig.userInfo.memNo
                 )
             ) {
