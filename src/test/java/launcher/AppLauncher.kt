@@ -112,6 +112,7 @@ class AppLauncher {
                 "picture" -> views().filter { it.isClickable && label(it).isEmpty() }[arg.toInt() - 1].performClick() // the user taps the Nth unlabeled picture (a GIF of the strip)
                 "swipe" -> views().filter { it.isClickable && label(it).isEmpty() }.takeLast(2).let { (down, up) -> if (arg == "up") up else down }.performClick()
                 "message" -> arg.split(' ', limit = 3).let { (from, to, text) -> backend.message(from.toInt(), to.toInt(), text) }
+                "scroll" -> views().first { it is androidx.core.widget.NestedScrollView || it is android.widget.ScrollView }.scrollBy(0, arg.toInt()) // the user drags the shown list down by N px (`scroll -N` up)
                 "hold" -> views().first { label(it) == arg && it.isLongClickable }.performLongClick()
                 // The device's gallery answers the shown media picker with a local file (`gallery /tmp/a.jpg`).
                 // A video (`gallery /tmp/v.mp4`) is answered as the picker's grid hands one on: with the picker's video limits.

@@ -10,10 +10,15 @@ public abstract class ChatRoomViewModel extends ViewDataBinding {
     /** The header's buttons, found in its root. */
     public final ImageView btnBack;
     public final ImageView btnHome;
+    /** The service guideline's button and its unread notice (the message box's header). */
+    public final ImageView btnGuideline;
+    public final View noticeGuideline;
     protected ChatRoomViewModel(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
         btnBack = _root.findViewById(com.zaldebex.global.R.id.btnBack);
         btnHome = _root.findViewById(com.zaldebex.global.R.id.btnHome);
+        btnGuideline = _root.findViewById(com.zaldebex.global.R.id.btnGuideline);
+        noticeGuideline = _root.findViewById(com.zaldebex.global.R.id.noticeGuideline);
     }
 
     /** The header's bound variables, which the including screen's binding sets. */

@@ -9,8 +9,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LogoHeaderBinding extends ViewDataBinding {
     /** The header's buttons, found in its root. */
     public final ImageView btnLogo;
+    /** The message box's service guideline button. */
+    public final ImageView btnFirst;
     protected LogoHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
         btnLogo = _root.findViewById(com.zaldebex.global.R.id.btnLogo);
+        btnFirst = _root.findViewById(com.zaldebex.global.R.id.btnFirst);
     }
 }

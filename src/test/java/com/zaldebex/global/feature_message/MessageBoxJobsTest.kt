@@ -16,6 +16,7 @@ import backend.message
 import backend.wallet
 import app.di.ItemStateHolder
 import app.dialog2.SubscribeDialogFragment
+import app.onboarding.OnboardingFragment
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.R
 import com.zaldebex.global.common_model.UserInfoData
@@ -138,5 +139,43 @@ class MessageBoxJobsTest {
         } finally {
             ItemStateHolder.currentItemInfo()?.let { ItemStateHolder.updateItemInfo(it.copy(subscribeInfo = it.subscribeInfo.copy(subscribeYn = "N"))) }
         }
+    }
+    private fun box() = (screens.last().get() as MessageActivity).supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().single()
+
+    /** 21 rooms: the box shows 20; a drag shows the top button, the bottom loads the next page, the top button scrolls back. */
+    @Test
+    fun theBottomLoadsTheNextPageAndTheTopButtonScrollsBack() {
+        (1..20).forEach { backend.message(100 + it, 2, "Hi $it") }
+        backend.message(1, 2, "Hello Joon")
+        openBox("Mina")
+        val list = box()
+        fun rooms() = list.viewModel.mList.count { it is com.zaldebex.global.common_model.message.MessageListItemData.MsgBoxItem }
+        assertEquals(20, rooms())
+        val scroll = list.requireView().findViewById<View>(R.id.scrollView)
+        val top = list.requireView().findViewById<View>(R.id.rightIcon)
+        scroll.scrollBy(0, 100)
+        awaitTrue { top.isShown }
+        scroll.scrollBy(0, 100_000)
+        awaitTrue { rooms() == 21 }
+        top.performClick()
+        // The screen's frames (drawn by the device) run the smooth scroll.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); list.requireView().draw(frame) }
+        assertEquals(0, scroll.scrollY)
+    }
+
+    /** The header's guideline button opens the guideline; once accepted, the header's notice hides. */
+    @Test
+    fun theHeadersGuidelineButtonOpensTheGuideline() {
+        backend.message(1, 2, "Hello Joon")
+        val root = openBox("Mina")
+        val notice = root.findViewById<View>(R.id.noticeGuideline)
+        assertTrue(notice.isShown)
+        root.findViewById<View>(R.id.btnFirst).performClick()
+        val list = box()
+        awaitTrue { list.childFragmentManager.fragments.any { it is OnboardingFragment && it.view != null } }
+        val guideline = list.childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().single()
+        guideline.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        awaitTrue { !notice.isShown && app.preferenceUtil.isAgreeGuideline }
     }
 }

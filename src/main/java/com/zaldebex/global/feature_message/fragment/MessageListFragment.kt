@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -22,6 +23,7 @@ import app.base2.startActivityEventForResult
 import app.core.events.ActivityEvent
 import app.dialog2.ConfirmDialogRequest
 import app.dialog2.SubscribeDialogFragment
+import app.onboarding.OnboardingFragment
 import app.di.ItemStateHolder
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
@@ -44,6 +46,7 @@ import com.zaldebex.global.common_util.extension.collectResult
 import com.zaldebex.global.common_util.extension.gone
 import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.common_util.extension.launchAfterDelay
+import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.setVisibleAnimated
 import com.zaldebex.global.common_util.extension.visible
 import com.zaldebex.global.feature_message.viewmodel.MessageListViewModel
@@ -280,6 +283,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
         }
         reloadList()
         showFirstPage()
+        setUI()
         setComposeView()
     }
 
@@ -300,6 +304,14 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
             return
         }
         viewModel.energyCheckCall(count, RewardAdOpenChecker(adType, this, onResult))
+    }
+
+    private fun setUI(): ImageView = with(binding) {
+        commonHeader.noticeGuideline.setVisible(!preferenceUtil.isAgreeGuideline)
+        logoHeader.btnFirst.apply {
+            setVisible(true)
+            loadResourceWithPlaceholder(R.drawable.ic_notice_guideline)
+        }
     }
 
     private fun showSubscribeDialog() {
@@ -369,6 +381,19 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
     private fun setClickEvents() = with(binding) {
         logoHeader.btnLogo.setFirstClickEvent { }
+
+        /* 서비스정책 안내 */
+        logoHeader.btnFirst.setFirstClickEvent {
+            showDialog(OnboardingFragment(), onDismiss = {
+                commonHeader.noticeGuideline.setVisible(!preferenceUtil.isAgreeGuideline)
+            })
+        }
+
+        commonHeader.btnGuideline.setFirstClickEvent {
+            showDialog(OnboardingFragment(), onDismiss = {
+                commonHeader.noticeGuideline.setVisible(!preferenceUtil.isAgreeGuideline)
+            })
+        }
 
         leftIcon.setFirstClickEvent { }
 
