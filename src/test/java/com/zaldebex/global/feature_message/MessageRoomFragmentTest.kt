@@ -132,4 +132,23 @@ class MessageRoomFragmentTest {
         binding.sendButton.performClick()
         awaitTrue({ texts(root).toString() }) { texts(root).contains("Hi Mina") && backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).any { it.cont == "Hi Mina" } }
     }
+    /** A typed text meets the same send check: with no message energy, the energy-lack dialog; its reward ad (SendMessageRewardHandler2) has no fill, so the text is not sent. */
+    @Test
+    fun aTextWithoutEnergyOffersTheRewardAdAndSendsNothingOnNoFill() {
+        backend.state.energy(2, MESSAGE_ENERGY_PAGE).count = 0
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", 1)
+        screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
+        val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val binding = fragment.requireView().let { androidx.databinding.DataBindingUtil.getBinding<app.binding.MessageFragmentBinding>(it)!! }
+        binding.messageInput.setText("Hi Mina")
+        binding.sendButton.performClick()
+        val dialogs = { fragment.childFragmentManager.fragments + screen!!.get().supportFragmentManager.fragments }
+        awaitTrue({ "${dialogs()}" }) { dialogs().any { it is app.dialog2.DialogBuilder && it.view != null } }
+        val dialogView = dialogs().first { it is app.dialog2.DialogBuilder }.requireView()
+        findView(dialogView) { it.isClickable && it.isShown && (it as? android.widget.TextView)?.text?.toString() == app.getString(com.zaldebex.global.R.string.send_msg_reward_button) }!!.performClick()
+        awaitTrue({ "${dialogs()}" }) { dialogs().none { it is app.dialog2.PurchaseRequest } }
+        assertTrue(backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).none { it.cont == "Hi Mina" })
+    }
 }

@@ -86,6 +86,9 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
         viewModel.setTranslateFlags(on, viewModel.translateLive.value?.second ?: false)
     }
 
+    /** A typed text is sent after the same send check as a GIF (SendMessageCheckHandler with the text's follow-ups). */
+    fun sendText(text: String) = viewModel.checkMsgIns { SendMessageCheckHandler(this, text)(it) }
+
     /** A GIF picked in the room is sent after the send check (SendMessageCheckHandler: energy, reward, charge). */
     fun sendGif(data: GifItemData) = viewModel.checkMsgIns { SendMessageCheckHandler(this, data)(it) }
 
@@ -98,6 +101,10 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
     fun isReadyForScroll(): Boolean = !isBindingDetached
 
     companion object {
+        /** Sends the text with the gift type the check chose ("" , "a" amber, "e" energy or reward). */
+        fun sendMessageResult(fragment: MessageFragment, text: String, giftMsgType: String) =
+            fragment.viewModel.let { it.sendTextMsg(text, giftMsgType, it.isTranslateOn) {} }
+
         fun viewModel(fragment: MessageFragment): MessageRoomViewModel = fragment.viewModel
 
         fun listAdapter(fragment: MessageFragment): MsgItemListAdapter = fragment.listAdapter

@@ -16,16 +16,38 @@ import app.ui.permission.primaryTitle
 import app.util2.showToast
 
 /**
- * Handles the result of the pre-send check for a gift message. Each return code leads to a send, a
- * status update, a dialog or a charge screen, and the target item is carried through every
- * follow-up handler.
+ * Handles the result of the pre-send check for a gift message or a text. Each return code leads to
+ * a send, a status update, a dialog or a charge screen; the follow-ups carry the target (a GIF
+ * through the Men/Women reward and charge handlers, a text through SendMessageCallbackA,
+ * SendMessageRewardRequest, SendMessageRewardHandler2 and ActivityResultHandler).
  */
-internal class SendMessageCheckHandler(
+internal class SendMessageCheckHandler private constructor(
     host: MessageFragment,
-    target: GifItemData,
+    private val send: (giftMsgType: String) -> Unit,
+    private val sendWithAmber: () -> Unit,
+    private val menReward: () -> Unit,
+    private val womenReward: () -> Unit,
+    private val afterCharge: () -> Unit,
 ) : (MsgInsChkData) -> Unit {
     private val fragment = host
-    private val data: GifItemData = target
+
+    constructor(host: MessageFragment, data: GifItemData) : this(
+        host,
+        send = { host.sendGifMessage(data, giftMsgType = it) },
+        sendWithAmber = { MenRewardResultHandler(host, data)(Bundle()) },
+        menReward = MenRewardDialogAction(host, data),
+        womenReward = { WomenRewardDialogAction(host, data)(Bundle()) },
+        afterCharge = { ChargeActivityResultHandler(host, data)(ActivityResult(android.app.Activity.RESULT_OK, null)) },
+    )
+
+    constructor(host: MessageFragment, text: String) : this(
+        host,
+        send = { MessageFragment.sendMessageResult(host, text, it) },
+        sendWithAmber = { SendMessageCallbackA(host, text)(Bundle()) },
+        menReward = SendMessageRewardRequest(host, text),
+        womenReward = { SendMessageRewardHandler2(host, text)(Bundle()) },
+        afterCharge = { ActivityResultHandler(host, text)(ActivityResult(android.app.Activity.RESULT_OK, null)) },
+    )
 
     private fun MessageFragment.onMessageCheck(checkData: MsgInsChkData) {
         val ic = R.drawable.ic_energy_lack
@@ -37,9 +59,9 @@ internal class SendMessageCheckHandler(
                 // Subscribers send with an empty gift message type. Everyone else sends with type
                 // "e".
                 if(checkData.result.isSubscribe()) { // 구독
-                    sendGifMessage(data, giftMsgType = "")
+                    send("")
                 } else {
-                    return sendGifMessage(data, giftMsgType = "e")
+                    return send("e")
                 }
             }
             -3, -4 -> {
@@ -68,8 +90,8 @@ internal class SendMessageCheckHandler(
                     // flow, which sends with type "e" when it returns data.
                     showDialog(
                         dialog,
-                        onFirstButton = { MenRewardResultHandler(fragment, data)(Bundle()) },
-                        onSecondButton = MenRewardDialogAction(fragment, data)
+                        onFirstButton = sendWithAmber,
+                        onSecondButton = menReward
                     )
                 } else {
                     val body: String = getString(R.string.body_send_msg_energy_lack_women)
@@ -87,14 +109,14 @@ internal class SendMessageCheckHandler(
                     // cancel path of this dialog.
                     showDialog(
                         dialog,
-                        onFirstButton = { WomenRewardDialogAction(fragment, data)(Bundle()) }
+                        onFirstButton = womenReward
                     )
                 }
             }
             -17 -> {
                 // Once the charge screen returns, the message is sent with an empty type whatever
                 // the activity result.
-                chargeLauncher(fragment).launchForResult { ChargeActivityResultHandler(fragment, data)(ActivityResult(android.app.Activity.RESULT_OK, null)) }
+                chargeLauncher(fragment).launchForResult { afterCharge() }
             }
             else -> showToast(checkData.description)
         }

@@ -6,5 +6,6 @@ package com.zaldebex.global.feature_message.fragment
 internal fun submitText(fragment: MessageFragment, msgTxt: String) {
     // Only an exactly empty string is skipped; whitespace-only text is still sent.
     if (msgTxt.isEmpty()) return
-    MessageFragment.viewModel(fragment).let { it.sendTextMsg(msgTxt, "", it.isTranslateOn) {} }
+    // The text goes through the room's send check (energy, reward, charge) before it is sent.
+    fragment.sendText(msgTxt)
 }

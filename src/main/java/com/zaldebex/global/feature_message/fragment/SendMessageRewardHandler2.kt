@@ -2,8 +2,8 @@ package com.zaldebex.global.feature_message.fragment
 
 import android.os.Bundle
 import app.core.context.AppConfig
-import dialogs.showDialog
-import popup.PurchaseRequest
+import app.banner.showDialog
+import app.dialog2.PurchaseRequest
 
 /**
  * Bundle 결과 수신 시 텍스트 전송용 리워드 다이얼로그 표시.
@@ -22,14 +22,14 @@ internal class SendMessageRewardHandler2(
     private fun onSendMessageRewardShown(bundle: Bundle?) {
         // The incoming bundle is ignored; any result opens the reward dialog.
         val purchaseRequest = PurchaseRequest().also {
-            it.printYn = AppConfig.config().sendMessageReward.printYn
-            it.key = "sendMessageReward"
-            it.type = 2
+            it.adUnitId = AppConfig.admobUnitData.sendMessageReward.printYn
+            it.slotId = "sendMessageReward"
+            it.rewardType = 2
         }
         fragment.showDialog(
             purchaseRequest,
-            hasOldPrice = false,
-            onReward = SendMessageCallbackC(fragment, text)
+            isCancelable = false,
+            onPositive = SendMessageCallbackC(fragment, text)
         )
         return
     }

@@ -1,8 +1,8 @@
 package com.zaldebex.global.feature_message.fragment
 
 import app.core.context.AppConfig
-import dialogs.showDialog
-import popup.PurchaseRequest
+import app.banner.showDialog
+import app.dialog2.PurchaseRequest
 
 /**
  * 텍스트 전송용 리워드 다이얼로그 표시.
@@ -16,14 +16,14 @@ internal class SendMessageRewardRequest(
     override fun invoke() {
         // Same request as the other send-message reward dialogs; only the result callback differs.
         val purchaseRequest = PurchaseRequest().also {
-            it.printYn = AppConfig.config().sendMessageReward.printYn
-            it.key = "sendMessageReward"
-            it.type = 2
+            it.adUnitId = AppConfig.admobUnitData.sendMessageReward.printYn
+            it.slotId = "sendMessageReward"
+            it.rewardType = 2
         }
         fragment.showDialog(
             purchaseRequest,
-            hasOldPrice = false,
-            onReward = SendMessageCallbackB(fragment, text)
+            isCancelable = false,
+            onPositive = SendMessageCallbackB(fragment, text)
         )
         return
     }
