@@ -20,12 +20,13 @@ fun photoServerService(backend: Backend) {
     val state = backend.state
 
     uploadKinds.forEach { kind ->
-        backend.route("uploadPost/$kind") {
+        backend.route("uploadPost/$kind") { call ->
             val parts = kind.split('/')
             val folder = parts[0]
             if (parts.size == 3) {
                 val (videoName, videoFields) = uploadFields(backend, folder, parts[1])
                 val (imageName, imageFields) = uploadFields(backend, folder, parts[2])
+                if (folder == "msg") backend.videoMessageAsked(call, videoName to imageName)
                 mapOf("uploadVideoUrl" to "${backend.url}/upload", "uploadVideoFields" to videoFields, "encVideoName" to videoName,
                     "uploadImageUrl" to "${backend.url}/upload", "uploadImageFields" to imageFields, "encImageName" to imageName)
             } else {
@@ -56,6 +57,7 @@ fun photoServerService(backend: Backend) {
         backend.route("files/$key") {
             MockResponse().setHeader("Content-Type", stored.contentType).setBody(Buffer().write(stored.bytes))
         }
+        backend.videoMessageUploaded()
         MockResponse().setResponseCode(fields["success_action_status"]?.toIntOrNull() ?: 204)
     }
 }

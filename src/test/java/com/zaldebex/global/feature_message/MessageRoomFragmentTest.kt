@@ -151,4 +151,22 @@ class MessageRoomFragmentTest {
         awaitTrue({ "${dialogs()}" }) { dialogs().none { it is app.dialog2.PurchaseRequest } }
         assertTrue(backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).none { it.cont == "Hi Mina" })
     }
+    /** A video picked for the room (the floating menu's uploadVideo): its clip and thumbnail go to the upload server, which then sends the video message with their URLs. */
+    @Test
+    fun aVideoIsUploadedWithItsThumbnailAndSent() {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2, apiKey = app.preferenceUtil.authToken))
+        val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", 1)
+        screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
+        val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val clip = java.io.File("src/test/data/clip.mp4").absoluteFile
+        val thumb = java.io.File.createTempFile("thumb", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)); deleteOnExit() }
+        MessageFragment.viewModel(fragment).uploadVideo(com.zaldebex.global.common_model.message.VideoFileReturnData(clip.path, thumb.path, "00:05", "777"))
+        val routes = backend.state.table<backend.MessageRoutes>("messageRoutes")
+        awaitTrue({ "${routes.single().room(2, 1).map { it.type to it.etc }}" }) { routes.single().room(2, 1).any { it.type == 2 } }
+        val media = routes.single().room(2, 1).single { it.type == 2 }.etc!!.getJSONObject("mediaData")
+        val files = backend.state.table<backend.StoredFile>("files")
+        assertTrue(files.single { media.getString("mediaUrl").endsWith(it.key) }.bytes.contentEquals(clip.readBytes()))
+        assertTrue(files.single { media.getString("mediaThumbUrl").endsWith(it.key) }.bytes.contentEquals(thumb.readBytes()))
+    }
 }

@@ -88,13 +88,13 @@ import app.videocall.usecase.VideoCallAcceptStatusUseCase
  */
 class MessageRoomViewModel(
     app: Application,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val getPtrDataUseCase: MessageStreamUseCase,
     private val getMsgListUseCase: MessageListUseCase,
     private val sendMsgUseCase: SendMsgUseCase,
     private val getPhotoServerData: GetPhotoServerDataUseCase,
     internal val postFileToServerUseCase: PostFileToServerUseCase,
-    private val getVideoServerData: VideoServerUseCase,
+    internal val getVideoServerData: VideoServerUseCase,
     private val deleteMsgItemUseCase: DeleteMsgItemUseCase,
     private val sendMsgReadUseCase: SendMsgReadUseCase,
     private val sendChangeTranslateOnOffUseCase: SendTransSetUseCase,
@@ -114,7 +114,7 @@ class MessageRoomViewModel(
 ) : BaseViewModel(app) {
 
     // ─── 공통 설정 ───────────────────────────────────────────
-    private val TAG = MessageRoomViewModel::class.java.simpleName
+    internal val TAG = MessageRoomViewModel::class.java.simpleName
     val pageSize = 150
     /**
      * Three pages of pageSize: 150 * 3 = 450. getMsgList requests pagePerCnt items, not pageSize.
@@ -166,7 +166,7 @@ class MessageRoomViewModel(
     }
 
     private val photoUploadUrl = "${AppConfig.getServerInfo().photoUploadUrl}uploadPost/msg/jpeg"
-    private val videoUploadUrl = "${AppConfig.getServerInfo().videoUploadUrl}uploadPost/msg/mp4/jpeg"
+    internal val videoUploadUrl = "${AppConfig.getServerInfo().videoUploadUrl}uploadPost/msg/mp4/jpeg"
     private val voiceUploadUrl = "${AppConfig.getServerInfo().photoUploadUrl}uploadPost/msgAudio/m4a"
 
     /**
@@ -200,7 +200,7 @@ class MessageRoomViewModel(
     private val resendFlow = MutableStateFlow("")
     val resendStateFlow = resendFlow.asStateFlow()
 
-    private val photoUploadState = mutableResultState<Any>()
+    internal val photoUploadState = mutableResultState<Any>()
     val photoUploadFlow = photoUploadState.asStateFlow()
 
     private val pendingItems = ArrayList<Any>()
@@ -825,7 +825,7 @@ class MessageRoomViewModel(
 
     fun uploadVideo(videoFileData: VideoFileReturnData): Job =
         viewModelScope.launch {
-            getVideoServerData.fetchVideoServerData(videoUploadUrl, JSONObject(Gson().toJson(videoFileData)).toJsonRequestBody())
+            with(SendVideoMessageJob(this@MessageRoomViewModel, videoFileData)) { invoke() }
         }
 
     fun uploadVoice(file: UploadFileData, itemType: String) {

@@ -20,11 +20,11 @@ class VideoFileUploader(
             "video/mp4"
         )
 
-        val responseZippedVideo = viewModel.getPostFileToServer().fetchVideoWithParams(
-            bodyUrl = videoServerData.uploadVideoUrl,
-            map = videoServerData.uploadVideoFields.convertToRequestBody(),
-            body = bodyPart
-        )
+        val responseZippedVideo = viewModel.postFileToServerUseCase.fetchVideoWithParams(
+            videoServerData.uploadVideoUrl,
+            HashMap(videoServerData.uploadVideoFields.convertToRequestBody()),
+            bodyPart
+        ) as retrofit2.Response<*>
 
         // Only 201 counts as success. Any other code, 200 included, throws and fails the zip,
         // which also stops the thumbnail upload.

@@ -7,8 +7,8 @@ class CombineUploadResults(private val viewModel: MessageRoomViewModel) {
     // thumbNailResult - PostingThumbNailDone
 
     fun invokeWithResults(videoResult: String, thumbNailResult: String): String {
-        AppLogger.instance.info(viewModel.getTag(), "uploadVideo zip: videoResult - $videoResult")
-        AppLogger.instance.info(viewModel.getTag(), "uploadVideo zip: thumbNailResult - $thumbNailResult")
+        AppLogger.instance.info(viewModel.TAG, "uploadVideo zip: videoResult - $videoResult")
+        AppLogger.instance.info(viewModel.TAG, "uploadVideo zip: thumbNailResult - $thumbNailResult")
         // For example "PostingVideoDone / PostingThumbNailDone"; it is only logged, never read.
         return "$videoResult / $thumbNailResult"
     }

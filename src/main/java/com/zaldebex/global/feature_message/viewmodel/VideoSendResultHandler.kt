@@ -19,10 +19,9 @@ internal class VideoSendResultHandler(
     private val loadingData: LoadingFileData
 ) {
     fun onResult(state: ResultState<VideoServerData>) {
-        handleResultState(
-            result = state,
-            onSuccess = VideoServerDataHandler(model, scope, videoData, loadingData)::onVideoServerData,
-            onError = VideoServerDataErrorHandler(model, loadingData)
+        state.handleResultState(
+            success = { VideoServerDataHandler(model, scope, videoData, loadingData).onVideoServerData(it as VideoServerData) },
+            error = VideoServerDataErrorHandler(model, loadingData)::invoke
         )
     }
 }

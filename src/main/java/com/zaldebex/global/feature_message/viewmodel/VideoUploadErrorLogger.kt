@@ -11,8 +11,8 @@ class VideoUploadErrorLogger(
     operator fun invoke(cause: Throwable) {
         // Calls setLoadingFile with a null key and this file's loadingData before logging the
         // cause.
-        viewModel.setLoadingFile(key = null, data = loadingData)
-        AppLogger.instance.error(viewModel.getTag(), "uploadVideo error catch : $cause")
+        viewModel.setLoadingFile(null, loadingData)
+        AppLogger.instance.error(viewModel.TAG, "uploadVideo error catch : $cause")
     }
 
 }

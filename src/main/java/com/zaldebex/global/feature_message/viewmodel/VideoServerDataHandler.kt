@@ -30,7 +30,7 @@ class VideoServerDataHandler(
                 CombineUploadResults(viewModel).invokeWithResults(videoResult, thumbNailResult)
             }
         )
-            .flowOn(viewModel.getIoDispatcher())
+            .flowOn(viewModel.ioDispatcher)
             .onCompletion { VideoUploadSuccessLogger(viewModel,videoServerData)(it) }
             .catch { VideoUploadErrorLogger(viewModel,loadingData)(it) }
             .launchIn(scope)

@@ -11,7 +11,7 @@ class VideoServerDataErrorHandler(
     operator fun invoke(e: Throwable) {
         // Calls setLoadingFile with a null key, as VideoUploadErrorLogger does, when fetching
         // video server data fails.
-        viewModel.setLoadingFile(key = null, data = loadingData)
-        AppLogger.instance.error(viewModel.getTag(), "getVideoServerData error catch : $e")
+        viewModel.setLoadingFile(null, loadingData)
+        AppLogger.instance.error(viewModel.TAG, "getVideoServerData error catch : $e")
     }
 }

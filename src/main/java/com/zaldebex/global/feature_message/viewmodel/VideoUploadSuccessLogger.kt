@@ -13,8 +13,8 @@ class VideoUploadSuccessLogger(
      */
     operator fun invoke(error: Throwable?) {
         error ?: run {
-            AppLogger.instance.info(viewModel.getTag(), "uploadVideo success: video - ${videoServerData.encVideoName}")
-            AppLogger.instance.info(viewModel.getTag(), "uploadVideo success: img - ${videoServerData.encImageName}")
+            AppLogger.instance.info(viewModel.TAG, "uploadVideo success: video - ${videoServerData.encVideoName}")
+            AppLogger.instance.info(viewModel.TAG, "uploadVideo success: img - ${videoServerData.encImageName}")
         }
     }
 

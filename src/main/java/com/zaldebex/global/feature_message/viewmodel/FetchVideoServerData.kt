@@ -11,6 +11,6 @@ class FetchVideoServerData(
     /**
      * Suspends until the use case returns; failures are not caught here and reach the caller.
      */
-    suspend operator fun invoke(): VideoServerData = viewModel.getVideoServerUseCase().fetchVideoServerData(viewModel.getVideoUploadUrl(), request)
+    suspend operator fun invoke(): VideoServerData = viewModel.getVideoServerData.fetchVideoServerData(viewModel.videoUploadUrl, request) as VideoServerData
 
 }

@@ -20,11 +20,11 @@ class ThumbnailUploader(
             "image/jpeg"
         )
 
-        val responseThumbNail = viewModel.getPostFileToServer().fetchVideoWithParams(
-            bodyUrl = videoServerData.uploadImageUrl,
-            map = videoServerData.uploadImageFields.convertToRequestBody(),
-            body = bodyPart
-        )
+        val responseThumbNail = viewModel.postFileToServerUseCase.fetchVideoWithParams(
+            videoServerData.uploadImageUrl,
+            HashMap(videoServerData.uploadImageFields.convertToRequestBody()),
+            bodyPart
+        ) as retrofit2.Response<*>
 
         // Only 201 counts as success. Any other code, 200 included, throws and fails the zip,
         // which also stops the video upload.
