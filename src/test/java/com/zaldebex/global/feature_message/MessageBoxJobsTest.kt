@@ -52,6 +52,7 @@ class MessageBoxJobsTest {
     @After
     fun stop() {
         screens.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
     }
 

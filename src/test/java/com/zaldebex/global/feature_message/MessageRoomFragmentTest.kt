@@ -48,6 +48,7 @@ class MessageRoomFragmentTest {
     @After
     fun stop() {
         screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
     }
 
