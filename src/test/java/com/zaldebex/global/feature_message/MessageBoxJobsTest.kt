@@ -13,6 +13,10 @@ import backend.Member
 import backend.UpDown
 import backend.UpListRead
 import backend.message
+import backend.wallet
+import app.di.ItemStateHolder
+import app.dialog2.SubscribeDialogFragment
+import app.onboarding.OnboardingFragment
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.R
 import com.zaldebex.global.common_model.UserInfoData
@@ -48,15 +52,17 @@ class MessageBoxJobsTest {
     @After
     fun stop() {
         screens.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
     }
 
     /** Joon's (2) box over the main screen, once it shows [text]. */
-    private fun openBox(text: String): View {
+    private fun openBox(text: String, mainReady: () -> Boolean = { true }): View {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
         app.preferenceUtil.setMemNo("2")
         screens += Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitTrue(mainReady)
         val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessageList")
         val box = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().also { screens += it }.get()
         awaitTrue { shown(box.window.decorView, text) }
@@ -116,5 +122,61 @@ class MessageBoxJobsTest {
         val root = openBox("Mina")
         backend.message(3, 2, "Hi Joon")
         awaitTrue { shown(root, "Leo") }
+    }
+    /** A subscribed member (the server's item info: subscribeYn Y) gets the subscribe dialog on the box's first page, once; its confirm closes the box. */
+    @Test
+    fun aSubscriberGetsTheSubscribeDialogOnce() {
+        backend.message(1, 2, "Hello Joon")
+        backend.state.wallet(2).subscribedUntil = System.currentTimeMillis() + 86_400_000L
+        try {
+            openBox("Mina") { ItemStateHolder.currentItemInfo()?.subscribeInfo?.subscribeYn == "Y" }
+            val box = screens.last().get() as MessageActivity
+            val list = box.supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().single()
+            awaitTrue { list.childFragmentManager.fragments.any { it is SubscribeDialogFragment } }
+            assertTrue(!app.preferenceUtil.shouldShowSubscribeDialog(2))
+            val dialog = list.childFragmentManager.fragments.filterIsInstance<SubscribeDialogFragment>().single()
+            tap(dialog.dialog!!.window!!.decorView, app.getString(R.string.confirm))
+            awaitTrue { box.supportFragmentManager.fragments.none { it is MessageListFragment } }
+        } finally {
+            ItemStateHolder.currentItemInfo()?.let { ItemStateHolder.updateItemInfo(it.copy(subscribeInfo = it.subscribeInfo.copy(subscribeYn = "N"))) }
+        }
+    }
+    private fun box() = (screens.last().get() as MessageActivity).supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().single()
+
+    /** 21 rooms: the box shows 20; a drag shows the top button, the bottom loads the next page, the top button scrolls back. */
+    @Test
+    fun theBottomLoadsTheNextPageAndTheTopButtonScrollsBack() {
+        (1..20).forEach { backend.message(100 + it, 2, "Hi $it") }
+        backend.message(1, 2, "Hello Joon")
+        openBox("Mina")
+        val list = box()
+        fun rooms() = list.viewModel.mList.count { it is com.zaldebex.global.common_model.message.MessageListItemData.MsgBoxItem }
+        assertEquals(20, rooms())
+        val scroll = list.requireView().findViewById<View>(R.id.scrollView)
+        val top = list.requireView().findViewById<View>(R.id.rightIcon)
+        scroll.scrollBy(0, 100)
+        awaitTrue { top.isShown }
+        scroll.scrollBy(0, 100_000)
+        awaitTrue { rooms() == 21 }
+        top.performClick()
+        // The screen's frames (drawn by the device) run the smooth scroll.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); list.requireView().draw(frame) }
+        assertEquals(0, scroll.scrollY)
+    }
+
+    /** The header's guideline button opens the guideline; once accepted, the header's notice hides. */
+    @Test
+    fun theHeadersGuidelineButtonOpensTheGuideline() {
+        backend.message(1, 2, "Hello Joon")
+        val root = openBox("Mina")
+        val notice = root.findViewById<View>(R.id.noticeGuideline)
+        assertTrue(notice.isShown)
+        root.findViewById<View>(R.id.btnFirst).performClick()
+        val list = box()
+        awaitTrue { list.childFragmentManager.fragments.any { it is OnboardingFragment && it.view != null } }
+        val guideline = list.childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().single()
+        guideline.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        awaitTrue { !notice.isShown && app.preferenceUtil.isAgreeGuideline }
     }
 }

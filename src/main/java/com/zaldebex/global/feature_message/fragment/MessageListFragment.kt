@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -22,6 +23,8 @@ import app.base2.startActivityEventForResult
 import app.core.events.ActivityEvent
 import app.dialog2.ConfirmDialogRequest
 import app.dialog2.SubscribeDialogFragment
+import app.onboarding.OnboardingFragment
+import app.di.ItemStateHolder
 import app.preferences.AppPreferences
 import app.socket.MainSocketSession
 import app.ui.permission.DialogButton
@@ -41,7 +44,9 @@ import com.zaldebex.global.common_ui.ScrollState2
 import com.zaldebex.global.common_ui.StickyScrollView
 import com.zaldebex.global.common_util.extension.collectResult
 import com.zaldebex.global.common_util.extension.gone
+import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.common_util.extension.launchAfterDelay
+import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.setVisibleAnimated
 import com.zaldebex.global.common_util.extension.visible
 import com.zaldebex.global.feature_message.viewmodel.MessageListViewModel
@@ -278,6 +283,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
         }
         reloadList()
         showFirstPage()
+        setUI()
         setComposeView()
     }
 
@@ -300,11 +306,19 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
         viewModel.energyCheckCall(count, RewardAdOpenChecker(adType, this, onResult))
     }
 
+    private fun setUI(): ImageView = with(binding) {
+        commonHeader.noticeGuideline.setVisible(!preferenceUtil.isAgreeGuideline)
+        logoHeader.btnFirst.apply {
+            setVisible(true)
+            loadResourceWithPlaceholder(R.drawable.ic_notice_guideline)
+        }
+    }
+
     private fun showSubscribeDialog() {
         // The subscribe dialog is considered only for the first page of results. It is marked
         // shown right after display so it appears once per memNo.
         if (viewModel.currentPage == 1) {
-            if (AppConfig.isPremium && preferenceUtil.shouldShowSubscribeDialog(
+            if (ItemStateHolder.currentItemInfo()?.subscribeInfo?.subscribeYn.isTrue() && preferenceUtil.shouldShowSubscribeDialog(
                     AppConfig.userInfo.memNo
                 )
             ) {
@@ -367,6 +381,19 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
     private fun setClickEvents() = with(binding) {
         logoHeader.btnLogo.setFirstClickEvent { }
+
+        /* 서비스정책 안내 */
+        logoHeader.btnFirst.setFirstClickEvent {
+            showDialog(OnboardingFragment(), onDismiss = {
+                commonHeader.noticeGuideline.setVisible(!preferenceUtil.isAgreeGuideline)
+            })
+        }
+
+        commonHeader.btnGuideline.setFirstClickEvent {
+            showDialog(OnboardingFragment(), onDismiss = {
+                commonHeader.noticeGuideline.setVisible(!preferenceUtil.isAgreeGuideline)
+            })
+        }
 
         leftIcon.setFirstClickEvent { }
 
