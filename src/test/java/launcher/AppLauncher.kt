@@ -133,6 +133,7 @@ class AppLauncher {
                 "signout" -> arg.split(' ', limit = 2).let { backend.signOut(it[0].toInt(), it.getOrElse(1) { "" }) } // the operator signs MEMNO out, with a message
                 "freeamber" -> backend.giveFreeAmber(arg.toInt()) // the server's daily free amber for MEMNO
                 "inspection" -> backend.inspection() // the server goes into maintenance: its next answer is HTTP 800
+                "reloads" -> running.map { it.get() }.filterIsInstance<com.zaldebex.global.ui.webview.WebViewActivity>().forEach { println("  reloads " + shadowOf(it.binding.webView).reloadInvocations) } // how often each open web view (shown or under another screen) reloaded its page
             }
             settle()
         }

@@ -6,12 +6,14 @@ import android.os.Looper.getMainLooper
 import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import app.core.context.AppConfig
+import com.zaldebex.global.common_model.WebToAppData
 import backend.Backend
 import com.zaldebex.global.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The web view's results handed to its page: the face-auth camera's upload, and a reload on the app's Reload or state change. */
+/** The web view's results handed to its page: the face-auth camera's upload; a reload on the app's Reload or state change. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewResultsTest {
     private val backend = Backend().start()
@@ -28,17 +30,30 @@ class WebViewResultsTest {
     @After
     fun stop() {
         controller?.pause()?.stop()?.destroy()
+        // The destroyed page's bus collector ends on the main looper: let it, so no later post waits on it.
+        shadowOf(getMainLooper()).idle()
         backend.shutdown()
     }
 
-    @Test
-    fun theFaceAuthUploadGoesToThePage() {
+    private fun open(): WebViewActivity {
         val context = RuntimeEnvironment.getApplication() as MainApplication
         backend.install(context.preferenceUtil)
         context.accessUrlUtil.pushStoredServerInfo()
         val intent = Intent(context, WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.accountUrl)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().also { controller = it }.get()
         shadowOf(getMainLooper()).idle()
+        return activity
+    }
+
+    /** Idles the main looper until [done] or [millis] pass (the bus hands events on from another thread). */
+    private fun idleUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    @Test
+    fun theFaceAuthUploadGoesToThePage() {
+        val activity = open()
         val web = shadowOf(activity.binding.webView)
 
         // The camera auth screen's answer: the uploaded photo's name goes to the page; another answer sends nothing.
@@ -48,5 +63,27 @@ class WebViewResultsTest {
             bundleOf("RESULT_CMD" to "RESULT_CMD_AUTH_CAMERA_FINISH", "photoEncFileName" to "face-101.jpg"))))
         shadowOf(getMainLooper()).idle()
         assertTrue(web.lastLoadedUrl.orEmpty().let { it.contains("faceAuthUploadResult") && it.contains("face-101.jpg") })
+    }
+
+    @Test
+    fun theAppsReloadReloadsThePageUnlessItFailedToLoad() {
+        val activity = open()
+        val web = shadowOf(activity.binding.webView)
+
+        // The page's script says the sign-in state changed (stateLogin code 0): the app's Reload reloads the page.
+        val signInChanged = WebToAppData("appScript", JSONObject("""{"cmd":"stateLogin","code":"0"}"""), "")
+        activity.handleWebRequest(signInChanged)
+        idleUntil(5000) { web.reloadInvocations == 1 }
+        assertEquals(1, web.reloadInvocations)
+        // The app restarts (a StateChange): the page reloads again.
+        activity.restartApp()
+        idleUntil(5000) { web.reloadInvocations == 2 }
+        assertEquals(2, web.reloadInvocations)
+
+        // A page that failed to load is not reloaded.
+        activity.onReceivedError(null, null)
+        activity.handleWebRequest(signInChanged)
+        idleUntil(300) { false }
+        assertEquals(2, web.reloadInvocations)
     }
 }
