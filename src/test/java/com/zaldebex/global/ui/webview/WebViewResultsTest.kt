@@ -7,7 +7,12 @@ import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import app.core.context.AppConfig
 import com.zaldebex.global.common_model.WebToAppData
+import android.view.View
+import app.social.SocialLinkFragment
 import backend.Backend
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.zaldebex.global.R
 import com.zaldebex.global.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +37,7 @@ class WebViewResultsTest {
         controller?.pause()?.stop()?.destroy()
         // The destroyed page's bus collector ends on the main looper: let it, so no later post waits on it.
         shadowOf(getMainLooper()).idle()
+        GoogleSignIn.testAccount = null
         backend.shutdown()
     }
 
@@ -85,5 +91,34 @@ class WebViewResultsTest {
         activity.handleWebRequest(signInChanged)
         idleUntil(300) { false }
         assertEquals(2, web.reloadInvocations)
+    }
+
+    @Test
+    fun thePagesLinkAccountPickerLinksThePickedPlatformAndTellsThePage() {
+        val context = RuntimeEnvironment.getApplication() as MainApplication
+        context.preferenceUtil.authToken = backend.state.signIn(backend.state.members.getValue(103), "")
+        val activity = open()
+        val web = shadowOf(activity.binding.webView)
+        activity.handleWebRequest(WebToAppData("appScript", JSONObject("""{"cmd":"setLinkAccount","data":{"country":"US","phone":"5550100"}}"""), ""))
+        shadowOf(getMainLooper()).idle()
+        val google = activity.supportFragmentManager.fragments.filterIsInstance<SocialLinkFragment>().single().requireView()
+            .findViewById<View>(R.id.googleContainer)
+
+        // The device holds no Google account: the sign-in fails, the picker stays and the page is told nothing.
+        google.performClick()
+        shadowOf(activity).nextStartedActivityForResult.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent()) }
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SocialLinkFragment })
+        assertTrue(web.lastLoadedUrl.orEmpty().contains("completeLinkAccount").not())
+
+        // With the account: the picker links Google (g) and the web view's own Google sign-in tells the page.
+        GoogleSignIn.testAccount = GoogleSignInAccount("yuki@example.com", "google-yuki@example.com", "yuki@example.com")
+        google.performClick()
+        repeat(2) {
+            idleUntil(5000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            shadowOf(activity).nextStartedActivityForResult.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent()) }
+        }
+        idleUntil(5000) { web.lastLoadedUrl.orEmpty().contains("completeLinkAccount") }
+        assertTrue(web.lastLoadedUrl.orEmpty().let { it.contains("completeLinkAccount") && it.contains("""socialType\\\":\\\"g""") })
     }
 }
