@@ -34,7 +34,8 @@ class UserStopActivityTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), UserStopActivity::class.java)
             .putExtra("USER_STOP_REASON", "Spam messages").putExtra("USER_STOP_PERIOD", "7 days")
-        val activity = Robolectric.buildActivity(UserStopActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(UserStopActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         assertEquals("Spam messages", activity.findViewById<TextView>(R.id.description_reported).text.toString())
         assertEquals("7 days", activity.findViewById<TextView>(R.id.title_stop).text.toString())
@@ -48,6 +49,9 @@ class UserStopActivityTest {
             Thread.sleep(10)
         }
         collector.cancel()
+        // The screen's own bus collectors end with it; idling lets them, so no later post waits on them.
+        controller.pause().stop().destroy()
+        shadowOf(getMainLooper()).idle()
         assertTrue(events.any { it === ScreenAction.Reload })
     }
 }
