@@ -140,6 +140,7 @@ class AppLauncher {
                 "after" -> views().let { v -> v.drop(v.indexOfFirst { it is TextView && it.text.toString() == arg }).first { it.isClickable } }.performClick() // the user taps the unlabelled button just after a text (an introduction card's like)
                 "before" -> views().let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == arg }).last { it.isClickable } }.performClick() // the user taps the button a text is drawn over, just before it (the like bar's amber button)
                 "doubletap" -> androidx.compose.foundation.gestures.doubleTap(views().filter { androidx.compose.foundation.gestures.doubleTaps.containsKey(it) }[arg.ifEmpty { "1" }.toInt() - 1]) // the user double-taps the screen's first (or Nth) view that takes a double tap (a media pager's page)
+                "reloads" -> running.map { it.get() }.filterIsInstance<com.zaldebex.global.ui.webview.WebViewActivity>().forEach { println("  reloads " + shadowOf(it.binding.webView).reloadInvocations) } // how often each open web view (shown or under another screen) reloaded its page
             }
             settle()
         }
