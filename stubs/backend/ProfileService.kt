@@ -63,6 +63,7 @@ fun profileService(backend: Backend) {
             val record = state.profileOf(p["memNo"].asInt)
             p.getAsJsonObject("items")?.entrySet()?.forEach { (name, codes) -> record.items[name] = codes.asJsonArray.map { it.asString } to "y" }
             p.getAsJsonArray("insPhotos")?.let { addMedia(record, it, "photo") }
+            p.getAsJsonArray("insVoices")?.let { addMedia(record, it, "audio") }
             p.getAsJsonArray("insIntroList")?.forEach { record.introduces.add(introduce(record.nextNo++, it.asJsonObject)) }
         }
     }
@@ -196,6 +197,7 @@ private fun addMedia(record: ProfileRecord, list: JsonArray, type: String) = lis
         "id" to record.nextNo++, "url" to url, "thumbnailUrl" to thumbnail, "type" to type,
         "representativeYn" to if (record.media.isEmpty()) "y" else "n",
         "orderNumber" to (item.get("orderNumber")?.asString?.toIntOrNull() ?: (record.media.size + 1)),
+        "promptCode" to item.get("promptCode")?.asInt, "prompt" to item.get("prompt")?.asString,
     ))
 }
 

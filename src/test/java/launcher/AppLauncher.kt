@@ -120,6 +120,7 @@ class AppLauncher {
                 "after" -> views().let { v -> v.drop(v.indexOfFirst { it is TextView && it.text.toString() == arg }).first { it.isClickable } }.performClick() // the user taps the unlabelled button just after a text (an introduction card's like)
                 "before" -> views().let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == arg }).last { it.isClickable } }.performClick() // the user taps the button a text is drawn over, just before it (the like bar's amber button)
                 "doubletap" -> androidx.compose.foundation.gestures.doubleTap(views().filter { androidx.compose.foundation.gestures.doubleTaps.containsKey(it) }[arg.ifEmpty { "1" }.toInt() - 1]) // the user double-taps the screen's first (or Nth) view that takes a double tap (a media pager's page)
+                "clip" -> org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(arg.toInt(), 0) } // the device's player reads each audio or video clip as ARG ms long (a voice introduction)
             }
             settle()
         }

@@ -327,6 +327,7 @@ fun ProfileScreen(
                                 model = viewModel,
                                 onClickLikeAboutMe = { onLikeAboutMe(it, data.memNo.toLong()) },
                                 onClickLikePhoto = { onLikePhoto(it, data.memNo.toLong(), it.id.toLong()) },
+                                onClickLikeVoice = { onLikeVoice(it, data.memNo.toLong()) },
                             )
                             // Bottom spacer keeps the last content clear of anything overlaid at
                             // the bottom of the screen.

@@ -26,6 +26,9 @@ import com.zaldebex.global.feature_profile_compose.component.FeatureListLayout
 import com.zaldebex.global.feature_profile_compose.component.MainPhotoLayout
 import com.zaldebex.global.feature_profile_compose.component.ProfileAboutMeLayout
 import image.RemoteImage
+import app.sentinel.HoneyText
+import androidx.compose.foundation.layout.padding
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.LikeButtonHeightLayout
 import profile.content.ProfileContentIntroduces
 import profile.content.ProfileContentMedia
 import profile.content.ProfileContentMember
@@ -36,7 +39,7 @@ fun profileLoadingContent() = ProfileLoadingContent(Modifier.fillMaxSize())
 
 /**
  * The body of a member's profile under its header: the main photo (with a [model], its like button
- * calls [onClickLikePhoto]), the residence's time and weather, the other photos and videos in the media pager (a double tap likes one) (a tap opens it through [onImageClick]), the basic items, each introduce card with its translation, [translateText] once one has come back
+ * calls [onClickLikePhoto]), the residence's time and weather, the other photos and videos in the media pager (a double tap likes one) (a tap opens it through [onImageClick]), the basic items, the voice introduction (its like calls [onClickLikeVoice]), each introduce card with its translation, [translateText] once one has come back
  * (its translate tap asks for it through [onClickTranslate]; with a [model] its like button calls
  * [onClickLikeAboutMe]), then the other items. Taps go through [singleClick].
  */
@@ -53,6 +56,7 @@ fun ProfileSection(
     model: ProfileV2VieModel? = null,
     onClickLikeAboutMe: (ProfileContentIntroduces) -> Unit = {},
     onClickLikePhoto: (ProfileContentMedia) -> Unit = {},
+    onClickLikeVoice: (ProfileContentMedia) -> Unit = {},
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
         val mainPhoto = member.media.firstOrNull { it.representativeYn.isYes() }
@@ -99,6 +103,11 @@ fun ProfileSection(
             )
         }
         BasicListLayout(data = member.profile)
+        // The voice introduction: its prompt, whose like button opens the voice clip's comment overlay.
+        member.media.firstOrNull { it.type == "audio" && it.url.isNotEmpty() }?.let { voice ->
+            HoneyText(text = voice.prompt.orEmpty(), modifier = Modifier.padding(horizontal = 24.dp))
+            LikeButtonHeightLayout(width = 80.dp, singleClickEvent = singleClick, onVibrator = onVibrator) { onClickLikeVoice(voice) }
+        }
         member.profile.introduces.orEmpty().forEach { introduce ->
             ProfileAboutMeLayout(
                 isExpanded = false,

@@ -40,7 +40,7 @@ fun ProfileLikeAniScreenRoute(
     onSpecialAboutMeLike: (String, String, Int, Int, Boolean) -> Unit,
     onBasicMediaLike: (ReceiveLikesMediaModel?) -> Unit,
     onSpecialMediaLike: (ReceiveLikesMediaModel?, String, String) -> Unit,
-    onSpecialVoiceLike: (ReceiveLikesMediaModel?, String, String) -> Unit,
+    onSpecialVoiceLike: (ReceiveLikesMediaModel, String, Boolean) -> Unit,
     onGetLanguageCode: (String?) -> Unit,
     onTranslate: () -> Unit,
     onGoToChatPage: () -> Unit,
@@ -152,8 +152,27 @@ fun ProfileLikeAniScreenRoute(
                 )
             }
         }
-        // MEDIA and VOICE (the comment overlays LikeMediaCommentScreen, LikeVoiceCommentScreen) are not joined:
-        // see the README's Part P section.
+        ProfileResponseType.VOICE -> {
+            Box(
+                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // the two parameters after isVoiceEnabled keep their defaults
+                LikeVoiceCommentScreen(
+                    profileState, aniState,
+                    isAboutMeEnabled,
+                    isCommentEnabled,
+                    isMediaEnabled,
+                    mediaData, isVoiceEnabled,
+                    onBasicSendLike = { onBasicMediaLike(mediaData) },
+                    onSpecialSendLike = onSpecialVoiceLike,
+                    onSpecialLikeClick = onTranslate,
+                    onGetLanguageCode = onGetLanguageCode,
+                    onTransInputComment = onTransInputComment,
+                    onDismiss = onDismiss
+                )
+            }
+        }
         // With no response type, the base screen is shown and gets the state's setDisPlayOffset
         // and setTopMargin setters.
         ProfileResponseType.NONE -> {

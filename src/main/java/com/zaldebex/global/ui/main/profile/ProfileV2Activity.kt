@@ -79,6 +79,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     /** The introduction whose like comment overlay is open: its text, prompt code and number. */
     private val aboutMe = mutableStateOf(Triple("", 0, 0))
 
+    /** The voice clip whose like comment overlay is open. */
+    private val likeMedia = mutableStateOf<ReceiveLikesMediaModel?>(null)
+
     /** The translation of the received like's comment, once LikeTranslated arrives. */
     private val likeTranslation = mutableStateOf("")
 
@@ -145,9 +148,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
         likeAni.commitRequestedType()
     }
 
-    /** An introduction's like with the comment typed: a special like is sent once its confirm is accepted. */
-    private fun sendAboutMeComment(comment: String, text: String, promptCode: Int, introduceNo: Int, special: Boolean) {
-        viewModel.sendAboutMe(comment, text, promptCode, introduceNo, special)
+    /** A like with the comment typed ([send]: an introduction's or a voice clip's): a special like is sent once its confirm is accepted. */
+    private fun sendComment(special: Boolean, send: () -> Unit) {
+        send()
         if (!special) return showLikeSent()
         lifecycleScope.launch {
             val event = viewModel.container.sideEffectFlow.first { it is ProfileEvent.ConfirmSpecialLike } as ProfileEvent.ConfirmSpecialLike
@@ -236,7 +239,12 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                             likeAni.requestAnimation(ProfileResponseType.ABOUT_ME)
                             likeAni.show()
                         },
-                        onClickLikeVoice = { _, _ -> },
+                        onClickLikeVoice = { voice, _ ->
+                            likeMedia.value = voice.toReceiveLikesMediaModel()
+                            afterAnimation = {}
+                            likeAni.requestAnimation(ProfileResponseType.VOICE)
+                            likeAni.show()
+                        },
                         isContentEnabled = true,
                         onZooming = {},
                         onVibrator = {},
@@ -253,15 +261,18 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                     }
                     val member = state.value.profileData
                     // After the refuse or like-sent animation the list's next member shows; after a match the room opens.
-                    // An introduction's like overlay (ABOUT_ME) shows the like bar with the comment input.
+                    // An introduction's like overlay (ABOUT_ME) or a voice clip's (VOICE) shows the like bar with the comment input.
                     val next = { likeAni.hide(); afterAnimation() }
                     val (aboutMeText, promptCode, introduceNo) = aboutMe.value
                     ProfileLikeAniScreenRoute(state.value, likeAni, true, false, false, false, aboutMeText, promptCode, introduceNo,
-                        null, "", "",
+                        likeMedia.value, "", "",
                         { _: String? -> viewModel.sendAboutMe("", aboutMeText, promptCode, introduceNo, false); showLikeSent() },
-                        { comment: String, text: String, code: Int, no: Int, special: Boolean -> sendAboutMeComment(comment, text, code, no, special) },
-                        { _: ReceiveLikesMediaModel? -> }, { _: ReceiveLikesMediaModel?, _: String, _: String -> },
-                        { _: ReceiveLikesMediaModel?, _: String, _: String -> }, { _: String? -> }, {},
+                        { comment: String, text: String, code: Int, no: Int, special: Boolean ->
+                            sendComment(special) { viewModel.sendAboutMe(comment, text, code, no, special) } },
+                        { voice: ReceiveLikesMediaModel? -> if (voice != null) { viewModel.sendVoiceComment(voice, "", false); showLikeSent() } },
+                        { _: ReceiveLikesMediaModel?, _: String, _: String -> },
+                        { voice: ReceiveLikesMediaModel, comment: String, special: Boolean ->
+                            sendComment(special) { viewModel.sendVoiceComment(voice, comment, special) } }, { _: String? -> }, {},
                         onGoToChatPage = { likeAni.hide(); if (member != null) openMemberChat(member.memNo, member.nickName) },
                         onVibrator = {}, onTransInputComment = { _: String? -> }, onFinishActivity = next, onDismiss = next)
                 }

@@ -49,9 +49,13 @@ class ProfileV2ActivityTest {
 
     private val collectors = mutableListOf<Job>()
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<ProfileV2Activity>>()
+
     @After
     fun stop() {
         collectors.forEach { it.cancel() }
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(getMainLooper()).idle()
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
@@ -225,6 +229,29 @@ class ProfileV2ActivityTest {
         assertTrue(started.getStringExtra("KEY_URL")!!, started.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
     }
 
+    @Test
+    fun theLikeButtonOfAVoiceIntroductionOpensItsCommentOverlayWhoseConfirmedLikeSendsTheComment() {
+        backend.state.profileOf(102).media += mapOf("id" to 9, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
+            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 2, "prompt" to "My favourite song")
+        // The device's player reads the clip as 12 seconds long.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(12000, 0) }
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("My favourite song") }
+
+        // The voice card's like button follows its prompt: the overlay (LikeVoiceCommentScreen) opens and plays the clip.
+        all(root).let { v -> v.drop(v.indexOfFirst { it is TextView && it.text.toString() == "My favourite song" }).first { it.isClickable } }.performClick()
+        waitFor { all(root).any { it is android.widget.EditText } }
+        all(root).filterIsInstance<android.widget.EditText>().last().setText("Nice voice")
+        all(root).let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == "amber_label" }).last { it.isClickable } }.performClick()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() }
+        assertEquals(listOf("e" to "Nice voice"), likes.filter { it.memNo == 103 && it.ptrMemNo == 102 }.map { it.likeSlct to it.comment })
+        waitFor { texts(root).contains("likeSent") }
+        assertTrue(texts(root).contains("likeSent"))
+    }
+
     private fun openProfileOf102(): ProfileV2Activity {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
@@ -237,7 +264,7 @@ class ProfileV2ActivityTest {
 
         val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "102").putExtra("startFrom", "fromDynamicLink")
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(102)))
-        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().also { opened += it }.get()
     }
 
     /** The screen's events from the moment its member has loaded. */

@@ -52,23 +52,23 @@ import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
 import kotlinx.coroutines.delay
-import likesend.likeCommentInput
-import likesend.likeSendBottomScreen
+import ui.component.likeani.LikeCommentInput as likeCommentInput
+import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
 import app.lottie.VoicePlayingLottie
-import modifier.clickableNoRipple
-import profileheader.profileHeaderWhileScrolling
+import app.ui.util.clearFocusOnTap
+import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
 import app.designsystem.progress.VoiceRecordProgressBar
-import resource.R
-import text.HoneyFont
+import resources.R
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
-import theme.cardBackgroundColor
-import theme.color10
-import theme.color8
+import app.theme.HoneyColors.color79 as cardBackgroundColor
+import app.theme.HoneyColors.color10
+import app.theme.HoneyColors.color8
 
 @Composable
 fun LikeVoiceCommentScreen(
     state: ProfileUiState,
-    aniState: LikeAnimationState,
+    aniState: ProfileLikeAnimationState,
     isIntro: Boolean,
     isInputActive: Boolean,
     isReadOnly: Boolean,
@@ -85,8 +85,8 @@ fun LikeVoiceCommentScreen(
 ) {
     // Nothing is rendered without the other member's profile. All state is remembered inside this
     // branch.
-    if (state.otherProfileMember != null) {
-        val authorMemberInfo = state.otherProfileMember
+    if (state.profileData != null) {
+        val authorMemberInfo = state.profileData
         // State for audio/voice
         val mediaPlayer: MutableState<MediaPlayer?> = remember { mutableStateOf(null) }
         val isVoicePlaying: MutableState<Boolean> = remember { mutableStateOf(false) }
@@ -125,11 +125,11 @@ fun LikeVoiceCommentScreen(
         val isHintVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
 
         val verticalSpacing = 10.dp
-        val profileResponseType = aniState.responseType
+        val profileResponseType = aniState.animationType
 
         // Intro/profile animation
         LaunchedEffect(profileResponseType) {
-            if (aniState.responseType == ProfileResponseType.VOICE) {
+            if (aniState.animationType == ProfileResponseType.VOICE) {
                 isAnimActive.value = true
             }
         }
@@ -162,8 +162,8 @@ fun LikeVoiceCommentScreen(
             label = "fadeInAni"
         )
         val voiceAnimationOffsetX by animateFloatAsState(
-            targetValue = if (isAnimActive.value) aniState.targetOffset
-                .x else aniState.startOffset.x,
+            targetValue = if (isAnimActive.value) aniState.offsetTarget
+                .x else aniState.offset.x,
             animationSpec = tween(600),
             label = "offsetXAni"
         )
@@ -172,8 +172,8 @@ fun LikeVoiceCommentScreen(
         // at 330 px.
         val voiceAnimationOffsetY by animateFloatAsState(
             targetValue = if (isAnimActive.value)
-                aniState.targetOffset.y + dpToPx(verticalSpacing, context)
-            else aniState.startOffset.y - dpToPx(aniState.itemHeight, context),
+                aniState.offsetTarget.y + dpToPx(verticalSpacing.value, context)
+            else aniState.offset.y - dpToPx(aniState.maxSize.value, context),
             animationSpec = tween(600),
             label = "offsetYAni"
         )
@@ -182,14 +182,14 @@ fun LikeVoiceCommentScreen(
         // example, with header 60, gap 10, card 216, item 80 and half of the 98 dp bottom height
         // (49), it goes from 435 dp to 415 dp.
         val bottomSendButtonSpace by animateDpAsState(
-            targetValue = if (isAnimActive.value) aniState.headerHeight + verticalSpacing + voiceIntroCommentHeightAni + aniState.itemHeight + (bottomScreenHeightValue.value / 2) else aniState.headerHeight + verticalSpacing + voiceIntroCommentHeightAni + aniState.itemHeight + (bottomScreenHeightValue.value / 2) + 20.dp,
+            targetValue = if (isAnimActive.value) aniState.progress.dp + verticalSpacing + voiceIntroCommentHeightAni + aniState.maxSize + (bottomScreenHeightValue.value / 2) else aniState.progress.dp + verticalSpacing + voiceIntroCommentHeightAni + aniState.maxSize + (bottomScreenHeightValue.value / 2) + 20.dp,
             animationSpec = tween(600),
             label = "bottomButtonSpaceAni"
         )
         // Same 20 dp lift as above, but based on the fixed 109 dp offset minus the overlap with
         // the header area.
         val bottomInputTextHeight by animateDpAsState(
-            targetValue = if (isAnimActive.value) aniState.headerHeight + verticalSpacing + voiceIntroCommentHeightAni - aniState.overlapHeight + 109.dp else aniState.headerHeight + verticalSpacing + voiceIntroCommentHeightAni - aniState.overlapHeight + 109.dp + 20.dp,
+            targetValue = if (isAnimActive.value) aniState.progress.dp + verticalSpacing + voiceIntroCommentHeightAni - aniState.minSize + 109.dp else aniState.progress.dp + verticalSpacing + voiceIntroCommentHeightAni - aniState.minSize + 109.dp + 20.dp,
             animationSpec = tween(600),
             label = "bottomInputSpaceAni"
         )
@@ -248,9 +248,7 @@ fun LikeVoiceCommentScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clickableNoRipple {
-                    focusManager.clearFocus()
-                }
+                .clearFocusOnTap(focusManager)
         ) {
             Box {
                 Box(
@@ -269,23 +267,23 @@ fun LikeVoiceCommentScreen(
 
                         // profile
                         profileHeaderWhileScrolling(
-                            modifier = Modifier
+                            Modifier
                                 .fillMaxWidth()
                                 .alpha(if (isInputActive) 0.5f else 1f),
-                            contentLeftPadding = 0.dp,
-                            contentRightPadding = 0.dp,
-                            contentTopPadding = 4.dp,
-                            nickName = authorMemberInfo.nickName,
-                            gender = authorMemberInfo.gender,
-                            age = authorMemberInfo.age,
-                            country = authorMemberInfo.residenceLocation.country,
-                            countryCode = authorMemberInfo.residenceLocation.countryCode,
-                            location = authorMemberInfo.residenceLocation.location,
-                            distance = authorMemberInfo.profile.distance,
-                            imageSize = 53,
-                            backgroundColor = Color.Transparent,
-                            badgeCount = 0,
-                            isScrolling = true,
+                            0.dp,
+                            0.dp,
+                            4.dp,
+                            authorMemberInfo.nickName,
+                            authorMemberInfo.gender,
+                            authorMemberInfo.age,
+                            authorMemberInfo.residenceLocation.country,
+                            authorMemberInfo.residenceLocation.countryCode,
+                            authorMemberInfo.residenceLocation.location,
+                            authorMemberInfo.profile.distance,
+                            53,
+                            Color.Transparent,
+                            0,
+                            isCompact = true,
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -311,8 +309,8 @@ fun LikeVoiceCommentScreen(
                                         .padding(horizontal = 12.dp),
                                     color = color8,
                                     fontSize = 16.dp,
-                                    font = HoneyFont.Bold,
-                                    align = TextAlign.Center,
+                                    fontWeight = HoneyFont.Bold,
+                                    textAlign = TextAlign.Center,
                                     maxLines = 2,
                                 )
 
@@ -335,14 +333,14 @@ fun LikeVoiceCommentScreen(
                                             modifier = Modifier.align(Alignment.CenterVertically),
                                             color = color10,
                                             fontSize = 12.dp,
-                                            font = HoneyFont.Regular,
+                                            fontWeight = HoneyFont.Regular,
                                         )
                                         HoneyText(
                                             text = formatTime(totalSecond.intValue),
                                             modifier = Modifier.align(Alignment.CenterVertically),
                                             color = color10,
                                             fontSize = 12.dp,
-                                            font = HoneyFont.Regular,
+                                            fontWeight = HoneyFont.Regular,
                                         )
                                     }
                                 }
@@ -385,20 +383,20 @@ fun LikeVoiceCommentScreen(
 
                         // bottom screen
                         likeSendBottomScreen(
-                            nickName = authorMemberInfo.nickName,
-                            isIntro = isIntro,
-                            isReadOnly = false,
-                            isEnabled = state.likeInfo.isBasicLikeEnabled ?: true,
-                            isLiked = isLiked,
-                            promptText = isShowHint.value,
-                            translatedText = hint,
-                            onBasicSendLike = { onBasicSendLike("y") },
-                            onSpecialSendLike = {
+                            authorMemberInfo.nickName,
+                            isIntro,
+                            false,
+                            state.btnClickable.sendLikeClickable ?: true,
+                            isLiked,
+                            initialText = isShowHint.value,
+                            text = hint,
+                            onLike = { onBasicSendLike("y") },
+                            onTranslate = {
                                 onSpecialSendLike(model!!, commentText.value, true)
                             },
-                            onSpecialLikeClick = { onSpecialLikeClick?.invoke() },
-                            onHeightChanged = { height: Dp ->
-                                commentInputScreenHeightValue.value = height
+                            onMore = { onSpecialLikeClick?.invoke() },
+                            onWidthChanged = { height ->
+                                commentInputScreenHeightValue.value = height.dp
                             },
                             onDismiss = {
                                 isAnimActive.value = false
@@ -472,7 +470,7 @@ fun LikeVoiceCommentScreen(
                                 }
                             },
                         Modifier.focusRequester(focusRequester),
-                        aniState.inputHint,
+                        aniState.input,
                         { commentText.value = it },
                         { focusManager.clearFocus() }
                     )
