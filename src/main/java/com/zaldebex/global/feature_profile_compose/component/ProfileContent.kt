@@ -152,6 +152,29 @@ fun ProfileLikeAniScreenRoute(
                 )
             }
         }
+        ProfileResponseType.MEDIA -> {
+            Box(
+                modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),
+                contentAlignment = Alignment.TopStart
+            ) {
+                LikeMediaCommentScreen(
+                    profileState, aniState,
+                    isAboutMeEnabled,
+                    isCommentEnabled,
+                    isMediaEnabled,
+                    true,
+                    isVoiceEnabled,
+                    mediaData,
+                    originalComment, translateComment,
+                    onBasicMediaLike,
+                    onSpecialMediaLike,
+                    onTranslate,
+                    onGetLanguageCode,
+                    onTransInputComment,
+                    onDismiss
+                )
+            }
+        }
         ProfileResponseType.VOICE -> {
             Box(
                 modifier = Modifier.background(resolveAnimatedColor(backgroundAni)),

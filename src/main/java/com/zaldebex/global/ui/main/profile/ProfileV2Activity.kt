@@ -53,8 +53,8 @@ import navigation.ProfileArgs
  * MainActivity and DeepLinkActivity start it with "ptrNo", "startFrom" and "ptrMemNoList"; the
  * activity component injects its socket session once a context is available, and its view model
  * comes from the component's factory with the intent's extras. It loads the first member of
- * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on the main
- * photo or an introduction is sent as a plain like, without a comment). Opened from the like list
+ * "ptrMemNoList" and shows ProfileScreen with the dislike and up buttons over it (a like on a photo,
+ * an introduction or a voice clip opens its like comment overlay). Opened from the like list
  * ("fromLikeList"), the received like shows as its speech bubble (the comment translated) with the
  * like bar, whose answer goes on to the list's next member, or closes the screen at its end; a like
  * back that makes a match shows the match animation, then the message room with the member.
@@ -79,7 +79,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     /** The introduction whose like comment overlay is open: its text, prompt code and number. */
     private val aboutMe = mutableStateOf(Triple("", 0, 0))
 
-    /** The voice clip whose like comment overlay is open. */
+    /** The photo, video or voice clip whose like comment overlay is open. */
     private val likeMedia = mutableStateOf<ReceiveLikesMediaModel?>(null)
 
     /** The translation of the received like's comment, once LikeTranslated arrives. */
@@ -160,6 +160,19 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
         }
     }
 
+    /** The like comment overlay ([type] MEDIA or VOICE) of a photo, video or voice clip. */
+    private fun openMediaOverlay(media: ReceiveLikesMediaModel, type: ProfileResponseType) {
+        likeMedia.value = media
+        afterAnimation = {}
+        likeAni.requestAnimation(type)
+        likeAni.show()
+    }
+
+    /** A like on the open overlay's media: a voice clip's or a photo's (video's). */
+    private fun sendMediaLike(media: ReceiveLikesMediaModel, comment: String, special: Boolean) =
+        if (likeAni.animationType == ProfileResponseType.VOICE) viewModel.sendVoiceComment(media, comment, special)
+        else viewModel.sendMediaComment(media, comment, special)
+
     /** The like list's next member, or at the list's end (EmptyEffect) back to the like tab. */
     private fun showNextMember() {
         viewModel.loadNextProfile()
@@ -229,22 +242,14 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onClickReportButton = { openReport() },
                         onClickMemberManagement = {},
                         onClickLikeBubble = { _, _, _ -> },
-                        onClickLikePhoto = { media, _, _ ->
-                            viewModel.sendMediaComment(ReceiveLikesMediaModel(media.id, media.type, media.url,
-                                media.thumbnailUrl.orEmpty(), media.blurUrl.orEmpty(), media.promptCode, media.prompt), "", false)
-                        },
+                        onClickLikePhoto = { media, _, _ -> openMediaOverlay(media.toReceiveLikesMediaModel(), ProfileResponseType.MEDIA) },
                         onClickLikeAboutMe = { introduce, _, promptCode, _, text ->
                             aboutMe.value = Triple(text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0)
                             afterAnimation = {}
                             likeAni.requestAnimation(ProfileResponseType.ABOUT_ME)
                             likeAni.show()
                         },
-                        onClickLikeVoice = { voice, _ ->
-                            likeMedia.value = voice.toReceiveLikesMediaModel()
-                            afterAnimation = {}
-                            likeAni.requestAnimation(ProfileResponseType.VOICE)
-                            likeAni.show()
-                        },
+                        onClickLikeVoice = { voice, _ -> openMediaOverlay(voice.toReceiveLikesMediaModel(), ProfileResponseType.VOICE) },
                         isContentEnabled = true,
                         onZooming = {},
                         onVibrator = {},
@@ -261,7 +266,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                     }
                     val member = state.value.profileData
                     // After the refuse or like-sent animation the list's next member shows; after a match the room opens.
-                    // An introduction's like overlay (ABOUT_ME) or a voice clip's (VOICE) shows the like bar with the comment input.
+                    // An introduction's like overlay (ABOUT_ME), a photo's (MEDIA) or a voice clip's (VOICE) shows the like bar with the comment input.
                     val next = { likeAni.hide(); afterAnimation() }
                     val (aboutMeText, promptCode, introduceNo) = aboutMe.value
                     ProfileLikeAniScreenRoute(state.value, likeAni, true, false, false, false, aboutMeText, promptCode, introduceNo,
@@ -269,8 +274,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         { _: String? -> viewModel.sendAboutMe("", aboutMeText, promptCode, introduceNo, false); showLikeSent() },
                         { comment: String, text: String, code: Int, no: Int, special: Boolean ->
                             sendComment(special) { viewModel.sendAboutMe(comment, text, code, no, special) } },
-                        { voice: ReceiveLikesMediaModel? -> if (voice != null) { viewModel.sendVoiceComment(voice, "", false); showLikeSent() } },
-                        { _: ReceiveLikesMediaModel?, _: String, _: String -> },
+                        { media: ReceiveLikesMediaModel? -> if (media != null) { sendMediaLike(media, "", false); showLikeSent() } },
+                        { media: ReceiveLikesMediaModel?, comment: String, _: String ->
+                            if (media != null) sendComment(true) { viewModel.sendMediaComment(media, comment, true) } },
                         { voice: ReceiveLikesMediaModel, comment: String, special: Boolean ->
                             sendComment(special) { viewModel.sendVoiceComment(voice, comment, special) } }, { _: String? -> }, {},
                         onGoToChatPage = { likeAni.hide(); if (member != null) openMemberChat(member.memNo, member.nickName) },

@@ -115,7 +115,7 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun aDoubleTapOnTheMediaPagersPageLikesIt() {
+    fun aDoubleTapOnTheMediaPagersPageOpensItsCommentOverlay() {
         backend.state.profileOf(102).media += listOf(1 to "y", 2 to "n", 3 to "n").map { (id, main) ->
             mapOf("id" to id, "url" to "/files/seed/102.png", "thumbnailUrl" to "/files/seed/102.png", "type" to "photo",
                 "representativeYn" to main, "orderNumber" to id)
@@ -124,14 +124,16 @@ class ProfileV2ActivityTest {
         val events = eventsOf(activity)
         val root = activity.window.decorView
         waitFor { all(root).any { it in androidx.compose.foundation.gestures.doubleTaps } }
-        // The user double-taps the pager's page: its heart shows and the page's photo is liked.
+        // The user double-taps the pager's page: its heart shows and the page's like comment overlay opens.
         androidx.compose.foundation.gestures.doubleTap(all(root).first { it in androidx.compose.foundation.gestures.doubleTaps })
         shadowOf(getMainLooper()).idle()
         assertTrue(all(root).any { it.contentDescription == "DoubleTapFeedback" })
-        waitFor { events.isNotEmpty() }
-        assertEquals(listOf(LikeSent), events)
-        assertEquals(listOf(Triple(102, "b", "")),
-            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+        waitFor { all(root).any { it is android.widget.EditText } }
+        // Closed without a comment (a harmless case): nothing is sent.
+        all(root).first { it.isClickable && texts(it) == listOf("Close") }.performClick()
+        waitFor { all(root).none { it is android.widget.EditText } }
+        assertEquals(emptyList<ProfileEvent>(), events)
+        assertEquals(emptyList<Like>(), backend.state.table<Like>("like"))
     }
 
     @Test
@@ -149,19 +151,24 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun theLikeButtonOfTheMainPhotoSendsALikeOnIt() {
+    fun theLikeButtonOfTheMainPhotoOpensItsCommentOverlayWhoseConfirmedLikeSendsTheComment() {
         val activity = openProfileOf102()
-        val events = eventsOf(activity)
 
         val root = activity.window.decorView
         waitFor { all(root).any { it.isLikeIcon() } }
         var button: View = all(root).first { it.isLikeIcon() }
         while (!button.isClickable) button = button.parent as View
+        // The photo's like comment overlay (LikeMediaCommentScreen) opens; its amber button sends the comment once confirmed.
         button.performClick()
-        waitFor { events.isNotEmpty() }
-        assertEquals(listOf(LikeSent), events)
-        assertEquals(listOf(Triple(102, "b", "")),
-            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+        waitFor { all(root).any { it is android.widget.EditText } }
+        all(root).filterIsInstance<android.widget.EditText>().last().setText("Que bonita")
+        all(root).let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == "amber_label" }).last { it.isClickable } }.performClick()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() && texts(root).contains("likeSent") }
+        assertEquals(listOf(Triple(102, "b", "Que bonita")), likes.filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+        assertTrue(texts(root).contains("likeSent"))
     }
 
     @Test
