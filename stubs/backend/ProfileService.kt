@@ -200,6 +200,7 @@ private fun addMedia(record: ProfileRecord, list: JsonArray, type: String) = lis
         "id" to record.nextNo++, "url" to url, "thumbnailUrl" to thumbnail, "type" to type,
         "representativeYn" to if (record.media.isEmpty()) "y" else "n",
         "orderNumber" to (item.get("orderNumber")?.asString?.toIntOrNull() ?: (record.media.size + 1)),
+        "promptCode" to item.get("promptCode")?.asInt, "prompt" to item.get("prompt")?.asString,
     ))
 }
 

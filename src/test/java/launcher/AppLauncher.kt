@@ -141,6 +141,7 @@ class AppLauncher {
                 "before" -> views().let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == arg }).last { it.isClickable } }.performClick() // the user taps the button a text is drawn over, just before it (the like bar's amber button)
                 "doubletap" -> androidx.compose.foundation.gestures.doubleTap(views().filter { androidx.compose.foundation.gestures.doubleTaps.containsKey(it) }[arg.ifEmpty { "1" }.toInt() - 1]) // the user double-taps the screen's first (or Nth) view that takes a double tap (a media pager's page)
                 "reloads" -> running.map { it.get() }.filterIsInstance<com.zaldebex.global.ui.webview.WebViewActivity>().forEach { println("  reloads " + shadowOf(it.binding.webView).reloadInvocations) } // how often each open web view (shown or under another screen) reloaded its page
+                "clip" -> org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(arg.toInt(), 0) } // the device's player reads each audio or video clip as ARG ms long (a voice introduction)
             }
             settle()
         }

@@ -49,9 +49,13 @@ class ProfileV2ActivityTest {
 
     private val collectors = mutableListOf<Job>()
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<ProfileV2Activity>>()
+
     @After
     fun stop() {
         collectors.forEach { it.cancel() }
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(getMainLooper()).idle()
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
@@ -111,7 +115,7 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun aDoubleTapOnTheMediaPagersPageLikesIt() {
+    fun aDoubleTapOnTheMediaPagersPageOpensItsCommentOverlay() {
         backend.state.profileOf(102).media += listOf(1 to "y", 2 to "n", 3 to "n").map { (id, main) ->
             mapOf("id" to id, "url" to "/files/seed/102.png", "thumbnailUrl" to "/files/seed/102.png", "type" to "photo",
                 "representativeYn" to main, "orderNumber" to id)
@@ -120,14 +124,16 @@ class ProfileV2ActivityTest {
         val events = eventsOf(activity)
         val root = activity.window.decorView
         waitFor { all(root).any { it in androidx.compose.foundation.gestures.doubleTaps } }
-        // The user double-taps the pager's page: its heart shows and the page's photo is liked.
+        // The user double-taps the pager's page: its heart shows and the page's like comment overlay opens.
         androidx.compose.foundation.gestures.doubleTap(all(root).first { it in androidx.compose.foundation.gestures.doubleTaps })
         shadowOf(getMainLooper()).idle()
         assertTrue(all(root).any { it.contentDescription == "DoubleTapFeedback" })
-        waitFor { events.isNotEmpty() }
-        assertEquals(listOf(LikeSent), events)
-        assertEquals(listOf(Triple(102, "b", "")),
-            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+        waitFor { all(root).any { it is android.widget.EditText } }
+        // Closed without a comment (a harmless case): nothing is sent.
+        all(root).first { it.isClickable && texts(it) == listOf("Close") }.performClick()
+        waitFor { all(root).none { it is android.widget.EditText } }
+        assertEquals(emptyList<ProfileEvent>(), events)
+        assertEquals(emptyList<Like>(), backend.state.table<Like>("like"))
     }
 
     @Test
@@ -145,19 +151,24 @@ class ProfileV2ActivityTest {
     }
 
     @Test
-    fun theLikeButtonOfTheMainPhotoSendsALikeOnIt() {
+    fun theLikeButtonOfTheMainPhotoOpensItsCommentOverlayWhoseConfirmedLikeSendsTheComment() {
         val activity = openProfileOf102()
-        val events = eventsOf(activity)
 
         val root = activity.window.decorView
         waitFor { all(root).any { it.isLikeIcon() } }
         var button: View = all(root).first { it.isLikeIcon() }
         while (!button.isClickable) button = button.parent as View
+        // The photo's like comment overlay (LikeMediaCommentScreen) opens; its amber button sends the comment once confirmed.
         button.performClick()
-        waitFor { events.isNotEmpty() }
-        assertEquals(listOf(LikeSent), events)
-        assertEquals(listOf(Triple(102, "b", "")),
-            backend.state.table<Like>("like").filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+        waitFor { all(root).any { it is android.widget.EditText } }
+        all(root).filterIsInstance<android.widget.EditText>().last().setText("Que bonita")
+        all(root).let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == "amber_label" }).last { it.isClickable } }.performClick()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() && texts(root).contains("likeSent") }
+        assertEquals(listOf(Triple(102, "b", "Que bonita")), likes.filter { it.memNo == 103 }.map { Triple(it.ptrMemNo, it.likeSlct, it.comment) })
+        assertTrue(texts(root).contains("likeSent"))
     }
 
     @Test
@@ -225,6 +236,29 @@ class ProfileV2ActivityTest {
         assertTrue(started.getStringExtra("KEY_URL")!!, started.getStringExtra("KEY_URL")!!.endsWith("/profile/report/102?forceStart=true"))
     }
 
+    @Test
+    fun theLikeButtonOfAVoiceIntroductionOpensItsCommentOverlayWhoseConfirmedLikeSendsTheComment() {
+        backend.state.profileOf(102).media += mapOf("id" to 9, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
+            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 2, "prompt" to "My favourite song")
+        // The device's player reads the clip as 12 seconds long.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(12000, 0) }
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("My favourite song") }
+
+        // The voice card's like button follows its prompt: the overlay (LikeVoiceCommentScreen) opens and plays the clip.
+        all(root).let { v -> v.drop(v.indexOfFirst { it is TextView && it.text.toString() == "My favourite song" }).first { it.isClickable } }.performClick()
+        waitFor { all(root).any { it is android.widget.EditText } }
+        all(root).filterIsInstance<android.widget.EditText>().last().setText("Nice voice")
+        all(root).let { v -> v.take(v.indexOfFirst { it is TextView && it.text.toString() == "amber_label" }).last { it.isClickable } }.performClick()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() }
+        assertEquals(listOf("e" to "Nice voice"), likes.filter { it.memNo == 103 && it.ptrMemNo == 102 }.map { it.likeSlct to it.comment })
+        waitFor { texts(root).contains("likeSent") }
+        assertTrue(texts(root).contains("likeSent"))
+    }
+
     private fun openProfileOf102(): ProfileV2Activity {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
@@ -237,7 +271,7 @@ class ProfileV2ActivityTest {
 
         val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "102").putExtra("startFrom", "fromDynamicLink")
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(102)))
-        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().also { opened += it }.get()
     }
 
     /** The screen's events from the moment its member has loaded. */
