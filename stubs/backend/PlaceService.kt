@@ -6,22 +6,22 @@ import backend.Backend.Companion.ok
 // The place search behind the app's server (its google/placeAutocomplete and placeDetail paths): the maps service can't
 // be had, so a small made-up list of places stands in; a search answers the places whose name holds the text.
 
-private data class Place(val placeId: String, val name: String, val locMCode: String, val locMName: String, val locLCode: String,
+private data class SearchPlace(val placeId: String, val name: String, val locMCode: String, val locMName: String, val locLCode: String,
                          val locLName: String, val detail: String, val longitude: String, val latitude: String)
 
-private val places = listOf(
-    Place("place-1", "Mapo-gu, Seoul", "11", "Seoul", "1", "Korea", "Mapo-gu", "126.9", "37.5"),
-    Place("place-2", "Haeundae-gu, Busan", "21", "Busan", "1", "Korea", "Haeundae-gu", "129.1", "35.2"),
-    Place("place-3", "Shibuya, Tokyo", "13", "Tokyo", "2", "Japan", "Shibuya", "139.7", "35.6"),
+private val searchPlaces = listOf(
+    SearchPlace("place-1", "Mapo-gu, Seoul", "11", "Seoul", "1", "Korea", "Mapo-gu", "126.9", "37.5"),
+    SearchPlace("place-2", "Haeundae-gu, Busan", "21", "Busan", "1", "Korea", "Haeundae-gu", "129.1", "35.2"),
+    SearchPlace("place-3", "Shibuya, Tokyo", "13", "Tokyo", "2", "Japan", "Shibuya", "139.7", "35.6"),
 )
 
 fun placeService(backend: Backend) {
     backend.route("api/v2/google/placeAutocomplete") { call ->
         val text = call.param("srchText").orEmpty().trim()
-        ok(places.filter { text.isNotEmpty() && it.name.contains(text, ignoreCase = true) }.map { mapOf("placeId" to it.placeId, "placeName" to it.name) })
+        ok(searchPlaces.filter { text.isNotEmpty() && it.name.contains(text, ignoreCase = true) }.map { mapOf("placeId" to it.placeId, "placeName" to it.name) })
     }
     backend.route("api/v2/google/placeDetail") { call ->
-        val p = places.firstOrNull { it.placeId == call.param("placeId") } ?: return@route fail("-1", "no place")
+        val p = searchPlaces.firstOrNull { it.placeId == call.param("placeId") } ?: return@route fail("-1", "no place")
         ok(mapOf("placeId" to p.placeId, "locLCode" to p.locLCode, "locLName" to p.locLName, "locMCode" to p.locMCode, "locMName" to p.locMName,
             "locDetail1" to p.detail, "locDetail2" to "", "longitude" to p.longitude, "latitude" to p.latitude,
             "transCountry" to p.locLName, "transLocation" to p.locMName))
