@@ -25,5 +25,6 @@ object Services {
         ::videoUploadService,
         ::accountCheckService,
         ::placeService,
+        ::weatherService,
     )
 }

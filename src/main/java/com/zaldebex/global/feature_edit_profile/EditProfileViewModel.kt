@@ -67,7 +67,7 @@ class EditProfileViewModel(
     private val getUserInfoUseCase: UserInfoUseCase,
     private val getMyInfoMessageUseCase: MyInfoMessageUseCase,
     private val firebaseManager: FirebaseManager,
-    private val getWeatherInfoUseCase: WeatherInfoUseCase,
+    internal val getWeatherInfoUseCase: WeatherInfoUseCase,
     private val getLocationUpdateAbleUseCase: LocationUpdateAbleUseCase,
     private val getPlaceAutocompleteUseCase: GetPlaceAutocompleteUseCase,
     private val getPlaceDetailUseCase: GetPlaceDetailUseCase
@@ -142,6 +142,20 @@ class EditProfileViewModel(
             intent {
                 // The save builds its request from result's profile, so the item is set there as well.
                 reduce { state.copy(editedProfileData = state.editedProfileData?.copyWith(type, data), result = state.result?.withItem(type, data)) }
+            }
+        }
+
+        // Changing residence also reloads the weather. This happens even when data is null and no
+        // field is updated.
+        if (type == ProfileType.RESIDENCE) {
+            intent {
+                viewModelScope.launchCoroutine(
+                    ceh = CoroutineExceptionHandler { _, _ ->
+                        setLoading(false)
+                    }
+                ) {
+                    WeatherCollectCoroutine(this@EditProfileViewModel, data, this@intent).collectIn()
+                }
             }
         }
     }

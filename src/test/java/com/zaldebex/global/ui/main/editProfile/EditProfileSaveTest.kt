@@ -262,6 +262,35 @@ class EditProfileSaveTest {
         assertEquals(listOf("21", "1", "Haeundae-gu", "", "129.1", "35.2", "place-2"), record.items["residence"]?.first)
     }
 
+    @Test
+    fun aPlaceChosenAsTheResidenceShowsItsWeatherOnMyProfileTab() {
+        signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
+            ?: v.takeIf { it.hasOnClickListeners() && text in texts(it) }
+        fun tap(text: String) {
+            idleUntil { clickable(root, text) != null }
+            clickable(root, text)!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+
+        idleUntil { texts(root).any { it.startsWith("RESIDENCE:") } }
+        tap(texts(root).first { it.startsWith("RESIDENCE:") })
+        (findView(root) { it is EditText } as EditText).setText("tokyo")
+        tap("Search"); tap("Shibuya, Tokyo"); tap("Done")
+        idleUntil { "RESIDENCE: Tokyo, Japan" in texts(root) }
+        tap("firstTabTitle")
+        // The weather box of my profile tab: Tokyo's temperature as the weather service answers it (seed-weather.json).
+        idleUntil { "11" in texts(root) }
+        val shown = texts(root)
+        controller.pause().stop().destroy()
+        shadowOf(getMainLooper()).idle()
+
+        assertTrue(shown.toString(), "11" in shown)
+    }
+
     private fun countSlots(root: View): Int {
         var n = 0
         findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) n++; false }
