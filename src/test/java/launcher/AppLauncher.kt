@@ -78,6 +78,7 @@ class AppLauncher {
             when (verb) {
                 // The innermost clickable with the label: a tab whose outer and inner views share one gets the inner.
                 "tap" -> views().filter { label(it) == arg && it.isClickable }.let { all -> all.first { v -> all.none { o -> o !== v && generateSequence(o.parent) { it.parent }.any { it === v } } } }.performClick()
+                "read" -> println("  read " + views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }) // every text the user sees, those inside buttons too
                 "type" -> arg.split('=', limit = 2).let { (field, text) ->
                     // As a user types: a tap focuses the field, its text is deleted, then each key goes to the
                     // focused field and the app answers it before the next.
