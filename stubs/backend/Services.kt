@@ -28,5 +28,6 @@ object Services {
         ::weatherService,
         ::appShareService,
         ::placeService,
+        ::weatherService,
     )
 }
