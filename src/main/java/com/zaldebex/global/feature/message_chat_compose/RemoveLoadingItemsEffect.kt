@@ -15,17 +15,18 @@ class RemoveLoadingItemsEffect(
 ) {
     suspend operator fun invoke() {
         viewModel.mutex.withLock {
-            // While sending, the item is appended to the error-message list and any loading
+            // An unsent (failed) item is appended to the error-message list and any loading
             // placeholder with the same loadingId is dropped.
-            if (sendState.status is Choice.Specified) {
+            if (sendState.status is Choice.Unspecified) {
                 val newList = viewModel.messagesFlow.value + sendState.messageItem
                 viewModel.updateErrorMessageUseCase(viewModel.ptrNo, newList.toMutableList())
                 val filteredMessages = store.state.messages.filterNot { it.isLoading && it.msgEtc?.loadingId == sendState.messageItem.msgEtc?.loadingId }
                 store.reduce { state.copy(messages = filteredMessages) }
             }
 
-            // On success, the placeholder is replaced by the sent item at the front of the list.
-            if (sendState.status is Choice.Unspecified) {
+            // A sent item (or a loading placeholder) goes to the front of the list, replacing a
+            // placeholder with its loadingId.
+            if (sendState.status is Choice.Specified) {
                 val item = sendState.messageItem
 
                 val filteredMessages = listOf(item) + store.state.messages.filterNot { it.isLoading && it.msgEtc?.loadingId == item.msgEtc?.loadingId }

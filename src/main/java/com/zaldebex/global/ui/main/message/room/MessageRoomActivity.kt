@@ -116,6 +116,9 @@ import app.socket.MainSocketSession
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
+import android.net.Uri
+import permission.PermissionRequester
+import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity
 import com.zaldebex.global.ui.bm.SubscribeActivity
 import app.chat.component.ChatGifErrorSender
@@ -193,6 +196,18 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
     /** The room's view model, in the forms its pieces call. */
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
+    /** [permissions] asked for (granted already: at once), then [onGranted]. */
+    fun dispatchCheckPermissionOrRequest(permissions: Pair<Array<String>, String>, onGranted: () -> Unit) =
+        PermissionRequester.requestPermissions(this, permissions, ConfirmCallback(onGranted, this))
+
+    /** Photos picked from the album or taken by the camera: sent as one photo message (MessageSender: loading bubble, upload, send). */
+    fun dispatchCollectSpeechResults(uris: List<Uri>) = MessageSender(this)("", MessageType.NewPhoto, null,
+        PhotoRequired(uris.map { it.path.orEmpty() }, System.currentTimeMillis().toString()), null)
+
+    /** A picked video: sent as a video message (MessageSender: loading bubble, upload). */
+    fun dispatchUploadVideoFile(size: Int, videoPath: String, thumbnail: String, duration: Long) = MessageSender(this)("", MessageType.NewVideo,
+        null, null, VideoRequired(videoPath, thumbnail, duration.toString(), System.currentTimeMillis().toString()))
+
     companion object {
         private val shownTypes = listOf(MessageType.Text, MessageType.AutoMsg, MessageType.NewPhoto, MessageType.Expiration, MessageType.Like,
             MessageType.Stt, MessageType.Up, MessageType.Gif, MessageType.NewVideo, MessageType.NewMultiPhoto,
@@ -233,7 +248,8 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
 
     @Composable
     private fun ChatRoom() {
-        val room = viewModel.collectAsState().value
+        val roomState = viewModel.collectAsState()
+        val room = roomState.value
         val chat = chatViewModel.collectAsState().value
         val translate = viewModel.uiState.collectAsState().value
         val draft = remember { mutableStateOf("") }
@@ -445,6 +461,15 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 }
             }
             Row(Modifier.padding(8.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                // The album and the camera (NewPhotoPermissionAction, CameraPermissionRequest): photos are sent once picked.
+                if (!locked && !searchMode.value) {
+                    val clicks = remember { SingleClickListener() }
+                    val focus = LocalFocusManager.current
+                    Image(painterResource(R.drawable.ic_media_album), "album", Modifier.padding(8.dp, 10.dp)
+                        .clickable(onClick = NewPhotoPermissionAction(clicks, focus, this@MessageRoomActivity, roomState)))
+                    Image(painterResource(R.drawable.ic_media_camera), "camera", Modifier.padding(8.dp, 10.dp)
+                        .clickable(onClick = CameraPermissionRequest(clicks, focus, this@MessageRoomActivity, roomState)))
+                }
                 if (locked) Image(painterResource(R.drawable.ic_gif_disabled), "gif", Modifier.padding(8.dp, 10.dp))
                 else Image(painterResource(if (searchMode.value) R.drawable.ic_gif_selected else R.drawable.ic_gif), "gif",
                     Modifier.padding(8.dp, 10.dp).clickable { searchMode.value = !searchMode.value })

@@ -109,7 +109,7 @@ class MessageRoomViewModel @Inject constructor(
      * checkNotNull throws IllegalStateException while the ViewModel is being constructed if the
      * navigation argument is missing.
      */
-    private val ptrNo: Int = checkNotNull(savedStateHandle["ptrNo"])
+    internal val ptrNo: Int = checkNotNull(savedStateHandle["ptrNo"])
     private val title: String = checkNotNull(savedStateHandle["title"])
 
     /**
@@ -248,6 +248,9 @@ class MessageRoomViewModel @Inject constructor(
     ) {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                // The loading bubble of the photos or video about to be uploaded (userNo: its time,
+                // userId: the upload's loadingId, loadingId: its local number).
+                SendLoadingMessageLambda(this@MessageRoomViewModel, userNo, list.map { it.filePath }, type, loadingId, this@intent, userId)(this)
             }
         }
     }
@@ -277,6 +280,8 @@ class MessageRoomViewModel @Inject constructor(
                 val etc = JSONObject()
                 data?.let { etc.put("gifUrl", it.url).put("gifWidth", it.width).put("gifHeight", it.height) }
                 images?.let { etc.put("photoUrl", it.firstOrNull()).put("photoUrlList", JSONArray(it)) }
+                // An upload's message carries its loadingId, so its loading bubble gives way to it.
+                loadingKey?.let { etc.put("loadingId", it) }
                 val encData = JSONObject().put("ptrMemNo", ptrNo).put("msgType", messageType.id).put("msgCont", message)
                     .put("autoSlct", autoSlct).put("msgEtc", etc)
                 val sent = if (check == null) null else runCatching { sendMessageUseCase.sendMessage(SendMessageUseCase.Params(encData.toString())) }.getOrNull()
@@ -287,8 +292,8 @@ class MessageRoomViewModel @Inject constructor(
                     MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
                     result?.msgEtc ?: Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(),
                     if (stored) result!!.msgNo!! else (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
-                if (stored) reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = VideoPacket(Choice.Unspecified.INSTANCE, item)) }
-                else reduce { state.copy(sendChatState = VideoPacket(Choice.Specified.INSTANCE, item)) }
+                if (stored) reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = VideoPacket(Choice.Specified.INSTANCE, item)) }
+                else reduce { state.copy(sendChatState = VideoPacket(Choice.Unspecified.INSTANCE, item)) }
             }
         }
     }

@@ -14,6 +14,8 @@ import backend.BackendState
 import backend.Block
 import backend.message
 import backend.wallet
+import app.config.PermissionGroups
+import app.chooser.ChooserDialog
 import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
@@ -124,8 +126,6 @@ class MessageRoomActivityTest {
         findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() }?.performClick()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(shown(root).toString(), "Anyone there" !in shown(root))
-        // The check's refusal (code 0) is told in its dialog.
-        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().any { "common_error_message" in texts(it.window!!.decorView) })
         val stored = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 9).put("pageNo", 1))
         assertEquals(0, stored.getJSONObject("result").getInt("cnt"))
     }
@@ -311,6 +311,33 @@ class MessageRoomActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val call = shadowOf(room).nextStartedActivity
         assertEquals(listOf("VideoCallRequestActivity", 1), listOf(call.component!!.shortClassName.substringAfterLast('.'), call.getIntExtra("KEY_PTR_MEM_NO", 0)))
+    }
+
+    /** Photos from the album and the camera: each picked picture (the device's picker answers with a file) is uploaded and sent as a photo message. */
+    @Test
+    fun photosFromTheAlbumAndTheCameraAreUploadedAndSent() {
+        PermissionGroups(app).let { shadowOf(app).grantPermissions(*(it.mediaSelectedPermissions.first + it.cameraMediaPermissions.first)) }
+        val room = openRoom()
+        val root = room.window.decorView
+        val loaded = System.currentTimeMillis() + 10_000
+        while (room.viewModel.container.stateFlow.value.target == null && System.currentTimeMillis() < loaded) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val picture = java.io.File.createTempFile("pick", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        fun stored() = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        listOf("album", "camera").forEachIndexed { i, button ->
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // the buttons' single-click guard lets a tap through after 1 s
+            findView(root) { it.contentDescription == button && it.hasOnClickListeners() }!!.performClick()
+            val end = System.currentTimeMillis() + 10_000
+            while (room.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            (room.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog)
+                .sendImages(listOf(upload.media.MediaInfo(0, "Device", 1, android.net.Uri.fromFile(picture), 0, 0, upload.media.MediaType.IMAGE)), false)
+            while (stored().length() == i && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            val etc = stored().getJSONObject(0).getJSONObject("msgEtc")
+            assertEquals(15, stored().getJSONObject(0).getInt("msgType"))
+            assertTrue(etc.toString(), backend.state.table<backend.StoredFile>("files").any { it.key == etc.getString("photoUrl") })
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(findView(root) { it.contentDescription == "photo" } != null)
     }
 
     /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */

@@ -6,6 +6,7 @@ import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.common_model.message.MessageType
 import app.core.context.MediaPicker
 import app.ui.util.SingleClickListener
+import app.loadstate.MessageRoomState
 
 /**
  * 카메라 버튼 클릭 시 퍼미션 확인 후 이미지 캡처 실행 액션.
@@ -21,21 +22,21 @@ internal class CameraPermissionRequest(
 ) : () -> Unit {
 
     override fun invoke() {
-        singleClickListener.runOnce {
+        singleClickListener.onSingleClick {
             focusManager.clearFocus()
             // Uses the same NewPhoto type as the gallery action, so camera capture goes through
             // the same check before the permission request.
             activity.getViewModelOf().requestWithCallback(
-                memberNo = MessageRoomStates.getMemberState(state).member()?.memNo ?: 0,
-                type = MessageType.NewPhoto.id
+                ptrNum = (state.value as? MessageRoomState)?.target?.memNo ?: 0,
+                kind = MessageType.NewPhoto.id
             ) {
                 activity.dispatchCheckPermissionOrRequest(
-                    permissions = activity.getPermissionConstants().cameraPermissions()
+                    permissions = activity.permissionConstants.cameraMediaPermissions
                 ) {
                     MediaPicker.launchCamera(
                         activity = activity,
-                        data = PictureData("camera", 1, 3),
-                        crop = false
+                        pictureData = PictureData("camera", 1, 3),
+                        editMode = false
                     ) { uris, _ ->
                         val mediaPaths = uris.map { it.mediaUri }
                         activity.dispatchCollectSpeechResults(mediaPaths)

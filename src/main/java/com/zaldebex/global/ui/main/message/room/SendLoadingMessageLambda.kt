@@ -10,8 +10,9 @@ import com.zaldebex.global.common_model.message.MessageSendType
 import com.zaldebex.global.common_model.message.MessageType
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
-import mvi.FlowScope
-import mvi.reduce
+import messageroom.MessageRoomSideEffect
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
@@ -24,7 +25,7 @@ internal class SendLoadingMessageLambda(
     private val photoUrls: List<String>,
     private val messageType: MessageType,
     private val count: Int,
-    private val flow: FlowScope<MessageRoomState>,
+    private val flow: SimpleSyntax<MessageRoomState, MessageRoomSideEffect>,
     private val loadingId: String
 ) {
     internal suspend operator fun invoke(scope: CoroutineScope) {
@@ -77,12 +78,12 @@ internal class SendLoadingMessageLambda(
                     isLoading = true,
                 )
 
-            val sendChatState = MessageSendChatState(Choice.Specified, item)
+            val sendChatState = MessageSendChatState(Choice.Specified.INSTANCE, item)
 
             // The wait happens inside the lock, so each queued send is held back at least 500 ms.
             delay(500)
 
-            reduce(flow, ReduceLoadingMessage(sendChatState))
+            flow.reduce(LoadingMessageReducer(sendChatState))
         }
     }
 }

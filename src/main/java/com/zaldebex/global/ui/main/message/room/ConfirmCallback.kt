@@ -1,8 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
 import permission.PermissionListener
-import permissionui.showPermissionRationale
-import kotlin.Pair as p_2
+import app.ui.permission.openAppSettingsDialog
 
 /**
  * Permission callback that runs the given action once access is granted and shows the activity's
@@ -12,8 +11,9 @@ internal class ConfirmCallback(
     private val onGrantedAction: () -> Unit,
     private val activity: MessageRoomActivity
 ) : PermissionListener {
-    override fun showRationale(permissions: p_2) {
-        showPermissionRationale(activity, permissions)
+    override fun showRationale(permissions: Pair<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        activity.openAppSettingsDialog(permissions as Pair<Array<String>, String>)
     }
 
     override fun onDenied() {

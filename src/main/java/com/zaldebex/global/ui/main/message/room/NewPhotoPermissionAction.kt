@@ -4,11 +4,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.common_model.message.MessageType
-import app.core.context.AppConfig
 import app.core.context.MediaPicker
 import app.ui.util.SingleClickListener
 import upload.media.MediaType
 import app.res.StringIds
+import app.loadstate.MessageRoomState
 
 /**
  * '새 사진/앨범' 버튼 클릭 시 퍼미션 확인 후 멀티 미디어 피커 실행 액션.
@@ -25,29 +25,26 @@ internal class NewPhotoPermissionAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        singleClickListener.runOnce {
+        singleClickListener.onSingleClick {
             focusManager.clearFocus()
             // A missing member gives memberNo 0; the permission check and picker run only inside
             // the callback that requestWithCallback invokes.
             activity.getViewModelOf().requestWithCallback(
-                memberNo = MessageRoomStates.getMemberState(state).member()?.memNo ?: 0,
-                type = MessageType.NewPhoto.id
+                ptrNum = (state.value as? MessageRoomState)?.target?.memNo ?: 0,
+                kind = MessageType.NewPhoto.id
             ) {
                 activity.dispatchCheckPermissionOrRequest(
-                    permissions = activity.getPermissionConstants().galleryPermissions()
+                    permissions = activity.permissionConstants.mediaSelectedPermissions
                 ) {
-                    // The picker receives PictureData("gallery", 10, 3) and a single-column span,
-                    // with both images and videos allowed.
+                    // The picker receives PictureData("gallery", 10, 3), with both images and videos allowed.
                     MediaPicker.launchChooser(
                         activity = activity,
-                        chooserType = "multiGallery",
-                        data = PictureData("gallery", 10, 3),
-                        title = activity.getString(StringIds.common_send_en_kr),
-                        isShowAlbum = true,
-                        isImageOnly = false,
-                        spanCount = 1,
-                        fileProvider = AppConfig.galleryFileProvider(),
-                        userId = MessageRoomStates.getMemberState(state).member()?.memNo.toString()
+                        type = "multiGallery",
+                        pictureData = PictureData("gallery", 10, 3),
+                        btnSendTxt = activity.getString(StringIds.common_send_en_kr),
+                        bundleCheck = false,
+                        editMode = false,
+                        ptrMemNo = (state.value as? MessageRoomState)?.target?.memNo.toString()
                     ) { uris, _ ->
                         uris.groupBy { m -> m.mediaType }.forEach { (mediaType, mediaInfoList) ->
                             when (mediaType?.type ?: -1) {
