@@ -108,6 +108,14 @@ fun profileService(backend: Backend) {
         }
         call.body.getAsJsonArray("insPhotos")?.let { addMedia(record, it, "photo") }
         call.body.getAsJsonArray("insVideos")?.let { addMedia(record, it, "video") }
+        // A changed voice introduction replaces the stored one (an empty file name removes it).
+        if (call.param("delVoiceYn") == "y") {
+            record.media.removeAll { it["type"] == "audio" }
+            call.param("voiceFileName")?.takeIf { it.isNotEmpty() }?.let { name ->
+                record.media.add(mapOf("id" to record.nextNo++, "url" to name, "thumbnailUrl" to "", "type" to "audio",
+                    "representativeYn" to "n", "orderNumber" to record.media.size + 1, "promptCode" to call.int("voicePromptCode", 0)))
+            }
+        }
         record.introduces.firstOrNull()?.let { member.intro = it["introduceOriginal"] as String }
         member.isProfile = true
         ok()

@@ -635,4 +635,10 @@ object HoneyColors {
     fun getMenuTextColor(): Color = black202020
     fun getActiveTextColor(): Color = black202020
     fun getInactiveTextColor(): Color = gray909090
+
+    // The prompt sheet's colours (IntroduceBottomSheetLayout), named by their value.
+    val color_ff0162FF = Color(0xFF0162FF)
+    val color_ffF5F8FD = Color(0xFFF5F8FD)
+    val color_ffFFFFFF = Color(0xFFFFFFFF)
+    val color_4d000000 = Color(0x4D000000)
 }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
@@ -68,6 +70,17 @@ internal fun EditProfileBodyContent(
     guideShown: MutableState<Boolean>,
 ) {
     val member = state.value.result ?: return
+    // The voice introduction's record screen stands in place of the tabs while it is open; its done keeps the clip.
+    val voiceScreenShown = remember { mutableStateOf(false) }
+    if (voiceScreenShown.value) {
+        VoiceRecordScreen(
+            promptList = viewModel.getSavedProfileList("PROFILE_PROMPT"),
+            selectedVoice = state.value.voiceData,
+            onDoneClick = { url, prompt, path, duration -> viewModel.uploadProfileVoice(prompt, url, path, duration.toLong()) },
+            closeScreen = { voiceScreenShown.value = false }
+        )
+        return
+    }
     Column(modifier = Modifier.fillMaxSize()) {
         Row {
             listOf(StringIds.firstTabTitle, StringIds.secondTabTitle).forEachIndexed { index, title ->
@@ -135,6 +148,10 @@ internal fun EditProfileBodyContent(
                         onPositioned = {}
                     )
                     SpacerBox()
+                    Text(
+                        text = stringResource(R.string.voice_record_title),
+                        modifier = Modifier.padding(12.dp).clickable { clickAction.onSingleClick { voiceScreenShown.value = true } }
+                    )
                     ProfileItemList(viewModel, member.profile, clickAction)
                 }
             }

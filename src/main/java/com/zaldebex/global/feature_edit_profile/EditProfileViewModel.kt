@@ -399,6 +399,11 @@ class EditProfileViewModel(
             .toJsonRequestBody()
     )
 
+    /** The voice record screen's done: the uploaded clip becomes my voice introduction, sent on save (AudioCoroutine). */
+    fun uploadProfileVoice(profileCodeModel: ProfileCodeModel, url: String, voiceFileInPath: String, voiceTotalTime: Long) {
+        intent { AudioCoroutine(profileCodeModel, url, voiceFileInPath, voiceTotalTime).collectIn(this) }
+    }
+
     /** The sheet's delete: the slot at [index] leaves the list; one the server holds is sent for deletion on save. */
     fun removePhoto(index: Int) {
         intent { RemovePhotoCoroutine(index, this@EditProfileViewModel).collectIn(this) }

@@ -291,6 +291,48 @@ class EditProfileSaveTest {
         assertTrue(shown.toString(), "11" in shown)
     }
 
+    @Test
+    fun aVoiceIntroductionRecordedPausedResumedAndStoppedIsUploadedAndSaved() {
+        val record = signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        fun dialogRoot() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        fun tap(text: String, from: () -> View? = { root }) {
+            idleUntil { from()?.let { findView(it) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) } } != null }
+            findView(from()!!) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) }!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+        fun image(name: String) = findView(root) { it is android.widget.ImageView && it.drawable != null &&
+            runCatching { it.resources.getResourceEntryName(shadowOf(it.drawable).createdFromResId) }.getOrNull() == name }
+
+        tap("voice_record_title")
+        tap("text_question_description"); tap("My perfect day")
+        idleUntil { image("record_btn_before") != null }
+        image("record_btn_before")!!.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The microphone: the recorder's file holds the clip, which the player can read.
+        val clip = File(activity.externalCacheDir, "recording.m4a")
+        File("src/test/data/clip.mp4").copyTo(clip, true)
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(clip.absolutePath),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0))
+        // The back while recording pauses it and asks; the cancel resumes it.
+        findView(root) { it.contentDescription == "back" }!!.performClick()
+        tap("Cancel") { dialogRoot() }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        image("record_btn_after")!!.performClick()
+        idleUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); image("record_pause_btn") != null }
+        tap("Done"); tap("Save")
+        idleUntil { record.media.any { it["type"] == "audio" } }
+        controller.pause().stop().destroy()
+        shadowOf(getMainLooper()).idle()
+
+        val uploaded = backend.state.table<StoredFile>("files").single { it.key.contains("profileAudio") }
+        assertEquals(clip.length().toInt(), uploaded.bytes.size)
+        assertTrue(record.media.single { it["type"] == "audio" }["url"].toString().endsWith(uploaded.key.substringAfterLast('/')))
+    }
+
     private fun countSlots(root: View): Int {
         var n = 0
         findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) n++; false }

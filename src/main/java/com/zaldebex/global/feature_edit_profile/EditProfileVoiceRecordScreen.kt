@@ -55,17 +55,17 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import feature.join.introduce.IntroduceBottomSheet
-import clickevent.SingleClickEventListener
-import clickevent.SingleClickEventWrapper
-import clickevent.noRippleClickable
-import clickevent.singleClickable
+import feature.join.introduce.IntroduceBottomSheetLayout
+import app.ui.util.SingleClickListener as SingleClickEventListener
+import app.ui.util.SingleClickContent as SingleClickEventWrapper
+import app.ui.util.clickableNoRipple as noRippleClickable
+import app.ui.util.singleClick as singleClickable
 import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_util.extension.isValidString
-import com.zaldebex.global.common_util.extension.toTimeString
+import com.zaldebex.global.common_util.extension.formatDuration
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.feature_edit_profile.compoenent.HeaderRow
-import designsystem.R
+import app.R
 import dialog.ComponentDialog
 import java.io.File
 import java.io.IOException
@@ -82,7 +82,8 @@ import palette.ColorRecordRing
 import palette.ColorRecordTime
 import palette.ColorSliderTrack
 import palette.ColorSubtitle
-import typography.HoneyFont
+import app.sentinel.HoneyFontWeight as HoneyFont
+import app.core.context.TimerEvent
 import app.sentinel.HoneyText
 import app.core.context.AppLogger
 import app.core.context.CountdownTimer
@@ -154,7 +155,8 @@ fun VoiceRecordScreen(
 
         // 타이머 진행에 맞춰 녹음 시간을 갱신
         coroutineScope.launch {
-            countdownTimer.tickFlow.collect { seconds ->
+            countdownTimer.flow.collect { event ->
+                val seconds = (event as? TimerEvent.Tick)?.value ?: return@collect
                 timerValue = seconds
                 // The tick flow reports elapsed seconds. Once it reaches 30 while recording, the
                 // state moves to END, so recording stops at the same 30-second limit passed to
@@ -169,15 +171,15 @@ fun VoiceRecordScreen(
             // The stored ruleCode and rule become the selected question, so recording is allowed
             // without opening the bottom sheet.
             selectedQuestions = ProfileCodeModel(
-                it.ruleCode.toString(),
-                it.rule,
+                it.promptCode.toString(),
+                it.prompt,
                 0
             )
             // For an existing voice, the player is prepared synchronously from resultUrl when it
             // is a valid string, and from downUrl otherwise. The screen then opens in the idle
             // player state.
             mediaPlayer = MediaPlayer().apply {
-                setDataSource(if (it.resultUrl.isValidString()) it.resultUrl else it.downUrl)
+                setDataSource(it.url)
                 prepare()
                 setOnCompletionListener {
                     // When the clip ends during playback, the state returns to PLAY. This restores
@@ -231,7 +233,7 @@ fun VoiceRecordScreen(
                 mediaRecorder?.start()
                 // The timer runs in the screen scope rather than in this effect, so it keeps
                 // ticking across the state changes that restart this effect.
-                countdownTimer.startTimer(coroutineScope, maxSeconds = 30)
+                countdownTimer.startRange(coroutineScope, count = 0, max = 30)
             }
             PlaybackState.END -> { // 녹음 종료
                 isLottiePlaying = false
@@ -240,7 +242,7 @@ fun VoiceRecordScreen(
                 loadState = LoadState.LOADING
                 // The timer stops before the recorder stops, so no further tick can arrive while
                 // the file is being finalized.
-                countdownTimer.stopTimer()
+                countdownTimer.cancel()
                 // stop finalizes the m4a file. Only after this are the exists and length checks
                 // below meaningful.
                 mediaRecorder?.stop()
@@ -263,10 +265,10 @@ fun VoiceRecordScreen(
                         }
                     }
                 } else {
-                    AppLogger.e("로그", "녹음 파일이 생성되지 않았거나 파일 크기가 0입니다.")
+                    AppLogger.error("로그", "녹음 파일이 생성되지 않았거나 파일 크기가 0입니다.")
                 }
                 if (audioFilePath.isNotEmpty()) {
-                    viewModel.uploadVoice(
+                    viewModel.uploadVoiceFile(
                         UploadFileData(System.currentTimeMillis().toString(), audioFilePath)
                     ) { url ->
                         uploadedVoiceUrl = url
@@ -402,18 +404,18 @@ fun VoiceRecordScreen(
                         horizontalArrangement = Arrangement.SpaceBetween,
                     ) {
                         HoneyText(
-                            text = (mediaPlayer?.let { it.currentPosition.toLong() / 1000 } ?: 0L)
-                                .toTimeString().replace(" ", ""),
+                            text = formatDuration(mediaPlayer?.let { it.currentPosition.toLong() / 1000 } ?: 0L)
+                                .replace(" ", ""),
                             color = ColorPlayTime,
                             fontSize = 14.dp,
-                            fontFamily = HoneyFont.Regular,
+                            fontWeight = HoneyFont.Regular,
                         )
                         HoneyText(
-                            text = (mediaPlayer?.let { it.duration.toLong() / 1000 } ?: 0L)
-                                .toTimeString().replace(" ", ""),
+                            text = formatDuration(mediaPlayer?.let { it.duration.toLong() / 1000 } ?: 0L)
+                                .replace(" ", ""),
                             color = ColorPlayTime,
                             fontSize = 14.dp,
-                            fontFamily = HoneyFont.Regular,
+                            fontWeight = HoneyFont.Regular,
                         )
                     }
                 }
@@ -466,7 +468,7 @@ fun VoiceRecordScreen(
         }
 
         if (showBottomSheet) {
-            IntroduceBottomSheet(
+            IntroduceBottomSheetLayout(
                 modalBottomSheetState,
                 listOf(selectedQuestions),
                 promptList,
@@ -479,10 +481,7 @@ fun VoiceRecordScreen(
                         showBottomSheet = false
                     }
                 },
-                { message: String ->
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                },
-                {
+                dismiss = {
                     showBottomSheet = false
                 }
             )
@@ -500,7 +499,7 @@ fun VoiceRecordScreen(
                 onConfirm = {
                     // 녹음 데이터 초기화
                     showResetDialog = false
-                    countdownTimer.stopTimer()
+                    countdownTimer.cancel()
                     currentPosition = 0L
                     timerValue = 0L
                     mediaPlayer?.release()
@@ -577,9 +576,9 @@ private fun QuestionRow(
                 .weight(1f),
             color = if (text.isEmpty()) ColorHint else ColorPrimary,
             fontSize = 20.dp,
-            fontFamily = HoneyFont.Regular,
-            textOverflow = TextOverflow.Ellipsis,
-            isMaxLine = 1,
+            fontWeight = HoneyFont.Regular,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
         )
         Image(
             painter = painterResource(id = R.mipmap.detail_arrow),
@@ -656,11 +655,11 @@ private fun RecordButtonArea(
 @Composable
 private fun RecordTimeText(elapsed: Long) {
     HoneyText(
-        text = elapsed.toTimeString().replace(" ", ""),
+        text = formatDuration(elapsed).replace(" ", ""),
         modifier = Modifier.height(43.dp),
         color = ColorRecordTime,
         fontSize = 29.dp,
-        fontFamily = HoneyFont.Bold,
+        fontWeight = HoneyFont.Bold,
     )
 }
 
@@ -678,7 +677,7 @@ private fun TitleAndSubTitle(phase: PlaybackState, elapsed: Long) {
         text = title,
         modifier = Modifier.height(36.dp),
         fontSize = 24.dp,
-        fontFamily = HoneyFont.Regular,
+        fontWeight = HoneyFont.Regular,
     )
     Spacer(modifier = Modifier.height(4.dp))
 
@@ -730,7 +729,7 @@ private fun AnimatedSubtitle(phase: PlaybackState, elapsed: Long) {
                 modifier = Modifier.height(22.dp),
                 color = ColorSubtitle,
                 fontSize = 15.dp,
-                fontFamily = HoneyFont.Regular,
+                fontWeight = HoneyFont.Regular,
             )
         }
     }

@@ -1,8 +1,8 @@
 package com.zaldebex.global.feature_edit_profile
 
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
-import ii.b_2
-import ii.e
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal class AudioCoroutine(
     private val profileCode: ProfileCodeModel,
@@ -10,17 +10,17 @@ internal class AudioCoroutine(
     private val fileInPath: String,
     private val voiceTotalTime: Long
 ) {
-    suspend fun collectIn(scope: b_2<EditProfileState, SetupFlowEventHolder>) {
-        scope.e {
+    suspend fun collectIn(scope: SimpleSyntax<EditProfileState, *>) {
+        scope.reduce {
             // The voice change flag and the new voice data are set in one update.
-            a().copy(
-                prevModified = a().prevModified.copy(voiceContent = true),
+            state.copy(
+                prevModified = state.prevModified.copy(voiceContent = true),
                 voiceData = VoiceResponse(
-                    idx = profileCode.code.toIntOrNull() ?: 0,
+                    promptCode = profileCode.code.toIntOrNull() ?: 0,
                     url = url,
                     type = "audio",
-                    value = profileCode.value,
-                    fileInfo = fileInPath
+                    prompt = profileCode.value,
+                    fileInPath = fileInPath
                 ),
                 voiceTotalTime = voiceTotalTime
             )

@@ -28,10 +28,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextType
+import app.sentinel.HoneyFontWeight as HoneyTextType
 import app.theme.HoneyColors
-import app.ui.util.customClickable
-import ui.weather.WeatherChip
+import app.ui.util.clickableNoRipple as customClickable
+import ui.join.HoneyChip
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 
 @OptIn(
@@ -87,7 +87,7 @@ fun IntroduceBottomSheetLayout(
                 HoneyText(
                     text = "Question",
                     fontSize = 15.dp,
-                    textType = HoneyTextType.Heading,
+                    fontWeight = HoneyTextType.Heading,
                 )
                 Spacer(Modifier.height(20.dp))
                 LazyColumn(
@@ -132,7 +132,7 @@ fun IntroduceBottomSheetLayout(
                                         text = label.value,
                                         color = HoneyColors.color_ffFFFFFF,
                                         fontSize = 15.dp,
-                                        textType = HoneyTextType.Body,
+                                        fontWeight = HoneyTextType.Body,
                                         textAlign = TextAlign.Center,
                                     )
                                 }
@@ -144,9 +144,8 @@ fun IntroduceBottomSheetLayout(
                                     .padding(bottom = 8.dp),
                                 contentAlignment = Alignment.TopStart,
                             ) {
-                                WeatherChip(
+                                HoneyChip(
                                     text = label.value,
-                                    modifier = Modifier.fillMaxWidth(),
                                     onClick = { onSelect(label) },
                                 )
                             }
