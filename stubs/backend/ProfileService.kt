@@ -113,7 +113,8 @@ fun profileService(backend: Backend) {
             record.media.removeAll { it["type"] == "audio" }
             call.param("voiceFileName")?.takeIf { it.isNotEmpty() }?.let { name ->
                 record.media.add(mapOf("id" to record.nextNo++, "url" to name, "thumbnailUrl" to "", "type" to "audio",
-                    "representativeYn" to "n", "orderNumber" to record.media.size + 1, "promptCode" to call.int("voicePromptCode", 0)))
+                    "representativeYn" to "n", "orderNumber" to record.media.size + 1, "promptCode" to call.int("voicePromptCode", 0),
+                    "prompt" to "")) // as for the introductions, no question texts are kept
             }
         }
         record.introduces.firstOrNull()?.let { member.intro = it["introduceOriginal"] as String }

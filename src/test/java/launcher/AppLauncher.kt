@@ -80,7 +80,7 @@ class AppLauncher {
                 "tap" -> views().filter { label(it) == arg && it.isClickable }.let { all -> all.first { v -> all.none { o -> o !== v && generateSequence(o.parent) { it.parent }.any { it === v } } } }.performClick()
                 "read" -> println("  read " + views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }) // every text the user sees, those inside buttons too
                 "tapimage" -> views().first { v -> v is android.widget.ImageView && v.drawable != null && runCatching { v.resources.getResourceEntryName(shadowOf(v.drawable).createdFromResId) }.getOrNull() == arg }.performClick() // an unlabelled picture button, by its picture's name
-                "record" -> File(arg).copyTo(File(activity.externalCacheDir, "recording.m4a"), true).let { org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(it.absolutePath), org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0)) } // the microphone: the clip the recorder writes to its output file (the screen's recording.m4a), as the player reads it
+                "record" -> File(arg).copyTo(File(activity.externalCacheDir, "recording.m4a"), true).let { org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0) } } // the microphone: the clip the recorder writes to its output file (the screen's recording.m4a); the device's player plays clips of 5 s
                 "type" -> arg.split('=', limit = 2).let { (field, text) ->
                     // As a user types: a tap focuses the field, its text is deleted, then each key goes to the
                     // focused field and the app answers it before the next.
