@@ -28,10 +28,14 @@ fun likeService(backend: Backend) {
         }
     }
 
+    val freeLikes = System.getProperty("backend.freelikes")?.toIntOrNull()
+    val freeUsed = HashMap<Int, Int>()
+
     fun sendLike(call: Call): Any? {
         val me = call.member ?: return mapOf("code" to -1, "description" to "not signed in")
         val ptrMemNo = call.int("ptrMemNo", 0)
         if (state.members[ptrMemNo] == null) return mapOf("code" to 0, "description" to "no member")
+        if (call.param("itemUseSlct") == "free") freeUsed.merge(me.memNo, 1, Int::plus)
         likes.add(Like(me.memNo, ptrMemNo, call.param("likeSlct") ?: "f", call.param("comment").orEmpty(),
             call.param("aboutMe").orEmpty(), System.currentTimeMillis()))
         state.command(ptrMemNo, "likeTabBadge")
@@ -45,9 +49,11 @@ fun likeService(backend: Backend) {
     backend.route("api/v2/like/ins", ::sendLike)
     // ProfileService.sendLike: the like sent from a member's profile.
     backend.route("api/sendConcernV1", ::sendLike)
-    // Purchases stay unpaid: nobody is a subscriber.
-    backend.route("api/v2/like/check/freeV2") { _ ->
-        mapOf("code" to 1, "description" to "success", "result" to mapOf("subscribeYn" to "n"))
+    // Purchases stay unpaid: nobody is a subscriber. A member has free likes while it has sent fewer free likes than
+    // -Dbackend.freelikes=N (no limit without it); then the check answers -3 and only the amber like is offered.
+    backend.route("api/v2/like/check/freeV2") { call ->
+        if (call.member?.let { freeUsed[it.memNo] ?: 0 }?.let { used -> freeLikes != null && used >= freeLikes } == true) fail("-3", "no free like left")
+        else mapOf("code" to 1, "description" to "success", "result" to mapOf("subscribeYn" to "n"))
     }
 
     /** The page the request asks for (pageNo from 1, pagePerCnt a page) of a list kept newest first. */

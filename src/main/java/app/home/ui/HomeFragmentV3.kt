@@ -203,8 +203,10 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
     }
 
     private fun confirmSpecialLike(params: okhttp3.RequestBody) {
+        // The home's own string: inside apply, getString would be the dialog's, not yet attached.
+        val message = getString(StringIds.like_amber_label)
         val request = ConfirmDialogRequest().apply {
-            setBody(bodyText(getString(StringIds.like_amber_label)))
+            setBody(bodyText(message))
             setOptions(DialogButton(iconRes = StringIds.confirm))
         }
         showDialogForResult(dialogFragment = request, result = { homeViewModel.sendCommentParams(params) })
@@ -425,6 +427,8 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                                 likeAnimationState.syncAnimationType()
                                 likeAnimationState.show()
                                 likedIntroduce = introduce
+                                // Whether a free like is left: with none, the comment screen offers only the amber (special) like.
+                                homeViewModel.checkFreeLike(false)
                             },
                             onClickLikeVoice = { _, _ -> },
                             onZooming = { _, _, _ -> },
@@ -447,7 +451,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                                 state = state,
                                 aniState = likeAnimationState,
                                 isSelected = true,
-                                isEnabled = true,
+                                isEnabled = state.isFreeLike,
                                 nickName = state.displayProfileData?.nickName.orEmpty(),
                                 aboutMeOriginal = introduce.introduceOriginal.orEmpty(),
                                 likeId = introduce.promptCode ?: 0,

@@ -215,12 +215,76 @@ class HomeFragmentV3Test {
         }.performClick()
         waitFor { views(home.requireView()).any { it is EditText } }
         views(home.requireView()).filterIsInstance<EditText>().single().setText("Hello Leo")
+        waitFor { clickables(home.requireView()).any { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null } }
         clickables(home.requireView()).first { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null }.performClick()
 
         val likes = backend.state.table<Like>("like")
         waitFor { likes.isNotEmpty() && texts(home.requireView()).contains("Yuki") }
         assertEquals(listOf(listOf<Any>(101, 102, "Hello Leo", "Rock walls.")), likes.map { listOf(it.memNo, it.ptrMemNo, it.comment, it.aboutMe) })
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
+    }
+
+    /** A like to a member who liked first is a match, which opens the message room with that member. */
+    @Test
+    fun anAboutMeLikeThatMatchesOpensTheMessageRoom() {
+        backend.state.table<Like>("like").add(Like(102, 101, "f", "", "", 0))
+        val home = startHome()
+        likeLeosAnswer(home, "Hello Leo")
+        clickables(home.requireView()).first { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null }.performClick()
+        val activity = home.requireActivity()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val room = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageRoomActivity::class.java.name, room.component?.className)
+        assertEquals(102 to "Leo", room.getIntExtra("ptrNo", 0) to room.getStringExtra("title"))
+    }
+
+    /** Without a free like the comment screen offers the amber like, which asks to confirm: a dismiss sends nothing, a confirm the special like. */
+    @Test
+    fun withoutAFreeLikeTheAmberLikeIsSentOnceConfirmed() {
+        backend.route("api/v2/like/check/freeV2") { Backend.fail("-3", "no free like left") }
+        val home = startHome()
+        likeLeosAnswer(home, "Hi Leo")
+        val amber = home.getString(StringIds.amber_label)
+        waitFor { texts(home.requireView()).contains(amber) }
+        fun tapAmber() {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // The amber button lies under its icon and label.
+            views(home.requireView()).first { v -> v.isClickable && generateSequence(v.parent as? View) { it.parent as? View }.take(4).any { p -> texts(p).filter { it.isNotEmpty() } == listOf(amber) } }.performClick()
+            waitFor { home.childFragmentManager.fragments.any { it is ConfirmDialogRequest && it.isResumed } }
+        }
+        fun confirmDialog() = home.childFragmentManager.fragments.filterIsInstance<ConfirmDialogRequest>().single()
+        val likes = backend.state.table<Like>("like")
+        tapAmber()
+        confirmDialog().dismiss()
+        waitFor { home.childFragmentManager.fragments.none { it is ConfirmDialogRequest } }
+        assertEquals(emptyList<Like>(), likes.toList())
+        // The comment screen closed with the refused confirm; the answer's like opens it again.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        openAnswersComment(home, "Hi Leo")
+        tapAmber()
+        clickables(confirmDialog().requireView()).first { texts(it).contains(home.getString(StringIds.confirm)) }.performClick()
+        waitFor { likes.isNotEmpty() }
+        assertEquals(listOf(listOf<Any>(101, 102, "Hi Leo")), likes.map { listOf(it.memNo, it.ptrMemNo, it.comment) })
+        val sent = generateSequence { backend.server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.last { it.path!!.contains("like/insV2") }
+        assertTrue(sent.body.readUtf8().contains("\"itemUseSlct\":\"amb\""))
+    }
+
+    /** Leo's card with an answer, whose like opens the comment screen, where the comment is typed. */
+    private fun likeLeosAnswer(home: HomeFragmentV3, comment: String) {
+        backend.state.profileOf(102).introduces.add(mapOf("introduceNo" to 1, "promptCode" to 3, "prompt" to "", "introduceOriginal" to "Rock walls.",
+            "introduceTranslate" to "", "introduceLanguage" to "en"))
+        home.homeViewModel.reloadMainList(isRefresh = true)
+        openAnswersComment(home, comment)
+    }
+
+    private fun openAnswersComment(home: HomeFragmentV3, comment: String) {
+        waitFor { texts(home.requireView()).contains("Rock walls.") }
+        views(home.requireView()).first { v ->
+            v.isClickable && texts(v).isEmpty() && generateSequence(v.parent as? View) { it.parent as? View }.take(2).any { texts(it).contains("Rock walls.") }
+        }.performClick()
+        waitFor { views(home.requireView()).any { it is EditText } }
+        views(home.requireView()).filterIsInstance<EditText>().single().setText(comment)
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /** Job 4: a passed card comes back through the rewind button: the down is taken back and the card shows again. */
