@@ -28,6 +28,5 @@ object Services {
         ::weatherService,
         ::appShareService,
         ::placeService,
-        ::weatherService,
     )
 }
