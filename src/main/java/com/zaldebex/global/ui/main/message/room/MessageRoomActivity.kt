@@ -17,6 +17,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.activity.compose.BackHandler
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.zaldebex.global.feature_message_profile_compose.MessageProfileScreen
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -129,7 +132,19 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatViewModel.loadNextPage()
-        setContent { ChatRoom() }
+        setContent { if (profileTab.value) PartnerProfile() else ChatRoom() }
+    }
+
+    /** The partner's profile, opened from the room (a bubble's onMoveProfileTab); back returns to the chat. */
+    private val profileTab = mutableStateOf(false)
+
+    private fun openProfileTab() { profileTab.value = true }
+
+    @Composable
+    private fun PartnerProfile() {
+        BackHandler { profileTab.value = false }
+        MessageProfileScreen(model = viewModel(factory = defaultViewModelProviderFactory), isAccessFromChat = true,
+            onZooming = { _, _, _ -> }, onGesture = { _, _ -> }, sharedApp = {})
     }
 
     @Composable
@@ -153,73 +168,73 @@ class MessageRoomActivity : ComponentActivity(), ComponentHolder {
                                 val etc = it.msgEtc
                                 when (etc?.likeType) {
                                     is LikeType.Photo, is LikeType.Video -> if (received) ChatLikePhotoReceiver(member = chat.target, messageRoomItem = it,
-                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                                     else ChatLikePhotoSender(messageRoomItem = it, shape = senderShape, imageLoader = imageLoader)
                                     is LikeType.Text -> when {
                                         etc.isAdminDelete && received -> ChatAdminDeletedAboutMeReceiver(member = chat.target, messageRoomItem = it,
-                                            imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                            imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                                         etc.isAdminDelete -> ChatAdminDeletedAboutMeSender(messageRoomItem = it, shape = senderShape)
                                         received -> ChatLikeTextReceiver(partnerData = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                            shape = receiverShape, onMoveProfileTab = {})
+                                            shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                                         else -> ChatLikeTextSender(messageRoomItem = it, shape = senderShape)
                                     }
                                     is LikeType.Voice -> if (received) ChatLikeVoiceReceiver(member = chat.target, messageRoomItem = it,
-                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                        imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                                     else ChatLikeVoiceSender(messageRoomItem = it, shape = senderShape)
                                     else -> {}
                                 }
                                 ChatWarningNotice()
                             }
                             it.messageType is MessageType.Stt && received -> ChatSttReceiver(messageRoomItem = it, showMyMessage = translate, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                             it.messageType is MessageType.Stt -> ChatSttSender(messageRoomItem = it, showMyMessage = translate, shape = senderShape,
                                 onDeleteSendMessage = chatViewModel::deleteMessage)
                             // Only the room's latest up is followed by the warning notice.
                             it.messageType is MessageType.Up -> Column(horizontalAlignment = Alignment.Start) {
-                                if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                if (received) ChatUpReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                                 else ChatUpSender(messageRoomItem = it, shape = senderShape)
                                 if (chat.messages.filter { m -> m.messageType == MessageType.Up }.maxByOrNull { m -> m.msgNo }?.msgNo == it.msgNo) ChatWarningNotice()
                             }
                             it.messageType is MessageType.Gif && received -> drawChatGifReceiver(model = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = {})
+                                shape = receiverShape, showMediaDialog = {}, onMoveProfileTab = ::openProfileTab)
                             it.messageType is MessageType.Gif -> drawChatGifSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = chatViewModel::deleteMessage, onShowMediaDialog = {})
                             it.messageType is MessageType.NewVideo && received -> ChatVideoReceiver(model = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickVideo = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab, onClickVideo = {})
                             it.messageType is MessageType.NewVideo -> ChatVideoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = chatViewModel::deleteMessage, onClickVideo = {})
                             it.messageType is MessageType.NewMultiPhoto && received -> ChatMultiPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhotos = { _, _ -> })
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = chatViewModel::deleteMessage, onClickNewPhotos = { _, _ -> })
                             it.messageType is MessageType.VideoChatRequest && received -> VideoChatRequestReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openProfileTab)
                             it.messageType is MessageType.VideoChatRequest -> VideoChatRequestSender(messageRoomItem = it, member = chat.target, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
                             it.messageType is MessageType.VideoChatCancel && received -> VideoChatCancelReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openProfileTab)
                             it.messageType is MessageType.VideoChatCancel -> VideoChatCancelSender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
                             it.messageType is MessageType.VideoChatExit && received -> VideoChatExitReceiver(messageRoomItem = it, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openProfileTab)
                             it.messageType is MessageType.VideoChatExit -> VideoChatExitSender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
                             it.messageType is MessageType.VideoChatDeny && received -> renderVideoChatDenyReceiver(messageRoomItem = it, memberModel = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onVideoChatRequest = {}, onMoveProfileTab = ::openProfileTab)
                             it.messageType is MessageType.VideoChatDeny -> renderVideoChatDenySender(messageRoomItem = it, shape = senderShape,
                                 onVideoChatRequest = {}, onDeleteSendMessage = chatViewModel::deleteMessage)
                             it.messageType is MessageType.NewPhoto && received -> ChatNewPhotoReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {}, onClickNewPhoto = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab, onClickNewPhoto = {})
                             it.messageType is MessageType.NewPhoto -> ChatNewPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = { msgNo -> chatViewModel.deleteMessage(msgNo as Int) }, onClickNewPhoto = {})
                             it.messageType is MessageType.Expiration && received -> ChatExpiredReceiver(member = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                             it.messageType is MessageType.Expiration -> ChatExpiredSender(messageRoomItem = it, shape = senderShape)
                             it.isDelete && received -> ChatDeletedReceiver(member = chat.target, messageRoomItem = it, imageLoader = imageLoader,
-                                shape = receiverShape, onMoveProfileTab = {})
+                                shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                             it.isDelete -> ChatDeletedSender(messageRoomItem = it, shape = senderShape)
                             received -> ChatTextReceiver(messageRoomItem = it, showTranslation = translate, member = chat.target,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openProfileTab)
                             else -> ChatTextSender(messageRoomItem = it, showTranslation = translate,
                                 shape = senderShape, onDeleteSendMessage = chatViewModel::deleteMessage)
                         }

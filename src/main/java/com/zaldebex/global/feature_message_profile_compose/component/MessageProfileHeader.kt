@@ -15,27 +15,25 @@ import androidx.compose.ui.unit.dp
 import app.core.context.AppConfig
 import app.res.DrawableIds
 import app.sentinel.HoneyText
-import text.HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
-import imageloader.rememberImageState
-import numbers.FloatUtils
+import kotlin.math.roundToInt
 import image.RemoteImage
 
 @Composable
 fun MessageProfileHeader(data: OtherProfileMemberModel) {
-    val remoteState = rememberImageState()
     // The flag image is fetched as the base URL followed directly by the country code and ".png",
     // so the base URL must end with a path separator.
-    val flagUrl = AppConfig.baseUrl().plus(data.residenceLocation.countryCode).plus(".png")
+    val flagUrl = AppConfig.flagImageUrl.plus(data.residenceLocation.countryCode).plus(".png")
     val location = data.residenceLocation.location
     val country = data.residenceLocation.country
     // Distances below 1.0 always show as "1" so a nearby member never reads as 0km; larger values
     // are rounded to whole kilometres before grouping.
     val km =
         if (data.profile.distance < 1.0) "1"
-        else formatThousands(FloatUtils.roundToInt(data.profile.distance))
+        else formatThousands(data.profile.distance.roundToInt())
 
     HoneyTheme {
         Row(
@@ -48,23 +46,20 @@ fun MessageProfileHeader(data: OtherProfileMemberModel) {
             RemoteImage(
                 flagUrl,
                 "country flag",
-                remoteState,
-                modifier = Modifier.size(24.dp),
-                painter = painterResource(DrawableIds.countryFlagPlaceholder)
+                modifier = Modifier.size(24.dp)
             )
             Spacer(modifier = Modifier.width(6.dp))
             HoneyText(
                 text = "${location}, ${country}",
                 fontSize = 16.dp,
-                color = HoneyColors.getColor8(),
-                textStyle = HoneyTextStyle.Body
+                color = HoneyColors.color8
             )
             Spacer(modifier = Modifier.width(8.dp))
             HoneyText(
                 text = "${km}km",
                 fontSize = 18.dp,
-                color = HoneyColors.getColor47(),
-                textStyle = HoneyTextStyle.Emphasis
+                color = HoneyColors.color47,
+                fontWeight = HoneyFontWeight.Bold
             )
         }
     }

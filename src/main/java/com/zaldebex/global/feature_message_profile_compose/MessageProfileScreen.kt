@@ -15,23 +15,24 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.zaldebex.global.feature_message_profile_compose.component.MessageProfileContent
-import com.zaldebex.global.feature_message_profile_compose.component.ProfileLoadingScreen
+import app.profile2.ProfileLoadingContent
+import androidx.compose.ui.geometry.Offset
 
-import mvi.observeEffects
-import mvi.observeState
+import org.orbitmvi.orbit.compose.collectAsState
+import org.orbitmvi.orbit.compose.collectSideEffect
 
-import theme.color21
+import app.theme.HoneyColors.color21
 
 // composable
 @Composable
 fun MessageProfileScreen(
     model: MessageProfileViewModel = hiltViewModel(),
     isAccessFromChat: Boolean,
-    onZooming: (Boolean, Float, Float) -> Unit,
-    onGesture: (Float, Float) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit,
     sharedApp: () -> Unit
 ) {
-    val screenState by model.observeState()
+    val screenState by model.collectAsState()
     // One scroll state serves both the loading and the content layouts.
     val scrollState = rememberScrollState()
 
@@ -39,19 +40,20 @@ fun MessageProfileScreen(
     // when the screen leaves composition.
     var translationText by remember { mutableStateOf<String?>(null) }
 
-    model.observeEffects { effect ->
+    model.collectSideEffect { effect ->
         when (effect) {
-            is ProfileEvent.ProfileTranslatedEvent -> {
+            is ApiEvents.TranslationResult -> {
                 // The translation arrives as a one-off effect, so it is stored here to stay
                 // visible.
                 translationText = effect.translation
             }
+            else -> {}
         }
     }
 
     when (screenState.status) {
         is ScreenStatus.LoadingStatus -> {
-            ProfileLoadingScreen(scrollState = scrollState)
+            ProfileLoadingContent(Modifier.fillMaxSize())
         }
 
         is ScreenStatus.Fail -> {

@@ -15,7 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.theme.HoneyColors
-import zoom.zoomableImage
+import androidx.compose.ui.geometry.Offset
+import app.ui.zoom.ZoomableImage
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMediaModel
 
 @Composable
@@ -24,8 +25,8 @@ fun MessageProfileMainPhotoLayout(
     model: OtherProfileMediaModel?,
     gender: String,
     values: PaddingValues = PaddingValues(horizontal = 12.dp),
-    onZooming: @Composable (Any?) -> Unit,
-    onGesture: @Composable () -> Unit
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit
 ) {
 
     // A null media model falls back to a default avatar picked by gender; a non-null one shows its
@@ -65,7 +66,7 @@ fun MessageProfileMainPhotoLayout(
                         .fillMaxWidth()
                         .aspectRatio(1f)
                         .background(
-                            HoneyColors.getColor6(),
+                            HoneyColors.color6,
                             shape = RoundedCornerShape(12.dp)
                         )
                 )
@@ -79,16 +80,16 @@ private fun MainPhotoLayout(
     modifier: Modifier = Modifier,
     model: OtherProfileMediaModel,
     values: PaddingValues,
-    onZooming: @Composable (Any?) -> Unit,
-    onGesture: @Composable () -> Unit
+    onZooming: (Boolean, Offset, String) -> Unit,
+    onGesture: (Offset, Float) -> Unit
 ) {
     Box {
         // The passed-in modifier is not applied here; only the padding values reach the zoomable
         // image.
-        zoomableImage(
+        ZoomableImage(
             modifier = Modifier,
-            remoteUrl = model.url,
-            paddingValues = values,
+            imageUrl = model.url,
+            contentPadding = values,
             onZooming = onZooming,
             onGesture = onGesture
         )

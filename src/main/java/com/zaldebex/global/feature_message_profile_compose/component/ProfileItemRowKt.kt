@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sentinel.HoneyText
-import designsystem.HoneyTextVariant
 import app.theme.HoneyColors
 
 @Composable
@@ -30,8 +29,8 @@ fun ProfileItemRow(
     textSize: Dp = 15.dp,
     spacerWidth: Dp = 8.dp,
 ) {
-    val items = data.body.items
-    val highlights = data.body.highlights
+    val items = data.items.translatedValue
+    val highlights = data.items.sameItems
     val annotatedText = buildAnnotatedString {
         fun appendStyledItem(item: String, index: Int, total: Int, style: SpanStyle) {
             withStyle(style) {
@@ -56,7 +55,7 @@ fun ProfileItemRow(
                 if (highlights.contains(item)) {
                     withStyle(
                         style = SpanStyle(
-                            color = HoneyColors.getColor47(),
+                            color = HoneyColors.color47,
                             fontWeight = FontWeight.ExtraBold
                         )
                     ) {
@@ -67,7 +66,7 @@ fun ProfileItemRow(
                 }
             }
         }
-        when (data.recorderState) {
+        when (data.attribute) {
             ProfileAttribute.HEALTH -> {
                 // The first two entries go on their own lines; the rest are joined with commas.
                 items.forEachIndexed { index, item ->
@@ -85,14 +84,14 @@ fun ProfileItemRow(
                             if (highlights.contains(item)) {
                                 appendStyledItem(
                                     item, index, items.lastIndex, SpanStyle(
-                                        color = HoneyColors.getColor47(),
+                                        color = HoneyColors.color47,
                                         fontWeight = FontWeight.ExtraBold
                                     )
                                 )
                             } else {
                                 appendStyledItem(
                                     item, index, items.lastIndex, SpanStyle(
-                                        color = HoneyColors.getColor10(),
+                                        color = HoneyColors.color10,
                                     )
                                 )
                             }
@@ -106,7 +105,7 @@ fun ProfileItemRow(
                     if (highlights.contains(item)) {
                         appendStyledItem(
                             item, index, items.lastIndex, SpanStyle(
-                                color = HoneyColors.getColor47(),
+                                color = HoneyColors.color47,
                                 fontWeight = FontWeight.ExtraBold
                             )
                         )
@@ -138,9 +137,8 @@ fun ProfileItemRow(
             HoneyText(
                 text = annotatedText,
                 modifier = Modifier,
-                color = HoneyColors.getColor13(),
-                lineSpacing = textSize,
-                variant = HoneyTextVariant.Body,
+                color = HoneyColors.color13,
+                lineHeight = textSize.value.sp,
                 textAlign = TextAlign.Start,
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.HoneyColors
 
-import com.zaldebex.global.common_util.extension.orFalse
+import com.zaldebex.global.common_util.extension.isTrue
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileProfileModel
 
 /**
@@ -32,7 +32,7 @@ fun FeatureList(
     val items = createFeatureItems(data)
     // Hidden or empty sections are dropped, except health which is always listed
     val filteredItems = items.filterNot { (key, feature) ->
-        ((!feature.isAlwaysVisible && !feature.isShow) || feature.list.isEmpty()) &&
+        ((!feature.isAlwaysVisibleYn && !feature.isShowYn) || feature.translatedValue.isEmpty()) &&
                 key != ProfileAttribute.HEALTH
     }
 
@@ -53,13 +53,13 @@ fun FeatureList(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(1.dp)
-                            .background(HoneyColors.Color19)
+                            .background(HoneyColors.color19)
                     )
                 }
                 ProfileItemRow(
                     modifier.padding(vertical = 10.dp),
                     section,
-                    drawableRes = 16.dp
+                    textSize = 16.dp
                 )
             }
         }
@@ -81,28 +81,28 @@ private fun createFeatureItems(model: OtherProfileProfileModel): List<FeatureSec
         FeatureSection(
             attribute = ProfileAttribute.JOB,
             items = FeatureItems(
-                list = model.job.translatedValue.filter { it.isNotEmpty() },
-                labelCommon = model.job.sameItems,
-                isAlwaysVisible = model.job.isAlwaysVisibleYn.orFalse(),
-                isShow = model.job.isShowYn.orFalse(),
+                translatedValue = model.job.translatedValue.filter { it.isNotEmpty() },
+                sameItems = model.job.sameItems,
+                isAlwaysVisibleYn = model.job.isAlwaysVisibleYn.isTrue(),
+                isShowYn = model.job.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
             attribute = ProfileAttribute.EDUCATION,
             items = FeatureItems(
-                list = model.education.translatedValue.filter { it.isNotEmpty() },
-                labelCommon = model.education.sameItems,
-                isAlwaysVisible = model.education.isAlwaysVisibleYn.orFalse(),
-                isShow = model.education.isShowYn.orFalse(),
+                translatedValue = model.education.translatedValue.filter { it.isNotEmpty() },
+                sameItems = model.education.sameItems,
+                isAlwaysVisibleYn = model.education.isAlwaysVisibleYn.isTrue(),
+                isShowYn = model.education.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
             attribute = ProfileAttribute.RELATIONSHIP,
             items = FeatureItems(
-                list = model.relationship.translatedValue.filter { it.isNotEmpty() },
-                labelCommon = model.relationship.sameItems,
-                model.relationship.isAlwaysVisibleYn.orFalse(),
-                model.relationship.isShowYn.orFalse(),
+                translatedValue = model.relationship.translatedValue.filter { it.isNotEmpty() },
+                sameItems = model.relationship.sameItems,
+                model.relationship.isAlwaysVisibleYn.isTrue(),
+                model.relationship.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
@@ -110,8 +110,8 @@ private fun createFeatureItems(model: OtherProfileProfileModel): List<FeatureSec
             items = FeatureItems(
                 model.sexuality.translatedValue.filter { it.isNotEmpty() },
                 model.sexuality.sameItems,
-                model.sexuality.isAlwaysVisibleYn.orFalse(),
-                model.sexuality.isShowYn.orFalse(),
+                model.sexuality.isAlwaysVisibleYn.isTrue(),
+                model.sexuality.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
@@ -119,8 +119,8 @@ private fun createFeatureItems(model: OtherProfileProfileModel): List<FeatureSec
             items = FeatureItems(
                 model.child.translatedValue.filter { it.isNotEmpty() },
                 model.child.sameItems,
-                model.child.isAlwaysVisibleYn.orFalse(),
-                model.child.isShowYn.orFalse(),
+                model.child.isAlwaysVisibleYn.isTrue(),
+                model.child.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
@@ -128,8 +128,8 @@ private fun createFeatureItems(model: OtherProfileProfileModel): List<FeatureSec
             items = FeatureItems(
                 model.childPlan.translatedValue.filter { it.isNotEmpty() },
                 model.childPlan.sameItems,
-                model.childPlan.isAlwaysVisibleYn.orFalse(),
-                model.childPlan.isShowYn.orFalse(),
+                model.childPlan.isAlwaysVisibleYn.isTrue(),
+                model.childPlan.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
@@ -137,8 +137,8 @@ private fun createFeatureItems(model: OtherProfileProfileModel): List<FeatureSec
             items = FeatureItems(
                 model.healthFrequency.translatedValue + (model.healthIntensity.translatedValue.ifEmpty { listOf("") }) + model.health.translatedValue,
                 model.healthFrequency.sameItems + model.healthIntensity.sameItems + model.health.sameItems,
-                model.healthIntensity.isAlwaysVisibleYn.orFalse(),
-                model.healthIntensity.isShowYn.orFalse(),
+                model.healthIntensity.isAlwaysVisibleYn.isTrue(),
+                model.healthIntensity.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
@@ -146,8 +146,8 @@ private fun createFeatureItems(model: OtherProfileProfileModel): List<FeatureSec
             items = FeatureItems(
                 model.interest.translatedValue.filter { it.isNotEmpty() },
                 model.interest.sameItems,
-                model.interest.isAlwaysVisibleYn.orFalse(),
-                model.interest.isShowYn.orFalse(),
+                model.interest.isAlwaysVisibleYn.isTrue(),
+                model.interest.isShowYn.isTrue(),
             )
         ),
         FeatureSection(
@@ -155,8 +155,8 @@ private fun createFeatureItems(model: OtherProfileProfileModel): List<FeatureSec
             items = FeatureItems(
                 model.favorFood.translatedValue.filter { it.isNotEmpty() },
                 model.favorFood.sameItems,
-                model.favorFood.isAlwaysVisibleYn.orFalse(),
-                model.favorFood.isShowYn.orFalse(),
+                model.favorFood.isAlwaysVisibleYn.isTrue(),
+                model.favorFood.isShowYn.isTrue(),
             )
         ),
     )

@@ -26,16 +26,18 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import ads.AdBanner
+import app.ad.popup.AdBanner
 import app.core.context.InterstitialAdManager
 import app.theme.HoneyColors
-import share.ProfileShareButton
-import haptic.vibrate
+import app.ui.ProfileShareButton
+import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.VoiceIntroductionLayout
+import com.zaldebex.global.feature_profile_compose.component.MediaPager
 import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceModel
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
-import weather.WeatherBoxContent
+import ui.weather.WeatherBox
 
 @Composable
 fun MessageProfileContent(
@@ -43,8 +45,8 @@ fun MessageProfileContent(
     title: String?,
     isTranslation: Boolean,
     sharedApp: () -> Unit,
-    onClickTranslation: (String) -> Unit,
-    onZooming: (Boolean, Float, Offset) -> Unit,
+    onClickTranslation: (OtherProfileIntroduceModel) -> Unit,
+    onZooming: (Boolean, Offset, String) -> Unit,
     onGesture: (Offset, Float) -> Unit,
 ) {
     val context = LocalContext.current
@@ -101,7 +103,7 @@ fun MessageProfileContent(
 
         //main photo
         MessageProfileMainPhotoLayout(
-            media = representativeMedia,
+            model = representativeMedia,
             gender = otherProfileMemberModel.gender,
             onZooming = onZooming,
             onGesture = onGesture
@@ -117,68 +119,61 @@ fun MessageProfileContent(
         } else {
             Spacer(modifier = Modifier.height(12.dp))
 
-            WeatherBoxContent(
-                weatherTimeZone = weatherTimeZone,
-                commonWeatherItem = weatherData?.toCommonWeather()
-            )
+            WeatherBox(weatherTimeZone.orEmpty(), weatherData?.toCommonWeather())
 
             Spacer(modifier = Modifier.height(12.dp))
         }
 
         //title
         pageFirst?.let {
-            Introduce(introduceModel = it,
-                title = title.orEmpty(),
-                onClickTranslation = onClickTranslation
+            Introduce(introduce = it,
+                translatedText = title.orEmpty(),
+                onClickTranslate = onClickTranslation
             )
             Spacer(modifier = Modifier.height(20.dp))
         }
 
-        BasicList(basic = otherProfileMemberModel.profile)
+        BasicList(data = otherProfileMemberModel.profile)
         Spacer(modifier = Modifier.height(20.dp))
 
         //Voice
         if (audioMedia != null) {
             // Voice playback reports through onVideoChange, which drives isVideoVisible passed to
             // MediaLikeScreen below.
-            VoiceIntroduction(modifier = Modifier,
-                media = audioMedia,
-                onVideoMute = onVideoChange
-            )
+            VoiceIntroductionLayout(audioMedia.run { ProfileMediaModel(id, url, thumbnailUrl, type, representativeYn, orderNumber, promptCode, prompt) }, true) {}
 
             Spacer(modifier = Modifier.height(20.dp))
         }
 
         AdBanner(
             modifier = Modifier,
-            contentPadding = PaddingValues(start = 12.dp, end = 0.dp, bottom = 20.dp, top = 0.dp),
-            adId = InterstitialAdManager.getUnitIdThird(),
-            adHeight = 250,
-            cornerRadius = 24.dp,
-            showPlaceholder = true,
-            placeholderCornerRadius = 24.dp
+            values = PaddingValues(start = 12.dp, end = 0.dp, bottom = 20.dp, top = 0.dp),
+            unitId = InterstitialAdManager.getUnitIdFifth(),
+            height = 250,
+            horizontalMargin = 24f,
+            clipToOutline = true,
+            cornerRadius = 24f
         )
 
         videoMedia?.let {
-            MediaLikeScreen(
-                media = it,
-                onVisibilityChanged = onVisibleChange,
+            MessageProfileMainPhotoLayout(
+                model = if (it.type == "video") it.copy(url = it.thumbnailUrl ?: it.url) else it,
+                gender = otherProfileMemberModel.gender,
                 onZooming = onZooming,
-                onGesture = onGesture,
-                isVideoVisible = isVideoVisible
+                onGesture = onGesture
             )
             Spacer(modifier = Modifier.height(20.dp))
         }
 
         pageSecond?.let {
-            Introduce(introduceModel = it,
-                title = title.orEmpty(),
-                onClickTranslation = onClickTranslation
+            Introduce(introduce = it,
+                translatedText = title.orEmpty(),
+                onClickTranslate = onClickTranslation
             )
             Spacer(modifier = Modifier.height(20.dp))
         }
 
-        FeatureList(feature = otherProfileMemberModel.profile)
+        FeatureList(data = otherProfileMemberModel.profile)
 
         // The leading spacer sits inside the check, so an empty media list adds no extra gap
         // before the 20dp spacer after it.
@@ -198,24 +193,23 @@ fun MessageProfileContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp)
-                    .background(HoneyColors.getColor21(), RoundedCornerShape(12.dp))
+                    .background(HoneyColors.color21, RoundedCornerShape(12.dp))
                     .graphicsLayer {
                         rotationY = rotationAngle.value
                         // cameraDistance is in pixels, so scaling by density keeps the flip
                         // perspective the same across screen densities.
                         cameraDistance = 14 * density
                     }, contentAlignment = Alignment.TopStart) {
-                MessageProfileMediaPager(
-                    mediaItems = mediaList,
-                    onVoiceChange = onVoiceChange,
-                    isVoiceVisible = true,
-                    onChangePage = {
-                        pageChange = it
-
-                        context.vibrate(20L, 100)
-                    },
-                    onZooming = onZooming,
-                    onGesture = onGesture
+                MediaPager(
+                    list = mediaList.map { if (it.type == "video") it.thumbnailUrl ?: it.url else it.url },
+                    isPlaying = false,
+                    onClickLike = { _, _, _, _ -> },
+                    isMuted = false,
+                    isScrollEnabled = true,
+                    onFlipAnimation = { _, _ -> },
+                    onZooming = { _, _, _ -> },
+                    onGesture = { _, _ -> },
+                    onMute = { }
                 )
             }
         }
@@ -223,17 +217,17 @@ fun MessageProfileContent(
         Spacer(modifier = Modifier.height(20.dp))
 
         pageThird?.let {
-            Introduce(introduceModel = it,
-                title = title.orEmpty(),
-                onClickTranslation = onClickTranslation
+            Introduce(introduce = it,
+                translatedText = title.orEmpty(),
+                onClickTranslate = onClickTranslation
             )
             Spacer(modifier = Modifier.height(20.dp))
         }
 
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
-            ProfileShareButton(modifier = Modifier.padding(horizontal = 12.dp)) {
+            ProfileShareButton(modifier = Modifier.padding(horizontal = 12.dp), onClick = {
                 sharedApp()
-            }
+            })
         }
 
         // The bottom space is 27dp taller when isTranslation is set: 73dp instead of 46dp.

@@ -106,7 +106,7 @@ fun BasicList(
                     ProfileItemRow(
                         Modifier,
                         item,
-                        horizontal = 2.dp
+                        spacerWidth = 2.dp
                     )
                     Spacer(Modifier.width(10.dp))
                     // The divider goes only between neighbours, never after the last item. With
