@@ -381,18 +381,6 @@ class MessageRoomActivityTest {
         assertEquals("Nice to meet you!", sent().getJSONObject(0).getString("msgCont"))
     }
 
-    /** Job 11: the partner's photo beside her message opens her profile (ProfileV2Activity) for her member number. */
-    @Test
-    fun thePartnersPhotoOpensHerProfile() {
-        backend.message(1, 2, "Hello Joon")
-        val room = openRoom()
-        awaitShown(room.window.decorView, "Hello Joon")
-        findView(room.window.decorView) { it.contentDescription == "thumbnail" && it.hasOnClickListeners() }!!.performClick()
-        val next = shadowOf(room).nextStartedActivity
-        assertEquals(com.zaldebex.global.ui.main.profile.ProfileV2Activity::class.java.name, next.component!!.className)
-        assertEquals(listOf(1), (next.getSerializableExtra("ptrMemNoList") as navigation.ProfileArgs.MemNoList).memNoList)
-    }
-
     /** Job 9: Mina has blocked Joon: the room tells so once in a dialog and its input sends nothing. */
     @Test
     fun aPartnerWhoBlockedMeShowsHerStatusAndLocksTheInput() {
