@@ -111,6 +111,7 @@ class AppLauncher {
                 "block" -> arg.split(' ').let { (from, to) -> backend.state.table<Block>("blocks") += Block(from.toInt(), to.toInt(), "") } // member FROM blocks TO (on its own device)
                 "offline" -> backend.state.table<String>("network").let { if (arg == "off") it.clear() else it.add("offline") } // the device loses its connection (`offline off`: it is back)
                 "videochat" -> arg.split(' ').let { (from, to) -> backend.message(from.toInt(), to.toInt(), "", 4) } // member FROM asks TO for a video chat in their room
+                "speech" -> org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer().let { shadowOf(it).triggerOnResults(android.os.Bundle().apply { putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(arg)) }); shadowOf(it).triggerOnEndOfSpeech() } // the device's recognizer hears TEXT
                 "picture" -> views().filter { it.isClickable && label(it).isEmpty() }[arg.toInt() - 1].performClick() // the user taps the Nth unlabeled picture (a GIF of the strip)
                 "swipe" -> views().filter { it.isClickable && label(it).isEmpty() }.takeLast(2).let { (down, up) -> if (arg == "up") up else down }.performClick()
                 "message" -> arg.split(' ', limit = 3).let { (from, to, text) -> backend.message(from.toInt(), to.toInt(), text) }

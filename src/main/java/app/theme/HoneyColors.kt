@@ -638,4 +638,7 @@ object HoneyColors {
     fun getMenuTextColor(): Color = black202020
     fun getActiveTextColor(): Color = black202020
     fun getInactiveTextColor(): Color = gray909090
+    /** The speech screen's record ring: while recording, and otherwise. */
+    val color59 = yellowFBE9A0
+    val color58 = grayE1E1E1
 }

@@ -116,6 +116,11 @@ import app.socket.MainSocketSession
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
+import android.speech.RecognitionListener
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import app.chat.component.SpeechToTextScreen
+import db.RecodeState
 import android.net.Uri
 import permission.PermissionRequester
 import app.ui.util.SingleClickListener
@@ -193,6 +198,15 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
 
     fun showGifDialog(etc: MessageChatEtcModel?) { etc?.let { media.value = 0 to it.copy(photoUrl = it.gifUrl) } }
 
+    /** The device's speech recognizer, made on first use (speech to text). */
+    private var recognizer: SpeechRecognizer? = null
+    private val speechRecognizer get() = recognizer ?: SpeechRecognizer.createSpeechRecognizer(this).also { recognizer = it }
+
+    override fun onDestroy() {
+        recognizer?.destroy()
+        super.onDestroy()
+    }
+
     /** The room's view model, in the forms its pieces call. */
     fun getViewModelOf(): MessageRoomViewModel = viewModel
 
@@ -214,6 +228,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             MessageType.VideoChatRequest, MessageType.VideoChatCancel, MessageType.VideoChatExit, MessageType.VideoChatDeny)
 
         fun getViewModelOf(activity: MessageRoomActivity): MessageRoomViewModel = activity.viewModel
+
+        fun dispatchSetRecognitionListener(activity: MessageRoomActivity, listener: RecognitionListener) =
+            activity.speechRecognizer.setRecognitionListener(listener)
+
+        fun dispatchStartSpeechRecognition(activity: MessageRoomActivity) = activity.speechRecognizer.startListening(
+            Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM))
+
+        fun dispatchStopSpeechRecognition(activity: MessageRoomActivity) = activity.speechRecognizer.stopListening()
 
         /** The room is gone for me (a refusal FailDialogAction names): it closes. */
         fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finish()
@@ -461,6 +483,19 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 }
             }
             Row(Modifier.padding(8.dp, 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                // Speech to text: once the microphone is allowed, SpeechToTextScreen records (StartSpeechAction, its
+                // SpeechRecognitionListener writes the heard text) and sends it as a speech message (sttResultHandler).
+                val speech = remember { mutableStateOf(false) }
+                val sttState = remember { mutableStateOf(RecodeState.WAIT) }
+                val sttText = remember { mutableStateOf("") }
+                if (!locked && !searchMode.value) Image(painterResource(R.drawable.speech_idle), "speech", Modifier.padding(8.dp, 10.dp)
+                    .clickable { dispatchCheckPermissionOrRequest(permissionConstants.audioPermissions) { speech.value = true } })
+                val closeSpeech = { speech.value = false; sttText.value = ""; sttState.value = RecodeState.WAIT }
+                BaseDialog(show = speech.value, onDismiss = closeSpeech) {
+                    SpeechToTextScreen(sttState.value, sttText.value, StartSpeechAction(this@MessageRoomActivity, SpeechRecognitionListener(sttState, this@MessageRoomActivity, sttText)),
+                        { dispatchStopSpeechRecognition(this@MessageRoomActivity); sttState.value = RecodeState.END }, { sttText.value = ""; sttState.value = RecodeState.WAIT },
+                        sttResultHandler(this@MessageRoomActivity, closeSpeech)) { dispatchStopSpeechRecognition(this@MessageRoomActivity); closeSpeech() }
+                }
                 // The album and the camera (NewPhotoPermissionAction, CameraPermissionRequest): photos are sent once picked.
                 if (!locked && !searchMode.value) {
                     val clicks = remember { SingleClickListener() }

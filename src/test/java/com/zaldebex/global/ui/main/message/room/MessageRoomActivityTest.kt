@@ -14,6 +14,7 @@ import backend.BackendState
 import backend.Block
 import backend.message
 import backend.wallet
+import com.zaldebex.global.common_model.message.MessageType
 import app.config.PermissionGroups
 import app.chooser.ChooserDialog
 import backend.Member
@@ -338,6 +339,29 @@ class MessageRoomActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(findView(root) { it.contentDescription == "photo" } != null)
+    }
+
+    /** Speech to text: the speech screen records, the device's recognizer hears a sentence, and its send stores it as a speech message. */
+    @Test
+    fun aSpokenSentenceIsSentAsSpeech() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "Mina")
+        findView(root) { it.contentDescription == "speech" && it.hasOnClickListeners() }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        fun buttons(): List<View> = mutableListOf<View>().also { all -> fun walk(v: View) { if (v.hasOnClickListeners() && texts(v).isEmpty()) all += v; if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }; walk(screen) }
+        buttons()[1].performClick() // record
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(android.os.Bundle().apply {
+            putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("see you tomorrow")) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(screen).toString(), "see you tomorrow" in texts(screen))
+        buttons().last().performClick() // send
+        awaitShown(root, "see you tomorrow")
+        val sent = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list").getJSONObject(0)
+        assertEquals(listOf("see you tomorrow", MessageType.Stt.id), listOf(sent.getString("msgCont"), sent.getInt("msgType")))
     }
 
     /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */

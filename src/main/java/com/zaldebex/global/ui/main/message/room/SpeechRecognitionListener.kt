@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
 import androidx.compose.runtime.MutableState
-import db.LikeAniLayout
+import db.RecodeState
 import app.res.StringIds
 import com.zaldebex.global.common_util.extension.showToast
 
@@ -13,19 +13,19 @@ import com.zaldebex.global.common_util.extension.showToast
  * speech, error, or an overlong result.
  */
 internal class SpeechRecognitionListener(
-    private val sendState: MutableState<LikeAniLayout>,
+    private val sendState: MutableState<RecodeState>,
     private val activity: MessageRoomActivity,
     private val messageText: MutableState<String>
 ) : RecognitionListener {
     override fun onReadyForSpeech(p0: Bundle?) {
-        MessageRoomTabs.setSendState(sendState, LikeAniLayout.START)
+        sendState.value = RecodeState.START
     }
 
     override fun onBeginningOfSpeech() {}
     override fun onRmsChanged(p0: Float) {}
     override fun onBufferReceived(p0: ByteArray?) {}
     override fun onEndOfSpeech() {
-        MessageRoomTabs.setSendState(sendState, LikeAniLayout.END)
+        sendState.value = RecodeState.END
         MessageRoomActivity.dispatchStopSpeechRecognition(activity)
     }
 
@@ -34,7 +34,7 @@ internal class SpeechRecognitionListener(
      * START.
      */
     override fun onError(p0: Int) {
-        MessageRoomTabs.setSendState(sendState, LikeAniLayout.END)
+        sendState.value = RecodeState.END
         MessageRoomActivity.dispatchStopSpeechRecognition(activity)
     }
 
@@ -46,28 +46,25 @@ internal class SpeechRecognitionListener(
         matches?.let {
             // first() throws on an empty result list; only the top-ranked match is used.
             val newText = it.first()
-            if (MessageRoomTabs.getMessageText(messageText).isEmpty()) {
-                MessageRoomTabs.setMessageText(messageText, newText)
+            if (messageText.value.isEmpty()) {
+                messageText.value = newText
             } else {
                 // A single space separates new speech from existing text; the first result goes in
                 // with no leading space.
-                MessageRoomTabs.setMessageText(messageText, MessageRoomTabs.getMessageText(messageText) + " " + newText)
+                messageText.value = messageText.value + " " + newText
             }
 
             // The cap is applied after appending, so 990 existing characters plus " " and 20 new
             // ones (1011) are cut back to 1000.
-            if (MessageRoomTabs.getMessageText(messageText).length > 1000) {
+            if (messageText.value.length > 1000) {
                 activity.showToast(StringIds.message_length_exceeded)
-                MessageRoomTabs.setMessageText(
-                    messageText,
-                    MessageRoomTabs.getMessageText(messageText).substring(0, 1000)
-                )
+                messageText.value = messageText.value.substring(0, 1000)
             }
 
             // This checks the new fragment only, so recognition stops only when one result alone
             // reaches 1000 characters, not when the combined text does.
             if (newText.length >= 1000) {
-                MessageRoomTabs.setSendState(sendState, LikeAniLayout.END)
+                sendState.value = RecodeState.END
                 MessageRoomActivity.dispatchStopSpeechRecognition(activity)
             }
         }

@@ -37,9 +37,9 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.res.StyleIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyTextType
+import app.sentinel.HoneyFontWeight as HoneyTextType
 import app.theme.HoneyColors
-import app.theme.NoRippleTheme
+import app.theme.HoneyTheme.NoRippleTheme
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -118,7 +118,7 @@ fun SpeechToTextScreen(
     NoRippleTheme {
         Box(
             Modifier
-                .background(HoneyColors.Color89)
+                .background(HoneyColors.color89)
                 .fillMaxSize()
                 // swallows taps so they don't reach what lies behind the overlay
                 .clickable { },
@@ -186,9 +186,9 @@ fun SpeechToTextScreen(
                         // screen height minus the space taken by the rest of the layout
                         .height(screenHeight.dp - 366.dp)
                         .verticalScroll(scrollState),
-                    fontColor = HoneyColors.Color8,
+                    color = HoneyColors.color8,
                     fontSize = 16.dp,
-                    textType = HoneyTextType.Body
+                    fontWeight = HoneyTextType.Regular
                 )
 
 
@@ -248,7 +248,7 @@ fun SpeechToTextScreen(
                                             .clip(CircleShape)
                                             .border(
                                                 width = 5.dp,
-                                                color = if (recodeStateText == RecodeState.START) HoneyColors.Color59 else HoneyColors.Color58,
+                                                color = if (recodeStateText == RecodeState.START) HoneyColors.color59 else HoneyColors.color58,
                                                 shape = CircleShape
                                             )
                                     )
