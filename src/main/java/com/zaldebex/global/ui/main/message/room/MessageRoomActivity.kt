@@ -116,6 +116,8 @@ import app.socket.MainSocketSession
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
+import app.ui.zoom.ZoomableVideo
+import player.rememberExoPlayer
 import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
@@ -332,7 +334,10 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 media.value?.let { (position, etc) ->
                     Box(Modifier.fillMaxSize().background(Color.Black)) {
                         MessageChatEtcModel.toMediaDataListOrNull(etc)?.getOrNull(position)?.let {
-                            ZoomableImage(imageUrl = it.photoUrl, contentPadding = PaddingValues(), onZooming = { _, _, _ -> }, onGesture = { _, _ -> })
+                            // A video plays in its own player (the first commit's media list marks it isVideo).
+                            if (it.isVideo) ZoomableVideo(url = it.videoUrl, exoPlayer = rememberExoPlayer {}, contentPadding = PaddingValues(),
+                                onZooming = { _, _, _ -> }, onGesture = { _, _ -> })
+                            else ZoomableImage(imageUrl = it.photoUrl, contentPadding = PaddingValues(), onZooming = { _, _, _ -> }, onGesture = { _, _ -> })
                         }
                         Image(painterResource(R.drawable.ic_back), "close", Modifier.padding(8.dp).clickable { media.value = null })
                     }
@@ -413,9 +418,9 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                             it.messageType is MessageType.Gif -> drawChatGifSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
                                 onDeleteSendMessage = askDelete, onShowMediaDialog = GifDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.NewVideo && received -> ChatVideoReceiver(model = chat.target, messageRoomItem = it,
-                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickVideo = {})
+                                imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickVideo = { MediaDialogShower(this@MessageRoomActivity)(0, it) })
                             it.messageType is MessageType.NewVideo -> ChatVideoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,
-                                onDeleteSendMessage = askDelete, onClickVideo = {})
+                                onDeleteSendMessage = askDelete, onClickVideo = { MediaDialogShower(this@MessageRoomActivity)(0, it) })
                             it.messageType is MessageType.NewMultiPhoto && received -> ChatMultiPhotoReceiver(member = chat.target, messageRoomItem = it,
                                 imageLoader = imageLoader, shape = receiverShape, onMoveProfileTab = ::openPartnerProfile, onClickNewPhotos = MediaDialogShower(this@MessageRoomActivity))
                             it.messageType is MessageType.NewMultiPhoto -> ChatMultiPhotoSender(messageRoomItem = it, imageLoader = imageLoader, shape = senderShape,

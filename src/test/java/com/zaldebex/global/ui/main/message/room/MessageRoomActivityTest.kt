@@ -432,14 +432,24 @@ class MessageRoomActivityTest {
 
     /** Job 6: Mina's photo, tapped, opens full screen (MediaDialogShower) and its close closes it. */
     @Test
-    fun aPhotoOpensFullScreen() {
+    fun aPhotoOrVideoOpensFullScreen() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
         val photo = JSONObject().put("ptrMemNo", 2).put("msgType", 15).put("msgCont", "")
             .put("msgEtc", JSONObject().put("photoUrl", "${backend.url}/photo/1.jpg"))
         post(mina, "api/v2/msg/ins", JSONObject().put("encData", photo.toString()))
+        val video = JSONObject().put("ptrMemNo", 2).put("msgType", 16).put("msgCont", "")
+            .put("msgEtc", JSONObject().put("mediaUrl", "${backend.url}/files/v.mp4").put("mediaThumbUrl", "${backend.url}/files/v.jpg").put("mediaPlayTime", "5"))
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", video.toString()))
         val root = openRoom().window.decorView
         val end = System.currentTimeMillis() + 10_000
         while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // A video bubble opens its video full screen (a player) in the media dialog.
+        findView(root) { it.contentDescription == "videoIcon" && it.hasOnClickListeners() }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(player.isShowing && findView(player.window!!.decorView) { it.javaClass.simpleName == "PlayerView" } != null)
+        findView(player.window!!.decorView) { it.contentDescription == "close" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         findView(root) { it.contentDescription == "photo" }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
