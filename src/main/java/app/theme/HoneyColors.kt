@@ -644,4 +644,7 @@ object HoneyColors {
     val color_ffF5F8FD = Color(0xFFF5F8FD)
     val color_ffFFFFFF = Color(0xFFFFFFFF)
     val color_4d000000 = Color(0x4D000000)
+    /** The speech screen's record ring: while recording, and otherwise. */
+    val color59 = yellowFBE9A0
+    val color58 = grayE1E1E1
 }

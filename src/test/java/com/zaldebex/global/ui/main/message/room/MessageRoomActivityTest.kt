@@ -14,6 +14,7 @@ import backend.BackendState
 import backend.Block
 import backend.message
 import backend.wallet
+import com.zaldebex.global.common_model.message.MessageType
 import app.config.PermissionGroups
 import app.chooser.ChooserDialog
 import backend.Member
@@ -340,6 +341,29 @@ class MessageRoomActivityTest {
         assertTrue(findView(root) { it.contentDescription == "photo" } != null)
     }
 
+    /** Speech to text: the speech screen records, the device's recognizer hears a sentence, and its send stores it as a speech message. */
+    @Test
+    fun aSpokenSentenceIsSentAsSpeech() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "Mina")
+        findView(root) { it.contentDescription == "speech" && it.hasOnClickListeners() }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        fun buttons(): List<View> = mutableListOf<View>().also { all -> fun walk(v: View) { if (v.hasOnClickListeners() && texts(v).isEmpty()) all += v; if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }; walk(screen) }
+        buttons()[1].performClick() // record
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(android.os.Bundle().apply {
+            putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("see you tomorrow")) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(screen).toString(), "see you tomorrow" in texts(screen))
+        buttons().last().performClick() // send
+        awaitShown(root, "see you tomorrow")
+        val sent = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list").getJSONObject(0)
+        assertEquals(listOf("see you tomorrow", MessageType.Stt.id), listOf(sent.getString("msgCont"), sent.getInt("msgType")))
+    }
+
     /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */
     @Test
     fun theMenusBlockBlocksThePartnerAndClosesTheRoom() {
@@ -396,14 +420,24 @@ class MessageRoomActivityTest {
 
     /** Job 6: Mina's photo, tapped, opens full screen (MediaDialogShower) and its close closes it. */
     @Test
-    fun aPhotoOpensFullScreen() {
+    fun aPhotoOrVideoOpensFullScreen() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
         val photo = JSONObject().put("ptrMemNo", 2).put("msgType", 15).put("msgCont", "")
             .put("msgEtc", JSONObject().put("photoUrl", "${backend.url}/photo/1.jpg"))
         post(mina, "api/v2/msg/ins", JSONObject().put("encData", photo.toString()))
+        val video = JSONObject().put("ptrMemNo", 2).put("msgType", 16).put("msgCont", "")
+            .put("msgEtc", JSONObject().put("mediaUrl", "${backend.url}/files/v.mp4").put("mediaThumbUrl", "${backend.url}/files/v.jpg").put("mediaPlayTime", "5"))
+        post(mina, "api/v2/msg/ins", JSONObject().put("encData", video.toString()))
         val root = openRoom().window.decorView
         val end = System.currentTimeMillis() + 10_000
         while (findView(root) { it.contentDescription == "photo" } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // A video bubble opens its video full screen (a player) in the media dialog.
+        findView(root) { it.contentDescription == "videoIcon" && it.hasOnClickListeners() }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(player.isShowing && findView(player.window!!.decorView) { it.javaClass.simpleName == "PlayerView" } != null)
+        findView(player.window!!.decorView) { it.contentDescription == "close" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         findView(root) { it.contentDescription == "photo" }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
