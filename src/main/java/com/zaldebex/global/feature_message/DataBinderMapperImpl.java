@@ -155,6 +155,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMUPLIST = 44;
 
+  private static final int LAYOUT_TOOLBAR = 45;
+
   /**
    * Holds 44 entries, one for each LAYOUT_ constant; the capacity and the number of puts should
    * grow together when a layout is added.
@@ -209,6 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_MSGLIST_DATE, LAYOUT_ITEMMSGLISTDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_RECOMMEND_WORD, LAYOUT_ITEMRECOMMENDWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_UP_LIST, LAYOUT_ITEMUPLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.res2.LayoutIds.toolbar, LAYOUT_TOOLBAR);
   }
 
   @Override
@@ -493,6 +496,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemUpListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_up_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLBAR: {
+          // The room's floating menu (MessageRoomFragment's ToolbarBinding).
+          if ("layout/toolbar_0".equals(tag)) {
+            return new app.binding.ButtonBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
         }
       }
     }

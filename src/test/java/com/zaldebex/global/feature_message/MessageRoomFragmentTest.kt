@@ -152,7 +152,7 @@ class MessageRoomFragmentTest {
         awaitTrue({ "${dialogs()}" }) { dialogs().none { it is app.dialog2.PurchaseRequest } }
         assertTrue(backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).none { it.cont == "Hi Mina" })
     }
-    /** A video picked for the room (the floating menu's uploadVideo): its clip and thumbnail go to the upload server, which then sends the video message with their URLs. */
+    /** The attach button's floating menu: its album opens the picker, a picked video goes to uploadVideo; its clip and thumbnail go to the upload server, which then sends the video message with their URLs. */
     @Test
     fun aVideoIsUploadedWithItsThumbnailAndSent() {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
@@ -162,7 +162,13 @@ class MessageRoomFragmentTest {
         val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
         val clip = java.io.File("src/test/data/clip.mp4").absoluteFile
         val thumb = java.io.File.createTempFile("thumb", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)); deleteOnExit() }
-        MessageFragment.viewModel(fragment).uploadVideo(com.zaldebex.global.common_model.message.VideoFileReturnData(clip.path, thumb.path, "00:05", "777"))
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO")
+        fragment.requireView().findViewById<View>(com.zaldebex.global.R.id.attachButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = fragment.childFragmentManager.fragments.filterIsInstance<com.zaldebex.global.feature_message.fragment.MessageRoomFragment>().single()
+        menu.requireView().findViewById<View>(com.zaldebex.global.R.id.containerFloatingAlbum).performClick()
+        awaitTrue({ "${fragment.childFragmentManager.fragments}" }) { fragment.childFragmentManager.fragments.any { it is app.chooser.ChooserDialog } }
+        (fragment.childFragmentManager.fragments.single { it is app.chooser.ChooserDialog } as app.chooser.ChooserDialog).sendImages(listOf(upload.media.MediaInfo(0, "", 1, android.net.Uri.fromFile(clip), 0, 1, upload.media.MediaType.VIDEO, duration = 5000, videoPath = clip.path, thumbnailImageUri = thumb.path, mediaSize = clip.length().toInt())), true)
         val routes = backend.state.table<backend.MessageRoutes>("messageRoutes")
         awaitTrue({ "${routes.single().room(2, 1).map { it.type to it.etc }}" }) { routes.single().room(2, 1).any { it.type == 2 } }
         val media = routes.single().room(2, 1).single { it.type == 2 }.etc!!.getJSONObject("mediaData")

@@ -74,6 +74,17 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
         // state before the flip; the stored flag shows on the switch when the room opens.
         binding.ptrBinding.pushRow.setOnClickListener { ToggleSwitchAction(binding, this)() }
         viewModel.chatEnabledLive.observe(viewLifecycleOwner) { binding.ptrBinding.setSoundEnabled(it) }
+        // The attach button shows or hides the room's floating menu (the first commit's MessageRoomFragment) in the
+        // binding's fragmentContainer; the menu's profile button opens the partner's profile.
+        binding.attachButton.setOnClickListener {
+            val menu = childFragmentManager.findFragmentById(binding.fragmentContainer.id)
+            childFragmentManager.beginTransaction().apply {
+                if (menu != null) remove(menu) else replace(binding.fragmentContainer.id, MessageRoomFragment().apply {
+                    setLibOpenedCallBack { }
+                    setOnClickCallback { if (it?.getString("cmd") == "openProfile") ProfileClickHandler(this@MessageFragment)(viewModel.ptrMemNo.toString()) }
+                })
+            }.commit()
+        }
         binding.ptrBinding.detailText.setOnClickListener {
             viewModel.changeTranslateOnOff()
             showTranslate(viewModel.isTranslateOn)
