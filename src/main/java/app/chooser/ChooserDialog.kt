@@ -11,7 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.backpress.BackPressViewModel
 import app.dialog3.VideoTrimFragment
+import app.imageedit.ImageChooserFragment
 import app.imageedit.ImageEditFragment
+import app.imageedit.ImagePickerNavigator
 import app.imageedit.ShareButton
 import upload.media.MediaInfo
 
@@ -22,7 +24,7 @@ import upload.media.MediaInfo
  * (cropped) in ImageEditFragment, shown in the dialog's own frame, whose OK hands them back. A picked video is trimmed
  * and uploaded in VideoTrimFragment, whose result JSON goes to newSingleResultChooser's callback.
  */
-class ChooserDialog : DialogFragment(), ShareButton {
+class ChooserDialog : DialogFragment(), ShareButton, ImagePickerNavigator {
 
     private var multiCallback: ((List<MediaInfo>, Boolean) -> Unit)? = null
     private var singleCallback: ((String) -> Unit)? = null
@@ -33,7 +35,7 @@ class ChooserDialog : DialogFragment(), ShareButton {
     }
 
     /** Hands the picked media back to the caller of newMultiChooser and closes the picker (MediaPickerViewModel's call). */
-    fun sendImages(mediaList: List<MediaInfo>, checked: Boolean) {
+    override fun sendImages(mediaList: List<MediaInfo>, checked: Boolean) {
         multiCallback?.invoke(mediaList, checked)
         dismiss()
     }
@@ -51,8 +53,19 @@ class ChooserDialog : DialogFragment(), ShareButton {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = View.generateViewId() }
 
+    /** The folder grid is the picker's first content (its arguments are the dialog's). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
+            .replace(view.id, ImageChooserFragment().apply { arguments = this@ChooserDialog.arguments }).commit()
+    }
+
+    /** The grid's back closes the picker. */
+    override fun finish(finish: Boolean) {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
     /** Opens the photo editor on the picked photos (MediaPickerViewModel's bundle: list, pick info, bundle check). */
-    fun sendImageBundle(bundle: Bundle, finish: Boolean) {
+    override fun sendImageBundle(bundle: Bundle, finish: Boolean) {
         childFragmentManager.beginTransaction()
             .replace(requireView().id, ImageEditFragment().apply { arguments = bundle })
             .addToBackStack(null)
@@ -60,7 +73,7 @@ class ChooserDialog : DialogFragment(), ShareButton {
     }
 
     /** Opens the trim screen on the picked video (MediaPickerViewModel's bundle); its results come back by fragment result. */
-    fun sendVideoBundle(bundle: Bundle, finish: Boolean) {
+    override fun sendVideoBundle(bundle: Bundle, finish: Boolean) {
         childFragmentManager.setFragmentResultListener("fragmentRequestKey", this) { _, result ->
             when (result.getString("cmd")) {
                 "resultJson" -> singleCallback?.invoke(result.getString("resultJson").orEmpty())

@@ -20,6 +20,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == x3.LayoutResources.imageEditLayout) {
       return new app.databinding4.PagerScreenBindingImpl(component, view);
     }
+    if (layoutId == app.res.LayoutResources.fragmentImageChooser) {
+      return new app.databinding4.GridItemBindingImpl(component, view);
+    }
+    if (layoutId == app.res.LayoutResources.folderItem) {
+      return new app.databinding4.ImageTextBindingImpl(component, view);
+    }
+    if (layoutId == app.res.LayoutResources.photoItem) {
+      return new app.databinding4.SquareItemBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -32,6 +41,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/image_pager_item_0".equals(tag)) {
       return app.res.LayoutResources.imagePagerItem;
+    }
+    if ("layout/fragment_image_chooser_0".equals(tag)) {
+      return app.res.LayoutResources.fragmentImageChooser;
+    }
+    if ("layout/folder_item_0".equals(tag)) {
+      return app.res.LayoutResources.folderItem;
+    }
+    if ("layout/photo_item_0".equals(tag)) {
+      return app.res.LayoutResources.photoItem;
     }
     return "layout/image_edit_layout_0".equals(tag) ? x3.LayoutResources.imageEditLayout : 0;
   }

@@ -33,7 +33,7 @@ class FolderAdapter(
             parent,
             false
         )
-        binding.item = getItem(position)
+        binding.setItem(getItem(position))
         return binding.root
     }
 }

@@ -13,7 +13,7 @@ import com.lib.multiimagechooser.common.view.SquareLayout;
 
 import app.coroutines.ResourceIds;
 import app.imageedit.MediaPickerViewModel;
-import app.model.ImagePickInfo;
+import app.model.ImagePickInfoVo;
 import app.res.BindingVariables;
 import app.res.IdRes;
 import app.ui2.ViewUtils;
@@ -129,7 +129,7 @@ public class SquareItemBindingImpl extends SquareItemBinding {
         int viewModelImagePickInfoVoSelectMode = 0;
         int viewIndex = 0;
         boolean selectModeAndViewIndexGreaterThan02AndItemIndex = false;
-        ImagePickInfo viewModelImagePickInfoVo = null;
+        ImagePickInfoVo viewModelImagePickInfoVo = null;
         int viewModelSelectedTitleColor = 0;
         int dividerColor = 0;
         int labelTextColor = 0;

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerViewAdapter
 import app.adapter.BindingViewHolder
-import app.databinding4.ListItemPhotoBinding
+import app.databinding4.SquareItemBinding
 import app.imageedit.MediaPickerViewModel
 import app.imaging.BitmapOrientationHelper
 import app.res.DrawableIds
@@ -32,15 +32,15 @@ class PhotoAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemId(position: Int) = items[position].id
+    override fun getItemId(position: Int) = items[position].mediaId
 
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as BindingViewHolder).a() as ListItemPhotoBinding
+        val binding = (holder as BindingViewHolder).a() as SquareItemBinding
         val item = items[position]
-        binding.item = item
-        binding.viewModel = mViewModel
+        binding.setItem(item)
+        binding.setViewModel(mViewModel)
         Glide.with(binding.icon.context)
                 .load(item.mediaUri)
                 .centerCrop()
@@ -59,13 +59,13 @@ class PhotoAdapter(
 
     private fun handleItemClick(item: MediaInfo, view: View?) {
         // A zero-byte file is rejected before any selection state or folder update happens.
-        if (BitmapOrientationHelper.shared.getFileSize(mContext, item.mediaUri) == 0L) {
+        if (BitmapOrientationHelper.getFileSize(mContext, item.mediaUri) == 0L) {
             Toast.makeText(mContext, mContext.getString(StringRes.invalidFile), Toast.LENGTH_SHORT).show()
             return
         }
         // Mode 0 is single selection, where index 1 means selected and 0 means not selected. Any
         // other mode stores the selection order.
-        if (mViewModel.imagePickInfoVo.mode == 0) {
+        if (mViewModel.imagePickInfoVo.selectMode == 0) {
             // Single selection: selecting an item clears the previous selection
             if (item.index != 0) {
                 item.index = 0
@@ -91,9 +91,9 @@ class PhotoAdapter(
                 val selectedCount = mViewModel.mediaItems.count { it.index > 0 }
                 // The check is for equality with the limit. With a limit of 5 and 5 items
                 // selected, the tap is refused and the limit is shown in the message.
-                if (selectedCount == mViewModel.imagePickInfoVo.limit) {
+                if (selectedCount == mViewModel.imagePickInfoVo.maxSelectCount) {
                     val message = mContext.getString(StringRes.amountLimit)
-                    Toast.makeText(mContext, message.format(mViewModel.imagePickInfoVo.limit.toString()), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mContext, message.format(mViewModel.imagePickInfoVo.maxSelectCount.toString()), Toast.LENGTH_SHORT).show()
                     return
                 }
                 val space = mViewModel.mediaItems.count { it.index > 0 }

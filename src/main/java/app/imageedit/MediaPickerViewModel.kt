@@ -30,9 +30,10 @@ import upload.media.MediaType
 class MediaPickerViewModel: BaseViewModel() {
 
     lateinit var m_appContext: Context
-    lateinit var m_navigator: FolderNavigator
+    lateinit var m_navigator: ImageChooserView
     lateinit var m_baseNavigator: ImagePickerNavigator
     lateinit var m_imagePickInfoVo: ImagePickInfo
+    val imagePickInfoVo get() = m_imagePickInfoVo
     lateinit var m_videoPickInfoVo: VideoInfo
 
     var checked = false
@@ -162,7 +163,7 @@ class MediaPickerViewModel: BaseViewModel() {
                         val mediaIdLong = data.getLong(mediaId)
                         val mediaUri = Uri.withAppendedPath(contentUri, mediaIdLong.toString()) ?: continue
                         val mediaDateLong = data.getLong(mediaDate)
-                        val mediaTypeInt = MediaType.fromValue(data.getInt(mediaType))
+                        val mediaTypeInt = MediaType.fromType(data.getInt(mediaType))
                         val durationLong = data.getLong(duration)
                         val nameStr = data.getString(name)
                         val widthLong = data.getLong(width)
@@ -212,14 +213,14 @@ class MediaPickerViewModel: BaseViewModel() {
                                 mediaDate = mediaDateLong,
                                 index = selectedIndex,
                                 mediaType = mediaTypeInt,
-                                name = nameStr,
+                                displayName = nameStr,
                                 width = widthLong,
                                 height = heightLong,
                                 duration = durationLong,
                                 mimeType = mimeTypeStr,
-                                modifyTime = modifyTimeInt,
-                                ori = oriInt,
-                                size = sizeInt
+                                modify = modifyTimeInt,
+                                orientation = oriInt,
+                                mediaSize = sizeInt
                             )
                         } else null
 
@@ -287,12 +288,12 @@ class MediaPickerViewModel: BaseViewModel() {
                         if(mediaInfo.mediaType == MediaType.VIDEO) {
                             // To create the thumbnail file
                             val frame = MediaFileUtils.extractFrames(m_appContext,
-                                mediaInfo.mediaUri, 0L, m_videoPickInfoVo.videoMaxSec,
-                                count = 1).firstOrNull() // First
+                                mediaInfo.mediaUri, 0L, m_videoPickInfoVo.videoMaxSec.toLong(),
+                                numFrames = 1).firstOrNull() // First
 
                             // thumbnailImageUri is set only when a frame was extracted.
                             if (frame != null) {
-                                val path = MediaFileUtils.bitmapToFile(frame, m_appContext,
+                                val path = MediaFileUtils.saveBitmap(frame, m_appContext,
                                     MediaFileUtils.createTimestampName("upload-thumbnail.jpg")).path
                                 mediaInfo.thumbnailImageUri = path
                             }
@@ -369,7 +370,7 @@ class MediaPickerViewModel: BaseViewModel() {
                 count.toString(), false)
             folderList.add(folderMediaInfo)
         }
-        m_navigator.updateFolderList(folderList)
+        m_navigator.showFolders(folderList)
     }
 
     private fun returnImages(selectedMediaList: ArrayList<MediaInfo>) {
@@ -502,11 +503,11 @@ class MediaPickerViewModel: BaseViewModel() {
     private fun onItemClick(view: View) {
         when(view.id) {
             IdRes.btn_back -> m_baseNavigator.finish()
-            IdRes.folder_title, IdRes.folder_arrow -> m_navigator.toggleFolderList()
+            IdRes.folder_title, IdRes.folder_arrow -> m_navigator.toggleFolderPopup()
             // Edit mode returns the selection directly. Otherwise thumbnails and copies are
             // prepared first.
             IdRes.btn_done -> {
-                if (m_imagePickInfoVo.isEditMode) {
+                if (m_imagePickInfoVo.editMode) {
                     submitSelection()
                 } else {
                     loadThumbnailsAndSubmit()
@@ -521,7 +522,7 @@ class MediaPickerViewModel: BaseViewModel() {
      */
     fun init(
         _appContext: Context,
-        _navigator: FolderNavigator,
+        _navigator: ImageChooserView,
         _baseNavigator: ImagePickerNavigator,
         _imagePickInfoVo: ImagePickInfo,
         _videoPickInfoVo: VideoInfo

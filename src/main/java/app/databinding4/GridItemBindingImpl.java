@@ -23,6 +23,7 @@ import app.imageedit.MediaPickerViewModel;
 import app.res.BindingVariables;
 import app.res.IdRes;
 import app.ui2.ViewUtils;
+import upload.media.MediaInfo;
 
 @SuppressWarnings({"netbeans", "unused"})
 public class GridItemBindingImpl extends GridItemBinding {
@@ -173,7 +174,7 @@ public class GridItemBindingImpl extends GridItemBinding {
             dirtyFlags = 0;
         }
         MediaPickerViewModel vm = this.viewModel;
-        List<?> viewModelSelectedItemsGet = null;
+        List<MediaInfo> viewModelSelectedItemsGet = null;
         int viewModelCountGetValueInt0 = 0;
         int viewModelCountGetValueInt = 0;
         int viewModelSelectedTitleColor = 0, viewModelNormalTitleColor = 0;
@@ -182,13 +183,13 @@ public class GridItemBindingImpl extends GridItemBinding {
         LiveData<Integer> viewModelTotalCount = null;
         Integer viewModelTotalCountGetValue1 = null;
         View.OnClickListener viewModelClickListener = null;
-        LiveData<List<?>> viewModelSelectedItems = null;
+        LiveData<List<MediaInfo>> viewModelSelectedItems = null;
 
         // Mask 29 is bits 0, 2, 3 and 4: either count LiveData, the view model, or invalidate-all.
         if ((dirtyFlagsLocal & 29L) != 0) {
             if (vm != null) {
-                viewModelCount = vm.getTotalCountLive();
-                viewModelTotalCount = vm.getCountLive();
+                viewModelCount = vm.getTotalCount();
+                viewModelTotalCount = vm.getSelectedCount();
             }
 
             // getTotalCountLive goes to slot 0 and getCountLive to slot 2; registering null drops

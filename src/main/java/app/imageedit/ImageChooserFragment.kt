@@ -27,7 +27,9 @@ import base.BaseBindingFragment
  */
 class ImageChooserFragment : BaseBindingFragment<GridItemBinding, MediaPickerViewModel>(), ImageChooserView {
 
-    override val viewModel: MediaPickerViewModel by viewModels()
+    val viewModel: MediaPickerViewModel by viewModels()
+
+    private val binding get() = mBinding as GridItemBinding
 
     private lateinit var mBaseNavigator: ImagePickerNavigator
     private var selectedInfo: ImagePickInfo? = null
@@ -39,15 +41,15 @@ class ImageChooserFragment : BaseBindingFragment<GridItemBinding, MediaPickerVie
         // When the arguments, the navigator or the pick info are absent, setup stops before
         // viewModel.init.
         val arguments = this.arguments ?: return
-        val nav = navigator<ImagePickerNavigator?>() ?: return
+        val nav = parentFragment as? ImagePickerNavigator ?: return
         mBaseNavigator = nav
-        val mediaInfo = arguments.parcelable<ImagePickInfo>("image_multichooser_info")
+        val mediaInfo = @Suppress("DEPRECATION") arguments.getParcelable<ImagePickInfo>("image_multichooser_info")
             ?: return
         selectedInfo = mediaInfo
-        val videoInfo = arguments.parcelable<VideoInfo>("video_info")
+        val videoInfo = @Suppress("DEPRECATION") arguments.getParcelable<VideoInfo>("video_info")
             ?: VideoInfo()
         val info = selectedInfo ?: return
-        mChatType = info.chatType
+        setMChatType(info.chatType)
         viewModel.init(
             requireContext(),
             this,
@@ -57,8 +59,8 @@ class ImageChooserFragment : BaseBindingFragment<GridItemBinding, MediaPickerVie
         )
     }
 
-    override fun setupViews() {
-        binding.viewModel = viewModel
+    override fun initViews() {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 
@@ -98,13 +100,13 @@ class ImageChooserFragment : BaseBindingFragment<GridItemBinding, MediaPickerVie
     private fun setupCheckBox() {
         selectedInfo?.let {
             binding.caption.text = it.sendBtnText
-            binding.checkBox.visibility = if (it.isBundleMode) View.VISIBLE else View.GONE
-            binding.checkBox.isChecked = it.isBundleCheck
+            binding.checkBox.visibility = if (it.bundleMode) View.VISIBLE else View.GONE
+            binding.checkBox.isChecked = it.bundleCheck
             // The initial state goes to the view model before the listener is attached, because
             // the listener reports only later changes.
-            viewModel.setChecked(it.isBundleCheck)
+            viewModel.checked = it.bundleCheck
             binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.setChecked(isChecked)
+                viewModel.checked = isChecked
             }
             // Every chat type except CHAT_BOX gets the tighter custom font styling.
             if (it.chatType != ChatType.CHAT_BOX.ordinal) {
@@ -127,7 +129,7 @@ class ImageChooserFragment : BaseBindingFragment<GridItemBinding, MediaPickerVie
             // Only the gallery types get the count caption. Other types keep sendBtnText from
             // setupCheckBox.
             if (it.type == "imageGallery" || it.type == "multiGallery") {
-                viewModel.countLive.observe(this) { count ->
+                viewModel.selectedCount.observe(this) { count ->
                     if (it.chatType == ChatType.HONEY_CHAT.ordinal) {
                         val honeyStr = getString(StringRes.selectCountHoney, count.toString(), it.sendBtnText)
                         // The honey string holds HTML markup. It is parsed and then turned into
@@ -148,9 +150,9 @@ class ImageChooserFragment : BaseBindingFragment<GridItemBinding, MediaPickerVie
     }
 
     override fun showFolders(folderList: List<FolderInfo>) {
-        val adapter = FolderAdapter(folderList)
+        val adapter = FolderAdapter(folderList.toMutableList())
         binding.titleText.text = getText(StringRes.folderTitle)
-        val popup = ListPopupWindow(appContext).apply {
+        val popup = ListPopupWindow(mContext).apply {
             setBackgroundDrawable(ColorDrawable(0xFFFFFFFF.toInt()))
             setAdapter(adapter)
             anchorView = binding.overlay
