@@ -110,6 +110,7 @@ class AppLauncher {
                 // The device's gallery answers the shown media picker with a local file (`gallery /tmp/a.jpg`).
                 // A video (`gallery /tmp/v.mp4`) is answered as the picker's grid hands one on: with the picker's video limits.
                 "gallery" -> ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).let { d -> if (arg.endsWith(".mp4")) d.sendVideoBundle(pickedVideo(d, File(arg)), true) else d.sendImages(listOf(MediaInfo(0, "Launcher", 1, Uri.fromFile(File(arg)), 0, 0, MediaType.IMAGE)), false) }
+                "photo" -> { Robolectric.buildContentProvider(DeviceGallery::class.java).create("media"); DeviceGallery.photos += File(arg) } // a photo taken with the device's camera: it is in the device's gallery (the media store the picker's grid reads)
                 "link" -> Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName).let { activity.startActivity(it.setClassName(app, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name)) }
                 "push" -> push(app, arg.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=') })
                 "tapnotification" -> activity.startActivity(shadowOf(notification!!.contentIntent).savedIntent)

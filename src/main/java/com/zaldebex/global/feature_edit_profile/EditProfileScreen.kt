@@ -235,7 +235,7 @@ fun EditProfileScreen(
                         if (action == MediaAction.DELETE) state.selectedMediaIndex?.let { viewModel.removePhoto(it) }
                         // The sheet's photo opens the app's picker; the picked photos are compressed and uploaded into slots.
                         if (action == MediaAction.PHOTO) {
-                            MediaPicker.showGalleryWithUpload(activity.supportFragmentManager, PictureData("gallery"), "", false, "", "") { infos, _ ->
+                            MediaPicker.showGalleryWithUpload(activity.supportFragmentManager, PictureData("gallery"), activity.getString(resource.R.string.common_send), false, "", "") { infos, _ ->
                                 val files = ArrayList<UploadFileData>()
                                 MediaPicker.compressImages(activity, infos.map { it.mediaUri })
                                     .onEach { files.add(UploadFileData(System.currentTimeMillis().toString(), it.first, it.second)) }

@@ -2,14 +2,13 @@ package com.zaldebex.global.ui.main.editProfile
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import app.chooser.ChooserDialog
+import com.lib.multiimagechooser.common.view.SquareLayout
+import launcher.DeviceGallery
 import backend.StoredFile
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.feature_join.awaitUntil
 import java.io.File
-import upload.media.MediaInfo
-import upload.media.MediaType
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +45,10 @@ class EditProfileSaveTest {
     private val backend = Backend().start()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        DeviceGallery.photos.clear()
+        backend.shutdown()
+    }
 
     @Test
     fun aChangedItemIsSavedAndShownWhenTheEditorOpensAgain() {
@@ -166,6 +168,10 @@ class EditProfileSaveTest {
     fun aPhotoPickedForAnEmptySlotIsUploadedAndSavedAsTheFourth() {
         val record = signInWithProfile(photos = 3)
         (RuntimeEnvironment.getApplication() as MainApplication).accessUrlUtil.pushStoredServerInfo()
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "slot.jpg")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        Robolectric.buildContentProvider(DeviceGallery::class.java).create("media")
+        DeviceGallery.photos += file
         val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
         val root = controller.get().window.decorView
@@ -177,11 +183,12 @@ class EditProfileSaveTest {
         findView(root) { it.hasOnClickListeners() && texts(it) == listOf("photo_confirm_photo") }!!.performClick()
         shadowOf(getMainLooper()).idle()
 
-        // The picker's grid hands on a photo from the device.
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "slot.jpg")
-        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        (controller.get().supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog)
-            .sendImages(listOf(MediaInfo(1, "Camera", 1, Uri.fromFile(file), 0, 0, MediaType.IMAGE)), false)
+        // The picker's folder grid shows the device's photo; a tap on its cell and on the send caption hands it on.
+        val grid = (controller.get().supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).dialog!!.window!!.decorView
+        awaitUntil { shadowOf(getMainLooper()).idle(); findView(grid) { it is SquareLayout } != null }
+        findView(grid) { it is SquareLayout }!!.performClick()
+        shadowOf(getMainLooper()).idle()
+        findView(grid) { it is TextView && it.text == "selectCount 1 1 Send" }!!.performClick()
         awaitUntil { shadowOf(getMainLooper()).idle(); findView(root) { it.contentDescription == "photoImage" && it.hasOnClickListeners() }.let { countSlots(root) == 4 } }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         findView(root) { it is TextView && it.text == "Save" }!!.performClick()

@@ -1,0 +1,50 @@
+package launcher
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore.Files.FileColumns
+import android.provider.MediaStore.MediaColumns
+import java.io.File
+
+/**
+ * Stand-in for the device's media store (Robolectric has none): the photos put into the gallery, each a row of
+ * content://media/external/file with its id, folder "Camera", date, type, name, size and mime type; its file opens.
+ */
+class DeviceGallery : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        (projection ?: arrayOf(MediaColumns._ID, MediaColumns.SIZE, MediaColumns.DISPLAY_NAME)).let { columns ->
+            MatrixCursor(columns).apply {
+                photos.withIndex().reversed().filter { (i, _) -> uri.lastPathSegment == "file" || uri.lastPathSegment == "${i + 1}" }
+                    .forEach { (i, f) -> addRow(columns.map { row(it, i + 1L, f) }) }
+            }
+        }
+
+    private fun row(column: String, id: Long, f: File): Any? = when (column) {
+        MediaColumns._ID -> id
+        MediaColumns.BUCKET_ID -> 1L
+        MediaColumns.BUCKET_DISPLAY_NAME -> "Camera"
+        MediaColumns.DATE_ADDED, MediaColumns.DATE_MODIFIED -> id
+        FileColumns.MEDIA_TYPE -> FileColumns.MEDIA_TYPE_IMAGE
+        MediaColumns.DISPLAY_NAME -> f.name
+        MediaColumns.MIME_TYPE -> "image/jpeg"
+        MediaColumns.SIZE -> f.length()
+        else -> 0
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(photos[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        val photos = mutableListOf<File>()
+    }
+}
