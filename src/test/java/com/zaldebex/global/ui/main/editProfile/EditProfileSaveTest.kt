@@ -48,6 +48,7 @@ class EditProfileSaveTest {
     fun stop() {
         DeviceGallery.photos.clear()
         backend.shutdown()
+        shadowOf(getMainLooper()).idle()
     }
 
     @Test
