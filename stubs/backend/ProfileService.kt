@@ -64,6 +64,7 @@ fun profileService(backend: Backend) {
             p.getAsJsonObject("items")?.entrySet()?.forEach { (name, codes) -> record.items[name] = codes.asJsonArray.map { it.asString } to "y" }
             p.getAsJsonArray("insPhotos")?.let { addMedia(record, it, "photo") }
             p.getAsJsonArray("insVoices")?.let { addMedia(record, it, "audio") }
+            p.getAsJsonArray("insVideos")?.let { addMedia(record, it, "video") }
             p.getAsJsonArray("insIntroList")?.forEach { record.introduces.add(introduce(record.nextNo++, it.asJsonObject)) }
         }
     }

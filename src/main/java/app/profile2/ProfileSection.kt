@@ -84,7 +84,7 @@ fun ProfileSection(
         if (others.isNotEmpty()) {
             var page by remember { mutableIntStateOf(0) }
             MediaPager(
-                list = others.map { if (it.type == "video") it.thumbnailUrl ?: it.url else it.url },
+                list = others,
                 onPageClick = { index ->
                     page = index as Int
                     singleClick.onSingleClick {

@@ -28,6 +28,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -58,6 +60,7 @@ import kotlinx.coroutines.launch
 import app.ui.util.shimmerLoadingAnimation
 import ui.pager.PagerCount
 import player.ExoPlayerFactory
+import profile.content.ProfileContentMedia
 import app.theme.HoneyColors
 import kotlin.math.PI
 import kotlin.math.abs
@@ -290,7 +293,7 @@ fun MediaPager(
                             )
                         }) {
                             SubcomposeAsyncImage(
-                                model = list[pageIdx],
+                                model = (list[pageIdx] as? ProfileContentMedia)?.let { if (it.type == "video") it.thumbnailUrl ?: it.url else it.url } ?: list[pageIdx],
                                 contentDescription = null,
                                 contentScale = ContentScale.Crop,
                                 modifier = Modifier.Companion
@@ -336,10 +339,12 @@ fun MediaPager(
                             // One player instance serves every page, so it is only attached to the
                             // current one.
                             if (pagerState.currentPage == pageIdx) {
+                                // A video page's player is handed its clip while the pager plays; other pages get none.
+                                val playing = rememberUpdatedState(isPlaying && (list[pageIdx] as? ProfileContentMedia)?.type == "video")
+                                val videoPlayer by remember(list, pageIdx) { derivedStateOf(CreatePlayerFactory(exoPlayer, playing, list.filterIsInstance<ProfileContentMedia>(), pageIdx)) }
 
-
-                                if (isPlaying) ExoPlayerView(
-                                    exoPlayer = exoPlayer,
+                                videoPlayer?.let { ExoPlayerView(
+                                    exoPlayer = it,
                                     onFullScreen = {},
                                     onMute = {
                                         onMute(pageIdx)
@@ -349,7 +354,7 @@ fun MediaPager(
                                     isMutedBtn = isMutedBtn,
                                     modifier = Modifier
                                         .Companion.fillMaxSize()
-                                )
+                                ) }
                             }
                         }
                     }

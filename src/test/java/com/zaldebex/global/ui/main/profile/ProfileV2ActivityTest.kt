@@ -137,6 +137,19 @@ class ProfileV2ActivityTest {
     }
 
     @Test
+    fun aVideoPageOfTheMediaPagerPlaysItsClip() {
+        backend.state.profileOf(102).media += listOf(1 to "photo", 2 to "video", 3 to "photo").map { (id, type) ->
+            mapOf("id" to id, "url" to "/files/seed/102.$id", "thumbnailUrl" to "/files/seed/102.png", "type" to type,
+                "representativeYn" to if (id == 1) "y" else "n", "orderNumber" to id)
+        }
+        val root = openProfileOf102().window.decorView
+        fun players() = all(root).filterIsInstance<com.google.android.exoplayer2.ui.PlayerView>()
+        waitFor { players().any { it.player?.isPlaying == true } }
+        // The pager's first page is the video: its player holds the clip and plays; the photo pages have none.
+        assertEquals(listOf(true), players().map { it.player?.isPlaying })
+    }
+
+    @Test
     fun blockingFromTheProfileStoresTheBlockAndASecondBlockLiftsIt() {
         val activity = openProfileOf102()
         val events = eventsOf(activity)
