@@ -42,6 +42,8 @@ import app.ui.util.SingleClickContent
 import com.zaldebex.global.common_util.extension.finishWithTransition
 import app.socket.MainSocketSession
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
+import com.zaldebex.global.core.model.core_profile_model.LikeContentsModel
+import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -81,6 +83,9 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
 
     /** The photo, video or voice clip whose like comment overlay is open. */
     private val likeMedia = mutableStateOf<ReceiveLikesMediaModel?>(null)
+
+    /** The received like's comment and its translation, shown on its overlay when opened from the speech bubble. */
+    private val likeComment = mutableStateOf("" to "")
 
     /** The translation of the received like's comment, once LikeTranslated arrives. */
     private val likeTranslation = mutableStateOf("")
@@ -161,10 +166,33 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     }
 
     /** The like comment overlay ([type] MEDIA or VOICE) of a photo, video or voice clip. */
-    private fun openMediaOverlay(media: ReceiveLikesMediaModel, type: ProfileResponseType) {
+    private fun openMediaOverlay(media: ReceiveLikesMediaModel, type: ProfileResponseType, comment: Pair<String, String> = "" to "") {
         likeMedia.value = media
+        likeComment.value = comment
         afterAnimation = {}
         likeAni.requestAnimation(type)
+        likeAni.show()
+    }
+
+    /**
+     * The received like's speech bubble: the overlay of what was liked (a photo's or video's, an introduction's, a
+     * voice clip's) opens with the like's comment and its translation.
+     */
+    private fun openLikeBubble(like: LikeContentsModel) {
+        val comment = (if (like.commentYn.isYes()) like.comment else "") to (if (like.transYn.isYes()) like.transComment else "")
+        when (like.likeSlct) {
+            "b", "c" -> openMediaOverlay(like.media, ProfileResponseType.MEDIA, comment)
+            "e" -> openMediaOverlay(like.media, ProfileResponseType.VOICE, comment)
+            "d", "f" -> openAboutMe(like.introduce?.introduceOriginal ?: "", like.introduce?.promptCode ?: 0, like.introduce?.introduceNo ?: 0, comment)
+        }
+    }
+
+    /** An introduction's like comment overlay. */
+    private fun openAboutMe(text: String, promptCode: Int, introduceNo: Int, comment: Pair<String, String> = "" to "") {
+        aboutMe.value = Triple(text, promptCode, introduceNo)
+        likeComment.value = comment
+        afterAnimation = {}
+        likeAni.requestAnimation(ProfileResponseType.ABOUT_ME)
         likeAni.show()
     }
 
@@ -243,12 +271,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onClickMemberManagement = {},
                         onClickLikeBubble = { _, _, _ -> },
                         onClickLikePhoto = { media, _, _ -> openMediaOverlay(media.toReceiveLikesMediaModel(), ProfileResponseType.MEDIA) },
-                        onClickLikeAboutMe = { introduce, _, promptCode, _, text ->
-                            aboutMe.value = Triple(text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0)
-                            afterAnimation = {}
-                            likeAni.requestAnimation(ProfileResponseType.ABOUT_ME)
-                            likeAni.show()
-                        },
+                        onClickLikeAboutMe = { introduce, _, promptCode, _, text -> openAboutMe(text.orEmpty(), promptCode ?: 0, introduce.introduceNo ?: 0) },
                         onClickLikeVoice = { voice, _ -> openMediaOverlay(voice.toReceiveLikesMediaModel(), ProfileResponseType.VOICE) },
                         isContentEnabled = true,
                         onZooming = {},
@@ -257,7 +280,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                     if (likeData != null) {
                         Column {
                             Spacer(Modifier.height(60.dp))
-                            LikeSpeechBubble(viewModel, receiveLikes = likeData.withTranslation(likeTranslation.value), onClickLikeBubble = { _, _ -> })
+                            LikeSpeechBubble(viewModel, receiveLikes = likeData.withTranslation(likeTranslation.value), onClickLikeBubble = { _, _ -> openLikeBubble(likeData.likeConts) })
                         }
                         LikeBottomFloatingScreen(showButtons = true, singleClickEventListener = singleClickEvent,
                             onRefuse = { answerLike(it) }, onLikeSend = { answerLike("y") }, onVibrator = {})
@@ -270,7 +293,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                     val next = { likeAni.hide(); afterAnimation() }
                     val (aboutMeText, promptCode, introduceNo) = aboutMe.value
                     ProfileLikeAniScreenRoute(state.value, likeAni, true, false, false, false, aboutMeText, promptCode, introduceNo,
-                        likeMedia.value, "", "",
+                        likeMedia.value, likeComment.value.first, likeComment.value.second,
                         { _: String? -> viewModel.sendAboutMe("", aboutMeText, promptCode, introduceNo, false); showLikeSent() },
                         { comment: String, text: String, code: Int, no: Int, special: Boolean ->
                             sendComment(special) { viewModel.sendAboutMe(comment, text, code, no, special) } },

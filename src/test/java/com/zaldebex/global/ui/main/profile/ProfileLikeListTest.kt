@@ -35,8 +35,12 @@ import org.robolectric.Shadows.shadowOf
 class ProfileLikeListTest {
     private val backend = Backend().start()
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<ProfileV2Activity>>()
+
     @After
     fun stop() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(getMainLooper()).idle()
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
@@ -48,6 +52,21 @@ class ProfileLikeListTest {
         val root = openLikesOf103().window.decorView
         waitFor { texts(root).contains("I love your photo") }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Omar", "like_photo_comment_title", "I love your photo")))
+    }
+
+    @Test
+    fun tappingTheReceivedLikesBubbleOpensTheLikedPhotosOverlayWithItsComment() {
+        val root = openLikesOf103().window.decorView
+        waitFor { texts(root).contains("like_photo_comment_title") }
+        // Omar's like is on a photo ("b"): that photo's like overlay opens (its header, the comment input, Close).
+        clickables(root).first { "like_photo_comment_title" in texts(it) }.performClick()
+        waitFor { all(root).any { it is android.widget.EditText } }
+        assertTrue(texts(root).toString(), texts(root).contains("Close") && texts(root).count { it == "Omar" } == 2)
+        // Closed without a comment (a harmless case): nothing is sent.
+        clickables(root).first { texts(it) == listOf("Close") }.performClick()
+        waitFor { all(root).none { it is android.widget.EditText } }
+        assertTrue(all(root).none { it is android.widget.EditText })
+        assertEquals(2, backend.state.table<Like>("like").size)
     }
 
     @Test
@@ -105,7 +124,7 @@ class ProfileLikeListTest {
         // As the like tab opens a like: the list of the members who liked, the tapped one first.
         val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "104").putExtra("startFrom", "fromLikeList")
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(104, 102)))
-        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().also { opened += it }.get()
     }
 
     private fun waitFor(done: () -> Boolean) {
