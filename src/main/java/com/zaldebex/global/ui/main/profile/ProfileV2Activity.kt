@@ -44,6 +44,8 @@ import app.socket.MainSocketSession
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.core.model.core_profile_model.LikeContentsModel
 import com.zaldebex.global.common_util.extension.isYes
+import com.zaldebex.global.ui.navigation.NavigationViewModel
+import app.core.context.ClickType
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -68,6 +70,14 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
     private var injected = false
 
     val viewModel: ProfileV2VieModel by viewModels()
+
+    /** The app's navigation view model; its `vibrate` is the vibration on a tap (as the main screen's). */
+    val navigationViewModel: NavigationViewModel by viewModels()
+
+    /** The tap vibration (the device's setting decides), handed to the screen's like buttons and bar as [VibrationHandler]. */
+    val vibrationManager: NavigationViewModel get() = navigationViewModel
+
+    private val vibration by lazy { VibrationHandler(this, this) }
 
     /** The translation of the introduction last asked for, shown on its card once it arrives. */
     private val translation = mutableStateOf("")
@@ -275,7 +285,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         onClickLikeVoice = { voice, _ -> openMediaOverlay(voice.toReceiveLikesMediaModel(), ProfileResponseType.VOICE) },
                         isContentEnabled = true,
                         onZooming = {},
-                        onVibrator = {},
+                        onVibrator = { if (it) vibration(ClickType.SINGLE) },
                     )
                     if (likeData != null) {
                         Column {
@@ -283,7 +293,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                             LikeSpeechBubble(viewModel, receiveLikes = likeData.withTranslation(likeTranslation.value), onClickLikeBubble = { _, _ -> openLikeBubble(likeData.likeConts) })
                         }
                         LikeBottomFloatingScreen(showButtons = true, singleClickEventListener = singleClickEvent,
-                            onRefuse = { answerLike(it) }, onLikeSend = { answerLike("y") }, onVibrator = {})
+                            onRefuse = { answerLike(it) }, onLikeSend = { answerLike("y") }, onVibrator = { if (it) vibration(ClickType.SINGLE) })
                     } else {
                         ActionButtonsContent(this@ProfileV2Activity)(singleClickEvent)
                     }
@@ -303,7 +313,7 @@ class ProfileV2Activity : ComponentActivity(), ComponentHolder {
                         { voice: ReceiveLikesMediaModel, comment: String, special: Boolean ->
                             sendComment(special) { viewModel.sendVoiceComment(voice, comment, special) } }, { _: String? -> }, {},
                         onGoToChatPage = { likeAni.hide(); if (member != null) openMemberChat(member.memNo, member.nickName) },
-                        onVibrator = {}, onTransInputComment = { _: String? -> }, onFinishActivity = next, onDismiss = next)
+                        onVibrator = { if (it) vibration(ClickType.SINGLE) }, onTransInputComment = { _: String? -> }, onFinishActivity = next, onDismiss = next)
                 }
             }
         }

@@ -74,8 +74,9 @@ class ProfileLikeListTest {
         val activity = openLikesOf103()
         val root = activity.window.decorView
         waitFor { texts(root).contains("like_photo_comment_title") }
-        // The like bar: refuse at its start, like at its end.
+        // The like bar: refuse at its start, like at its end; a press vibrates (the device's setting is on).
         clickables(root).last().performClick()
+        assertEquals(100L, shadowOf(activity.getSystemService(android.os.Vibrator::class.java)).milliseconds)
         // The like-sent animation (ProfileLikeAniScreenRoute's LIKE), then the next member.
         waitFor { texts(root).contains("likeSent") }
         assertTrue(texts(root).toString(), texts(root).contains("likeSent"))

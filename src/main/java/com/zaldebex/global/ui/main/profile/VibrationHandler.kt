@@ -11,6 +11,6 @@ internal class VibrationHandler(
      * Uses the context given at construction rather than the activity itself.
      */
     override fun invoke(vibrationState: app.core.context.ClickType) {
-        activity.vibrationManager.setVibration(context, vibrationState)
+        activity.vibrationManager.vibrate(context, vibrationState)
     }
 }
