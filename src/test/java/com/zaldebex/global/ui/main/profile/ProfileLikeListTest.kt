@@ -55,7 +55,7 @@ class ProfileLikeListTest {
     }
 
     @Test
-    fun tappingTheReceivedLikesBubbleOpensTheLikedPhotosOverlayWithItsComment() {
+    fun tappingTheReceivedLikesBubbleOpensTheLikedPhotosOverlay() {
         val root = openLikesOf103().window.decorView
         waitFor { texts(root).contains("like_photo_comment_title") }
         // Omar's like is on a photo ("b"): that photo's like overlay opens (its header, the comment input, Close).
