@@ -35,8 +35,12 @@ import org.robolectric.Shadows.shadowOf
 class ProfileLikeListTest {
     private val backend = Backend().start()
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<ProfileV2Activity>>()
+
     @After
     fun stop() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(getMainLooper()).idle()
         AppConfig.updateMyInfo(null)
         backend.shutdown()
     }
@@ -51,12 +55,28 @@ class ProfileLikeListTest {
     }
 
     @Test
+    fun tappingTheReceivedLikesBubbleOpensTheLikedPhotosOverlay() {
+        val root = openLikesOf103().window.decorView
+        waitFor { texts(root).contains("like_photo_comment_title") }
+        // Omar's like is on a photo ("b"): that photo's like overlay opens (its header, the comment input, Close).
+        clickables(root).first { "like_photo_comment_title" in texts(it) }.performClick()
+        waitFor { all(root).any { it is android.widget.EditText } }
+        assertTrue(texts(root).toString(), texts(root).contains("Close") && texts(root).count { it == "Omar" } == 2)
+        // Closed without a comment (a harmless case): nothing is sent.
+        clickables(root).first { texts(it) == listOf("Close") }.performClick()
+        waitFor { all(root).none { it is android.widget.EditText } }
+        assertTrue(all(root).none { it is android.widget.EditText })
+        assertEquals(2, backend.state.table<Like>("like").size)
+    }
+
+    @Test
     fun aLikeBackShowsTheNextMemberAndARefusalThereEndsTheList() {
         val activity = openLikesOf103()
         val root = activity.window.decorView
         waitFor { texts(root).contains("like_photo_comment_title") }
-        // The like bar: refuse at its start, like at its end.
+        // The like bar: refuse at its start, like at its end; a press vibrates (the device's setting is on).
         clickables(root).last().performClick()
+        assertEquals(100L, shadowOf(activity.getSystemService(android.os.Vibrator::class.java)).milliseconds)
         // The like-sent animation (ProfileLikeAniScreenRoute's LIKE), then the next member.
         waitFor { texts(root).contains("likeSent") }
         assertTrue(texts(root).toString(), texts(root).contains("likeSent"))
@@ -105,7 +125,7 @@ class ProfileLikeListTest {
         // As the like tab opens a like: the list of the members who liked, the tapped one first.
         val intent = Intent(app, ProfileV2Activity::class.java).putExtra("ptrNo", "104").putExtra("startFrom", "fromLikeList")
             .putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(104, 102)))
-        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ProfileV2Activity::class.java, intent).setup().also { opened += it }.get()
     }
 
     private fun waitFor(done: () -> Boolean) {
