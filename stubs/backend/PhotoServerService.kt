@@ -13,7 +13,7 @@ import java.util.UUID
 class StoredFile(val key: String, val contentType: String, val bytes: ByteArray)
 
 private val uploadKinds = listOf(
-    "profile/jpeg", "msg/jpeg", "profileAudio/m4a", "msgAudio/m4a", "profile/mp4/jpeg", "msg/mp4/jpeg",
+    "profile/jpeg", "msg/jpeg", "profileAudio/m4a", "msgAudio/m4a", "profile/mp4/jpeg", "msg/mp4/jpeg", "faceAuth/jpeg",
 )
 
 fun photoServerService(backend: Backend) {

@@ -7,6 +7,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 class PreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    /** The current preview frame; with no camera there is none. */
-    val bitmap: Bitmap? get() = null
+    /** The current preview frame: the one the device's camera last handed it (a launcher step plays that); with no camera there is none. */
+    var bitmap: Bitmap? = null
 }
