@@ -4,6 +4,7 @@ import com.zaldebex.global.common_model.SocialLoginData
 import com.zaldebex.global.common_util.extension.encryptAes
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
 import com.zaldebex.global.core.model.core_join_model.JoinRegisterModel
+import androidx.lifecycle.viewModelScope
 
 internal class JoinRegisterHandler(
     private val model: JoinViewModel,
@@ -42,8 +43,18 @@ internal class JoinRegisterHandler(
             0 -> {
                 model.postSideEffect(JoinEvent.JoinFailed)
             }
-            // Only code 1 continues: the view model's registerJoin goes on (saves the step, starts stage 2).
-            1 -> Unit
+            // Only code 1 continues. It signs in with the AES-encrypted social key (the new member's session), taking
+            // the member number from the auth context; the view model's registerJoin then goes on (AuthContextHandler's work).
+            1 -> {
+                LoginCheck(
+                    SocialLoginData(
+                        model.authResult.socialKey.encryptAes(),
+                        model.authResult.loginPlatform,
+                        model.authResult.email
+                    ),
+                    model
+                ) { authContext -> model.authResult.memNo = "${authContext.memNo}" }(model.viewModelScope)
+            }
             else -> {
                 // Any code not listed above is reported as UnexpectedError.
                 model.postSideEffect(JoinEvent.UnexpectedError)

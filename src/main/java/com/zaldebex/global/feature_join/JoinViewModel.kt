@@ -87,7 +87,7 @@ import java.time.Period
 class JoinViewModel(
     private val savedStateHandle: SavedStateHandle,
 
-    private val authCheckClient: AuthCheckClient,
+    internal val authCheckClient: AuthCheckClient,
     internal val profileRegisterClient: ProfileRegisterClient,
     private val joinRegisterUseCase: JoinRegisterUseCase,
 

@@ -50,7 +50,9 @@ class JoinViewModelTest {
 
         val member = graph.backend.state.members.values.single { it.nick == "Ana" }
         assertEquals("f", member.sex)
-        val login = runBlocking { graph.authCheckClient.authCheck(AuthCheckClient.Params("g", "new-key".encryptAes(), "", "device-1")) }
+        // The join signs the new member in (code 1's login): the server holds a session for it.
+        assertTrue(graph.backend.state.sessions.containsValue(member.memNo))
+        val login = runBlocking { graph.authCheckClient.authCheck(AuthCheckClient.Params("g", "new-key".encryptAes(), "", app.core.context.AppConfig.deviceModel)) }
         assertTrue(login.isLoginSuccess)
         assertEquals(member.memNo, login.result.authContext?.memNo)
         // The name is now taken, and an empty one is refused too.

@@ -22,10 +22,10 @@ internal class LoginCheck(
         AuthCheckClient.Params(
             data.platform,
             data.token,
-            AppConfig.deviceId(),
-            AppConfig.appVersion()
+            AppConfig.ipAddress,
+            AppConfig.deviceModel
         ).let { params ->
-            authCheckClientOf(model).authCheck(params)
+            model.authCheckClient.authCheck(params)
         }.let { res ->
             res.result.authContext!!.let { ctx ->
                 if (res.isLoginSuccess) onSuccess(ctx)
