@@ -156,7 +156,8 @@ class MessageRoomFragmentTest {
     @Test
     fun aVideoIsUploadedWithItsThumbnailAndSent() {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
-        AppConfig.updateUserInfo(UserInfoData(memNo = 2, apiKey = app.preferenceUtil.authToken))
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        AppConfig.setApiKey(app.preferenceUtil.authToken)
         val intent = Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", 1)
         screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
         val fragment = screen!!.get().supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()

@@ -749,7 +749,7 @@ class MessageRoomViewModel(
 
     fun uploadPhotoList(fileList: List<UploadFileData>, itemType: String) {
         val body = JSONObject().apply {
-            put("apiKey", AppConfig.getUserInfo().apiKey)
+            put("apiKey", AppConfig.apiKey)
         }.toJsonRequestBody()
         val encNames = StringBuilder()
         val fileNames = StringBuilder()
@@ -830,7 +830,7 @@ class MessageRoomViewModel(
 
     fun uploadVoice(file: UploadFileData, itemType: String) {
         val body = JSONObject().apply {
-            put("apiKey", AppConfig.getUserInfo().apiKey)
+            put("apiKey", AppConfig.apiKey)
         }.toJsonRequestBody()
         var encFileName = ""
         val voiceFlow = flow {

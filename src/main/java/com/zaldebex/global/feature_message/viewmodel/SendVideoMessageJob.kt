@@ -30,7 +30,7 @@ internal class SendVideoMessageJob(
 
         // 2. 서버 요청 데이터 구성
         val jsonObject = JSONObject()
-        jsonObject.put("apiKey", AppConfig.getUserInfo().apiKey)
+        jsonObject.put("apiKey", AppConfig.apiKey)
         jsonObject.put("pMemNo", model.ptrMemNo)
         jsonObject.put("loadingId", videoData.loadingId)
         jsonObject.put("mediaPlayTime", videoData.videoTime)
