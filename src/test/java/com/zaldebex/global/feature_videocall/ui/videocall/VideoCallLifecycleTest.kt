@@ -29,15 +29,21 @@ class VideoCallLifecycleTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
     private val backend = Backend().start()
 
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<VideoCallActivity>>()
+
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(getMainLooper()).idle()
+        backend.shutdown()
+    }
 
     private fun startCall(): VideoCallActivity {
         backend.install(app.preferenceUtil)
         app.accessUrlUtil.pushStoredServerInfo()
         val intent = Intent(app, VideoCallActivity::class.java).putExtra("KEY_MEM_NO", 103).putExtra("KEY_PTR_MEM_NO", 101)
             .putExtra("KEY_IS_CALLER", false).putExtra("KEY_DATA", VideoCallData(ptrMemNo = 101, ptrGender = "f", ptrNick = "Mina"))
-        return Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get().also { shadowOf(getMainLooper()).idle() }
+        return Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().also { started += it }.get().also { shadowOf(getMainLooper()).idle() }
     }
 
     private fun waitFor(done: () -> Boolean): Boolean {
