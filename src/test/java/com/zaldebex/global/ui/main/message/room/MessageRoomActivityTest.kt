@@ -358,7 +358,7 @@ class MessageRoomActivityTest {
             android.net.Uri.fromFile(java.io.File(clip)), 0, 1, upload.media.MediaType.VIDEO, duration = 1000, videoPath = clip, mediaSize = 1, thumbnailImageUri = frame)), true)
         fun stored() = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
         while (stored().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertEquals(2, stored().getJSONObject(0).getInt("msgType"))
+        assertTrue(stored().toString(), stored().getJSONObject(0).getJSONObject("msgEtc").has("mediaData"))
         val shownBy = System.currentTimeMillis() + 10_000
         while (findView(root) { it.contentDescription == "videoIcon" } == null && System.currentTimeMillis() < shownBy) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
         assertTrue(shown(root).toString(), findView(root) { it.contentDescription == "videoIcon" } != null)
