@@ -4,36 +4,34 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.zaldebex.global.R;
 
 /**
- * Binding for item_msg_video_me, absent from the first commit; its module's mapper makes it for the tag
- * "layout/item_msg_video_me_0". It has no variables and binds no views of its own.
+ * Binding for item_msg_video_me (my video row), absent from the first commit; its module's mapper makes it for the tag
+ * "layout/item_msg_video_me_0". It hands the layout's views and the included time row's binding to MsgImageItemBinding
+ * and binds no expression of its own; the adapter's VideoMeViewHolder sets the views itself.
  */
-public class MsgImageItemBindingImpl extends ViewDataBinding {
-  private long mDirtyFlags = 0xffffffffffffffffL;
+public class MsgImageItemBindingImpl extends MsgImageItemBinding {
 
   public MsgImageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, root.findViewById(R.id.closeButton), root.findViewById(R.id.iconView),
+        root.findViewById(R.id.badgeView), DataBindingUtil.bind(root.findViewById(R.id.timeBinding)), (ConstraintLayout) root,
+        root.findViewById(R.id.titleText), root.findViewById(R.id.subtitleText));
     root.setTag(null);
     setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    return false;
   }
 
   @Override
@@ -48,8 +46,5 @@ public class MsgImageItemBindingImpl extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

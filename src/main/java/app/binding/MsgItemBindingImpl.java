@@ -9,13 +9,16 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for item_msg_video_ptr, absent from the first commit; its module's mapper makes it for the tag
- * "layout/item_msg_video_ptr_0". It has no variables; its layout holds no views yet, so the base's views are null.
+ * "layout/item_msg_video_ptr_0". It has no variables; it hands the layout's views and the included profile and time rows' bindings to MsgItemBinding.
  */
 public class MsgItemBindingImpl extends MsgItemBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MsgItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0, null, null, null, null);
+    super(bindingComponent, root, 0, root.findViewById(com.zaldebex.global.R.id.ivThumbNail),
+        androidx.databinding.DataBindingUtil.bind(root.findViewById(com.zaldebex.global.R.id.layoutPtrProfile)),
+        androidx.databinding.DataBindingUtil.bind(root.findViewById(com.zaldebex.global.R.id.layoutTime)),
+        root.findViewById(com.zaldebex.global.R.id.tvPlayTime));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -129,7 +129,7 @@ public abstract class LayoutIds {
     public static int messageRoom = R.layout.message_room;
     public static int messageTextItem = R.layout.message_text_item;
     public static int messageThemeLayout = R.layout.message_theme_layout;
-    public static int msgImageItem = R.layout.msg_image_item;
+    public static int msgImageItem = R.layout.item_msg_video_me;
     public static int msgItem = R.layout.msg_item;
     public static int msgProfileHeader = R.layout.msg_profile_header;
     public static int photoMessage = R.layout.photo_message;

@@ -176,5 +176,15 @@ class MessageRoomFragmentTest {
         val files = backend.state.table<backend.StoredFile>("files")
         assertTrue(files.single { media.getString("mediaUrl").endsWith(it.key) }.bytes.contentEquals(clip.readBytes()))
         assertTrue(files.single { media.getString("mediaThumbUrl").endsWith(it.key) }.bytes.contentEquals(thumb.readBytes()))
+        // The room opened again (its first page, getMsgList) shows the video as Joon's video row, and Mina's room with Joon as her partner's.
+        val row = { me: Int, ptr: Int, id: Int ->
+            screen!!.pause().stop().destroy()
+            app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[me]!!, "d$me")
+            AppConfig.updateUserInfo(UserInfoData(memNo = me))
+            screen = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java).putExtra("activityType", "gotoMessage").putExtra("ptrNo", ptr)).setup()
+            awaitTrue({ texts(screen!!.get().window.decorView).toString() }) { findView(screen!!.get().window.decorView) { it.id == id && it.isShown } != null }
+        }
+        row(2, 1, com.zaldebex.global.R.id.iconView)
+        row(1, 2, com.zaldebex.global.R.id.ivThumbNail)
     }
 }
