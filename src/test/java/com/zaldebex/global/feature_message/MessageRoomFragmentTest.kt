@@ -116,7 +116,7 @@ class MessageRoomFragmentTest {
         assertTrue(backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).none { it.type == 10 })
     }
 
-    /** Joon (2) opens Mina's (1) room: her message shows; a text typed and sent shows and reaches the server. */
+    /** Joon (2) opens Mina's (1) room: her message shows; the send button waits for a text; a text typed and sent shows and reaches the server. */
     @Test
     fun showsTheRoomAndSendsAText() {
         backend.message(1, 2, "Hello Joon")
@@ -129,7 +129,12 @@ class MessageRoomFragmentTest {
         val list = findView(root) { it is RecyclerView && it.id == com.zaldebex.global.R.id.messageList } as RecyclerView
         awaitTrue({ "${MessageFragment.viewModel(fragment).msgLiveData.value} ${list.adapter?.itemCount} ${texts(root)} " + generateSequence { backend.server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path + " " + it.body.readUtf8().take(200) }.toList() }) { texts(root).contains("Hello Joon") }
         val binding = fragment.requireView().let { androidx.databinding.DataBindingUtil.getBinding<app.binding.MessageFragmentBinding>(it)!! }
+        // The send button is enabled only while the field holds more than blanks (EnableOnTextChangedCoroutine).
+        assertTrue(!binding.sendButton.isEnabled)
+        binding.messageInput.setText("  ")
+        assertTrue(!binding.sendButton.isEnabled)
         binding.messageInput.setText("Hi Mina")
+        assertTrue(binding.sendButton.isEnabled)
         binding.sendButton.performClick()
         awaitTrue({ texts(root).toString() }) { texts(root).contains("Hi Mina") && backend.state.table<backend.MessageRoutes>("messageRoutes").single().room(2, 1).any { it.cont == "Hi Mina" } }
     }

@@ -15,6 +15,7 @@ import chat.ui.MsgItemListAdapter
 import com.zaldebex.global.common_model.message.GifItemData
 import com.zaldebex.global.common_model.message.MsgItemData
 import com.zaldebex.global.common_model.state.ResultState
+import com.zaldebex.global.common_util.extension.addAfterTextChangedListener
 import com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModel
 
 /**
@@ -66,6 +67,9 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
         viewModel.msgLiveData.observe(viewLifecycleOwner) { state ->
             if (state is ResultState.Success) ScrollEventHandler(this)(state.data)
         }
+        // The send button is enabled only while the field holds more than blanks (onTextChanged).
+        onTextChanged(binding, binding.messageInput.text)
+        binding.messageInput.addAfterTextChangedListener { onTextChanged(binding, it) }
         binding.sendButton.setOnClickListener {
             submitText(this, binding.messageInput.text.toString())
             binding.messageInput.text.clear()
