@@ -115,6 +115,15 @@ class MessageBoxJobsTest {
         awaitTrue { shown(root, "2") && backend.state.table<UpListRead>("upListRead") == listOf(UpListRead(2, 3)) }
     }
 
+    /** The header's back closes the box: its screen finishes. */
+    @Test
+    fun theHeadersBackClosesTheBox() {
+        backend.message(1, 2, "Hello Joon")
+        val root = openBox("Mina")
+        findView(root) { it.id == R.id.btnBack && it.isShown }!!.performClick()
+        awaitTrue { (screens.last().get() as MessageActivity).isFinishing }
+    }
+
     /** A message arriving on the main socket while the box is open reloads it with the new room. */
     @Test
     fun aSocketMessageRefreshesTheBox() {

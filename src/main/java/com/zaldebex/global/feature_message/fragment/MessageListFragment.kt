@@ -395,6 +395,13 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
             })
         }
 
+        // The .2's finishFragment and goHome (found nowhere) are the build's tryPopBackStack and the home button's restartApp.
+        commonHeader.btnBack.setFirstClickEvent {
+            tryPopBackStack()
+        }
+
+        commonHeader.btnHome.setFirstClickEvent { requireHost().restartApp() }
+
         leftIcon.setFirstClickEvent { }
 
         // Click Listener
