@@ -83,12 +83,12 @@ class HomeViewModelV3(
     val checkMyProfileUseCase: CheckProfileUseCase,
     private val getMainListV2UseCase: MainListFilteredUseCase,
     private val getMainListNoneProfileUseCase: MainListNoneProfileUseCase,
-    private val checkMemberStatusUseCase: MemberStatusUseCase,
+    internal val checkMemberStatusUseCase: MemberStatusUseCase,
     private val getMainInfoUseCase: MainInfoUseCase,
     internal val sendUpDownUseCase: UpDownRepository,
     private val sendRestoreDownUseCase: RestoreDownPageUseCase,
-    private val sendLikeCheckFreeUseCase: LikeCheckFreeUseCase,
-    private val sendLikeInsV2UseCase: LikeInsUseCase,
+    internal val sendLikeCheckFreeUseCase: LikeCheckFreeUseCase,
+    internal val sendLikeInsV2UseCase: LikeInsUseCase,
     private val getTranslateContentUseCase: TranslateContentUseCase,
     private val updateGpsUseCase: UpdateGpsUseCase,
     private val checkBlockStatusUseCase: CheckBlockUseCase,
@@ -125,7 +125,7 @@ class HomeViewModelV3(
     private val continentState = MutableStateFlow<List<String>>(emptyList())
     val continentStateFlow: StateFlow<List<String>> = continentState.asStateFlow()
     /** The countries the home filter offers, as getCountryList loads them. */
-    private val countryListState = MutableStateFlow<List<CountryListData>>(emptyList())
+    internal val countryListState = MutableStateFlow<List<CountryListData>>(emptyList())
     val countryListFlow: StateFlow<List<CountryListData>> = countryListState.asStateFlow()
 
     var searchText: String = ""; private set

@@ -7,7 +7,7 @@ import com.zaldebex.global.home.HomeViewModelV3
  */
 class TransInputCommentRef(private val receiver: HomeViewModelV3) : (String) -> Unit {
     fun transInputComment(text: String) {
-        receiver.getTransInputComment(text)
+        receiver.submitComment(text)
     }
 
     override fun invoke(p1: String) {

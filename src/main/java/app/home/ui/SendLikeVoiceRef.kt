@@ -8,7 +8,7 @@ import com.zaldebex.global.home.HomeViewModelV3
  */
 class SendLikeVoiceRef(private val receiver: HomeViewModelV3) : Function3<ReceiveLikesMediaModel, String, Boolean, Unit> {
     fun sendLikeVoice2(model: ReceiveLikesMediaModel, text: String, flag: Boolean) {
-        receiver.sendLikeVoice(model, text, flag)
+        receiver.sendVoiceComment(model, text, flag)
     }
 
     override fun invoke(p1: ReceiveLikesMediaModel, p2: String, p3: Boolean) {

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import androidx.compose.runtime.MutableState
-import model.CommentParams
+import okhttp3.RequestBody as CommentParams
 
 class ConfirmSendAction(
     private val pendingComment: MutableState<CommentParams?>,
@@ -10,7 +10,7 @@ class ConfirmSendAction(
 ) : () -> Unit {
     override fun invoke() {
         pendingComment.value?.let {
-            owner.accessHomeViewModel().sendCommentParams(it)
+            HomeFragmentV3.accessHomeViewModel(owner).sendCommentParams(it)
         }
         confirmDialogVisible.value = false
     }

@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import api.ApiRequest
+import okhttp3.RequestBody as ApiRequest
 import kotlinx.coroutines.flow.catch
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
@@ -13,7 +13,7 @@ internal class LikeFlowLauncher(
         val errorHandler = ErrorHandler(flow)
         // Errors upstream of catch go to ErrorHandler, so LikeCollector only ever sees successful
         // models.
-        vm.sendLikeInsV2UseCase(request)
+        vm.sendLikeInsV2UseCase.fetchLikeIns(request)
             .catch { errorHandler(this, it) }
             .collect(LikeCollector(flow))
     }

@@ -7,6 +7,6 @@ class RefreshAction(
     private val homeFragment: HomeFragmentV3
 ) : () -> Unit {
     override fun invoke() {
-        homeFragment.accessHomeViewModel().refresh()
+        HomeFragmentV3.accessHomeViewModel(homeFragment).reloadMainList(isRefresh = true)
     }
 }

@@ -8,7 +8,7 @@ private class SendLikeAboutMeReference(
 
 
     private fun send(aboutMe: String, likeCount: Int, gender: Int, avatar: String, isCustom: Boolean) {
-        receiver.sendLikeAboutMe(aboutMe, likeCount, gender, avatar, isCustom)
+        receiver.sendComment(aboutMe, likeCount, gender, avatar, isCustom)
     }
 
     val contract: (String, Int, Int, String, Boolean) -> Unit = ::send

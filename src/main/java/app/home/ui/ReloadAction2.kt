@@ -5,6 +5,6 @@ package app.home.ui
  */
 internal class ReloadAction2(private val homeFragment: HomeFragmentV3) {
     operator fun invoke() {
-        homeFragment.accessHomeViewModel.reload()
+        HomeFragmentV3.accessHomeViewModel(homeFragment).retry()
     }
 }

@@ -8,8 +8,8 @@ import kotlin.Pair as p_2
  * Only onGranted adds behaviour; rationale and denial fall through to the interface defaults.
  */
 class DefaultCallback : PermissionListener {
-    override fun showRationale(p: p_2) {
-        super.showRationale(p)
+    override fun showRationale(permissions: p_2<*, *>) {
+        super.showRationale(permissions)
     }
 
     override fun onDenied() {
@@ -18,6 +18,6 @@ class DefaultCallback : PermissionListener {
 
     override fun onGranted() {
         // Records the grant globally in AppConfig.
-        AppConfig.setPermissionGranted(true)
+        AppConfig.setLocationPermissionGranted(true)
     }
 }

@@ -8,6 +8,10 @@ import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.common_util.extension.getIntExtraOrDefault
 import com.zaldebex.global.common_util.extension.getStringExtraOrDefault
+import com.zaldebex.global.ui.main.removeRoom
+import com.zaldebex.global.ui.main.resetNewMessageFlag
+import com.zaldebex.global.ui.main.setTargetMemNo
+import com.zaldebex.global.ui.main.updateLatestMessage
 
 /**
  * Handles ActivityResult from chat screens.
@@ -36,7 +40,7 @@ internal class ChatResultCallback(
                     result.data?.getParcelableExtra<ReceiveMessageChatData>("latestMessage")
                 }
                 // Nothing is saved when the message extra is absent, but the target is still set.
-                latestMessage?.let { home.mainViewModel.saveLatestMessage(it) }
+                latestMessage?.let { home.mainViewModel.updateLatestMessage(it) }
                 // The target is set even when no latest message came back.
                 home.mainViewModel.setTargetMemNo(targetMemNo)
 
@@ -45,12 +49,12 @@ internal class ChatResultCallback(
                 // leave it in place.
                 when (navigation) {
                     "gotoHistoryLike" -> {
-                        home.mainViewModel.clearLatestMessage()
-                        home.navigationViewModel.navigate(NavigationType.Like)
+                        home.mainViewModel.resetNewMessageFlag()
+                        home.accessNavigationViewModel.setNavigationType(NavigationType.Like)
                     }
                     "gotoMessageList" -> {
-                        home.mainViewModel.clearLatestMessage()
-                        home.navigationViewModel.navigate(NavigationType.Message)
+                        home.mainViewModel.resetNewMessageFlag()
+                        home.accessNavigationViewModel.setNavigationType(NavigationType.Message)
                     }
                 }
             }
@@ -63,7 +67,7 @@ internal class ChatResultCallback(
                 } else {
                     result.data?.getParcelableExtra<ReceiveMessageChatData>("latestMessage")
                 }
-                latestMessage?.let { home.mainViewModel.saveLatestMessage(it) }
+                latestMessage?.let { home.mainViewModel.updateLatestMessage(it) }
                 home.mainViewModel.setTargetMemNo(targetMemNo)
 
                 val navigation = result.data.getStringExtraOrDefault("navigateTo")
@@ -71,12 +75,12 @@ internal class ChatResultCallback(
                 // leave it in place.
                 when (navigation) {
                     "gotoHistoryLike" -> {
-                        home.mainViewModel.clearLatestMessage()
-                        home.navigationViewModel.navigate(NavigationType.Like)
+                        home.mainViewModel.resetNewMessageFlag()
+                        home.accessNavigationViewModel.setNavigationType(NavigationType.Like)
                     }
                     "gotoMessageList" -> {
-                        home.mainViewModel.clearLatestMessage()
-                        home.navigationViewModel.navigate(NavigationType.Message)
+                        home.mainViewModel.resetNewMessageFlag()
+                        home.accessNavigationViewModel.setNavigationType(NavigationType.Message)
                     }
                 }
 

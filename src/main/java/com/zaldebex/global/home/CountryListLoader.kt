@@ -9,5 +9,5 @@ internal suspend fun countryListLoader(
     viewModel: HomeViewModelV3,
     response: CountryListResponseData,
 ) {
-    viewModel.locationStateFlow.value = response.result
+    viewModel.countryListState.value = response.result
 }

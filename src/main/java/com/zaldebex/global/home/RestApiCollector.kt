@@ -1,8 +1,8 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.common_model.RestApiData
-import ii.b_2
-import ii.d
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as d
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal class RestApiCollector(
     private val vm: HomeViewModelV3,
-    private val scope: b_2<HomeScreenV2State, HomeScreenEvent>,
+    private val scope: b_2<HomeScreenV2State, Any>,
     private val onDone: (() -> Unit)?
 ) : FlowCollector<RestApiData> {
     override suspend fun emit(value: RestApiData) {
         // The code is compared as a string, so both a numeric 1 and the text "1" match.
         if (value.code.toString() == "1") {
             // collectLatest cancels unfinished handling when a newer like-check result arrives.
-            vm.sendLikeCheckFreeUseCase.sendLikeCheckFree("a").collectLatest(ResultHandler(vm, onDone)::invoke)
+            vm.sendLikeCheckFreeUseCase.checkLikeFree("a").collectLatest(ResultHandler(vm, onDone)::invoke)
         } else {
             scope.d(HomeScreenEvent.CheckMemStatus(value.code.toString()))
         }

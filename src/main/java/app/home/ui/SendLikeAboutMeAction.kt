@@ -1,7 +1,7 @@
 package app.home.ui
 
 import androidx.compose.runtime.MutableState
-import model.CommentParams
+import okhttp3.RequestBody as CommentParams
 
 private class SendLikeAboutMeAction(
     private val pendingLikeComment: MutableState<CommentParams?>,
@@ -10,7 +10,7 @@ private class SendLikeAboutMeAction(
 ) : () -> Unit {
     override fun invoke() {
         pendingLikeComment.value?.let { commentDataModel ->
-            owner.accessHomeViewModel().sendCommentParams(commentDataModel)
+            HomeFragmentV3.accessHomeViewModel(owner).sendCommentParams(commentDataModel)
         }
 
         likeDialogVisible.value = false

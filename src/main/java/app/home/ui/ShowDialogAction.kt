@@ -7,6 +7,6 @@ internal class ShowDialogAction(
      * Enables back press handling on the home screen.
      */
     override fun invoke() {
-        home.setBackPressEnabled(true)
+        home.mainViewModel.setBackPressEnabled(true)
     }
 }

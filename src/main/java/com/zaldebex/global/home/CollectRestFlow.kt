@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import ii.b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
 
 /**
  * Runs the member-status check for the given type and sends each result to RestApiCollector.
@@ -8,9 +8,9 @@ import ii.b_2
 internal class CollectRestFlow(
     private val vm: HomeViewModelV3,
     private val type: Int,
-    private val scope: b_2<HomeScreenV2State, HomeScreenEvent>,
+    private val scope: b_2<HomeScreenV2State, Any>,
     private val onDone: (() -> Unit)?
 ) {
     suspend operator fun invoke() =
-        vm.checkMemberStatusUseCase.checkMemberStatus(type).collect(RestApiCollector(vm, scope, onDone))
+        vm.checkMemberStatusUseCase(type).collect(RestApiCollector(vm, scope, onDone))
 }

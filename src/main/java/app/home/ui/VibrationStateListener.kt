@@ -12,6 +12,6 @@ class VibrationStateListener(
      * Passes the click type and context on to the navigation view model's vibration state.
      */
     override fun invoke(state: ClickType) {
-        HomeFragmentV3.accessNavigationViewModel(fragment).setVibrationState(context, state)
+        fragment.accessNavigationViewModel.vibrate(context, state)
     }
 }

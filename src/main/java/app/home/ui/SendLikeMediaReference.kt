@@ -6,7 +6,7 @@ import com.zaldebex.global.home.HomeViewModelV3
 private class SendLikeMediaReference(private val receiver: HomeViewModelV3) {
 
     private fun send(model: ReceiveLikesMediaModel, customMessage: String, isCustom: Boolean) {
-        receiver.sendLikeMedia(model, customMessage, isCustom)
+        receiver.sendPhotoOrVideoComment(model, customMessage, isCustom)
     }
 
     val contract: (ReceiveLikesMediaModel, String, Boolean) -> Unit = ::send

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import androidx.compose.runtime.MutableState
-import model.CommentParams
+import okhttp3.RequestBody as CommentParams
 
 class ClearPendingAction(
     private val confirmDialogVisible: MutableState<Boolean>,
