@@ -7,6 +7,6 @@ class ReloadAction(
     private val homeFragment: HomeFragmentV3
 ) : () -> Unit {
     override fun invoke() {
-        homeFragment.accessHomeViewModel().reload()
+        HomeFragmentV3.accessHomeViewModel(homeFragment).retry()
     }
 }
