@@ -107,7 +107,7 @@ private fun MainProfileIntroduceModel.toProfileContentIntroduces(): ProfileConte
 /**
  * A null representativeYn becomes "n", so such media never counts as the representative photo.
  */
-private fun MainMediaModel.toProfileContentMedia(): ProfileContentMedia =
+internal fun MainMediaModel.toProfileContentMedia(): ProfileContentMedia =
     ProfileContentMedia(
         id,
         url,

@@ -106,6 +106,11 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.zaldebex.global.home.HomeScreenV2State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
+import com.zaldebex.global.home.component.MediaLikeScreen
+import home.toProfileContentMedia
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -420,7 +425,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                             userName = AppConfig.getMyInfo()?.member?.nickName,
                             onClickShare = ::shareProfile,
                             onClickAboutMe = { translating = it; IntroduceDismissHandler(this@HomeFragmentV3, introduceText)(it) },
-                            onClickLikePhoto = { _, _, _ -> },
+                            onClickLikePhoto = { url, offset, size -> openMediaLike(likeAnimationState, url, offset, size) },
                             onClickLikeAboutMe = { introduce, offset ->
                                 likeAnimationState.updateOffset(offset)
                                 likeAnimationState.updateLikeType(LikeAnimationType.ABOUT_ME)
@@ -466,6 +471,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                                 onDismiss = { likedIntroduce = null; likeAnimationState.hide() },
                             )
                         }
+                        likedMedia.value?.let { MediaLikeComment(it, state, likeAnimationState) }
                         // A passed (down) profile can be brought back while the next card shows.
                         if (state.passedProfileData != null && !state.isPassedProfile) {
                             RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown(); homeViewModel.loadInitialData() })
@@ -475,6 +481,46 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
             is HomeScreenV2Status.Fail -> HomeDefaultErrorScreen(onClick = { homeViewModel.retry() })
             HomeScreenV2Status.Idle -> {}
         }
+    }
+
+    /** The photo or video whose like opens its comment screen (MediaLikeScreen). */
+    private val likedMedia = mutableStateOf<ReceiveLikesMediaModel?>(null)
+
+    /**
+     * A liked photo or video of the card (HomeScreenV3 hands its URL, the thumbnail's for a video): its comment screen opens
+     * over the card from where it was tapped, and, as for an answer, the free-like check decides its buttons.
+     */
+    private fun openMediaLike(aniState: LikeAnimationState, url: String, offset: Offset, size: Size) {
+        val member = homeViewModel.container.stateFlow.value.displayProfileData ?: return
+        val media = member.media.map { it.toProfileContentMedia() }.find { (it.thumbnailUrl ?: it.url) == url } ?: return
+        aniState.updateOffset(offset)
+        aniState.updateSize(size)
+        aniState.updateLikeType(LikeAnimationType.MEDIA)
+        aniState.syncAnimationType()
+        aniState.show()
+        likedMedia.value = media.toReceiveLikesMediaModel()
+        homeViewModel.checkFreeLike(false)
+    }
+
+    /** The liked media's comment screen: the like (or the amber like, after its confirm) goes with the comment. */
+    @Composable
+    private fun MediaLikeComment(media: ReceiveLikesMediaModel, state: HomeScreenV2State, aniState: LikeAnimationState) {
+        MediaLikeScreen(
+            state = state,
+            aniState = aniState,
+            isEnabled = true,
+            isPlaying = media.type == "video",
+            isFull = state.isFreeLike,
+            memNick = state.displayProfileData?.nickName.orEmpty(),
+            model = media,
+            onSendLike = { liked, comment, special ->
+                sentTo = state.displayProfileData
+                likedMedia.value = null
+                homeViewModel.sendPhotoOrVideoComment(liked, comment, special)
+            },
+            onTransInputComment = { homeViewModel.submitComment(it) },
+            onDismiss = { likedMedia.value = null; aniState.hide() },
+        )
     }
 }
 

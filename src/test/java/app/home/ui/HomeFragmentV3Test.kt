@@ -269,6 +269,26 @@ class HomeFragmentV3Test {
         assertTrue(sent.body.readUtf8().contains("\"itemUseSlct\":\"amb\""))
     }
 
+    /** A liked photo opens its comment screen showing the photo; the like goes with the comment (a photo like) and the next card shows. */
+    @Test
+    fun aPhotoLikeWithACommentIsSentAndTheNextCardShows() {
+        backend.state.profileOf(102).media.add(mapOf("id" to 7, "url" to "/files/seed/102.0", "thumbnailUrl" to "/files/seed/102.0", "type" to "photo",
+            "representativeYn" to "y", "orderNumber" to 1))
+        val home = startHome()
+        // The photo's like: the second clickable without a label (an icon), as the launcher's `blank 2`.
+        views(home.requireView()).filter { v -> v.isClickable && texts(v).all(String::isEmpty) && views(v).all { it.contentDescription.isNullOrEmpty() } }[1].performClick()
+        waitFor { views(home.requireView()).any { it is EditText } }
+        assertTrue(views(home.requireView()).any { it.contentDescription == "post_image" })
+        views(home.requireView()).filterIsInstance<EditText>().single().setText("Nice photo")
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
+        clickables(home.requireView()).first { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null }.performClick()
+
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() && texts(home.requireView()).contains("Yuki") }
+        assertEquals(listOf(listOf<Any>(101, 102, "b", "Nice photo")), likes.map { listOf(it.memNo, it.ptrMemNo, it.likeSlct, it.comment) })
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
+    }
+
     /** Leo's card with an answer, whose like opens the comment screen, where the comment is typed. */
     private fun likeLeosAnswer(home: HomeFragmentV3, comment: String) {
         backend.state.profileOf(102).introduces.add(mapOf("introduceNo" to 1, "promptCode" to 3, "prompt" to "", "introduceOriginal" to "Rock walls.",

@@ -3,7 +3,7 @@ package com.zaldebex.global.common_designsystem_compose.ui.component.profile;
 /**
  * Two states only; there is no paused value.
  */
-enum PlayState {
+public enum PlayState {
     PLAYING,
     STOP,
 }

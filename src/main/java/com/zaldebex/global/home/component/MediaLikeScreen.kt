@@ -47,20 +47,26 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.isValidText
+import com.zaldebex.global.common_util.extension.isNotBlankString as isValidText
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.home.HomeScreenV2State
 import kotlinx.coroutines.delay
 import ui.component.likeani.LikeCommentInput
-import likecomment.likeSendBottomScreen
+import ui.component.likeani.LikeSendBottomScreen
 import player.rememberExoPlayer
-import app.profile2.ProfileCard
-import theme.MediaCardBackground
-import util.KeyboardVisibilityEffect
-import util.clickableWithoutRipple
+import app.sentinel.HoneyText
+import app.theme.HoneyColors.color17 as MediaCardBackground
+import app.ui.util.OnKeyboardVisibilityChanged as KeyboardVisibilityEffect
+import app.ui.util.clickableNoRipple as clickableWithoutRipple
+import androidx.compose.ui.layout.ContentScale
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import com.google.android.exoplayer2.MediaItem
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.PlayState
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun MediaLikeScreen(
     state: HomeScreenV2State,
@@ -76,16 +82,21 @@ fun MediaLikeScreen(
 ) {
     var memberModel by remember { mutableStateOf<MainProfileMemberModel?>(null) }
 
-    // The profile shown depends on detail mode; until this effect runs memberModel is null and
+    // The profile shown is the card's, or the passed one brought back; until this effect runs memberModel is null and
     // nothing is drawn, so the later !! uses only happen after it is set.
-    LaunchedEffect(state.isDetailMode) {
-        memberModel = if (!state.isDetailMode) state.mainMember else state.detailMember
+    LaunchedEffect(state.isPassedProfile) {
+        memberModel = if (!state.isPassedProfile) state.data else state.passedProfileData
     }
 
     if (memberModel != null) {
         val player = rememberExoPlayer(
-            onSetupPlayer = {
+            configure = {
                 it.repeatMode = Player.REPEAT_MODE_OFF
+                // The liked video's clip, which the player plays below.
+                if (model?.type == "video") {
+                    it.setMediaItem(MediaItem.fromUri(model.url))
+                    it.prepare()
+                }
             }
         )
         // The player is released when this composable leaves composition or the lifecycle owner
@@ -114,8 +125,8 @@ fun MediaLikeScreen(
 
         // The expand animation starts only when the like targets media; every animated value below
         // reads isSelected.
-        LaunchedEffect(aniState.likeType) {
-            if (aniState.likeType == ContentKind.MEDIA) {
+        LaunchedEffect(aniState.getAnimationType()) {
+            if (aniState.getAnimationType() == LikeAnimationType.MEDIA) {
                 isSelected = true
             }
         }
@@ -132,20 +143,20 @@ fun MediaLikeScreen(
         }
 
         val imageSize by animateDpAsState(
-            if (isSelected) screenWidth - 24.dp else aniState.size.width.pxToDp(context).dp,
+            if (isSelected) screenWidth - 24.dp else aniState.getSize().width.pxToDp(context).dp,
             tween(600),
             label = "imageSizeAni"
         )
         val offsetX by animateFloatAsState(
-            (if (isSelected) aniState.position else aniState.offset).x,
+            (if (isSelected) aniState.getPosition() else aniState.getOffset()).x,
             tween(600),
             label = "offsetXAni"
         )
         val offsetY by animateFloatAsState(
             if (isSelected)
-                aniState.position.y
+                aniState.getPosition().y
             else
-                aniState.offset.y - aniState.progress.value.dpToPx(context),
+                aniState.getOffset().y - aniState.getIconSize().value.dpToPx(context),
             tween(600),
             label = "offsetYAni"
         )
@@ -158,9 +169,9 @@ fun MediaLikeScreen(
             if (isSelected) {
                 // Both targets share the same base; the closed state adds 20 dp so the input
                 // slides down while fading out.
-                aniState.topY.dp + (screenWidth - 24.dp) - aniState.topInset + aniState.progress
+                aniState.getMarginSize().value.dp + (screenWidth - 24.dp) - 12.dp + aniState.getIconSize()
             } else {
-                aniState.topY.dp + (screenWidth - 24.dp) - aniState.topInset + aniState.progress + 20.dp
+                aniState.getMarginSize().value.dp + (screenWidth - 24.dp) - 12.dp + aniState.getIconSize() + 20.dp
             },
             tween(600),
             label = "bottomSpaceAni"
@@ -169,9 +180,9 @@ fun MediaLikeScreen(
             if (isSelected) {
                 // Half of the measured input height is added so the send controls clear the
                 // comment input; size is updated by the input's onGloballyPositioned below.
-                aniState.topY.pxToDp(context).dp + aniState.progress + (screenWidth - 24.dp) + size / 2
+                aniState.getMarginSize().value.pxToDp(context).dp + aniState.getIconSize() + (screenWidth - 24.dp) + size / 2
             } else {
-                aniState.topY.pxToDp(context).dp + aniState.progress + (screenWidth - 24.dp) + size / 2 + 20.dp
+                aniState.getMarginSize().value.pxToDp(context).dp + aniState.getIconSize() + (screenWidth - 24.dp) + size / 2 + 20.dp
             },
             tween(600),
             label = "bottomSpaceAni"
@@ -243,24 +254,11 @@ fun MediaLikeScreen(
                 Box(modifier = mediaModifier) {
                     Column {
                         Column(verticalArrangement = Arrangement.Center) {
-                            ProfileCard(
-                                Modifier
-                                    .fillMaxWidth()
-                                    .alpha(if (isInputFocused) 0.5f else 1f),
-                                0.dp,
-                                0.dp,
-                                4.dp,
-                                memberModel!!.nickName,
-                                memberModel!!.gender,
-                                memberModel!!.age,
-                                memberModel!!.residenceLocation.country,
-                                memberModel!!.residenceLocation.countryCode,
-                                memberModel!!.residenceLocation.location,
-                                memberModel!!.profile.distance,
-                                63,
-                                Color.Transparent,
-                                0,
-                                isCompact = true
+                            // The liked member's name and age above the media.
+                            HoneyText(
+                                text = "${memberModel!!.nickName}, ${memberModel!!.age}",
+                                modifier = Modifier.alpha(if (isInputFocused) 0.5f else 1f).padding(top = 4.dp),
+                                fontSize = 16.dp,
                             )
 
                             Spacer(modifier = Modifier.height(6.dp))
@@ -278,6 +276,15 @@ fun MediaLikeScreen(
                                     .height(imageSize)
                                     .clickable { isSoundOn = !isSoundOn }
                             ) {
+                                // A photo is shown as the card's pager shows it.
+                                if (model != null && model.type != "video") {
+                                    GlideImage(
+                                        model = model.url,
+                                        contentDescription = "post_image",
+                                        modifier = Modifier.fillMaxSize(),
+                                        contentScale = ContentScale.Crop,
+                                    )
+                                }
                                 if (model?.type == "video") {
                                     AndroidView(
                                         modifier = Modifier.fillMaxSize(),
@@ -327,24 +334,24 @@ fun MediaLikeScreen(
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Spacer(modifier = Modifier.height(sendScreenSpace))
 
-                        // When the option state holds null, the send options are shown.
-                        val isSendOptionVisible = state.sendOptionVisible.value ?: true
-                        likeSendBottomScreen(
-                            memNick,
-                            isEnabled,
-                            isFull,
-                            isSendOptionVisible,
-                            onSend = {
+                        // The send button takes a tap while the like may be sent.
+                        val isSendOptionVisible = state.btnClickable.sendLikeClickable
+                        LikeSendBottomScreen(
+                            memNick = memNick,
+                            isLiked = isEnabled,
+                            isCompact = isFull,
+                            showTranslation = isSendOptionVisible,
+                            onLike = {
                                 isClosing = true
                                 isOverlayVisible = true
                                 onSendLike(model!!, inputComment, false)
                             },
-                            onSendPremium = {
+                            onTranslate = {
                                 isClosing = true
                                 isOverlayVisible = true
                                 onSendLike(model!!, inputComment, true)
                             },
-                            onClose = {
+                            onDismiss = {
                                 isClosing = true
                                 isOverlayVisible = true
                                 isSelected = false
@@ -423,7 +430,7 @@ fun MediaLikeScreen(
                             offset = height / 2
                         },
                     Modifier.focusRequester(focusRequester),
-                    aniState.commentHint,
+                    aniState.getText(),
                     { inputComment = it },
                     { focusManager.clearFocus() }
                 )
