@@ -106,6 +106,9 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.zaldebex.global.home.HomeScreenV2State
+import com.zaldebex.global.home.component.HomeLikeVoiceCommentScreen
+import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
+import androidx.compose.ui.geometry.Offset
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -392,6 +395,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
         val scrollState = rememberScrollState()
         val likeAnimationState = remember { LikeAnimationState() }
         var likedIntroduce by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
+        var likedVoice by remember { mutableStateOf<ReceiveLikesMediaModel?>(null) }
         // An answer's translate asks for its translation (IntroduceDismissHandler); each arrives in state.introduce and
         // stays with its answer while the card shows, which the card's toggle shows or hides again.
         val introduceText = remember { mutableStateOf<String?>(null) }
@@ -430,7 +434,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                                 // Whether a free like is left: with none, the comment screen offers only the amber (special) like.
                                 homeViewModel.checkFreeLike(false)
                             },
-                            onClickLikeVoice = { _, _ -> },
+                            onClickLikeVoice = { url, offset -> likedVoice = voiceLikeOf(state, url, offset, likeAnimationState) },
                             onZooming = { _, _, _ -> },
                             onGesture = { _, _ -> },
                             onVibrator = {},
@@ -466,6 +470,23 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                                 onDismiss = { likedIntroduce = null; likeAnimationState.hide() },
                             )
                         }
+                        // A liked voice clip opens its comment screen (the clip plays there); the like goes with the comment.
+                        likedVoice?.let { voice ->
+                            HomeLikeVoiceCommentScreen(
+                                state = state,
+                                aniState = likeAnimationState,
+                                showSendButton = true,
+                                showInputField = state.isFreeLike,
+                                model = voice,
+                                onSendLike = { media, comment, special ->
+                                    sentTo = state.displayProfileData
+                                    likedVoice = null
+                                    SendLikeVoiceRef(homeViewModel)(media, comment, special)
+                                },
+                                onTransInputComment = { homeViewModel.submitComment(it) },
+                                onDismiss = { likedVoice = null; likeAnimationState.hide() },
+                            )
+                        }
                         // A passed (down) profile can be brought back while the next card shows.
                         if (state.passedProfileData != null && !state.isPassedProfile) {
                             RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown(); homeViewModel.loadInitialData() })
@@ -475,6 +496,20 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
             is HomeScreenV2Status.Fail -> HomeDefaultErrorScreen(onClick = { homeViewModel.retry() })
             HomeScreenV2Status.Idle -> {}
         }
+    }
+
+    /**
+     * The card's voice like (the clip at [url]): the like animation starts from the tapped icon and the free-like check runs,
+     * as for an answer's like; the clip as the like's media, or null when the card holds no such clip.
+     */
+    private fun voiceLikeOf(state: HomeScreenV2State, url: String, offset: Offset, likeAnimationState: LikeAnimationState): ReceiveLikesMediaModel? {
+        val voice = state.displayProfileData?.media?.find { it.type == "audio" && it.url == url } ?: return null
+        likeAnimationState.updateOffset(offset)
+        likeAnimationState.updateLikeType(LikeAnimationType.VOICE)
+        likeAnimationState.syncAnimationType()
+        likeAnimationState.show()
+        homeViewModel.checkFreeLike(false)
+        return ReceiveLikesMediaModel(voice.id, voice.type, voice.url, voice.thumbnailUrl.orEmpty(), "", voice.promptCode, voice.prompt)
     }
 }
 

@@ -224,6 +224,30 @@ class HomeFragmentV3Test {
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
     }
 
+    /** Job 2: the like on the voice clip opens its comment screen, where the clip plays; the like goes with the comment and the next card shows. */
+    @Test
+    fun aVoiceLikeWithACommentIsSentAndTheNextCardShows() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(12000, 0) }
+        backend.state.profileOf(102).media.add(mapOf("id" to 7, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
+            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 4, "prompt" to "My song"))
+        val home = startHome()
+        waitFor { views(home.requireView()).any { it.contentDescription == "like voice" } }
+        views(home.requireView()).first { it.contentDescription == "like voice" }.performClick()
+        // The comment screen plays the clip: its length shows once the player has read it.
+        waitFor { texts(home.requireView()).contains("00:12") }
+        assertEquals(texts(home.requireView()).toString(), 2, texts(home.requireView()).count { it == "My song" })
+        views(home.requireView()).filterIsInstance<EditText>().single().setText("Nice voice")
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
+        clickables(home.requireView()).first { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null }.performClick()
+
+        val likes = backend.state.table<Like>("like")
+        waitFor { likes.isNotEmpty() && texts(home.requireView()).contains("Yuki") }
+        assertEquals(listOf(listOf<Any>(101, 102, "e", "Nice voice")), likes.map { listOf(it.memNo, it.ptrMemNo, it.likeSlct, it.comment) })
+        val sent = generateSequence { backend.server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.last { it.path!!.contains("like/insV2") }
+        assertTrue(sent.body.readUtf8().contains("\"voiceNo\":7"))
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
+    }
+
     /** A like to a member who liked first is a match, which opens the message room with that member. */
     @Test
     fun anAboutMeLikeThatMatchesOpensTheMessageRoom() {

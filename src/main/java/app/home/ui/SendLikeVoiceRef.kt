@@ -4,11 +4,11 @@ import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.home.HomeViewModelV3
 
 /**
- * Adapter exposing the view model's sendLikeVoice as a three-argument function value.
+ * Adapter exposing the view model's sendVoiceComment as a three-argument function value.
  */
 class SendLikeVoiceRef(private val receiver: HomeViewModelV3) : Function3<ReceiveLikesMediaModel, String, Boolean, Unit> {
     fun sendLikeVoice2(model: ReceiveLikesMediaModel, text: String, flag: Boolean) {
-        receiver.sendLikeVoice(model, text, flag)
+        receiver.sendVoiceComment(model, text, flag)
     }
 
     override fun invoke(p1: ReceiveLikesMediaModel, p2: String, p3: Boolean) {

@@ -45,12 +45,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lottie.VoicePlayingLottie
 import app.designsystem.progress.VoiceRecordProgressBar
-import app.profile2.ProfileCard
-import sentinel.HoneyFont
+import app.profile2.ProfileHeaderWhileScrolling as ProfileCard
+import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import util.KeyboardListener
-import util.clearFocusOnTap
+import app.ui.util.OnKeyboardVisibilityChanged as KeyboardListener
+import app.ui.util.clearFocusOnTap
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.isNotBlankString
@@ -59,8 +59,8 @@ import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.home.HomeScreenV2State
 import kotlinx.coroutines.delay
-import likeani.likeCommentInput
-import likeani.likeSendBottomScreen
+import ui.component.likeani.LikeCommentInput as likeCommentInput
+import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
 
 @Composable
 fun HomeLikeVoiceCommentScreen(
@@ -132,9 +132,9 @@ fun HomeLikeVoiceCommentScreen(
         // Starts the enter animation only for the VOICE animation type; it is turned off again by
         // closeAni and the back handler.
         LaunchedEffect(
-            aniState.animationType
+            aniState.getAnimationType()
         ) {
-            if (aniState.animationType == LikeAnimationType.VOICE) {
+            if (aniState.getAnimationType() == LikeAnimationType.VOICE) {
                 animationEnabled.value = true
             }
         }
@@ -160,9 +160,9 @@ fun HomeLikeVoiceCommentScreen(
         // 음성 카드 위치
         val animatedVoiceX by animateFloatAsState(
             targetValue = if (animationEnabled.value) {
-                aniState.position.x
+                aniState.getPosition().x
             } else {
-                aniState.offset.x
+                aniState.getOffset().x
             },
             animationSpec = tween(durationMillis = 600),
             label = "offsetXAni"
@@ -171,11 +171,11 @@ fun HomeLikeVoiceCommentScreen(
         // Disabled: it starts at the tapped offset, raised by one icon size.
         val animatedVoiceY by animateFloatAsState(
             targetValue = if (animationEnabled.value) {
-                aniState.position.y + dpToPx(
+                aniState.getPosition().y + dpToPx(
                     txtMarginSize.value, nativeContext
                 )
             } else {
-                aniState.offset.y - dpToPx(aniState.iconSize.value, nativeContext)
+                aniState.getOffset().y - dpToPx(aniState.getIconSize().value, nativeContext)
             },
             animationSpec = tween(durationMillis = 600),
             label = "offsetYAni"
@@ -186,9 +186,9 @@ fun HomeLikeVoiceCommentScreen(
             targetValue = if (animationEnabled.value) {
                 // animatedIntroVoiceHeight settles at 216 dp, so with margin m this is m + 55 +
                 // 216 - size + iconSize dp.
-                aniState.marginSize.dp + txtMarginSize + animatedIntroVoiceHeight - aniState.size + aniState.iconSize
+                aniState.getMarginSize() + txtMarginSize + animatedIntroVoiceHeight - aniState.getSize().height.pxToDp(nativeContext).dp + aniState.getIconSize()
             } else {
-                aniState.marginSize.dp + txtMarginSize + animatedIntroVoiceHeight - aniState.size + aniState.iconSize + 20.dp
+                aniState.getMarginSize() + txtMarginSize + animatedIntroVoiceHeight - aniState.getSize().height.pxToDp(nativeContext).dp + aniState.getIconSize() + 20.dp
             },
             animationSpec = tween(durationMillis = 600),
             label = "bottomInputSpaceAni"
@@ -197,9 +197,9 @@ fun HomeLikeVoiceCommentScreen(
         // 전송 버튼
         val animatedBtnVoiceSpace by animateDpAsState(
             targetValue = if (animationEnabled.value) {
-                aniState.marginSize.dp + txtMarginSize + animatedIntroVoiceHeight + aniState.iconSize + introductionHeight.value / 2
+                aniState.getMarginSize() + txtMarginSize + animatedIntroVoiceHeight + aniState.getIconSize() + introductionHeight.value / 2
             } else {
-                aniState.marginSize.dp + txtMarginSize + animatedIntroVoiceHeight + aniState.iconSize + introductionHeight.value / 2 + 20.dp
+                aniState.getMarginSize() + txtMarginSize + animatedIntroVoiceHeight + aniState.getIconSize() + introductionHeight.value / 2 + 20.dp
             },
             animationSpec = tween(durationMillis = 600),
             label = "bottomButtonSpaceAni"
@@ -263,9 +263,7 @@ fun HomeLikeVoiceCommentScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clearFocusOnTap {
-                    focusManager.clearFocus()
-                }
+                .clearFocusOnTap(focusManager)
         ) {
             Box {
                 Box(
@@ -296,7 +294,7 @@ fun HomeLikeVoiceCommentScreen(
                             53,
                             Color.Transparent,
                             0,
-                            enabled = true
+                            isCompact = true
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -307,7 +305,7 @@ fun HomeLikeVoiceCommentScreen(
                                 .height(animatedIntroVoiceHeight)
                                 .alpha(if (isKeyboardOpen.value) 0.5f else 1f),
                             shape = RoundedCornerShape(12.dp),
-                            backgroundColor = HoneyColors.getCardBackgroundColor(),
+                            backgroundColor = HoneyColors.color79,
                             elevation = 6.dp
                         ) {
                             Column(
@@ -321,11 +319,11 @@ fun HomeLikeVoiceCommentScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 12.dp),
-                                    color = HoneyColors.getColor8(),
+                                    color = HoneyColors.color8,
                                     fontSize = 16.dp,
-                                    font = HoneyFont.Title,
-                                    align = TextAlign.Center,
-                                    maxLine = 2
+                                    fontWeight = HoneyFont.Title,
+                                    textAlign = TextAlign.Center,
+                                    maxLines = 2
                                 )
 
                                 Spacer(modifier = Modifier.height(32.dp))
@@ -335,7 +333,7 @@ fun HomeLikeVoiceCommentScreen(
                                 ) {
                                     VoiceRecordProgressBar(
                                         modifier = Modifier.fillMaxWidth(),
-                                        progress = curSec.intValue,
+                                        count = curSec.intValue,
                                         total = totalSec.intValue
                                     )
 
@@ -347,17 +345,17 @@ fun HomeLikeVoiceCommentScreen(
                                         HoneyText(
                                             text = formatTime(curSec.intValue),
                                             modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                                            color = HoneyColors.getColor6(),
+                                            color = HoneyColors.color6,
                                             fontSize = 12.dp,
-                                            font = HoneyFont.Caption
+                                            fontWeight = HoneyFont.Caption
                                         )
 
                                         HoneyText(
                                             text = formatTime(totalSec.intValue),
                                             modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                                            color = HoneyColors.getColor6(),
+                                            color = HoneyColors.color6,
                                             fontSize = 12.dp,
-                                            font = HoneyFont.Caption
+                                            fontWeight = HoneyFont.Caption
                                         )
                                     }
                                 }
@@ -366,7 +364,7 @@ fun HomeLikeVoiceCommentScreen(
                                         .fillMaxWidth()
                                         .graphicsLayer {
                                         },
-                                    isPlay = isPlaying.value
+                                    isPlaying = isPlaying.value
                                 )
                             }
                         }
@@ -385,30 +383,30 @@ fun HomeLikeVoiceCommentScreen(
                     ) {
                         Spacer(modifier = Modifier.height(animatedBtnVoiceSpace))
 
-                        // btnClickable falls back to true when the state value is null. Both
+                        // The send is clickable while btnClickable's sendLikeClickable is. Both
                         // callbacks reuse onSendLike, with the last flag false for like and true
                         // for dislike, and force model with !!, so they require a non-null model.
                         likeSendBottomScreen(
-                            nickName = memberModel!!.nickName,
-                            showSendButton = showSendButton,
-                            showInputField = showInputField,
-                            btnClickable = state.btnClickable.value ?: true,
-                            onSendLike = {
+                            memNick = memberModel!!.nickName,
+                            isLiked = showSendButton,
+                            isCompact = showInputField,
+                            showTranslation = state.btnClickable.sendLikeClickable,
+                            onLike = {
                                 onSendLike(
                                     model!!,
                                     clearInput.value,
                                     false
                                 )
                             },
-                            onSendDislike = {
+                            onTranslate = {
                                 onSendLike(
                                     model!!,
                                     clearInput.value,
                                     true
                                 )
                             },
-                            onHeightChanged = { newHeight -> commentHeight.value = newHeight },
-                            closeAni = {
+                            onWidthChanged = { newHeight -> commentHeight.value = newHeight.dp },
+                            onDismiss = {
                                 animationEnabled.value = false
                                 onDismiss()
                             }
@@ -467,18 +465,18 @@ fun HomeLikeVoiceCommentScreen(
                 elevation = 6.dp
             ) {
                 likeCommentInput(
-                    openAni = isKeyboardOpen.value,
+                    isReply = isKeyboardOpen.value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned { coordinates ->
                             introductionHeight.value = pxToDp(coordinates.size.height, nativeContext).dp
                         },
-                    focusModifier = Modifier.focusRequester(focusRequester),
-                    hint = aniState.text,
-                    onValueChange = { text ->
+                    textModifier = Modifier.focusRequester(focusRequester),
+                    transInputComment = aniState.getText(),
+                    getTextValue = { text ->
                         clearInput.value = text
                     },
-                    hideFocus = {
+                    onInputComplete = {
                         focusManager.clearFocus()
                     }
                 )
