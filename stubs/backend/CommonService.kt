@@ -43,12 +43,15 @@ fun commonService(backend: Backend) {
 
     // HomeService's profile check: the member's rest state, the violations and the warning stored against it (none unless a test
     // or -Dbackend.checks stores one: AccountCheckService.kt).
+    // The members whose home shows its service coach mark: -Dbackend.coachmarks=103,... (none without it).
+    val coachMarked = System.getProperty("backend.coachmarks").orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }.toMutableSet()
     backend.route("api/getProfileCheck") { call ->
         val member = call.member ?: return@route fail("-1", "no session")
         val warning = state.table<Pair<Int, String>>("warnings").lastOrNull { it.first == member.memNo }
         val hidden = state.table<Pair<Int, String>>("restDates").lastOrNull { it.first == member.memNo }
         ok(mapOf("restYn" to if (member.dormant || hidden != null) "y" else "n", "restDate" to hidden?.second.orEmpty(),
             "violation" to state.table<Pair<Int, String>>("violations").filter { it.first == member.memNo }.map { it.second },
-            "warnData" to mapOf("memNo" to "${member.memNo}", "isWarn" to (warning != null), "warnReason" to warning?.second.orEmpty())))
+            "warnData" to mapOf("memNo" to "${member.memNo}", "isWarn" to (warning != null), "warnReason" to warning?.second.orEmpty()),
+            "homeServiceCoachMark" to (member.memNo in coachMarked)))
     }
 }

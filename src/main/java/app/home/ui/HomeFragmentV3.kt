@@ -109,6 +109,9 @@ import com.zaldebex.global.home.HomeScreenV2State
 import com.zaldebex.global.home.component.HomeLikeVoiceCommentScreen
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import androidx.compose.ui.geometry.Offset
+import app.core.context.ChatEvent
+import com.zaldebex.global.home.component.coachMarkScreen
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -183,6 +186,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
         viewLifecycleOwner.lifecycleScope.launch {
             accessNavigationViewModel.getNavigationTypeFlow().filter { it != NavigationType.None }.collect(NavigationTypeCollector(this@HomeFragmentV3)::emit)
         }
+        viewLifecycleOwner.lifecycleScope.launch { collectCoachMarkRequests() }
     }
 
     /** A granted location checks the own profile and loads the list there; a loaded list loads its first card; a sent down shows the next; a retry runs its reload. */
@@ -385,6 +389,9 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
             LaunchedEffect(amberSheet.value) { BalloonCloseEffect(this@HomeFragmentV3, amberSheet)() }
             AmberPurchaseDialog(amberState, amberSheet.value, BillingItemSelectHandler(this@HomeFragmentV3)) { amberSheet.value = false }
         }
+        // The coach marks show over the home only while its tab is selected, and only once one is due (its guide's timers and
+        // shown-once records start with it): the service guide, then the scroll-down hint until it is tapped, or the rewind hint.
+        if (state.isSelectedHome && (serviceCoachMark.value || (scrollDownCoachMark.value && !coachMarkTapped.value) || rewindCoachMark.value)) HomeCoachMarks()
     }
 
     @Composable
@@ -511,6 +518,38 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
         homeViewModel.checkFreeLike(false)
         return ReceiveLikesMediaModel(voice.id, voice.type, voice.url, voice.thumbnailUrl.orEmpty(), "", voice.promptCode, voice.prompt)
     }
+
+    /** The home's coach marks: the service guide (three steps), the scroll-down hint after it, the rewind hint; the last tap's flag. */
+    private val serviceCoachMark = mutableStateOf(false)
+    private val scrollDownCoachMark = mutableStateOf(false)
+    private val rewindCoachMark = mutableStateOf(false)
+    private val coachMarkTapped = mutableStateOf(false)
+
+    /**
+     * The profile check's home service coach mark (AppConfig.profileCheck's homeServiceCoachMark, whose effect the main screen's
+     * ProfileCheckCollector turns into ChatEvent.Reset) shows the service guide once: AppPreferences' isHasShownServiceCoachMark
+     * keeps it from showing again.
+     */
+    private suspend fun collectCoachMarkRequests() {
+        if (AppConfig.getProfileCheck().homeServiceCoachMark) showServiceCoachMark()
+        AppConfig.actionFlow.filterIsInstance<ChatEvent.Reset>().collect { showServiceCoachMark() }
+    }
+
+    private fun showServiceCoachMark() {
+        if (!preferenceUtil.isHasShownServiceCoachMark) serviceCoachMark.value = true
+    }
+
+    @Composable
+    private fun HomeCoachMarks() = coachMarkScreen(
+        isVisible = serviceCoachMark.value,
+        onClose = EnableSearchAction(this)::invoke,
+        onNext = ClearFilterAction(this, serviceCoachMark, scrollDownCoachMark)::invoke,
+        showSnapshot = scrollDownCoachMark.value,
+        onClickCoachMarkRewind = EnableFilterAction(this)::invoke,
+        onClickSnapshot = ToggleFlagAction(coachMarkTapped)::invoke,
+        showRewind = rewindCoachMark.value,
+        onDismissRewind = ClosePopupAction(this, rewindCoachMark),
+    )
 }
 
 /** The state with the card's answers carrying the translations asked for (by introduceNo). */

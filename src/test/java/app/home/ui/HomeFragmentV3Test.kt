@@ -57,6 +57,7 @@ class HomeFragmentV3Test {
         screen?.pause()?.stop()?.destroy()
         shadowOf(getMainLooper()).idle() // the destroyed screen's event collectors end, so the next test's posts are not held by them
         AppConfig.updateMyInfo(null)
+        AppConfig.profileCheck = com.zaldebex.global.common_model.main.TotalProfileCheck() // a check's coach mark stays with its test
         backend.shutdown()
     }
 
@@ -246,6 +247,27 @@ class HomeFragmentV3Test {
         val sent = generateSequence { backend.server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.last { it.path!!.contains("like/insV2") }
         assertTrue(sent.body.readUtf8().contains("\"voiceNo\":7"))
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
+    }
+
+    /** Job 9: the profile check's home service coach mark shows the home's guide once: its three steps, then the scroll-down hint. */
+    @Test
+    fun theProfileChecksServiceCoachMarkShowsTheGuideOnceThenTheScrollDownHint() {
+        backend.route("api/getProfileCheck") { Backend.ok(mapOf("restYn" to "n", "homeServiceCoachMark" to true)) }
+        val home = startHome()
+        fun shown() = allViews().flatMap { texts(it) }
+        val steps = listOf("coach_mark_up_message", "coach_mark_pass_message", "coach_mark_like_message")
+        waitFor { steps[0] in shown() }
+        assertTrue(home.preferenceUtil.isHasShownServiceCoachMark)
+        steps.forEachIndexed { i, step ->
+            allViews().first { it.isClickable && step in texts(it) }.performClick()
+            waitFor { steps.getOrNull(i + 1)?.let { it in shown() } ?: home.preferenceUtil.isHasShownScrollDownCoachMark }
+        }
+        assertTrue(home.preferenceUtil.isHasShownScrollDownCoachMark)
+        assertFalse(shown().toString(), shown().any { it in steps })
+        // Shown once: the check's next request leaves the guide closed.
+        AppConfig.requestReset()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(shown().toString(), shown().any { it in steps })
     }
 
     /** A like to a member who liked first is a match, which opens the message room with that member. */

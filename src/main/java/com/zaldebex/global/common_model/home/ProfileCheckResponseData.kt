@@ -4,7 +4,7 @@ import com.zaldebex.global.common_model.RestApiCommonData
 
 /**
  * The answer of api/getProfileCheck, as HomeService declares it: the code, and the member's rest,
- * violation and warning state that the account dialogs copy into AppConfig.profileCheck.
+ * violation and warning state, and whether the home shows its service coach mark, that the account dialogs copy into AppConfig.profileCheck.
  */
 data class ProfileCheckResponseData(
     override val code: String = "",
@@ -19,7 +19,8 @@ data class ProfileCheckResultData(
     val restYn: String = "n",
     val restDate: String = "",
     val violation: List<String> = emptyList(),
-    val warnData: WarnData = WarnData()
+    val warnData: WarnData = WarnData(),
+    val homeServiceCoachMark: Boolean = false
 )
 
 /**

@@ -218,6 +218,7 @@ class MainViewModel(
                 restData = RestData(data.result.restYn == "y", data.result.restDate),
                 violation = data.result.violation,
                 warnData = data.result.warnData,
+                homeServiceCoachMark = data.result.homeServiceCoachMark,
             )
             AppConfig.dispatchSideEffects()
         }

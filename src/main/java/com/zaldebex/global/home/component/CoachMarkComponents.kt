@@ -47,11 +47,11 @@ import designsystem.OverlayContainer
 import kotlinx.coroutines.delay
 import popup.FullScreenPopup
 import resources.R
-import typography.AnnotatedDpText
-import typography.DpText
-import typography.TextFont
-import uiutil.noRippleClickable
-import uiutil.singleClickable
+import app.sentinel.HoneyText as AnnotatedDpText
+import app.sentinel.HoneyText as DpText
+import app.sentinel.HoneyFontWeight as TextFont
+import app.ui.util.clickableNoRipple as noRippleClickable
+import app.ui.util.singleClickNoRipple as singleClickable
 import kotlin.math.roundToInt
 
 /**
@@ -162,7 +162,7 @@ private fun rewindCoachMark(
                     color = CoachMarkContentColor,
                     fontSize = 14.dp,
                     fontStyle = FontStyle.Normal,
-                    font = TextFont.Regular,
+                    fontWeight = TextFont.Regular,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -364,7 +364,7 @@ private fun serviceCoachMark(
                                 color = CoachMarkContentColor,
                                 fontSize = 16.dp,
                                 fontStyle = FontStyle.Normal,
-                                font = TextFont.Regular,
+                                fontWeight = TextFont.Regular,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(8.dp))
@@ -425,7 +425,7 @@ private fun serviceCoachMark(
                                 color = CoachMarkContentColor,
                                 fontSize = 16.dp,
                                 fontStyle = FontStyle.Normal,
-                                font = TextFont.Regular,
+                                fontWeight = TextFont.Regular,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(8.dp))
@@ -472,7 +472,7 @@ private fun serviceCoachMark(
                                 color = CoachMarkContentColor,
                                 fontSize = 16.dp,
                                 fontStyle = FontStyle.Normal,
-                                font = TextFont.Regular,
+                                fontWeight = TextFont.Regular,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(8.dp))

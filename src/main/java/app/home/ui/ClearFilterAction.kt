@@ -12,9 +12,9 @@ internal class ClearFilterAction(
      * been seen.
      */
     operator fun invoke() {
-        setNoticeShown(noticeState, false)
-        if (!homeFragment.preferenceUtil.isFollowUpNoticeSeen()) {
-            setFollowUpNoticeShown(followUpNoticeState, true)
+        setFlagEnabled(noticeState, false)
+        if (!homeFragment.preferenceUtil.isHasShownScrollDownCoachMark) {
+            setFlagEnabled(followUpNoticeState, true)
         }
     }
 }

@@ -12,6 +12,6 @@ class ClosePopupAction(
     override fun invoke() {
         popupFlag.value = false
         // Saved so the popup stays hidden beyond the current in-memory state.
-        homeFragment.preferenceUtil.setPopupHidden(true)
+        homeFragment.preferenceUtil.isHasShownRewindCoachMark = true
     }
 }

@@ -5,6 +5,6 @@ package app.home.ui
  */
 internal class EnableSearchAction(private val homeFragment: HomeFragmentV3) {
     operator fun invoke() {
-        homeFragment.preferenceUtil.setSearchEnabled(true)
+        homeFragment.preferenceUtil.isHasShownServiceCoachMark = true
     }
 }

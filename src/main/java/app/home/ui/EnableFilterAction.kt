@@ -5,6 +5,6 @@ package app.home.ui
  */
 internal class EnableFilterAction(private val homeFragment: HomeFragmentV3) {
     operator fun invoke() {
-        homeFragment.preferenceUtil.setFilterEnabled(true)
+        homeFragment.preferenceUtil.isHasShownScrollDownCoachMark = true
     }
 }
