@@ -111,6 +111,10 @@ import androidx.compose.ui.geometry.Size
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.home.component.MediaLikeScreen
 import home.toProfileContentMedia
+import com.zaldebex.global.home.component.HomeLikeVoiceCommentScreen
+import app.core.context.ChatEvent
+import com.zaldebex.global.home.component.coachMarkScreen
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
@@ -185,6 +189,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
         viewLifecycleOwner.lifecycleScope.launch {
             accessNavigationViewModel.getNavigationTypeFlow().filter { it != NavigationType.None }.collect(NavigationTypeCollector(this@HomeFragmentV3)::emit)
         }
+        viewLifecycleOwner.lifecycleScope.launch { collectCoachMarkRequests() }
     }
 
     /** A granted location checks the own profile and loads the list there; a loaded list loads its first card; a sent down shows the next; a retry runs its reload. */
@@ -387,6 +392,9 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
             LaunchedEffect(amberSheet.value) { BalloonCloseEffect(this@HomeFragmentV3, amberSheet)() }
             AmberPurchaseDialog(amberState, amberSheet.value, BillingItemSelectHandler(this@HomeFragmentV3)) { amberSheet.value = false }
         }
+        // The coach marks show over the home only while its tab is selected, and only once one is due (its guide's timers and
+        // shown-once records start with it): the service guide, then the scroll-down hint until it is tapped, or the rewind hint.
+        if (state.isSelectedHome && (serviceCoachMark.value || (scrollDownCoachMark.value && !coachMarkTapped.value) || rewindCoachMark.value)) HomeCoachMarks()
     }
 
     @Composable
@@ -397,6 +405,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
         val scrollState = rememberScrollState()
         val likeAnimationState = remember { LikeAnimationState() }
         var likedIntroduce by remember { mutableStateOf<ProfileContentIntroduces?>(null) }
+        var likedVoice by remember { mutableStateOf<ReceiveLikesMediaModel?>(null) }
         // An answer's translate asks for its translation (IntroduceDismissHandler); each arrives in state.introduce and
         // stays with its answer while the card shows, which the card's toggle shows or hides again.
         val introduceText = remember { mutableStateOf<String?>(null) }
@@ -435,7 +444,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                                 // Whether a free like is left: with none, the comment screen offers only the amber (special) like.
                                 homeViewModel.checkFreeLike(false)
                             },
-                            onClickLikeVoice = { _, _ -> },
+                            onClickLikeVoice = { url, offset -> likedVoice = voiceLikeOf(state, url, offset, likeAnimationState) },
                             onZooming = { _, _, _ -> },
                             onGesture = { _, _ -> },
                             onVibrator = {},
@@ -472,6 +481,23 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                             )
                         }
                         likedMedia.value?.let { MediaLikeComment(it, state, likeAnimationState) }
+                        // A liked voice clip opens its comment screen (the clip plays there); the like goes with the comment.
+                        likedVoice?.let { voice ->
+                            HomeLikeVoiceCommentScreen(
+                                state = state,
+                                aniState = likeAnimationState,
+                                showSendButton = true,
+                                showInputField = state.isFreeLike,
+                                model = voice,
+                                onSendLike = { media, comment, special ->
+                                    sentTo = state.displayProfileData
+                                    likedVoice = null
+                                    SendLikeVoiceRef(homeViewModel)(media, comment, special)
+                                },
+                                onTransInputComment = { homeViewModel.submitComment(it) },
+                                onDismiss = { likedVoice = null; likeAnimationState.hide() },
+                            )
+                        }
                         // A passed (down) profile can be brought back while the next card shows.
                         if (state.passedProfileData != null && !state.isPassedProfile) {
                             RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown(); homeViewModel.loadInitialData() })
@@ -522,6 +548,51 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
             onDismiss = { likedMedia.value = null; aniState.hide() },
         )
     }
+    /**
+     * The card's voice like (the clip at [url]): the like animation starts from the tapped icon and the free-like check runs,
+     * as for an answer's like; the clip as the like's media, or null when the card holds no such clip.
+     */
+    private fun voiceLikeOf(state: HomeScreenV2State, url: String, offset: Offset, likeAnimationState: LikeAnimationState): ReceiveLikesMediaModel? {
+        val voice = state.displayProfileData?.media?.find { it.type == "audio" && it.url == url } ?: return null
+        likeAnimationState.updateOffset(offset)
+        likeAnimationState.updateLikeType(LikeAnimationType.VOICE)
+        likeAnimationState.syncAnimationType()
+        likeAnimationState.show()
+        homeViewModel.checkFreeLike(false)
+        return ReceiveLikesMediaModel(voice.id, voice.type, voice.url, voice.thumbnailUrl.orEmpty(), "", voice.promptCode, voice.prompt)
+    }
+
+    /** The home's coach marks: the service guide (three steps), the scroll-down hint after it, the rewind hint; the last tap's flag. */
+    private val serviceCoachMark = mutableStateOf(false)
+    private val scrollDownCoachMark = mutableStateOf(false)
+    private val rewindCoachMark = mutableStateOf(false)
+    private val coachMarkTapped = mutableStateOf(false)
+
+    /**
+     * The profile check's home service coach mark (AppConfig.profileCheck's homeServiceCoachMark, whose effect the main screen's
+     * ProfileCheckCollector turns into ChatEvent.Reset) shows the service guide once: AppPreferences' isHasShownServiceCoachMark
+     * keeps it from showing again.
+     */
+    private suspend fun collectCoachMarkRequests() {
+        if (AppConfig.getProfileCheck().homeServiceCoachMark) showServiceCoachMark()
+        AppConfig.actionFlow.filterIsInstance<ChatEvent.Reset>().collect { showServiceCoachMark() }
+    }
+
+    private fun showServiceCoachMark() {
+        if (!preferenceUtil.isHasShownServiceCoachMark) serviceCoachMark.value = true
+    }
+
+    @Composable
+    private fun HomeCoachMarks() = coachMarkScreen(
+        isVisible = serviceCoachMark.value,
+        onClose = EnableSearchAction(this)::invoke,
+        onNext = ClearFilterAction(this, serviceCoachMark, scrollDownCoachMark)::invoke,
+        showSnapshot = scrollDownCoachMark.value,
+        onClickCoachMarkRewind = EnableFilterAction(this)::invoke,
+        onClickSnapshot = ToggleFlagAction(coachMarkTapped)::invoke,
+        showRewind = rewindCoachMark.value,
+        onDismissRewind = ClosePopupAction(this, rewindCoachMark),
+    )
 }
 
 /** The state with the card's answers carrying the translations asked for (by introduceNo). */
