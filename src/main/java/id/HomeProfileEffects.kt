@@ -11,3 +11,12 @@ data class ResultCode(val code: String)
 
 /** The profile check found the service usable or not: the account button is refreshed. */
 object AccountButton
+
+/** A passed home profile was brought back (restore answered 1): its card loads. */
+object Refreshed
+
+/** The restore of a passed home profile was refused (-2). */
+object Rejected
+
+/** The restore of a passed home profile was refused: the member is blocked (-3). */
+object Blocked

@@ -60,6 +60,10 @@ import com.zaldebex.global.home.component.LikeAnimationState
 import com.zaldebex.global.home.component.LikeAnimationType
 import profile.content.ProfileContentIntroduces
 import model.LikeDone
+import id.Blocked
+import id.Refreshed
+import id.Rejected
+import id.ResultCode
 import model.MatchSelection
 import android.widget.Toast
 import app.res.StringIds
@@ -199,6 +203,11 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
             is HomeSideEffect.ConfirmSpecialLike -> confirmSpecialLike(effect.params)
             is HomeSideEffect.AmbassadorSpecialLike -> confirmSpecialLike(effect.params)
             is HomeScreenEvent.Error -> Toast.makeText(requireContext(), StringIds.commonError, Toast.LENGTH_SHORT).show()
+            // A restored card loads; a refused restore keeps the shown card and says why (the map's refusal messages).
+            Refreshed -> homeViewModel.loadInitialData()
+            Rejected -> Toast.makeText(requireContext(), StringIds.mapRestoreRejected, Toast.LENGTH_SHORT).show()
+            Blocked -> Toast.makeText(requireContext(), StringIds.mapRestoreBlocked, Toast.LENGTH_SHORT).show()
+            is ResultCode -> Toast.makeText(requireContext(), getString(StringIds.mapRestoreFailed, effect.code), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -404,9 +413,10 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
         }
         when (state.status) {
             HomeScreenV2Status.Loading -> ProfileLoadingLottie(modifier = Modifier.fillMaxSize())
-            HomeScreenV2Status.Success, HomeScreenV2Status.Empty ->
+            // Idle follows a like's send (sent or failed): the cards held stay shown.
+            HomeScreenV2Status.Success, HomeScreenV2Status.Empty, HomeScreenV2Status.Idle ->
                 if (state.list.isNullOrEmpty()) {
-                    HomeEmptyScreen(modifier = Modifier.fillMaxSize(), onClick = ::showFilterDialog)
+                    if (state.status != HomeScreenV2Status.Idle) HomeEmptyScreen(modifier = Modifier.fillMaxSize(), onClick = ::showFilterDialog)
                 } else {
                     Box(modifier = Modifier.fillMaxSize()) {
                         HomeScreenV3(
@@ -468,12 +478,11 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                         }
                         // A passed (down) profile can be brought back while the next card shows.
                         if (state.passedProfileData != null && !state.isPassedProfile) {
-                            RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown(); homeViewModel.loadInitialData() })
+                            RewindButton(singleClickEvent = singleClickEvent, onClick = { homeViewModel.restoreDown() })
                         }
                     }
                 }
             is HomeScreenV2Status.Fail -> HomeDefaultErrorScreen(onClick = { homeViewModel.retry() })
-            HomeScreenV2Status.Idle -> {}
         }
     }
 }

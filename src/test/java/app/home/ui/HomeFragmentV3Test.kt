@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.zaldebex.global.common_model.main.CommonMyInfo
 import backend.Backend
 import backend.UpDown
+import backend.Block
 import backend.Like
 import android.widget.EditText
 import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
@@ -224,6 +225,21 @@ class HomeFragmentV3Test {
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
     }
 
+    /** A like whose send fails (the device offline) shows the common error and leaves the loading: Leo's card shows again. */
+    @Test
+    fun aLikeWhoseSendFailsShowsTheErrorAndTheCardAgain() {
+        val home = startHome()
+        likeLeosAnswer(home, "Hello Leo")
+        fun send() = clickables(home.requireView()).firstOrNull { texts(it).any { t -> t.contains("Leo") } && texts(it).size == 1 && it.contentDescription == null }
+        waitFor { send() != null }
+        backend.state.table<String>("network").add("offline")
+        send()!!.performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null && texts(home.requireView()).contains("Rock walls.") }
+        assertEquals(home.getString(StringIds.commonError), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).containsAll(listOf("Leo", "Rock walls.")))
+        assertEquals(emptyList<Like>(), backend.state.table<Like>("like").toList())
+    }
+
     /** A like to a member who liked first is a match, which opens the message room with that member. */
     @Test
     fun anAboutMeLikeThatMatchesOpensTheMessageRoom() {
@@ -301,6 +317,24 @@ class HomeFragmentV3Test {
         waitFor { upDowns.isEmpty() && texts(home.requireView()).contains("Leo") }
         assertEquals(emptyList<UpDown>(), upDowns.toList())
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
+    }
+
+    /** A restore refused by the backend (Leo has blocked Mina since her down) says why, keeps the shown card and the down. */
+    @Test
+    fun aRefusedRestoreShowsItsMessageAndKeepsTheShownCard() {
+        val home = startHome()
+        AppConfig.updateMyInfo(Gson().fromJson("""{"member":{"memNo":101,"gender":"f"},"access":{}}""", CommonMyInfo::class.java))
+        clickables(home.requireView()).let { it[it.size - 2] }.performClick()
+        waitFor { texts(home.requireView()).contains("Yuki") }
+        backend.state.table<Block>("blocks") += Block(102, 101, "")
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickables(home.requireView()).last().performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(home.getString(StringIds.mapRestoreBlocked), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki") && !texts(home.requireView()).contains("Leo"))
+        assertEquals(listOf(102), backend.state.table<UpDown>("upDown").map { it.ptrMemNo })
+        assertEquals(listOf(103, 104), home.homeViewModel.container.stateFlow.value.list)
     }
 
     /** Job 3: an up to a member who sent an up first is a match, which opens the message room with that member. */

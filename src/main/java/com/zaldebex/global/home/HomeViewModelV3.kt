@@ -86,7 +86,7 @@ class HomeViewModelV3(
     internal val checkMemberStatusUseCase: MemberStatusUseCase,
     private val getMainInfoUseCase: MainInfoUseCase,
     internal val sendUpDownUseCase: UpDownRepository,
-    private val sendRestoreDownUseCase: RestoreDownPageUseCase,
+    internal val sendRestoreDownUseCase: RestoreDownPageUseCase,
     internal val sendLikeCheckFreeUseCase: LikeCheckFreeUseCase,
     internal val sendLikeInsV2UseCase: LikeInsUseCase,
     private val getTranslateContentUseCase: TranslateContentUseCase,
@@ -369,15 +369,12 @@ class HomeViewModelV3(
         }
     }
 
-    /**
-     * No error handler is passed here, so a failed send leaves status on Loading until
-     * refreshUiState or another reduce resets it.
-     */
+    /** A failed send goes to LikeFlowLauncher's ErrorHandler (the error event, the buttons enabled again); the status leaves Loading. */
     fun sendCommentParams(params: RequestBody) {
         intent {
             reduce { state.copy(status = HomeScreenV2Status.Loading) }
             viewModelScope.asyncCoroutine {
-                sendLikeInsV2UseCase.fetchLikeIns(params).collect(LikeCollector(this@intent))
+                LikeFlowLauncher(this@HomeViewModelV3, params, this@intent).launch()
                 reduce { state.copy(status = HomeScreenV2Status.Idle) }
             }
         }
@@ -556,7 +553,7 @@ class HomeViewModelV3(
         }
     }
 
-    /** Puts the restored member back in front of the list and sends the restore request. */
+    /** Puts the restored member back in front of the list and sends the restore request; a refusal (RestoreDownWorkflow) takes it out again. */
     fun restoreDown(): Job = intent {
         val member = state.passedProfileData ?: return@intent
         val memberNos = state.list ?: return@intent
@@ -564,7 +561,7 @@ class HomeViewModelV3(
         updatedMemberNos.add(0, member.memNo)
         reduce { state.copy(list = updatedMemberNos) }
         viewModelScope.asyncCoroutine(ceh = CoroutineExceptionHandler { _, throwable -> handleError(throwable) }) {
-            sendRestoreDownUseCase.fetchPage(member.memNo, member.gender, "a")
+            RestoreDownWorkflow(this@HomeViewModelV3, member, this@intent, updatedMemberNos).invokeWithScope(this)
             reduce { state.copy(passedProfileData = null) }
         }
     }

@@ -24,7 +24,7 @@ class RestoreDownWorkflow(
     suspend fun invokeWithScope(scope: CoroutineScope) {
 
         val model =
-            viewModel.sendRestoreDownUseCase.requestRestoreDown(member.memNo, member.gender, "a")
+            viewModel.sendRestoreDownUseCase.fetchPage(member.memNo, member.gender, "a")
 
         // On success the list is kept as is; every other code removes the head entry before
         // reducing.
