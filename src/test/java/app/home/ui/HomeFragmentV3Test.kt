@@ -269,6 +269,8 @@ class HomeFragmentV3Test {
         AppConfig.requestReset()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(shown().toString(), shown().any { it in steps })
+    }
+
     /** A like whose send fails (the device offline) shows the common error and leaves the loading: Leo's card shows again. */
     @Test
     fun aLikeWhoseSendFailsShowsTheErrorAndTheCardAgain() {
