@@ -206,6 +206,11 @@ private fun addMedia(record: ProfileRecord, list: JsonArray, type: String) = lis
     val item = it.asJsonObject
     val url = item.get("fileName")?.asString ?: return@forEach
     val thumbnail = item.get("thumbnailName")?.asString ?: url
+    // A new medium sent to a place a stored one holds (the user moved it there) takes it: the stored ones from there move down one.
+    val order = item.get("orderNumber")?.asString?.toIntOrNull()
+    if (order != null && type != "audio" && record.media.any { m -> m["type"] != "audio" && m["orderNumber"] == order }) {
+        record.media.replaceAll { m -> if (m["type"] != "audio" && m["orderNumber"] as Int >= order) m + ("orderNumber" to m["orderNumber"] as Int + 1) else m }
+    }
     record.media.add(mapOf(
         "id" to record.nextNo++, "url" to url, "thumbnailUrl" to thumbnail, "type" to type,
         "representativeYn" to if (record.media.isEmpty()) "y" else "n",

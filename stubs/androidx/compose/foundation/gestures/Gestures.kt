@@ -1,5 +1,5 @@
 // Stand-in for Compose foundation's gestures: taps and long presses come from the view's click listeners, a double tap
-// from doubleTap(view); drags, zooms and raw events never arrive.
+// from doubleTap(view), a drag after a long press from drag(view, amount); other drags, zooms and raw events never arrive.
 package androidx.compose.foundation.gestures
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -37,6 +37,35 @@ val doubleTaps = java.util.WeakHashMap<android.view.View, (Offset) -> Unit>()
 
 /** A double tap at the view's origin; false when the view takes none. */
 fun doubleTap(view: android.view.View): Boolean = doubleTaps[view]?.let { it(Offset.Zero); true } ?: false
+
+/**
+ * The views that take a drag after a long press, with their handler: no raw events arrive, so the drag is handed to a
+ * view from outside (`drag(view, amount)`: a long press, one move by amount, a lift, as the device's touch screen would).
+ */
+val drags = java.util.WeakHashMap<android.view.View, (Offset) -> Unit>()
+
+/** A long press on the view, a move by [amount] and a lift; false when the view takes no drag. */
+fun drag(view: android.view.View, amount: Offset): Boolean = drags[view]?.let { it(amount); true } ?: false
+
+suspend fun PointerInputScope.detectDragGesturesAfterLongPress(
+    onDragStart: (Offset) -> Unit = {},
+    onDragEnd: () -> Unit = {},
+    onDragCancel: () -> Unit = {},
+    onDrag: (change: PointerInputChange, dragAmount: Offset) -> Unit
+) {
+    val view = (this as ViewPointerInputScope).view
+    val handler: (Offset) -> Unit = { amount ->
+        onDragStart(Offset.Zero)
+        onDrag(PointerInputChange(PointerId(0), 0, amount, true, 0, Offset.Zero, true), amount)
+        onDragEnd()
+    }
+    drags[view] = handler
+    try {
+        awaitCancellation()
+    } finally {
+        if (drags[view] === handler) drags.remove(view)
+    }
+}
 
 /** A click on the view is a press and a tap at its origin; a long click is a long press. */
 suspend fun PointerInputScope.detectTapGestures(

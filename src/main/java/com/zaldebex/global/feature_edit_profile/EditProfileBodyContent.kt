@@ -109,7 +109,8 @@ internal fun EditProfileBodyContent(
                     )
                 }
             } else {
-                // A tap on a slot selects it and opens the sheet that asks for the photo's source (a filled slot past the third offers its delete).
+                // A tap on a slot selects it and opens the sheet that asks for the photo's source (a filled slot past the third offers its delete);
+                // a long press and drag swaps it with the slot it is dropped on.
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
                     if (introductionScreenShown.value) {
                         IntroductionScreen(viewModel, state.value.introduceModel) { introductionScreenShown.value = false }
@@ -127,7 +128,9 @@ internal fun EditProfileBodyContent(
                         onGuideClick = {
                             guideShown.value = true
                             coroutineScope.launch { homePageTabBottomSheetState.show() }
-                        }
+                        },
+                        // A slot dragged onto another swaps the two (the first commit's swap callback).
+                        onSwap = DimensionsChangedCallback(viewModel)
                     )
                     SpacerBox()
                     // A new introduction or a tapped one opens the introduction screen; the icon of

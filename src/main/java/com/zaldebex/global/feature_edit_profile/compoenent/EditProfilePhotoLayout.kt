@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,13 +28,17 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -54,6 +59,7 @@ import app.ui.util.shimmerLoadingAnimation
 import app.ui.util.singleClick
 import app.ui.video.VideoPlayerView
 import player.rememberExoPlayer
+import kotlin.math.roundToInt
 
 @Composable
 private fun ImageLoadingAnimation() {
@@ -74,6 +80,7 @@ fun PhotoLayout(
     error: ErrorCase,
     onItemClick : (Int, Boolean) -> Unit,
     onGuideClick : () -> Unit,
+    onSwap : (Int, Int) -> Unit = { _, _ -> },
 ) {
     var onEnter by remember {
         mutableStateOf(value = false)
@@ -107,6 +114,10 @@ fun PhotoLayout(
 
     var currentFileName by remember {
         mutableStateOf<String?>(null)
+    }
+
+    var gridWidth by remember {
+        mutableIntStateOf(0)
     }
 
     Column(
@@ -174,7 +185,8 @@ fun PhotoLayout(
             columns = GridCells.Fixed(3),
             modifier = Modifier
                 .padding(top = 12.dp)
-                .heightIn(max = 700.dp),
+                .heightIn(max = 700.dp)
+                .onSizeChanged { gridWidth = it.width },
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
@@ -182,7 +194,21 @@ fun PhotoLayout(
                 Box(
                     modifier = Modifier
                         .background(HoneyColors.color19, RoundedCornerShape(8.dp))
-                        .aspectRatio(1f),
+                        .aspectRatio(1f)
+                        // A long press and a drag moves a photo or video onto the slot it is dropped on: the two swap.
+                        .then(if (item.viewType.isNotEmpty()) Modifier else Modifier.pointerInput(index, photoList) {
+                            var dragged = Offset.Zero
+                            detectDragGesturesAfterLongPress(
+                                onDragStart = { dragged = Offset.Zero },
+                                onDragEnd = {
+                                    // Three square slots a row, 8 dp apart: one step is a slot and a gap.
+                                    val step = (gridWidth + 8.dp.toPx()) / 3
+                                    val target = index + 3 * (dragged.y / step).roundToInt() + (dragged.x / step).roundToInt()
+                                    if (target != index && target in photoList.indices && photoList[target].viewType != "loading") onSwap(index, target)
+                                },
+                                onDrag = { change, amount -> change.consume(); dragged += amount }
+                            )
+                        }),
                     contentAlignment = Alignment.Center
                     ) {
                         when {

@@ -1,6 +1,12 @@
 package com.zaldebex.global.ui.main.editProfile
 
 import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.gestures.drag
+import androidx.compose.foundation.gestures.drags
+import androidx.compose.ui.geometry.Offset
+import upload.media.MediaInfo
+import upload.media.MediaType
 import android.graphics.Bitmap
 import app.chooser.ChooserDialog
 import com.lib.multiimagechooser.common.view.SquareLayout
@@ -198,6 +204,44 @@ class EditProfileSaveTest {
 
         val uploaded = backend.state.table<StoredFile>("files").single { it.key.contains("profile") }
         assertTrue(record.media.last()["url"].toString().endsWith(uploaded.key.substringAfterLast('/')))
+    }
+
+    @Test
+    fun aNewPhotoDraggedOntoTheFirstSlotSwapsWithItAndIsSavedFirst() {
+        val record = signInWithProfile(photos = 3)
+        (RuntimeEnvironment.getApplication() as MainApplication).accessUrlUtil.pushStoredServerInfo()
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "moved.jpg")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        val state = ViewModelProvider.create(controller.get())[EditProfileViewModel::class].container.stateFlow
+        val emptySlot = { findView(root) { it.contentDescription == "honeyLogoSplash" && (it.parent as View).hasOnClickListeners() }?.parent as View? }
+        idleUntil { emptySlot() != null }
+        emptySlot()!!.performClick()
+        idleUntil { "photo_confirm_photo" in texts(root) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        findView(root) { it.hasOnClickListeners() && texts(it) == listOf("photo_confirm_photo") }!!.performClick()
+        shadowOf(getMainLooper()).idle()
+        // The device's gallery answers the picker with the photo.
+        (controller.get().supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog)
+            .sendImages(listOf(MediaInfo(0, "Test", 1, Uri.fromFile(file), 0, 0, MediaType.IMAGE)), false)
+        fun slots() = buildList<View> { findView(root) { if (drags.containsKey(it)) add(it); false } }
+        awaitUntil { shadowOf(getMainLooper()).idle(); slots().size == 4 && state.value.photoVideoList.none { it.viewType == "loading" } }
+
+        // The fourth slot, long-pressed and dropped on the first, swaps with it; the stored ones are not sent (the save sends new media only).
+        val grid = slots()[3].parent.parent as View
+        val step = (grid.width + 8 * grid.resources.displayMetrics.density) / 3 // square slots, three a row, 8 dp apart
+        drag(slots()[3], Offset(0f, -step)) // the fourth slot (second row) dropped on the first
+        idleUntil { !state.value.photoVideoList[0].isApiResponse }
+        assertEquals(listOf("2", "3", "1"), state.value.photoVideoList.drop(1).map { it.mediaId })
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(root) { it is TextView && it.text == "Save" }!!.performClick()
+        awaitUntil { shadowOf(getMainLooper()).idle(); record.media.size == 4 }
+        controller.pause().stop().destroy()
+
+        val uploaded = backend.state.table<StoredFile>("files").single { it.key.contains("profile") }
+        assertTrue(record.media.minBy { it["orderNumber"] as Int }["url"].toString().endsWith(uploaded.key.substringAfterLast('/')))
     }
 
     @Test
