@@ -60,7 +60,7 @@ public class MessageItemBindingImpl extends MessagePtrBinding {
         // localFieldCount is 2, one per include, and onFieldChange receives them as field IDs 0
         // and 1.
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[0], (MessageBackgroundClearLayout) bindings[1], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[7], (ImageView) bindings[8], (MsgTimeBinding) bindings[3], (IncludedMsgTimeBinding) bindings[4], (ConstraintLayout) bindings[2], (TextView) bindings[6], (TextView) bindings[9]);
-        container.setTag(null);
+        this.root.setTag(null);
         clearLayout.setTag(null);
         // Registers the include as a child so it is rebound along with this binding.
         setContainedBinding(statusInfo);

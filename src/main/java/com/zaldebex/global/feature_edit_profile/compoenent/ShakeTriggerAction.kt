@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_edit_profile.compoenent
 
 import com.zaldebex.global.common_model.join.ShakeData
-import shake.ShakeController
+import app.animation.ShakeController
 
 class ShakeTriggerAction(
     private val shakeController: ShakeController,

@@ -19,21 +19,18 @@ class SearchOnSubmitAction(
     override fun invoke() {
         focusManager.clearFocus()
         // Only search again when the query changed since the last search
-        if (readText(searchText) == readLastSearchText(lastSearchText)) return
+        if (searchText.value == lastSearchText.value) return
         launchCoroutine(scope) {
             // An empty query skips the network call and publishes an empty list; null ids and
             // names become empty strings.
-            val response = if (readText(searchText) == "") emptyList() else viewModel.searchPlaces(readText(searchText)).result
-            writePlaceResults(
-                placeResults = placeResults,
-                value = response.map { PlaceSearchData(placeId = it.placeId.orEmpty(), placeName = it.placeName.orEmpty()) },
-            )
+            val response = if (searchText.value == "") emptyList() else viewModel.searchPlaces(searchText.value).result
+            placeResults.value = response.map { PlaceSearchData(placeId = it.placeId.orEmpty(), placeName = it.placeName.orEmpty()) }
         }
         // Loading is set true right after the launch; the coroutine writes only the results, so
         // clearing the flag is left to whoever observes them.
-        writeLoading(searching = searching, value = true)
+        searching.value = true
         // The query is recorded as searched before the coroutine finishes, so a failed search
         // still blocks a retry of the same text.
-        writeLastSearchText(lastSearchText = lastSearchText, value = readText(searchText))
+        lastSearchText.value = searchText.value
     }
 }
