@@ -39,6 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAG_TO_LAYOUT_ID.put("layout/message_theme_layout_0", R.layout.message_theme_layout);
     TAG_TO_LAYOUT_ID.put("layout/msg_item_0", R.layout.msg_item);
     TAG_TO_LAYOUT_ID.put("layout/divider_panel_layout_0", R.layout.divider_panel_layout);
+    TAG_TO_LAYOUT_ID.put("layout/layout7f0d00e5_0", R.layout.layout7f0d00e5);
+    TAG_TO_LAYOUT_ID.put("layout/layout7f0d00f2_0", R.layout.layout7f0d00f2);
   }
 
   @Override
@@ -67,6 +69,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new app.binding.MsgItemBinding2Impl(component, view);
     } else if (layoutId == R.layout.divider_panel_layout) {
       return new app.binding.DividerPanelBindingImpl(component, view);
+    } else if (layoutId == R.layout.layout7f0d00e5) {
+      return new app.binding.MessageThemeBinding2(component, view);
+    } else if (layoutId == R.layout.layout7f0d00f2) {
+      return new app.binding.MessageListItemBinding(component, view);
     } else if (layoutId == R.layout.view_banner) {
       return new databinding.BannerViewBinding(view);
     }

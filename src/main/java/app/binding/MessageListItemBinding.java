@@ -56,7 +56,7 @@ public class MessageListItemBinding extends MessageContentBinding {
                 , (TextView) bindings[7]
         );
         this.container.setTag(null);
-        setContainedBinding(time);
+        setContainedBinding(timeInclude);
         this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -67,7 +67,7 @@ public class MessageListItemBinding extends MessageContentBinding {
             // Bit 2 means a full rebind and bit 1 means the time include changed.
             mDirtyFlags = 2L;
         }
-        time.invalidateAll();
+        timeInclude.invalidateAll();
         requestRebind();
     }
     @Override
@@ -77,7 +77,7 @@ public class MessageListItemBinding extends MessageContentBinding {
                 return true;
             }
         }
-        if (time.hasPendingBindings()) {
+        if (timeInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,11 +111,11 @@ public class MessageListItemBinding extends MessageContentBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(time);
+        ViewDataBinding.executeBindingsOn(timeInclude);
     }
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        time.setLifecycleOwner(lifecycleOwner);
+        timeInclude.setLifecycleOwner(lifecycleOwner);
     }
 }

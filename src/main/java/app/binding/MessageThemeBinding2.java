@@ -55,7 +55,7 @@ private MessageThemeBinding2(final DataBindingComponent bindingComponent, final 
         );
     // Clears the tags left from inflation so these views are not mapped again.
     this.container.setTag(null);
-    this.backgroundLayout.setTag(null);
+    this.clearLayout.setTag(null);
     setContainedBinding(this.profileInclude);
     setContainedBinding(this.timeInclude);
     this.contentLayout.setTag(null);
@@ -108,7 +108,7 @@ public boolean setVariable(final int variableId, @Nullable final Object variable
 
 @Override
 public void setTheme(@Nullable final MessageThemeData Theme) {
-    this.mTheme = Theme;
+    this.theme = Theme;
     synchronized(this) {
         mDirtyFlags |= 4L;
     }
@@ -152,7 +152,7 @@ protected void executeBindings() {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    MessageThemeData theme = mTheme;
+    MessageThemeData theme = this.theme;
 
         // 0xc is 4 or 8. The theme is pushed only when it was set or on a full rebind. Bits 1 and
         // 2 alone just re-run the includes.
