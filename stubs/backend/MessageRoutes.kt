@@ -204,13 +204,23 @@ class MessageRoutes(
         val list = JSONArray()
         room.drop((body.optInt("pageNo", 1).coerceAtLeast(1) - 1) * size).take(size).forEach { m ->
             list.put(JSONObject().put("msgNo", m.msgNo).put("memNo", m.from).put("ptrMemNo", if (m.from == me) m.to else m.from)
-                .put("msgType", m.type).put("msgCont", m.cont).put("insDate", m.insDate)
+                .put("msgType", if (m.type == VIDEO) NEW_VIDEO else m.type).put("msgCont", m.cont).put("insDate", m.insDate)
                 .put("readYn", if (m.read) "y" else "n").put("sendType", if (m.from == me) 1 else 0)
                 .put("delYn", if (m.deleted) "y" else "n").put("msgLang", "").put("myMsgCont", "")
-                .put("msgEtc", m.etc ?: JSONObject()))
+                .put("msgEtc", v2Etc(m.etc ?: JSONObject())))
         }
         return ok().put("result", JSONObject().put("cnt", room.size).put("list", list))
     }
+
+    /**
+     * A video message as the v2 room reads it: the list answers it as NewVideo (16, the room's MessageType) rather than
+     * the view-based room's video code 2 it is stored with, and its mediaData's clip, thumbnail and length as msgEtc's
+     * mediaUrl, mediaThumbUrl and mediaPlayTime (MessageChatEtcEntity's names).
+     */
+    private fun v2Etc(etc: JSONObject): JSONObject = etc.optJSONObject("mediaData")?.let { media ->
+        JSONObject(etc.toString()).put("mediaUrl", media.optString("mediaUrl")).put("mediaThumbUrl", media.optString("mediaThumbUrl"))
+            .put("mediaPlayTime", media.optString("videoPlayTime"))
+    } ?: etc
 
     /** A message may go to another stored member only; no subscription is ever held; -16: no message energy left. */
     private fun insCheck(me: Int, ptr: Int): JSONObject =
@@ -259,5 +269,7 @@ class MessageRoutes(
         const val PHOTO = 1
         const val PHOTO_GROUP = 3
         const val VIDEO_CHAT = 4
+        const val VIDEO = 2 // the view-based room's video message (MsgItemListAdapter's "2")
+        const val NEW_VIDEO = 16 // the v2 room's (MessageType.NewVideo)
     }
 }

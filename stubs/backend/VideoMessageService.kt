@@ -1,7 +1,7 @@
 // Stand-in for the app's own video message upload (the message room's SendVideoMessageJob): a room's request for the
 // video server data (uploadPost/msg/mp4/jpeg with pMemNo, loadingId, mediaPlayTime and the sender's apiKey) is kept
 // as the sender's video message; once the upload path has stored both its clip and its thumbnail, the message
-// (type 2, its media URLs and play time) is stored in the room and pushed as a sent message is.
+// (type 2, its media URLs and play time) is stored in the room and pushed as a sent message is, to the sender as well.
 package backend
 
 import org.json.JSONObject
@@ -24,8 +24,12 @@ fun Backend.videoMessageUploaded() {
     done.forEach { v ->
         val media = JSONObject().put("mediaUrl", "$url/files/${v.video}").put("mediaThumbUrl", "$url/files/${v.image}")
             .put("videoPlayTime", v.playTime)
-        state.table<MessageRoutes>("messageRoutes").single().answer("api/v2/msg/ins", JSONObject().put("encData", JSONObject()
+        val etc = JSONObject().put("loadingId", v.loadingId).put("mediaData", media)
+        val sent = state.table<MessageRoutes>("messageRoutes").single().answer("api/v2/msg/ins", JSONObject().put("encData", JSONObject()
             .put("ptrMemNo", v.to).put("msgType", 2).put("msgCont", "[Video]")
-            .put("msgEtc", JSONObject().put("loadingId", v.loadingId).put("mediaData", media)).toString()), v.from)
+            .put("msgEtc", etc).toString()), v.from)?.optJSONObject("result") ?: return@forEach
+        // The message is the server's, so the sender's own main socket hears of it too (its room then shows it).
+        state.command(v.from, "glNewMessage", JSONObject().put("memNo", v.from).put("ptrMemNo", v.to).put("msgNo", sent.optInt("msgNo"))
+            .put("msgType", 2).put("msgCont", "[Video]").put("msgEtc", etc.toString()).put("sendType", 1).put("insDate", sent.optLong("insDate")))
     }
 }

@@ -89,7 +89,7 @@ class MessageRoomViewModel @Inject constructor(
     private val getMessageChatEnableTranslateUseCase: GetMessageChatEnableTranslateUseCase,
     private val updateMessageChatTranslateUseCase: UpdateMessageChatTranslateUseCase,
     private val getPhotoServerData: GetPhotoServerDataUseCase,
-    private val postFileToServerUseCase: PostFileToServerUseCase,
+    internal val postFileToServerUseCase: PostFileToServerUseCase,
     private val getVideoServerData: GetVideoServerDataUseCase,
 
     savedStateHandle: SavedStateHandle
@@ -305,6 +305,9 @@ class MessageRoomViewModel @Inject constructor(
     fun sendVideoPacket(videoPacket: VideoPacket) {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
+                // A video's send state goes to the chat list as the room's sendChatState (as a sent
+                // message's does): a failed one replaces its loading bubble in the failed messages.
+                reduce { state.copy(sendChatState = videoPacket) }
             }
         }
     }
@@ -428,22 +431,8 @@ class MessageRoomViewModel @Inject constructor(
                     // fields as the video. The two requests differ only in the part's content.
                     val thumbnailPart = MultipartUtil.uploadFile("file", File(video.thumbnailPath), "image/jpeg")
 
-                    val videoFlow = flow {
-                        val response = postFileToServerUseCase.fetchVideoWithParams(
-                            videoServerData.uploadVideoUrl,
-                            HashMap(videoServerData.uploadVideoFields.convertToRequestBody()),
-                            videoPart
-                        ) as retrofit2.Response<*>
-                        emit(if (response.code() == 201) "PostingVideoDone" else response.code().toString())
-                    }.catch { emit(it.message.orEmpty()) }
-                    val thumbnailFlow = flow {
-                        val response = postFileToServerUseCase.fetchVideoWithParams(
-                            videoServerData.uploadImageUrl,
-                            HashMap(videoServerData.uploadImageFields.convertToRequestBody()),
-                            thumbnailPart
-                        ) as retrofit2.Response<*>
-                        emit(if (response.code() == 201) "PostingThumbNailDone" else response.code().toString())
-                    }.catch { emit(it.message.orEmpty()) }
+                    val videoFlow = flow { uploadVideoFile(this, videoServerData, videoPart) }.catch { emit(it.message.orEmpty()) }
+                    val thumbnailFlow = flow { uploadThumbnail(this, videoServerData, thumbnailPart) }.catch { emit(it.message.orEmpty()) }
 
                     // The video and thumbnail uploads run at the same time. Each flow's catch
                     // turns an exception into its message, so first() always gets exactly one
@@ -453,8 +442,8 @@ class MessageRoomViewModel @Inject constructor(
 
                     val videoStatus = videoResult.await()
                     val thumbnailStatus = thumbnailResult.await()
-                    // Success requires both status markers. Any other value is either an HTTP code
-                    // as text, for example "500", or an exception message, which may be empty.
+                    // Success requires both status markers. Any other value is a failure's message
+                    // (uploadVideoFile and uploadThumbnail throw on a code other than 201), which may be empty.
                     if (videoStatus == "PostingVideoDone" && thumbnailStatus == "PostingThumbNailDone") {
                         LogUtil.log(TAG, "Video and Thumbnail Upload Complete")
                     } else {
@@ -463,8 +452,9 @@ class MessageRoomViewModel @Inject constructor(
                 } catch (e: Exception) {
                     // Only failures before the two uploads reach this catch, such as
                     // getVideoServerData or building a file part. Upload failures are already
-                    // turned into status strings above.
+                    // turned into status strings above. The loading bubble gives way to a failed video.
                     intent(registerIdling = false) {
+                        invokeTyped(video)
                     }
                 }
             }

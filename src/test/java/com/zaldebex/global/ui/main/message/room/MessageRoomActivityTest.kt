@@ -341,27 +341,39 @@ class MessageRoomActivityTest {
         assertTrue(findView(root) { it.contentDescription == "photo" } != null)
     }
 
-    /** A video from the album: its clip and thumbnail are uploaded and the backend stores and pushes the video message, which shows. */
+    /**
+     * A video from the album: its clip and thumbnail are uploaded and the backend stores and pushes the video message;
+     * the sender's socket hears of it and the sent video bubble (NewVideo, its thumbnail and play icon) replaces the loading one.
+     */
     @Test
     fun aVideoFromTheAlbumIsUploadedAndSent() {
         PermissionGroups(app).let { shadowOf(app).grantPermissions(*it.mediaSelectedPermissions.first) }
         val room = openRoom().also { AppConfig.setApiKey(app.preferenceUtil.authToken) } // the login's answer sets it
-        val root = room.window.decorView
-        val end = System.currentTimeMillis() + 15_000
-        while (room.viewModel.container.stateFlow.value.target == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        findView(root) { it.contentDescription == "album" && it.hasOnClickListeners() }!!.performClick()
-        while (room.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        val clip = java.io.File("src/test/data/clip.mp4").absolutePath
-        val frame = java.io.File.createTempFile("frame", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }.path
-        (room.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(upload.media.MediaInfo(0, "Device", 1,
-            android.net.Uri.fromFile(java.io.File(clip)), 0, 1, upload.media.MediaType.VIDEO, duration = 1000, videoPath = clip, mediaSize = 1, thumbnailImageUri = frame)), true)
-        fun stored() = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
-        while (stored().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(stored().toString(), stored().getJSONObject(0).getJSONObject("msgEtc").has("mediaData"))
-        val shownBy = System.currentTimeMillis() + 10_000
-        while (findView(root) { it.contentDescription == "videoIcon" } == null && System.currentTimeMillis() < shownBy) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
-        assertTrue(shown(root).toString(), findView(root) { it.contentDescription == "videoIcon" } != null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup() // the main socket
+        try {
+            val root = room.window.decorView
+            val end = System.currentTimeMillis() + 15_000
+            while (!room.mainSocketSession.isConnected && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            while (room.viewModel.container.stateFlow.value.target == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            findView(root) { it.contentDescription == "album" && it.hasOnClickListeners() }!!.performClick()
+            while (room.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            val clip = java.io.File("src/test/data/clip.mp4").absolutePath
+            val frame = java.io.File.createTempFile("frame", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }.path
+            (room.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog).sendImages(listOf(upload.media.MediaInfo(0, "Device", 1,
+                android.net.Uri.fromFile(java.io.File(clip)), 0, 1, upload.media.MediaType.VIDEO, duration = 1000, videoPath = clip, mediaSize = 1, thumbnailImageUri = frame)), true)
+            fun stored() = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+            while (stored().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertTrue(stored().toString(), stored().getJSONObject(0).getJSONObject("msgEtc").has("mediaData"))
+            val shownBy = System.currentTimeMillis() + 10_000
+            fun sent() = room.chatViewModel.container.stateFlow.value.messages.filter { it.messageType is MessageType.NewVideo }
+            while ((sent().size != 1 || sent().single().isLoading) && System.currentTimeMillis() < shownBy) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+            assertEquals(sent().toString(), listOf(stored().getJSONObject(0).getInt("msgNo") to false), sent().map { it.msgNo to it.isLoading })
+            assertTrue(sent().single().msgEtc!!.mediaThumbUrl!!.contains("/files/"))
+            assertTrue(shown(root).toString(), findView(root) { it.contentDescription == "videoIcon" && it.hasOnClickListeners() } != null)
+        } finally {
+            main.pause().stop().destroy()
+        }
     }
 
     /** Speech to text: the speech screen records, the device's recognizer hears a sentence, and its send stores it as a speech message. */

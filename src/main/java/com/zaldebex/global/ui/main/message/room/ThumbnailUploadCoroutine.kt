@@ -11,7 +11,7 @@ suspend fun MessageRoomViewModel.uploadThumbnail(
 ) {
     val url1 = serverVideoData.uploadImageUrl
     val requestBody1 = serverVideoData.uploadImageFields.convertToRequestBody()
-    val img = postFileToServerUseCase.fetchVideoWithParams(url1, requestBody1, media)
+    val img = postFileToServerUseCase.fetchVideoWithParams(url1, HashMap(requestBody1), media) as retrofit2.Response<*>
     // Only 201 counts as success; any other code throws, so nothing is emitted.
     if (img.code() == 201) {
         emit.emit("PostingThumbNailDone")

@@ -11,7 +11,7 @@ suspend fun MessageRoomViewModel.uploadVideoFile(
 ) {
     val url = serverVideoData.uploadVideoUrl
     val requestBody = serverVideoData.uploadVideoFields.convertToRequestBody()
-    val video = postFileToServerUseCase.fetchVideoWithParams(url, requestBody, media)
+    val video = postFileToServerUseCase.fetchVideoWithParams(url, HashMap(requestBody), media) as retrofit2.Response<*>
     // Only 201 counts as success; any other code throws, so nothing is emitted.
     if (video.code() == 201) {
         emit.emit("PostingVideoDone")

@@ -55,8 +55,8 @@ fun MessageRoomViewModel.invokeTyped(data: VideoFileReturnData) {
         )
     sendVideoPacket(
         MessageSendChatState(
-            choice = Choice.Unspecified,
-            chatItem = loadingMessage
+            status = Choice.Unspecified.INSTANCE,
+            messageItem = loadingMessage
         )
     )
 }
