@@ -29,7 +29,9 @@ fun Backend.videoMessageUploaded() {
             .put("ptrMemNo", v.to).put("msgType", 2).put("msgCont", "[Video]")
             .put("msgEtc", etc).toString()), v.from)?.optJSONObject("result") ?: return@forEach
         // The message is the server's, so the sender's own main socket hears of it too (its room then shows it).
+        val partner = state.members[v.to]
         state.command(v.from, "glNewMessage", JSONObject().put("memNo", v.from).put("ptrMemNo", v.to).put("msgNo", sent.optInt("msgNo"))
+            .put("ptrMemNick", partner?.nick.orEmpty()).put("gender", partner?.sex.orEmpty())
             .put("msgType", 2).put("msgCont", "[Video]").put("msgEtc", etc.toString()).put("sendType", 1).put("insDate", sent.optLong("insDate")))
     }
 }
