@@ -510,7 +510,8 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                         { dispatchStopSpeechRecognition(this@MessageRoomActivity); sttState.value = RecodeState.END }, { sttText.value = ""; sttState.value = RecodeState.WAIT },
                         sttResultHandler(this@MessageRoomActivity, closeSpeech)) { dispatchStopSpeechRecognition(this@MessageRoomActivity); closeSpeech() }
                 }
-                // The album and the camera (NewPhotoPermissionAction, CameraPermissionRequest): photos are sent once picked.
+                // The album and the camera (NewPhotoPermissionAction, CameraPermissionRequest): photos are sent once picked;
+                // the video camera (VideoLauncher): a recorded video is sent as the album's are.
                 if (!locked && !searchMode.value) {
                     val clicks = remember { SingleClickListener() }
                     val focus = LocalFocusManager.current
@@ -518,6 +519,8 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                         .clickable(onClick = NewPhotoPermissionAction(clicks, focus, this@MessageRoomActivity, roomState)))
                     Image(painterResource(R.drawable.ic_media_camera), "camera", Modifier.padding(8.dp, 10.dp)
                         .clickable(onClick = CameraPermissionRequest(clicks, focus, this@MessageRoomActivity, roomState)))
+                    Image(painterResource(R.drawable.ic_video), "video", Modifier.padding(8.dp, 10.dp)
+                        .clickable(onClick = VideoLauncher(this@MessageRoomActivity, roomState)))
                 }
                 if (locked) Image(painterResource(R.drawable.ic_gif_disabled), "gif", Modifier.padding(8.dp, 10.dp))
                 else Image(painterResource(if (searchMode.value) R.drawable.ic_gif_selected else R.drawable.ic_gif), "gif",

@@ -376,6 +376,31 @@ class MessageRoomActivityTest {
         }
     }
 
+    /** The video camera: the room opens the recorder's chooser for Mina; the video it hands back (the trim screen's result JSON) is uploaded and sent. */
+    @Test
+    fun aRecordedVideoIsUploadedAndSent() {
+        val room = openRoom().also { AppConfig.setApiKey(app.preferenceUtil.authToken) } // the login's answer sets it
+        val end = System.currentTimeMillis() + 15_000
+        while (room.viewModel.container.stateFlow.value.target == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        findView(room.window.decorView) { it.contentDescription == "video" && it.hasOnClickListeners() }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = room.supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog
+        val args = chooser.requireArguments()
+        assertEquals("videoCamera" to "1", args.getParcelable<app.model.ImagePickInfo>("image_multichooser_info")!!.type to args.getParcelable<app.model.VideoInfo>("video_info")!!.memNo)
+        val clip = java.io.File("src/test/data/clip.mp4").absolutePath
+        val frame = java.io.File.createTempFile("frame", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }.path
+        // The recorded clip goes to the trim screen, whose result (VideoTrimViewModel's keys) the chooser hands back.
+        chooser.sendVideoBundle(android.os.Bundle().apply { putString("videoUri", android.net.Uri.fromFile(java.io.File(clip)).toString()); putLong("videoDuration", 1000)
+            putLong("minSeconds", 0); putLong("maxSeconds", 5000); putString("baseUrl", "${backend.url}/"); putString("subUrl", ""); putString("memNo", "1"); putString("type", "msg") }, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        chooser.childFragmentManager.setFragmentResult("fragmentRequestKey", android.os.Bundle().apply { putString("cmd", "resultJson")
+            putString("resultJson", JSONObject().put("videoPath", clip).put("imagePath", frame).put("videoTime", 1000).put("videoSize", 1).toString()) })
+        fun stored() = post(app.preferenceUtil.authToken, "api/v2/msg/list", JSONObject().put("ptrMemNo", 1).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        while (stored().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(stored().toString(), MessageType.NewVideo.id, stored().getJSONObject(0).getInt("msgType"))
+    }
+
     /** Speech to text: the speech screen records, the device's recognizer hears a sentence, and its send stores it as a speech message. */
     @Test
     fun aSpokenSentenceIsSentAsSpeech() {

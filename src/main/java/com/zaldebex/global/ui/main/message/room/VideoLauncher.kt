@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import com.zaldebex.global.common_model.PictureData
 import app.core.context.AppConfig
 import app.core.context.MediaPicker
+import app.loadstate.MessageRoomState
 import org.json.JSONObject
 
 /**
@@ -18,15 +19,13 @@ internal class VideoLauncher(
 ) : () -> Unit {
 
     override fun invoke() {
-        // facing = 0 and frontMirror = false are passed as they stand and set the recorder's
-        // starting options.
+        // The video server and edit mode as the view-based room opens its recorder (MessageRoomFragment).
         MediaPicker.showVideoCamera(
             activity = activity,
-            data = PictureData("video", columnCount = 3),
-            userId = MessageRoomStates.getMemberState(state).member()?.memNo.toString(),
-            fileProvider = AppConfig.videoFileProvider(),
-            facing = 0,
-            frontMirror = false
+            pictureData = PictureData("video", columnCount = 3),
+            ptrMemNo = (state.value as? MessageRoomState)?.target?.memNo.toString(),
+            videoUploadUrl = AppConfig.getServerInfo().videoUploadUrl,
+            editMode = false
         ) { result ->
             val json = JSONObject(result)
             val videoSize = json.optInt("videoSize")
