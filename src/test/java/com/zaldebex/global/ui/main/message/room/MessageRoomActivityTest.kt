@@ -368,6 +368,7 @@ class MessageRoomActivityTest {
             val shownBy = System.currentTimeMillis() + 10_000
             fun sent() = room.chatViewModel.container.stateFlow.value.messages.filter { it.messageType is MessageType.NewVideo }
             while ((sent().size != 1 || sent().single().isLoading) && System.currentTimeMillis() < shownBy) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the loading bubble's own delay
             assertEquals(sent().toString(), listOf(stored().getJSONObject(0).getInt("msgNo") to false), sent().map { it.msgNo to it.isLoading })
             assertTrue(sent().single().msgEtc!!.mediaThumbUrl!!.contains("/files/"))
             assertTrue(shown(root).toString(), findView(root) { it.contentDescription == "videoIcon" && it.hasOnClickListeners() } != null)
