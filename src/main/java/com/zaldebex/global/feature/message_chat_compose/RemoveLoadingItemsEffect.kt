@@ -28,9 +28,9 @@ class RemoveLoadingItemsEffect(
             // placeholder with its loadingId.
             if (sendState.status is Choice.Specified) {
                 val item = sendState.messageItem
-                // A placeholder that comes after its own message (an upload done within the placeholder's
-                // delay, the message then brought by the chat's reload) is not shown.
-                if (item.isLoading && store.state.messages.any { !it.isLoading && it.msgEtc?.loadingId == item.msgEtc?.loadingId }) return@withLock
+                // A placeholder that comes after its own message (an upload done or failed within the placeholder's
+                // delay: the message brought by the chat's reload, or in the failed messages) is not shown.
+                if (item.isLoading && (store.state.messages + viewModel.messagesFlow.value).any { !it.isLoading && it.msgEtc?.loadingId == item.msgEtc?.loadingId }) return@withLock
 
                 val filteredMessages = listOf(item) + store.state.messages.filterNot { it.isLoading && it.msgEtc?.loadingId == item.msgEtc?.loadingId }
                 store.reduce { state.copy(messages = filteredMessages) }

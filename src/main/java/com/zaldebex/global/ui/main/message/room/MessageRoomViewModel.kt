@@ -306,8 +306,9 @@ class MessageRoomViewModel @Inject constructor(
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
                 // A video's send state goes to the chat list as the room's sendChatState (as a sent
-                // message's does): a failed one replaces its loading bubble in the failed messages.
-                reduce { state.copy(sendChatState = videoPacket) }
+                // message's does): a failed one replaces its loading bubble in the failed messages. The
+                // lock (AppendMessageLambda's) puts it after a loading bubble still being placed.
+                sendMutex.withLock { reduce { state.copy(sendChatState = videoPacket) } }
             }
         }
     }
