@@ -1,12 +1,15 @@
 package app.chooser
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.backpress.BackPressViewModel
@@ -15,6 +18,9 @@ import app.imageedit.ImageChooserFragment
 import app.imageedit.ImageEditFragment
 import app.imageedit.ImagePickerNavigator
 import app.imageedit.ShareButton
+import app.model.ImagePickInfo
+import app.model.VideoInfo
+import com.lib.videocamera.VideoCameraActivity
 import upload.media.MediaInfo
 
 /**
@@ -22,7 +28,8 @@ import upload.media.MediaInfo
  * sets its mode in the arguments ("image_multichooser_info", "video_info") and shows it; a pick is handed back
  * through the factory's callback, and every dismissal through the dismiss callback. The picked photos are edited
  * (cropped) in ImageEditFragment, shown in the dialog's own frame, whose OK hands them back. A picked video is trimmed
- * and uploaded in VideoTrimFragment, whose result JSON goes to newSingleResultChooser's callback.
+ * and uploaded in VideoTrimFragment, whose result JSON goes to newSingleResultChooser's callback. The video camera
+ * ("videoCamera", MediaPicker.showVideoCamera) opens the record screen instead of the grid; its clip is trimmed the same way.
  */
 class ChooserDialog : DialogFragment(), ShareButton, ImagePickerNavigator {
 
@@ -53,8 +60,31 @@ class ChooserDialog : DialogFragment(), ShareButton, ImagePickerNavigator {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = View.generateViewId() }
 
-    /** The folder grid is the picker's first content (its arguments are the dialog's). */
+    /** The record screen's clip (its "extra": videoUri, videoDuration) goes to the trim screen as a picked video's bundle. */
+    private val camera = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val extra = result.data?.getBundleExtra("extra")
+        if (result.resultCode != Activity.RESULT_OK || extra == null) return@registerForActivityResult dismissAllowingStateLoss()
+        val info = requireArguments().getParcelable<VideoInfo>("video_info") ?: VideoInfo()
+        extra.putLong("minSeconds", info.videoMinSec * 1000L)
+        extra.putLong("maxSeconds", info.videoMaxSec * 1000L)
+        extra.putString("baseUrl", info.baseUrl)
+        extra.putString("subUrl", info.subUrl)
+        extra.putString("memNo", info.memNo)
+        extra.putString("type", info.videoType)
+        sendVideoBundle(extra, true)
+    }
+
+    /** The folder grid is the picker's first content (its arguments are the dialog's); the video camera's is the record screen. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val pick = arguments?.getParcelable<ImagePickInfo>("image_multichooser_info")
+        if (pick?.type == "videoCamera") {
+            val info = requireArguments().getParcelable<VideoInfo>("video_info") ?: VideoInfo()
+            if (savedInstanceState == null) camera.launch(Intent(requireContext(), VideoCameraActivity::class.java)
+                .putExtra("chatType", pick.chatType)
+                .putExtra("minSeconds", info.videoMinSec * 1000L)
+                .putExtra("maxSeconds", info.videoMaxSec * 1000L))
+            return
+        }
         if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .replace(view.id, ImageChooserFragment().apply { arguments = this@ChooserDialog.arguments }).commit()
     }

@@ -7,12 +7,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This module's data-binding mapper, absent from the first commit: none of the module's binding
- * layouts is in the build, so every lookup answers null or 0 and the other modules' mappers answer theirs.
+ * This module's data-binding mapper, absent from the first commit: it makes the record screen's binding
+ * (fragment_record, VideoControlBinding) and its confirm's (confirm_dialog_simple, ConfirmDialogBinding); every other lookup answers null or 0 and the other modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == app.R.layout.fragment_record && "layout/fragment_record_0".equals(view.getTag())) {
+      return new ui.videobinding.VideoControlBinding(component, view);
+    }
+    if (layoutId == app.R.layout.confirm_dialog_simple && "layout/confirm_dialog_simple_0".equals(view.getTag())) {
+      return new databinding.ConfirmDialogBinding(component, view);
+    }
     return null;
   }
 
@@ -23,7 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if ("layout/confirm_dialog_simple_0".equals(tag)) return app.R.layout.confirm_dialog_simple;
+    return "layout/fragment_record_0".equals(tag) ? app.R.layout.fragment_record : 0;
   }
 
   @Override

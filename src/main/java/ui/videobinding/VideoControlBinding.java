@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.styles.BindingConstants;
+import app.res2.BindingIds;
 import app.styles.ResourceIds;
 import app.styles.ViewIds;
-import app.ui.view.SegmentedProgressViewExtensions;
+import app.ui.view.SegmentedProgressViewExtensionsKt;
 import app.ui.view.ViewAnimationUtils;
 import app.ui.view.ViewExtensions;
-import app.viewmodel.VideoViewModel;
+import app.recorder.VideoViewModel;
 
 import com.lib.videocamera.wiget.SegmentedProgressView;
 
@@ -121,7 +121,7 @@ public class VideoControlBinding extends BaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only the viewModel variable is accepted; any other id returns false and is ignored.
         boolean variableSet = true;
-        if (BindingConstants.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((VideoViewModel) variable);
         } else {
             variableSet = false;
@@ -153,9 +153,9 @@ public class VideoControlBinding extends BaseBinding {
     }
 
     private boolean onCurrentTimeChanged(LiveData object, int fieldId) {
-        // Only a whole-value change (BindingConstants.all) marks the field dirty; other field ids
+        // Only a whole-value change (BindingIds._all) marks the field dirty; other field ids
         // return false, so no rebind is scheduled.
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -168,7 +168,7 @@ public class VideoControlBinding extends BaseBinding {
      * Marks bit 0x2, which executeBindings reads as the min duration slot (registration 1).
      */
     private boolean onProgressChanged(LiveData object, int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -181,7 +181,7 @@ public class VideoControlBinding extends BaseBinding {
      * Marks bit 0x4, the recording-state slot (registration 2).
      */
     private boolean onDurationChanged(LiveData object, int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -194,7 +194,7 @@ public class VideoControlBinding extends BaseBinding {
      * Marks bit 0x8, the time-text slot (registration 3).
      */
     private boolean onMaxChanged(LiveData object, int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -207,7 +207,7 @@ public class VideoControlBinding extends BaseBinding {
      * Marks bit 0x10, the max-duration slot (registration 4).
      */
     private boolean onPlayingChanged(LiveData object, int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -220,7 +220,7 @@ public class VideoControlBinding extends BaseBinding {
      * Marks bit 0x20, the progress-active slot (registration 5).
      */
     private boolean onStateChanged(LiveData object, int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -233,7 +233,7 @@ public class VideoControlBinding extends BaseBinding {
      * Marks bit 0x40, the segments slot (registration 6).
      */
     private boolean onListChanged(LiveData object, int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -250,7 +250,7 @@ public class VideoControlBinding extends BaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingConstants.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -301,7 +301,7 @@ public class VideoControlBinding extends BaseBinding {
             if ((dirtyFlags & 0x1c3L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getCurrentTime();
+                    data = viewModel.getRecordTime();
                 } else {
                     data = null;
                 }
@@ -319,8 +319,8 @@ public class VideoControlBinding extends BaseBinding {
             if (stateFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    animation = viewModel.getStateAnimation();
-                    data = viewModel.getRecordingState();
+                    animation = viewModel.getAnimation();
+                    data = viewModel.getState();
                 } else {
                     data = null;
                     animation = null;
@@ -333,8 +333,8 @@ public class VideoControlBinding extends BaseBinding {
                 }
                 // A null state is neither Recording nor Idle, so edit buttons show and the
                 // recording-only controls stay visible.
-                isRecording = state instanceof RecordingCommand.Recording;
-                boolean isIdle = state instanceof RecordingCommand.Idle;
+                isRecording = state instanceof RecordingCommand.StartRecording;
+                boolean isIdle = state instanceof RecordingCommand.Pause;
                 notRecording = !isRecording;
                 notIdle = !isIdle;
                 // Done and delete show only when the state is neither Idle nor Recording.
@@ -350,7 +350,7 @@ public class VideoControlBinding extends BaseBinding {
             if ((dirtyFlags & 0x183L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getMinDuration();
+                    data = viewModel.getCountSource();
                 } else {
                     data = null;
                 }
@@ -372,7 +372,7 @@ public class VideoControlBinding extends BaseBinding {
             if ((dirtyFlags & 0x188L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getTimeText();
+                    data = viewModel.getRecordTimeText();
                 } else {
                     data = null;
                 }
@@ -388,7 +388,7 @@ public class VideoControlBinding extends BaseBinding {
             if ((dirtyFlags & 0x190L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getMaxDuration();
+                    data = viewModel.getIndexSource();
                 } else {
                     data = null;
                 }
@@ -400,7 +400,7 @@ public class VideoControlBinding extends BaseBinding {
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getProgressActive();
+                    data = viewModel.getBusy();
                 } else {
                     data = null;
                 }
@@ -412,7 +412,7 @@ public class VideoControlBinding extends BaseBinding {
             if ((dirtyFlags & 0x1c1L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSegments();
+                    data = viewModel.getProgress();
                 } else {
                     data = null;
                 }
@@ -459,43 +459,42 @@ public class VideoControlBinding extends BaseBinding {
             segmentGapColorRes = 0;
         }
         if (stateFlags != 0L) {
-            ViewExtensions.setVisible(closeButton, notRecording);
-            ViewExtensions.setVisible(switchCameraButton, notRecording);
-            ViewExtensions.setVisible(flashButton, notRecording);
+            ViewExtensions.setVisibleOrGone(closeButton, notRecording);
+            ViewExtensions.setVisibleOrGone(switchCameraButton, notRecording);
+            ViewExtensions.setVisibleOrGone(flashButton, notRecording);
             // With isRecording true, the record button shows recordIconActive.
-            ViewExtensions.setImage(recordButton, recordIconRes, recordIconActiveRes, isRecording);
-            ViewExtensions.setVisible(doneButton, showEditButtons);
-            ViewExtensions.setVisible(deleteButton, showEditButtons);
-            ViewExtensions.setVisible(progressView, notIdle);
-            ViewExtensions.setVisible(timeLabel, notIdle);
-            ViewExtensions.setStateImage(stateIcon, stateIconRes, state);
+            ViewExtensions.setImageFromThemeAttr(recordButton, recordIconActiveRes, recordIconRes, isRecording);
+            ViewExtensions.setVisibleOrGone(doneButton, showEditButtons);
+            ViewExtensions.setVisibleOrGone(deleteButton, showEditButtons);
+            ViewExtensions.setVisibleOrGone(progressView, notIdle);
+            ViewExtensions.setVisibleOrGone(timeLabel, notIdle);
+            ViewExtensions.setThemeIconForState(stateIcon, stateIconRes, state);
             // Animation runs only while recording; a null model passes a null animation.
-            ViewAnimationUtils.toggleAnimation(stateIcon, animation, isRecording);
+            ViewAnimationUtils.applyAnimation(stateIcon, animation, isRecording);
         }
         if ((dirtyFlags & 0x180L) != 0L) {
             // One listener serves all three buttons, and it is only re-applied when the model
             // changes.
-            ViewExtensions.setOnClick(recordButton, clickListener);
-            ViewExtensions.setOnClick(doneButton, clickListener);
-            ViewExtensions.setOnClick(deleteButton, clickListener);
+            ViewExtensions.setClickListenerIfNotNull(recordButton, clickListener);
+            ViewExtensions.setClickListenerIfNotNull(doneButton, clickListener);
+            ViewExtensions.setClickListenerIfNotNull(deleteButton, clickListener);
         }
         if (durationFlags != 0L) {
-            // Argument order is disabled then enabled: minDurationReached true selects
-            // doneIconEnabled.
-            ViewExtensions.setImage(doneButton, doneIconDisabledRes, doneIconEnabledRes, minDurationReached);
+            // minDurationReached true selects doneIconEnabled.
+            ViewExtensions.setImageFromThemeAttr(doneButton, doneIconEnabledRes, doneIconDisabledRes, minDurationReached);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
             progressView.setMax(maxDuration);
         }
         if ((0x1a0L & dirtyFlags) != 0L) {
-            SegmentedProgressViewExtensions.setActive(progressView, progressActive);
+            SegmentedProgressViewExtensionsKt.setBlinkState(progressView, progressActive);
         }
         if (segmentFlags != 0L) {
             // Uses currentTime, so a time change (0x1) also redraws the segments.
-            SegmentedProgressViewExtensions.setSegments(progressView, currentTime, list, segmentColorRes, segmentGapColorRes);
+            SegmentedProgressViewExtensionsKt.updateSegments(progressView, currentTime, list, segmentColorRes, segmentGapColorRes);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
-            ViewExtensions.setText(timeLabel, timeText);
+            ViewExtensions.setTextValue(timeLabel, timeText);
         }
     }
 

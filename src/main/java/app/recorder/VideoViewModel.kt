@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.styles.StringIds
 import app.styles.ThemeAttrIds
 import app.styles.ViewIds
 import app.ui.dialog.ConfirmDialogFragment
-import app.util2.DurationFormat
+import app.util2.formatDuration
 import app.video.ProgressTracker
 import app.video.VideoStore
 import java.io.File
@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import message.UiMessage
+import com.zaldebex.global.common_util.extension.showToast
 import recording.command.RecordingCommand
 
 class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
@@ -59,8 +59,8 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
     val busy: LiveData<Boolean>
         get() = _busy
 
-    val recordTimeText: LiveData<String>
-        get() = Transformations.map(_recordTime) {  formatTime(it) }
+    // One mapped LiveData for the view's life: the binding re-registers (and rebinds) whenever this returns another.
+    val recordTimeText: LiveData<String> = _recordTime.map {  formatTime(it) }
 
     private var clipCount = MutableLiveData(0)
     private var clipIndex = MutableLiveData(0)
@@ -101,7 +101,7 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
         val description = appContext.getString(StringIds.common_retake_video)
         dialog = createDialog(description, StringIds.dialog_cancel, StringIds.dialog_retake_ok, "clip")
         dialog?.show(manager, "simpleDialog")
-        dialog?.setResultCommand(dialogCallback)
+        dialog?.resultCommand = dialogCallback
         return Unit
     }
 
@@ -110,7 +110,7 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
         val description = appContext.getString(StringIds.common_send_video)
         dialog = createDialog(description, StringIds.dialog_cancel, StringIds.dialog_send_ok, "send")
         dialog?.show(manager, "simpleDialog")
-        dialog?.setResultCommand(dialogCallback)
+        dialog?.resultCommand = dialogCallback
         return Unit
     }
 
@@ -119,9 +119,9 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
         clipIndex.value = index
     }
 
-    fun deleteClipFiles() = VideoStore.instance.deleteFiles(clips)
+    fun deleteClipFiles() = VideoStore.deleteFiles(clips)
 
-    private val dialogCallback = { result: String, type: String ->
+    private val dialogCallback = { result: String?, type: String? ->
         when (type) {
             "send" -> if (result == "ok") finishRecording()
             "clip" -> if (result == "ok") setState(RecordingCommand.Pause)
@@ -136,7 +136,7 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
         // message.
         if (recordTime.value!! >= countSource.value!!) {
             viewModelScope.launch(ioContext) {
-                VideoStore.instance.apply {
+                VideoStore.apply {
                     // A single clip is saved as it is. Several clips are merged into one file
                     // first, and the parts are deleted only after a successful merge.
                     when (clips.size) {
@@ -171,7 +171,7 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
                 }
             }
         } else {
-            viewModelScope.launch { UiMessage.show(appContext, StringIds.record_too_short) }
+            viewModelScope.launch { showToast(appContext, StringIds.record_too_short) }
         }
     }
 
@@ -184,7 +184,7 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
             val description = appContext.getString(StringIds.text_close_description)
             dialog = createDialog(description, StringIds.dialog_cancel, StringIds.dialog_close_ok, "close")
             dialog?.show(manager, "simpleDialog")
-            dialog?.setResultCommand(dialogCallback)
+            dialog?.resultCommand = dialogCallback
         }
         return Unit
     }
@@ -202,7 +202,7 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
             if (!isHolding) {
                 resetRecording()
                 if (recordTime.value!! < countSource.value!!) {
-                    UiMessage.show(appContext, StringIds.record_too_short)
+                    showToast(appContext, StringIds.record_too_short)
                 }
             }
         } else {
@@ -222,11 +222,11 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
     private fun saveClip() = viewModelScope.launch {
         // No new clip once the time has reached the upper limit from setCounts.
         if (recordTime.value!! >= indexSource.value!!) {
-            UiMessage.show(appContext, StringIds.record_time_limit)
+            showToast(appContext, StringIds.record_time_limit)
         } else {
-            val fileName = VideoStore.instance.buildFileName("record-clip")
+            val fileName = VideoStore.buildFileName("record-clip")
             val mp4 = withContext(ioContext) {
-                VideoStore.instance.getMediaFile(appContext, "record", fileName).absolutePath
+                VideoStore.getMediaFile(appContext, "record", fileName).absolutePath
             }
             // Only paths built for clips are kept. They are used later for merging and deletion.
             if (fileName.contains("record-clip")) clips.add(mp4)
@@ -289,7 +289,7 @@ class VideoViewModel(app: Application) : AndroidViewModel(app), CoroutineScope{
     private fun formatTime(time: Long): String {
         val mSec = time / 100 * 100
         val sec = mSec * 0.001
-        return DurationFormat.formatDuration(sec.toLong())
+        return formatDuration(sec.toLong())
     }
 
     private fun onActionClick(v: View) {

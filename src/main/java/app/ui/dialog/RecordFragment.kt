@@ -14,7 +14,9 @@ import app.styles.LayoutIds
 import app.styles.ResourceIds
 import app.styles.UiMessage
 import app.ui.base.BaseFragment
-import app.ui.util.ViewUtils
+import app.util2.collectOnStart
+import app.util2.showToast
+import app.video.VideoStore
 import camera.CameraBuilder
 import camera.CameraCallback
 import camera.CameraController
@@ -22,9 +24,8 @@ import camera.CameraFacing
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.VideoUtils
 import recording.command.RecordingCommand
-import recording.viewmodel.VideoViewModel
+import app.recorder.VideoViewModel
 import ui.videobinding.BaseBinding
 import upload.media.MediaInfo
 
@@ -60,7 +61,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
 
     // ---------------- לוגיקה ----------------
     private fun onViewModelEvent() {
-        viewModel.pauseRecording()
+        viewModel.clearRecording()
     }
 
     private fun createPreviewSurface() {
@@ -80,11 +81,11 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
 
         // A freshly built camera always shows the flash as off.
         recreatePreview(false, ResourceIds.ic_flash_off)
-        binding.btnCameraChangeSwitch.setImageResource(ResourceIds.ic_camera_switch)
+        binding.switchCameraButton.setImageResource(ResourceIds.ic_camera_switch)
 
         // The flash button is hidden, not removed, for the front camera, so the layout keeps its
         // place.
-        binding.btnFlashSwitch.visibility =
+        binding.flashButton.visibility =
             if (cameraFacing == CameraFacing.FRONT) View.INVISIBLE else View.VISIBLE
     }
 
@@ -172,7 +173,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
                 }
 
                 else -> {
-                    val duration = VideoUtils.durationOf(requireContext(), it)
+                    val duration = VideoStore.getVideoDuration(requireContext(), it)
                     val extra = Bundle().apply {
                         putString("videoUri", it)
                         putLong("videoDuration", duration)
@@ -188,13 +189,13 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
         }
         // The intent is still null only when path was null, because both branches above assign it.
         if (intent == null) {
-            viewModel.openGallery()
+            viewModel.deleteClipFiles()
             finishWithResult()
         }
     }
 
     private fun showErrorMessage() {
-        ViewUtils.showToast(this, requireContext().getString(AccountButton.text_error))
+        showToast(requireContext().getString(AccountButton.text_error))
     }
 
     // Blinks the recording indicator until the job is cancelled
@@ -203,7 +204,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
         // only when the job is cancelled.
         blinkJob = lifecycleScope.launch {
             while (true) {
-                binding.transitionTarget.setCompoundDrawablesWithIntrinsicBounds(
+                binding.timeLabel.setCompoundDrawablesWithIntrinsicBounds(
                     transitionDrawable, null, null, null
                 )
                 transitionDrawable.startTransition(350)
@@ -222,16 +223,16 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
     }
 
     override fun setupBinding() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
     }
 
     override fun observeEvents() {
-        viewModel.events.observe(viewLifecycleOwner) { event -> handleEvent(event) }
+        viewModel.state.observe(viewLifecycleOwner) { event -> handleEvent(event) }
     }
 
     override fun openPicker() {
-        viewModel.openPicker(parentFragmentManager)
+        viewModel.showCloseDialog(parentFragmentManager)
     }
 
     /**
@@ -240,15 +241,15 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
      */
     private fun recreatePreview(flashOn: Boolean, btResource: Int): Job = lifecycleScope.launch {
         this@RecordFragment.flashOn = flashOn
-        binding.btnFlashSwitch.setImageResource(btResource)
+        binding.flashButton.setImageResource(btResource)
     }
 
     private fun bindClickListeners(): Job = lifecycleScope.launch {
-        ViewUtils.setClickListener(this@RecordFragment, binding.btnClose, CloseClickHandler())
-        ViewUtils.setClickListener(this@RecordFragment, binding.btnFlashSwitch, FlashClickHandler())
-        ViewUtils.setClickListener(this@RecordFragment, binding.btnCameraChangeSwitch, CameraSwitchClickHandler())
-        ViewUtils.setClickListener(this@RecordFragment, binding.btnRecordRemoveClip, RemoveClipClickHandler())
-        ViewUtils.setClickListener(this@RecordFragment, binding.btnRecordComplete, CompleteClickHandler())
+        collectOnStart(binding.closeButton, action = CloseClickHandler())
+        collectOnStart(binding.flashButton, action = FlashClickHandler())
+        collectOnStart(binding.switchCameraButton, action = CameraSwitchClickHandler())
+        collectOnStart(binding.deleteButton, action = RemoveClipClickHandler())
+        collectOnStart(binding.doneButton, action = CompleteClickHandler())
     }
 
     private fun loadIntentExtras() {
@@ -264,7 +265,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
                     it.getParcelableArrayListExtra<MediaInfo>("uploadList")
                 } ?: arrayListOf()
             )
-            viewModel.setDurationLimits(min, max)
+            viewModel.setCounts(min, max)
         }
     }
 
@@ -275,7 +276,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
 
     override fun onPause() {
         releaseCamera()
-        viewModel.onPaused()
+        viewModel.stopIfRecording()
         super.onPause()
     }
 
@@ -319,7 +320,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
 
     private inner class CloseClickHandler : (View) -> Unit {
         override fun invoke(view: View) {
-            viewModel.openPicker(parentFragmentManager)
+            viewModel.showCloseDialog(parentFragmentManager)
         }
     }
 
@@ -337,13 +338,13 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
 
     private inner class RemoveClipClickHandler : (View) -> Unit {
         override fun invoke(view: View) {
-            viewModel.removeClip(parentFragmentManager)
+            viewModel.showRetakeDialog(parentFragmentManager)
         }
     }
 
     private inner class CompleteClickHandler : (View) -> Unit {
         override fun invoke(view: View) {
-            viewModel.completeRecording(parentFragmentManager)
+            viewModel.showSendDialog(parentFragmentManager)
         }
     }
 }
