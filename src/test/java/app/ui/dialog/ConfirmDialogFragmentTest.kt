@@ -1,20 +1,13 @@
 package app.ui.dialog
 
 import android.os.Looper.getMainLooper
-import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
 import androidx.fragment.app.FragmentActivity
 import com.zaldebex.global.R
-import databinding.ConfirmDialogBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,22 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmDialogFragmentTest {
-
-    /** Stands for the module mapper that binds confirm_dialog_simple: no mapper chain is in the build yet. */
-    private class ConfirmMapper : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) =
-            if (layoutId == R.layout.confirm_dialog_simple) ConfirmDialogBinding(component, view) else null
-
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int) = null
-        override fun getLayoutId(tag: String) = 0
-        override fun convertBrIdToString(id: Int): String? = null
-    }
-
-    @Before
-    fun registerMapper() {
-        val mapper = DataBindingUtil::class.java.getDeclaredMethod("mapper").apply { isAccessible = true }.invoke(null)
-        (mapper as MergedDataBinderMapper).addMapper(ConfirmMapper())
-    }
 
     @Test
     fun okAndCancelCloseTheDialogHandingBackTheirResultWithTheType() {
