@@ -12,6 +12,8 @@ import com.zaldebex.global.common_util.extension.launchCoroutine
 import kotlinx.coroutines.flow.stateIn as safeStateIn
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import com.zaldebex.global.common_model.message.MessageSendType
+import com.zaldebex.global.common_model.message.room.Chat
+import com.zaldebex.global.common_model.message.room.MessageRoomTabState
 import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase
 import db.MessageChatSideEffect
 import app.loadstate.ChatRoomInfo as MessageChatState
@@ -179,10 +181,16 @@ class MessageChatViewModel(
         intent {
             viewModelScope.launchCoroutine {
                 val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
-                reduce { state.copy(messages = page, page = 1) }
-                markAllRead()
+                // A partner's message not read yet is new: the room reads it on its chat tab (readMessages),
+                // while its profile tab shows the new-message badge.
+                reduce { state.copy(messages = page, page = 1, hasNewMessage = page.any { it.messageSendType is MessageSendType.Receiver && !it.isRead }) }
             }
         }
+    }
+
+    /** MessageChatScreen's call 500 ms after a new message, with the room's tab: the chat tab reads it, which clears the badge. */
+    fun readMessages(tabState: MessageRoomTabState) {
+        if (tabState is Chat) markAllRead()
     }
 
     fun loadNextPage() {
@@ -203,7 +211,7 @@ class MessageChatViewModel(
         intent {
             viewModelScope.launchCoroutine {
                 readMessageUseCase.readMessage(ptrNo)
-                reduce { state.copy(messages = state.messages.map { if (it.messageSendType is MessageSendType.Receiver) it.copy(isRead = true) else it }) }
+                reduce { state.copy(messages = state.messages.map { if (it.messageSendType is MessageSendType.Receiver) it.copy(isRead = true) else it }, hasNewMessage = false) }
             }
         }
     }

@@ -53,6 +53,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
 import app.ui.zoom.ZoomableImage
+import app.ui.compose.Badge
+import com.zaldebex.global.common_model.message.room.Chat
+import com.zaldebex.global.common_model.message.room.Profile
+import kotlinx.coroutines.delay
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import dialogfragment.BaseDialog
 import com.zaldebex.global.common_model.message.MemberStatusType
@@ -264,7 +268,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 }
             }
         }
-        setContent { if (profileTab.value) PartnerProfile() else ChatRoom() }
+        setContent {
+            // A partner's new message (the chat's hasNewMessage) is read 500 ms later on the chat tab (MessageChatScreen's
+            // readMessages); on the profile tab it stays unread and the profile shows the new-message badge.
+            val newMessage = chatViewModel.collectAsState().value.hasNewMessage
+            val tab = if (profileTab.value) Profile else Chat
+            LaunchedEffect(newMessage, tab) { if (newMessage) { delay(500); chatViewModel.readMessages(tab) } }
+            if (profileTab.value) PartnerProfile(newMessage) else ChatRoom()
+        }
     }
 
     /** The partner's profile, opened from the room (a bubble's onMoveProfileTab); back returns to the chat. */
@@ -273,10 +284,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
     private fun openProfileTab() { profileTab.value = true }
 
     @Composable
-    private fun PartnerProfile() {
+    private fun PartnerProfile(newMessage: Boolean) {
         BackHandler { profileTab.value = false }
-        MessageProfileScreen(model = viewModel(factory = defaultViewModelProviderFactory), isAccessFromChat = true,
-            onZooming = { _, _, _ -> }, onGesture = { _, _ -> }, sharedApp = {})
+        Box(Modifier.fillMaxSize()) {
+            MessageProfileScreen(model = viewModel(factory = defaultViewModelProviderFactory), isAccessFromChat = true,
+                onZooming = { _, _, _ -> }, onGesture = { _, _ -> }, sharedApp = {})
+            // The new-message badge: tapped, the chat shows the message (and reads it).
+            if (newMessage) Box(Modifier.align(Alignment.BottomCenter).padding(16.dp).clickable { profileTab.value = false }) { Badge("New") }
+        }
     }
 
     @Composable

@@ -498,4 +498,39 @@ class MessageRoomActivityTest {
             main.pause().stop().destroy()
         }
     }
+
+    /** The new-message badge: a message Mina sends while her profile tab is open shows the badge and stays unread; the tapped badge shows the chat, which reads it, and the badge goes. */
+    @Test
+    fun aNewMessageOnTheProfileTabShowsTheBadgeUntilTheChatShowsIt() {
+        backend.message(1, 2, "Hello Joon")
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "Hello Joon")
+        val connected = CountDownLatch(1)
+        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {}
+        })
+        room.mainSocketSession.connectMainSocket("message")
+        fun unread() = post(app.preferenceUtil.authToken, "api/v2/msg/badge/sel", JSONObject()).getJSONObject("result").getInt("cnt")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            findView(root) { it.contentDescription == "thumbnail" && it.hasOnClickListeners() }!!.performClick()
+            backend.message(1, 2, "Are you there?")
+            awaitShown(root, "New")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertEquals(1, unread())
+            clickableWithText(root, "New")!!.performClick()
+            awaitShown(root, "Are you there?")
+            val end = System.currentTimeMillis() + 10_000
+            while (unread() > 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            assertEquals(0, unread())
+            assertTrue(shown(root).toString(), "New" !in shown(root))
+        } finally {
+            room.mainSocketSession.disconnectMainSocket()
+        }
+    }
 }
