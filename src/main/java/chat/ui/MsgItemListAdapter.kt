@@ -97,7 +97,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
     var fontState : FontSizeAction = FontSizeAction.FONT_STATE_SHRINK
 
     // forwards the bundle; when sended is set, only while the partner is active
-    private fun dispatch(bundle: Bundle, sended: Boolean = true) {
+    internal fun dispatch(bundle: Bundle, sended: Boolean = true) {
         // Calls with the default sended = true pass through only while the partner's status is
         // "1". Passing false always forwards.
         if (!sended || partnerData?.status == "1") {
@@ -105,7 +105,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
     }
 
-    private fun goProfile() {
+    internal fun goProfile() {
         onClick(Bundle().apply {
             putString("cmd", "goProfile")
         })

@@ -54,6 +54,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
 import app.ui.zoom.ZoomableImage
 import app.ui.compose.Badge
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import com.zaldebex.global.common_model.message.room.Chat
 import com.zaldebex.global.common_model.message.room.Profile
 import kotlinx.coroutines.delay
@@ -240,6 +241,12 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
 
         fun dispatchStopSpeechRecognition(activity: MessageRoomActivity) = activity.speechRecognizer.stopListening()
 
+        /** A violation found on my profile while the room is open (ViolationHandler): my profile page opens for me to mend it, as ProfileV2Activity's does. */
+        fun dispatchEditProfilePrompt(activity: MessageRoomActivity, event: CommonEvent.UserViolation) = activity.startActivity(
+            Intent(activity, WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.registerUrl).putExtra("PAGE_MODE", "FULL_SCREEN_PAGE")
+                .putExtra("PAGE_WIDTH", 0.0f).putExtra("PAGE_HEIGHT", 0.0f).putExtra("IS_FLOOR", false)
+                .putExtra("IS_OUT_TOUCH_FINISHED", false).putExtra("PURPOSE", "PURPOSE_NORMAL"))
+
         /** The room is gone for me (a refusal FailDialogAction names): it closes. */
         fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finish()
 
@@ -254,6 +261,8 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatViewModel.loadNextPage()
+        // The event bus's user violations, while the room is resumed (LifecycleCollector, ViolationHandler).
+        lifecycleScope.launch { LifecycleCollector(this@MessageRoomActivity, Lifecycle.State.RESUMED, this@MessageRoomActivity)() }
         // A blocked partner's room closes with the block's toast.
         lifecycleScope.launch {
             viewModel.container.sideEffectFlow.collect {

@@ -14,6 +14,8 @@ import backend.BackendState
 import backend.Block
 import backend.message
 import backend.wallet
+import app.core.events.EventBus
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import com.zaldebex.global.common_model.message.MessageType
 import app.config.PermissionGroups
 import app.chooser.ChooserDialog
@@ -532,5 +534,17 @@ class MessageRoomActivityTest {
         } finally {
             room.mainSocketSession.disconnectMainSocket()
         }
+    }
+
+    /** A violation found on my profile while the room is open (the event bus's UserViolation): my profile page opens for me to mend it. */
+    @Test
+    fun aViolationWhileTheRoomIsOpenOpensMyProfilePage() {
+        val room = openRoom()
+        EventBus.post(CommonEvent.UserViolation())
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(room).peekNextStartedActivity() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val started = shadowOf(room).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, started.component?.className)
+        assertEquals(AppConfig.registerUrl, started.getStringExtra("KEY_URL"))
     }
 }

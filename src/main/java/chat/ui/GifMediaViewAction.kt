@@ -1,0 +1,28 @@
+package chat.ui
+
+import chat.ui.MsgItemListAdapter.GifMeViewHolder
+
+import android.os.Bundle
+
+import com.zaldebex.global.common_model.message.MsgItemData
+import com.zaldebex.global.common_model.profile.MediaData
+
+internal class GifMediaViewAction(
+    private val adapter: MsgItemListAdapter,
+    private val holder: GifMeViewHolder
+) : () -> Unit {
+    override fun invoke() {
+        adapter.dispatch(Bundle().apply {
+                putString("cmd", "showMediaView")
+                // Throws ClassCastException unless holder.data is a GifItem when this runs.
+                putParcelableArrayList(
+                    "mediaList",
+                    arrayListOf(MediaData((holder.data as MsgItemData.GifItem).gifUrl))
+                )
+                // The list always has exactly one entry, so 0 is the only index.
+                putInt("position", 0)
+            },
+            false
+        )
+    }
+}

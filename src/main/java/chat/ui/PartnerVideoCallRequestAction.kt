@@ -1,0 +1,15 @@
+package chat.ui
+
+import androidx.core.os.bundleOf
+
+internal class PartnerVideoCallRequestAction(
+    private val adapter: MsgItemListAdapter
+) : () -> Unit {
+    /**
+     * The bundle carries only the cmd key, with no message or partner fields.
+     */
+    override fun invoke() {
+        adapter.dispatch(bundleOf("cmd" to "requestVideoCall")
+        )
+    }
+}
