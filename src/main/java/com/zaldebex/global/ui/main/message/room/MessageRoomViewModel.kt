@@ -95,7 +95,7 @@ class MessageRoomViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ): ViewModel(), ContainerHost<MessageRoomState, MessageRoomSideEffect> {
 
-    private var unreadCount: Int = 0
+    internal var unreadCount: Int = 0
 
     private var chatItem: MessageChatItemModel? = null
     private var member: MemberModel? = null

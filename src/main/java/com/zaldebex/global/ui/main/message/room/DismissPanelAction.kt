@@ -8,7 +8,7 @@ internal class DismissPanelAction(
 ) : () -> Unit {
     override fun invoke() {
         // Closes the panel before notifying, so the callback sees the panel already marked closed.
-        setPanelOpen(panelOpen, false)
+        panelOpen.value = false
         onDismiss()
     }
 }

@@ -9,5 +9,5 @@ import androidx.compose.ui.focus.FocusRequester
 fun clearFocusAction(
     focusRequester: MutableState<FocusRequester>,
 ): () -> Unit = {
-    MessageRoomTabs.getFocusRequester(focusRequester).freeFocus()
+    focusRequester.value.freeFocus()
 }

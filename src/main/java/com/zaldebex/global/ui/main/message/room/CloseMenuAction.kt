@@ -10,6 +10,6 @@ class CloseMenuAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        MessageRoomTabs.setMenuOpen(state, false)
+        state.value = false
     }
 }

@@ -19,10 +19,10 @@ class TextChangeHandler(
         // Input longer than 1000 characters keeps only the first 1000, e.g. 1200 become 1000.
         val trimmedValue = if (value.length > 1000) value.substring(0, 1000) else value
         // Only one of the two states is updated per change, chosen by the send-enabled flag.
-        if (MessageRoomTabs.isSendEnabled(sendEnabledState)) {
-            MessageRoomTabs.setSearchText(searchState, trimmedValue)
+        if (sendEnabledState.value) {
+            searchState.value = trimmedValue
         } else {
-            MessageRoomTabs.setDraftText(draftState, trimmedValue)
+            draftState.value = trimmedValue
         }
     }
 }

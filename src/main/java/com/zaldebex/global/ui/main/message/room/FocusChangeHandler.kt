@@ -11,6 +11,6 @@ class FocusChangeHandler(
 ) : (FocusState) -> Unit {
 
     override fun invoke(it: FocusState) {
-        MessageRoomTabs.setRecording(state, it.isFocused)
+        state.value = it.isFocused
     }
 }

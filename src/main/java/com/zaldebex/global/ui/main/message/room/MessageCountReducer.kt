@@ -2,7 +2,7 @@ package com.zaldebex.global.ui.main.message.room
 
 import app.choice.MessageSendChatState
 import app.loadstate.MessageRoomState
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as ReduceScope
 
 internal class MessageCountReducer(
     private val model: MessageRoomViewModel,

@@ -12,5 +12,5 @@ fun sheetChangeCollector(
     scope: CoroutineScope,
     sheetVisible: MutableState<Boolean>,
 ): suspend (Boolean) -> Unit = { value ->
-    scope.launch { MessageRoomTabs.setSheetVisible(sheetVisible, value) }
+    scope.launch { sheetVisible.value = value }
 }

@@ -11,11 +11,11 @@ suspend fun sheetDelayEffect(
     sheetVisible: MutableState<Boolean>,
     sheetOpen: MutableState<Boolean>,
 ) {
-    val show = if (MessageRoomTabs.isSheetOpen(sheetVisible)) {
+    val show = if (sheetVisible.value) {
         delay(200L)
         true
     } else {
         false
     }
-    MessageRoomTabs.storeSheetVisible(sheetOpen, show)
+    sheetOpen.value = show
 }

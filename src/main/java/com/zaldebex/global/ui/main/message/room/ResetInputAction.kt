@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.MutableState
-import messageroom.SendState
+import db.RecodeState as SendState
 
 internal class ResetInputAction(
     val activity: MessageRoomActivity,
@@ -15,8 +15,8 @@ internal class ResetInputAction(
      */
     override fun invoke() {
         MessageRoomActivity.dispatchStopSpeechRecognition(activity)
-        MessageRoomTabs.setMessageText(messageTextState, "")
-        MessageRoomTabs.setSendState(sendState, SendState.WAIT)
-        MessageRoomTabs.storeKeyboardShown(keyboardShownState, false)
+        messageTextState.value = ""
+        sendState.value = SendState.WAIT
+        keyboardShownState.value = false
     }
 }

@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.MutableState
-import anim.LikeAniLayout
+import db.RecodeState as LikeAniLayout
 
 /**
  * The send state moves to WAIT before the text is emptied. The two writes happen in that order on
@@ -11,6 +11,6 @@ fun clearInputAction(
     sendState: MutableState<LikeAniLayout>,
     messageText: MutableState<String>,
 ): () -> Unit = {
-    MessageRoomTabs.setSendState(sendState, LikeAniLayout.WAIT)
-    MessageRoomTabs.setMessageText(messageText, "")
+    sendState.value = LikeAniLayout.WAIT
+    messageText.value = ""
 }

@@ -14,8 +14,8 @@ internal class PanelCloseEffect(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Hides the keyboard only when scrolled fully to the end (fraction exactly 1.0f) and the
         // touch point equals the anchor exactly. Both comparisons are exact, with no tolerance.
-        if (getScrollFraction(scrollState) == 1.0f && getAnchorOffset(anchorState) == getTouchOffset(touchState)) {
-            setKeyboardShown(keyboardState, false)
+        if (scrollState.value == 1.0f && anchorState.value == touchState.value) {
+            keyboardState.value = false
         }
     }
 }

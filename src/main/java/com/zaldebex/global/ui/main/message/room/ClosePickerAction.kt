@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.MutableState
-import anim.LikeAniLayout
+import db.RecodeState as LikeAniLayout
 
 /**
  * Returns a lambda, so the state moves to END only when the caller invokes it.
@@ -9,5 +9,5 @@ import anim.LikeAniLayout
 fun closePickerAction(
     sendState: MutableState<LikeAniLayout>,
 ): () -> Unit = {
-    MessageRoomTabs.setSendState(sendState, LikeAniLayout.END)
+    sendState.value = LikeAniLayout.END
 }

@@ -1,16 +1,17 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.State
+import com.zaldebex.global.common_model.message.room.Chat
 import com.zaldebex.global.common_model.message.room.MessageRoomTabState
-import com.zaldebex.global.common_model.message.room.Profile
 
 /**
- * True only while the current tab of tabState is the Profile tab.
+ * True only while the current tab of tabState is the Chat tab; read lazily each time it is
+ * invoked.
  */
-internal class IsProfileTabPredicate(
+internal class IsChatTabPredicate(
     val tabState: State<MessageRoomTabState>
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return MessageRoomTabs.currentTab(tabState) is Profile
+        return tabState.value is Chat
     }
 }

@@ -10,10 +10,10 @@ suspend fun focusOnSendEffect(
 ) {
     // The view model calls differ by branch. When send is enabled, initial data loads before focus
     // is requested. Otherwise the input is reset.
-    if (MessageRoomTabs.isSendEnabled(sendEnabled)) {
-        activity.getViewModel().loadInitialData()
-        MessageRoomTabs.getFocusRequester(focusRequester).requestFocus()
+    if (sendEnabled.value) {
+        activity.getViewModelOf().loadInitialData()
+        focusRequester.value.requestFocus()
     } else {
-        activity.getViewModel().resetInput(true)
+        activity.getViewModelOf().resetInput(true)
     }
 }

@@ -1,17 +1,16 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.State
-import com.zaldebex.global.common_model.message.room.Chat
 import com.zaldebex.global.common_model.message.room.MessageRoomTabState
+import com.zaldebex.global.common_model.message.room.Profile
 
 /**
- * True only while the current tab of tabState is the Chat tab; read lazily each time it is
- * invoked.
+ * True only while the current tab of tabState is the Profile tab.
  */
-internal class IsChatTabPredicate(
+internal class IsProfileTabPredicate(
     val tabState: State<MessageRoomTabState>
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return MessageRoomTabs.currentTab(tabState) is Chat
+        return tabState.value is Profile
     }
 }
