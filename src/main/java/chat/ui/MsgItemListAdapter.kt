@@ -85,9 +85,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, private val context: Context, private val onClick: (Bundle) -> Unit) : DiffAdapter(lifecycleScope) {
+class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, private val context: Context, internal val onClick: (Bundle) -> Unit) : DiffAdapter(lifecycleScope) {
     private var theme: MessageThemeData? = null
-    private var partnerData: MsgPtrData? = null
+    internal var partnerData: MsgPtrData? = null
     private var recyclerView: RecyclerView? = null
     private var mediaPlayer: MediaPlayer? = null
     private var voiceJob: Job? = null

@@ -9,8 +9,8 @@ internal class MapLocationAction(
         // Nothing is sent when partnerDataOf returns null. Otherwise every value comes from that
         // one record, with memNo sent under the key ptrNo and the continent fields under ...Code
         // keys.
-        partnerDataOf(adapter)?.let { chat ->
-            onClickOf(adapter).invoke(
+        adapter.partnerData?.let { chat ->
+            adapter.onClick.invoke(
                 bundleOf(
                     "cmd" to "gotoMap",
                     "latitude" to (chat.latitude),

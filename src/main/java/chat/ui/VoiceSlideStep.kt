@@ -1,7 +1,7 @@
 package chat.ui
 
 import com.zaldebex.global.common_model.message.MsgItemData
-import com.zaldebex.global.common_util.extension.setVisibleSafe
+import com.zaldebex.global.common_util.extension.setVisible
 import kotlinx.coroutines.delay
 
 /**
@@ -16,16 +16,16 @@ private suspend fun VoiceSlideStep(fromIndex: Int, toIndex: Int, holder: MsgItem
     if (toIndex == 0) {
         item.translateX = 0F
     }
-    holder.binding.voiceLine.translationX = item.translateX
+    holder.binding.divider.translationX = item.translateX
 
     // Example: from 2 to 0 gives 200 steps, dx = 1, and 2 s to reach 200.
     val dx = (200 - item.translateX) / stepCount
 
     // Moves the line one step every 10 ms; the holder's current item is read again each step
     repeat(stepCount) {
-        holder.binding.voiceLine.setVisibleSafe(true)
+        holder.binding.divider.setVisible(true)
         delay(10L)
-        holder.binding.voiceLine.translationX += dx
+        holder.binding.divider.translationX += dx
         (holder.data as MsgItemData.VoiceItem).translateX += dx
     }
 }
