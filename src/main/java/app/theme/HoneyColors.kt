@@ -647,4 +647,7 @@ object HoneyColors {
     /** The speech screen's record ring: while recording, and otherwise. */
     val color59 = yellowFBE9A0
     val color58 = grayE1E1E1
+    /** The partner's card in the chat (MessageChatTargetInfo): its media count pill, and the tint over a selected photo. */
+    val color52 = pinkD6668E
+    val color81 = black50
 }

@@ -48,6 +48,7 @@ import app.chat.component.ChatNewPhotoReceiver
 import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
+import app.chat.component.MessageChatTargetInfo
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
@@ -491,6 +492,15 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                         }
                     }
                     item(key = day) { ChatDateGroupTitle(title = day) }
+                }
+                // The partner's card above the oldest message once every page is in (MessageChatScreen's TopContentView
+                // at PageEnd: a page not full); tapped, her profile tab.
+                chat.target?.takeIf { chat.page > 0 && chat.messages.size < chat.page * 50 }?.let { target ->
+                    item(key = "target:" + target.memNo) {
+                        Box(Modifier.fillMaxWidth().clickable(onClick = ::openProfileTab), contentAlignment = Alignment.Center) {
+                            MessageChatTargetInfo(target = target, imageLoader = imageLoader, selected = false)
+                        }
+                    }
                 }
             }
             // The partner's status (loadMemberStatus): a terminated, blocking, suspended or dormant partner

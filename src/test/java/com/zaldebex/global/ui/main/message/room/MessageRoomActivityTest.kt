@@ -232,10 +232,11 @@ class MessageRoomActivityTest {
         await(1)
         assertEquals(1, gifs().size)
         gifs().single().performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (findView(root) { it.contentDescription == "thumbnail" && it.parent != null } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
-        val sent = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list").getJSONObject(0)
+        fun list() = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        val end = System.currentTimeMillis() + 10_000
+        while (list().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val sent = list().getJSONObject(0)
         assertEquals("gif/dog-dance.gif", sent.getJSONObject("msgEtc").getString("gifUrl"))
     }
 
@@ -546,5 +547,20 @@ class MessageRoomActivityTest {
         val started = shadowOf(room).nextStartedActivity
         assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, started.component?.className)
         assertEquals(AppConfig.registerUrl, started.getStringExtra("KEY_URL"))
+    }
+
+    /** The partner's card (MessageChatTargetInfo) above the oldest message once every page is in; tapped, it opens her profile tab. */
+    @Test
+    fun thePartnersCardTopsAFullyLoadedChatAndOpensHerProfile() {
+        backend.message(1, 2, "Hello Joon")
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "Hello Joon")
+        val card = clickableWithText(root, "Mina")!!
+        assertTrue(shown(card).toString(), shown(card).size >= 3)
+        card.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while ("Hello Joon" in shown(root) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(shown(root).toString(), "Hello Joon" !in shown(root))
     }
 }

@@ -50,7 +50,7 @@ internal fun MessageChatTargetInfo(
     ) {
         // The taller top gap applies when the weather field is present, keeping the overall card
         // height consistent between the two cases.
-        if (target.residenceLocation.isWeatherNull) Spacer(Modifier.height(34.dp))
+        if (target.residenceLocation.isWeatherNull()) Spacer(Modifier.height(34.dp))
         else Spacer(Modifier.height(60.dp))
 
         Box(
@@ -71,7 +71,7 @@ internal fun MessageChatTargetInfo(
                     modifier = Modifier
                         .size(58.dp)
                         .clip(CircleShape)
-                        .border(BorderStroke(1.dp, HoneyColors.getColor17()), CircleShape)
+                        .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
                         .align(Alignment.CenterEnd),
                     loading = {},
                     error = {},
@@ -90,8 +90,8 @@ internal fun MessageChatTargetInfo(
                         modifier = Modifier
                             .size(58.dp)
                             .clip(CircleShape)
-                            .border(BorderStroke(1.dp, HoneyColors.getColor17()), CircleShape)
-                            .background(HoneyColors.getColor81())
+                            .border(BorderStroke(1.dp, HoneyColors.color17), CircleShape)
+                            .background(HoneyColors.color81)
                     )
             }
 
@@ -113,14 +113,14 @@ internal fun MessageChatTargetInfo(
                     modifier = Modifier
                         .size(80.dp)
                         .clip(shape)
-                        .border(BorderStroke(1.dp, HoneyColors.getColor17()), shape),
+                        .border(BorderStroke(1.dp, HoneyColors.color17), shape),
                     loading = {},
                     error = {
-                        GenderIcon(
+                        ChatErrorProfileImage(
                             modifier = Modifier
                                 .size(80.dp)
                                 .clip(shape)
-                                .border(BorderStroke(1.dp, HoneyColors.getColor17()), shape),
+                                .border(BorderStroke(1.dp, HoneyColors.color17), shape),
                             gender = target.gender
                         )
                     },
@@ -133,8 +133,8 @@ internal fun MessageChatTargetInfo(
                         modifier = Modifier
                             .size(80.dp)
                             .clip(shape)
-                            .border(BorderStroke(1.dp, HoneyColors.getColor17()), shape)
-                            .background(HoneyColors.getColor81()),
+                            .border(BorderStroke(1.dp, HoneyColors.color17), shape)
+                            .background(HoneyColors.color81),
                         contentAlignment = Alignment.Center
                     ) {
                         Image(
@@ -148,10 +148,10 @@ internal fun MessageChatTargetInfo(
                     Box(
                         modifier = Modifier
                             .background(
-                                HoneyColors.getColor52(),
+                                HoneyColors.color52,
                                 RoundedCornerShape(9.dp)
                             )
-                            .border(1.dp, HoneyColors.getColor6(), RoundedCornerShape(9.dp))
+                            .border(1.dp, HoneyColors.color6, RoundedCornerShape(9.dp))
                             .sizeIn(minWidth = 18.dp, minHeight = 18.dp, maxHeight = 18.dp)
                             .align(Alignment.TopEnd),
                         contentAlignment = Alignment.Center
@@ -162,9 +162,9 @@ internal fun MessageChatTargetInfo(
                         HoneyText(
                             NumberFormatter.format(target.mediaSize, 99),
                             Modifier.padding(horizontal = 6.dp),
-                            HoneyColors.getColor6(),
+                            HoneyColors.color6,
                             10.dp,
-                            lineHeight = Placeholder2.Absent,
+                            fontWeight = Placeholder2.Absent.INSTANCE,
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -179,14 +179,14 @@ internal fun MessageChatTargetInfo(
         ) {
             HoneyText(
                 target.nickName,
-                color = if (selected) HoneyColors.getColor23() else HoneyColors.getColor13(),
+                color = if (selected) HoneyColors.color23 else HoneyColors.color13,
                 fontSize = 18.dp,
-                lineHeight = Placeholder2.Absent,
+                fontWeight = Placeholder2.Absent.INSTANCE,
             )
             Box(
                 modifier = Modifier
                     .padding(horizontal = 10.dp)
-                    .background(HoneyColors.getColor16())
+                    .background(HoneyColors.color16)
                     .size(1.dp, 16.dp)
             )
             // Aligned to the bottom so the smaller age text shares a baseline region with the
@@ -194,9 +194,9 @@ internal fun MessageChatTargetInfo(
             HoneyText(
                 target.age.toString(),
                 Modifier.align(Alignment.Bottom),
-                color = if (selected) HoneyColors.getColor23() else HoneyColors.getColor11(),
+                color = if (selected) HoneyColors.color23 else HoneyColors.color11,
                 fontSize = 16.dp,
-                lineHeight = Placeholder2.Unset
+                fontWeight = Placeholder2.Unset.INSTANCE
             )
         }
 
@@ -209,7 +209,7 @@ internal fun MessageChatTargetInfo(
             // The flag URL is built from the country code; an empty code yields a path ending in
             // ".png", and the image then simply fails to load.
             AsyncImage(
-                AppConfig.DEFAULT.imageBaseUrl() + "${target.residenceLocation.countryCode}.png",
+                AppConfig.flagImageUrl + "${target.residenceLocation.countryCode}.png",
                 "country",
                 Modifier.size(24.dp)
             )
@@ -220,9 +220,9 @@ internal fun MessageChatTargetInfo(
             HoneyText(
                 "${target.residenceLocation.location}, ${target.residenceLocation.country}",
                 Modifier.weight(1f, false),
-                color = if (selected) HoneyColors.getColor23() else HoneyColors.getColor10(),
+                color = if (selected) HoneyColors.color23 else HoneyColors.color10,
                 fontSize = 12.dp,
-                lineHeight = Placeholder2.Unset,
+                fontWeight = Placeholder2.Unset.INSTANCE,
                 overflow = TextOverflow.Ellipsis,
             )
 
