@@ -48,11 +48,17 @@ import app.chat.component.ChatNewPhotoReceiver
 import app.chat.component.ChatNewPhotoSender
 import app.chat.component.ChatInput
 import app.chat.component.GifList
+import app.chat.component.MessageChatTargetInfo
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
 import app.ui.zoom.ZoomableImage
+import app.ui.compose.Badge
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
+import com.zaldebex.global.common_model.message.room.Chat
+import com.zaldebex.global.common_model.message.room.Profile
+import kotlinx.coroutines.delay
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatEtcModel
 import dialogfragment.BaseDialog
 import com.zaldebex.global.common_model.message.MemberStatusType
@@ -236,6 +242,12 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
 
         fun dispatchStopSpeechRecognition(activity: MessageRoomActivity) = activity.speechRecognizer.stopListening()
 
+        /** A violation found on my profile while the room is open (ViolationHandler): my profile page opens for me to mend it, as ProfileV2Activity's does. */
+        fun dispatchEditProfilePrompt(activity: MessageRoomActivity, event: CommonEvent.UserViolation) = activity.startActivity(
+            Intent(activity, WebViewActivity::class.java).putExtra("KEY_URL", AppConfig.registerUrl).putExtra("PAGE_MODE", "FULL_SCREEN_PAGE")
+                .putExtra("PAGE_WIDTH", 0.0f).putExtra("PAGE_HEIGHT", 0.0f).putExtra("IS_FLOOR", false)
+                .putExtra("IS_OUT_TOUCH_FINISHED", false).putExtra("PURPOSE", "PURPOSE_NORMAL"))
+
         /** The room is gone for me (a refusal FailDialogAction names): it closes. */
         fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finish()
 
@@ -250,6 +262,8 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         chatViewModel.loadNextPage()
+        // The event bus's user violations, while the room is resumed (LifecycleCollector, ViolationHandler).
+        lifecycleScope.launch { LifecycleCollector(this@MessageRoomActivity, Lifecycle.State.RESUMED, this@MessageRoomActivity)() }
         // A blocked partner's room closes with the block's toast.
         lifecycleScope.launch {
             viewModel.container.sideEffectFlow.collect {
@@ -264,7 +278,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 }
             }
         }
-        setContent { if (profileTab.value) PartnerProfile() else ChatRoom() }
+        setContent {
+            // A partner's new message (the chat's hasNewMessage) is read 500 ms later on the chat tab (MessageChatScreen's
+            // readMessages); on the profile tab it stays unread and the profile shows the new-message badge.
+            val newMessage = chatViewModel.collectAsState().value.hasNewMessage
+            val tab = if (profileTab.value) Profile else Chat
+            LaunchedEffect(newMessage, tab) { if (newMessage) { delay(500); chatViewModel.readMessages(tab) } }
+            if (profileTab.value) PartnerProfile(newMessage) else ChatRoom()
+        }
     }
 
     /** The partner's profile, opened from the room (a bubble's onMoveProfileTab); back returns to the chat. */
@@ -273,10 +294,14 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
     private fun openProfileTab() { profileTab.value = true }
 
     @Composable
-    private fun PartnerProfile() {
+    private fun PartnerProfile(newMessage: Boolean) {
         BackHandler { profileTab.value = false }
-        MessageProfileScreen(model = viewModel(factory = defaultViewModelProviderFactory), isAccessFromChat = true,
-            onZooming = { _, _, _ -> }, onGesture = { _, _ -> }, sharedApp = {})
+        Box(Modifier.fillMaxSize()) {
+            MessageProfileScreen(model = viewModel(factory = defaultViewModelProviderFactory), isAccessFromChat = true,
+                onZooming = { _, _, _ -> }, onGesture = { _, _ -> }, sharedApp = {})
+            // The new-message badge: tapped, the chat shows the message (and reads it).
+            if (newMessage) Box(Modifier.align(Alignment.BottomCenter).padding(16.dp).clickable { profileTab.value = false }) { Badge("New") }
+        }
     }
 
     @Composable
@@ -467,6 +492,15 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                         }
                     }
                     item(key = day) { ChatDateGroupTitle(title = day) }
+                }
+                // The partner's card above the oldest message once every page is in (MessageChatScreen's TopContentView
+                // at PageEnd: a page not full); tapped, her profile tab.
+                chat.target?.takeIf { chat.page > 0 && chat.messages.size < chat.page * 50 }?.let { target ->
+                    item(key = "target:" + target.memNo) {
+                        Box(Modifier.fillMaxWidth().clickable(onClick = ::openProfileTab), contentAlignment = Alignment.Center) {
+                            MessageChatTargetInfo(target = target, imageLoader = imageLoader, selected = false)
+                        }
+                    }
                 }
             }
             // The partner's status (loadMemberStatus): a terminated, blocking, suspended or dormant partner

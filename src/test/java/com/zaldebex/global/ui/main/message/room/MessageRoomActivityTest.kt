@@ -14,6 +14,8 @@ import backend.BackendState
 import backend.Block
 import backend.message
 import backend.wallet
+import app.core.events.EventBus
+import com.zaldebex.global.common_util.util.eventbus.CommonEvent
 import com.zaldebex.global.common_model.message.MessageType
 import app.config.PermissionGroups
 import app.chooser.ChooserDialog
@@ -230,10 +232,11 @@ class MessageRoomActivityTest {
         await(1)
         assertEquals(1, gifs().size)
         gifs().single().performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (findView(root) { it.contentDescription == "thumbnail" && it.parent != null } == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
-        val sent = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list").getJSONObject(0)
+        fun list() = post(mina, "api/v2/msg/list", JSONObject().put("ptrMemNo", 2).put("pageNo", 1)).getJSONObject("result").getJSONArray("list")
+        val end = System.currentTimeMillis() + 10_000
+        while (list().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val sent = list().getJSONObject(0)
         assertEquals("gif/dog-dance.gif", sent.getJSONObject("msgEtc").getString("gifUrl"))
     }
 
@@ -535,5 +538,67 @@ class MessageRoomActivityTest {
         } finally {
             main.pause().stop().destroy()
         }
+    }
+
+    /** The new-message badge: a message Mina sends while her profile tab is open shows the badge and stays unread; the tapped badge shows the chat, which reads it, and the badge goes. */
+    @Test
+    fun aNewMessageOnTheProfileTabShowsTheBadgeUntilTheChatShowsIt() {
+        backend.message(1, 2, "Hello Joon")
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "Hello Joon")
+        val connected = CountDownLatch(1)
+        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {}
+        })
+        room.mainSocketSession.connectMainSocket("message")
+        fun unread() = post(app.preferenceUtil.authToken, "api/v2/msg/badge/sel", JSONObject()).getJSONObject("result").getInt("cnt")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            findView(root) { it.contentDescription == "thumbnail" && it.hasOnClickListeners() }!!.performClick()
+            backend.message(1, 2, "Are you there?")
+            awaitShown(root, "New")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertEquals(1, unread())
+            clickableWithText(root, "New")!!.performClick()
+            awaitShown(root, "Are you there?")
+            val end = System.currentTimeMillis() + 10_000
+            while (unread() > 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            assertEquals(0, unread())
+            assertTrue(shown(root).toString(), "New" !in shown(root))
+        } finally {
+            room.mainSocketSession.disconnectMainSocket()
+        }
+    }
+
+    /** A violation found on my profile while the room is open (the event bus's UserViolation): my profile page opens for me to mend it. */
+    @Test
+    fun aViolationWhileTheRoomIsOpenOpensMyProfilePage() {
+        val room = openRoom()
+        EventBus.post(CommonEvent.UserViolation())
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(room).peekNextStartedActivity() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val started = shadowOf(room).nextStartedActivity
+        assertEquals(com.zaldebex.global.ui.webview.WebViewActivity::class.java.name, started.component?.className)
+        assertEquals(AppConfig.registerUrl, started.getStringExtra("KEY_URL"))
+    }
+
+    /** The partner's card (MessageChatTargetInfo) above the oldest message once every page is in; tapped, it opens her profile tab. */
+    @Test
+    fun thePartnersCardTopsAFullyLoadedChatAndOpensHerProfile() {
+        backend.message(1, 2, "Hello Joon")
+        val room = openRoom()
+        val root = room.window.decorView
+        awaitShown(root, "Hello Joon")
+        val card = clickableWithText(root, "Mina")!!
+        assertTrue(shown(card).toString(), shown(card).size >= 3)
+        card.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while ("Hello Joon" in shown(root) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(shown(root).toString(), "Hello Joon" !in shown(root))
     }
 }
