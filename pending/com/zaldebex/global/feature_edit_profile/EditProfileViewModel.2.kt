@@ -349,18 +349,6 @@ class EditProfileViewModel {
         }
     }
 
-    fun uploadVideo(
-        videoFileData: VideoFileReturnData,
-        successCallback: suspend (Any?, Any?) -> Unit
-    ): Job =
-        viewModelScope.launch {
-            intent {
-                reduce { state.copy(isLoading = true) }
-                val uploaded = getVideoServerData(videoFileData)
-                successCallback(videoFileData, uploaded)
-            }
-        }
-
     private fun handleProfileUpdateResult(response: ProfileUpdateResultModel?) {
         // Event tracking is logged only for a response that marks a new profile. Entries go in
         // only when executeIfValid runs its block.

@@ -48,6 +48,11 @@ import androidx.fragment.app.FragmentActivity
 import app.core.context.MediaPicker
 import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.common_model.message.UploadFileData
+import com.zaldebex.global.common_model.message.VideoFileReturnData
+import com.zaldebex.global.common_model.message.VideoServerData
+import com.zaldebex.global.common_util.extension.formatDuration
+import app.core.context.AppConfig
+import org.json.JSONObject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -241,6 +246,15 @@ fun EditProfileScreen(
                                     .onEach { files.add(UploadFileData(System.currentTimeMillis().toString(), it.first, it.second)) }
                                     .onCompletion { viewModel.uploadPhotos(files) }
                                     .launchIn(scope)
+                            }
+                        }
+                        // The sheet's video opens the app's video picker; the trimmed clip and its first frame (the trim screen's
+                        // result, as the message room reads it) are uploaded (uploadVideo, postVideo) into a slot as a video.
+                        if (action == MediaAction.VIDEO) {
+                            MediaPicker.showVideoGallery(activity, PictureData("gallery"), AppConfig.getMyInfo()?.member?.memNo.toString(), AppConfig.getServerInfo().videoUploadUrl) { result ->
+                                val json = JSONObject(result)
+                                val clip = VideoFileReturnData(json.optString("videoPath"), json.optString("imagePath"), formatDuration(json.optLong("videoTime") / 1000), System.currentTimeMillis().toString())
+                                viewModel.uploadVideo(clip) { file, server -> viewModel.postVideo(file as VideoFileReturnData, server as VideoServerData) }
                             }
                         }
                         scope.launch {

@@ -49,6 +49,13 @@ import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 import app.core.context.AppConfig
 import com.zaldebex.global.common_model.message.UploadFileData
+import com.zaldebex.global.common_model.message.VideoFileReturnData
+import com.zaldebex.global.common_model.message.VideoServerData
+import app.core.context.ImagePartFactory
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -374,6 +381,40 @@ class EditProfileViewModel(
             } catch (e: Throwable) {
                 files.forEach { _ -> PhotoListUpdate(null, false)(this) }
             }
+        }
+    }
+
+    /**
+     * The sheet's video: the video server is asked where the trimmed clip and its thumbnail go (its profile path), and
+     * [successCallback] gets the clip and the server's answer (the screen hands them to postVideo).
+     */
+    fun uploadVideo(
+        videoFileData: VideoFileReturnData,
+        successCallback: suspend (Any?, Any?) -> Unit
+    ): Job =
+        viewModelScope.launch {
+            intent {
+                reduce { state.copy(isLoading = true) }
+                val body = JSONObject().put("apiKey", AppConfig.getMyInfo()?.access?.apiKey).put("pMemNo", AppConfig.getMyInfo()?.member?.memNo)
+                    .put("loadingId", videoFileData.loadingId).put("mediaPlayTime", videoFileData.videoTime).toJsonRequestBody()
+                val uploaded = getVideoServerData.fetchVideoServerData(AppConfig.videoProfileUploadUrl, body)
+                successCallback(videoFileData, uploaded)
+            }
+        }
+
+    /** uploadVideo's answer: the thumbnail, then the clip, are posted where the server said (201 each); the clip then fills a slot as a video. */
+    fun postVideo(file: VideoFileReturnData, server: VideoServerData) {
+        intent {
+            val posted = withContext(Dispatchers.IO) {
+                listOf(
+                    Triple(server.uploadImageUrl, server.uploadImageFields, ImagePartFactory.uploadFile("file", File(file.thumbnailPath), "image/jpeg")),
+                    Triple(server.uploadVideoUrl, server.uploadVideoFields, ImagePartFactory.uploadFile("file", File(file.videoFilePath), "video/mp4"))
+                ).all { (url, fields, part) ->
+                    (postFileToServerUseCase.fetchVideoWithParams(url, HashMap(fields.convertToRequestBody()), part) as retrofit2.Response<*>).code() == 201
+                }
+            }
+            val video = PhotoVideoData(imageUrl = server.encVideoName, thumbnail = server.encImageName, mediaType = "video")
+            reduce { state.copy(isLoading = false, photoVideoList = if (posted) state.photoVideoList + video else state.photoVideoList) }
         }
     }
 

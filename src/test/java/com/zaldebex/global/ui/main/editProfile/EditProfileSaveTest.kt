@@ -206,6 +206,42 @@ class EditProfileSaveTest {
         assertTrue(record.media.last()["url"].toString().endsWith(uploaded.key.substringAfterLast('/')))
     }
 
+    /** The sheet's video: the picked clip goes to the trim screen, whose result (the cut clip, its frame) is uploaded into a slot and saved. */
+    @Test
+    fun aVideoPickedForAnEmptySlotIsTrimmedUploadedAndSavedAsTheFourth() {
+        val record = signInWithProfile(photos = 3)
+        (RuntimeEnvironment.getApplication() as MainApplication).accessUrlUtil.pushStoredServerInfo()
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        val emptySlot = { findView(root) { it.contentDescription == "honeyLogoSplash" && (it.parent as View).hasOnClickListeners() }?.parent as View? }
+        idleUntil { emptySlot() != null }
+        emptySlot()!!.performClick()
+        idleUntil { "photo_confirm_video" in texts(root) }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        findView(root) { it.hasOnClickListeners() && texts(it) == listOf("photo_confirm_video") }!!.performClick()
+        shadowOf(getMainLooper()).idle()
+
+        // The device's clip opens the trim screen; its cut waits for a media scan Robolectric never answers, so its result is handed back.
+        val chooser = controller.get().supportFragmentManager.findFragmentByTag("multi_chooser_dialog") as ChooserDialog
+        assertEquals("videoGallery", chooser.requireArguments().getParcelable<app.model.ImagePickInfo>("image_multichooser_info")!!.type)
+        val clip = File("src/test/data/clip.mp4").absolutePath
+        val frame = File.createTempFile("frame", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }.path
+        chooser.sendVideoBundle(android.os.Bundle().apply { putString("videoUri", Uri.fromFile(File(clip)).toString()); putLong("videoDuration", 5000)
+            putLong("minSeconds", 0); putLong("maxSeconds", 600_000); putString("baseUrl", "${backend.url}/"); putString("subUrl", ""); putString("memNo", "103"); putString("type", "msg") }, true)
+        shadowOf(getMainLooper()).idle()
+        chooser.childFragmentManager.setFragmentResult("fragmentRequestKey", android.os.Bundle().apply { putString("cmd", "resultJson")
+            putString("resultJson", org.json.JSONObject().put("videoPath", clip).put("imagePath", frame).put("videoTime", 5000).put("videoSize", 1).toString()) })
+        awaitUntil { shadowOf(getMainLooper()).idle(); findView(root) { it.contentDescription == "playImage" } != null }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(root) { it is TextView && it.text == "Save" }!!.performClick()
+        awaitUntil { shadowOf(getMainLooper()).idle(); record.media.size == 4 }
+        controller.pause().stop().destroy()
+
+        val video = backend.state.table<StoredFile>("files").single { it.key.endsWith(".mp4") }
+        assertEquals(listOf("video", video.key), record.media.last().let { listOf(it["type"], it["url"]) })
+    }
+
     @Test
     fun aNewPhotoDraggedOntoTheFirstSlotSwapsWithItAndIsSavedFirst() {
         val record = signInWithProfile(photos = 3)
