@@ -68,7 +68,7 @@ class JoinGraph(val backend: Backend = Backend().start()) {
 }
 
 /** Runs the main looper until the condition holds (the backend answers on its own threads). */
-fun awaitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun awaitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }

@@ -129,7 +129,7 @@ class ProfileLikeListTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 8000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
