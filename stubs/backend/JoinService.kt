@@ -108,7 +108,7 @@ fun joinService(backend: Backend) {
 }
 
 /** The profile code groups the join steps choose from (code, shown value, order). */
-private val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
+internal val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
     "GENDER" to listOf("m" to "Man", "f" to "Woman"),
     "SEXUALITY" to listOf("s01" to "Straight (man)", "s02" to "Straight (woman)", "b" to "Bisexual", "c" to "Other"),
     "RELATIONSHIP" to listOf("r1" to "Single", "r2" to "Divorced"),
@@ -116,3 +116,7 @@ private val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
     "PROFILE_PROMPT" to listOf("p1" to "My perfect day", "p2" to "I am looking for"),
     "LANGUAGE" to listOf("en" to "English", "ko" to "Korean", "es" to "Spanish"),
 ).mapValues { (_, codes) -> codes.mapIndexed { i, (code, value) -> mapOf("code" to code, "value" to value, "orderNumber" to i + 1) } }
+
+/** The shown value of [code] in the code group [group], as `api/v2/profile/codes` serves it; null for a code it lacks. */
+internal fun codeLabel(group: String, code: String): String? =
+    PROFILE_CODES[group]?.firstOrNull { it["code"] == code }?.get("value") as String?
