@@ -113,7 +113,7 @@ internal val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
     "SEXUALITY" to listOf("s01" to "Straight (man)", "s02" to "Straight (woman)", "b" to "Bisexual", "c" to "Other"),
     "RELATIONSHIP" to listOf("r1" to "Single", "r2" to "Divorced"),
     "HEIGHT" to (150..200 step 10).map { "h$it" to "$it cm" },
-    "PROFILE_PROMPT" to listOf("p1" to "My perfect day", "p2" to "I am looking for"),
+    "PROFILE_PROMPT" to listOf("1" to "My perfect day", "2" to "I am looking for", "3" to "My favourite song"),
     "LANGUAGE" to listOf("en" to "English", "ko" to "Korean", "es" to "Spanish"),
 ).mapValues { (_, codes) -> codes.mapIndexed { i, (code, value) -> mapOf("code" to code, "value" to value, "orderNumber" to i + 1) } }
 

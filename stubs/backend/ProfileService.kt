@@ -119,7 +119,7 @@ fun profileService(backend: Backend) {
             call.param("voiceFileName")?.takeIf { it.isNotEmpty() }?.let { name ->
                 record.media.add(mapOf("id" to record.nextNo++, "url" to name, "thumbnailUrl" to "", "type" to "audio",
                     "representativeYn" to "n", "orderNumber" to record.media.size + 1, "promptCode" to call.int("voicePromptCode", 0),
-                    "prompt" to "")) // as for the introductions, no question texts are kept
+                    "prompt" to codeLabel("PROFILE_PROMPT", call.param("voicePromptCode").orEmpty()).orEmpty()))
             }
         }
         record.introduces.firstOrNull()?.let { member.intro = it["introduceOriginal"] as String }
@@ -195,8 +195,8 @@ fun profileService(backend: Backend) {
 private fun introduce(no: Int, body: JsonObject) = mapOf(
     "introduceNo" to no,
     "promptCode" to (body.get("promptCode")?.asInt ?: 0),
-    // The replacement keeps no question texts, so the question shows blank.
-    "prompt" to "",
+    // The question's text for its code (blank for none).
+    "prompt" to codeLabel("PROFILE_PROMPT", body.get("promptCode")?.asString.orEmpty()).orEmpty(),
     "introduceOriginal" to (body.get("introduceText")?.asString ?: ""),
     "introduceTranslate" to "",
     "introduceLanguage" to (body.get("language")?.asString ?: ""),
@@ -215,7 +215,7 @@ private fun addMedia(record: ProfileRecord, list: JsonArray, type: String) = lis
         "id" to record.nextNo++, "url" to url, "thumbnailUrl" to thumbnail, "type" to type,
         "representativeYn" to if (record.media.isEmpty()) "y" else "n",
         "orderNumber" to (item.get("orderNumber")?.asString?.toIntOrNull() ?: (record.media.size + 1)),
-        "promptCode" to item.get("promptCode")?.asInt, "prompt" to item.get("prompt")?.asString,
+        "promptCode" to item.get("promptCode")?.asInt, "prompt" to item.get("promptCode")?.let { codeLabel("PROFILE_PROMPT", it.asString) },
     ))
 }
 

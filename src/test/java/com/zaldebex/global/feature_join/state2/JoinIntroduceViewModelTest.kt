@@ -34,7 +34,7 @@ class JoinIntroduceViewModelTest {
 
     @Test
     fun theStoredIntroductionAndTheServersPromptsAreShownAndASavedOneIsStored() {
-        val prompt = ProfileCodeModel("p2", "I am looking for", 2)
+        val prompt = ProfileCodeModel("2", "I am looking for", 2)
         runBlocking {
             SaveCurrentMemNoUseCase(local)("1001")
             SaveJoinDataUseCase(local)("1001", 2, 9, Stage2JoinData.Introduction(true, prompt, "Someone kind"))
@@ -47,7 +47,7 @@ class JoinIntroduceViewModelTest {
         awaitUntil { viewModel.container.stateFlow.value.text.isNotEmpty() }
         val state = viewModel.container.stateFlow.value
         assertEquals(prompt, state.prompt)
-        assertEquals(listOf("p1", "p2"), state.profileCodes.map { it.code })
+        assertEquals(listOf("1", "2", "3"), state.profileCodes.map { it.code })
 
         val written = Stage2JoinData.Introduction(true, state.profileCodes[0], "Long walks")
         viewModel.saveIntroduction(written)

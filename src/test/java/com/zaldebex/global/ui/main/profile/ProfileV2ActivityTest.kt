@@ -252,7 +252,7 @@ class ProfileV2ActivityTest {
     @Test
     fun theLikeButtonOfAVoiceIntroductionOpensItsCommentOverlayWhoseConfirmedLikeSendsTheComment() {
         backend.state.profileOf(102).media += mapOf("id" to 9, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
-            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 2, "prompt" to "My favourite song")
+            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 3, "prompt" to "My favourite song")
         // The device's player reads the clip as 12 seconds long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(12000, 0) }
         val root = openProfileOf102().window.decorView
