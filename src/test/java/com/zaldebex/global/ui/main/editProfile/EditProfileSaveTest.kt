@@ -421,6 +421,19 @@ class EditProfileSaveTest {
         assertTrue(record.media.single { it["type"] == "audio" }["url"].toString().endsWith(uploaded.key.substringAfterLast('/')))
     }
 
+    @Test
+    fun aSavedVoiceIntroductionKeepsItsQuestionWhenTheEditorOpensAgain() {
+        val record = signInWithProfile(photos = 3)
+        val viewModel = openEditor()
+        val question = viewModel.getSavedProfileList("PROFILE_PROMPT").single { it.value == "My perfect day" }
+        viewModel.uploadProfileVoice(question, "/files/profileAudio/voice.m4a", "", 5000)
+        viewModel.saveEditedProfile { }
+        idleUntil { record.media.any { it["type"] == "audio" } }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0) }
+
+        assertEquals("My perfect day", openEditor().container.stateFlow.value.voiceData?.prompt)
+    }
+
     private fun countSlots(root: View): Int {
         var n = 0
         findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) n++; false }
