@@ -10,6 +10,7 @@ import android.provider.MediaStore.Files.FileColumns
 import android.provider.MediaStore.MediaColumns
 import java.io.File
 import org.mp4parser.IsoFile
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
@@ -18,9 +19,11 @@ import org.robolectric.shadows.util.DataSource
  * content://media/external/file with its id, folder "Camera", date, type, name, size and mime type; its file opens.
  * A video the app saves (MediaStore.Video insert, its file written, then published) is kept under
  * content://media/external/video/media/<n>; once published its length is known to the device's decoder.
+ * The shared storage it indexes is mounted: apps have their external media directory on it (Robolectric's device has
+ * none, and VideoStore.getMediaFile then writes the record screen's clips into the working directory).
  */
 class DeviceGallery : ContentProvider() {
-    override fun onCreate() = true
+    override fun onCreate() = true.also { ShadowEnvironment.addExternalDir("storage") }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
         (projection ?: arrayOf(MediaColumns._ID, MediaColumns.SIZE, MediaColumns.DISPLAY_NAME)).let { columns ->
