@@ -107,7 +107,10 @@ fun joinService(backend: Backend) {
     backend.route("api/v2/mypage/check/locUpd") { ok(mapOf("locUpdAbleYn" to "Y")) }
 }
 
-/** The profile code groups the join steps choose from (code, shown value, order). */
+/**
+ * The profile code groups the join steps and the edit screen choose from (code, shown value, order): each group
+ * under the name the screens ask for (`getFilteredList`, `getSavedProfileList`); the stored items' labels come from here.
+ */
 internal val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
     "GENDER" to listOf("m" to "Man", "f" to "Woman"),
     "SEXUALITY" to listOf("s01" to "Straight (man)", "s02" to "Straight (woman)", "b" to "Bisexual", "c" to "Other"),
@@ -115,6 +118,23 @@ internal val PROFILE_CODES: Map<String, List<Map<String, Any>>> = mapOf(
     "HEIGHT" to (150..200 step 10).map { "h$it" to "$it cm" },
     "PROFILE_PROMPT" to listOf("p1" to "My perfect day", "p2" to "I am looking for"),
     "LANGUAGE" to listOf("en" to "English", "ko" to "Korean", "es" to "Spanish"),
+    "ETHNICITY" to listOf("et1" to "Asian", "et2" to "Black", "et3" to "Hispanic", "et4" to "White"),
+    "RELIGION" to listOf("rl1" to "None", "rl2" to "Buddhist", "rl3" to "Christian", "rl4" to "Muslim"),
+    "HEALTH" to listOf("hl1" to "Running", "hl2" to "Swimming", "hl3" to "Yoga"),
+    "HEALTH_FREQUENCY" to listOf("hf1" to "Never", "hf2" to "Sometimes", "hf3" to "Often"),
+    "HEALTH_INTENSITY" to listOf("hi1" to "Light", "hi2" to "Moderate", "hi3" to "Intense"),
+    "STYLE" to listOf("st1" to "Calm", "st2" to "Outgoing", "st3" to "Curious"),
+    "HOBBY" to listOf("hb1" to "Music", "hb2" to "Travel", "hb3" to "Cooking", "hb4" to "Films"),
+    "SMOKE" to listOf("sm1" to "Non-smoker", "sm2" to "Smoker"),
+    "DRINK" to listOf("dr1" to "Never drinks", "dr2" to "Drinks socially"),
+    "CHILD" to listOf("ch1" to "No children", "ch2" to "Has children"),
+    "CHILD_PLAN" to listOf("cp1" to "Wants children", "cp2" to "Doesn't want children", "cp3" to "Not sure"),
+    "EDUCATION" to listOf("ed1" to "High school", "ed2" to "Bachelor's degree", "ed3" to "Master's degree"),
+    "JOB" to listOf("jb1" to "Engineer", "jb2" to "Teacher", "jb3" to "Nurse"),
+    "FAVOR_FOOD" to listOf("ff1" to "Pasta", "ff2" to "Sushi", "ff3" to "Curry"),
+    "BODY_TYPE" to listOf("bt1" to "Slim", "bt2" to "Average", "bt3" to "Athletic"),
+    "STAR_SIGN" to listOf("Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius",
+        "Capricorn", "Aquarius", "Pisces").mapIndexed { i, sign -> "ss${i + 1}" to sign },
 ).mapValues { (_, codes) -> codes.mapIndexed { i, (code, value) -> mapOf("code" to code, "value" to value, "orderNumber" to i + 1) } }
 
 /** The shown value of [code] in the code group [group], as `api/v2/profile/codes` serves it; null for a code it lacks. */
