@@ -40,7 +40,7 @@ fun homeService(backend: Backend) {
         cards(call, false).map { it.memNo }.let { if (it.isEmpty()) fail("0", "empty", it) else ok(it) }
     }
     backend.route("api/v2/main/info") { call ->
-        state.members[call.int("memNo", 0)]?.let { ok(memberEntity(it, call.member).withStored(state.memberJson(it, call.member))) } ?: fail("0", "no member")
+        state.members[call.int("memNo", 0)]?.let { ok(state.memberEntity(it, call.member).withStored(state.memberJson(it, call.member))) } ?: fail("0", "no member")
     }
     backend.route("api/getMainListV5") { call -> ok(userList(cards(call, false))) }
     backend.route("api/getSwipeMemListV3") { call ->
@@ -120,19 +120,14 @@ private fun userList(members: List<Member>) = mapOf("cnt" to members.size, "list
 private fun Map<String, Any?>.withStored(stored: Map<String, Any?>): Map<String, Any?> =
     this + ("media" to stored["media"]) + ("profile" to (this["profile"] as Map<String, Any?> + ("introduces" to (stored["profile"] as Map<String, Any?>)["introduces"])))
 
-/** A member as the v2 paths send it (MemberEntity), its distance counted from the caller. */
-internal fun memberEntity(m: Member, caller: Member?): Map<String, Any?> {
-    val element = mapOf("isAlwaysVisibleYn" to "n", "translatedKey" to "", "translatedValue" to emptyList<String>(),
-        "sameItems" to emptyList<String>(), "isShowYn" to "n")
-    val elements = listOf("ethnicity", "height", "relationship", "bodyType", "birthPlace", "personality", "language",
-        "smoke", "drink", "religion", "starSign", "job", "sexuality", "education", "child", "childPlan", "health",
-        "healthFrequency", "healthIntensity", "interest", "favorFood").associateWith { element }
+/** A member as the v2 paths send it (MemberEntity) with its stored items (ProfileService's), its distance counted from the caller. */
+internal fun BackendState.memberEntity(m: Member, caller: Member?): Map<String, Any?> {
     val country = Locale("", m.nation).getDisplayCountry(Locale.ENGLISH)
     return mapOf(
         "memNo" to m.memNo, "gender" to m.sex, "nickName" to m.nick, "age" to m.age, "memLang" to "en",
         "residenceLocation" to mapOf("country" to country, "countryCode" to m.nation, "location" to country,
             "locationCode" to m.nation, "continent" to "", "continentDetail" to ""),
-        "profile" to elements + mapOf("introduceOriginal" to m.intro, "introduceTranslate" to m.intro,
+        "profile" to profileItems(m, caller) + mapOf("introduceOriginal" to m.intro, "introduceTranslate" to m.intro,
             "introduceLanguage" to "en", "distance" to (caller?.let { distanceKm(it.lat, it.lng, m.lat, m.lng) } ?: 0.0),
             "introduces" to emptyList<Any>()),
         "media" to listOf(mapOf("id" to m.memNo, "url" to m.profileImg, "thumbnailUrl" to m.profileImg, "type" to "p",

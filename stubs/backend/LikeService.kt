@@ -69,7 +69,7 @@ fun likeService(backend: Backend) {
         val all = received(call)
         ok(mapOf("cnt" to all.size, "data" to page(call, all).mapNotNull { like ->
             val from = state.members[like.memNo] ?: return@mapNotNull null
-            mapOf("member" to memberEntity(from, call.member), "updDate" to date.format(Date(like.time)),
+            mapOf("member" to state.memberEntity(from, call.member), "updDate" to date.format(Date(like.time)),
                 "likeConts" to mapOf("likeSlct" to like.likeSlct, "comment" to like.comment,
                     "commentYn" to if (like.comment.isEmpty()) "n" else "y", "aboutMe" to like.aboutMe,
                     "media" to mapOf("id" to from.memNo, "url" to from.profileImg, "thumbnailUrl" to from.profileImg, "type" to "p"),
@@ -81,7 +81,7 @@ fun likeService(backend: Backend) {
         val ups = upDowns.filter { it.ptrMemNo == me && it.isUp }.reversed()
         ok(mapOf("badgeCnt" to likes.count { it.ptrMemNo == me && !it.opened }, "cnt" to ups.size,
             "data" to page(call, ups).mapNotNull { up ->
-                state.members[up.memNo]?.let { mapOf("member" to memberEntity(it, call.member), "updDate" to date.format(Date(up.time))) }
+                state.members[up.memNo]?.let { mapOf("member" to state.memberEntity(it, call.member), "updDate" to date.format(Date(up.time))) }
             }))
     }
     backend.route("api/getLikeList") { call ->

@@ -29,7 +29,7 @@ fun mapService(backend: Backend) {
         call.member ?: return@route fail("-1", "no session")
         val member = state.members[call.int("ptrMemNo", 0)] ?: return@route fail("0", "no member")
         // The introductions the member stored (profile edits) go with the map profile.
-        val entity = memberEntity(member, call.member)
+        val entity = state.memberEntity(member, call.member)
         @Suppress("UNCHECKED_CAST")
         ok(entity + ("profile" to (entity["profile"] as Map<String, Any?>) + ("introduces" to state.profileOf(member.memNo).introduces)))
     }

@@ -15,6 +15,10 @@ private val searchPlaces = listOf(
     SearchPlace("place-3", "Shibuya, Tokyo", "13", "Tokyo", "2", "Japan", "Shibuya", "139.7", "35.6"),
 )
 
+/** The names a place's detail answers (locMName, locLName), as the editor shows a residence; none for a place not in the list. */
+internal fun placeNames(placeId: String?): List<String> =
+    searchPlaces.firstOrNull { it.placeId == placeId }?.let { listOf(it.locMName, it.locLName) }.orEmpty()
+
 fun placeService(backend: Backend) {
     backend.route("api/v2/google/placeAutocomplete") { call ->
         val text = call.param("srchText").orEmpty().trim()

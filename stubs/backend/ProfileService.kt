@@ -15,6 +15,8 @@ import com.google.gson.JsonObject
 class ProfileRecord(val memNo: Int) {
     /** Item name (as MemberEntity's profile names it) to its selected codes and its shown flag. */
     val items = LinkedHashMap<String, Pair<List<String>, String>>()
+    /** The custom jobs' names (the job's "100" codes, in their order), as the update's jobDetail sent them. */
+    var jobDetail = emptyList<String>()
     val introduces = ArrayList<Map<String, Any?>>()
     val media = ArrayList<Map<String, Any?>>()
     var nextNo = 1
@@ -29,6 +31,15 @@ private val itemNames = listOf(
     "nickName", "age", "gender", "residence", "job", "education", "child", "childPlan", "birthPlace",
     "ethnicity", "height", "relationship", "bodyType", "personality", "language", "smoke", "drink",
     "religion", "starSign", "sexuality", "health", "healthFrequency", "healthIntensity", "interest", "favorFood",
+)
+
+/** The items whose codes are a code group's (PROFILE_CODES, as the join and edit screens choose them) to that group. */
+private val itemGroups = mapOf(
+    "sexuality" to "SEXUALITY", "relationship" to "RELATIONSHIP", "height" to "HEIGHT",
+    "language" to "LANGUAGE", "ethnicity" to "ETHNICITY", "religion" to "RELIGION", "health" to "HEALTH",
+    "healthFrequency" to "HEALTH_FREQUENCY", "healthIntensity" to "HEALTH_INTENSITY", "personality" to "STYLE",
+    "interest" to "HOBBY", "smoke" to "SMOKE", "drink" to "DRINK", "child" to "CHILD", "childPlan" to "CHILD_PLAN",
+    "education" to "EDUCATION", "job" to "JOB", "favorFood" to "FAVOR_FOOD", "bodyType" to "BODY_TYPE", "starSign" to "STAR_SIGN",
 )
 
 /** The update body's item keys (EditedProfileData) to the item and the key of its shown flag. */
@@ -91,6 +102,7 @@ fun profileService(backend: Backend) {
             val shown = target.second?.let { call.param(it) } ?: record.items[target.first]?.second ?: "y"
             record.items[target.first] = selected to shown
         }
+        call.body.getAsJsonArray("jobDetail")?.let { names -> record.jobDetail = names.map { it.asString } }
         // The residence comes as its codes, position and place (EditedProfileData's loc* keys), kept in the order the
         // editor reads them back.
         call.body.get("placeId")?.asString?.takeIf { it.isNotEmpty() }?.let { placeId ->
@@ -219,15 +231,34 @@ private fun addMedia(record: ProfileRecord, list: JsonArray, type: String) = lis
     ))
 }
 
+/**
+ * The shown values of an item's stored codes: each code's label in its group (a code the table lacks has none), a
+ * custom job (code "100") its name, the residence the names of its place (the place search's).
+ */
+private fun ProfileRecord.labels(name: String): List<String> {
+    val selected = items[name]?.first.orEmpty()
+    if (name == "residence") return placeNames(selected.getOrNull(6))
+    var custom = 0
+    return selected.mapNotNull { code ->
+        if (name == "job" && code == "100") jobDetail.getOrNull(custom++) else itemGroups[name]?.let { codeLabel(it, code) }
+    }
+}
+
+/** The member's items in MemberEntity's shape (the home card, the profiles, my profile); sameItems are those the viewer shares. */
+fun BackendState.profileItems(member: Member, viewer: Member?): Map<String, Map<String, Any?>> {
+    val record = profileOf(member.memNo)
+    return itemNames.associateWith { name ->
+        val (selected, shown) = record.items[name] ?: (emptyList<String>() to "y")
+        val labels = record.labels(name)
+        val mine = viewer?.let { profileOf(it.memNo).labels(name) }.orEmpty()
+        mapOf("isAlwaysVisibleYn" to "n", "translatedKey" to name, "translatedValue" to labels,
+            "sameItems" to labels.filter { it in mine }, "isShowYn" to shown, "selected" to selected)
+    }
+}
+
 /** The member in MemberEntity's JSON shape, with its distance from the viewer when both are placed. */
 fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> {
     val record = profileOf(member.memNo)
-    val item = { name: String ->
-        val (selected, shown) = record.items[name] ?: (emptyList<String>() to "y")
-        val mine = viewer?.let { profileOf(it.memNo).items[name]?.first }.orEmpty()
-        mapOf("isAlwaysVisibleYn" to "n", "translatedKey" to name, "translatedValue" to selected,
-            "sameItems" to selected.filter { it in mine }, "isShowYn" to shown, "selected" to selected)
-    }
     val media = record.media.sortedBy { it["orderNumber"] as Int }.ifEmpty {
         if (member.profileImg.isEmpty()) emptyList()
         else listOf(mapOf("id" to 0, "url" to member.profileImg, "thumbnailUrl" to member.profileImg,
@@ -238,7 +269,7 @@ fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> 
         "memLang" to "", "residenceLocation" to mapOf(
             "country" to member.nation, "countryCode" to member.nation, "location" to "",
             "locationCode" to "", "continent" to "", "continentDetail" to "") + weatherAt(member.lat, member.lng),
-        "profile" to itemNames.associateWith(item) + mapOf(
+        "profile" to profileItems(member, viewer) + mapOf(
             "introduceOriginal" to member.intro, "introduceTranslate" to "", "introduceLanguage" to "",
             "distance" to (viewer?.let { distanceKm(it, member) } ?: 0.0),
             "introduces" to record.introduces),

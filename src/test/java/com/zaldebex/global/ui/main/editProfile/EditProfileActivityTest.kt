@@ -52,8 +52,8 @@ class EditProfileActivityTest {
     @Test
     fun myProfileTabShowsMyItemsAndIntroduction() {
         val record = signedInProfile(photos = 0)
-        record.items["height"] = listOf("170 cm") to "y"
-        record.items["job"] = listOf("Designer") to "y"
+        record.items["height"] = listOf("h170") to "y"
+        record.items["job"] = listOf("jb2") to "y"
         record.introduces.add(mapOf("introduceNo" to 4, "promptCode" to 0, "prompt" to "My weekend", "introduceOriginal" to "Learning the guitar.",
             "introduceTranslate" to "", "introduceLanguage" to "en"))
 
@@ -63,7 +63,7 @@ class EditProfileActivityTest {
         idleUntil { "Learning the guitar." in texts(root) }
 
         val shown = texts(root)
-        assertTrue(shown.toString(), shown.containsAll(listOf("My weekend", "Learning the guitar.", "170 cm", "Designer")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("My weekend", "Learning the guitar.", "170 cm", "Teacher")))
         controller.pause().stop().destroy()
     }
 

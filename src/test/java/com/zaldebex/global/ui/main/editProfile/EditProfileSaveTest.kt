@@ -80,6 +80,28 @@ class EditProfileSaveTest {
     }
 
     @Test
+    fun labelsAndCustomJobNamesReadBackAfterASaveAreKeptByTheNextSave() {
+        val record = signInWithProfile(photos = 3)
+        val viewModel = openEditor()
+        val profile = viewModel.container.stateFlow.value.result!!.profile
+        viewModel.updateProfileType(ProfileType.HEIGHT, profile.height.copy(selected = listOf("h170"), translatedValue = listOf("170 cm")))
+        viewModel.updateJob(profile.job.copy(selected = listOf("jb2", "100", "100"), translatedValue = listOf("Teacher", "Designer", "Baker")))
+        viewModel.saveEditedProfile { }
+        idleUntil { record.jobDetail.isNotEmpty() }
+
+        val reopened = openEditor()
+        val reloaded = reopened.container.stateFlow.value.result!!.profile
+        record.jobDetail = emptyList()
+        reopened.saveEditedProfile { }
+        idleUntil { record.jobDetail.isNotEmpty() }
+
+        assertEquals(listOf("170 cm"), reloaded.height.translatedValue)
+        assertEquals(listOf("Teacher", "Designer", "Baker"), reloaded.job.translatedValue)
+        assertEquals(listOf("Seoul", "Korea"), reloaded.residence.translatedValue)
+        assertEquals(listOf("Designer", "Baker"), record.jobDetail)
+    }
+
+    @Test
     fun aSaveWithTooFewPhotosOrABlankRequiredItemSendsNothing() {
         val record = signInWithProfile(photos = 2)
         val viewModel = openEditor()

@@ -62,13 +62,13 @@ class ProfileV2ActivityTest {
 
     @Test
     fun theProfileShowsTheMemberAndItsItemsAndItsUpButtonSendsTheUp() {
-        backend.state.profileOf(102).items += mapOf("height" to (listOf("180 cm") to "y"), "job" to (listOf("Engineer") to "y"),
-            "smoke" to (listOf("Never") to "n"))
+        backend.state.profileOf(102).items += mapOf("height" to (listOf("h180") to "y"), "job" to (listOf("jb1") to "y"),
+            "smoke" to (listOf("sm1") to "n"))
         val root = openProfileOf102().window.decorView
         waitFor { texts(root).contains("Leo") }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Leo", "180 cm", "Engineer")))
         // An item its member hides is not shown.
-        assertTrue(texts(root).none { "Never" in it })
+        assertTrue(texts(root).none { "Non-smoker" in it })
 
         clickables(root).last().performClick()
         val upDowns = backend.state.table<UpDown>("upDown")
