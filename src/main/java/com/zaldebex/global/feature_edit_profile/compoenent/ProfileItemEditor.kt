@@ -79,7 +79,8 @@ private fun ProfileItemEditor(
     val shakeController = remember { ShakeController() }
     val selectedIndex = remember { mutableIntStateOf(codes.indexOfFirst { it.code == element.selected?.firstOrNull() }.coerceAtLeast(0)) }
     val listState = rememberLazyListState(selectedIndex.intValue)
-    val chosen = element.selected.orEmpty().mapIndexed { i, code -> ProfileCodeModel(code, element.translatedValue.getOrElse(i) { "" }) }
+    // A chosen code is its entry of the code list (the chips start selected by it); a custom job (code "100") is its own.
+    val chosen = element.selected.orEmpty().mapIndexed { i, code -> codes.firstOrNull { it.code == code } ?: ProfileCodeModel(code, element.translatedValue.getOrElse(i) { "" }) }
     Column(modifier = Modifier.padding(12.dp)) {
         when (type) {
             ProfileType.HEIGHT -> {
