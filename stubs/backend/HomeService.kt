@@ -122,11 +122,9 @@ private fun Map<String, Any?>.withStored(stored: Map<String, Any?>): Map<String,
 
 /** A member as the v2 paths send it (MemberEntity) with its stored items (ProfileService's), its distance counted from the caller. */
 internal fun BackendState.memberEntity(m: Member, caller: Member?): Map<String, Any?> {
-    val country = Locale("", m.nation).getDisplayCountry(Locale.ENGLISH)
     return mapOf(
         "memNo" to m.memNo, "gender" to m.sex, "nickName" to m.nick, "age" to m.age, "memLang" to "en",
-        "residenceLocation" to mapOf("country" to country, "countryCode" to m.nation, "location" to country,
-            "locationCode" to m.nation, "continent" to "", "continentDetail" to ""),
+        "residenceLocation" to residenceLocation(m),
         "profile" to profileItems(m, caller) + mapOf("introduceOriginal" to m.intro, "introduceTranslate" to m.intro,
             "introduceLanguage" to "en", "distance" to (caller?.let { distanceKm(it.lat, it.lng, m.lat, m.lng) } ?: 0.0),
             "introduces" to emptyList<Any>()),

@@ -256,6 +256,14 @@ fun BackendState.profileItems(member: Member, viewer: Member?): Map<String, Map<
     }
 }
 
+/** Where the member lives, by name: its stored residence's place names (the place search's), else its country alone. */
+fun BackendState.residenceLocation(member: Member): Map<String, Any?> {
+    val country = java.util.Locale("", member.nation).getDisplayCountry(java.util.Locale.ENGLISH)
+    val names = profileOf(member.memNo).labels("residence").takeIf { it.size == 2 } ?: listOf("", country)
+    return mapOf("country" to names[1], "countryCode" to member.nation, "location" to names[0],
+        "locationCode" to member.nation, "continent" to "", "continentDetail" to "")
+}
+
 /** The member in MemberEntity's JSON shape, with its distance from the viewer when both are placed. */
 fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> {
     val record = profileOf(member.memNo)
@@ -266,9 +274,7 @@ fun BackendState.memberJson(member: Member, viewer: Member?): Map<String, Any?> 
     }
     return mapOf(
         "memNo" to member.memNo, "gender" to member.sex, "nickName" to member.nick, "age" to member.age,
-        "memLang" to "", "residenceLocation" to mapOf(
-            "country" to member.nation, "countryCode" to member.nation, "location" to "",
-            "locationCode" to "", "continent" to "", "continentDetail" to "") + weatherAt(member.lat, member.lng),
+        "memLang" to "", "residenceLocation" to residenceLocation(member) + weatherAt(member.lat, member.lng),
         "profile" to profileItems(member, viewer) + mapOf(
             "introduceOriginal" to member.intro, "introduceTranslate" to "", "introduceLanguage" to "",
             "distance" to (viewer?.let { distanceKm(it, member) } ?: 0.0),

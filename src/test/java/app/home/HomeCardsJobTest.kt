@@ -88,7 +88,7 @@ class HomeCardsJobTest {
         activity.setContent { ProfileHeaderV2(model = profile, state = ProfileHeaderV2State(visible = true, animated = false)) }
         shadowOf(getMainLooper()).idle()
         // The card's header: nickname, age, location and the distance from Seoul to Paris in km.
-        assertEquals(listOf("Omar", "29", "FranceFrance", "8,966"), texts(activity.findViewById<ViewGroup>(android.R.id.content)))
+        assertEquals(listOf("Omar", "29", "France", "8,966"), texts(activity.findViewById<ViewGroup>(android.R.id.content)))
     }
 
     @Test
