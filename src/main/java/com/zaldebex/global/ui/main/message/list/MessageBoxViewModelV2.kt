@@ -140,7 +140,7 @@ class MessageBoxViewModelV2(
                         }
 
                         is MessageEvent.StatusUpdated -> {
-                            // A status update removes every entry with this ptrMemNo.
+                            // A status update clears the unread count of this member's room.
                             updateMessageStatus(event.index)
                         }
 
@@ -302,10 +302,9 @@ class MessageBoxViewModelV2(
     fun updateMessageStatus(index: Int) {
         intent {
             viewModelScope.launchCoroutine {
-                val messages = withContext(defaultDispatcher) {
-                    state.messages.filterNot { it.member.memNo == index }
-                }
-                reduce { state.copy(messages = messages) }
+                // The member's room was read: its row loses its unread count, on the list as it stands when
+                // reduced, so the room's latest message added just before (addReceivedMessage) stays.
+                reduce { state.copy(messages = state.messages.map { if (it.member.memNo == index) it.copy(noReadTotCnt = 0) else it }) }
             }
         }
     }

@@ -137,6 +137,7 @@ import permission.PermissionRequester
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity
 import com.zaldebex.global.ui.bm.SubscribeActivity
+import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import app.chat.component.ChatGifErrorSender
 import app.chat.component.ChatMultiPhotoErrorSender
 import app.chat.component.ChatPhotoErrorSender
@@ -256,6 +257,22 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             Intent(activity, SubscribeActivity::class.java).putExtra("accentType", activity.dialog.value?.substringAfter(':')))
     }
 
+    /**
+     * The room closes with the result its openers read (MessageBoxFragmentV2's ResultHandler, ChatResultCallback,
+     * MapFragment): [cmd] for the partner, with the room's newest message as a received chat message and the tab
+     * its opener asked to go back to ("navigateTo").
+     */
+    private fun finishWith(cmd: String, result: Intent = Intent()) {
+        val chat = chatViewModel.container.stateFlow.value
+        val latest = chat.messages.minWithOrNull(InsDateComparator().thenByDescending { it.msgNo })?.let {
+            ReceiveMessageChatData(it.memNo, viewModel.getPtrNo(), viewModel.getTitle(), chat.target?.gender.orEmpty(), it.msgNo, it.messageType.id,
+                it.msgCont, null, it.messageSendType.id, it.insDate, 0, null, "", "", "", 0, 0, 0)
+        }
+        setResult(RESULT_OK, result.putExtra("cmd", cmd).putExtra("targetMemNo", viewModel.getPtrNo()).putExtra("latestMessage", latest)
+            .putExtra("navigateTo", intent.getStringExtra("navigateTo")))
+        finish()
+    }
+
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
@@ -328,10 +345,12 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             chatViewModel::removeErrorMessage) { failed.value = ReSendOrDeleteDialogDirector.createEmpty() }
         LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
         Column(Modifier.fillMaxSize()) {
+            // Back, the device's or the header's, closes the room with its newest message.
+            BackHandler { finishWith("saveAndCloseActivity") }
             // The header: back, the partner's nickname and age, and the more button with the room menu.
             val menu = remember { mutableStateOf(ShareButton.NONE) }
             HoneyLogoHeader(verticalAlignment = Alignment.CenterVertically, start = {
-                Image(painterResource(R.drawable.ic_back), "back", Modifier.padding(8.dp).clickable { finish() })
+                Image(painterResource(R.drawable.ic_back), "back", Modifier.padding(8.dp).clickable { finishWith("saveAndCloseActivity") })
                 HoneyText(viewModel.getTitle(), fontSize = 16.dp)
                 room.target?.let { HoneyText(" " + it.age, fontSize = 16.dp) }
             }, end = {

@@ -23,6 +23,8 @@ import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
 import com.zaldebex.global.ui.main.MainActivity
+import com.zaldebex.global.feature_message.MessageActivity
+import messagebox.MessageBoxFragmentV2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,8 +62,8 @@ class MessageRoomActivityTest {
         app.accessUrlUtil.pushStoredServerInfo()
     }
 
-    /** The rooms opened, destroyed after each test before the backend stops. */
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MessageRoomActivity>>()
+    /** The rooms (and boxes) opened, destroyed after each test before the backend stops. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out android.app.Activity>>()
 
     @After
     fun stop() {
@@ -91,12 +93,58 @@ class MessageRoomActivityTest {
 
     /** Joon's room with Mina, opened as the message box opens it. */
     private fun openRoom(ptr: Int = 1): MessageRoomActivity {
-        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
-        app.preferenceUtil.setMemNo("2")
-        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        signIn()
         val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
             .putExtra("ptrNo", ptr).putExtra("title", "Mina")
         return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).also { opened += it }.setup().get()
+    }
+
+    /** Joon signs in. */
+    private fun signIn() {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        app.preferenceUtil.setMemNo("2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+    }
+
+    private lateinit var box: MessageActivity
+
+    /** Joon's message tab (MessageBoxFragmentV2, hosted as its own test hosts it) lists Mina's "Hello Joon"; her row opens her room for the box's result. */
+    private fun roomFromTheBox(): Pair<View, MessageRoomActivity> {
+        backend.message(1, 2, "Hello Joon")
+        signIn()
+        app.preferenceUtil.isAgreeGuideline = true // no guideline dialog over the box
+        box = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).also { opened += it }.setup().get()
+        box.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageBoxFragmentV2()).commitNow()
+        val tab = box.window.decorView
+        awaitShown(tab, "Hello Joon")
+        minasRow(tab)!!.performClick()
+        val room = Robolectric.buildActivity(MessageRoomActivity::class.java, shadowOf(box).nextStartedActivityForResult.intent).also { opened += it }.setup().get()
+        awaitShown(room.window.decorView, "Hello Joon")
+        return tab to room
+    }
+
+    private fun minasRow(tab: View) = findView(tab) { it.isLongClickable && texts(it).contains("Mina") }
+
+    /** The room, once closed, hands its result to the box that opened it (the box's ResultHandler). */
+    private fun MessageRoomActivity.handBack() {
+        val end = System.currentTimeMillis() + 10_000
+        while (!isFinishing && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        shadowOf(box).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    /** Back after a sent text (saveAndCloseActivity): Mina's row shows the text, with no unread count. */
+    @Test
+    fun backAfterASendShowsTheTextInTheBox() {
+        val (tab, room) = roomFromTheBox()
+        assertEquals(listOf("Mina", "Hello Joon", "1"), texts(minasRow(tab)!!))
+        (findView(room.window.decorView) { it is EditText } as EditText).setText("Hi Mina")
+        shadowOf(Looper.getMainLooper()).idle()
+        findView(room.window.decorView) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        awaitShown(room.window.decorView, "Hi Mina")
+        room.onBackPressed()
+        room.handBack()
+        assertEquals(listOf("Mina", "Hi Mina"), texts(minasRow(tab)!!))
     }
 
     @Test
