@@ -249,8 +249,8 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 .putExtra("PAGE_WIDTH", 0.0f).putExtra("PAGE_HEIGHT", 0.0f).putExtra("IS_FLOOR", false)
                 .putExtra("IS_OUT_TOUCH_FINISHED", false).putExtra("PURPOSE", "PURPOSE_NORMAL"))
 
-        /** The room is gone for me (a refusal FailDialogAction names): it closes. */
-        fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finish()
+        /** The room is gone for me (left, blocked, a refusal FailDialogAction names): it closes, and its opener drops it. */
+        fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finishWith("removeRoom")
 
         /** The subscribe dialog's confirm: the subscription screen, with the accent the check asked for. */
         fun dispatchReturnToManageAccount(activity: MessageRoomActivity) = activity.startActivity(
@@ -291,7 +291,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 if (it == MessageRoomSideEffect.VideoChatConfirm) dialog.value = "videochat"
                 if (it == MessageRoomSideEffect.BlockSucceeded) {
                     Toast.makeText(this@MessageRoomActivity, R.string.toast_block_complete, Toast.LENGTH_SHORT).show()
-                    finish()
+                    dispatchRemoveRoom(this@MessageRoomActivity)
                 }
             }
         }
@@ -408,7 +408,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 "block" -> ConfirmDialog(title = stringResource(R.string.confirm_block_header), bodyText = stringResource(R.string.confirm_block_body),
                     dismiss = { dialog.value = null }, confirm = { dialog.value = null; viewModel.checkBlock() })
                 "leave" -> UnMatchDialog(UnMatchDialogDirector(true, viewModel.getPtrNo(), viewModel.getTitle()),
-                    onConfirm = { dialog.value = null; viewModel.leaveRoom { finish() } }, onDismiss = { dialog.value = null })
+                    onConfirm = { dialog.value = null; viewModel.leaveRoom { dispatchRemoveRoom(this@MessageRoomActivity) } }, onDismiss = { dialog.value = null })
             }
             // Older messages are asked for (MessageChatScreen's rule: pages of 50, every loaded page
             // full) once the oldest shown is within 5 of the list's end.
@@ -526,7 +526,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             // is told once in a dialog and locks the input; a partner I blocked closes the room (MemberStatusAction).
             val locked = room.isMemberUnavailable
             val statusSeen = remember { mutableStateOf(false) }
-            LaunchedEffect(room.targetMemberStatusType) { if (room.targetMemberStatusType is MemberStatusType.RecipientBlocked) finish() }
+            LaunchedEffect(room.targetMemberStatusType) { if (room.targetMemberStatusType is MemberStatusType.RecipientBlocked) dispatchRemoveRoom(this@MessageRoomActivity) }
             if (!statusSeen.value && room.statusTitleRes != null) ConfirmDialog(title = stringResource(room.statusTitleRes!!),
                 bodyText = stringResource(room.statusMessageRes!!), dismissText = null, dismiss = { statusSeen.value = true }, confirm = { statusSeen.value = true })
             // The recommended messages row, while I have sent nothing in the room (MessageChatLoadPage's

@@ -147,6 +147,19 @@ class MessageRoomActivityTest {
         assertEquals(listOf("Mina", "Hi Mina"), texts(minasRow(tab)!!))
     }
 
+    /** Leaving the room from its menu (removeRoom): the box no longer lists Mina. */
+    @Test
+    fun aLeftRoomLeavesTheBox() {
+        val (tab, room) = roomFromTheBox()
+        findView(room.window.decorView) { it.contentDescription == "more" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickableWithText(room.window.decorView, "Other")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")!!.performClick()
+        room.handBack()
+        assertEquals(null, minasRow(tab))
+    }
+
     @Test
     fun theRoomShowsTheConversationAndASentText() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
