@@ -364,7 +364,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                     WeatherBoxInMessageChat(Modifier.width(228.dp).height(28.dp), it.timezone.orEmpty(), it.weather?.toCommonWeather())
                 }
             }
-            // Another room's new message: its head-up, whose tap opens that room.
+            // Another room's new message: its head-up, whose tap closes this room for the opener to open that one.
             val headUp = remember { mutableStateOf<HeadUpData?>(null) }
             LaunchedEffect(Unit) {
                 chatViewModel.container.sideEffectFlow.collect { effect ->
@@ -375,9 +375,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             }
             headUp.value?.let {
                 HoneyHeadUpMessage(data = it, visible = true, timeOut = { headUp.value = null }) { ptr, nick ->
-                    startActivity(Intent(this@MessageRoomActivity, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
-                        .putExtra("ptrNo", ptr.toInt()).putExtra("title", nick))
-                    finish()
+                    finishWith("saveAndNewActivity", Intent().putExtra("newActivityTargetMemNo", ptr.toInt()).putExtra("newActivityTargetTitle", nick))
                 }
             }
             if (menu.value == ShareButton.OPEN) Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {

@@ -160,6 +160,31 @@ class MessageRoomActivityTest {
         assertEquals(null, minasRow(tab))
     }
 
+    /** Another member's head-up tapped in the room (saveAndNewActivity): the room closes, its row is saved, and the box opens that member's room. */
+    @Test
+    fun aHeadUpsRoomReplacesTheOpenOne() {
+        backend.state.members[3] = Member(memNo = 3, nick = "Leo", sex = "m")
+        val (tab, room) = roomFromTheBox()
+        val connected = CountDownLatch(1)
+        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {}
+        })
+        room.mainSocketSession.connectMainSocket("message")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            backend.message(3, 2, "Hi from Leo")
+            awaitShown(room.window.decorView, "Leo")
+            clickableWithText(room.window.decorView, "Leo")!!.performClick()
+            room.handBack()
+            val next = shadowOf(box).nextStartedActivityForResult.intent
+            assertEquals(listOf(3, "Leo"), listOf(next.getIntExtra("ptrNo", 0), next.getStringExtra("title")))
+            assertEquals(listOf("Mina", "Hello Joon"), texts(minasRow(tab)!!)) // her room was read
+        } finally {
+            room.mainSocketSession.disconnectMainSocket()
+        }
+    }
+
     @Test
     fun theRoomShowsTheConversationAndASentText() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
