@@ -136,7 +136,6 @@ import android.net.Uri
 import permission.PermissionRequester
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity
-import com.zaldebex.global.ui.bm.SubscribeActivity
 import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import app.chat.component.ChatGifErrorSender
 import app.chat.component.ChatMultiPhotoErrorSender
@@ -252,9 +251,8 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
         /** The room is gone for me (left, blocked, a refusal FailDialogAction names): it closes, and its opener drops it. */
         fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finishWith("removeRoom")
 
-        /** The subscribe dialog's confirm: the subscription screen, with the accent the check asked for. */
-        fun dispatchReturnToManageAccount(activity: MessageRoomActivity) = activity.startActivity(
-            Intent(activity, SubscribeActivity::class.java).putExtra("accentType", activity.dialog.value?.substringAfter(':')))
+        /** The subscribe dialog's confirm: the room closes and its opener shows my account's management. */
+        fun dispatchReturnToManageAccount(activity: MessageRoomActivity) = activity.finishWith("goManegeAccount")
     }
 
     /**

@@ -185,6 +185,22 @@ class MessageRoomActivityTest {
         }
     }
 
+    /** The subscribe dialog's confirm (goManegeAccount): the room closes and the box opens my account's page. */
+    @Test
+    fun theSubscribeConfirmOpensMyAccountFromTheBox() {
+        backend.message(1, 2, "", 4)
+        val (_, room) = roomFromTheBox()
+        val root = room.window.decorView
+        awaitShown(root, "receiverChatRequestText Mina")
+        clickableWithText(root, "receiverChatRequestText Mina")!!.performClick()
+        fun confirm() = org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { clickableWithText(it.window!!.decorView, "Confirm") }.lastOrNull()
+        val end = System.currentTimeMillis() + 10_000
+        while (confirm() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        confirm()!!.performClick()
+        room.handBack()
+        assertEquals(AppConfig.accountUrl, shadowOf(box).nextStartedActivity.getStringExtra("KEY_URL"))
+    }
+
     @Test
     fun theRoomShowsTheConversationAndASentText() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
@@ -375,7 +391,7 @@ class MessageRoomActivityTest {
         assertEquals(1, stored().length())
     }
 
-    /** Mina's video chat request tapped: the send check asks for a subscription (-106), whose confirm opens the subscribe screen; once subscribed, its confirm opens the video chat request to Mina. */
+    /** Mina's video chat request tapped: the send check asks for a subscription (-106), whose confirm closes the room for my account's page (goManegeAccount); once subscribed, its confirm opens the video chat request to Mina. */
     @Test
     fun aVideoChatRequestIsCheckedThenConfirmed() {
         backend.message(1, 2, "", 4)
@@ -392,8 +408,7 @@ class MessageRoomActivityTest {
         assertTrue(texts(subscribe).toString(), "subscribe_dialog_title" in texts(subscribe))
         clickableWithText(subscribe, "Confirm")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(room).nextStartedActivity
-        assertEquals(listOf("com.zaldebex.global.ui.bm.SubscribeActivity", "d"), listOf(next.component!!.className, next.getStringExtra("accentType")))
+        assertEquals("goManegeAccount", shadowOf(room).resultIntent.getStringExtra("cmd"))
         backend.state.wallet(2).subscribedUntil = System.currentTimeMillis() + 86_400_000L
         val confirm = request()
         assertTrue(texts(confirm).toString(), "CONFIRM_VIDEO_CHAT_HEADER" in texts(confirm))
