@@ -136,7 +136,7 @@ import android.net.Uri
 import permission.PermissionRequester
 import app.ui.util.SingleClickListener
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity
-import com.zaldebex.global.ui.bm.SubscribeActivity
+import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import app.chat.component.ChatGifErrorSender
 import app.chat.component.ChatMultiPhotoErrorSender
 import app.chat.component.ChatPhotoErrorSender
@@ -248,12 +248,27 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 .putExtra("PAGE_WIDTH", 0.0f).putExtra("PAGE_HEIGHT", 0.0f).putExtra("IS_FLOOR", false)
                 .putExtra("IS_OUT_TOUCH_FINISHED", false).putExtra("PURPOSE", "PURPOSE_NORMAL"))
 
-        /** The room is gone for me (a refusal FailDialogAction names): it closes. */
-        fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finish()
+        /** The room is gone for me (left, blocked, a refusal FailDialogAction names): it closes, and its opener drops it. */
+        fun dispatchRemoveRoom(activity: MessageRoomActivity) = activity.finishWith("removeRoom")
 
-        /** The subscribe dialog's confirm: the subscription screen, with the accent the check asked for. */
-        fun dispatchReturnToManageAccount(activity: MessageRoomActivity) = activity.startActivity(
-            Intent(activity, SubscribeActivity::class.java).putExtra("accentType", activity.dialog.value?.substringAfter(':')))
+        /** The subscribe dialog's confirm: the room closes and its opener shows my account's management. */
+        fun dispatchReturnToManageAccount(activity: MessageRoomActivity) = activity.finishWith("goManegeAccount")
+    }
+
+    /**
+     * The room closes with the result its openers read (MessageBoxFragmentV2's ResultHandler, ChatResultCallback,
+     * MapFragment): [cmd] for the partner, with the room's newest message as a received chat message and the tab
+     * its opener asked to go back to ("navigateTo").
+     */
+    private fun finishWith(cmd: String, result: Intent = Intent()) {
+        val chat = chatViewModel.container.stateFlow.value
+        val latest = chat.messages.minWithOrNull(InsDateComparator().thenByDescending { it.msgNo })?.let {
+            ReceiveMessageChatData(it.memNo, viewModel.getPtrNo(), viewModel.getTitle(), chat.target?.gender.orEmpty(), it.msgNo, it.messageType.id,
+                it.msgCont, null, it.messageSendType.id, it.insDate, 0, null, "", "", "", 0, 0, 0)
+        }
+        setResult(RESULT_OK, result.putExtra("cmd", cmd).putExtra("targetMemNo", viewModel.getPtrNo()).putExtra("latestMessage", latest)
+            .putExtra("navigateTo", intent.getStringExtra("navigateTo")))
+        finish()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -274,7 +289,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 if (it == MessageRoomSideEffect.VideoChatConfirm) dialog.value = "videochat"
                 if (it == MessageRoomSideEffect.BlockSucceeded) {
                     Toast.makeText(this@MessageRoomActivity, R.string.toast_block_complete, Toast.LENGTH_SHORT).show()
-                    finish()
+                    dispatchRemoveRoom(this@MessageRoomActivity)
                 }
             }
         }
@@ -328,10 +343,12 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             chatViewModel::removeErrorMessage) { failed.value = ReSendOrDeleteDialogDirector.createEmpty() }
         LaunchedEffect(room.sendChatState) { room.sendChatState?.let(chatViewModel::sendMessage) }
         Column(Modifier.fillMaxSize()) {
+            // Back, the device's or the header's, closes the room with its newest message.
+            BackHandler { finishWith("saveAndCloseActivity") }
             // The header: back, the partner's nickname and age, and the more button with the room menu.
             val menu = remember { mutableStateOf(ShareButton.NONE) }
             HoneyLogoHeader(verticalAlignment = Alignment.CenterVertically, start = {
-                Image(painterResource(R.drawable.ic_back), "back", Modifier.padding(8.dp).clickable { finish() })
+                Image(painterResource(R.drawable.ic_back), "back", Modifier.padding(8.dp).clickable { finishWith("saveAndCloseActivity") })
                 HoneyText(viewModel.getTitle(), fontSize = 16.dp)
                 room.target?.let { HoneyText(" " + it.age, fontSize = 16.dp) }
             }, end = {
@@ -345,7 +362,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                     WeatherBoxInMessageChat(Modifier.width(228.dp).height(28.dp), it.timezone.orEmpty(), it.weather?.toCommonWeather())
                 }
             }
-            // Another room's new message: its head-up, whose tap opens that room.
+            // Another room's new message: its head-up, whose tap closes this room for the opener to open that one.
             val headUp = remember { mutableStateOf<HeadUpData?>(null) }
             LaunchedEffect(Unit) {
                 chatViewModel.container.sideEffectFlow.collect { effect ->
@@ -356,9 +373,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             }
             headUp.value?.let {
                 HoneyHeadUpMessage(data = it, visible = true, timeOut = { headUp.value = null }) { ptr, nick ->
-                    startActivity(Intent(this@MessageRoomActivity, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
-                        .putExtra("ptrNo", ptr.toInt()).putExtra("title", nick))
-                    finish()
+                    finishWith("saveAndNewActivity", Intent().putExtra("newActivityTargetMemNo", ptr.toInt()).putExtra("newActivityTargetTitle", nick))
                 }
             }
             if (menu.value == ShareButton.OPEN) Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
@@ -389,7 +404,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 "block" -> ConfirmDialog(title = stringResource(R.string.confirm_block_header), bodyText = stringResource(R.string.confirm_block_body),
                     dismiss = { dialog.value = null }, confirm = { dialog.value = null; viewModel.checkBlock() })
                 "leave" -> UnMatchDialog(UnMatchDialogDirector(true, viewModel.getPtrNo(), viewModel.getTitle()),
-                    onConfirm = { dialog.value = null; viewModel.leaveRoom { finish() } }, onDismiss = { dialog.value = null })
+                    onConfirm = { dialog.value = null; viewModel.leaveRoom { dispatchRemoveRoom(this@MessageRoomActivity) } }, onDismiss = { dialog.value = null })
             }
             // Older messages are asked for (MessageChatScreen's rule: pages of 50, every loaded page
             // full) once the oldest shown is within 5 of the list's end.
@@ -507,7 +522,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
             // is told once in a dialog and locks the input; a partner I blocked closes the room (MemberStatusAction).
             val locked = room.isMemberUnavailable
             val statusSeen = remember { mutableStateOf(false) }
-            LaunchedEffect(room.targetMemberStatusType) { if (room.targetMemberStatusType is MemberStatusType.RecipientBlocked) finish() }
+            LaunchedEffect(room.targetMemberStatusType) { if (room.targetMemberStatusType is MemberStatusType.RecipientBlocked) dispatchRemoveRoom(this@MessageRoomActivity) }
             if (!statusSeen.value && room.statusTitleRes != null) ConfirmDialog(title = stringResource(room.statusTitleRes!!),
                 bodyText = stringResource(room.statusMessageRes!!), dismissText = null, dismiss = { statusSeen.value = true }, confirm = { statusSeen.value = true })
             // The recommended messages row, while I have sent nothing in the room (MessageChatLoadPage's

@@ -23,6 +23,8 @@ import backend.Member
 import com.zaldebex.global.MainApplication
 import com.zaldebex.global.common_model.UserInfoData
 import com.zaldebex.global.ui.main.MainActivity
+import com.zaldebex.global.feature_message.MessageActivity
+import messagebox.MessageBoxFragmentV2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,8 +62,8 @@ class MessageRoomActivityTest {
         app.accessUrlUtil.pushStoredServerInfo()
     }
 
-    /** The rooms opened, destroyed after each test before the backend stops. */
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MessageRoomActivity>>()
+    /** The rooms (and boxes) opened, destroyed after each test before the backend stops. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out android.app.Activity>>()
 
     @After
     fun stop() {
@@ -91,12 +93,112 @@ class MessageRoomActivityTest {
 
     /** Joon's room with Mina, opened as the message box opens it. */
     private fun openRoom(ptr: Int = 1): MessageRoomActivity {
-        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
-        app.preferenceUtil.setMemNo("2")
-        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        signIn()
         val intent = Intent(app, MessageRoomActivity::class.java).putExtra("activityType", "gotoMessage")
             .putExtra("ptrNo", ptr).putExtra("title", "Mina")
         return Robolectric.buildActivity(MessageRoomActivity::class.java, intent).also { opened += it }.setup().get()
+    }
+
+    /** Joon signs in. */
+    private fun signIn() {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        app.preferenceUtil.setMemNo("2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+    }
+
+    private lateinit var box: MessageActivity
+
+    /** Joon's message tab (MessageBoxFragmentV2, hosted as its own test hosts it) lists Mina's "Hello Joon"; her row opens her room for the box's result. */
+    private fun roomFromTheBox(): Pair<View, MessageRoomActivity> {
+        backend.message(1, 2, "Hello Joon")
+        signIn()
+        app.preferenceUtil.isAgreeGuideline = true // no guideline dialog over the box
+        box = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).also { opened += it }.setup().get()
+        box.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageBoxFragmentV2()).commitNow()
+        val tab = box.window.decorView
+        awaitShown(tab, "Hello Joon")
+        minasRow(tab)!!.performClick()
+        val room = Robolectric.buildActivity(MessageRoomActivity::class.java, shadowOf(box).nextStartedActivityForResult.intent).also { opened += it }.setup().get()
+        awaitShown(room.window.decorView, "Hello Joon")
+        return tab to room
+    }
+
+    private fun minasRow(tab: View) = findView(tab) { it.isLongClickable && texts(it).contains("Mina") }
+
+    /** The room, once closed, hands its result to the box that opened it (the box's ResultHandler). */
+    private fun MessageRoomActivity.handBack() {
+        val end = System.currentTimeMillis() + 10_000
+        while (!isFinishing && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        shadowOf(box).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    /** Back after a sent text (saveAndCloseActivity): Mina's row shows the text, with no unread count. */
+    @Test
+    fun backAfterASendShowsTheTextInTheBox() {
+        val (tab, room) = roomFromTheBox()
+        assertEquals(listOf("Mina", "Hello Joon", "1"), texts(minasRow(tab)!!))
+        (findView(room.window.decorView) { it is EditText } as EditText).setText("Hi Mina")
+        shadowOf(Looper.getMainLooper()).idle()
+        findView(room.window.decorView) { it.contentDescription == "send" && it.hasOnClickListeners() }!!.performClick()
+        awaitShown(room.window.decorView, "Hi Mina")
+        room.onBackPressed()
+        room.handBack()
+        assertEquals(listOf("Mina", "Hi Mina"), texts(minasRow(tab)!!))
+    }
+
+    /** Leaving the room from its menu (removeRoom): the box no longer lists Mina. */
+    @Test
+    fun aLeftRoomLeavesTheBox() {
+        val (tab, room) = roomFromTheBox()
+        findView(room.window.decorView) { it.contentDescription == "more" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickableWithText(room.window.decorView, "Other")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")!!.performClick()
+        room.handBack()
+        assertEquals(null, minasRow(tab))
+    }
+
+    /** Another member's head-up tapped in the room (saveAndNewActivity): the room closes, its row is saved, and the box opens that member's room. */
+    @Test
+    fun aHeadUpsRoomReplacesTheOpenOne() {
+        backend.state.members[3] = Member(memNo = 3, nick = "Leo", sex = "m")
+        val (tab, room) = roomFromTheBox()
+        val connected = CountDownLatch(1)
+        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {}
+        })
+        room.mainSocketSession.connectMainSocket("message")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            backend.message(3, 2, "Hi from Leo")
+            awaitShown(room.window.decorView, "Leo")
+            clickableWithText(room.window.decorView, "Leo")!!.performClick()
+            room.handBack()
+            val next = shadowOf(box).nextStartedActivityForResult.intent
+            assertEquals(listOf(3, "Leo"), listOf(next.getIntExtra("ptrNo", 0), next.getStringExtra("title")))
+            assertEquals(listOf("Mina", "Hello Joon"), texts(minasRow(tab)!!)) // her room was read
+        } finally {
+            room.mainSocketSession.disconnectMainSocket()
+        }
+    }
+
+    /** The subscribe dialog's confirm (goManegeAccount): the room closes and the box opens my account's page. */
+    @Test
+    fun theSubscribeConfirmOpensMyAccountFromTheBox() {
+        backend.message(1, 2, "", 4)
+        val (_, room) = roomFromTheBox()
+        val root = room.window.decorView
+        awaitShown(root, "receiverChatRequestText Mina")
+        clickableWithText(root, "receiverChatRequestText Mina")!!.performClick()
+        fun confirm() = org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { clickableWithText(it.window!!.decorView, "Confirm") }.lastOrNull()
+        val end = System.currentTimeMillis() + 10_000
+        while (confirm() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        confirm()!!.performClick()
+        room.handBack()
+        assertEquals(AppConfig.accountUrl, shadowOf(box).nextStartedActivity.getStringExtra("KEY_URL"))
     }
 
     @Test
@@ -289,7 +391,7 @@ class MessageRoomActivityTest {
         assertEquals(1, stored().length())
     }
 
-    /** Mina's video chat request tapped: the send check asks for a subscription (-106), whose confirm opens the subscribe screen; once subscribed, its confirm opens the video chat request to Mina. */
+    /** Mina's video chat request tapped: the send check asks for a subscription (-106), whose confirm closes the room for my account's page (goManegeAccount); once subscribed, its confirm opens the video chat request to Mina. */
     @Test
     fun aVideoChatRequestIsCheckedThenConfirmed() {
         backend.message(1, 2, "", 4)
@@ -306,8 +408,7 @@ class MessageRoomActivityTest {
         assertTrue(texts(subscribe).toString(), "subscribe_dialog_title" in texts(subscribe))
         clickableWithText(subscribe, "Confirm")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(room).nextStartedActivity
-        assertEquals(listOf("com.zaldebex.global.ui.bm.SubscribeActivity", "d"), listOf(next.component!!.className, next.getStringExtra("accentType")))
+        assertEquals("goManegeAccount", shadowOf(room).resultIntent.getStringExtra("cmd"))
         backend.state.wallet(2).subscribedUntil = System.currentTimeMillis() + 86_400_000L
         val confirm = request()
         assertTrue(texts(confirm).toString(), "CONFIRM_VIDEO_CHAT_HEADER" in texts(confirm))
