@@ -133,6 +133,22 @@ class MessageRoomActivityTest {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
+    /** The chat socket connected (the main screen keeps it so while the member is signed in) for [block], then closed. */
+    private fun MessageRoomActivity.withChatSocket(block: () -> Unit) {
+        val connected = CountDownLatch(1)
+        mainSocketSession.addListener(object : SocketClient.SocketListener {
+            override fun onConnect() = connected.countDown()
+            override fun onReceive(message: JSONObject) {}
+        })
+        mainSocketSession.connectMainSocket("message")
+        try {
+            assertTrue(connected.await(10, TimeUnit.SECONDS))
+            block()
+        } finally {
+            mainSocketSession.disconnectMainSocket()
+        }
+    }
+
     /** Back after a sent text (saveAndCloseActivity): Mina's row shows the text, with no unread count. */
     @Test
     fun backAfterASendShowsTheTextInTheBox() {
@@ -165,14 +181,7 @@ class MessageRoomActivityTest {
     fun aHeadUpsRoomReplacesTheOpenOne() {
         backend.state.members[3] = Member(memNo = 3, nick = "Leo", sex = "m")
         val (tab, room) = roomFromTheBox()
-        val connected = CountDownLatch(1)
-        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
-            override fun onConnect() = connected.countDown()
-            override fun onReceive(message: JSONObject) {}
-        })
-        room.mainSocketSession.connectMainSocket("message")
-        try {
-            assertTrue(connected.await(10, TimeUnit.SECONDS))
+        room.withChatSocket {
             backend.message(3, 2, "Hi from Leo")
             awaitShown(room.window.decorView, "Leo")
             clickableWithText(room.window.decorView, "Leo")!!.performClick()
@@ -180,8 +189,6 @@ class MessageRoomActivityTest {
             val next = shadowOf(box).nextStartedActivityForResult.intent
             assertEquals(listOf(3, "Leo"), listOf(next.getIntExtra("ptrNo", 0), next.getStringExtra("title")))
             assertEquals(listOf("Mina", "Hello Joon"), texts(minasRow(tab)!!)) // her room was read
-        } finally {
-            room.mainSocketSession.disconnectMainSocket()
         }
     }
 
@@ -256,21 +263,11 @@ class MessageRoomActivityTest {
     @Test
     fun aMessageArrivingThroughTheChatSocketShowsInTheOpenRoom() {
         val room = openRoom()
-        val connected = CountDownLatch(1)
-        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
-            override fun onConnect() = connected.countDown()
-            override fun onReceive(message: JSONObject) {}
-        })
-        // The main screen keeps the chat socket connected while the member is signed in.
-        room.mainSocketSession.connectMainSocket("message")
-        try {
-            assertTrue(connected.await(10, TimeUnit.SECONDS))
+        room.withChatSocket {
             val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
             val text = JSONObject().put("ptrMemNo", 2).put("msgType", 0).put("msgCont", "Over the socket")
             post(mina, "api/v2/msg/ins", JSONObject().put("encData", text.toString()))
             awaitShown(room.window.decorView, "Over the socket")
-        } finally {
-            room.mainSocketSession.disconnectMainSocket()
         }
     }
 
@@ -648,15 +645,8 @@ class MessageRoomActivityTest {
         val room = openRoom()
         val root = room.window.decorView
         awaitShown(root, "Hello Joon")
-        val connected = CountDownLatch(1)
-        room.mainSocketSession.addListener(object : SocketClient.SocketListener {
-            override fun onConnect() = connected.countDown()
-            override fun onReceive(message: JSONObject) {}
-        })
-        room.mainSocketSession.connectMainSocket("message")
         fun unread() = post(app.preferenceUtil.authToken, "api/v2/msg/badge/sel", JSONObject()).getJSONObject("result").getInt("cnt")
-        try {
-            assertTrue(connected.await(10, TimeUnit.SECONDS))
+        room.withChatSocket {
             findView(root) { it.contentDescription == "thumbnail" && it.hasOnClickListeners() }!!.performClick()
             backend.message(1, 2, "Are you there?")
             awaitShown(root, "New")
@@ -671,8 +661,6 @@ class MessageRoomActivityTest {
             }
             assertEquals(0, unread())
             assertTrue(shown(root).toString(), "New" !in shown(root))
-        } finally {
-            room.mainSocketSession.disconnectMainSocket()
         }
     }
 
