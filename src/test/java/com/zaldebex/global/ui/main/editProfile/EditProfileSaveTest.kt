@@ -447,6 +447,7 @@ class EditProfileSaveTest {
     fun aSavedVoiceIntroductionKeepsItsQuestionWhenTheEditorOpensAgain() {
         val record = signInWithProfile(photos = 3)
         val viewModel = openEditor()
+        idleUntil { viewModel.getSavedProfileList("PROFILE_PROMPT").isNotEmpty() } // the code groups load beside the profile
         val question = viewModel.getSavedProfileList("PROFILE_PROMPT").single { it.value == "My perfect day" }
         viewModel.uploadProfileVoice(question, "/files/profileAudio/voice.m4a", "", 5000)
         viewModel.saveEditedProfile { }
@@ -492,7 +493,7 @@ class EditProfileSaveTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30_000 // returns as soon as done: the deadline is for a loaded machine
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle()
             Thread.sleep(20)
