@@ -34,8 +34,9 @@ fun historyService(backend: Backend) {
             .sortedWith(compareByDescending<Member> { it.joinedAt }.thenByDescending { it.memNo })
         val size = call.int("pagePerCnt", 20)
         val page = found.drop((call.int("pageNo", 1) - 1) * size).take(size).map {
+            val place = state.residenceLocation(it)
             mapOf("memNo" to "${it.memNo}", "memNick" to it.nick, "gender" to it.sex, "age" to "${it.age}",
-                "country" to it.nation, "countryCode" to it.nation, "photoUrl" to backend.url + it.profileImg,
+                "country" to place["country"], "countryCode" to it.nation, "location" to place["location"], "photoUrl" to backend.url + it.profileImg,
                 "photoCnt" to 1, "introductionStr" to it.intro, "insDate" to it.joinedAt)
         }
         ok(mapOf("cnt" to found.size, "list" to page, "filter" to mapOf(
@@ -53,8 +54,9 @@ fun historyService(backend: Backend) {
         val size = call.int("pagePerCnt", 30)
         val page = latest.drop((call.int("pageNo", 1) - 1) * size).take(size).mapNotNull { (partnerNo, chat) ->
             val it = state.members[partnerNo] ?: return@mapNotNull null
+            val place = state.residenceLocation(it)
             mapOf("memNo" to "${it.memNo}", "gender" to it.sex, "memNick" to it.nick, "birthDate" to "", "birthYear" to 0,
-                "age" to "${it.age}", "countryCode" to it.nation, "country" to it.nation, "location" to "", "hasPhotoYn" to "y",
+                "age" to "${it.age}", "countryCode" to it.nation, "country" to place["country"], "location" to place["location"], "hasPhotoYn" to "y",
                 "photoUrl" to backend.url + it.profileImg, "profileBadgeCount" to 0, "chatBadgeCnt" to 0,
                 "lastVideoSlct" to if (chat.from == me.memNo) "send" else "receive", "lastVideoStr" to chat.status,
                 "marriageType" to "", "updDate" to chat.date / 1000, "isLogin" to "n")
@@ -70,8 +72,9 @@ fun historyService(backend: Backend) {
         val size = call.int("pagePerCnt", 30)
         val page = visitors.drop((call.int("pageNo", 1) - 1) * size).take(size).mapNotNull { (from, visits) ->
             val it = state.members[from] ?: return@mapNotNull null
+            val place = state.residenceLocation(it)
             mapOf("memNo" to "${it.memNo}", "gender" to it.sex, "memNick" to it.nick, "birthDate" to "", "age" to "${it.age}",
-                "country" to it.nation, "countryCode" to it.nation, "location" to "", "profileBadgeCount" to 0,
+                "country" to place["country"], "countryCode" to it.nation, "location" to place["location"], "profileBadgeCount" to 0,
                 "viewCnt" to "${visits.size}", "detailCnt" to "0", "updDate" to visits.maxOf { v -> v.date } / 1000,
                 "photoUrl" to backend.url + it.profileImg, "photoBlurUrl" to backend.url + it.profileImg, "marriageType" to "",
                 "sendMsgCnt" to "0", "rcvMsgCnt" to "0", "historyType" to "visit", "openYn" to "y", "isLogin" to "n")

@@ -42,10 +42,10 @@ fun homeService(backend: Backend) {
     backend.route("api/v2/main/info") { call ->
         state.members[call.int("memNo", 0)]?.let { ok(state.memberEntity(it, call.member).withStored(state.memberJson(it, call.member))) } ?: fail("0", "no member")
     }
-    backend.route("api/getMainListV5") { call -> ok(userList(cards(call, false))) }
+    backend.route("api/getMainListV5") { call -> ok(state.userList(cards(call, false))) }
     backend.route("api/getSwipeMemListV3") { call ->
         val excluded = call.body.strings("ptrMemNosParam").toSet()
-        ok(userList(cards(call, false).filter { it.memNo.toString() !in excluded }))
+        ok(state.userList(cards(call, false).filter { it.memNo.toString() !in excluded }))
     }
 
     backend.route("api/v2/upDown/insV2") { call ->
@@ -107,10 +107,11 @@ internal fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double):
     return 2 * 6371 * asin(sqrt(a))
 }
 
-private fun userList(members: List<Member>) = mapOf("cnt" to members.size, "list" to members.map {
+private fun BackendState.userList(members: List<Member>) = mapOf("cnt" to members.size, "list" to members.map {
+    val place = residenceLocation(it)
     mapOf(
         "memNo" to it.memNo, "memNick" to it.nick, "gender" to it.sex, "age" to it.age,
-        "countryCode" to it.nation, "country" to it.nation, "introductionStr" to it.intro,
+        "countryCode" to it.nation, "country" to place["country"], "location" to place["location"], "introductionStr" to it.intro,
         "photoUrl" to it.profileImg, "photoThumbUrl" to it.profileImg, "latitude" to it.lat, "longitude" to it.lng,
     )
 })

@@ -89,8 +89,9 @@ fun likeService(backend: Backend) {
         ok(mapOf("cnt" to all.size, "newBadge" to if (all.any { !it.opened }) "y" else "n",
             "list" to page(call, all).mapNotNull { like ->
                 val from = state.members[like.memNo] ?: return@mapNotNull null
+                val place = state.residenceLocation(from)
                 mapOf("memNo" to from.memNo.toString(), "gender" to from.sex, "memNick" to from.nick, "birthDate" to "",
-                    "age" to from.age.toString(), "country" to from.nation, "countryCode" to from.nation, "location" to from.nation,
+                    "age" to from.age.toString(), "country" to place["country"], "countryCode" to from.nation, "location" to place["location"],
                     "profileBadgeCount" to 0, "sendCnt" to likes.count { it.memNo == from.memNo && it.ptrMemNo == like.ptrMemNo }.toString(),
                     "updDate" to like.time, "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg,
                     "marriageType" to "", "openYn" to if (like.opened) "y" else "n",
@@ -109,9 +110,10 @@ fun likeService(backend: Backend) {
         ok(mapOf("totalCnt" to senders.size, "newBadge" to if (mine.any { !it.opened }) "y" else "n",
             "list" to page(call, senders).mapNotNull { (memNo, time) ->
                 val from = state.members[memNo] ?: return@mapNotNull null
+                val place = state.residenceLocation(from)
                 val fromLikes = mine.filter { it.memNo == memNo }
                 mapOf("memNo" to from.memNo.toString(), "gender" to from.sex, "memNick" to from.nick, "birthDate" to "",
-                    "age" to from.age.toString(), "country" to from.nation, "countryCode" to from.nation, "location" to from.nation,
+                    "age" to from.age.toString(), "country" to place["country"], "countryCode" to from.nation, "location" to place["location"],
                     "profileBadgeCount" to 0, "sendCnt" to fromLikes.size.toString(), "updDate" to time,
                     "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg, "marriageType" to "",
                     "openYn" to if (fromLikes.all { it.opened }) "y" else "n",

@@ -239,7 +239,8 @@ class MessageRoutes(
         val info = member(ptr) ?: JSONObject()
         return JSONObject().put("memNo", ptr).put("nickName", nick(info)).put("gender", info.optString("gender"))
             .put("age", info.optInt("age")).put("residenceLocation", JSONObject().put("country", info.optString("country"))
-                .put("countryCode", info.optString("country")).put("timezone", info.optJSONObject("residence")?.optString("timezone"))
+                .put("countryCode", info.optString("countryCode")).put("location", info.optString("location"))
+                .put("timezone", info.optJSONObject("residence")?.optString("timezone"))
                 .put("weather", info.optJSONObject("residence")?.optJSONObject("weather")))
     }
 

@@ -12,8 +12,10 @@ fun messageService(backend: Backend) {
     val routes = MessageRoutes(
         member = { memNo ->
             state.members[memNo]?.let {
+                val place = state.residenceLocation(it)
                 JSONObject().put("nickName", it.nick).put("gender", it.sex).put("age", it.age)
-                    .put("country", it.nation).put("photoUrl", it.profileImg)
+                    .put("country", place["country"]).put("countryCode", it.nation).put("location", place["location"])
+                    .put("photoUrl", it.profileImg)
                     .put("residence", state.table<JSONObject>("residences").firstOrNull { r -> r.optInt("memNo") == memNo })
             }
         },

@@ -14,7 +14,7 @@ data class VideoChat(val from: Int, val to: Int, var status: String, val date: L
 /** A member in the JSON shape of the app's MemberEntity. */
 fun memberEntity(backend: Backend, member: Member) = mapOf(
     "memNo" to member.memNo, "gender" to member.sex, "nickName" to member.nick, "age" to member.age,
-    "residenceLocation" to mapOf("country" to member.nation, "countryCode" to member.nation, "location" to ""),
+    "residenceLocation" to backend.state.residenceLocation(member),
     "media" to listOf(mapOf("url" to backend.url + member.profileImg, "type" to "photo")),
 )
 
