@@ -362,7 +362,8 @@ class MessageRoomActivityTest {
     /** A text sent while the device is offline fails (the refresh/delete pill): once online, Resend stores and shows it; a failed one deleted is gone, never stored. */
     @Test
     fun aFailedTextIsResentOrDeleted() {
-        val root = openRoom().window.decorView
+        val room = openRoom()
+        val root = room.window.decorView
         fun failed(text: String) {
             backend.state.table<String>("network") += "offline"
             (findView(root) { it is EditText } as EditText).setText(text)
@@ -380,6 +381,8 @@ class MessageRoomActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (stored().length() == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals("Hi Mina", stored().getJSONObject(0).getString("msgCont"))
+        // The room hands its latest send on as one state: the next send waits until the chat took this one.
+        while (room.chatViewModel.container.stateFlow.value.messages.none { it.msgCont == "Hi Mina" } && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         awaitShown(root, "Hi Mina")
         failed("Second try")
         clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Delete")!!.performClick()
