@@ -93,7 +93,7 @@ fun likeService(backend: Backend) {
                 mapOf("memNo" to from.memNo.toString(), "gender" to from.sex, "memNick" to from.nick, "birthDate" to "",
                     "age" to from.age.toString(), "country" to place["country"], "countryCode" to from.nation, "location" to place["location"],
                     "profileBadgeCount" to 0, "sendCnt" to likes.count { it.memNo == from.memNo && it.ptrMemNo == like.ptrMemNo }.toString(),
-                    "updDate" to like.time, "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg,
+                    "updDate" to like.time / 1000, "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg,
                     "marriageType" to "", "openYn" to if (like.opened) "y" else "n",
                     "isLogin" to if (state.sessions.containsValue(from.memNo)) "y" else "n")
             }))
@@ -114,7 +114,7 @@ fun likeService(backend: Backend) {
                 val fromLikes = mine.filter { it.memNo == memNo }
                 mapOf("memNo" to from.memNo.toString(), "gender" to from.sex, "memNick" to from.nick, "birthDate" to "",
                     "age" to from.age.toString(), "country" to place["country"], "countryCode" to from.nation, "location" to place["location"],
-                    "profileBadgeCount" to 0, "sendCnt" to fromLikes.size.toString(), "updDate" to time,
+                    "profileBadgeCount" to 0, "sendCnt" to fromLikes.size.toString(), "updDate" to time / 1000,
                     "photoUrl" to from.profileImg, "photoBlurUrl" to from.profileImg, "marriageType" to "",
                     "openYn" to if (fromLikes.all { it.opened }) "y" else "n",
                     "isLogin" to if (state.sessions.containsValue(from.memNo)) "y" else "n", "distance" to "",

@@ -24,6 +24,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.LorriTroBinding
 import app.history.adapter.LorriTroAdapter
 import resources.ViewIds
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Job 8: the like tab's badge shows unopened likes; the LorriTro likes screen shows a card for each member who liked me and its likes tab opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +45,17 @@ class LorriTroCardsJobTest {
         }
     }
 
+    /** A time on one day in every time zone, and the next second (quarter hours never fall between). */
+    private val likeTime = 1_765_800_600_000L
+
     /** Mina (101) signed in, liked by Leo (102) and then Omar (104). */
     private fun likedMina(): MutableList<Like> {
         backend.install(app.preferenceUtil)
         app.accessUrlUtil.pushStoredServerInfo()
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members.getValue(101), "device-1")
         val likes = backend.state.table<Like>("like")
-        likes += Like(102, 101, "f", "Hi", "", 1_000)
-        likes += Like(104, 101, "f", "", "", 2_000)
+        likes += Like(102, 101, "f", "Hi", "", likeTime)
+        likes += Like(104, 101, "f", "", "", likeTime + 1_000)
         return likes
     }
 
@@ -75,6 +81,10 @@ class LorriTroCardsJobTest {
         idleUntil { cards().isNotEmpty() }
         assertEquals(listOf("Omar", "Leo"), cards())
         assertEquals(2, fragment.viewModel.cnt)
+        // One date row, the likes' day (the backend answers updDate in seconds).
+        val rows = (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(it)) }
+        val dates = rows.filterIsInstance<LorriTroAdapter.DateViewHolder>().map { it.binding.titleView.text.toString() }
+        assertEquals(listOf(SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Date(likeTime))), dates)
 
         // The likes tab ("a") opens the likes received, then loads them again: no like is new any more.
         binding.tabLayout.selectTab(1)
