@@ -129,7 +129,7 @@ class HomeEventCollector2(
                 }
                 // The like is sent 300 ms later on the lifecycle scope, so leaving the screen
                 // cancels it.
-                fragment.lifecycleScope.launch(y0.c()) { fragment.launchAfterDelay(300) { fragment.getHomeViewModel().sendLikeAction(true) } }
+                fragment.lifecycleScope.launch(y0.Main) { fragment.launchAfterDelay(300) { fragment.getHomeViewModel().sendLikeAction(true) } }
             }
             is HomeScreenEvent.Error -> { fragment.showToast(StringIds.commonError) }
             is HomeScreenEvent.Dismiss -> { if (!readNavigationState(navigationState)) fragment.getNavigationViewModel().showSheet(true) }
