@@ -83,7 +83,7 @@ private fun InternalMessageChatScreen(
 ) {
     val mediaPlayer = rememberMediaPlayer {}
     // The list is reversed, so the last visible item is the oldest one; request the next page near the end
-    val shouldShowToStart by remember(listState, messageChatRoomInfoModel.messages) {
+    val shouldShowToStart by remember(listState, messageChatRoomInfoModel) {
         derivedStateOf {
             // With nothing laid out this is -1, which can never reach size - 5 for a non-empty
             // list, so no load is triggered.
