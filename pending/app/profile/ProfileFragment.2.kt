@@ -1342,7 +1342,7 @@ class ProfileFragment {
             btnCommonOpen.setOnSingleClick { checkProfileOpen() }
 
             val likeClick: () -> Unit = {
-                viewModel.checkMemStatus("c") { requestMemberAction("c") }
+                viewModel.checkMemStatus("c") { viewModel.requestMemberAction("c", false) {} }
             }
             btnLike.setOnSingleClick(action = likeClick)
             btnHeaderLike.setOnSingleClick(action = likeClick)
