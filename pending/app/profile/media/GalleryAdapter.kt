@@ -19,6 +19,7 @@ import com.zaldebex.global.common_model.profile.MediaData
 import com.zaldebex.global.common_model.profile.ProfileMediaLayoutType
 import com.zaldebex.global.common_util.extension.loadUrl
 import com.zaldebex.global.common_util.extension.setVisible
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -109,6 +110,11 @@ class GalleryAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        (holder as? VideoViewHolder)?.releasePlayer()
+        super.onViewRecycled(holder)
+    }
+
     inner class ImageViewHolder(
         private val binding: GalleryImageBinding,
     ) : BaseViewHolder(binding) {
@@ -134,16 +140,23 @@ class GalleryAdapter(
 
     inner class VideoViewHolder(
         private val binding: PlayerViewBinding,
-        private val exoPlayer: ExoPlayer,
+        private var exoPlayer: ExoPlayer,
     ) : BaseViewHolder(binding) {
+
+        private var isReleased = false
+        private var playingJob: Job? = null
 
         /**
          * The collection runs in the adapter's lifecycle scope, so it lasts beyond any single bind
-         * and stops only with that scope.
+         * and stops with that scope or when the player is released.
          */
         init {
+            playingJob = collectPlaying()
+        }
+
+        private fun collectPlaying(): Job {
             // A true value pauses the player, false resumes it.
-            playing.onEach {
+            return playing.onEach {
                 if (it) pausePlayback() else resumePlayback()
             }.launchIn(lifecycleScope)
         }
@@ -151,6 +164,14 @@ class GalleryAdapter(
         override fun bind(position: Int) {
             with(binding) {
                 val item = getItems()[position] as MediaData
+
+                if (isReleased) {
+                    exoPlayer = ExoPlayer.Builder(context).build().apply {
+                        repeatMode = Player.REPEAT_MODE_ALL
+                        volume = 0f
+                    }
+                    isReleased = false
+                }
 
                 exoPlayer.apply {
                     setMediaItem(MediaItem.fromUri(Uri.parse(item.videoUrl)))
@@ -160,6 +181,10 @@ class GalleryAdapter(
                 }
 
                 player.player = exoPlayer
+
+                if (playingJob?.isActive != true) {
+                    playingJob = collectPlaying()
+                }
 
                 player.setOnClickListener {
                     onClick(
@@ -187,10 +212,14 @@ class GalleryAdapter(
         }
 
         /**
-         * A released player cannot be used again by this holder.
+         * A released player is replaced with a new one on the next bind.
          */
         fun releasePlayer() {
-            binding.player.player?.release()
+            if (isReleased) return
+            playingJob?.cancel()
+            binding.player.player = null
+            exoPlayer.release()
+            isReleased = true
         }
     }
 }
