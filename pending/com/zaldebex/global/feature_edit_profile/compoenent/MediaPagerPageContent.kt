@@ -171,7 +171,7 @@ fun PagerScope.MediaPagerPageContent(
                     derivedExoPlayer.value?.addListener(listener)
                 }
                 onDispose {
-                    derivedExoPlayer.value?.removeListener(listener)
+                    exoPlayer.removeListener(listener)
                 }
             }
             Box(contentAlignment = Alignment.TopStart) {

@@ -197,7 +197,9 @@ internal fun PagerScope.MediaPagerPageContent(
                     }
 
                     onDispose {
-                        videoPlayer?.removeListener(listener)
+                        // The derived player is already null once the page is no longer settled,
+                        // so the listener is removed from the player it was added to.
+                        player?.removeListener(listener)
                         isPageVisible = true
                     }
                 }
