@@ -135,8 +135,8 @@ class MapProfileScreenViewModel(
                 intent { postSideEffect(MapProfileSideEffect.ShowError(throwable)) }
             }
         ) {
+            val translated = transCommentUseCase(comment)
             intent {
-                val translated = transCommentUseCase(comment)
                 postSideEffect(MapProfileSideEffect.CommentTranslated(translated))
             }
         }
@@ -190,10 +190,17 @@ class MapProfileScreenViewModel(
     }
 
     fun sendRequest(param: RequestBody) = intent {
-        // The loading flag is raised before the request starts and lowered only after the use case
-        // returns.
+        // The loading flag is raised before the request starts and lowered when the use case
+        // returns or fails.
         reduce { state.copy(isLoading = true) }
-        viewModelScope.launchWithHandler {
+        viewModelScope.launchWithHandler(
+            exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+                intent {
+                    reduce { state.copy(isLoading = false) }
+                    postSideEffect(MapProfileSideEffect.ShowError(throwable))
+                }
+            }
+        ) {
             sendLikeInsV2UseCase(param)
             reduce { state.copy(isLoading = false) }
         }
