@@ -99,12 +99,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
     }
 
     /** Layout */
-    private val layoutManager by lazy {
-        ScrollLinearLayoutManager(
-            requireContext(),
-            RecyclerView.HORIZONTAL
-        )
-    }
+    private lateinit var layoutManager: ScrollLinearLayoutManager
 
     // 메시지방을 열면 false, 메시지방에서 삭제 후 돌아오면 true
     private var shouldRefresh = true
@@ -387,7 +382,11 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
         // 구독중인 회원 목록
         upList.adapter = upListAdapter
-        upList.layoutManager = layoutManager
+        this@MessageListFragment.layoutManager = ScrollLinearLayoutManager(
+            requireContext(),
+            RecyclerView.HORIZONTAL
+        )
+        upList.layoutManager = this@MessageListFragment.layoutManager
         upList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
