@@ -8,17 +8,17 @@ internal class MessageListObserver(
     private val fragment: MessageListFragment
 ) : Function1<List<UpListMemData>, Unit> {
   /**
-   * Refreshes adapter items, then sets visibility from the selection count.
+   * Refreshes adapter items, then sets visibility from the selection count and list size.
    */
   override fun invoke(list: List<UpListMemData>) {
     fragment.messageAdapter.updateItems(list, HideSelectionAction(fragment))
     val selectedCount = fragment.viewModel.selectedCount()
 
     fragment.binding.scrollView.setVisible(AppConfig.isListVisible().value)
-    // With zero selected, the empty view shows and the list and edit bar hide; otherwise the
-    // reverse.
+    // The edit bar shows only with a selection; the empty view shows only when the list is
+    // empty, and the list otherwise.
     fragment.binding.layoutEdit.setVisible(selectedCount != 0)
-    fragment.binding.emptyView.setVisible(selectedCount == 0)
-    fragment.binding.recyclerView.setVisible(selectedCount != 0)
+    fragment.binding.emptyView.setVisible(list.isEmpty())
+    fragment.binding.recyclerView.setVisible(list.isNotEmpty())
   }
 }
