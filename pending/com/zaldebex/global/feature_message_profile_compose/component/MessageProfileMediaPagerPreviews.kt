@@ -204,7 +204,7 @@ fun MessageProfileMediaPager(
     // The page count is read through a lambda, so it follows list.size across recompositions.
     val pagerState = rememberPagerState(pageCount = { list.size })
     val context = LocalView.current.context
-    val screenWidth = dpToPx(context.resources.displayMetrics.widthPixels, context).dp
+    val screenWidth = (context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density).dp
 
     /*Video*/
     val exoPlayer = rememberExoPlayer { }
