@@ -200,10 +200,14 @@ internal class ProfileV2VieModel {
 	 */
 	fun postParams(params: RequestBody, specLikeYn: Boolean = false) {
 		intent {
-			// isLoading is set before the request starts and cleared only after
-			// sendLikeInsV2UseCase returns.
+			// isLoading is set before the request starts and cleared after
+			// sendLikeInsV2UseCase returns or fails.
 			reduce { state.copy(isLoading = true) }
-			viewModelScope.launchAndHandle {
+			viewModelScope.launchAndHandle(
+				handleException = CoroutineExceptionHandler { _, _ ->
+					intent { reduce { state.copy(isLoading = false) } }
+				},
+			) {
 				sendLikeInsV2UseCase(params, specLikeYn)
 				reduce { state.copy(isLoading = false) }
 			}
