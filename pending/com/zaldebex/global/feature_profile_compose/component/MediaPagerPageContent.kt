@@ -157,7 +157,7 @@ internal fun PagerScope.MediaPagerPageContent(
 
             "video" -> {
                 // The shared player is only handed to the page that is currently settled
-                val videoPlayer by remember(pagerState) {
+                val videoPlayer by remember(pagerState, player) {
                     derivedStateOf {
                         // Non-settled pages get null, so only one VideoPlayerView holds the shared
                         // player.
@@ -167,7 +167,7 @@ internal fun PagerScope.MediaPagerPageContent(
 
                 // Plays only while controls are visible and sound is not muted. Reruns when either
                 // changes and does nothing without a player.
-                LaunchedEffect(controlsVisible.value, muted) {
+                LaunchedEffect(controlsVisible.value, muted, videoPlayer) {
                     val current = videoPlayer ?: return@LaunchedEffect
                     current.playWhenReady = controlsVisible.value && !muted
                     onPlayerReady(current)
@@ -185,7 +185,7 @@ internal fun PagerScope.MediaPagerPageContent(
 
                 // On each isSettled change the old listener is removed and the thumbnail restored
                 // before a new listener is added, and that happens only for the settled page.
-                DisposableEffect(isSettled) {
+                DisposableEffect(isSettled, videoPlayer) {
                     // Hide the thumbnail once the first video frame is on screen
                     val listener = object : Player.Listener {
                         override fun onRenderedFirstFrame() {
