@@ -242,7 +242,7 @@ fun PassedProfileScreen(
         val context = LocalView.current.context
         // This width is used only for the height of the like-button overlay, so that overlay lines
         // up with the pager.
-        val screenWidth = context.resources.displayMetrics.widthPixels.dpToPx(context).dp
+        val screenWidth = (context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density).dp
 
         // The overlay button sets liked to true and passes it into the pager. The pager's like
         // callback sets it back to false after reporting, so each tap produces a single like.
