@@ -31,11 +31,14 @@ internal class LoadPagesCoroutine(
             val deleteCounter = viewModel.deleteCounter.getAndSet(0).coerceAtLeast(1)
             val deleteSize    = viewModel.pageSize * deleteCounter
 
-            // Each counter was just set to 0, so each becomes 1 here, and the next paging step
-            // continues after this first page.
-            val yourTurnPage    = viewModel.loadCounter.incrementAndGet()
-            val theirTurnPage   = viewModel.hideCounter.incrementAndGet()
-            val hiddenPage      = viewModel.deleteCounter.incrementAndGet()
+            // Each counter keeps the number of pages fetched here as page 1, so the next paging
+            // step continues after them.
+            viewModel.loadCounter.getAndSet(page)
+            viewModel.hideCounter.getAndSet(hideCounter)
+            viewModel.deleteCounter.getAndSet(deleteCounter)
+            val yourTurnPage    = 1
+            val theirTurnPage   = 1
+            val hiddenPage      = 1
 
             // A failed request turns into null instead of cancelling the other two.
             val results = listOf(
