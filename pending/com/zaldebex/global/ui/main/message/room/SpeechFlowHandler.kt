@@ -21,11 +21,11 @@ class SpeechFlowHandler(
         // One client id is shared by the loading message and every upload so they can be matched.
         val clientId = UUID.randomUUID().toString()
         val uploadItems = photos.map { photoData ->
-            UploadFileData(clientId, photoData.d() as String, photoData.e() as String)
+            UploadFileData(clientId, photoData.first as String, photoData.second as String)
         }
         // Two or more photos send a multi-photo message, one or zero a single-photo message.
         val messageType = if (uploadItems.size > 1) MessageType.NewMultiPhoto else MessageType.NewPhoto
-        val filePaths = photos.map { photoData -> photoData.d() as String }
+        val filePaths = photos.map { photoData -> photoData.first as String }
         // Keeps the last nine digits of the time, e.g. 1700000123456 gives 123456 after the
         // modulo, which always fits in an Int.
         val placeholderIndex = (nowMillis % 1_000_000_000).toInt()
