@@ -65,7 +65,7 @@ internal class ProfileScreenContent(
                 isDismissed = isDismissed,
                 saveTransComment = transComment,
                 onClickable = onClickable,
-                onDetailVisibility = remember(dismissFlag) { SetFlagTrueAction(dismissFlag) },
+                onDetailVisibility = remember(detailFlag) { SetFlagTrueAction(detailFlag) },
                 onIntroduceSelect = IntroduceSelectHandler(activity, transCommentText),
                 onDismiss = SlideOutAction(activity),
                 onDismissBottomSheet = { ProfileV2Activity.viewModelOf(activity).dismissSheet() },
@@ -78,7 +78,7 @@ internal class ProfileScreenContent(
                     if (member != null) ProfileV2Activity.openMemberChat(activity, member.memNo, member.nickName)
                 },
                 onLikeSwipeOption = { value, offset, size ->
-                    ProfileV2StateHelper.setFlag(sheetOpen, false)
+                    ProfileV2StateHelper.setFlag(sheetOpen, true)
                     animationState.targetOffset = offset
                     animationState.resize(size)
 
