@@ -5,6 +5,6 @@ import kotlin.Pair as p_2
 /**
  * Appends every received value in arrival order and keeps duplicates.
  */
-class ItemCollector(private val items: MutableList<p_2>) {
-    suspend operator fun invoke(value: p_2) { items.add(value) }
+class ItemCollector(private val items: MutableList<p_2<*, *>>) {
+    suspend operator fun invoke(value: p_2<*, *>) { items.add(value) }
 }
