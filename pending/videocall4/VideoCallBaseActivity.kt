@@ -108,6 +108,11 @@ abstract class VideoCallBaseActivity : AppCompatActivity() {
         observeVideoCallEvents()
     }
 
+    override fun onDestroy() {
+        mainSocket.removeListener(socketListener)
+        super.onDestroy()
+    }
+
     private fun observeVideoCallEvents() {
         lifecycleScope.launchCoroutine {
             // Collects only while resumed and is cancelled on pause. Events emitted while paused
