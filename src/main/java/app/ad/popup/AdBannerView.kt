@@ -130,11 +130,13 @@ fun AdBanner(
         onRelease = { adView.destroy() },
         update = {
             if (isAdLoaded.value == false) {
-                ConstraintLayout.LayoutParams(
+                // The zero height goes on the AdView's own params, of the type its parent gave it.
+                adView.layoutParams = (adView.layoutParams ?: ConstraintLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                     0
-                ).apply {
-                    View(context).layoutParams = this
+                )).apply {
+                    this.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
+                    this.height = 0
                 }
                 // update can run on every recomposition, so while the state is false destroy may
                 // be called more than once.
