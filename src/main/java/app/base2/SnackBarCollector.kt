@@ -12,6 +12,6 @@ class SnackBarCollector(
     ) {
         // Any value other than ShowSnackBar, including null, throws here.
         value as CommonEvent.ShowSnackBar
-        downstream.emit(null)
+        downstream.emit(value)
     }
 }
