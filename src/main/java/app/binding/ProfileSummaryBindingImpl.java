@@ -175,12 +175,13 @@ public class ProfileSummaryBindingImpl extends ItemMessageListBinding {
         this.dirtyFlags = 0;
     }
     // Sizes are pushed only on a full invalidation, not on include-only changes.
-    // followingCountItem receives only the text size here.
+    // Both includes receive the icon and text sizes here.
     if ((dirtyFlags & 0x4L) != 0) {
         // getDimension resolves the dimension to pixels for the current configuration of the root
         // view's resources.
         this.followerCountItem.setIconSize(getRoot().getResources().getDimension(DimenIds.countIconSize));
         this.followerCountItem.setTextSize(getRoot().getResources().getDimension(DimenIds.countTextSize));
+        this.followingCountItem.setIconSize(getRoot().getResources().getDimension(DimenIds.countIconSize));
         this.followingCountItem.setTextSize(getRoot().getResources().getDimension(DimenIds.countTextSize));
     }
     // Includes execute after the sizes are set, so those values can apply in this same pass.
