@@ -35,7 +35,7 @@ object BitmapResizer {
         options.inJustDecodeBounds = true
 
         // Bounds-only pass: fills outWidth and outHeight without allocating pixels.
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+        context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }
         var height = options.outHeight
         var width = options.outWidth
         // E.g. 4000x3000 gives scale 2, because 2000x1500 passes the check and 1000x750 does not.
@@ -50,10 +50,10 @@ object BitmapResizer {
         }
         val options2 = BitmapFactory.Options()
         options2.inSampleSize = scale
-        val bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options2)
+        val bitmap = context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options2) }
         // Each decode opens a fresh stream, and orientation comes from a third one. A null decode
         // leaves rotated null.
-        val rotated = bitmap?.let { ExifRotator.rotate(it, readOrientation(context.contentResolver.openInputStream(uri))) }
+        val rotated = bitmap?.let { ExifRotator.rotate(it, context.contentResolver.openInputStream(uri).use { s -> readOrientation(s) }) }
         yield()
         ResizedBitmap(rotated)
     }
