@@ -70,7 +70,7 @@ fun GifList(
     LaunchedEffect(searchQuery) {
         // The first run only arms the search; queries are collected from the next change on.
         if (isSearchActive) { snapshotFlow { searchQuery }
-                .filter { it.isNotBlankString() }
+                .filter { it.isNotBlankString() || it.isEmpty() }
                 .debounce(500L)
                 .collectLatest { query ->
                     list = emptyList()
