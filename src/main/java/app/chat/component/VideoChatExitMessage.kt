@@ -91,7 +91,7 @@ fun VideoChatExitReceiver(modifier: Modifier = Modifier,
                     contentScale = ContentScale.Crop
                 )
                 Spacer(modifier = Modifier.width(9.dp))
-                Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Column(modifier = Modifier.weight(1f, fill = false), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     HoneyText(
                         text = member?.nickName ?: "",
                         color = HoneyColors.color10,
