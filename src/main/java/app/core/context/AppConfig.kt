@@ -71,7 +71,7 @@ object AppConfig {
     val isPremium: Boolean get() = premium
     val isChatEnabled: Boolean get() = chatEnabled
     val isVipMode: Boolean get() = vipMode
-    val isNotificationOn: Boolean get() = pushEnabled
+    val isNotificationOn: Boolean get() = notificationOn
     val unreadCount: Int get() = badgeCount
     val isBlocked: Boolean get() = blocked
 
@@ -203,7 +203,7 @@ object AppConfig {
     val profilePhotoUploadUrl get() = "${serverInfo.photoUploadUrl}uploadPost/profile/jpeg"
     val messagePhotoUploadUrl get() = "${serverInfo.photoUploadUrl}uploadPost/msg/jpeg"
     val privacyPolicyUrl get() = "${serverInfo.webUrl}/cs/policy/privacy?forceStart=1"
-    val policyBUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true?slct=b"
+    val policyBUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true&slct=b"
     val myInfoUrl get() = "${serverInfo.webUrl}/profile/myInfo?forceStart=true"
     val wishUrl get() = "${serverInfo.webUrl}/profile/myWish?forceStart=true"
     val registerUrl get() = "${serverInfo.webUrl}/profile/register?forceStart=true"
@@ -217,7 +217,7 @@ object AppConfig {
     /** GifService's default key and client key: none is supplied. */
     val defaultValue: String get() = ""
     val termsUrl get() = "${serverInfo.webUrl}/cs/policy/termsofservice?forceStart=1"
-    val policyAUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true?slct=a"
+    val policyAUrl get() = "${serverInfo.webUrl}/cs/policy?forceStart=true&slct=a"
     val adminIntroUrl get() = "${serverInfo.webUrl}/admin/cs?forceStart=true&tab=intro"
     val videoProfileUploadUrl get() = "${serverInfo.videoUploadUrl}uploadPost/profile/mp4/jpeg"
     val videoMessageUploadUrl get() = "${serverInfo.videoUploadUrl}uploadPost/msg/mp4/jpeg"
