@@ -7,6 +7,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.os.Build
+import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -72,17 +73,21 @@ fun Activity.requestAddressFromActivity(
             }
         } else {
             // API 33 미만인 경우에는 동기적으로 주소 정보를 가져옵니다. 
-            val addresses = geocodeBlocking(geocoder, location, result)
-            // Below API 33 the lookup blocks the thread delivering the location, which is the main
-            // thread for the Task listener.
-            if (addresses.isNotEmpty()) {
-                val add = addresses[0]
-                with(add){
-                    callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
+            Thread {
+                val addresses = geocodeBlocking(geocoder, location, result)
+                // Below API 33 the lookup runs on a worker thread, and the result is delivered on
+                // the main thread.
+                Handler(Looper.getMainLooper()).post {
+                    if (addresses.isNotEmpty()) {
+                        val add = addresses[0]
+                        with(add){
+                            callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
+                        }
+                    } else {
+                        callback(UserLocationData(latitude = location.first, longitude = location.second))
+                    }
                 }
-            } else {
-                callback(UserLocationData(latitude = location.first, longitude = location.second))
-            }
+            }.start()
         }
     }
 }
@@ -112,15 +117,19 @@ fun requestAddress(
             }
         } else {
             // API 33 미만인 경우에는 동기적으로 주소 정보를 가져옵니다. 
-            val addresses = geocodeBlocking(geocoder, location, result)
-            if (addresses.isNotEmpty()) {
-                val add = addresses[0]
-                with(add){
-                    callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
+            Thread {
+                val addresses = geocodeBlocking(geocoder, location, result)
+                Handler(Looper.getMainLooper()).post {
+                    if (addresses.isNotEmpty()) {
+                        val add = addresses[0]
+                        with(add){
+                            callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
+                        }
+                    } else {
+                        callback(UserLocationData(latitude = location.first, longitude = location.second))
+                    }
                 }
-            } else {
-                callback(UserLocationData(latitude = location.first, longitude = location.second))
-            }
+            }.start()
         }
     }
 }
@@ -141,9 +150,15 @@ private fun geocodeBlocking(geocoder: Geocoder, location: Pair<Double, Double>, 
 // 위도/경도 → 주소 리스트 (API 33+ 콜백)
 private fun geocodeWithCallback(geocoder: Geocoder, location: Pair<Double, Double>, result: Int, callback: (List<Address>) -> Unit) {
     // This is the listener overload added in API 33. It must only be reached on 33 or higher.
-    geocoder.getFromLocation(location.first, location.second, result) { addresses ->
-        callback(addresses)
-    }
+    geocoder.getFromLocation(location.first, location.second, result, object : Geocoder.GeocodeListener {
+        override fun onGeocode(addresses: MutableList<Address>) {
+            callback(addresses)
+        }
+
+        override fun onError(errorMessage: String?) {
+            callback(emptyList())
+        }
+    })
 }
 /**
  * FusedLocationProviderClient로 마지막 위치 요청
