@@ -90,6 +90,7 @@ class ImageCompressor(private val context: Context) {
         // Pick a sample size from the bounds held in options
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
+        context.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
         val outHeight = options.outHeight
         val outWidth = options.outWidth
         options.inSampleSize = 1
@@ -105,15 +106,17 @@ class ImageCompressor(private val context: Context) {
         val istm: InputStream? = contentResolver?.openInputStream(uri!!)
         var tempBitmap: Bitmap? =
             BitmapFactory.decodeStream(istm, null, options)
+        istm?.close()
         val fdt: ParcelFileDescriptor? = contentResolver?.openFileDescriptor(uri!!, "r")
         val fdg: FileDescriptor? = fdt?.fileDescriptor
 
         // Check exif orientation
         val orientation: Int = getExifOrientation(fdg!!)
+        fdt?.close()
         // rotateBitmap recycles the original bitmap. The new size is copied back so that a 90°
         // turn swaps width and height.
         if (orientation != ExifInterface.ORIENTATION_NORMAL) {
-            tempBitmap = rotateBitmap(tempBitmap, orientation)
+            tempBitmap = rotateBitmap(tempBitmap, orientation) ?: return null
             options.outHeight = tempBitmap!!.height
             options.outWidth = tempBitmap.width
         }
