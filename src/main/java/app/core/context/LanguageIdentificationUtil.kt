@@ -5,6 +5,7 @@ import com.google.mlkit.nl.languageid.LanguageIdentifier
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import com.zaldebex.global.common_util.util.DetectLanguageState
 
@@ -64,7 +65,9 @@ class LanguageIdentificationUtil {
     }
 
     /** identifyLanguage2 as the edit-profile state keeps it: a detected code, else nothing detected. */
-    fun detectLanguage(sourceText: String): Flow<DetectLanguageState> = identifyLanguage2(sourceText).map {
+    fun detectLanguage(sourceText: String): Flow<DetectLanguageState> = identifyLanguage2(sourceText).filter {
+        it !is LanguageState.Uploading
+    }.map {
         if (it is LanguageState.Success) DetectLanguageState.Success(it.data) else DetectLanguageState.Default
     }
 }
