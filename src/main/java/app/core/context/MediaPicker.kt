@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
 import upload.media.MediaInfo
 
 object MediaPicker {
@@ -404,11 +405,11 @@ object MediaPicker {
         context: Context,
         imageList: List<Uri>
     ): Flow<Pair<String, String>> {
-        // Every image is compressed here, when the function is called and not when the flow is
-        // collected, so the caller's thread does this work. A URI whose compress() returns null is
+        // Each image is compressed when the flow is collected, on the IO dispatcher and not on the
+        // caller's thread. A URI whose compress() returns null is
         // dropped by mapNotNull, so the flow can emit fewer pairs than imageList holds, and an
         // empty list gives an empty flow.
-        val resultList = imageList.mapNotNull { uri ->
+        val resultList = imageList.asFlow().mapNotNull { uri ->
             ImageCompressor(context)
                 .setMaxSize(1024)
                 .setQuality(90)
@@ -418,7 +419,7 @@ object MediaPicker {
                 .compress()
                 ?.let { Pair(it.path, it.name) }
         }
-        // The flow only replays results that are already computed.
-        return resultList.asFlow().flowOn(Dispatchers.IO)
+        // The compression work runs upstream of flowOn, so it moves to the IO dispatcher.
+        return resultList.flowOn(Dispatchers.IO)
     }
 }
