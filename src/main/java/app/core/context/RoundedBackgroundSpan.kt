@@ -19,11 +19,11 @@ class RoundedBackgroundSpan(private val backgroundColor: Int, private val textCo
         bottom: Int,
         paint: Paint
     ) {
-        // The background covers only the lower part of the line, from 60% of bottom down to
-        // bottom. It reaches 1px past the measured text on each side.
+        // The background covers only the lower part of the line, from 60% of the way between top
+        // and bottom down to bottom. It reaches 1px past the measured text on each side.
         val rect = RectF(
             x - 1,
-            (bottom * 0.6).toFloat(),
+            (top + (bottom - top) * 0.6).toFloat(),
             x + paint.measureText(text, start, end) + 1,
             bottom.toFloat()
         )
