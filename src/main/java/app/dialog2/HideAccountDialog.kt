@@ -102,8 +102,10 @@ class HideAccountDialog : BaseDialogFragment<HideAccountBinding, Bundle>(), Comp
             binding.q.setTextColor(ContextUtils.getColorCompat(requireContext(), textColor))
             binding.q.text = member.nickName
             binding.m.text = member.age.toString()
-            binding.j.e.text = "${member.residenceLocation!!.location}, ${member.residenceLocation!!.country}"
-            binding.j.d.setCountryCode(member.residenceLocation!!.countryCode)
+            member.residenceLocation?.let { residence ->
+                binding.j.e.text = "${residence.location}, ${residence.country}"
+                binding.j.d.setCountryCode(residence.countryCode)
+            }
             binding.o.text = String.format(
                 ContextUtils.getStringCompat(requireContext(), StringIds.y2),
                 AppConfig.profileCheck.restData.restDate
