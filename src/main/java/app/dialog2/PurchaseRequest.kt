@@ -114,7 +114,7 @@ class PurchaseRequest : SimpleDialogFragment<PurchaseRequestBinding, Bundle>() {
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 AppLogger.debug(javaClass.simpleName, "Failed to show reward-ad: $adError")
-                                if (adShown) dismiss()
+                                dismiss()
                             }
 
                             override fun onAdDismissedFullScreenContent() {
