@@ -46,9 +46,11 @@ class ConfirmDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // resultCommand must be assigned before any dismissal, or this throws. result is null
+        // resultCommand is skipped when it was never assigned, as after recreation. result is null
         // unless a button dismissed the dialog.
-        resultCommand.invoke(result)
+        if (::resultCommand.isInitialized) {
+            resultCommand.invoke(result)
+        }
     }
 
     private fun inflateBinding(inflater: LayoutInflater,
