@@ -168,6 +168,8 @@ class LorriTroAdapter(
         private fun bindNativeAd(ad: NativeAd?) = scope.launchWhenResumed {
             with(binding) {
                 if (ad != null) {
+                    adContainer.setVisible(true)
+                    headlineContainer.setVisible(false)
                     nativeAdView.setNativeAd(ad)
                     nativeAdView.callToActionView = actionContainer
                     callToActionText.text = ad.callToAction
@@ -209,8 +211,8 @@ class LorriTroAdapter(
                         }
                     }
                 } else {
-                    // A null ad swaps in the honey ad layout. Nothing here sets it back for a
-                    // holder later bound with a real ad.
+                    // A null ad swaps in the honey ad layout. A holder later bound with a real
+                    // ad sets it back above.
                     adContainer.setVisible(false)
                     headlineContainer.setVisible(true)
                     iconImage.loadResourceWithPlaceholder(DrawableIds.honeyAdIcon)
