@@ -145,6 +145,8 @@ class VideoChatHistoryAdapter(
          */
         private fun bindNativeAd(ad: NativeAd?) = lifecycleScope.launchWhenResumed {
             ad?.let { currentAd ->
+                binding.adContainer.setVisible(true)
+                binding.headlineContainer.setVisible(false)
                 binding.nativeAdView.setNativeAd(currentAd)
                 binding.nativeAdView.callToActionView = binding.actionContainer
                 binding.callToActionText.text = currentAd.callToAction
