@@ -146,6 +146,8 @@ class VisitHistoryAdapter(
          */
         private fun loadNativeAd(ad: NativeAd?) = lifecycleScope.launchWhenResumed {
             if (ad != null) {
+                binding.adContainer.setVisible(true)
+                binding.headlineContainer.setVisible(false)
                 binding.nativeAdView.setNativeAd(ad)
                 binding.nativeAdView.callToActionView = binding.actionContainer
                 binding.callToActionText.text = ad.callToAction
