@@ -9,10 +9,10 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 
 /**
- * Remembers a configured [ImageLoader.Builder] for the current composition and
- * builds an [ImageLoader] from it.
+ * Remembers an [ImageLoader] built from a configured [ImageLoader.Builder] for the
+ * current composition.
  *
- * The builder is kept with [remember] across recompositions; it configures
+ * The loader is kept with [remember] across recompositions; its builder configures
  * on-disk caching and memory management.
  *
  * @param context The Android context, defaulting to the current local context.
@@ -20,7 +20,7 @@ import coil.memory.MemoryCache
  * @param memoryCachePercent The percentage of available memory for in-memory bitmap caching.
  * @param diskCachePercent The percentage of available disk space for on-disk caching.
  * @param builder Optional lambda to further customize the [ImageLoader.Builder].
- * @return An [ImageLoader] built from the remembered builder.
+ * @return The remembered [ImageLoader].
  */
 @Composable
 fun rememberImageLoader(
@@ -51,7 +51,6 @@ fun rememberImageLoader(
                     // Runs last, so the caller can replace the caches configured above.
                     builder()
                 }
-        // Only the builder is remembered; build() sits outside remember and makes a new
-        // ImageLoader on each recomposition.
-        loaderBuilder
-    }.build()
+        // The built ImageLoader is remembered, so recompositions reuse the same instance.
+        loaderBuilder.build()
+    }
