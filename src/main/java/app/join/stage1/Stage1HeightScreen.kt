@@ -176,7 +176,7 @@ fun Stage1HeightScreen(
                                 )
                             }
 
-                            if(index != selectedIndex) {
+                            if(index == selectedIndex) {
                                 VibratorEffect()
                             }
 
@@ -219,13 +219,15 @@ fun Stage1HeightScreen(
 @Composable
 fun VibratorEffect() {
     val context = LocalContext.current
-    val vibrator = context.getSystemService(Vibrator::class.java)
-    // Predefined effects such as EFFECT_CLICK exist only from API 29 (Q). Older devices fall back
-    // to the deprecated duration-based call, which runs for 100 ms.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK))
-    } else {
-        vibrator.vibrate(100)
+    LaunchedEffect(Unit) {
+        val vibrator = context.getSystemService(Vibrator::class.java)
+        // Predefined effects such as EFFECT_CLICK exist only from API 29 (Q). Older devices fall back
+        // to the deprecated duration-based call, which runs for 100 ms.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK))
+        } else {
+            vibrator.vibrate(100)
+        }
     }
 }
 
