@@ -233,11 +233,11 @@ fun LorriTroScreen(
                                 val scrollState = rememberScrollState()
                                 val context = LocalContext.current
 
-                                // True only when the server has reported the last page and the
+                                // True only when more pages remain on the server and the
                                 // scroll cannot move further down.
-                                val scrollAtEnd by remember {
+                                val scrollAtEnd by remember(isLastPage) {
                                     derivedStateOf {
-                                        isLastPage && !scrollState.canScrollForward
+                                        !isLastPage && !scrollState.canScrollForward
                                     }
                                 }
 
