@@ -23,7 +23,7 @@ object ClusterRenderSingletons {
                 val sorted = cluster.items.toList()
                     .sortedWith(MarkerPriorityComparator)
                 ClusterMarkerIcon(
-                    count = cluster.size * 5,
+                    count = cluster.size,
                     data = sorted.first()
                 )
             }
