@@ -168,6 +168,8 @@ class ClusterMarkerAdapter(
                             )
                         )
                     }
+                } else {
+                    cardLayout.setOnClickListener(null)
                 }
             }
         }
