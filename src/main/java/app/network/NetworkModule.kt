@@ -27,6 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -89,11 +90,13 @@ object NetworkModule {
             val requestBuilder = chain.request().newBuilder()
             // Every request through this interceptor gets a Content-Type of multipart/form-data.
             requestBuilder.addHeader("Content-Type", "multipart/form-data")
-            // Any Exception thrown in the try is caught and answered with buildErrorResponse, so
-            // callers get a response, not the exception. Throwables that are not Exceptions still
+            // An IOException thrown in the try reaches the caller; any other Exception is caught
+            // and answered with buildErrorResponse. Throwables that are not Exceptions still
             // propagate.
             try {
                 chain.proceed(requestBuilder.build())
+            } catch (e: IOException) {
+                throw e
             } catch (e: Exception) {
                 buildErrorResponse(chain)
             }
@@ -142,10 +145,12 @@ object NetworkModule {
             requestBuilder.addHeader("Cookie", honeyEncCookie)
             requestBuilder.addHeader("Accept-Language", InitialConstants.myLocaleMiddleBar)
 
-            // As in multipartInterceptor, an Exception here ends in buildErrorResponse instead of
-            // reaching the caller.
+            // As in multipartInterceptor, an IOException here reaches the caller and any other
+            // Exception ends in buildErrorResponse.
             try {
                 chain.proceed(requestBuilder.build())
+            } catch (e: IOException) {
+                throw e
             } catch (e: Exception) {
                 buildErrorResponse(chain)
             }
