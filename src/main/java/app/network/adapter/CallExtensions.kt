@@ -26,7 +26,10 @@ fun <T, R> Call<R>.enqueueForContinuation(
                 // These codes fail with a plain Throwable carrying only the code, before the
                 // success callback runs, so callers never get an HttpException for them.
                 403, 500, 502 -> continuation.resumeWith(Result.failure(Throwable("code: ${response.code()}")))
-                800 -> EventBus.post(ScreenAction.OpenUrl(url = AppConfig.inspectionUrl))
+                800 -> {
+                    EventBus.post(ScreenAction.OpenUrl(url = AppConfig.inspectionUrl))
+                    continuation.resumeWith(Result.failure(Throwable("code: ${response.code()}")))
+                }
                 else -> success(response)
             }
         }
