@@ -156,15 +156,15 @@ class NotificationHelper {
 
             else -> {
                 // Here the id is built by string concatenation. For example, ptrNo "123" with type
-                // 5 gives 12305. A long ptrNo can overflow Int, and toInt then throws.
+                // 5 gives 12305. When a long ptrNo would overflow Int, the string's hash is used.
                 return if (type in app.config.ErrorCodes.codes) {
                     if (type in app.config.ErrorCodes.shortCodes) {
-                        ("${ptrNo}04").toInt()
+                        ("${ptrNo}04").let { it.toIntOrNull() ?: it.hashCode() }
                     } else {
-                        ("${ptrNo}09").toInt()
+                        ("${ptrNo}09").let { it.toIntOrNull() ?: it.hashCode() }
                     }
                 } else {
-                    "${ptrNo}0${type}".toInt()
+                    "${ptrNo}0${type}".let { it.toIntOrNull() ?: it.hashCode() }
                 }
             }
         }
