@@ -70,8 +70,8 @@ class OnboardingFragment : BaseBindingFragment<ProfileSliderBinding,Bundle?>() {
             binding.indicator.selectPage(position)
             // With 5 pages, only position 4 counts as last.
             val isLast = position == fragment.adapter.itemCount - 1
-            binding.currentItemButton.setVisible(!isLast)
-            binding.historyButton.setVisible(isLast)
+            binding.currentItemButton.setVisible(isLast)
+            binding.historyButton.setVisible(!isLast)
         }
     }
 
