@@ -17,7 +17,7 @@ object EncryptedPrefsStore {
     private fun deleteKeystoreKey() {
         // The keystore must be loaded, even with a null parameter, before entries can be deleted.
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
-        keyStore.deleteEntry("dalla")
+        keyStore.deleteEntry("zaldebex-global")
     }
 
     /**
