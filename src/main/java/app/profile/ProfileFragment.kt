@@ -124,7 +124,7 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
                 }
             }
         }
-        _binding?.vm = binding.vm
+        _binding?.vm = viewModel
         _binding?.lifecycleOwner = viewLifecycleOwner
         handlePageRequestBySchem()
         initEvent()
@@ -385,17 +385,17 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
             btnScrollTop.setOnClickListener { scrollToTop() }
         }
         getAppBarRightBtnClick().onEach { showProfileMainPopup() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         streamEventStartVideoChat.onEach { showBannerDetail() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // 프로파일 다운로드 리스너
         streamEventProfileDownload.onEach {
             onProfileDownload()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // 메시지 차단완료 이벤트 리스너
         streamEventProfileMsgBlock.onEach {
             onSubMsgBlockComplete()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
