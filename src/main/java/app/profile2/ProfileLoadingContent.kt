@@ -113,7 +113,7 @@ fun ProfileLoadingContent(
             Spacer(modifier = Modifier.height(20.dp))
 
             Box(
-                modifier = modifier.fillMaxWidth().height(118.dp)
+                modifier = Modifier.fillMaxWidth().height(118.dp)
                     .background(Color.White, RoundedCornerShape(12.dp)).shimmerLoadingAnimation(),
                 contentAlignment = Alignment.TopStart
             ) {
