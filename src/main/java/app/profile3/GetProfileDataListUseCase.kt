@@ -54,10 +54,10 @@ class GetProfileDataListUseCase(
 
 		// 대상 회원 기준 앞뒤 5명 범위 계산
 		val targetIndex = AppState.pendingItems.indexOf(ptrMemNo)
-		// With targetIndex 12 and 30 items this takes indices 7 to 16; an absent member (-1) takes
-		// the first four.
+		// With targetIndex 12 and 30 items this takes indices 7 to 17; an absent member (-1) takes
+		// the first five.
 		AppState.currentPage = max((targetIndex - 5), 0)
-		AppState.totalCount = min((targetIndex + 5), AppState.pendingItems.size)
+		AppState.totalCount = min((targetIndex + 6), AppState.pendingItems.size)
 
 		// Copied so the sublist ignores later changes to pendingItems.
 		val nextMemNoArray = ArrayList(AppState.pendingItems).subList(AppState.currentPage, AppState.totalCount)
