@@ -35,6 +35,7 @@ class MainListFilteredUseCase(
                 .put("maxAge", maxAge)
                 .put("minDistance", minDistance)
                 .put("maxDistance", maxDistance)
+                .put("exPtrMemNoList", JSONArray(exPtrMemNoList))
                 .toJsonRequestBody()
         )
 }
