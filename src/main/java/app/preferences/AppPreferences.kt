@@ -97,8 +97,9 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         get() = getString(PROPERTY_API_URL, "https://api.app-service.example")
         set(value) = putString(PROPERTY_API_URL, value)
 
-    val imgServerUrl: String
+    var imgServerUrl: String
         get() = getString(PROPERTY_IMG_SERVER_URL, "https://image.app-service.example")
+        set(value) = putString(PROPERTY_IMG_SERVER_URL, value)
 
     val subsAppStayTime: Int
         get() = getInt(PROPERTY_SUBS_APP_STAY_TIME, 0)

@@ -37,6 +37,7 @@ class ServerConfigManager(private val preferences: AppPreferences) {
             webUrl = data.webUrl
             apiUrl = data.apiUrl
             payApiUrl = data.payApiUrl
+            imgServerUrl = data.imgServerUrl
             basePhotoUrl = data.photoUrl
             basePhotoUploadUrl = data.photoUploadUrl
             baseVideoUrl = data.videoUrl

@@ -85,12 +85,12 @@ class AppPreferencesTest {
 
     @Test
     fun theSavedServerIsWhatAppConfigServesAgainAfterARestart() {
-        val local = ServerInfoData(webUrl = "http://127.0.0.1:8080", apiUrl = "http://127.0.0.1:8080/api", socketUrl = "http://127.0.0.1:8081")
+        val local = ServerInfoData(webUrl = "http://127.0.0.1:8080", apiUrl = "http://127.0.0.1:8080/api", imgServerUrl = "http://127.0.0.1:8082", socketUrl = "http://127.0.0.1:8081")
         ServerConfigManager(prefs).saveServerInfo(local)
         assertEquals(local, AppConfig.getServerInfo())
 
         AppConfig.serverInfo = ServerInfoData()
         ServerConfigManager(AppPreferences(raw)).pushStoredServerInfo()
-        assertEquals(local.copy(imgServerUrl = "https://image.app-service.example"), AppConfig.getServerInfo())
+        assertEquals(local, AppConfig.getServerInfo())
     }
 }
