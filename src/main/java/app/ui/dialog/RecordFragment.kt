@@ -257,6 +257,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
         intent?.let {
             val min = it.getLongExtra("minSeconds", 0L).toInt()
             val max = it.getLongExtra("maxSeconds", 60000L).toInt()
+            uploadList.clear()
             uploadList.addAll(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelableArrayListExtra("uploadList", MediaInfo::class.java)
@@ -289,7 +290,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
         createPreviewSurface()
         startCamera()
         bindClickListeners()
-        // This runs on every resume, so uploadList grows with each resume. Missing extras leave
+        // This runs on every resume, so uploadList is refilled from the intent each time. Missing extras leave
         // the min limit at 0 and the max at 60000, and both longs are narrowed to Int.
         loadIntentExtras()
     }
