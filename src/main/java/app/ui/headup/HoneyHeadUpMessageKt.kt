@@ -57,6 +57,7 @@ fun HoneyHeadUpMessage(
 
     // Hide the message after 2.8 seconds and notify the caller
     LaunchedEffect(isVisible) {
+        if (!isVisible) return@LaunchedEffect
         delay(2800)
         // The flag is cleared before timeOut() runs, so the exit slide starts even if the caller
         // never changes visible.
@@ -68,7 +69,7 @@ fun HoneyHeadUpMessage(
     // same way.
     AnimatedVisibility(
         visible = isVisible,
-        modifier = Modifier,
+        modifier = modifier,
         enter = slideInVertically(animationSpec = tween(800), initialOffsetY = {-it} ),
         exit = slideOutVertically(animationSpec = tween(800),targetOffsetY = {-it} )
     ) {
@@ -111,7 +112,7 @@ fun HoneyHeadUpMessage(
                         // The loading and error states show the same shimmer placeholder.
                         ImageLoader(
                             url = data.ptrPhotoUrl,
-                            modifier = modifier
+                            modifier = Modifier
                                 .size(50.dp)
                                 .clip(CircleShape),
                             loadingText = {
