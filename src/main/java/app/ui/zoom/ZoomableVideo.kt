@@ -314,14 +314,14 @@ fun ZoomableVideo(
         }
         AnimatedVisibility(
             visible = isPlayerVisible,
-            modifier = modifier,
+            modifier = Modifier,
             enter = fadeIn(animationSpec = tween(durationMillis = 100)),
             exit = fadeOut(animationSpec = tween(durationMillis = 300))
         ) {
             SubcomposeAsyncImage(
                 model = imgUrl,
                 contentDescription = "",
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(playerHeight),
                 loading = { ImageLoadingAnimation() },
