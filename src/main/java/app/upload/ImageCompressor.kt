@@ -131,13 +131,14 @@ class ImageCompressor(private val context: Context) {
         options.inSampleSize = scale
         options.inJustDecodeBounds = false
         val inputStream = context.contentResolver?.openInputStream(imageUri!!)
-        var bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+        var bitmap = inputStream?.use { BitmapFactory.decodeStream(it, null, options) }
 
         // Rotate bitmap if required... EXIF meta stores the rotation of the image taken
         val fd =
             context.contentResolver?.openFileDescriptor(imageUri!!, "r")
         val source = fd?.fileDescriptor
         val orientation = getOrientation(source)
+        fd?.close()
         // The rotation is applied before the aspect ratio is measured. Otherwise a 90 or 270
         // degree image would be scaled using its swapped width and height.
         if (orientation != ExifInterface.ORIENTATION_NORMAL) {
@@ -145,8 +146,8 @@ class ImageCompressor(private val context: Context) {
             // After rotation, outWidth and outHeight are overwritten with the rotated size.
             // Without rotation they still hold the pre-sampling dimensions, but only the ratio
             // between them is used below.
-            options.outWidth = bitmap!!.width
-            options.outHeight = bitmap.height
+            options.outWidth = bitmap?.width ?: return null
+            options.outHeight = bitmap?.height ?: return null
         }
         if (bitmap == null) {
             return null
@@ -191,8 +192,10 @@ class ImageCompressor(private val context: Context) {
         val outputName = setFileNameBySource(format, outputDir, source)
         val intermediate = getFinalImage(maxSize, source)
             ?: return null
+        val outputFile = File(outputName)
+        outputFile.delete()
         saveBitmap(intermediate, format, quality, outputName)
-        return File(outputName)
+        return if (outputFile.exists()) outputFile else null
     }
 
     fun setOutputDir(outputDirPath: String): ImageCompressor {
