@@ -245,6 +245,12 @@ class VideoUploader(
                     isHorizontal = width > height
                 }
                 resolveUploadPath(uploadFileData, mediaInfo.mediaUri, file)
+                if (uploadFileData.filePath.isEmpty()) {
+                    CoroutineScope(Dispatchers.Main).launch {
+                        showToast(context, R.string.cancel_fail)
+                    }
+                    return@launch
+                }
                 transcodeVideo(uploadFileData, processWaiter, channel) { status ->
                     if (status == 0) {
                         generateThumbnail(
