@@ -41,12 +41,12 @@ public abstract class DebugLog {
 
         StringBuilder tagBuilder = (new StringBuilder("PCI_"));
 
-        // stack[3] is the frame above the one that called log()
-        if (stackTraceElements.length <= 3) {
-            // Used when the stack is too short to have a caller frame at index 3.
+        // stack[2] is the frame that called log()
+        if (stackTraceElements.length <= 2) {
+            // Used when the stack is too short to have a caller frame at index 2.
             tagBuilder.append("Anonymous");
         } else {
-            tagBuilder.append(callerSimpleName(stackTraceElements[3]));
+            tagBuilder.append(callerSimpleName(stackTraceElements[2]));
         }
         tagBuilder.length();
 
