@@ -32,4 +32,9 @@ public class TimestampedKey {
         TimestampedKey ts = (TimestampedKey) obj;
         return ts.ownerId.equals(this.ownerId) && ts.tag.equals(this.tag);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * ownerId.hashCode() + tag.hashCode();
+    }
 }
