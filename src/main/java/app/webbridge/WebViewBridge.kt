@@ -185,7 +185,7 @@ internal class WebViewBridge {
         // is then escaped, so the JSON survives inside the single-quoted JS string literal.
         val messageJavascript = message.replace(Regex("(\\\\)([^utrn])"), "\\\\\\\\$1$2")
         val messageJavascriptParse =
-            messageJavascript.replace(Regex("(?<=[^\\\\])(\")"), "\\\\\"")
+            messageJavascript.replace(Regex("(?<=[^\\\\])(\")"), "\\\\\"").replace("'", "\\'")
         val javascriptCommand =
             String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", messageJavascriptParse)
         webView.loadUrl(javascriptCommand)
@@ -203,7 +203,7 @@ internal class WebViewBridge {
         val message = jsonObject.toString()
         val messageJavascript = message.replace(Regex("(\\\\)([^utrn])"), "\\\\\\\\$1$2")
         val messageJavascriptParse =
-            messageJavascript.replace(Regex("(?<=[^\\\\])(\")"), "\\\\\"")
+            messageJavascript.replace(Regex("(?<=[^\\\\])(\")"), "\\\\\"").replace("'", "\\'")
         val javascriptCommand =
             String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", messageJavascriptParse)
         webView.loadUrl(javascriptCommand)
