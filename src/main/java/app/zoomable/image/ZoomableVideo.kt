@@ -90,9 +90,9 @@ fun ZoomableVideo(
     val playerReadyState = remember {
         mutableStateOf(false)
     }
-    // The derived state reads only isDisabled, which is captured once by remember, so the player
-    // is set up on first composition only; later changes to url or isDisabled do not re-run it.
-    val player = remember {
+    // The derived state is remembered per url, isDisabled and exoPlayer, so the player is set up
+    // again whenever one of them changes.
+    val player = remember(url, isDisabled, exoPlayer) {
         derivedStateOf {
             if (isDisabled) {
                 null
