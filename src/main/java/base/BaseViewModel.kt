@@ -12,8 +12,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 open class BaseViewModel : ViewModel(), CoroutineScope {
-    private var scopeJob = viewModelScope.launch {
-    }
+    private var scopeJob: Job = Job(viewModelScope.coroutineContext[Job])
 
     /**
      * SupervisorJob keeps one failing child from cancelling its siblings.
