@@ -54,7 +54,7 @@ fun SubscribeWheelPicker(
             onScrollFinishState.value.invoke(state.firstVisibleItemIndex)
         } else if (state.firstVisibleItemScrollOffset > halfWidth) {
             state.animateScrollToItem(state.firstVisibleItemIndex + 1)
-            onScrollFinishState.value.invoke(state.firstVisibleItemIndex + 1)
+            onScrollFinishState.value.invoke(state.firstVisibleItemIndex)
         }
     }
 
