@@ -309,6 +309,9 @@ class MessageListAdapter(
                 // OFFLINE PROFILE
                 binding.followingCountItem.sendCount.text = if (data.mySendMsgCnt > 99) "99+" else data.mySendMsgCnt.toString()
                 binding.followingCountItem.recvCount.text = if (data.myRcvMsgCnt > 99) "99+" else data.myRcvMsgCnt.toString()
+
+                binding.followingCountItem.container.visibility = View.VISIBLE
+                binding.followerCountItem.container.visibility = View.GONE
             }
 
             binding.bioText.text = data.lastMsgCont
