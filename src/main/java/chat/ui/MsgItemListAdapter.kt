@@ -419,7 +419,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // The player is dropped here, and the next playVoice creates a new one.
-        this.mediaPlayer?.stop()
+        this.mediaPlayer?.release()
         this.mediaPlayer = null
     }
 
@@ -1238,10 +1238,8 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 // sendType "0" names the partner; any other value names the current user.
                 val sendLabel: String? = if (data.sendType == "0") partnerData?.memNick
                 else AppConfig.userInfo.memNick
-                textView.text = String.format(
-                    context.getString(
-                        StringIds.msg_theme_changed, sendLabel, ThemeStrings.getLocalizedThemeName(themeData.themeName, context)
-                    )
+                textView.text = context.getString(
+                    StringIds.msg_theme_changed, sendLabel, ThemeStrings.getLocalizedThemeName(themeData.themeName, context)
                 )
             }
         }
@@ -1480,6 +1478,10 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         private fun playVoiceFrom(startPosition: Int) {
+            // A rebind while playing replaces the running countdown and progress line.
+            voiceJob?.cancel()
+            lineJob?.cancel()
+            showPlayingUi()
             val totalSeconds = parseDurationSeconds(data.voiceData.audioPlayTime)
             CountdownTimer().apply {
                 startRange(lifecycleScope, startPosition, totalSeconds - startPosition)
@@ -1501,6 +1503,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 // already reached "00:00". A later bind then resumes from the player's current
                 // position instead of showing the message as stopped.
                 voiceJob?.invokeOnCompletion {
+                    if (voiceJob != null && voiceJob !== this) return@invokeOnCompletion
                     // A countdown that finished naturally has already written "00:00". Only then
                     // is the item marked stopped; any other cancellation keeps isPlay.
                     if (data.currentDuration == emptyDuration) data.isPlay = false
@@ -1526,6 +1529,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 lineJob = this
             }.run {
                 lineJob?.invokeOnCompletion {
+                    if (lineJob != null && lineJob !== this) return@invokeOnCompletion
                     binding.divider.setVisible(false)
                 }
             }
@@ -1657,6 +1661,10 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
         }
 
         private fun playVoiceFrom(startPosition: Int) {
+            // A rebind while playing replaces the running countdown and progress line.
+            voiceJob?.cancel()
+            lineJob?.cancel()
+            showPlayingUi()
             val totalSeconds = parseDurationSeconds(data.voiceData.audioPlayTime)
             CountdownTimer().apply {
                 startRange(lifecycleScope, startPosition, totalSeconds - startPosition)
@@ -1678,6 +1686,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 // already reached "00:00". A later bind then resumes from the player's current
                 // position.
                 voiceJob?.invokeOnCompletion {
+                    if (voiceJob != null && voiceJob !== this) return@invokeOnCompletion
                     if (data.currentDuration == emptyDuration) data.isPlay = false
                     stopVoiceUi()
                 }
@@ -1701,6 +1710,7 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 lineJob = this
             }.run {
                 lineJob?.invokeOnCompletion {
+                    if (lineJob != null && lineJob !== this) return@invokeOnCompletion
                     binding.message2.setVisible(false)
                 }
 
