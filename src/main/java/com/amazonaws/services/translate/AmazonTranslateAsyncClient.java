@@ -9,13 +9,23 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class AmazonTranslateAsyncClient extends AmazonTranslateClient {
     private ExecutorService executorService;
 
     public AmazonTranslateAsyncClient(AWSCredentials credentials) {
-        // Each client built this way gets its own fixed pool of 10 threads.
-        this(credentials, Executors.newFixedThreadPool(10));
+        // Each client built this way gets its own pool of up to 10 threads, which end when idle.
+        this(credentials, newDefaultExecutor());
+    }
+
+    private static ExecutorService newDefaultExecutor() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(10, 10, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>(), Executors.defaultThreadFactory());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     public AmazonTranslateAsyncClient(AWSCredentials credentials, ExecutorService executorService) {
