@@ -251,10 +251,9 @@ class RangeView @JvmOverloads constructor(
     }
 
     /**
-     * Maps a value to pixels against maxValue, while pixelToValue uses durationValue; the two are
-     * inverses only when both are equal.
+     * Maps a value to pixels against durationValue, the inverse of pixelToValue.
      */
-    private fun valueToPixel(value: Float): Float = totalRect.width() * value / maxValue + padding
+    private fun valueToPixel(value: Float): Float = totalRect.width() * value / durationValue + padding
 
     private fun pixelToValue(x: Float): Float = durationValue * (x - totalRect.left) / (totalRect.right - totalRect.left)
 
@@ -440,12 +439,12 @@ class RangeView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         rect.set(padding, 0f, (measuredWidth - padding), measuredHeight.toFloat())
         // Both values at zero means no range has been set yet, so the range spans the whole track;
-        // otherwise it is rebuilt from startValue after a remeasure.
+        // otherwise it is rebuilt from startValue and endValue after a remeasure.
         if (startValue == 0f && endValue == 0f) {
             rangeRect.set(rect.left, rect.top, rect.right, rect.bottom)
         } else {
             val min = valueToPixel(startValue)
-            val right = if (durationValue <= maxValue) rect.right else maxPosition
+            val right = valueToPixel(endValue).coerceAtMost(rect.right)
             rangeRect.set(min, rect.top, right, rect.bottom)
         }
     }
