@@ -11,7 +11,7 @@ import com.zaldebex.global.common_model.home.RestData
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.toYn
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 class HideAccountViewModel(
     app: Application,
@@ -28,7 +28,7 @@ class HideAccountViewModel(
             // A failed fetch is only logged, not rethrown.
             getProfileCheckUseCase.getProfileCheck().catch { e ->
                 AppLogger.error("HideAccountViewModel", "getProfileCheckUseCase error : $e")
-            }.first().also { data ->
+            }.firstOrNull()?.also { data ->
                 if (data.isSuccess) {
                     // Only restData, violation and warnData are replaced; other cached profile
                     // fields are kept. Rest counts as true only for exactly "y".
