@@ -10,7 +10,7 @@ import app.request.UserWarnConfirmUseCase
 import com.zaldebex.global.common_model.home.RestData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -23,18 +23,18 @@ class UserWarnViewModel(
     fun sendWarnConfirm(memNo: String, callback: () -> Unit){
         viewModelScope.launch {
             val body = JSONObject().put("memNo", memNo).toJsonRequestBody()
-            // first() suspends until the confirm request emits, so the profile is only re-read
+            // firstOrNull() suspends until the confirm request emits or completes, so the profile is only re-read
             // after the server has recorded the confirmation.
             sendWarnConfirmUseCase.confirmUserWarn(body)
                 .catch { e: Throwable -> AppLogger.instance.error("UserWarnViewModel", "sendWarnConfirm error : $e") }
-                .first()
+                .firstOrNull()
 
             // Refresh the cached profile check state after the warning is confirmed
             val profileData = getProfileCheckUseCase.getProfileCheck().catch { e: Throwable ->
                 AppLogger.instance.error("UserWarnViewModel", "getProfileCheckUseCase error : $e")
-            }.first()
+            }.firstOrNull()
             // On a failed result the cached profileCheck is left as it was.
-            if(profileData.isSuccess){
+            if(profileData != null && profileData.isSuccess){
                 // copy keeps every other field of the cached state; only rest, violation and
                 // warning data are replaced. A restYn of "y" becomes true, anything else false.
                 AppConfig.profileCheck = AppConfig.profileCheck.copy(
