@@ -88,15 +88,15 @@ sealed class LorriTroItemData {
         }
 
         fun visibleInterestUpCnt(): Boolean {
-            // Throws NumberFormatException when interestUpCnt is empty or not numeric, unlike
-            // viewCntInt, which falls back to 0.
-            return interestUpCnt.toInt() > 0
+            // An empty, missing or non-numeric interestUpCnt counts as 0, like viewCntInt, so the
+            // count is hidden.
+            return (interestUpCnt?.toIntOrNull() ?: 0) > 0
         }
 
         fun visibleSwipeUpCnt(): Boolean {
-            // Same as visibleInterestUpCnt: a non-numeric swipeUpCnt throws instead of hiding the
+            // Same as visibleInterestUpCnt: a missing or non-numeric swipeUpCnt hides the
             // count.
-            return swipeUpCnt.toInt() > 0
+            return (swipeUpCnt?.toIntOrNull() ?: 0) > 0
         }
     }
 }
