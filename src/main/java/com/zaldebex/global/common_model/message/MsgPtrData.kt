@@ -103,13 +103,13 @@ data class MsgPtrData(
             status == "-11" || status == "-14" || status == "-16" ||
             status == "-17" || status == "-18"
 
-    // age is parsed with toInt(), so an empty or non-numeric age (the default is "") throws
-    // NumberFormatException instead of producing a value.
+    // age is parsed with toIntOrNull(), so an empty or non-numeric age (the default is "")
+    // falls back to 0.
     fun toUserInfo(): UserInfoData {
         return UserInfoData(
             memNick = this.memNick,
             gender = this.gender,
-            age = this.age.toInt(),
+            age = this.age?.toIntOrNull() ?: 0,
             location = this.location,
             country = this.country,
             countryCode = this.countryCode,
