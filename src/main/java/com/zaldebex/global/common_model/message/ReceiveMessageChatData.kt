@@ -50,10 +50,9 @@ data class ReceiveMessageChatData(
     val isSender get() = sendType == 0
 
     /**
-     * msgEtc null becomes the text "null", and JSONObject then throws rather than returning an
-     * empty object.
+     * msgEtc null gives an empty object.
      */
-    val etcData get() = JSONObject(msgEtc.toString())
+    val etcData get() = JSONObject(msgEtc ?: "{}")
 
     fun convertedData(): String {
         return convertTimeStamp(insDate, "dd-MM-yyyy")
