@@ -12,7 +12,7 @@ class MarriageTypeBadge @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     var marriageType: String = ""
-        private set
+        @JvmName("assignMarriageType") private set
 
     fun setMarriageType(type: String?) {
         marriageType = type.orEmpty()
