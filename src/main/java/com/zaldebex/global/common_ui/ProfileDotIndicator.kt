@@ -15,7 +15,7 @@ class ProfileDotIndicator @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
   var noOfPages = 0
-    private set
+    @JvmName("assignNoOfPages") private set
   var currentPage = 0
     private set
   private var visibleDotCounts = Int.MAX_VALUE
