@@ -148,10 +148,9 @@ data class MessageChatEtcModel(
                     MediaData(photoUrl = photoUrl)
                 )
                 !photoUrlList.isNullOrEmpty() -> photoUrlList.map { MediaData(photoUrl = it) }
-                // Only mediaUrl is checked, so a null mediaThumbUrl here throws on the !!
-                // assertion.
+                // Only mediaUrl is checked; a null mediaThumbUrl is passed as an empty string.
                 !mediaUrl.isNullOrEmpty() -> listOf(
-                    MediaData(isVideo = true, thumbnailUrl = mediaThumbUrl!!, videoUrl = mediaUrl!!)
+                    MediaData(isVideo = true, thumbnailUrl = mediaThumbUrl.orEmpty(), videoUrl = mediaUrl!!)
                 )
                 else -> null
             }
