@@ -109,13 +109,15 @@ class DeepLinkActivity : DeepLinkBaseActivity() {
 
             clearIntentAndFinish()
         } else {
-            // ptrNo must parse as an Int, or toInt throws NumberFormatException. This branch does
-            // not call clearIntentAndFinish.
+            // ptrNo must parse as an Int, or toInt throws NumberFormatException. This branch also
+            // calls clearIntentAndFinish.
             Intent(this@DeepLinkActivity, ProfileV2Activity::class.java).apply {
                 putExtra("ptrNo", ptrNo)
                 putExtra("startFrom", "fromDynamicLink")
                 putExtra("ptrMemNoList", ProfileArgs.MemNoList(listOf(ptrNo.toInt())))
             }.run { startActivity(this) }
+
+            clearIntentAndFinish()
         }
     }
 
