@@ -220,6 +220,11 @@ class MessageChatViewModel(
         intent {
             viewModelScope.launchCoroutine {
                 readMessageUseCase.readMessage(ptrNo)
+                val page = withContext(defaultDispatcher) { getMessageChatPageUseCase.fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = ptrNo, pageNo = 1)).result.list }
+                reduce {
+                    val added = page.filter { new -> state.messages.none { it.msgNo == new.msgNo } }
+                    state.copy(messages = (state.messages + added).map { if (it.msgNo == msgNo) it.copy(isRead = true) else it })
+                }
             }
         }
     }
