@@ -294,17 +294,22 @@ class EditProfileViewModel(
             // All three checks run before this return, so the media flag, the error field
             // list and enableState are all set on every save attempt, even when the first check
             // has already failed.
-            if (hasError) return@intent
+            if (hasError) {
+                callback(false)
+                return@intent
+            }
 
             reduce { state.copy(isLoading = true) }
 
             viewModelScope.launchCoroutine(
                 ceh = CoroutineExceptionHandler { _, _ ->
                     setLoading(false)
+                    callback(false)
                 }
             ) {
                 sendProfileUpdateUseCase.updateProfile(JSONObject(Gson().toJson(data)).toJsonRequestBody()).first()
                 setLoading(false)
+                callback(true)
             }
         }
     }
@@ -610,8 +615,8 @@ class EditProfileViewModel(
             birthPlace?.getOrNull(4) ?: "",
             profile.birthPlace.isShowYn ?: "y",
             profile.education.selected?.firstOrNull() ?: "0",
-            profile.job.selected!!.filter { it != "100" },
-            profile.job.selected!!.filter { it == "100" },
+            (profile.job.selected ?: emptyList()).filter { it != "100" },
+            (profile.job.selected ?: emptyList()).filter { it == "100" },
             profile.job.isShowYn ?: "y",
             profile.healthIntensity.selected?.firstOrNull() ?: "0",
             profile.healthIntensity.isShowYn ?: "y",
