@@ -29,16 +29,16 @@ internal class UploadPhotosLoop(
                     model.getPhotoServerData
                         .loadPhotoServerData(AppConfig.serverInfo.photoUploadUrl + "uploadPost/profile/jpeg", apiRequest) as PhotoServerData
 
-                // every name except the last one gets the "^^" separator
-                if (index < list.size - 1) {
-                    // This mutates the server data and the list item in place, so the emitted pair
-                    // already carries the trailing separator.
-                    data.encFileName += "^^"
-                    uploadFileData.orgFileName += "^^"
-                }
-
                 encNames.append(data.encFileName)
                 orgNames.append(uploadFileData.orgFileName)
+
+                // every name except the last one gets the "^^" separator
+                if (index < list.size - 1) {
+                    // The separator goes only into the builders, so the emitted pair keeps
+                    // the plain names.
+                    encNames.append("^^")
+                    orgNames.append("^^")
+                }
 
                 collector.emit(data to uploadFileData)
 
