@@ -146,12 +146,12 @@ fun MyProfileContent(
             )
         }
 
-        // The featured photo is rendered a second time here, below the main photo layout.
-        if(featuredPhoto!=null) {
+        // The picked video, or its fallback photo, is rendered here, below the main photo layout.
+        if(pickedVideo!=null) {
             Spacer(modifier = Modifier.height(20.dp))
 
             MyProfileSubMediaLayout(
-                data = featuredPhoto,
+                data = pickedVideo,
                 onZoom = {
                     isSubMediaIsClick1SecTlls = it
                 },
