@@ -167,10 +167,10 @@ fun MyProfileFeatureList(
                         .background(HoneyColors.color33))
                 }
 
-                // The row uses the caller's modifier plus vertical padding, so padding or size
-                // passed to this composable is applied to the outer Box and again to every row.
+                // The row uses only vertical padding; the caller's modifier applies to the outer
+                // Box alone.
                 MyProfileItemRow(
-                    modifier = modifier.padding(vertical = 10.dp),
+                    modifier = Modifier.padding(vertical = 10.dp),
                     data = feature,
                     fontSize = 16.dp
                 )
