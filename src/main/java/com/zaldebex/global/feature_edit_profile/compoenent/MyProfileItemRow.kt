@@ -51,8 +51,8 @@ fun MyProfileItemRow(
 
             fun appendHeading(heading: String) {
                 // Headings are wrapped in a ParagraphStyle, which puts each heading in its own
-                // paragraph with a fixed 5.sp line height.
-                withStyle(ParagraphStyle(lineHeight = 5.sp)) {
+                // paragraph with the text's own line height.
+                withStyle(ParagraphStyle()) {
                     // A heading in the selected set uses the same highlight as a selected list
                     // item. Each heading ends with "\n", so the next entry starts on a new line.
                     if (heading in selectedSet) {
