@@ -28,7 +28,7 @@ private fun MainPhotoLayout(
     onGesture: (Offset, Float) -> Unit,
 ) {
     Box(
-        modifier = Modifier,
+        modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
         // Callbacks are forwarded unchanged, so the caller receives zoomableImage's gesture values
