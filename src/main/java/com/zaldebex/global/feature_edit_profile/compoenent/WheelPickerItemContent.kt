@@ -53,10 +53,9 @@ class WheelPickerItemContent(
             )
         }
 
-        // VibratorEffect is composed for each row that is not selected, so it is called while
-        // those rows are composed, such as when they scroll into view, and never for the selected
-        // row.
-        if (itemIndex != selectedIndex.intValue) {
+        // VibratorEffect is composed only for the selected row, so it is called when a row
+        // becomes selected.
+        if (itemIndex == selectedIndex.intValue) {
             VibratorEffect()
         }
     }
