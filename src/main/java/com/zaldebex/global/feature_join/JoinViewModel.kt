@@ -318,7 +318,8 @@ class JoinViewModel(
 
             // emptySteps is joinDataList itself. It is empty when step 2-1 was already stored, and
             // then the flow moves straight to stage 3.
-            if (emptySteps.orEmpty().isEmpty() || !isInitialized) {
+            val toStage3 = emptySteps.orEmpty().isEmpty() || !isInitialized
+            if (toStage3) {
                 saveSuccessJoin(true)
                 postSideEffect(JoinEvent.StartStage3)
             } else {
@@ -326,11 +327,12 @@ class JoinViewModel(
                 postSideEffect(JoinEvent.StartStage2Empty)
             }
             isInitialized = false
-            // Registration runs after the side effect is posted. On success it completes the join,
-            // on reset it restores the initial state, and on failure it posts Failure.
+            // Registration runs after the side effect is posted. On success it completes the join on the
+            // stage 3 path (the skipped steps complete it in saveEmptyStep), on reset it restores the
+            // initial state, and on failure it posts Failure.
             profileRegisterClient.register(
                 stage,
-                { completeJoin() },
+                { if (toStage3) completeJoin() },
                 { resetState() },
                 { postSideEffect(JoinEvent.Failure) }
             )
