@@ -27,8 +27,8 @@ internal class LoginCheck(
         ).let { params ->
             model.authCheckClient.authCheck(params)
         }.let { res ->
-            res.result.authContext!!.let { ctx ->
-                if (res.isLoginSuccess) onSuccess(ctx)
+            res.result.authContext.let { ctx ->
+                if (res.isLoginSuccess) onSuccess(ctx!!)
                 else model.postSideEffect(JoinEvent.JoinFailed)
             }
         }
