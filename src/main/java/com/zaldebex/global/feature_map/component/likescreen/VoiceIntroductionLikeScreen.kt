@@ -267,9 +267,13 @@ fun VoiceIntroductionLikeScreen(
                         .build()
                 )
                 setDataSource(url)
+                setOnCompletionListener {
+                    elapsedSeconds = durationSeconds
+                    isPlaying = false
+                }
                 setOnPreparedListener {
                     // The duration is in milliseconds and is truncated to whole seconds, so a
-                    // 4,900 ms clip counts as 4 seconds and the timer wraps before the clip ends.
+                    // 4,900 ms clip counts as 4 seconds.
                     durationSeconds = duration / 1000
                     start()
                     isPlaying = true
@@ -279,13 +283,22 @@ fun VoiceIntroductionLikeScreen(
                 prepareAsync()
             }
         }
-        // Pausing the lifecycle only stops the on-screen timer by clearing isPlaying; the player
-        // itself is released only when this effect is disposed, together with removing the
-        // observer.
+        // Pausing the lifecycle pauses playback and stops the on-screen timer by clearing
+        // isPlaying; resuming continues both. The player itself is released only when this effect
+        // is disposed, together with removing the observer.
         DisposableEffect(lifeOwner) {
+            var pausedByLifecycle = false
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_PAUSE) {
+                    if (mediaPlayer?.isPlaying == true) {
+                        mediaPlayer?.pause()
+                        pausedByLifecycle = true
+                    }
                     isPlaying = false
+                } else if (event == Lifecycle.Event.ON_RESUME && pausedByLifecycle) {
+                    pausedByLifecycle = false
+                    mediaPlayer?.start()
+                    isPlaying = true
                 }
             }
             lifeOwner.lifecycle.addObserver(observer)
@@ -297,16 +310,12 @@ fun VoiceIntroductionLikeScreen(
         // 타이머 구현
         LaunchedEffect(isPlaying) {
             // The loop is restarted whenever isPlaying changes, so setting it false (on pause)
-            // cancels the ticking at the next delay. The counter wraps to zero when it reaches
-            // durationSeconds; if the duration is still 0 the equality never holds and the counter
-            // keeps climbing.
+            // cancels the ticking at the next delay. The counter stops at durationSeconds, and
+            // playback completion sets it to durationSeconds and clears isPlaying.
             while (isPlaying) {
                 delay(1000L)
-                elapsedSeconds += 1
-                // This uses equality, not >=, so the wrap relies on elapsedSeconds stepping by
-                // exactly one from below the duration.
-                if (elapsedSeconds == durationSeconds) {
-                    elapsedSeconds = 0
+                if (elapsedSeconds < durationSeconds) {
+                    elapsedSeconds += 1
                 }
             }
         }
