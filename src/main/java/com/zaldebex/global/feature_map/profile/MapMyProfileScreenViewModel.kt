@@ -7,6 +7,7 @@ import com.zaldebex.global.common_util.extension.launchCoroutine
 import effect.ProfileLoadFailedEffect
 import effect.ProfileLoadedEffect
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.catch
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -42,14 +43,21 @@ class MapMyProfileScreenViewModel(
      * Each call starts a new collection without cancelling an earlier one.
      */
     fun loadProfile() = intent {
-        // Errors from the profile request are swallowed by an empty handler.
+        // Errors from the profile request are reported as a failure; the handler stays empty.
         viewModelScope.launchCoroutine(
             ceh = CoroutineExceptionHandler { _, _ -> }
         ) {
             // Each emitted model replaces the state, so if the use case emits more than once, the
             // last emission decides the final status and data, and one side effect is posted per
             // emission.
-            getMyProfileOpenUseCase().collect { model ->
+            getMyProfileOpenUseCase().catch {
+                reduce {
+                    state.copy(
+                        status = MapProfileStatus.Fail()
+                    )
+                }
+                postSideEffect(ProfileLoadFailedEffect)
+            }.collect { model ->
                 // Code "1" marks a successful response.
                 if (model.code != "1") {
                     // On failure the previous data is kept; only the status changes.
