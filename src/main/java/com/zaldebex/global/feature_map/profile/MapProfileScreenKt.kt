@@ -349,8 +349,10 @@ fun MapProfileScreen(
                                         // The skeleton stays visible while the error callbacks run
                                         // and the screen exits.
                                         SkeletonBackgroundImage(scaleState.floatValue)
-                                        onNetworkError()
-                                        onExit()
+                                        LaunchedEffect(Unit) {
+                                            onNetworkError()
+                                            onExit()
+                                        }
                                     }
 
                                     else -> {}
