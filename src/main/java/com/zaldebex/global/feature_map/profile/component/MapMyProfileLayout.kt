@@ -99,9 +99,9 @@ fun MyVoiceLayout(
             // prepare succeeds, so play requests are ignored until then.
             setDataSource(audioUrl)
             setOnPreparedListener {
-                // MediaPlayer reports milliseconds; integer division drops the remainder, so 7800
-                // ms becomes 7 seconds for both the countdown and its reset value.
-                maxPlayTime = duration / 1000
+                // MediaPlayer reports milliseconds; the value is rounded up to whole seconds, so
+                // 7800 ms becomes 8 seconds for both the countdown and its reset value.
+                maxPlayTime = (duration + 999) / 1000
                 // The counter starts at the full length because it counts down the remaining
                 // seconds rather than up.
                 playTime = maxPlayTime
@@ -136,13 +136,13 @@ fun MyVoiceLayout(
                 // Before onPrepared has fired, a play request is undone by resetting isPlaying, so
                 // the icon flips back instead of showing a pause state with no audio.
                 if (canPlay) mediaPlayer?.start() else {
-                    mediaPlayer?.pause()
+                    if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
                     isPlaying = false
                     return@LaunchedEffect
                 }
             }
             ComponentPlaybackState.STOP -> {
-                mediaPlayer?.pause()
+                if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
                 return@LaunchedEffect
             }
             else -> return@LaunchedEffect
@@ -163,7 +163,7 @@ fun MyVoiceLayout(
     LaunchedEffect(key1 = isVerticalFit) {
         // The null check skips the first launch, which can run before the player exists; pausing
         // directly here guards against the state already being STOP.
-        if (mediaPlayer != null && !isVerticalFit) {
+        if (mediaPlayer != null && canPlay && !isVerticalFit) {
             isPlaying = false
             mediaPlayer?.pause()
         }
