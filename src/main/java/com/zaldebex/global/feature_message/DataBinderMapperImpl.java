@@ -611,7 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private abstract static class InnerLayoutIdLookup {
     /**
-     * Maps each "layout/<name>_0" tag to its layout id and must hold the same 44 layouts as
+     * Maps each "layout/<name>_0" tag to its layout id and must hold the same 45 layouts as
      * INTERNAL_LAYOUT_ID_LOOKUP.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
@@ -661,6 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_msglist_date_0", LayoutIds.ITEM_MSGLIST_DATE);
       sKeys.put("layout/item_recommend_word_0", LayoutIds.ITEM_RECOMMEND_WORD);
       sKeys.put("layout/item_up_list_0", LayoutIds.ITEM_UP_LIST);
+      sKeys.put("layout/toolbar_0", app.res2.LayoutIds.toolbar);
     }
   }
 }
