@@ -141,6 +141,10 @@ class VoiceRecordDialog : BaseDialogFragment<DialogVoiceRecordBinding, Bundle>()
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
+            viewModel.setState(VoiceRecordState.Idle)
+            return
         }
 
         // Clears the previous clip's length so a new recording counts from zero.
