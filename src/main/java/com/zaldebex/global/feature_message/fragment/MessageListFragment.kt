@@ -95,9 +95,8 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
     }
 
     /** Layout */
-    private val layoutManager by lazy {
-        ScrollLinearLayoutManager(requireContext()).apply { orientation = RecyclerView.HORIZONTAL }
-    }
+    private val layoutManager: ScrollLinearLayoutManager
+        get() = binding.secondaryList.layoutManager as ScrollLinearLayoutManager
 
     /** The up list's members (its first entry the total header), held by the view model. */
     @Suppress("UNCHECKED_CAST")
@@ -465,7 +464,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
         // 구독중인 회원 목록
         secondaryList.adapter = upListAdapter
-        secondaryList.layoutManager = layoutManager
+        secondaryList.layoutManager = ScrollLinearLayoutManager(requireContext()).apply { orientation = RecyclerView.HORIZONTAL }
         secondaryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
