@@ -224,7 +224,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             videoUploadUrl = AppConfig.getServerInfo().videoUploadUrl,
             isLibOpened = libOpenedCallBack,
             pickCallBack = { uriArray: List<MediaInfo>, isCompressed: Boolean ->
-                preferenceUtil.isVibrationEffect = isCompressed
+                preferenceUtil.isGalleryBundleChecked = isCompressed
                 uriArray.groupBy { it.mediaType }
                     .forEach { (mediaType, itemList) ->
                         when (mediaType?.type ?: -1) {
