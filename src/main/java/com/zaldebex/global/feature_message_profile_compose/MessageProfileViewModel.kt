@@ -67,10 +67,10 @@ class MessageProfileViewModel(
             }
         }
         viewModelScope.launchCoroutine(ceh = handler) {
-            // The empty catch swallows upstream errors, so the handler only sees failures thrown
-            // while collecting or reducing.
+            // Upstream errors are stored in state as Fail here, so the handler only sees failures
+            // thrown while collecting or reducing.
             requestProfile(ptrNo)
-                .catch { }
+                .catch { reduce { state.copy(status = ScreenStatus.Fail(it)) } }
                 .collectLatest { value ->
                     val data = value.result
                     reduce { state.copy(status = ScreenStatus.SuccessStatus, data = data) }
@@ -109,7 +109,7 @@ class MessageProfileViewModel(
                 } else {
                     // Each emission of the language flow starts a new translation request, so one
                     // call can send several events.
-                    LanguageDetector.detectLanguage(language).collect {
+                    LanguageDetector.detectLanguage(introduce.introduceOriginal ?: "").collect {
                         useCase.translateContent(
                             introduce.introduceNo ?: 0,
                             memNo,
