@@ -57,7 +57,7 @@ fun FeatureList(
                     )
                 }
                 ProfileItemRow(
-                    modifier.padding(vertical = 10.dp),
+                    Modifier.padding(vertical = 10.dp),
                     section,
                     textSize = 16.dp
                 )
