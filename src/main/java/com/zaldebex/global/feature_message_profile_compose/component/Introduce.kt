@@ -102,7 +102,7 @@ fun Introduce(
                                 TranslationMode.TRANSLATED -> StringIds.showOriginal
                             }
                         ),
-                        modifier = modifier.debounceClickable(500L) {
+                        modifier = Modifier.debounceClickable(500L) {
                             // While the introduce model has no stored translation, this requests
                             // one on every tap, including taps that switch back to the original.
                             // The request fires before the mode flips.
