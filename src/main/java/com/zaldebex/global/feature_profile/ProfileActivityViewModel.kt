@@ -152,7 +152,7 @@ class ProfileActivityViewModel(
                 AppState.pendingItems.lastIndex < AppState.totalCount &&
                 AppState.pendingItems.size < AppState.startPage
             ) {
-                loadPage(this).join()
+                if (loadPage(this).apply { join() }.isCancelled) return@launch
             }
             // Takes up to 5 ids after the last one shown. Example: totalCount 10 and 13 pending
             // ids give ids 10 to 12, and totalCount becomes 13.
@@ -196,7 +196,7 @@ class ProfileActivityViewModel(
                     cnt = response.result.cnt,
                     list = AppState.userListData.list + response.result.list
                 )
-                AppState.pendingItems.addAll(AppState.userListData.list.map { it.memNo })
+                AppState.pendingItems.addAll(response.result.list.map { it.memNo })
                 AppState.startPage = response.result.cnt
             },
             onError = { error ->
@@ -219,7 +219,7 @@ class ProfileActivityViewModel(
                 // 결과값 업데이트 !!
                 AppState.failedItems.addAll(historyData.list)
                 AppState.pendingItems.addAll(
-                    AppState.failedItems.filterIsInstance<VisitHistoryItemData.UserItem>().map {
+                    historyData.list.filterIsInstance<VisitHistoryItemData.UserItem>().map {
                         it.memNo.toInt()
                     })
                 AppState.startPage = historyData.cnt
@@ -247,7 +247,7 @@ class ProfileActivityViewModel(
                 // 결과값 업데이트 !!
                 AppState.savedItems.addAll(historyData.list)
                 AppState.pendingItems.addAll(
-                    AppState.savedItems.filterIsInstance<LorriTroItemData.UserItem>().map {
+                    historyData.list.filterIsInstance<LorriTroItemData.UserItem>().map {
                         it.memNo.toInt()
                     })
                 AppState.startPage = historyData.cnt
