@@ -35,10 +35,11 @@ class ProfileAdMobFragment : BaseFragment<ProfileAdmobBinding>() {
     override fun setupAds() {
         // 뷰 생명 주기가 끝나면 광고 해제
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            // Runs when the view is destroyed, not the fragment, but nativeAd is kept, so a
-            // recreated view re-renders an already destroyed ad.
+            // Runs when the view is destroyed, not the fragment; nativeAd is cleared, so a
+            // recreated view loads a fresh ad.
             override fun onDestroy(owner: LifecycleOwner) {
                 nativeAd?.destroy()
+                nativeAd = null
             }
         })
 
