@@ -2,6 +2,7 @@
 // and a side-effect channel, driven by intents that run in the container's scope.
 package org.orbitmvi.orbit
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -21,6 +22,10 @@ class Container<STATE : Any, SIDE_EFFECT : Any>(initialState: STATE, internal va
 
     internal fun orbit(block: suspend SimpleSyntax<STATE, SIDE_EFFECT>.() -> Unit): Job =
         scope.launch { SimpleSyntax(this@Container).block() }
+}
+
+class SettingsBuilder {
+    var exceptionHandler: CoroutineExceptionHandler? = null
 }
 
 interface ContainerHost<STATE : Any, SIDE_EFFECT : Any> {

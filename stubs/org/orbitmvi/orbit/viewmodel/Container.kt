@@ -3,7 +3,15 @@ package org.orbitmvi.orbit.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.plus
 import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.SettingsBuilder
 
-fun <STATE : Any, SIDE_EFFECT : Any> ViewModel.container(initialState: STATE): Container<STATE, SIDE_EFFECT> =
-    Container(initialState, viewModelScope)
+/** An exceptionHandler set in [buildSettings] takes the failures of the container's intents. */
+fun <STATE : Any, SIDE_EFFECT : Any> ViewModel.container(
+    initialState: STATE,
+    buildSettings: SettingsBuilder.() -> Unit = {},
+): Container<STATE, SIDE_EFFECT> {
+    val handler = SettingsBuilder().apply(buildSettings).exceptionHandler
+    return Container(initialState, handler?.let { viewModelScope + it } ?: viewModelScope)
+}

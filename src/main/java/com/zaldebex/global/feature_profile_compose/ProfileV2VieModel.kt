@@ -67,7 +67,10 @@ constructor(
      */
     var source: String? = null
 
-    override val container = container<ProfileUiState, ProfileEvent>(ProfileUiState())
+    override val container = container<ProfileUiState, ProfileEvent>(
+        ProfileUiState(),
+        buildSettings = { exceptionHandler = ProfileExceptionHandler(this@ProfileV2VieModel) }
+    )
 
     internal var mediaList: List<Int>? = null
 
