@@ -41,7 +41,7 @@ class AdminProfileViewModel(
     private fun observeProfile() = intent {
         viewModelScope.launchCoroutine {
             getProfileOtherUseCase.loadOtherProfile(ptrNo.toInt())
-                .catch {  }
+                .catch { postSideEffect(ProfileEvent.ErrorMessage) }
                 .collect {
                     // Each emission replaces the whole profile and marks status Success. A failed
                     // load leaves status Idle and data null.
@@ -82,7 +82,7 @@ class AdminProfileViewModel(
                 }
             } else {
                 // Each value the detector emits starts its own translation request.
-                LanguageDetector.detectLanguage(model.profile.introduceLanguage).collect {
+                LanguageDetector.detectLanguage(introduce.introduceOriginal ?: "").collect {
                     getTranslateContentUseCase.translateContent(
                         contentNo = introduce.introduceNo ?: 0,
                         contentMemNo = model.memNo,
