@@ -84,7 +84,7 @@ fun FeatureListLayout(
 
                 // 프로필 항목 행
                 ProfileItemRow(
-                    modifier = modifier.padding(vertical = 10.dp),
+                    modifier = Modifier.padding(vertical = 10.dp),
                     data = profileSelection,
                     textSize = 16.dp,
                 )
