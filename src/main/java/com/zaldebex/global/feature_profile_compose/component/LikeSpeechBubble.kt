@@ -151,10 +151,10 @@ fun LikeSpeechBubble(
                 .fillMaxWidth()
                 .height(textHeight)
                 .onGloballyPositioned { layoutCoordinates ->
-                    if (likeContents?.likeSlct == "d") {
-                        // This writes only the position and leaves viewSize untouched. For "d" the
-                        // reported size stays Size.Zero unless something set it earlier.
+                    if (likeContents?.likeSlct in setOf("d", "e", "f")) {
+                        // For "d", "e" and "f" the whole surface's position and size are recorded.
                         positionInRoot.value = layoutCoordinates.positionInRoot()
+                        viewSize.value = layoutCoordinates.size.toSize()
                     }
                 },
             shape = RoundedCornerShape(12.dp),
@@ -177,7 +177,7 @@ fun LikeSpeechBubble(
                             SubcomposeAsyncImage(
                                 model = likeContents.media.url,
                                 contentDescription = "",
-                                modifier = modifier
+                                modifier = Modifier
                                     .width(80.dp)
                                     .aspectRatio(1f)
                                     .clip(RoundedCornerShape(4.dp))
@@ -224,7 +224,7 @@ fun LikeSpeechBubble(
                             SubcomposeAsyncImage(
                                 model = likeContents.media.url,
                                 contentDescription = "",
-                                modifier = modifier
+                                modifier = Modifier
                                     .width(80.dp)
                                     .aspectRatio(1f)
                                     .clip(RoundedCornerShape(4.dp))
@@ -252,7 +252,7 @@ fun LikeSpeechBubble(
                             SubcomposeAsyncImage(
                                 model = likeContents.media.thumbnailUrl,
                                 contentDescription = "",
-                                modifier = modifier
+                                modifier = Modifier
                                     .width(80.dp)
                                     .aspectRatio(1f)
                                     .clip(RoundedCornerShape(4.dp))
@@ -292,7 +292,7 @@ fun LikeSpeechBubble(
                             SubcomposeAsyncImage(
                                 model = likeContents.media.thumbnailUrl,
                                 contentDescription = "",
-                                modifier = modifier
+                                modifier = Modifier
                                     .width(80.dp)
                                     .aspectRatio(1f)
                                     .clip(RoundedCornerShape(4.dp))
