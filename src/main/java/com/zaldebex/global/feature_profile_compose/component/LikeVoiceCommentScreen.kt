@@ -214,6 +214,10 @@ fun LikeVoiceCommentScreen(
                     isVoicePlaying.value = true
                     start()
                 }
+                setOnCompletionListener {
+                    currentSecond.intValue = totalSecond.intValue
+                    isVoicePlaying.value = false
+                }
                 prepareAsync()
             }
             mediaPlayer.value = player
@@ -221,9 +225,20 @@ fun LikeVoiceCommentScreen(
 
         // Release MediaPlayer on lifecycle changes
         DisposableEffect(lifecycleOwner) {
+            var pausedByLifecycle = false
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_PAUSE) {
+                    if (isVoicePlaying.value) {
+                        mediaPlayer.value?.pause()
+                        pausedByLifecycle = true
+                    }
                     isVoicePlaying.value = false
+                } else if (event == Lifecycle.Event.ON_RESUME && pausedByLifecycle) {
+                    pausedByLifecycle = false
+                    mediaPlayer.value?.let {
+                        it.start()
+                        isVoicePlaying.value = true
+                    }
                 }
             }
             lifecycleOwner.lifecycle.addObserver(observer)
@@ -234,13 +249,11 @@ fun LikeVoiceCommentScreen(
         }
 
         // Relaunches whenever the playing flag changes. It counts whole seconds on its own timer
-        // instead of reading the player position, and wraps to 0 when it reaches the total. For
-        // example, with a total of 12 it goes 11, 12, then resets to 0.
+        // instead of reading the player position, and stops at the total.
         LaunchedEffect(isVoicePlaying.value) {
             while (isVoicePlaying.value) {
                 delay(1000)
-                currentSecond.intValue += 1
-                if (currentSecond.intValue == totalSecond.intValue) currentSecond.intValue = 0
+                if (currentSecond.intValue < totalSecond.intValue) currentSecond.intValue += 1
             }
         }
 
