@@ -227,8 +227,8 @@ fun MediaPager(
     var isPlaying_ by remember { mutableStateOf(false) }
 
     var isMuted_ by remember { mutableStateOf(false) }
-    // Reset to isMuted_ whenever isMuted_ changes.
-    var isMutedBtn by remember(isMuted_) { mutableStateOf(isMuted_) }
+    // Reset to isMuted whenever isMuted changes.
+    var isMutedBtn by remember(isMuted) { mutableStateOf(isMuted) }
 
     var isVisible by remember { mutableStateOf(false) }
 
@@ -271,7 +271,7 @@ fun MediaPager(
                     userScrollEnabled = isScrollEnabled,
                     pageContent = { pageIdx ->
 
-                        Box(modifier = Modifier.Companion.pointerInput(Unit) {
+                        Box(modifier = Modifier.Companion.pointerInput(isMuted) {
                             detectTapGestures(
                                 onTap = {
                                     if (isMuted) {
