@@ -80,7 +80,7 @@ fun ProfileAboutMeLayout(
             isOwnProfile = isOwnProfile,
             singleClickEvent = singleClickEvent,
             onIntroduceClick = onIntroduceClick,
-            onPressPosition = onPressPosition!!,
+            onPressPosition = onPressPosition ?: {},
             onVibrator = onVibrator,
         )
     }else{
@@ -190,7 +190,7 @@ private fun LikeableIntroduction(
                             ProfileBinding.ORIGINAL -> stringResource(id = StringIds.translate)
                             ProfileBinding.TRANSLATED -> stringResource(id = StringIds.view_original)
                         },
-                        modifier = modifier.singleClick(500L) {
+                        modifier = Modifier.singleClick(500L) {
                             // A translation is requested whenever the content has none stored, in
                             // either direction of the toggle. The mode still flips even if
                             // onIntroduceClick is null.
@@ -382,7 +382,7 @@ private fun NormalIntroduction(
                             ProfileBinding.ORIGINAL -> stringResource(id = StringIds.translate)
                             ProfileBinding.TRANSLATED -> stringResource(id = StringIds.view_original)
                         },
-                        modifier = modifier.singleClick(500L) {
+                        modifier = Modifier.singleClick(500L) {
                             // With no stored translation, every toggle tap asks the caller for
                             // one, including switching back to the original.
                             if (isEmptyTranslate){
