@@ -38,7 +38,7 @@ class VideoCallRequestViewModel (
      * Replay is 0, so an event emitted while nothing collects uiState is dropped rather than
      * delivered later.
      */
-    private val eventChannel = MutableSharedFlow<UiMessage>()
+    private val eventChannel = MutableSharedFlow<UiMessage>(extraBufferCapacity = 1)
     val uiState = eventChannel.asSharedFlow()
 
     fun requestVideoCall(memberNo: Int) {
