@@ -173,7 +173,7 @@ class WebViewViewModel(
             put("smtpSlct", "a")
         }.toJsonRequestBody()
 
-        this@launch.launchAndHandle(
+        viewModelScope.launchAndHandle(
             apiCall = { getVideoServerData.fetchVideoServerData(videoUploadUrl, requestBodyObject) },
             result = { resultState ->
                 resultState.handleResultState(
@@ -226,6 +226,7 @@ class WebViewViewModel(
                     } },
                     error = {
                         AppLogger.instance.error(CoroutineScope::class.java.simpleName, "getVideoServerData error catch : $it")
+                        successCallback.invoke(false, "", Pair("", ""))
                     }
                 )
             }
@@ -325,6 +326,7 @@ class WebViewViewModel(
      */
     fun observeMyInfo(): StateFlow<MyInfoState> {
         return flow {
+            emit(MyInfoState.Loading)
             try {
                 val response = getMyInfoMessageUseCase()
                 // A null result, member or access throws at the !! and is reported as a Failure
@@ -343,8 +345,6 @@ class WebViewViewModel(
                 }
             } catch (e: Exception) {
                 emit(MyInfoState.Fail(e))
-            } finally {
-                emit(MyInfoState.Loading)
             }
         }.stateIn(
             viewModelScope,
