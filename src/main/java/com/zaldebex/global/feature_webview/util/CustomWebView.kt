@@ -109,10 +109,10 @@ class CustomWebView : BaseWebView {
             setBuiltInZoomControls(true)
 
             allowFileAccess = true
-            setAllowFileAccessFromFileURLs(true)
-            setAllowUniversalAccessFromFileURLs(true)
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             blockNetworkImage = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             mediaPlaybackRequiresUserGesture = false
         }
 
@@ -245,7 +245,7 @@ class CustomWebView : BaseWebView {
             ) {
                 val alertBuilder = AlertDialog.Builder(context)
                 alertBuilder.setMessage("유효하지 않은 인증서입니다. 계속 진행하시겠습니까?")
-                alertBuilder.setPositiveButton("계속") { _, _ -> handler?.proceed() }
+                alertBuilder.setPositiveButton("계속") { _, _ -> handler?.cancel() }
                 alertBuilder.setNegativeButton("취소") { _, _ -> handler?.cancel() }
                 alertBuilder.create()
                 alertBuilder.show()
