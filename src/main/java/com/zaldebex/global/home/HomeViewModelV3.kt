@@ -829,8 +829,8 @@ class HomeViewModelV3(
             // Reads state again after the reduce above, so a refresh that removed the last entry
             // falls through to reloading the main list.
             if (!state.list.isNullOrEmpty()) {
-                state.restoreDownNo?.let { downNo ->
-                    getMainInfoUseCase.getMainInfo(downNo)
+                (state.list?.firstOrNull() as? Int)?.let { memNo ->
+                    getMainInfoUseCase.getMainInfo(memNo)
                         .collect(ProfileCollector(isRefresh, this@HomeViewModelV3, this@intent))
                 }
             } else if (isRefresh) {
