@@ -286,7 +286,8 @@ private fun serviceCoachMark(
     val listening = remember { mutableStateOf(false) }
 
     // 5초마다 다음 단계로 넘기고, 마지막 단계가 끝나면 onNext 를 부른다
-    LaunchedEffect(Unit) {
+    LaunchedEffect(isVisible) {
+        if (!isVisible) return@LaunchedEffect
         onClose()
         delay(5000L)
         // Each advance happens only if the step is still the expected one. After a tap that skips
@@ -445,7 +446,10 @@ private fun serviceCoachMark(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .noRippleClickable { onNext() },
+                        .noRippleClickable {
+                            writeStepValue(isNext, 0)
+                            onNext()
+                        },
                     contentAlignment = Alignment.TopStart
                 ) {
                     Box(
