@@ -157,7 +157,7 @@ fun HomeAboutMeLayout(
                     }
                     HoneyText(
                         text = stringResource(resId),
-                        modifier = modifier
+                        modifier = Modifier
                             .padding(top = 4.dp)
                             .widthIn(max = 148.dp)
                             .singleClick(
