@@ -166,10 +166,10 @@ fun HomeLikeAboutMeCommentScreen(
             label = "bottomInputSpaceAni",
         )
 
-        // Here marginSize is treated as px and converted, unlike aboutMeBottomSpace, which uses it
-        // as dp directly. Half the input height is added so the buttons clear the input card.
+        // Here marginSize is used as dp directly, as in aboutMeBottomSpace. Half the input height
+        // is added so the buttons clear the input card.
         val nativeBottomSpace =
-            aniState.getMarginSize().value.pxToDp(context).dp + aniState.getIconSize() + (totalWidth - 24.dp) + nativeHeight.value / 2
+            aniState.getMarginSize().value.dp + aniState.getIconSize() + (totalWidth - 24.dp) + nativeHeight.value / 2
         val endNativeBottomSpace by animateDpAsState(
             if (isExpanded.value) nativeBottomSpace else nativeBottomSpace + 20.dp,
             tween(durationMillis = 600),
