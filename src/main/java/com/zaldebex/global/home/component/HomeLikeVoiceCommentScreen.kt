@@ -217,6 +217,10 @@ fun HomeLikeVoiceCommentScreen(
                     .build()
             )
             player.setDataSource(voiceUrl)
+            player.setOnCompletionListener {
+                curSec.intValue = totalSec.intValue
+                isPlaying.value = false
+            }
             player.setOnPreparedListener {
                 // Duration is in milliseconds and integer division truncates, e.g. 12 750 ms gives
                 // 12 s, so the progress bar total is whole seconds.
@@ -228,14 +232,23 @@ fun HomeLikeVoiceCommentScreen(
             audioPlayer.value = player
         }
 
-        // Pausing the lifecycle only clears isPlaying, which stops the tick loop and the Lottie;
-        // the MediaPlayer itself is not paused here. On dispose the observer is removed and the
-        // player released.
+        // Pausing the lifecycle pauses the MediaPlayer and clears isPlaying, which stops the tick
+        // loop and the Lottie; resuming restarts playback if it was playing. On dispose the
+        // observer is removed and the player released.
         DisposableEffect(lifecycleOwner) {
             val observer = object : LifecycleEventObserver {
+                var resumeOnReturn = false
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_PAUSE) {
+                        if (audioPlayer.value?.isPlaying == true) {
+                            audioPlayer.value?.pause()
+                            resumeOnReturn = true
+                        }
                         isPlaying.value = false
+                    } else if (event == Lifecycle.Event.ON_RESUME && resumeOnReturn) {
+                        resumeOnReturn = false
+                        audioPlayer.value?.start()
+                        isPlaying.value = true
                     }
                 }
             }
@@ -247,15 +260,13 @@ fun HomeLikeVoiceCommentScreen(
         }
 
         // Ticks once a second only while isPlaying is true; the key restarts the loop when
-        // playback resumes. curSec wraps to 0 on reaching totalSec, e.g. totalSec 12 counts 1..11
-        // and then shows 0 instead of 12. If totalSec is still 0 the equality never holds and
-        // curSec keeps growing.
+        // playback resumes. curSec stops at totalSec, and playback completion sets it to totalSec
+        // and clears isPlaying.
         LaunchedEffect(isPlaying.value) {
             while (isPlaying.value) {
                 delay(1000)
-                curSec.intValue++
-                if (curSec.intValue == totalSec.intValue) {
-                    curSec.intValue = 0
+                if (curSec.intValue < totalSec.intValue) {
+                    curSec.intValue++
                 }
             }
         }
