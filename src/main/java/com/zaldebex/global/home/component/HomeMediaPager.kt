@@ -158,7 +158,7 @@ fun HomeMediaPager(
                                     .align(Alignment.Center)
                                     .height(screenWidth - 24.dp)
                                     .fillMaxWidth()
-                                    .pointerInput(Unit) {
+                                    .pointerInput(isLiked) {
                                         detectTapGestures(
                                             onDoubleTap = {
                                                 onClickLike(page, pagerOffset.value, pagerSize.value, !isLiked)
@@ -192,7 +192,13 @@ fun HomeMediaPager(
                         LaunchedEffect(pagerState.currentPage, isVisible.value) {
                             // Every video page launches this effect, but only the current page
                             // drives the single shared player.
-                            if (pagerState.currentPage != page) return@LaunchedEffect
+                            if (pagerState.currentPage != page) {
+                                if (list[pagerState.currentPage].type != "video") {
+                                    player.pause()
+                                    isPlaying.value = false
+                                }
+                                return@LaunchedEffect
+                            }
                             if (isVisible.value) {
                                 // A null mediaUrl becomes an empty URI string.
                                 player.setMediaItem(MediaItem.fromUri(item.url ?: ""))
@@ -356,7 +362,5 @@ private suspend fun PointerInputScope.detectTransformGestures(
             }
         }
     } while (!canceled && event.changes.any { it.pressed })
-    if (pastTouchSlop) {
-        onGestureEnd()
-    }
+    onGestureEnd()
 }
