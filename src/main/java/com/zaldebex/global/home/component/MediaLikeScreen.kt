@@ -180,9 +180,9 @@ fun MediaLikeScreen(
             if (isSelected) {
                 // Half of the measured input height is added so the send controls clear the
                 // comment input; size is updated by the input's onGloballyPositioned below.
-                aniState.getMarginSize().value.pxToDp(context).dp + aniState.getIconSize() + (screenWidth - 24.dp) + size / 2
+                aniState.getMarginSize().value.dp + aniState.getIconSize() + (screenWidth - 24.dp) + size / 2
             } else {
-                aniState.getMarginSize().value.pxToDp(context).dp + aniState.getIconSize() + (screenWidth - 24.dp) + size / 2 + 20.dp
+                aniState.getMarginSize().value.dp + aniState.getIconSize() + (screenWidth - 24.dp) + size / 2 + 20.dp
             },
             tween(600),
             label = "bottomSpaceAni"
@@ -222,7 +222,10 @@ fun MediaLikeScreen(
 
         LaunchedEffect(playState) {
             when (playState) {
-                PlayState.PLAYING -> player.play()
+                PlayState.PLAYING -> {
+                    if (player.playbackState == Player.STATE_IDLE) player.prepare()
+                    player.play()
+                }
                 PlayState.STOP -> player.stop()
                 else -> {}
             }
