@@ -146,6 +146,7 @@ class JoinActivity : BaseJoinActivity() {
 
                         is JoinEvent.ShowGuideDialog -> GuideDialog {
                             viewModel.handleSideEffect(current)
+                            isSearchingAddress.value = false
                         }
 
                         is JoinEvent.Rejected -> NoticeDialog(
@@ -445,11 +446,12 @@ class JoinActivity : BaseJoinActivity() {
     }
 
     /**
-     * This opens login but does not finish this activity, unlike GoToLogin and startMainActivity.
+     * This opens login and finishes this activity, like GoToLogin and startMainActivity.
      */
     private fun startLoginActivity() {
         val intent = Intent(this, LoginActivity::class.java)
         startActivity(intent)
+        finish()
     }
 
     private fun startMainActivity() {
