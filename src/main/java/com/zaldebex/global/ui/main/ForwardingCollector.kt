@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.main
 import app.core.events.EventBus
 import kotlinx.coroutines.flow.FlowCollector
 
-/* Collector that casts each upstream value to an event without emitting it downstream */
+/* Collector that casts each upstream value to an event and emits it downstream */
 class ForwardingCollector(
     private val downstream: FlowCollector<Any>
 ) : FlowCollector<Any> {
@@ -11,6 +11,6 @@ class ForwardingCollector(
      * A value that is not an EventBus.Event fails here with a ClassCastException.
      */
     override suspend fun emit(value: Any) {
-        value as EventBus.Event
+        downstream.emit(value as EventBus.Event)
     }
 }
