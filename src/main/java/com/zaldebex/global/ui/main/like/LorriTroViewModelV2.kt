@@ -121,6 +121,7 @@ class LorriTroViewModelV2(
         viewModelScope.launchCoroutine(defaultDispatcher) {
             getUpListUseCaseV2.loadUpList(request)
                 .catch { throwable ->
+                    _paginationState.value = PaginationState.IDLE
                     _lorriTroUiState.value = UpListState(
                         status = UpListStatus.Fail(throwable)
                     )
@@ -129,6 +130,7 @@ class LorriTroViewModelV2(
                         _lorriTroUiState.update { prev ->
                             prev.copy(status = UpListStatus.Fail())
                         }
+                        _paginationState.value = PaginationState.IDLE
                         return@collect
                     }
 
@@ -198,6 +200,7 @@ class LorriTroViewModelV2(
             viewModelScope.launchCoroutine(defaultDispatcher) {
                 getLikeListUseCaseV2.observeLikeListV2(request)
                     .catch { throwable ->
+                        _paginationState2.value = UpLoadState.IDLE
                         _homeState.value = LorriTroScreenState(
                             status = LorriTroStatus.Fail(throwable)
                         )
@@ -206,6 +209,7 @@ class LorriTroViewModelV2(
                         if (it.code != "1") {
                             _homeState.update { prev ->
                                 prev.copy(status = LorriTroStatus.Fail()) }
+                            _paginationState2.value = UpLoadState.IDLE
                             return@collect
                         }
                         // On an empty first page, the badge update runs and then the Idle side
