@@ -407,6 +407,17 @@ class MessageRoomViewModel @Inject constructor(
         // the first, images holds both local paths and orgFileNames stays empty.
         if (uploaded.isEmpty()) {
             images = list.map { it.filePath }
+            // A failed upload is not sent: it goes to the failed messages, replacing its loading bubble.
+            if (list.isNotEmpty()) {
+                val etc = JSONObject().put("photoUrl", images.firstOrNull()).put("photoUrlList", JSONArray(images)).put("loadingId", loadingKey)
+                val insDate = System.currentTimeMillis() / 1000
+                val item = MessageChatItemModel(messageType, message, ptrNo, insDate,
+                    MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
+                    Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(),
+                    (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
+                sendVideoPacket(VideoPacket(Choice.Unspecified.INSTANCE, item))
+                return
+            }
         }
         sendMessage(message, messageType, images = images, loadingKey = loadingKey)
     }
@@ -449,6 +460,9 @@ class MessageRoomViewModel @Inject constructor(
                         LogUtil.log(TAG, "Video and Thumbnail Upload Complete")
                     } else {
                         LogUtil.log(TAG, "videoFailed $videoStatus / $thumbnailStatus")
+                        intent(registerIdling = false) {
+                            invokeTyped(video)
+                        }
                     }
                 } catch (e: Exception) {
                     // Only failures before the two uploads reach this catch, such as
