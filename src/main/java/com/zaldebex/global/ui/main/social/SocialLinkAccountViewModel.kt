@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
@@ -35,6 +35,7 @@ class SocialLinkAccountViewModel(
      * and replays from Idle.
      */
     val uiState: StateFlow<MyInfoState> = flow {
+        emit(MyInfoState.Loading)
         try {
             (getMyInfoMessageUseCase()).run {
                 if (this.code == "1") {
@@ -50,10 +51,6 @@ class SocialLinkAccountViewModel(
             }
         } catch (e: Exception) {
             emit(MyInfoState.Fail(e))
-        } finally {
-            // Loading is emitted after Success or Fail in every path, so the latest state value ends
-            // as Loading; collectors only see Success if they observe it before Loading replaces it.
-            emit(MyInfoState.Loading)
         }
     }.stateIn(
         scope = viewModelScope,
@@ -118,11 +115,10 @@ class SocialLinkAccountViewModel(
                         token = token,
                         success = {
                             // Stores the loaded member info before reporting success
-                            uiState.collectLatest {
-                                if (it is MyInfoState.Success) {
-                                    AppConfig.updateMyInfo(it.myInfo)
-                                    success(loginPlatform)
-                                }
+                            val state = uiState.first { it is MyInfoState.Success || it is MyInfoState.Fail }
+                            if (state is MyInfoState.Success) {
+                                AppConfig.updateMyInfo(state.myInfo)
+                                success(loginPlatform)
                             }
                         },
                         logout = logout
