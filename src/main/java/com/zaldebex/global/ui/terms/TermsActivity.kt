@@ -8,8 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -186,7 +185,7 @@ class TermsActivity : TermsBaseActivity() {
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(start = 12.dp, top = 80.dp, end = 12.dp, bottom = 24.dp)
-                                .scrollable(state = scrollState, orientation = Orientation.Vertical),
+                                .verticalScroll(state = scrollState),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
