@@ -709,7 +709,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
 
     private fun openCameraForAuth() {
         checkPermission(permissionConstants.cameraMediaPermissions) {
-            startActivityEventForResult(ActivityEvent.CameraAuth()) { isFaceAuthPending = true; FaceAuthResultCallback(this)(it) }
+            startActivityEventForResult(ActivityEvent.CameraAuth()) { isFaceAuthPending = it.resultCode == RESULT_OK; FaceAuthResultCallback(this)(it) }
         }
     }
 
