@@ -9,9 +9,12 @@ import tracking.TrackedCall
 suspend inline fun trackedInvoke(call: TrackedCall, track: Boolean, block: suspend (TrackedCall) -> Unit) {
     if (track)
         call.state().runningCounter().increment()
-    block(call)
-    // Both steps check the same flag, so the counter returns to its old value when block returns
-    // normally.
-    if (track)
-        call.state().runningCounter().decrement()
+    try {
+        block(call)
+    } finally {
+        // Both steps check the same flag, so the counter returns to its old value when block returns
+        // normally.
+        if (track)
+            call.state().runningCounter().decrement()
+    }
 }
