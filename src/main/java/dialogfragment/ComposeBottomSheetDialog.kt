@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * onCreateView.
  */
 @AndroidEntryPoint
-class ComposeBottomSheetDialog private constructor(): HiltBottomSheetFragment() {
+class ComposeBottomSheetDialog constructor(): HiltBottomSheetFragment() {
 
     var content: (@Composable () -> Unit)? = null
     var dismissCallback: () -> Unit = {}
