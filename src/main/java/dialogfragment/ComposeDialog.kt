@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * before onCreate.
  */
 @AndroidEntryPoint
-class ComposeDialog private constructor(): HiltDialogFragment() {
+class ComposeDialog constructor(): HiltDialogFragment() {
 
     var content: (@Composable () -> Unit)? = null
     var dismissCallback: () -> Unit = {}
@@ -36,6 +36,7 @@ class ComposeDialog private constructor(): HiltDialogFragment() {
     private fun applyStyle() {
         if (fullScreen) {
             setStyle(STYLE_NO_TITLE, IndicatorTheme.fullScreenDialog)
+            windowHeight = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             setStyle(STYLE_NO_TITLE, IndicatorTheme.baseDialog)
         }
@@ -71,7 +72,7 @@ class ComposeDialog private constructor(): HiltDialogFragment() {
 
     /**
      * The dialog exists only from here on. isCancelable also follows canceledOnOutsideTouch. The
-     * window is full width and wraps its content height.
+     * window is full width and wraps its content height, or fills the height when fullScreen.
      */
     override fun onStart() {
         super.onStart()
