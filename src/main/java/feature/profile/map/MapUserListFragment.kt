@@ -32,11 +32,7 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
     lateinit var coordinatesZoomData: Pair<*, Float>
     private val profileViewModel: ProfileViewModel by activityViewModels()
     val users = mutableListOf<Any>()
-    private val layoutManager: ScrollLinearLayoutManager by lazy {
-        ScrollLinearLayoutManager(
-            requireContext() // Context
-        )
-    }
+    private lateinit var layoutManager: ScrollLinearLayoutManager
 
     var selectedIndex: Int = 0
 
@@ -161,6 +157,9 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
     }
 
     private fun setupRecyclerView() {
+        layoutManager = ScrollLinearLayoutManager(
+            requireContext() // Context
+        )
         binding.also { bind: RecyclerScreenBinding ->
             bind.list.apply{
                 setSpacing(22.dpToPx(requireContext()))
