@@ -61,7 +61,8 @@ public final class LazyScopedProvider<T> implements Provider<T> {
             synchronized (this) {
                 localValue = value;
                 if (localValue == UNINITIALIZED) {
-                    value = checkRecursiveResult(value, localValue = delegate.get());
+                    localValue = delegate.get();
+                    value = checkRecursiveResult(value, localValue);
                     // Null out reference to delegate factory to release its (possibly captured)
                     // references.
                     delegate = null;
