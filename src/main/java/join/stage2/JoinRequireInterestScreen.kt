@@ -366,14 +366,14 @@ fun JoinRequireInterestScreen(
                                                     }
                                                 }
 
-                                                // Here removing a chip keeps the step complete only
-                                                // while at least 5 items remain.
+                                                // Here removing a chip keeps the step complete
+                                                // while any item remains.
                                                 JoinRequireInterestScreen_chip(
                                                     name,
                                                     onClick = {
                                                         selectItems.remove(it)
                                                         selectedItems = selectItems
-                                                        interest = if (selectedItems.size >= 5) {
+                                                        interest = if (selectedItems.isNotEmpty()) {
                                                             interest.copy(
                                                                 isComplete = true,
                                                                 interestList = selectedItems
@@ -407,7 +407,7 @@ fun JoinRequireInterestScreen(
         }
 
         // The footer's enabled state follows interest.isComplete, which the two callbacks above
-        // set by different thresholds.
+        // set by the same rule.
         JoinFooter(
             isNextEnabled = interest.isComplete,
             showSkip = interest.isSkip,
