@@ -173,7 +173,7 @@ fun JoinSelectionBirthplaceScreen(
     LaunchedEffect(selectedPlaceId) {
         if (selectedPlaceId.isNotEmpty()) {
             /** 상세주소 조회 */
-            viewModel.fetchPlaceDetail(selectedPlaceId).let {
+            viewModel.fetchPlaceDetail(selectedPlaceId).takeIf { it.result != null }?.let {
                 // The translated location and country are used only when both are valid; otherwise
                 // the label falls back to locDetail2 and locLName together, so the two parts never
                 // mix sources.
@@ -205,6 +205,10 @@ fun JoinSelectionBirthplaceScreen(
                         transLocation = it.result?.transLocation.orEmpty()
                     )
                 )
+            } ?: run {
+                if (birthplace.birthPlace.placeId != selectedPlaceId) {
+                    birthplace = birthplace.copy(isComplete = false, birthPlace = PlaceResultData())
+                }
             }
         } else {
             birthplace = birthplace.copy(isComplete = false, birthPlace = PlaceResultData())
