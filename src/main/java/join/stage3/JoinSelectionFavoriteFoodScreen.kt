@@ -355,7 +355,7 @@ fun JoinSelectionFavoriteFoodScreen(
                                                 // recomposition through viewData.
                                                 selectedIds.remove(spec)
                                                 writeSelectedList(selectedList, selectedIds)
-                                                if (readSelectedList(selectedList).size >= 5) { // 버튼 활성화
+                                                if (readSelectedList(selectedList).isNotEmpty()) { // 버튼 활성화
                                                     writeFood(viewData, readFood(viewData).copy(isComplete = true, favoriteFoodList = readSelectedList(selectedList)))
                                                 } else { // 버튼 비활성화
                                                     writeFood(viewData, readFood(viewData).copy(isComplete = false, favoriteFoodList = readSelectedList(selectedList)))
