@@ -81,7 +81,7 @@ fun LikeListRecentView(
                 .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
 
             // 사진 또는 기본 아바타 이미지 표시
-            if (likeData.member.media[0].url.isEmpty()) {
+            if (likeData.member.media.firstOrNull()?.url.isNullOrEmpty()) {
                 Image(
                     painter = painterResource(
                         if (likeData.member.gender == "m") DrawableIds.maleAvatar
