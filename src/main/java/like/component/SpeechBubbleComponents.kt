@@ -87,7 +87,7 @@ fun SpeechBubble1(
     // Text may only use the width left after both paddings are removed. When there is an image,
     // its width and a 2 gap are also subtracted. Longer text is cut to one line with an ellipsis.
     val newConstraints = Constraints(maxWidth = if (hasImage) {
-        dpToPx(maxWidth, context) - dpToPx(space, context) - dpToPx(circleImage.width, context) - dpToPx(heightRatio.toFloat(), context)
+        dpToPx(maxWidth, context) - dpToPx(space, context) - circleImage.width - dpToPx(heightRatio.toFloat(), context)
     } else {
         dpToPx(maxWidth, context) - dpToPx(space, context)
     })
@@ -264,7 +264,7 @@ fun SpeechBubble2(
                     contentSize.width - circleImage.width - dpToPx(space, context) - dpToPx(heightRatio.toFloat(), context)
                 } else {
                     contentSize.width - dpToPx(space, context)
-                }
+                }.coerceAtLeast(0)
             )
             val textWidth = measurer.measure(
                 text = text,
