@@ -60,9 +60,9 @@ fun UpListRow(
 ) {
     val listState = rememberLazyListState()
     // True once the last visible item is within two items of the end
-    val reachedBottom: Boolean by remember {
-        // remember has no keys, so this derivation captures the enableLoadMore value from the
-        // first composition; a later change to that parameter is not seen here.
+    val reachedBottom: Boolean by remember(enableLoadMore) {
+        // remember is keyed on enableLoadMore, so this derivation is rebuilt whenever that
+        // parameter changes.
         derivedStateOf {
             // The footer item added below the users counts toward totalItemsCount. With 10 users
             // plus the footer, the total is 11, so the derived value turns true once index 9 is
@@ -73,10 +73,9 @@ fun UpListRow(
         }
     }
 
-    // Keyed on reachedBottom, this runs only when the flag flips. If it stays true while a page
-    // loads, it will not fire again when the state returns to IDLE, until the flag drops and rises
-    // again.
-    LaunchedEffect(reachedBottom) {
+    // Keyed on reachedBottom and the list size, this runs when the flag flips and also when a
+    // loaded page grows the list while the flag stays true; a failed page does not call again.
+    LaunchedEffect(reachedBottom, upList.size) {
         // The check on paginationState keeps onLoadMore from being called while a page is already
         // loading or after the pages are exhausted.
         if (reachedBottom && paginationState == PaginationState.IDLE) onLoadMore()
@@ -129,9 +128,8 @@ fun UpListRow(
                     // padding of the title row. The 8.dp spacedBy gap is added after it as well.
                     Spacer(Modifier.width(12.dp))
                 }
-                // media must hold at least one entry, because index 0 is read without a check. An
-                // empty URL counts as no photo.
-                if (upListItem.member.media[0].url.isEmpty()) {
+                // An empty media list or an empty URL counts as no photo.
+                if (upListItem.member.media.firstOrNull()?.url.isNullOrEmpty()) {
                     Image(
                         painter = painterResource(
                             if (upListItem.member.gender == "m") DrawableIds.profilePlaceholderMale
