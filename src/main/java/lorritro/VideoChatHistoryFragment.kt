@@ -109,19 +109,10 @@ class VideoChatHistoryFragment :
     }
 
     /**
-     * Lazy because requireContext and viewLifecycleOwner need an attached fragment with a view. It
-     * is first read in setupRecyclerView, after commandHandler (declared below) has been
-     * initialized.
+     * Created with each view in setupRecyclerView, because requireContext and viewLifecycleOwner
+     * need an attached fragment with a view.
      */
-    private val historyAdapter: VideoChatHistoryAdapter by lazy {
-        VideoChatHistoryAdapter(
-            getLifecycleOwner().lifecycleScope,
-            requireContext(),
-            viewLifecycleOwner,
-            videoChatViewModel,
-            commandHandler
-        )
-    }
+    private lateinit var historyAdapter: VideoChatHistoryAdapter
 
     /**
      * Receives commands from the adapter. Each bundle carries KEY_CMD plus the keys that command
@@ -247,9 +238,7 @@ class VideoChatHistoryFragment :
         TopSmoothScroller(requireContext())
     }
 
-    private val layoutManager: ScrollLinearLayoutManager by lazy {
-        ScrollLinearLayoutManager(requireContext())
-    }
+    private lateinit var layoutManager: ScrollLinearLayoutManager
 
     private fun observeHistoryList(): Job {
         val flow = videoChatViewModel.getResultFlow()
@@ -291,6 +280,14 @@ class VideoChatHistoryFragment :
     }
 
     private fun setupRecyclerView(): RecyclerView {
+        layoutManager = ScrollLinearLayoutManager(requireContext())
+        historyAdapter = VideoChatHistoryAdapter(
+            getLifecycleOwner().lifecycleScope,
+            requireContext(),
+            viewLifecycleOwner,
+            videoChatViewModel,
+            commandHandler
+        )
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = historyAdapter
         binding.recyclerView.addOnScrollListener(scrollListener)
