@@ -26,9 +26,7 @@ class VisitHistoryFragment : FragmentBaseD<VisitHistoryBinding>() {
 
     val viewModel: VisitHistoryViewModel by viewModels()
 
-    private val adapter by lazy {
-        VisitHistoryAdapter(getLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand)
-    }
+    private lateinit var adapter: VisitHistoryAdapter
 
     /** A visitor's profile opens for an open list; a closed one (and "listOpen") goes to billing, as in LorriTroFragment. */
     private val onCommand: (Bundle) -> Unit = { data ->
@@ -59,6 +57,7 @@ class VisitHistoryFragment : FragmentBaseD<VisitHistoryBinding>() {
     override fun shouldHandleBack(): Boolean = true
 
     override fun onViewReady(savedInstanceState: Bundle?) {
+        adapter = VisitHistoryAdapter(getLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         // A first page replaces the list; later pages are appended.
