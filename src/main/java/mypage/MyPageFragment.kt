@@ -247,6 +247,7 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
         val description = getString(StringIds.app_share_link_description)
 
         ShareLinkHelper.shareAppLink(description) { shortLink ->
+            if (!isResumed) return@shareAppLink
             val referralLink = shortLink.shortLink
             val subject = "${getString(StringIds.app_share_title)}  ${referralLink}"
             val sharingIntent = Intent()
