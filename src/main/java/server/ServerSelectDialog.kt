@@ -39,19 +39,20 @@ class ServerSelectDialog : BaseBindingFragment<DialogServerSelectBinding, Bundle
      * 서버 목록 Spinner 구성 및 선택 이벤트 연결
      */
     private fun populateServerSpinner(spinner: Spinner, serverList: List<ServerInfoData>) {
-        val adapter = ArrayAdapter(spinner.context, R.layout.support_simple_spinner_dropdown_item, serverList.map { it.serverName })
-        spinner.adapter = adapter
-
         // 현재 웹 URL과 일치하는 server를 초기 선택값으로 설정
         val currentServer = serverList.firstOrNull { AppConfig.serverInfo.webUrl == it.webUrl }
-        // When no server's webUrl matches, currentServer is null and the index passed is -1.
-        spinner.setSelection(serverList.indexOf(currentServer))
+        // When no server's webUrl matches, a blank first entry is shown selected so every server can be chosen.
+        val offset = if (currentServer == null) 1 else 0
+        val names = serverList.map { it.serverName }
+        val adapter = ArrayAdapter(spinner.context, R.layout.support_simple_spinner_dropdown_item, if (offset == 1) listOf("") + names else names)
+        spinner.adapter = adapter
+        spinner.setSelection(serverList.indexOf(currentServer) + offset)
 
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (userSelected) {
                     // 사용자가 선택한 경우에만 결과 반환
-                    result = bundleOf("serverInfoData" to serverList[position])
+                    result = bundleOf("serverInfoData" to serverList[position - offset])
                     dismiss() // 대화상자 닫기
                 } else {
                     // 초기화 직후 이벤트는 무시하고 spinner 텍스트만 복원
