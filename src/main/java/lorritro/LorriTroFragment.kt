@@ -97,10 +97,10 @@ class LorriTroFragment : FragmentBaseA<LorriTroBinding>() {
     }
 
     /**
-     * The adapter is created lazily because it needs requireContext and viewLifecycleOwner, which
-     * exist only once the view is set up.
+     * The adapter is created with each view in setupRecyclerView, because it needs requireContext
+     * and that view's viewLifecycleOwner.
      */
-    private val adapter by lazy { LorriTroAdapter(getLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand) }
+    private lateinit var adapter: LorriTroAdapter
 
     private val layoutManager by lazy { ScrollLinearLayoutManager(requireContext()) }
     private class SmoothScroller(context: Context) : LinearSmoothScroller(context) {
@@ -292,6 +292,7 @@ class LorriTroFragment : FragmentBaseA<LorriTroBinding>() {
     }
 
     private fun setupRecyclerView(): RecyclerView = with(binding) {
+        this@LorriTroFragment.adapter = LorriTroAdapter(getLifecycleOwner().lifecycleScope, requireContext(), viewLifecycleOwner, viewModel, onCommand)
         recyclerView.apply {
             layoutManager = this@LorriTroFragment.layoutManager
             adapter = this@LorriTroFragment.adapter
