@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,9 +51,10 @@ class LikesReceivedJobTest {
     private val tokens = HashMap<Int, String>()
 
     /** The service of the member memNo (signed in once), as the app's session cookie reaches the server. */
-    private fun <T> serviceOf(memNo: Int, type: Class<T>): T {
+    private fun <T> serviceOf(memNo: Int, type: Class<T>, offline: () -> Boolean = { false }): T {
         val token = tokens.getOrPut(memNo) { backend.state.signIn(backend.state.members.getValue(memNo), "device-$memNo") }
         val client = OkHttpClient.Builder().addInterceptor { chain ->
+            if (offline()) throw java.io.IOException("offline")
             chain.proceed(chain.request().newBuilder().header("Cookie", "HONEY_ENC_DATA=$token").build())
         }.build()
         return Retrofit.Builder().baseUrl(backend.url + "/").client(client)
@@ -60,7 +62,8 @@ class LikesReceivedJobTest {
             .build().create(type)
     }
 
-    private fun likesOf(memNo: Int) = LikeRemoteRepository(LikeRemoteDataSource(serviceOf(memNo, HistoryService::class.java)))
+    private fun likesOf(memNo: Int, offline: () -> Boolean = { false }) =
+        LikeRemoteRepository(LikeRemoteDataSource(serviceOf(memNo, HistoryService::class.java, offline)))
 
     private fun like(from: Int, to: Int) = runBlocking {
         likesOf(from).sendLikeInsV2(JSONObject().put("ptrMemNo", to).put("likeSlct", "f").put("comment", "Hi").toJsonRequestBody()).first()
@@ -105,5 +108,36 @@ class LikesReceivedJobTest {
         }
         assertEquals(listOf("Omar", "Leo"), viewModel.homeState.value.list.map { it.member.nickName })
         assertEquals(2, viewModel.homeState.value.count)
+    }
+
+    @Test
+    fun aLikesPageThatFailedToLoadLoadsOnTheNextScroll() {
+        like(102, 101)
+        like(104, 101)
+        var offline = false
+        val profiles = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, _, _ -> error("unused") } as ProfileRepository
+        val likes = likesOf(101) { offline }
+        val viewModel = LorriTroViewModelV2(Application(), LikeListV2UseCase(likes), UpListUseCase(likes),
+            MemberStatusUseCase(profiles), app.profile4.LikeListUseCase(profiles),
+            SubscribeCheckSource(AmberRepository(SubscriptionRepository(serviceOf(101, BmService::class.java)))), Dispatchers.IO)
+        fun awaitUntil(check: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (!check() && System.currentTimeMillis() < deadline) {
+                shadowOf(getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        viewModel.loadUpList(pagePerCnt = 1, isRefresh = true)
+        awaitUntil { viewModel.homeState.value.list.isNotEmpty() }
+        assertEquals(listOf("Omar"), viewModel.homeState.value.list.map { it.member.nickName })
+
+        // The second page fails once; the next scroll to the end asks for it again.
+        offline = true
+        viewModel.loadUpList(pagePerCnt = 1)
+        awaitUntil { viewModel.homeState.value.status is app.lorritro.LorriTroStatus.Fail }
+        offline = false
+        viewModel.loadUpList(pagePerCnt = 1)
+        awaitUntil { viewModel.homeState.value.list.any { it.member.nickName == "Leo" } }
+        assertTrue(viewModel.homeState.value.list.any { it.member.nickName == "Leo" })
     }
 }
