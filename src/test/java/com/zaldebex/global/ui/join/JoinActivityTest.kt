@@ -19,6 +19,7 @@ import app.join.JoinStage
 import backend.ProfileAnswers
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,10 +85,11 @@ class JoinActivityTest {
     /**
      * A new member's join: nickname and birth date (handed on as their screens' Next does: typing can't fill the
      * birth step, README), then the gender screen's Next registers the member (v3/join/register), its first stage
-     * is registered under the new member's number and the join goes on to the main screen.
+     * is registered under the new member's number and the join goes on to the skipped stage-2 step; its answer
+     * completes the join, which goes on to the main screen.
      */
     @Test
-    fun aNewMembersGenderStepRegistersAndGoesToTheMainScreen() = withBackend { app, backend ->
+    fun aNewMembersGenderStepRegistersAndGoesToTheMainScreenAfterTheSkippedStep() = withBackend { app, backend ->
         val intent = Intent(app, JoinActivity::class.java)
             .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = "fresh-key", joinType = JoinType.JOIN_INIT))
         val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
@@ -102,11 +104,23 @@ class JoinActivityTest {
         clickableWithText(activity.window.decorView, "Female")!!.performClick()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
+        val member by lazy { backend.state.members.values.single { it.nick == "Fresh" } }
+        val answers = backend.state.table<ProfileAnswers>("profileAnswers")
+        awaitUntil { state.value.stageType == JoinStage.STAGE2EMPTY && state.value.data is Stage2JoinData.Language }
+        awaitUntil { answers.any { it.memNo == member.memNo && it.stage == 1 } }
+        assertEquals("f", member.sex)
+        // The skipped step is still to answer: the join is not complete yet.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+
+        awaitUntil { activity.viewModel.getFilteredList("LANGUAGE").isNotEmpty() }
+        val language = activity.viewModel.getFilteredList("LANGUAGE").first().value
+        val chip = findView(activity.window.decorView) { it is android.widget.TextView && it.text.toString() == language }!!
+        generateSequence(chip) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        val member = backend.state.members.values.single { it.nick == "Fresh" }
-        assertEquals("f", member.sex)
-        assertTrue(backend.state.table<ProfileAnswers>("profileAnswers").any { it.memNo == member.memNo && it.stage == 1 })
     }
 
     /** A member who joined without a profile signs in again (PROFILE_INIT): the join opens at the profile items' first step. */
