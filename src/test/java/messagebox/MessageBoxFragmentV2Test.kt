@@ -119,6 +119,28 @@ class MessageBoxFragmentV2Test {
         assertTrue(app.preferenceUtil.isAgreeGuideline)
     }
 
+    /** The guideline pages on with "next" until its last page, which alone offers "yes". */
+    @Test
+    fun theGuidelineOffersYesOnlyOnItsLastPage() {
+        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
+        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
+        val activity = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).setup().get()
+        val box = MessageBoxFragmentV2()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, box).commitNow()
+        fun guideline() = box.childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().firstOrNull()
+        awaitUntil(10_000) { guideline()?.view != null }
+        val view = guideline()!!.requireView()
+        val pager = view.findViewById<ViewPager2>(ViewIds.viewPager)
+        val next = view.findViewById<View>(ViewIds.cancelButton)
+        val yes = view.findViewById<View>(ViewIds.confirmButton)
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.visibility == View.VISIBLE && yes.visibility != View.VISIBLE)
+        pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.visibility != View.VISIBLE && yes.visibility == View.VISIBLE)
+    }
+
     /** Job 10, deleting a room: asked on the row, the unmatch confirmed in its dialog removes the room from the tab. */
     @Test
     fun aConfirmedUnmatchRemovesTheRoom() {
