@@ -30,6 +30,7 @@ import com.zaldebex.global.common_model.message.MessageListItemData
 import com.zaldebex.global.common_model.message.MsgItemData
 import com.zaldebex.global.common_model.message.MsgListData
 import com.zaldebex.global.common_model.message.SendMsgData
+import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase
@@ -306,6 +307,18 @@ class MessageJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(other.uiState.value)
         watching.cancel()
+    }
+
+    /** A photo whose upload fails is not sent with the device's file path: it goes to the room's failed messages. */
+    @Test
+    fun aPhotoWhoseUploadFailsIsNotSentButFails() {
+        val chat = chatRepository(2, "upload")
+        val room = roomViewModel(chat, 1)
+        runBlocking { room.uploadPhotos(listOf(UploadFileData(loadingId = "9", filePath = "/sdcard/DCIM/p.jpg")), "Photo", "9") }
+        awaitMain { room.container.stateFlow.value.sendChatState != null }
+        assertEquals(app.choice.Choice.Unspecified.INSTANCE, room.container.stateFlow.value.sendChatState!!.status)
+        val stored = runBlocking { GetMessageChatPageUseCase(chat).fetchMessageChatPage(GetMessageChatPageUseCase.Params(ptrMemNo = 1, pageNo = 1)).result.list }
+        assertEquals(emptyList<Any>(), stored)
     }
 
     @Test
