@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,18 @@ class MessageProfileViewModelTest {
         collector.cancel()
         // The backend replacement answers a translation with the text itself.
         assertEquals(listOf(ApiEvents.TranslationResult("Climbing on weekends.")), events)
+    }
+
+    @Test
+    fun aFailedProfileRequestEndsTheLoading() {
+        backend.state.table<String>("network").add("offline")
+        val viewModel = MessageProfileViewModel(
+            SavedStateHandle(mapOf("ptrNo" to 102)), OtherProfileUseCase(repository), TranslateContentUseCase(repository),
+            TranslateUseCase(Dispatchers.IO)
+        )
+        awaitUntil { viewModel.container.stateFlow.value.status != ScreenStatus.LoadingStatus }
+        // The screen leaves its loading content for the failure instead of waiting forever.
+        assertTrue(viewModel.container.stateFlow.value.status is ScreenStatus.Fail)
     }
 
     private fun awaitUntil(done: () -> Boolean) {
