@@ -63,4 +63,29 @@ class ProfileActivityViewModelTest {
         assertEquals(others.map { "${it.memNo}" }, AppState.completedItems.map { it.memNo })
         assertEquals(others.map { it.nick }, AppState.completedItems.map { it.totalData!!.profileInfo.memNick })
     }
+
+    @Test
+    fun aFailedListPageLeavesTheErrorShown() {
+        AppState.reset()
+        backend.state.table<String>("network").add("offline")
+        val profiles = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(NetworkModule.profileService(builder)))
+        val likes = LikeRemoteRepository(LikeRemoteDataSource(NetworkModule.historyService(builder)))
+        val viewModel = ProfileActivityViewModel(
+            RuntimeEnvironment.getApplication(),
+            MainListUseCase(HomeRepositoryImpl(HomeRemoteDataSource(NetworkModule.homeService(builder)))),
+            ProfileVisitCombinedUseCase(ProfileVisitUseCase(profiles), ProfileVisitPostVisitInsUseCase(profiles)),
+            VisitListUseCase(likes), LikeListUseCase(likes),
+        )
+
+        val job = viewModel.loadNext()
+        val deadline = System.currentTimeMillis() + 5000
+        while (!job.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // The list page failed: the error stays, no empty page list replaces it.
+        assertTrue(viewModel.resultState.value is ResultState.Error)
+        assertTrue(AppState.completedItems.isEmpty())
+    }
 }
