@@ -2,12 +2,14 @@ package com.zaldebex.global.feature_profile
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.preferences.AppPreferences
 import app.profile.ProfileFragment
 import app.serverconfig.ServerConfigManager
 import backend.Backend
 import modules.SharedPreferencesModule
 import org.junit.After
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,33 @@ class ProfileActivityPagesTest {
 
         val page = controller.get().supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         assertTrue(page.isAdded && page.view != null)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun afterItsViewIsRebuiltTheSettingButtonTogglesTheMenuOnce() {
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(context))
+        backend.install(prefs)
+        ServerConfigManager(prefs).pushStoredServerInfo()
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "d1")
+        val intent = Intent(context, ProfileActivity::class.java).putExtra("ptrNo", "102").putExtra("profileVisitPath", "history")
+        val controller = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = controller.get().supportFragmentManager
+        val page = manager.fragments.filterIsInstance<ProfileFragment>().single()
+
+        // The page's view is torn down and built again, as on a return through the back stack.
+        manager.beginTransaction().remove(page).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.popBackStackImmediate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = page.requireView().findViewById<View>(app.profile.R.id.block_report_layout)
+        val before = menu.visibility
+        page.requireView().findViewById<View>(app.profile.R.id.iv_profile_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotEquals(before, menu.visibility)
         controller.pause().stop().destroy()
     }
 }
