@@ -28,7 +28,7 @@ class TranslateIntroduceContinuation(
                 .catch(TranslateErrorHandler(scope)::invoke)
                 .collect(TranslateContentCollector(scope))
         } else {
-            LanguageDetector.detectLanguage(member.profile.introduceLanguage)
+            LanguageDetector.detectLanguage(introduce.introduceOriginal ?: "")
                 .collect(IntroduceLanguageCollector(viewModel, introduce, member, scope))
         }
     }
