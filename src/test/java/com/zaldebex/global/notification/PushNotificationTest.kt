@@ -47,4 +47,22 @@ class PushNotificationTest {
         assertEquals("12", PushDataStore.getData()["ptrNo"])
         assertTrue(activity.isFinishing)
     }
+
+    /** A message push from a partner with an eight-digit number is shown (its notification id would pass Int's range). */
+    @Test
+    fun pushFromALongPartnerNumberIsShown() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        MainApplication.isForeground = false
+        val data = mapOf(
+            "pushViewYn" to "y", "type" to "5", "ptrNo" to "98765432", "ptrNick" to "Mina", "ptrSex" to "f",
+            "title" to "Mina", "msg" to "Mina sent you a message", "imgUrl" to "", "badge" to "1"
+        )
+
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .first { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        assertEquals("98765432", posted.extras.getString("ptrNo"))
+    }
 }
