@@ -130,4 +130,15 @@ class MainSocketCommandsTest {
         EventBus.post(com.zaldebex.global.common_util.util.eventbus.CommonEvent.SearchFilter(102, "m", "b", 2))
         until { synchronized(backend.state) { backend.state.table<backend.Share>("shares").any { it.memNo == 101 && it.ptrMemNo == 102 && it.shareSlct == "b" } } }
     }
+
+    /** A request the server answers with maintenance (HTTP 800) still ends: its caller hears back as from a failed call. */
+    @Test
+    fun aMaintenanceAnswerEndsTheRequest() {
+        val activity = startMain()
+        backend.inspection()
+        var answer: Int? = null
+        activity.mainViewModel.checkRewardTicket(1) { answer = it }
+        until { answer != null }
+        assertEquals(0, answer)
+    }
 }
