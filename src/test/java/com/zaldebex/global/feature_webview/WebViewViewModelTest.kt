@@ -13,6 +13,7 @@ import app.settings.PreferencesHolder
 import app.settings.SettingsStore
 import backend.Backend
 import com.zaldebex.global.common_util.extension.encryptAes
+import com.zaldebex.global.common_model.message.VideoFileReturnData
 import com.zaldebex.global.core_data.usecase.login.SocialLinkUseCase
 import com.zaldebex.global.core_network.service.LoginService
 import kotlinx.coroutines.Dispatchers
@@ -72,5 +73,26 @@ class WebViewViewModelTest {
         assertEquals(listOf("success f"), outcome)
         assertEquals("f", member.memSlct)
         assertEquals("facebook-token".encryptAes(), member.socialKey)
+    }
+
+    @Test
+    fun aVideoUploadWhoseUploadTargetCannotBeFetchedIsReportedAsFailed() {
+        val api = unused<AppApiService>()
+        val files = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessageServerApi::class.java)) { _, _, _ ->
+            throw java.io.IOException("no connection")
+        } as MessageServerApi
+        val viewModel = WebViewViewModel(RuntimeEnvironment.getApplication(), Dispatchers.IO, CheckAdUseCase(api),
+            UserInfoLoader(api), VideoServerUseCase(files), GetPhotoServerDataUseCase(files), PostFileToServerUseCase(files),
+            GetMemberInfoUseCase(api), SocialLinkUseCase(unused()))
+
+        val outcome = mutableListOf<Boolean>()
+        viewModel.uploadVideoFile(VideoFileReturnData("clip.mp4", "clip.jpg", "00:05", "1")) { ok, _, _ -> outcome += ok }
+        val end = System.currentTimeMillis() + 5000
+        while (outcome.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf(false), outcome)
     }
 }
