@@ -84,4 +84,11 @@ class VideoCallRequestViewModelTest {
         assertEquals(UiMessage.ResultMessage(StringIds.callNotConnected), caller.nextMessage { requestVideoCall(9999) })
         assertEquals(UiMessage.ToastMessage(StringIds.errorMessage), caller.nextMessage { checkReceivable(102) })
     }
+
+    @Test
+    fun aRequestTheServerFailsOnReachesTheScreenAsTheErrorToast() {
+        val caller = viewModelOf(101, "device-a")
+        backend.route("api/v2/video-chat/request") { error("server down") }
+        assertEquals(UiMessage.ToastMessage(StringIds.errorMessage), caller.nextMessage { requestVideoCall(102) })
+    }
 }
