@@ -250,6 +250,40 @@ class HomeFragmentV3Test {
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
     }
 
+    /** The voice like's clip played to its end: the counter shows the clip's full length and stays there. */
+    @Test
+    fun aVoiceLikesClipPlayedToItsEndShowsItsFullLength() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0) }
+        backend.state.profileOf(102).media.add(mapOf("id" to 7, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
+            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 4, "prompt" to "My song"))
+        val home = startHome()
+        waitFor { views(home.requireView()).any { it.contentDescription == "like voice" } }
+        views(home.requireView()).first { it.contentDescription == "like voice" }.performClick()
+        waitFor { texts(home.requireView()).contains("00:03") }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(texts(home.requireView()).toString(), 2, texts(home.requireView()).count { it == "00:03" })
+    }
+
+    /** The voice like's clip stops while the app is in the background and plays on when it returns: the counter goes on from where it was. */
+    @Test
+    fun aVoiceLikesClipPausedInTheBackgroundPlaysOnWhenTheAppReturns() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0) }
+        backend.state.profileOf(102).media.add(mapOf("id" to 7, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
+            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 4, "prompt" to "My song"))
+        val home = startHome()
+        waitFor { views(home.requireView()).any { it.contentDescription == "like voice" } }
+        views(home.requireView()).first { it.contentDescription == "like voice" }.performClick()
+        waitFor { texts(home.requireView()).contains("00:10") }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("00:02"))
+        screen!!.pause()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("00:02"))
+        screen!!.resume()
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("00:04"))
+    }
+
     /** Job 9: the profile check's home service coach mark shows the home's guide once: its three steps, then the scroll-down hint. */
     @Test
     fun theProfileChecksServiceCoachMarkShowsTheGuideOnceThenTheScrollDownHint() {
