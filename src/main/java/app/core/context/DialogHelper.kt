@@ -73,21 +73,18 @@ fun Activity.requestAddressFromActivity(
             }
         } else {
             // API 33 미만인 경우에는 동기적으로 주소 정보를 가져옵니다. 
-            Thread {
-                val addresses = geocodeBlocking(geocoder, location, result)
-                // Below API 33 the lookup runs on a worker thread, and the result is delivered on
-                // the main thread.
-                Handler(Looper.getMainLooper()).post {
-                    if (addresses.isNotEmpty()) {
-                        val add = addresses[0]
-                        with(add){
-                            callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
-                        }
-                    } else {
-                        callback(UserLocationData(latitude = location.first, longitude = location.second))
+            // Below API 33 the lookup runs on a worker thread, and the result is delivered on the
+            // main thread.
+            geocodeOnWorker(geocoder, location, result) { addresses ->
+                if (addresses.isNotEmpty()) {
+                    val add = addresses[0]
+                    with(add){
+                        callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
                     }
+                } else {
+                    callback(UserLocationData(latitude = location.first, longitude = location.second))
                 }
-            }.start()
+            }
         }
     }
 }
@@ -117,19 +114,16 @@ fun requestAddress(
             }
         } else {
             // API 33 미만인 경우에는 동기적으로 주소 정보를 가져옵니다. 
-            Thread {
-                val addresses = geocodeBlocking(geocoder, location, result)
-                Handler(Looper.getMainLooper()).post {
-                    if (addresses.isNotEmpty()) {
-                        val add = addresses[0]
-                        with(add){
-                            callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
-                        }
-                    } else {
-                        callback(UserLocationData(latitude = location.first, longitude = location.second))
+            geocodeOnWorker(geocoder, location, result) { addresses ->
+                if (addresses.isNotEmpty()) {
+                    val add = addresses[0]
+                    with(add){
+                        callback(UserLocationData(countryCode ?: "", countryName ?: "", adminArea ?: "", subAdminArea ?: "", locality ?: "", location.first, location.second))
                     }
+                } else {
+                    callback(UserLocationData(latitude = location.first, longitude = location.second))
                 }
-            }.start()
+            }
         }
     }
 }
@@ -145,6 +139,14 @@ private fun geocodeBlocking(geocoder: Geocoder, location: Pair<Double, Double>, 
 
         emptyList()
     }
+}
+
+// 위도/경도 → 주소 리스트 (API 33 미만: 작업 스레드에서 조회, 결과는 메인 스레드로)
+private fun geocodeOnWorker(geocoder: Geocoder, location: Pair<Double, Double>, result: Int, callback: (List<Address>) -> Unit) {
+    Thread {
+        val addresses = geocodeBlocking(geocoder, location, result)
+        Handler(Looper.getMainLooper()).post { callback(addresses) }
+    }.start()
 }
 
 // 위도/경도 → 주소 리스트 (API 33+ 콜백)
