@@ -100,16 +100,24 @@ class MessageBoxFragmentV2Test {
         assertTrue(shown.indexOf("your") < shown.indexOf("Mina") && shown.indexOf("Mina") < shown.indexOf("their"))
     }
 
-    /** The box shows the guideline until its "yes" is tapped ("next" pages on); then it is stored as accepted. */
-    @Test
-    fun theGuidelineShowsUntilItIsAccepted() {
+    /** Joon's box opened in MessageActivity, once its guideline's view is up. */
+    private fun openBoxWithGuideline(): MessageBoxFragmentV2 {
         app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
         AppConfig.updateUserInfo(UserInfoData(memNo = 2))
         val activity = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).setup().get()
         val box = MessageBoxFragmentV2()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, box).commitNow()
-        fun guideline() = box.childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().firstOrNull()
-        awaitUntil(10_000) { guideline()?.view != null }
+        awaitUntil(10_000) { guidelineOf(box)?.view != null }
+        return box
+    }
+
+    private fun guidelineOf(box: MessageBoxFragmentV2) = box.childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().firstOrNull()
+
+    /** The box shows the guideline until its "yes" is tapped ("next" pages on); then it is stored as accepted. */
+    @Test
+    fun theGuidelineShowsUntilItIsAccepted() {
+        val box = openBoxWithGuideline()
+        fun guideline() = guidelineOf(box)
         val view = guideline()!!.requireView()
         view.findViewById<android.view.View>(ViewIds.cancelButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -122,14 +130,7 @@ class MessageBoxFragmentV2Test {
     /** The guideline pages on with "next" until its last page, which alone offers "yes". */
     @Test
     fun theGuidelineOffersYesOnlyOnItsLastPage() {
-        app.preferenceUtil.authToken = backend.state.signIn(backend.state.members[2]!!, "d2")
-        AppConfig.updateUserInfo(UserInfoData(memNo = 2))
-        val activity = Robolectric.buildActivity(MessageActivity::class.java, Intent(app, MessageActivity::class.java)).setup().get()
-        val box = MessageBoxFragmentV2()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, box).commitNow()
-        fun guideline() = box.childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().firstOrNull()
-        awaitUntil(10_000) { guideline()?.view != null }
-        val view = guideline()!!.requireView()
+        val view = guidelineOf(openBoxWithGuideline())!!.requireView()
         val pager = view.findViewById<ViewPager2>(ViewIds.viewPager)
         val next = view.findViewById<View>(ViewIds.cancelButton)
         val yes = view.findViewById<View>(ViewIds.confirmButton)

@@ -72,6 +72,17 @@ class HomeFragmentV3Test {
     }
 
     /** The main screen signed in as Mina (101) in Seoul, on its home tab once the first card shows. */
+    /** Mina's card with a voice answer of [lengthMs] ms, whose voice like is opened. */
+    private fun openVoiceLike(lengthMs: Int): HomeFragmentV3 {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(lengthMs, 0) }
+        backend.state.profileOf(102).media.add(mapOf("id" to 7, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
+            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 4, "prompt" to "My song"))
+        val home = startHome()
+        waitFor { views(home.requireView()).any { it.contentDescription == "like voice" } }
+        views(home.requireView()).first { it.contentDescription == "like voice" }.performClick()
+        return home
+    }
+
     private fun startHome(): HomeFragmentV3 = openHome(granted = true).also { home ->
         waitFor { texts(home.requireView()).contains("Leo") }
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Leo"))
@@ -253,12 +264,7 @@ class HomeFragmentV3Test {
     /** The voice like's clip played to its end: the counter shows the clip's full length and stays there. */
     @Test
     fun aVoiceLikesClipPlayedToItsEndShowsItsFullLength() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0) }
-        backend.state.profileOf(102).media.add(mapOf("id" to 7, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
-            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 4, "prompt" to "My song"))
-        val home = startHome()
-        waitFor { views(home.requireView()).any { it.contentDescription == "like voice" } }
-        views(home.requireView()).first { it.contentDescription == "like voice" }.performClick()
+        val home = openVoiceLike(3000)
         waitFor { texts(home.requireView()).contains("00:03") }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(texts(home.requireView()).toString(), 2, texts(home.requireView()).count { it == "00:03" })
@@ -267,12 +273,7 @@ class HomeFragmentV3Test {
     /** The voice like's clip stops while the app is in the background and plays on when it returns: the counter goes on from where it was. */
     @Test
     fun aVoiceLikesClipPausedInTheBackgroundPlaysOnWhenTheAppReturns() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0) }
-        backend.state.profileOf(102).media.add(mapOf("id" to 7, "url" to "/files/seed/102.m4a", "thumbnailUrl" to "", "type" to "audio",
-            "representativeYn" to "n", "orderNumber" to 1, "promptCode" to 4, "prompt" to "My song"))
-        val home = startHome()
-        waitFor { views(home.requireView()).any { it.contentDescription == "like voice" } }
-        views(home.requireView()).first { it.contentDescription == "like voice" }.performClick()
+        val home = openVoiceLike(10000)
         waitFor { texts(home.requireView()).contains("00:10") }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("00:02"))

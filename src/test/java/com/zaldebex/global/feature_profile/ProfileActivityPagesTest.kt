@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,14 +29,7 @@ class ProfileActivityPagesTest {
 
     @Test
     fun theProfilePageIsInjectedAndShown() {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
-        backend.install(prefs)
-        ServerConfigManager(prefs).pushStoredServerInfo()
-        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "d1")
-        val intent = Intent(app, ProfileActivity::class.java).putExtra("ptrNo", "102").putExtra("profileVisitPath", "history")
-        val controller = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = openLeosProfile()
 
         val page = controller.get().supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         assertTrue(page.isAdded && page.view != null)
@@ -44,14 +38,7 @@ class ProfileActivityPagesTest {
 
     @Test
     fun afterItsViewIsRebuiltTheSettingButtonTogglesTheMenuOnce() {
-        val context = RuntimeEnvironment.getApplication()
-        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(context))
-        backend.install(prefs)
-        ServerConfigManager(prefs).pushStoredServerInfo()
-        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "d1")
-        val intent = Intent(context, ProfileActivity::class.java).putExtra("ptrNo", "102").putExtra("profileVisitPath", "history")
-        val controller = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = openLeosProfile()
         val manager = controller.get().supportFragmentManager
         val page = manager.fragments.filterIsInstance<ProfileFragment>().single()
 
@@ -67,5 +54,16 @@ class ProfileActivityPagesTest {
 
         assertNotEquals(before, menu.visibility)
         controller.pause().stop().destroy()
+    }
+
+    /** Yuki opens Leo's profile from the history: the activity, set up and idle. */
+    private fun openLeosProfile(): ActivityController<ProfileActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
+        backend.install(prefs)
+        ServerConfigManager(prefs).pushStoredServerInfo()
+        prefs.authToken = backend.state.signIn(backend.state.members.getValue(103), "d1")
+        val intent = Intent(app, ProfileActivity::class.java).putExtra("ptrNo", "102").putExtra("profileVisitPath", "history")
+        return Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 }

@@ -42,14 +42,7 @@ class ProfileActivityViewModelTest {
     @Test
     fun theMainListsMembersAreLoadedAsProfilePages() {
         AppState.reset()
-        val profiles = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(NetworkModule.profileService(builder)))
-        val likes = LikeRemoteRepository(LikeRemoteDataSource(NetworkModule.historyService(builder)))
-        val viewModel = ProfileActivityViewModel(
-            RuntimeEnvironment.getApplication(),
-            MainListUseCase(HomeRepositoryImpl(HomeRemoteDataSource(NetworkModule.homeService(builder)))),
-            ProfileVisitCombinedUseCase(ProfileVisitUseCase(profiles), ProfileVisitPostVisitInsUseCase(profiles)),
-            VisitListUseCase(likes), LikeListUseCase(likes),
-        )
+        val viewModel = newViewModel()
 
         viewModel.loadNext()
         val deadline = System.currentTimeMillis() + 5000
@@ -68,14 +61,7 @@ class ProfileActivityViewModelTest {
     fun aFailedListPageLeavesTheErrorShown() {
         AppState.reset()
         backend.state.table<String>("network").add("offline")
-        val profiles = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(NetworkModule.profileService(builder)))
-        val likes = LikeRemoteRepository(LikeRemoteDataSource(NetworkModule.historyService(builder)))
-        val viewModel = ProfileActivityViewModel(
-            RuntimeEnvironment.getApplication(),
-            MainListUseCase(HomeRepositoryImpl(HomeRemoteDataSource(NetworkModule.homeService(builder)))),
-            ProfileVisitCombinedUseCase(ProfileVisitUseCase(profiles), ProfileVisitPostVisitInsUseCase(profiles)),
-            VisitListUseCase(likes), LikeListUseCase(likes),
-        )
+        val viewModel = newViewModel()
 
         val job = viewModel.loadNext()
         val deadline = System.currentTimeMillis() + 5000
@@ -87,5 +73,17 @@ class ProfileActivityViewModelTest {
         // The list page failed: the error stays, no empty page list replaces it.
         assertTrue(viewModel.resultState.value is ResultState.Error)
         assertTrue(AppState.completedItems.isEmpty())
+    }
+
+    /** The view model on the backend's services, as the app builds it. */
+    private fun newViewModel(): ProfileActivityViewModel {
+        val profiles = ProfileRepositoryImpl(ProfileRemoteDataSourceImpl(NetworkModule.profileService(builder)))
+        val likes = LikeRemoteRepository(LikeRemoteDataSource(NetworkModule.historyService(builder)))
+        return ProfileActivityViewModel(
+            RuntimeEnvironment.getApplication(),
+            MainListUseCase(HomeRepositoryImpl(HomeRemoteDataSource(NetworkModule.homeService(builder)))),
+            ProfileVisitCombinedUseCase(ProfileVisitUseCase(profiles), ProfileVisitPostVisitInsUseCase(profiles)),
+            VisitListUseCase(likes), LikeListUseCase(likes),
+        )
     }
 }

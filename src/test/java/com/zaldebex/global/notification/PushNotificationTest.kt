@@ -23,18 +23,7 @@ class PushNotificationTest {
 
     @Test
     fun pushIsShownAndItsTapRoutesOn() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        MainApplication.isForeground = false
-        val data = mapOf(
-            "pushViewYn" to "y", "type" to "5", "ptrNo" to "12", "ptrNick" to "Mina", "ptrSex" to "f",
-            "title" to "Mina", "msg" to "Mina sent you a message", "imgUrl" to "", "badge" to "1"
-        )
-
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(data))
-
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .first { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        val posted = receiveMessagePush("12")
         assertEquals("CHANNEL_ID_SOUND", posted.channelId)
         assertEquals("12", posted.extras.getString("ptrNo"))
 
@@ -51,18 +40,21 @@ class PushNotificationTest {
     /** A message push from a partner with an eight-digit number is shown (its notification id would pass Int's range). */
     @Test
     fun pushFromALongPartnerNumberIsShown() {
+        val posted = receiveMessagePush("98765432")
+        assertEquals("98765432", posted.extras.getString("ptrNo"))
+    }
+
+    /** Mina's message push from partner [ptrNo], received in the background; returns the notification shown. */
+    private fun receiveMessagePush(ptrNo: String): Notification {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         MainApplication.isForeground = false
         val data = mapOf(
-            "pushViewYn" to "y", "type" to "5", "ptrNo" to "98765432", "ptrNick" to "Mina", "ptrSex" to "f",
+            "pushViewYn" to "y", "type" to "5", "ptrNo" to ptrNo, "ptrNick" to "Mina", "ptrSex" to "f",
             "title" to "Mina", "msg" to "Mina sent you a message", "imgUrl" to "", "badge" to "1"
         )
-
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(data))
-
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .first { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
-        assertEquals("98765432", posted.extras.getString("ptrNo"))
     }
 }
