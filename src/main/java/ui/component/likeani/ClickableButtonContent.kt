@@ -18,12 +18,12 @@ internal class ClickableButtonContent(
     fun compose(
         singleClickListener: SingleClickListener
     ) {
-        // Built with empty text and enable set to false; onClick is still wrapped for single-click
+        // Built with empty text and enable set to true; onClick is wrapped for single-click
         // handling.
         HoneyPrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = "",
-            enabled = false,
+            enabled = true,
             shape = RoundedCornerShape(25.dp),
             onClick = SingleClickAction(singleClickListener, onClick),
         )

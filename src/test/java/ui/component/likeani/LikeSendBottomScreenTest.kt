@@ -101,4 +101,33 @@ class LikeSendBottomScreenTest {
         assertEquals(listOf("like", "dismiss"), taps)
         controller.destroy()
     }
+
+    @Test
+    fun theCompactSheetsTranslateButtonAsksForTheTranslation() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val taps = mutableListOf<String>()
+        activity.setContent {
+            LikeSendBottomScreen(
+                memNick = "Mina",
+                isLiked = true,
+                isCompact = true,
+                showTranslation = true,
+                isMasked = true,
+                initialText = "Bonjour",
+                text = "Hello",
+                onTranslate = { taps += "translate" },
+                onLike = { taps += "like" },
+                onDismiss = {}
+            )
+        }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)
+        // The translate button has no label of its own: the amber label is drawn over it.
+        findView(root) { it.hasOnClickListeners() && texts(it) == listOf("") }!!.performClick()
+        looper.idle()
+        assertEquals(listOf("translate"), taps)
+        controller.destroy()
+    }
 }
