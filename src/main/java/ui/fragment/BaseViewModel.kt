@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
@@ -21,8 +21,7 @@ abstract class BaseViewModel(
     open val defaultContext by lazy {
         Dispatchers.Default + SupervisorJob(null)
     }
-    open val viewModelJob = viewModelScope.launch {
-    }
+    open val viewModelJob: Job = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     open val appContext: Context
         get() = getApplication<Application>().applicationContext
