@@ -153,7 +153,7 @@ class VideoCallEngine : IRtcEngineEventHandler() {
 
         remoteContainer?.showVideo()
 
-        streamListener?.onFailure()
+        streamListener?.onSuccess()
     }
 
     /* ---------------- Config ---------------- */
