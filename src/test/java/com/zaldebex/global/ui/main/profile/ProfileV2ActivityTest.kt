@@ -78,11 +78,14 @@ class ProfileV2ActivityTest {
 
     @Test
     fun theProfileShowsTheWeatherAndTimeOfTheMembersResidence() {
+        // Leo lives in New York: seed-weather.json's place there (8 degrees), its time in that zone,
+        // read when the screen opens and when it is checked, as a minute may turn in between.
+        val clock = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("America/New_York") }
+        val opened = clock.format(java.util.Date())
         val root = openProfileOf102().window.decorView
         waitFor { texts(root).contains("8") }
-        // Leo lives in New York: seed-weather.json's place there (8 degrees), its time in that zone.
-        val time = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("America/New_York") }.format(java.util.Date())
-        assertTrue(texts(root).toString(), texts(root).contains("8") && texts(root).any { it.endsWith(time) })
+        val times = listOf(opened, clock.format(java.util.Date()))
+        assertTrue(texts(root).toString(), texts(root).contains("8") && texts(root).any { text -> times.any { text.endsWith(it) } })
     }
 
     @Test
