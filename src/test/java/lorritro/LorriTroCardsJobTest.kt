@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Job 8: the like tab's badge shows unopened likes; the LorriTro likes screen shows a card for each member who liked me and its likes tab opens them. */
+/** The like tab's badge shows unopened likes; the LorriTro likes screen shows a card for each member who liked me and its likes tab opens them. */
 @RunWith(RobolectricTestRunner::class)
 class LorriTroCardsJobTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication

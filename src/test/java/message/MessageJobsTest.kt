@@ -89,7 +89,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Jobs 10 and 11 through the app's message use cases, repositories and retrofit services, on the
+ * The message box and room through the app's message use cases, repositories and retrofit services, on the
  * backend replacement's message routes: member 1 writes to member 2 and each sees the other's box
  * and room.
  */

@@ -142,7 +142,7 @@ class MessageBoxFragmentV2Test {
         assertTrue(next.visibility != View.VISIBLE && yes.visibility == View.VISIBLE)
     }
 
-    /** Job 10, deleting a room: asked on the row, the unmatch confirmed in its dialog removes the room from the tab. */
+    /** Deleting a room: asked on the row, the unmatch confirmed in its dialog removes the room from the tab. */
     @Test
     fun aConfirmedUnmatchRemovesTheRoom() {
         val (activity, root) = joonsTabWithMinasRoom()

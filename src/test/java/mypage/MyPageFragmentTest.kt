@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: my page in the main screen shows my info from the backend, and its edit row opens the profile editor. */
+/** My page in the main screen shows my info from the backend, and its edit row opens the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFragmentTest {
     private val backend = Backend().start()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 17 from my page: a menu row opens its web page, at the backend's address on the web URL setting. */
+/** From my page: a menu row opens its web page, at the backend's address on the web URL setting. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageWebPageTest {
     private val backend = Backend().start()

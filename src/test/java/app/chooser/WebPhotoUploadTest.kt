@@ -26,7 +26,7 @@ import upload.media.MediaType
 import java.io.File
 
 /**
- * Job 21 from my page's web pages: the page asks for a photo, the picker's pick is compressed and uploaded through
+ * From my page's web pages: the page asks for a photo, the picker's pick is compressed and uploaded through
  * the photo server's upload target, and the page is answered with the stored file's name.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /**
- * Job 21's trim: a video picked for the web page is trimmed to the range set on the trim screen, uploaded to the video
+ * The trim: a video picked for the web page is trimmed to the range set on the trim screen, uploaded to the video
  * server, and its result handed back to the picker's caller. The device's media scanner and decoder are played here:
  * the scanner completes each scan, the decoder gives the trimmed clip a frame for its preview.
  */

@@ -49,7 +49,7 @@ import remote.HomeRemoteDataSource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 6: the home's cards, filter, up/down and restore, from the backend replacement's members. */
+/** The home's cards, filter, up/down and restore, from the backend replacement's members. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeCardsJobTest {

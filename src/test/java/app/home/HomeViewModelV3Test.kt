@@ -55,7 +55,7 @@ import remote.HomeRemoteDataSource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 6 through the home view model: the signed-in member's cards and the first card's profile. */
+/** Through the home view model: the signed-in member's cards and the first card's profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelV3Test {

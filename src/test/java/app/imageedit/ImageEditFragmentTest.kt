@@ -23,7 +23,7 @@ import upload.media.MediaInfo
 import upload.media.MediaType
 import java.io.File
 
-/** Job 21's crop: a picked photo opens in the editor, is cropped by the crop screen, and the cropped file comes back to the picker's caller. */
+/** The crop: a picked photo opens in the editor, is cropped by the crop screen, and the cropped file comes back to the picker's caller. */
 @RunWith(RobolectricTestRunner::class)
 class ImageEditFragmentTest {
 

@@ -39,7 +39,7 @@ import remote.HomeRemoteDataSource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 8: a like sent from the home shows in the other member's likes, list and badge. */
+/** A like sent from the home shows in the other member's likes, list and badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LikesReceivedJobTest {

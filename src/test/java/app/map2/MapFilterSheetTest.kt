@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 7's filter: the map's filter button opens the injected sheet on the stored filters, and confirm stores the new ones and reloads the map under them. */
+/** The map's filter: its button opens the injected sheet on the stored filters, and confirm stores the new ones and reloads the map under them. */
 @RunWith(RobolectricTestRunner::class)
 class MapFilterSheetTest {
     private val backend = Backend().start()

@@ -11,7 +11,7 @@ import message.compose.UnMatchDialogDirector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 10, deleting a room: a message box row swiped to the start asks to unmatch that member and stays in place. */
+/** Deleting a room: a message box row swiped to the start asks to unmatch that member and stays in place. */
 class DismissToStartHandlerTest {
     private val model = MessageBoxItemModel(MessageBoxMemberModel(7, "Mina", "f"), 1, 1, 0, "Hi", 0L, 1, 0, 1)
 

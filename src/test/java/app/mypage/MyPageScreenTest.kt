@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-/** Job 14: my page shows my info from the backend, and its menu reports the row tapped. */
+/** My page shows my info from the backend, and its menu reports the row tapped. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageScreenTest {
     private val backend = Backend().start()

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import profile.ProfileRemoteDataSourceImpl
 import repository.ProfileRepositoryImpl
 
-/** Job 12: opening a member from a list loads it and its neighbours from the backend, in list order. */
+/** Opening a member from a list loads it and its neighbours from the backend, in list order. */
 @RunWith(RobolectricTestRunner::class)
 class GetProfileDataListUseCaseTest {
     private val backend = Backend().start()

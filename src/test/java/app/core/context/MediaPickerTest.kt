@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import upload.media.MediaInfo
 
-/** Job 11's photo pick: the picker opens the chooser in camera mode with the room's crop, and the pick comes back. */
+/** The room's photo pick: the picker opens the chooser in camera mode with the room's crop, and the pick comes back. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 6 in the main screen: the home tab shows the first card from the backend, its up button likes that member, and its filter (ages, country) narrows the cards. */
+/** In the main screen, the home tab shows the first card from the backend, its up button likes that member, and its filter (ages, country) narrows the cards. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentV3Test {
     private val backend = Backend().start()
@@ -195,7 +195,7 @@ class HomeFragmentV3Test {
         assertTrue(activity.isFinishing)
     }
 
-    /** Job 10: with the location ask refused, the home shows the settings prompt, whose button opens the app's settings. */
+    /** With the location ask refused, the home shows the settings prompt, whose button opens the app's settings. */
     @Test
     fun aRefusedLocationShowsTheSettingsPromptWhichOpensTheAppSettings() {
         val home = openHome(granted = false)
@@ -216,7 +216,7 @@ class HomeFragmentV3Test {
         return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).flatMap { views(it) }
     }
 
-    /** Job 2: the like on an about-me answer opens its comment screen; the like goes with the comment and the next card shows. */
+    /** The like on an about-me answer opens its comment screen; the like goes with the comment and the next card shows. */
     @Test
     fun anAboutMeLikeWithACommentIsSentAndTheNextCardShows() {
         backend.state.profileOf(102).introduces.add(mapOf("introduceNo" to 1, "promptCode" to 3, "prompt" to "", "introduceOriginal" to "Rock walls.",
@@ -237,7 +237,7 @@ class HomeFragmentV3Test {
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("Yuki"))
     }
 
-    /** Job 2: the like on the voice clip opens its comment screen, where the clip plays; the like goes with the comment and the next card shows. */
+    /** The like on the voice clip opens its comment screen, where the clip plays; the like goes with the comment and the next card shows. */
     @Test
     fun aVoiceLikeWithACommentIsSentAndTheNextCardShows() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(12000, 0) }
@@ -285,7 +285,7 @@ class HomeFragmentV3Test {
         assertTrue(texts(home.requireView()).toString(), texts(home.requireView()).contains("00:04"))
     }
 
-    /** Job 9: the profile check's home service coach mark shows the home's guide once: its three steps, then the scroll-down hint. */
+    /** The profile check's home service coach mark shows the home's guide once: its three steps, then the scroll-down hint. */
     @Test
     fun theProfileChecksServiceCoachMarkShowsTheGuideOnceThenTheScrollDownHint() {
         backend.route("api/getProfileCheck") { Backend.ok(mapOf("restYn" to "n", "homeServiceCoachMark" to true)) }
@@ -404,7 +404,7 @@ class HomeFragmentV3Test {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    /** Job 4: a passed card comes back through the rewind button: the down is taken back and the card shows again. */
+    /** A passed card comes back through the rewind button: the down is taken back and the card shows again. */
     @Test
     fun theRewindButtonRestoresThePassedCard() {
         val home = startHome()
@@ -438,7 +438,7 @@ class HomeFragmentV3Test {
         assertEquals(listOf(103, 104), home.homeViewModel.container.stateFlow.value.list)
     }
 
-    /** Job 3: an up to a member who sent an up first is a match, which opens the message room with that member. */
+    /** An up to a member who sent an up first is a match, which opens the message room with that member. */
     @Test
     fun anUpThatMatchesOpensTheMessageRoom() {
         backend.state.table<UpDown>("upDown").add(UpDown(1, 102, 101, "y", 0))
@@ -451,7 +451,7 @@ class HomeFragmentV3Test {
         assertEquals(102 to "Leo", room.getIntExtra("ptrNo", 0) to room.getStringExtra("title"))
     }
 
-    /** Jobs 1 and 5: the card shows Leo's about-me answers, his voice and his further photos in the pager; its share button shares his profile's link. */
+    /** The card shows Leo's about-me answers, his voice and his further photos in the pager; its share button shares his profile's link. */
     @Test
     fun theCardShowsTheFullProfileAndItsShareButtonSharesTheProfileLink() {
         backend.state.profileOf(102).apply {

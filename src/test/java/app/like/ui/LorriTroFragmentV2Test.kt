@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 8 in the main screen: the like tab shows the likes and the ups I received, and a tapped like opens that member's profile. */
+/** In the main screen, the like tab shows the likes and the ups I received, and a tapped like opens that member's profile. */
 @RunWith(RobolectricTestRunner::class)
 class LorriTroFragmentV2Test {
     private val backend = Backend().start()

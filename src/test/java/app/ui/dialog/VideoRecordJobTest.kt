@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import recording.command.RecordingCommand
 
 /**
- * Issue 34's video record: MediaPicker.showVideoCamera opens the record screen over the device's camera (its stand-in
+ * The video record: MediaPicker.showVideoCamera opens the record screen over the device's camera (its stand-in
  * films src/test/data/clip.mp4, 5 s, per clip); the clips recorded are merged, saved to the device's media store and
  * handed to the picker, which opens the trim screen on them.
  */

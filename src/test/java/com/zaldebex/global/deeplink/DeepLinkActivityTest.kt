@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: a shared-profile link opened while the app is not running goes through the splash to that profile. */
+/** A shared-profile link opened while the app is not running goes through the splash to that profile. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
     private val backend = Backend().start()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: the face-auth screen as MainActivity starts it; the camera stand-in yields no frame, so a capture closes it with no result. */
+/** The face-auth screen as MainActivity starts it; the camera stand-in yields no frame, so a capture closes it with no result. */
 @RunWith(RobolectricTestRunner::class)
 class CameraAuthActivityTest {
     @Test

@@ -13,7 +13,7 @@ import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: an edited introduce's language is detected into the edit state (the update sends it), and a reset clears it. */
+/** An edited introduce's language is detected into the edit state (the update sends it), and a reset clears it. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileLanguageTest {
 

@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import usecase.CheckMyProfileUseCase
 import usecase.MapMarkerUseCase
 
-/** Job 7 through the map's view model: the members near me come from the backend as markers, and a tapped cluster queues its members. */
+/** Through the map's view model: the members near me come from the backend as markers, and a tapped cluster queues its members. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapMarkersJobTest {

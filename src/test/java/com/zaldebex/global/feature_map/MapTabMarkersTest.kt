@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7 on the main screen's map tab: the members near me from the backend are put on the map as markers. */
+/** On the main screen's map tab: the members near me from the backend are put on the map as markers. */
 @RunWith(RobolectricTestRunner::class)
 class MapTabMarkersTest {
     private val backend = Backend().start()

@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import usecase.CheckMyProfileUseCase
 import usecase.MapMarkerUseCase
 
-/** Job 7 through the map's view model: the members near me as markers, narrowed by the stored filter. */
+/** Through the map's view model: the members near me as markers, narrowed by the stored filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapViewModelTest {

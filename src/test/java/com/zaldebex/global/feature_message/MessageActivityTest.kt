@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The message screen (jobs 10 and 11): "gotoMessage" opens the room of the partner it names, and
+ * The message screen: "gotoMessage" opens the room of the partner it names, and
  * the message-box event closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

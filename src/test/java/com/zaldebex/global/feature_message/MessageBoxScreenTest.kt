@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 10 on screen: MessageActivity's message box ("gotoMessageList"), injected by the app's own component, lists a room the backend holds. */
+/** On screen: MessageActivity's message box ("gotoMessageList"), injected by the app's own component, lists a room the backend holds. */
 @RunWith(RobolectricTestRunner::class)
 class MessageBoxScreenTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication

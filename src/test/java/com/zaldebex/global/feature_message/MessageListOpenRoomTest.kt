@@ -39,7 +39,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-/** Job 10: a room of the message box (MessageListFragment in MessageActivity), tapped, opens that partner's room (MessageActivity's "gotoMessage") through the main screen. */
+/** A room of the message box (MessageListFragment in MessageActivity), tapped, opens that partner's room (MessageActivity's "gotoMessage") through the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class MessageListOpenRoomTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import profile.ProfileRemoteDataSourceImpl
 import repository.ProfileRepositoryImpl
 
-/** Job 12 from a chat: the partner's message profile is loaded from the backend, and an introduce is translated. */
+/** From a chat: the partner's message profile is loaded from the backend, and an introduce is translated. */
 @RunWith(RobolectricTestRunner::class)
 class MessageProfileViewModelTest {
     private val backend = Backend().start()

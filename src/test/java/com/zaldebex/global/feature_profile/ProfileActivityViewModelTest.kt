@@ -28,7 +28,7 @@ import profile.ProfileRemoteDataSourceImpl
 import remote.HomeRemoteDataSource
 import repository.ProfileRepositoryImpl
 
-/** Job 12: the profile pager of the main list fetches the list's first page, then each member's profile, in list order. */
+/** The profile pager of the main list fetches the list's first page, then each member's profile, in list order. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityViewModelTest {
     private val backend = Backend().start()

@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Proxy
 
-/** Job 17: the web page's social link call, answered through the web view's view model and the login service. */
+/** The web page's social link call, answered through the web view's view model and the login service. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewViewModelTest {
     private val backend = Backend().start()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: a push received in the background is shown on its channel, and its tap routes on through the splash. */
+/** A push received in the background is shown on its channel, and its tap routes on through the splash. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 

@@ -40,7 +40,7 @@ import profileusecase.SendLikeInsUseCase
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 7's map profile: the members of a tapped cluster load from the backend and are shown one after another. */
+/** The map profile: the members of a tapped cluster load from the backend and are shown one after another. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapProfileQueueJobTest {

@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import sideeffect.MatchSelectAction
 import sideeffect.ReloadAction
 
-/** Job 7, a like sent from a member's map profile: a plain like reloads the profiles, a like back is a match. */
+/** A like sent from a member's map profile: a plain like reloads the profiles, a like back is a match. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapProfileScreenViewModelTest {

@@ -55,7 +55,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Job 11 through the message room's view model (MessageActivity's room): a text member 1 sends is
+ * The message room through its view model (MessageActivity's room): a text member 1 sends is
  * stored by the backend replacement, shown in member 1's room and listed in member 2's room.
  */
 @RunWith(RobolectricTestRunner::class)

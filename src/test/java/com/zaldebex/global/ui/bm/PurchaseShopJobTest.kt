@@ -54,7 +54,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Job 15 through the shop's own view models: the amber and subscription lists come from the
+ * The shop through its own view models: the amber and subscription lists come from the
  * backend with the store's prices, and a purchase passes the server's checks, then ends unpaid on
  * the billing stand-in, so nothing is recorded.
  */

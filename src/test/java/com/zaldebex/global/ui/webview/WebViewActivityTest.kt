@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: a web page opened from the app (the terms page, as the login screen opens it) and a bridge call it makes, once. */
+/** A web page opened from the app (the terms page, as the login screen opens it) and a bridge call it makes, once. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private val backend = Backend().start()
@@ -50,7 +50,7 @@ class WebViewActivityTest {
     }
 
     /**
-     * Job 15 from a page: a product the page buys gets its order from the pay try (api/inAppPayTry), then the
+     * From a page: a product the page buys gets its order from the pay try (api/inAppPayTry), then the
      * store's purchase flow ends cancelled: nothing is recorded and the page stays, its loading hidden.
      */
     @Test

@@ -25,7 +25,7 @@ import videocall.VideoCallRequestFragment
 import backend.answerCall
 
 /**
- * Job 16's receiving side through the screen: member 101 asked member 102 for a call; on 102's
+ * The video call's receiving side through the screen: member 101 asked member 102 for a call; on 102's
  * device the request dialog shows the caller, and a deny is stored and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 16's call: member 101's call screen, as the main screen starts it, joins the call over the
+ * The video call: member 101's call screen, as the main screen starts it, joins the call over the
  * video-call socket; the partner's device (102) ends the call and the screen closes with the end result.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13: the editor, opened as my page opens it, shows my profile as the backend stores it (an
+ * The editor, opened as my page opens it, shows my profile as the backend stores it (an
  * edit's save and read-back is ProfileBackendTest's): my profile on the first tab, my photos on the second.
  */
 @RunWith(RobolectricTestRunner::class)

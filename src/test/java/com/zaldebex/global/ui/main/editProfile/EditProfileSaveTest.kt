@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 13: an item changed in the editor, or an introduction removed on its screen, is saved through updateV2 (the
+ * An item changed in the editor, or an introduction removed on its screen, is saved through updateV2 (the
  * screen's done control) and the editor, opened again, shows it; a save that misses a photo or a required item
  * sends nothing and marks what is missing.
  */

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12: a member's profile, opened as the main screen opens it, shows the member and its items from the backend;
+ * A member's profile, opened as the main screen opens it, shows the member and its items from the backend;
  * its up button sends the up, a like by the button of its main photo or of an introduction is stored, an
  * introduce is translated, and a block from it is stored (a second one lifts it).
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Job 14: a stopped member sees the reason and the period, can't leave by back, and confirm reloads the app. */
+/** A stopped member sees the reason and the period, can't leave by back, and confirm reloads the app. */
 @RunWith(RobolectricTestRunner::class)
 class UserStopActivityTest {
 

@@ -45,7 +45,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 11 on the room screen as the message box opens it: Joon's room with Mina shows her message
+ * The room screen as the message box opens it: Joon's room with Mina shows her message
  * from the backend, a text typed and sent is stored by the backend and shown below it, and a message
  * Mina sends while the room is open arrives through the chat socket and shows.
  */
@@ -316,7 +316,7 @@ class MessageRoomActivityTest {
         assertTrue(texts(root).contains("Mina"))
     }
 
-    /** Job 1: the GIF strip shows the featured GIFs; a query narrows it; a picked GIF is sent, stored with its url, and shown. */
+    /** The GIF strip shows the featured GIFs; a query narrows it; a picked GIF is sent, stored with its url, and shown. */
     @Test
     fun aGifPickedFromTheSearchedStripIsSent() {
         listOf("cat-wave", "dog-dance").forEach { backend.state.table<JSONObject>("gifs") += JSONObject().put("id", it).put("url", "gif/$it.gif").put("width", 100).put("height", 100) }
@@ -339,7 +339,7 @@ class MessageRoomActivityTest {
         assertEquals("gif/dog-dance.gif", sent.getJSONObject("msgEtc").getString("gifUrl"))
     }
 
-    /** Job 2: a long-pressed text of mine asks first; "Delete" in MessageDeleteDialog deletes it on the server and in the room. */
+    /** A long-pressed text of mine asks first; "Delete" in MessageDeleteDialog deletes it on the server and in the room. */
     @Test
     fun aSentTextIsDeletedThroughItsConfirmDialog() {
         val root = openRoom().window.decorView
@@ -529,7 +529,7 @@ class MessageRoomActivityTest {
         assertEquals(listOf("see you tomorrow", MessageType.Stt.id), listOf(sent.getString("msgCont"), sent.getInt("msgType")))
     }
 
-    /** Job 3: the header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */
+    /** The header's more button opens the room menu; its block, once confirmed, blocks Mina on the server and closes the room. */
     @Test
     fun theMenusBlockBlocksThePartnerAndClosesTheRoom() {
         val room = openRoom()
@@ -546,7 +546,7 @@ class MessageRoomActivityTest {
         assertEquals(listOf(1), backend.state.table<backend.Block>("blocks").filter { it.memNo == 2 }.map { it.ptrMemNo })
     }
 
-    /** Job 4: 55 messages are two pages of 50; the room pages the older one in (loadNextPage asked for page 1 again) and shows each once. */
+    /** 55 messages are two pages of 50; the room pages the older one in (loadNextPage asked for page 1 again) and shows each once. */
     @Test
     fun olderMessagesArePagedInOnce() {
         (1..55).forEach { backend.message(1, 2, "m$it") }
@@ -556,7 +556,7 @@ class MessageRoomActivityTest {
         assertEquals(55, shown(root).count { it.matches(Regex("m\\d+")) })
     }
 
-    /** Job 7: before I send anything the recommended messages show; a tapped one is sent and stored. */
+    /** Before I send anything the recommended messages show; a tapped one is sent and stored. */
     @Test
     fun aRecommendedMessageIsSent() {
         backend.state.table<JSONObject>("recommends") += JSONObject().put("autoSlct", 1).put("autoText", "Nice to meet you!")
@@ -570,7 +570,7 @@ class MessageRoomActivityTest {
         assertEquals("Nice to meet you!", sent().getJSONObject(0).getString("msgCont"))
     }
 
-    /** Job 9: Mina has blocked Joon: the room tells so once in a dialog and its input sends nothing. */
+    /** Mina has blocked Joon: the room tells so once in a dialog and its input sends nothing. */
     @Test
     fun aPartnerWhoBlockedMeShowsHerStatusAndLocksTheInput() {
         backend.state.table<Block>("blocks") += Block(1, 2, "")
@@ -583,7 +583,7 @@ class MessageRoomActivityTest {
         assertEquals(null, findView(root) { it.contentDescription == "send" && it.hasOnClickListeners() })
     }
 
-    /** Job 6: Mina's photo, tapped, opens full screen (MediaDialogShower) and its close closes it. */
+    /** Mina's photo, tapped, opens full screen (MediaDialogShower) and its close closes it. */
     @Test
     fun aPhotoOrVideoOpensFullScreen() {
         val mina = backend.state.signIn(backend.state.members[1]!!, "d1")
@@ -622,7 +622,7 @@ class MessageRoomActivityTest {
         assertTrue(shown(root).toString(), shown(root).contains(getUserResidenceTime24("Asia/Seoul")))
     }
 
-    /** Job 10: in Mina's room, a message from another member shows its head-up (HoneyHeadUpMessage), and the room's chat leaves it out. */
+    /** In Mina's room, a message from another member shows its head-up (HoneyHeadUpMessage), and the room's chat leaves it out. */
     @Test
     fun anotherRoomsMessageShowsItsHeadUp() {
         backend.state.members[3] = Member(memNo = 3, nick = "Hana", sex = "f")
