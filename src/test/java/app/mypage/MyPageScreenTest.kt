@@ -43,7 +43,7 @@ class MyPageScreenTest {
 
     @Test
     fun myInfoShowsAndTheEditRowIsReported() {
-        // The app's repository behind AppApiService is still out of the build: its my-page call is CommonService's.
+        // AppApiService's my-page call is answered with CommonService's.
         val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppApiService::class.java)) { _, method, _ ->
             if (method.name == "getMyPageData") common.myPageData else error("unused")
         } as AppApiService

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 
 private val makers = HashMap<Int, (DataBindingComponent?, View) -> ViewDataBinding>()
 
-/** Stands for the module mappers still out of the build: binds each layout a test names. */
+/** A mapper for tests: binds each layout a test names. */
 private object TestMapper : DataBinderMapper() {
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = makers[layoutId]?.invoke(component, view)
     override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
@@ -17,7 +17,7 @@ private object TestMapper : DataBinderMapper() {
     override fun convertBrIdToString(id: Int): String? = null
 }
 
-/** Lets DataBindingUtil bind [layoutId] through [make], as the mapper that names it will. */
+/** Lets DataBindingUtil bind [layoutId] through [make], as the module mapper that names it would. */
 fun bindLayout(layoutId: Int, make: (DataBindingComponent?, View) -> ViewDataBinding) {
     makers[layoutId] = make
     val mapper = DataBindingUtil::class.java.getDeclaredMethod("mapper").apply { isAccessible = true }.invoke(null)

@@ -30,7 +30,7 @@ class ProductItemAdapterTest {
             )
         )
         val parent = FrameLayout(activity)
-        // No data-binding mapper is in the build yet, so the row's binding is made from its layout here.
+        // The row's binding is made from its layout here.
         val rows = (0..1).map { position ->
             val view = LayoutInflater.from(activity).inflate(R.layout.item_auto_boost_billing, parent, false)
             adapter.ProductViewHolder(ItemAutoBoostBillingBinding(null, view)).also { it.bind(position) }.binding

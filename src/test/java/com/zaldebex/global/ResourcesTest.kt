@@ -36,8 +36,8 @@ class ResourcesTest {
     }
 
     /**
-     * The confirm dialog's layout, bound as the common_dialog DataBinderMapperImpl binds it (that
-     * mapper is still pending): the root tag the mapper checks, then ConfirmDialogBinding finding the
+     * The confirm dialog's layout, bound as the common_dialog DataBinderMapperImpl binds it: the root
+     * tag the mapper checks, then ConfirmDialogBinding finding the
      * two buttons by binding tag and the three views by id, each cast to its field's type.
      */
     @Test

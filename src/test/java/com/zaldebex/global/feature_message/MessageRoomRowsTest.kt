@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The view-based room's rows that MsgItemListAdapter inflates through the first commit's MessageBubbleBinding and
+ * The view-based room's rows that MsgItemListAdapter inflates through MessageBubbleBinding and
  * MessageContentBinding: a message the partner deleted (DELETED_PTR, MessageThemeBinding2) and my finished video call
  * (VIDEO_CALL_ME, MessageListItemBinding).
  */
