@@ -1,10 +1,9 @@
+// Stand-in for the place search behind the app's server (its google/placeAutocomplete and placeDetail paths): the maps service can't
+// be had, so a small made-up list of places stands in; a search answers the places whose name holds the text.
 package backend
 
 import backend.Backend.Companion.fail
 import backend.Backend.Companion.ok
-
-// The place search behind the app's server (its google/placeAutocomplete and placeDetail paths): the maps service can't
-// be had, so a small made-up list of places stands in; a search answers the places whose name holds the text.
 
 private data class SearchPlace(val placeId: String, val name: String, val locMCode: String, val locMName: String, val locLCode: String,
                          val locLName: String, val detail: String, val longitude: String, val latitude: String)
