@@ -12,17 +12,17 @@ private val links = FirebaseDynamicLinks()
 
 val Firebase.dynamicLinks: FirebaseDynamicLinks get() = links
 
-class AndroidParameters internal constructor(internal val b: DynamicLink.Builder)
-class IosParameters internal constructor(private val b: DynamicLink.Builder) {
-    fun setAppStoreId(id: String) { b.params["isi"] = id }
+class AndroidParameters internal constructor(internal val builder: DynamicLink.Builder)
+class IosParameters internal constructor(private val builder: DynamicLink.Builder) {
+    fun setAppStoreId(id: String) { builder.params["isi"] = id }
 }
-class SocialMetaTagParameters internal constructor(private val b: DynamicLink.Builder) {
+class SocialMetaTagParameters internal constructor(private val builder: DynamicLink.Builder) {
     var title: String? = null
-        set(v) { field = v; v?.let { b.params["st"] = it } }
+        set(v) { field = v; v?.let { builder.params["st"] = it } }
     var description: String? = null
-        set(v) { field = v; v?.let { b.params["sd"] = it } }
+        set(v) { field = v; v?.let { builder.params["sd"] = it } }
     var imageUrl: Uri? = null
-        set(v) { field = v; v?.let { b.params["si"] = it.toString() } }
+        set(v) { field = v; v?.let { builder.params["si"] = it.toString() } }
 }
 
 fun FirebaseDynamicLinks.dynamicLink(init: DynamicLink.Builder.() -> Unit): DynamicLink =
