@@ -60,10 +60,10 @@ fun lerp(start: Color, stop: Color, fraction: Float): Color = Color(
 )
 
 fun Color.compositeOver(background: Color): Color {
-    val a = alpha + background.alpha * (1 - alpha)
-    if (a == 0f) return Color.Transparent
-    fun c(f: Float, b: Float) = (f * alpha + b * background.alpha * (1 - alpha)) / a
-    return Color(c(red, background.red), c(green, background.green), c(blue, background.blue), a)
+    val compositeAlpha = alpha + background.alpha * (1 - alpha)
+    if (compositeAlpha == 0f) return Color.Transparent
+    fun channel(front: Float, back: Float) = (front * alpha + back * background.alpha * (1 - alpha)) / compositeAlpha
+    return Color(channel(red, background.red), channel(green, background.green), channel(blue, background.blue), compositeAlpha)
 }
 
 fun Color.luminance(): Float = 0.2126f * red + 0.7152f * green + 0.0722f * blue
