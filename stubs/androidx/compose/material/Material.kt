@@ -4,6 +4,7 @@ package androidx.compose.material
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
@@ -224,7 +225,7 @@ fun Button(
     val background by colors.backgroundColor(enabled)
     EmitLinear(
         modifier.then(BackgroundElement(background)).then(ClickElement(enabled, onClick)),
-        false, 0x11
+        false, Gravity.CENTER
     ) { androidx.compose.foundation.layout.RowScopeInstance.content() }
 }
 
@@ -365,7 +366,7 @@ fun Tab(
     icon: @Composable (() -> Unit)? = null,
     selectedContentColor: Color = Color.Unspecified,
     unselectedContentColor: Color = Color.Unspecified
-) = EmitLinear(modifier.then(ClickElement(enabled, onClick)), true, 0x11) {
+) = EmitLinear(modifier.then(ClickElement(enabled, onClick)), true, Gravity.CENTER) {
     icon?.invoke()
     text?.invoke()
 }

@@ -1,6 +1,7 @@
 // Stand-in for Compose UI's Modifier and Alignment: a chain of elements that the emitting view applies.
 package androidx.compose.ui
 
+import android.view.Gravity
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
@@ -74,29 +75,29 @@ fun interface Alignment {
     }
 
     companion object {
-        val TopStart = Alignment { 0x33 }
-        val TopCenter = Alignment { 0x31 }
-        val TopEnd = Alignment { 0x35 }
-        val CenterStart = Alignment { 0x13 }
-        val Center = Alignment { 0x11 }
-        val CenterEnd = Alignment { 0x15 }
-        val BottomStart = Alignment { 0x53 }
-        val BottomCenter = Alignment { 0x51 }
-        val BottomEnd = Alignment { 0x55 }
-        val Top = Vertical { 0x30 }
-        val CenterVertically = Vertical { 0x10 }
-        val Bottom = Vertical { 0x50 }
-        val Start = Horizontal { 0x03 }
-        val CenterHorizontally = Horizontal { 0x01 }
-        val End = Horizontal { 0x05 }
+        val TopStart = Alignment { Gravity.TOP or Gravity.LEFT }
+        val TopCenter = Alignment { Gravity.TOP or Gravity.CENTER_HORIZONTAL }
+        val TopEnd = Alignment { Gravity.TOP or Gravity.RIGHT }
+        val CenterStart = Alignment { Gravity.CENTER_VERTICAL or Gravity.LEFT }
+        val Center = Alignment { Gravity.CENTER }
+        val CenterEnd = Alignment { Gravity.CENTER_VERTICAL or Gravity.RIGHT }
+        val BottomStart = Alignment { Gravity.BOTTOM or Gravity.LEFT }
+        val BottomCenter = Alignment { Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL }
+        val BottomEnd = Alignment { Gravity.BOTTOM or Gravity.RIGHT }
+        val Top = Vertical { Gravity.TOP }
+        val CenterVertically = Vertical { Gravity.CENTER_VERTICAL }
+        val Bottom = Vertical { Gravity.BOTTOM }
+        val Start = Horizontal { Gravity.LEFT }
+        val CenterHorizontally = Horizontal { Gravity.CENTER_HORIZONTAL }
+        val End = Horizontal { Gravity.RIGHT }
     }
 }
 
 /** An alignment given by biases from -1 (start, top) to 1 (end, bottom). */
 data class BiasAlignment(val horizontalBias: Float, val verticalBias: Float) : Alignment {
     override fun gravity(): Int {
-        val h = if (horizontalBias < 0) 0x03 else if (horizontalBias > 0) 0x05 else 0x01
-        val v = if (verticalBias < 0) 0x30 else if (verticalBias > 0) 0x50 else 0x10
+        val h = if (horizontalBias < 0) Gravity.LEFT else if (horizontalBias > 0) Gravity.RIGHT else Gravity.CENTER_HORIZONTAL
+        val v = if (verticalBias < 0) Gravity.TOP else if (verticalBias > 0) Gravity.BOTTOM else Gravity.CENTER_VERTICAL
         return h or v
     }
 }

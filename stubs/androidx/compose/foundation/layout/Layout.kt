@@ -1,6 +1,7 @@
 // Stand-in for Compose foundation's layouts: Box as FrameLayout, Column and Row as LinearLayout; sizes and paddings set plainly on the view.
 package androidx.compose.foundation.layout
 
+import android.view.Gravity
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -92,11 +93,11 @@ object Arrangement {
 
     private class Fixed(override val gravity: Int) : HorizontalOrVertical
 
-    val Start: Horizontal = Fixed(0x03)
-    val End: Horizontal = Fixed(0x05)
-    val Top: Vertical = Fixed(0x30)
-    val Bottom: Vertical = Fixed(0x50)
-    val Center: HorizontalOrVertical = Fixed(0x11)
+    val Start: Horizontal = Fixed(Gravity.LEFT)
+    val End: Horizontal = Fixed(Gravity.RIGHT)
+    val Top: Vertical = Fixed(Gravity.TOP)
+    val Bottom: Vertical = Fixed(Gravity.BOTTOM)
+    val Center: HorizontalOrVertical = Fixed(Gravity.CENTER)
     val SpaceEvenly: HorizontalOrVertical = Fixed(0)
     val SpaceBetween: HorizontalOrVertical = Fixed(0)
     val SpaceAround: HorizontalOrVertical = Fixed(0)

@@ -3,6 +3,7 @@ package androidx.compose.ui.node
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -42,7 +43,7 @@ internal fun EmitFrame(modifier: Modifier, content: @Composable () -> Unit) =
     EmitView(::FrameLayout, modifier, {}, content)
 
 @Composable
-internal fun EmitLinear(modifier: Modifier, vertical: Boolean, gravity: Int = 0x33, content: @Composable () -> Unit) =
+internal fun EmitLinear(modifier: Modifier, vertical: Boolean, gravity: Int = Gravity.TOP or Gravity.LEFT, content: @Composable () -> Unit) =
     EmitView(::LinearLayout, modifier, {
         it.orientation = if (vertical) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
         it.gravity = gravity
