@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 /**
  * A semantics property whose merge policy throws.
  */
-private val a = SemanticsPropertyKey<Unit>("IsBalloon") { _, _ ->
+private val IsBalloon = SemanticsPropertyKey<Unit>("IsBalloon") { _, _ ->
     error(
         "merge function called on unmergeable property IsBalloon. " +
                 "A dialog should not be a child of a clickable/focusable node."
@@ -16,7 +16,7 @@ private val a = SemanticsPropertyKey<Unit>("IsBalloon") { _, _ ->
 /**
  * Marks this semantics node as a balloon.
  */
-fun SemanticsPropertyReceiver.a() {
+fun SemanticsPropertyReceiver.balloon() {
     // Sets the IsBalloon key. Merging it into a clickable or focusable ancestor throws.
-    this[a] = Unit
+    this[IsBalloon] = Unit
 }
