@@ -157,23 +157,23 @@ public interface CommonService {
      */
     public abstract class CommonServiceDefaults {
         /**
-         * Bit 0 of i marks str as omitted; obj must be null or the call is rejected.
+         * Bit 0 of mask marks url as omitted; handler must be null or the call is rejected.
          */
-        public static Flow getIpAddressDefault(CommonService commonService, String str, int i, Object obj) {
-            if (obj != null) {
+        public static Flow getIpAddressDefault(CommonService commonService, String url, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIpAddress");
             }
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 // Prefix check on the configured API URL: when it starts with the production host
                 // the production checkMyIp address is used, otherwise the dev one.
                 if (StringsKt.startsWith(AppConfig.INSTANCE.serverInfoOf().getApiUrl(), "https://api.app.example", false)) {
-                    str = "https://api.app.example/api/checkMyIp";
+                    url = "https://api.app.example/api/checkMyIp";
                 } else {
-                    str = "https://devapi.app.example/api/checkMyIp";
+                    url = "https://devapi.app.example/api/checkMyIp";
                 }
             }
-            // When bit 0 is clear, str is passed unchanged, including null.
-            return commonService.getIpAddress(str);
+            // When bit 0 is clear, url is passed unchanged, including null.
+            return commonService.getIpAddress(url);
         }
     }
 }

@@ -30,22 +30,22 @@ public interface GifService {
             @Query(value = "contentfilter") String contentfilter);
 
     public abstract class GifServiceDefaults {
-        public static Flow<GifListResponseData> getFeaturedGifResultDefault(GifService gifService, String str, int i, String str2, String str3, String str4, int i2, Object obj) {
-            if (obj != null) {
+        public static Flow<GifListResponseData> getFeaturedGifResultDefault(GifService gifService, String pos, int limit, String key, String clientKey, String contentfilter, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeaturedGifResult");
             }
             // Mask bits 1, 2, 4, 8, 16 select pos "", limit 40, key and client_key from AppConfig,
-            // and contentfilter "medium". Example: i2 = 3 replaces pos and limit only.
-            return gifService.getFeaturedGifResult((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 40 : i, (i2 & 4) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str2, (i2 & 8) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str3, (i2 & 16) != 0 ? "medium" : str4);
+            // and contentfilter "medium". Example: mask = 3 replaces pos and limit only.
+            return gifService.getFeaturedGifResult((mask & 1) != 0 ? "" : pos, (mask & 2) != 0 ? 40 : limit, (mask & 4) != 0 ? AppConfig.INSTANCE.getDefaultValue() : key, (mask & 8) != 0 ? AppConfig.INSTANCE.getDefaultValue() : clientKey, (mask & 16) != 0 ? "medium" : contentfilter);
         }
 
-        public static Flow<GifListResponseData> getSearchedGifResultDefault(GifService gifService, String str, String str2, int i, String str3, String str4, String str5, int i2, Object obj) {
-            if (obj != null) {
+        public static Flow<GifListResponseData> getSearchedGifResultDefault(GifService gifService, String query, String pos, int limit, String key, String clientKey, String contentfilter, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchedGifResult");
             }
-            // The query has no default, so the mask starts at bit 2 for pos. Example: i2 = 6 gives
+            // The query has no default, so the mask starts at bit 2 for pos. Example: mask = 6 gives
             // pos "" and limit 40 with the other arguments passed through.
-            return gifService.getSearchedGifResult(str, (i2 & 2) != 0 ? "" : str2, (i2 & 4) != 0 ? 40 : i, (i2 & 8) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str3, (i2 & 16) != 0 ? AppConfig.INSTANCE.getDefaultValue() : str4, (i2 & 32) != 0 ? "medium" : str5);
+            return gifService.getSearchedGifResult(query, (mask & 2) != 0 ? "" : pos, (mask & 4) != 0 ? 40 : limit, (mask & 8) != 0 ? AppConfig.INSTANCE.getDefaultValue() : key, (mask & 16) != 0 ? AppConfig.INSTANCE.getDefaultValue() : clientKey, (mask & 32) != 0 ? "medium" : contentfilter);
         }
     }
 }
