@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This module's data-binding mapper, absent from the first commit: the photo editor's screen and page are the
+ * This module's data-binding mapper: the photo editor's screen and page are the
  * module's binding layouts in the build; any other lookup answers null or 0 and the other modules' mappers answer
  * theirs.
  */

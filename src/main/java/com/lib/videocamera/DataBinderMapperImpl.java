@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This module's data-binding mapper, absent from the first commit: it makes the record screen's binding
+ * This module's data-binding mapper: it makes the record screen's binding
  * (fragment_record, VideoControlBinding) and its confirm's (confirm_dialog_simple, ConfirmDialogBinding); every other lookup answers null or 0 and the other modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {

@@ -10,7 +10,7 @@ import app.styles.UiMessage
 import app.ui.dialog.RecordFragment
 
 /**
- * The video camera module's screen (absent from the first commit): it shows RecordFragment, which reads this
+ * The video camera module's screen: it shows RecordFragment, which reads this
  * screen's intent (chatType, minSeconds, maxSeconds, uploadList) and hands its result back through
  * [setResultAndFinish]: OK with the recorded clip's extras, else cancelled.
  */

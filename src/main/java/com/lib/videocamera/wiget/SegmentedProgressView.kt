@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 /**
- * The record screen's progress bar (the app's own video camera module, absent from the first commit): the recorded
+ * The record screen's progress bar (the app's own video camera module): the recorded
  * time of [max] filled, a gap mark where each finished clip ends; it blinks while a clip is saved.
  */
 class SegmentedProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {

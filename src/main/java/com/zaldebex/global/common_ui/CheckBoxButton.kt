@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.CheckBox
 
 /**
- * The filter dialogs' checkable option button (absent from the first commit; dialog_home_filter and
+ * The filter dialogs' checkable option button (dialog_home_filter and
  * dialog_map_filter place it and their bindings hold it): a check box, checked while its option is on.
  */
 class CheckBoxButton @JvmOverloads constructor(

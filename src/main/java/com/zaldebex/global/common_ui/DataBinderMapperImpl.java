@@ -19,7 +19,7 @@ import sharedbinding.IncludedFooterBindingImpl;
 import ui.BtnDropDownBindingImpl;
 
 /**
- * This module's data-binding mapper, absent from the first commit: it makes the bindings of the included
+ * This module's data-binding mapper: it makes the bindings of the included
  * layouts that other modules' bindings hold (the common and logo headers, the drop-down badge, the profile's
  * location flag, time and weather, and message count), CustomSnackbar's message layout and BannerView's; every other lookup answers null or 0 and the other
  * modules' mappers answer theirs.

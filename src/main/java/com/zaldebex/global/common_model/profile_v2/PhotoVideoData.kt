@@ -1,7 +1,7 @@
 package com.zaldebex.global.common_model.profile_v2
 
 /**
- * One slot of the edit-profile photo/video list (absent from the first commit; written as its callers build it): a
+ * One slot of the edit-profile photo/video list: a
  * stored medium (isApiResponse) or one added on the screen, or a placeholder slot whose viewType is "empty" or
  * "loading".
  */

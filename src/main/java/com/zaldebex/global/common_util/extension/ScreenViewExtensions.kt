@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.viewpager2.widget.ViewPager2
 
-// View helpers the profile pager screen calls (absent from the first commit; written as it calls them).
+// View helpers the profile pager screen calls.
 
 /**
  * Pads [view] by the window's insets when they arrive, and runs [onInsetsApplied] with the view and the insets the

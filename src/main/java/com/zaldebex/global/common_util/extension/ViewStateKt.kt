@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /*
- * View helpers the video-call screen imports from here, absent from the first commit: showing and
+ * View helpers the video-call screen imports from here: showing and
  * hiding views (with a short fade for the animated forms; setVisible is in ScreenViewExtensions),
  * insets, a debounced click, a string
  * resource, and the server's "y"/"n" flags.

@@ -1,8 +1,7 @@
 package com.zaldebex.global.common_util.util
 
 /**
- * The language detected for a text, as the edit-profile screen keeps it (absent from the first commit; written as
- * its callers use it): nothing detected yet, a detected language code, or a detection reset.
+ * The language detected for a text, as the edit-profile screen keeps it: nothing detected yet, a detected language code, or a detection reset.
  */
 sealed interface DetectLanguageState {
     data object Default : DetectLanguageState
