@@ -19,7 +19,7 @@ import com.zaldebex.global.common_ui.ScrollLinearLayoutManager
 import com.zaldebex.global.common_util.extension.getBooleanOrDefault
 import com.zaldebex.global.common_util.extension.getBundleExtraOrDefault
 import com.zaldebex.global.common_util.extension.getIntOrDefault
-import com.zaldebex.global.common_util.extension.getString2
+import com.zaldebex.global.common_util.extension.getStringCompat
 import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import app.core.context.BindingAdapters.setVisible
@@ -374,8 +374,8 @@ class LorriTroFragment : FragmentBaseA<LorriTroBinding>() {
         dialog.setSubscribeData(
             SubscribeDialogData(
                 R.drawable.subscribe_header,
-                requireContext().getString2(R.string.subscribe_title),
-                requireContext().getString2(R.string.subscribe_body),
+                requireContext().getStringCompat(R.string.subscribe_title),
+                requireContext().getStringCompat(R.string.subscribe_body),
             )
         )
         showDialog(dialog, result = {

@@ -34,7 +34,7 @@ import com.zaldebex.global.common_model.PtrStatusData
 import com.zaldebex.global.common_model.history.SubscribeDialogData
 import com.zaldebex.global.common_ui.ScrollLinearLayoutManager
 import com.zaldebex.global.common_util.extension.setVisibleAnimated
-import com.zaldebex.global.common_util.extension.getString2
+import com.zaldebex.global.common_util.extension.getStringCompat
 import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.getStringOrNull
 import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
@@ -267,8 +267,8 @@ class VideoChatHistoryFragment :
             && preferenceUtil.shouldShowSubscribeDialog(AppConfig.userInfo.memNo)
         ) {
             val subscribeDialog = SubscribeDialogFragment()
-            val headLine = requireContext().getString2(R.string.MSG_DIALOG_071)
-            val bodyLine = requireContext().getString2(R.string.MSG_DIALOG_070)
+            val headLine = requireContext().getStringCompat(R.string.MSG_DIALOG_071)
+            val bodyLine = requireContext().getStringCompat(R.string.MSG_DIALOG_070)
             subscribeDialog.setSubscribeData(SubscribeDialogData(R.drawable.img_hp_point, headLine, bodyLine))
 
             showDialog(subscribeDialog, result = {

@@ -25,7 +25,7 @@ import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.common_util.extension.applySystemBars
 import com.zaldebex.global.common_util.extension.getStringExtraOrDefault
 import com.zaldebex.global.common_util.extension.isYes
-import com.zaldebex.global.common_util.extension.getString2
+import com.zaldebex.global.common_util.extension.getStringCompat
 import com.zaldebex.global.common_util.extension.resetSystemBars
 import com.zaldebex.global.ui.bm.AmberPurchaseViewModel
 import com.zaldebex.global.ui.bm.SubscribeActivity
@@ -286,8 +286,8 @@ class MyPageFragment : BaseFragment(), BillingManager.BillingListener {
     }
 
     private fun showEditProfileSheet() {
-        val header = plainTitle(requireContext(), requireContext().getString2(StringIds.profile_required_title), null)
-        val body = plainText(requireContext().getString2(StringIds.profile_required_message))
+        val header = plainTitle(requireContext(), requireContext().getStringCompat(StringIds.profile_required_title), null)
+        val body = plainText(requireContext().getStringCompat(StringIds.profile_required_message))
 
         val config = ConfirmDialogRequest().apply {
             this.setHeader(header)

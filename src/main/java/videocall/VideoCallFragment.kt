@@ -19,7 +19,7 @@ import app.res.DrawableIds
 import app.res.StyleIds
 import app.socket.MainSocketSession
 import com.zaldebex.global.common_model.videocall.VideoCallData
-import com.zaldebex.global.common_util.extension.getColor9
+import com.zaldebex.global.common_util.extension.getColorCompat
 import com.zaldebex.global.common_util.extension.getResourceUri
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.loadUrl
@@ -114,7 +114,7 @@ class VideoCallFragment : BaseBindingFragment<NationCardBinding, Bundle>() {
                 ColorIds.nameColorMale
             } else ColorIds.nameColorFemale
 
-            binding.nameText.setTextColor(requireContext().getColor9(colorId))
+            binding.nameText.setTextColor(requireContext().getColorCompat(colorId))
             binding.nameText.text = data.ptrNick
 
             binding.nationBadge.setCountryCode(data.ptrCountryCode)
@@ -122,7 +122,7 @@ class VideoCallFragment : BaseBindingFragment<NationCardBinding, Bundle>() {
             // For example, a location of "Busan" and a country of "Korea" show "Busan, Korea".
             binding.titleText.text = "${data.ptrLocation}, ${data.ptrCountry}"
 
-            binding.countText.setTextColor(requireContext().getColor9(colorId))
+            binding.countText.setTextColor(requireContext().getColorCompat(colorId))
             binding.countText.text = data.ptrAge.toString()
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zaldebex.global.common_model.videocall.VideoCallData
-import com.zaldebex.global.common_util.extension.getColor9
+import com.zaldebex.global.common_util.extension.getColorCompat
 import com.zaldebex.global.common_util.extension.getResourceUri
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import com.zaldebex.global.common_util.extension.loadUrl
@@ -212,11 +212,11 @@ class VideoCallRequestFragment: BaseBindingFragment<FragmentVideoCallRequestBind
                 ColorIds.genderFemale
             }
 
-            binding.txtNickname.setTextColor(requireContext().getColor9(genderColor))
+            binding.txtNickname.setTextColor(requireContext().getColorCompat(genderColor))
             binding.txtNickname.text = data.ptrNick
             binding.countryFlag.setCountryCode(data.ptrCountryCode)
 
-            binding.txtAge.setTextColor(requireContext().getColor9(genderColor))
+            binding.txtAge.setTextColor(requireContext().getColorCompat(genderColor))
             binding.txtAge.text = data.ptrAge.toString()
             binding.txtLocation.text = "${data.ptrLocation}, ${data.ptrCountry}"
         }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
-import com.zaldebex.global.common_util.extension.getString2
+import com.zaldebex.global.common_util.extension.getStringCompat
 import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallActivity
 import app.res.RawIds
 import app.res.StringIds
@@ -48,10 +48,10 @@ object CallNotificationHelper {
         )
 
         return NotificationCompat.Builder(context, CHANNEL_ID)
-            .setContentTitle(context.getString2(StringIds.videoCallNotificationTitle))
+            .setContentTitle(context.getStringCompat(StringIds.videoCallNotificationTitle))
             .setContentText(
                 String.format(
-                    context.getString2(StringIds.videoCallNotificationContent),
+                    context.getStringCompat(StringIds.videoCallNotificationContent),
                     targetName
                 )
             )

@@ -14,7 +14,7 @@ import app.ui3.showFragmentSnackbarRes
 import billing.adapter.ProductItemAdapter
 import com.zaldebex.global.common_dialog.viewmodel.InappBillingViewModel
 import com.zaldebex.global.common_model.billing.BillingItemData
-import com.zaldebex.global.common_util.extension.getString2
+import com.zaldebex.global.common_util.extension.getStringCompat
 import app.core.context.BindingAdapters.setVisible
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -55,7 +55,7 @@ class InappPurchaseDialog: BasePaymentDialog<PurchaseDialogBinding, Boolean>(), 
         // A null selection leaves the button text unchanged.
         data?.let {
             binding.btnPurchase.text = String.format(
-                requireContext().getString2(StringIds.buy_coin_specific),
+                requireContext().getStringCompat(StringIds.buy_coin_specific),
                 it.formattedPrice
             )
         }

@@ -14,7 +14,7 @@ import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.StringIds
 import com.zaldebex.global.common_model.BaseMarkerData
-import com.zaldebex.global.common_util.extension.getDrawable2
+import com.zaldebex.global.common_util.extension.getDrawableCompat
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrl
 import com.zaldebex.global.common_util.extension.setGone
@@ -138,10 +138,10 @@ class ClusterMarkerAdapter(
                         // rows.
                         if (items[position].viewTotalCnt > 99) {
                             text = "99+"
-                            background = context.getDrawable2(DrawableIds.viewCountOverflowBackground)
+                            background = context.getDrawableCompat(DrawableIds.viewCountOverflowBackground)
                         } else {
                             text = items[position].viewTotalCnt.toString()
-                            background = context.getDrawable2(DrawableIds.viewCountBackground)
+                            background = context.getDrawableCompat(DrawableIds.viewCountBackground)
                         }
                     }
                     subtitleText.setVisible(true)

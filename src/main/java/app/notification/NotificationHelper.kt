@@ -23,7 +23,7 @@ import app.res.DrawableIds
 import app.res.RawIds
 import com.google.firebase.messaging.RemoteMessage
 import com.zaldebex.global.common_util.extension.formatCurrentDate
-import com.zaldebex.global.common_util.extension.getColor9
+import com.zaldebex.global.common_util.extension.getColorCompat
 import com.zaldebex.global.common_util.extension.getInt
 import com.zaldebex.global.common_util.extension.getString
 import com.zaldebex.global.common_util.extension.loadBitmap
@@ -198,7 +198,7 @@ class NotificationHelper {
         // === SmallIcon 처리 ===
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             builder.setSmallIcon(DrawableIds.notificationIcon)
-            builder.setColor(context.getColor9(ColorIds.notificationIconColor))
+            builder.setColor(context.getColorCompat(ColorIds.notificationIconColor))
         } else {
             builder.setSmallIcon(RawIds.legacyNotificationIcon)
         }
@@ -316,7 +316,7 @@ class NotificationHelper {
         // === SmallIcon 처리 ===
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             summary.setSmallIcon(DrawableIds.notificationIcon)
-            summary.setColor(context.getColor9(ColorIds.notificationIconColor))
+            summary.setColor(context.getColorCompat(ColorIds.notificationIconColor))
         } else {
             summary.setSmallIcon(RawIds.legacyNotificationIcon)
         }

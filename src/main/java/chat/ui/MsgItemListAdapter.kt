@@ -71,7 +71,7 @@ import com.zaldebex.global.common_model.message.MessageThemeData
 import com.zaldebex.global.common_model.message.MsgItemData
 import com.zaldebex.global.common_model.message.MsgPtrData
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.getColor9
+import com.zaldebex.global.common_util.extension.getColorCompat
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.loadUrlResized
@@ -993,13 +993,13 @@ class MsgItemListAdapter(private val lifecycleScope: LifecycleCoroutineScope, pr
                 partnerData?.let { ptr ->
                     itemLayout.setVisible(!ptr.isNormalStatus())
                     if (ptr.isNormalStatus()) {
-                        bodyText.setTextColor(if (partnerData?.gender == "m") context.getColor9(ColorIds.name_male) else context.getColor9(ColorIds.name_female))
-                        timeInclude.tvLocation.setTextColor(context.getColor9(ColorIds.location_text))
+                        bodyText.setTextColor(if (partnerData?.gender == "m") context.getColorCompat(ColorIds.name_male) else context.getColorCompat(ColorIds.name_female))
+                        timeInclude.tvLocation.setTextColor(context.getColorCompat(ColorIds.location_text))
                     } else {
-                        bodyText.setTextColor(context.getColor9(ColorIds.inactive_text))
-                        titleText.setTextColor(context.getColor9(ColorIds.inactive_text))
-                        timeInclude.tvLocation.setTextColor(context.getColor9(ColorIds.inactive_text))
-                        timeInclude.nationFlag.setColorFilter(context.getColor9(ColorIds.inactive_text))
+                        bodyText.setTextColor(context.getColorCompat(ColorIds.inactive_text))
+                        titleText.setTextColor(context.getColorCompat(ColorIds.inactive_text))
+                        timeInclude.tvLocation.setTextColor(context.getColorCompat(ColorIds.inactive_text))
+                        timeInclude.nationFlag.setColorFilter(context.getColorCompat(ColorIds.inactive_text))
                     }
                 }
 

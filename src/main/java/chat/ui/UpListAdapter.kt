@@ -15,7 +15,7 @@ import app.recycler.DiffAdapter
 import app.res.DrawableIds
 import com.bumptech.glide.RequestManager
 import com.zaldebex.global.common_model.message.UpListMemData
-import com.zaldebex.global.common_util.extension.getDrawable2
+import com.zaldebex.global.common_util.extension.getDrawableCompat
 import com.zaldebex.global.common_util.extension.setGone
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 import com.zaldebex.global.common_util.extension.loadUrlWithManagerPlaceholder
@@ -51,9 +51,9 @@ class UpListAdapter(
             // A "m" row shows the unblurred photo and the match icon even when not subscribing.
             val isProcM = data.procSlct == "m"
             binding.overlay.background = if(data.isTotalView) {
-                context.getDrawable2(DrawableIds.borderTotalView)
+                context.getDrawableCompat(DrawableIds.borderTotalView)
             } else {
-                context.getDrawable2(DrawableIds.borderMember)
+                context.getDrawableCompat(DrawableIds.borderMember)
             }
 
             val url = if (!isSubscribing && !isProcM) data.photoBlurUrl else data.photoUrl

@@ -280,7 +280,7 @@ object MediaPicker {
                     "videoGallery",
                     selectMode = 0,
                     maxSelectCount = pictureData.photoCount,
-                    sendBtnText = ContextUtils.getString2(activity, StringIds.sendButtonText),
+                    sendBtnText = ContextUtils.getStringCompat(activity, StringIds.sendButtonText),
                     chatType = pictureData.chatType
                 )
             )
@@ -318,7 +318,7 @@ object MediaPicker {
                     selectMode = 0,
                     maxSelectCount = pictureData.photoCount,
                     editMode = true,
-                    sendBtnText = ContextUtils.getString2(activity, StringIds.sendButtonText),
+                    sendBtnText = ContextUtils.getStringCompat(activity, StringIds.sendButtonText),
                     chatType = pictureData.chatType
                 )
             )
@@ -360,7 +360,7 @@ object MediaPicker {
                     "videoCamera",
                     selectMode = 0,
                     editMode = editMode,
-                    sendBtnText = ContextUtils.getString2(activity, StringIds.sendButtonText),
+                    sendBtnText = ContextUtils.getStringCompat(activity, StringIds.sendButtonText),
                     chatType = pictureData.chatType
                 )
             )

@@ -16,7 +16,7 @@ import com.zaldebex.global.common_model.history.NewMemberItemData
 import com.zaldebex.global.common_model.util.convertTimeStamp
 import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.formatCurrentDate
-import com.zaldebex.global.common_util.extension.getColor9
+import com.zaldebex.global.common_util.extension.getColorCompat
 import com.zaldebex.global.common_util.extension.loadUrl
 import app.core.context.BindingAdapters.setVisible
 
@@ -116,7 +116,7 @@ class NewMemberAdapter(
             } else {
                 ColorIds.femaleName
             }
-            binding.timeText.setTextColor(context.getColor9(labelColor))
+            binding.timeText.setTextColor(context.getColorCompat(labelColor))
 
             binding.timeText.text = item.memNick
             binding.nameText.text = item.age

@@ -25,7 +25,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.zaldebex.global.common_model.BaseMarkerData
 import com.zaldebex.global.common_util.extension.fadeIn
-import com.zaldebex.global.common_util.extension.getColor9 as getColorCompat
+import com.zaldebex.global.common_util.extension.getColorCompat
 import com.zaldebex.global.common_util.extension.getStringValue as getStringArg
 import com.zaldebex.global.common_util.extension.setImage as loadImage
 import com.zaldebex.global.common_util.extension.playAnimation

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import res.AnimationState
 import app.res.ColorIds
 import com.zaldebex.global.common_util.extension.createRoundedBackground
-import com.zaldebex.global.common_util.extension.getColor9 as getColorCompat
+import com.zaldebex.global.common_util.extension.getColorCompat
 import app.ui.bind.ViewBindings2.setVisible as showIf
 import kotlin.math.ceil
 import viewext.setBackgroundCompat

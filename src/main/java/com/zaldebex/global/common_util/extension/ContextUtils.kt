@@ -28,13 +28,13 @@ import app.core.context.ToastHelper
  */
 
 /** Resources.getColor(id, null) 래퍼 */
-fun Context.getColor9(id: Int): Int = this.resources.getColor(id, null)
+fun Context.getColorCompat(id: Int): Int = this.resources.getColor(id, null)
 
 /** Resources.getDimension(id) 래퍼 — dp/sp 리소스를 픽셀 float로 변환 */
-fun Context.getDimension2(id: Int): Float = this.resources.getDimension(id)
+fun Context.getDimensionCompat(id: Int): Float = this.resources.getDimension(id)
 
 /** Resources.getDrawable(id, null) 래퍼 */
-fun Context.getDrawable2(id: Int): Drawable? = this.resources.getDrawable(id, null)
+fun Context.getDrawableCompat(id: Int): Drawable? = this.resources.getDrawable(id, null)
 
 /** 현재 Android 버전 문자열 반환 (예: "14", "13"). 오류 시 빈 문자열 */
 fun Context.getAndroidVersion(): String {
@@ -213,7 +213,7 @@ fun Context.showToastIfDebug(message: String?, duration: Int = Toast.LENGTH_SHOR
 /**
  * Resources.getString(id) 래퍼
  */
-fun Context.getString2(id: Int): String = this.resources.getString(id)
+fun Context.getStringCompat(id: Int): String = this.resources.getString(id)
 
 /**
  * The helpers above in the static form that callers use (`ContextUtils.getAndroidId(context)`).
@@ -224,12 +224,11 @@ object ContextUtils {
     fun getAndroidVersion(context: Context): String = context.getAndroidVersion()
     fun getScreenHeight(context: Context): Int = context.getScreenHeight()
     fun getLaunchIntent(context: Context, packageName: String): Intent? = context.getLaunchIntent(packageName)
-    fun getString2(context: Context, id: Int): String = context.getString2(id)
-    fun getStringCompat(context: Context, id: Int): String = context.getString2(id)
-    fun getStringResource(context: Context, id: Int): String = context.getString2(id)
-    fun getResString(context: Context, id: Int): String = context.getString2(id)
-    fun getColorCompat(context: Context, id: Int): Int = context.getColor9(id)
-    fun getResColor(context: Context, id: Int): Int = context.getColor9(id)
-    fun getColor(context: Context, id: Int): Int = context.getColor9(id)
-    fun getDrawableCompat(context: Context, id: Int): Drawable? = context.getDrawable2(id)
+    fun getStringCompat(context: Context, id: Int): String = context.getStringCompat(id)
+    fun getStringResource(context: Context, id: Int): String = context.getStringCompat(id)
+    fun getResString(context: Context, id: Int): String = context.getStringCompat(id)
+    fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
+    fun getResColor(context: Context, id: Int): Int = context.getColorCompat(id)
+    fun getColor(context: Context, id: Int): Int = context.getColorCompat(id)
+    fun getDrawableCompat(context: Context, id: Int): Drawable? = context.getDrawableCompat(id)
 }

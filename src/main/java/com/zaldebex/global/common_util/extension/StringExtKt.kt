@@ -86,7 +86,7 @@ fun String.truncate(maxLength: Int) =
     if (this.length > maxLength) this.substring(0, maxLength) else this
 
 fun String.getGenderDrawable(context: Context): Drawable? =
-    context.getDrawable2(this.getGenderResId())
+    context.getDrawableCompat(this.getGenderResId())
 
 fun String.getGenderResId(): Int {
     return  when (this) {

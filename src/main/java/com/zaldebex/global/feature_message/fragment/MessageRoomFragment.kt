@@ -119,7 +119,7 @@ class MessageRoomFragment: HiltBaseFragment<ToolbarBinding>() {
             viewModel.ptrLive.value?.memNo.toString(),
             getString(R.string.profile_share_link_description)
         ) { shortDynamicLink: ShortDynamicLink ->
-            val myLink = ContextUtils.getString2(requireContext(), R.string.profile_share_link_message)
+            val myLink = ContextUtils.getStringCompat(requireContext(), R.string.profile_share_link_message)
                 .format(AppConfig.getUserInfo().memNick)
 
             val shareContext = "$myLink ${shortDynamicLink.shortLink}"

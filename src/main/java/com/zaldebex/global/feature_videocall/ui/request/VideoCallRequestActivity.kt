@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zaldebex.global.common_model.videocall.VideoCallData
 import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.getIntExtraOrDefault
-import com.zaldebex.global.common_util.extension.getString2
+import com.zaldebex.global.common_util.extension.getStringCompat
 import com.zaldebex.global.common_util.extension.launchCoroutine
 import app.config.PermissionGroups
 import dagger.hilt.android.AndroidEntryPoint
@@ -72,7 +72,7 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
                 if (data == null) {
                     // Without call data there is nothing to show or answer, so the screen closes
                     // and the caller gets a snackbar message.
-                    finishWithSnackBar(getString2(StringIds.ERROR_MSG_VIDEO_CALL_INFO_NOT_FOUND))
+                    finishWithSnackBar(getStringCompat(StringIds.ERROR_MSG_VIDEO_CALL_INFO_NOT_FOUND))
                     return
                 }
                 showRequestDialog(data)
@@ -90,9 +90,9 @@ class VideoCallRequestActivity : BaseVideoCallActivity<VideoCallRequestBinding>(
             viewModel.uiState.collectLatest { event ->
                 when (event) {
                     is UiMessage.MemberInfo -> showReceiveDialog(toVideoCallData(event.member))
-                    is UiMessage.ResultMessage -> finishWithConfirmDialog(getString2(event.messageId))
+                    is UiMessage.ResultMessage -> finishWithConfirmDialog(getStringCompat(event.messageId))
                     is UiMessage.Unavailable -> finishWithCommand("RESULT_CMD_VIDEO_CALL_BILLING")
-                    is UiMessage.ToastMessage -> finishWithSnackBar(getString2(event.messageId))
+                    is UiMessage.ToastMessage -> finishWithSnackBar(getStringCompat(event.messageId))
                     is UiMessage.ErrorMessage -> finish()
                     else -> {}
                 }

@@ -34,12 +34,12 @@ class HomeFilterViewModel(
 
     val continents by lazy {
         listOf(
-            Continent(ContextUtils.getString2(appContext, StringIds.continentAll), "All"),
-            Continent(ContextUtils.getString2(appContext, StringIds.continentAmerica), "America"),
-            Continent(ContextUtils.getString2(appContext, StringIds.continentAsia), "Asia"),
-            Continent(ContextUtils.getString2(appContext, StringIds.continentEurope), "Europe"),
-            Continent(ContextUtils.getString2(appContext, StringIds.continentAfrica), "Africa"),
-            Continent(ContextUtils.getString2(appContext, StringIds.continentOceania), "Oceania")
+            Continent(ContextUtils.getStringCompat(appContext, StringIds.continentAll), "All"),
+            Continent(ContextUtils.getStringCompat(appContext, StringIds.continentAmerica), "America"),
+            Continent(ContextUtils.getStringCompat(appContext, StringIds.continentAsia), "Asia"),
+            Continent(ContextUtils.getStringCompat(appContext, StringIds.continentEurope), "Europe"),
+            Continent(ContextUtils.getStringCompat(appContext, StringIds.continentAfrica), "Africa"),
+            Continent(ContextUtils.getStringCompat(appContext, StringIds.continentOceania), "Oceania")
         )
     }
 

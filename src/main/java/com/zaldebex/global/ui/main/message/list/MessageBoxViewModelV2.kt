@@ -11,7 +11,7 @@ import com.zaldebex.global.common_util.extension.optJsonArray
 import com.zaldebex.global.common_util.extension.optJsonObject
 import com.zaldebex.global.common_util.extension.optStringValue
 import com.zaldebex.global.common_util.extension.stateInWithHandler
-import com.zaldebex.global.common_util.extension.getString2 as stringRes
+import com.zaldebex.global.common_util.extension.getStringCompat as stringRes
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
 import app.core.context.AppLogger
 import app.core.context.FirebaseManager
