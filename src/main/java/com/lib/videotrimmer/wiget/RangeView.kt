@@ -186,20 +186,20 @@ class RangeView @JvmOverloads constructor(
     private fun drawBackground(): Canvas? {
         val canvas = rangeCanvas ?: return null
         val bg = RectF()
-        val i = DimenUtil.dp(32.0f)
-        bg.set(totalRect.left - i, 0f, totalRect.right + i, measuredHeight.toFloat())
+        val thumbWidth = DimenUtil.dp(32.0f)
+        bg.set(totalRect.left - thumbWidth, 0f, totalRect.right + thumbWidth, measuredHeight.toFloat())
         // Cleared every frame because the offscreen bitmap keeps the previous frame's pixels.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         if (mode == UiMessage.TRIM_MODE) {
-            val e = DimenUtil.intDp(7)
+            val toggleInset = DimenUtil.intDp(7)
             val y = DimenUtil.dp(24.5f)
             canvas.drawRect(bg, backgroundPaint)
             leftToggle?.let {
-                canvas.drawBitmap(it, totalRect.left - i + e, y, rangeTogglePaint)
+                canvas.drawBitmap(it, totalRect.left - thumbWidth + toggleInset, y, rangeTogglePaint)
             }
             rightToggle?.let {
-                canvas.drawBitmap(it, totalRect.right + e, y, rangeTogglePaint)
+                canvas.drawBitmap(it, totalRect.right + toggleInset, y, rangeTogglePaint)
             }
         }
 
@@ -215,22 +215,22 @@ class RangeView @JvmOverloads constructor(
         val height = rangeRect.bottom
         val left = rangeRect.left
         val right = rangeRect.right
-        val i = DimenUtil.dp(32.0f)
-        val e = DimenUtil.intDp(4)
+        val thumbWidth = DimenUtil.dp(32.0f)
+        val borderWidth = DimenUtil.intDp(4)
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        canvas.drawRect(padding, e, left, height - e, fillPaint)
-        canvas.drawRect(right, e, totalRect.right + DimenUtil.dp(2f), height - e, fillPaint)
+        canvas.drawRect(padding, borderWidth, left, height - borderWidth, fillPaint)
+        canvas.drawRect(right, borderWidth, totalRect.right + DimenUtil.dp(2f), height - borderWidth, fillPaint)
         rangeStrokePaint.color = strokeColor
-        canvas.drawRect(left, 0f, right, e, rangeStrokePaint)
+        canvas.drawRect(left, 0f, right, borderWidth, rangeStrokePaint)
         // top is greater than bottom here; drawRect still fills the 4dp band above the range's
         // bottom.
-        canvas.drawRect(left, height, right, height - e, rangeStrokePaint)
-        canvas.drawBitmap(leftThumb, left - i, 0f, rangeTogglePaint)
+        canvas.drawRect(left, height, right, height - borderWidth, rangeStrokePaint)
+        canvas.drawBitmap(leftThumb, left - thumbWidth, 0f, rangeTogglePaint)
         canvas.drawBitmap(rightThumb, right, 0f, rangeTogglePaint)
         // The playhead handle is hidden while an edge is dragged.
         when (touchState) {
             TouchState.DragCenter, TouchState.Idle, TouchState.Released -> {
-                canvas.drawBitmap(centerThumb, i + DimenUtil.intDp(1) + position, DimenUtil.intDp(-3), rangeTogglePaint)
+                canvas.drawBitmap(centerThumb, thumbWidth + DimenUtil.intDp(1) + position, DimenUtil.intDp(-3), rangeTogglePaint)
             }
             else -> { // DragLeft / DragRight — skip
             }
