@@ -179,15 +179,15 @@ class MainCardStackLayout @JvmOverloads constructor(
             duration = animationDuration + 100L
             addUpdateListener { animateOverlay(view, it) }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     // Touch comes back only on end. A cancel leaves the cards untouchable, since
                     // onAnimationCancel does nothing.
                     setTouchable(true)
                     view?.alpha = 0f
                 }
-                override fun onAnimationRepeat(p0: Animator) {}
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
         }
 
