@@ -79,8 +79,9 @@ data class MapProfileItemModel(
             mutableSoItems.addAll(healthIntensity.sameItems)
             mutableSoItems.addAll(health.sameItems)
             // Visibility flags and the translated key come from health alone, so flags on
-            // frequency and intensity are ignored.
-            val value = MapElementModel(
+            // frequency and intensity are ignored. Returns a new element and leaves the health
+            // field of this model unchanged.
+            return MapElementModel(
                 health.isAlwaysVisibleYn,
                 health.translatedKey,
                 mutableValue,
@@ -89,9 +90,6 @@ data class MapProfileItemModel(
                 null,
                 null
             ).apply { setType("health") }
-
-            // Returns a new element and leaves the health field of this model unchanged.
-            return value
         }
     }
 }

@@ -40,9 +40,7 @@ data class MemberModel(
 
             // Sums text lengths and counts, e.g. gender "M" (1) + nickname "Kim" (3) + location 2
             // + 4 medias = 10.
-            val result: Int = genderLength + nickNameLength + locationIdx + medias
-
-            return result
+            return genderLength + nickNameLength + locationIdx + medias
         }
 
     /**
