@@ -1,7 +1,7 @@
 package com.lib.videotrimmer.wiget
 
 import a5.TouchState
-import range.TrimMode as UiMessage
+import range.TrimMode
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -45,7 +45,7 @@ class RangeView @JvmOverloads constructor(
     private var rangeBitmap: Bitmap? = null
     private var rangeCanvas: Canvas? = null
     private val thumbnails: MutableList<Bitmap> = ArrayList()
-    private var mode = UiMessage.TRIM_MODE
+    private var mode = TrimMode.TRIM_MODE
     private var touchState: TouchState = TouchState.Idle
     private val padding: Float
     private val strokeWidth: Float
@@ -129,7 +129,7 @@ class RangeView @JvmOverloads constructor(
         ta.recycle()
     }
 
-    fun setMode(rangeViewMode: UiMessage) {
+    fun setMode(rangeViewMode: TrimMode) {
         mode = rangeViewMode
         invalidate()
     }
@@ -191,7 +191,7 @@ class RangeView @JvmOverloads constructor(
         // Cleared every frame because the offscreen bitmap keeps the previous frame's pixels.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
-        if (mode == UiMessage.TRIM_MODE) {
+        if (mode == TrimMode.TRIM_MODE) {
             val toggleInset = DimenUtil.intDp(7)
             val y = DimenUtil.dp(24.5f)
             canvas.drawRect(bg, backgroundPaint)
@@ -371,7 +371,7 @@ class RangeView @JvmOverloads constructor(
     }
 
     private fun onTouchDown(x: Float) {
-        if (mode != UiMessage.TRIM_MODE) return
+        if (mode != TrimMode.TRIM_MODE) return
         touchState = when {
             // Tested first, so a touch close to both the playhead and a range edge moves the
             // playhead.
@@ -428,7 +428,7 @@ class RangeView @JvmOverloads constructor(
         ensureBitmaps()
         drawBackground()
         rangeBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
-        if (mode == UiMessage.TRIM_MODE) {
+        if (mode == TrimMode.TRIM_MODE) {
             drawTrimOverlay()
             trimBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
         }
