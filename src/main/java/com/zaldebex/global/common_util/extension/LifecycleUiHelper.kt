@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlin.Pair as p_2
 
 interface LifecycleUiHelper {
 
@@ -26,7 +25,7 @@ interface LifecycleUiHelper {
         loading: suspend () -> Unit = {},
         success: suspend (T) -> Unit = {},
         error: suspend (Throwable) -> Unit = {},
-        errorWithData: suspend (p_2<*, *>) -> Unit = {},
+        errorWithData: suspend (Pair<*, *>) -> Unit = {},
         finish: suspend () -> Unit = {}
     ): Job {
         return flow.handleStates(
