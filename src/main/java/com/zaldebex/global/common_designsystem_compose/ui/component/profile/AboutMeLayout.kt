@@ -36,7 +36,7 @@ import app.sentinel.HoneyText
 import app.sentinel.Placeholder2
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.singleClick as clickableAction
+import app.ui.util.singleClick
 import app.ui.util.shimmerLoadingAnimation
 
 import com.zaldebex.global.common_model.InitialConstants
@@ -131,7 +131,7 @@ fun AboutMeLayout(
                             modifier = Modifier
                                 .padding(top = 4.dp)
                                 .widthIn(max = 148.dp)
-                                .clickableAction(500L, onClick = {
+                                .singleClick(500L, onClick = {
                                     if (data.introduceTranslate.isNullOrEmpty()) {
                                         onClickAboutMeTranslation?.invoke(data)
                                     }

@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import app.theme.HoneyColors
 import com.zaldebex.global.common_model.profile_v3.CommonProfileModel
 import com.zaldebex.global.common_util.extension.isTrue
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ProfileElementRow as ElementView
 import com.zaldebex.global.common_util.extension.pxToDp
 
 @Composable
@@ -71,7 +70,7 @@ fun BasicElementLayout(data: CommonProfileModel, padding: Dp = 12.dp) {
                 // Each item is followed by a 10dp gap. A divider and a second gap appear only
                 // between items, so the last item ends with a single trailing gap.
                 topBasic.forEachIndexed { index, item ->
-                    ElementView(item, spacing = 2.dp)
+                    ProfileElementRow(item, spacing = 2.dp)
                     Spacer(modifier = Modifier.width(10.dp))
                     // Skipped for the last index, so no divider trails the final item.
                     if (index + 1 < topBasic.size) {
@@ -98,7 +97,7 @@ fun BasicElementLayout(data: CommonProfileModel, padding: Dp = 12.dp) {
                     .width(containerWidth)
                     .padding(vertical = 10.dp),
                     contentAlignment = Alignment.TopStart) {
-                    ElementView(it)
+                    ProfileElementRow(it)
                 }
             }
             // Birth place is drawn only when its translated value passes the check below.
@@ -117,7 +116,7 @@ fun BasicElementLayout(data: CommonProfileModel, padding: Dp = 12.dp) {
                             .padding(vertical = 10.dp),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        ElementView(it)
+                        ProfileElementRow(it)
                     }
                 }
             }

@@ -20,7 +20,6 @@ import app.theme.HoneyColors
 import com.zaldebex.global.common_model.profile_v3.CommonElementModel
 import com.zaldebex.global.common_model.profile_v3.CommonProfileModel
 import com.zaldebex.global.common_util.extension.isTrue
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.ProfileElementRow as ElementView
 import com.zaldebex.global.common_util.extension.pxToDp
 
 /**
@@ -75,7 +74,7 @@ fun FeatureElementLayout(data: CommonProfileModel, healthData: CommonElementMode
                         .padding(vertical = 10.dp)
                     , contentAlignment = Alignment.TopStart
                 ) {
-                    ElementView(element, 16.dp)
+                    ProfileElementRow(element, 16.dp)
                 }
             }
         }

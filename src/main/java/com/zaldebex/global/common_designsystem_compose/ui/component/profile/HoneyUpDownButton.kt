@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.res.StyleIds
 import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClick as singleClickable
+import app.ui.util.singleClick
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -43,7 +43,7 @@ fun HoneyDownButton(
         LottieAnimation(
             composition = downDrawable,
             progress = { scaleValue },
-            modifier = Modifier.size(84.dp).singleClickable(
+            modifier = Modifier.size(84.dp).singleClick(
                 intervalMillis = 1000L
             ) {
                 // 클릭 이벤트 콜백
@@ -91,12 +91,12 @@ fun HoneyUpButton(
         LottieAnimation(
             composition = downDrawable,
             progress = { scaleValue },
-            modifier = Modifier.size(84.dp).singleClickable(
+            modifier = Modifier.size(84.dp).singleClick(
                 intervalMillis = 1000L
             ) {
                 // 클릭 이벤트 콜백
                 singleClickEvent.onSingleClick {
-                    // Starts the up animation; a click inside the 1000 ms singleClickable window
+                    // Starts the up animation; a click inside the 1000 ms singleClick window
                     // is dropped before reaching here.
                     isPressed = true
                     onClickUp()

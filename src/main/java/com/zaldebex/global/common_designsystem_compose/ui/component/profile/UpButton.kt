@@ -16,14 +16,14 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import app.res.StyleIds
 import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClick as clickable
+import app.ui.util.singleClick
 
 @Composable
 fun UpButton(
     singleClickEvent: SingleClickListener,
     onClick: () -> Unit,
 ) {
-    // Clicks pass through both a 1000ms clickable throttle and the SingleClickListener guard.
+    // Clicks pass through both a 1000ms singleClick throttle and the SingleClickListener guard.
     NoRippleTheme {
         var isUpPlay by remember {
             mutableStateOf(false)
@@ -40,7 +40,7 @@ fun UpButton(
             progress = { upProgress },
             modifier = Modifier
                 .size(84.dp)
-                .clickable(
+                .singleClick(
                     1000L,
                     onClick = {
                         singleClickEvent.onSingleClick {
