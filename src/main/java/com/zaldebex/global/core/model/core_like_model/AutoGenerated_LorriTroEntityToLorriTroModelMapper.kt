@@ -8,7 +8,7 @@ import com.zaldebex.global.core.entities.like.LikeMemberEntity
 import com.zaldebex.global.core.entities.like.LorriTroEntity
 import com.zaldebex.global.core.entities.like.LorriTroListDataEntity
 import com.zaldebex.global.core.entities.like.LorriTroListEntity
-import com.zaldebex.global.common_model.user.MediaEntity as LikeContentsMediaEntity
+import com.zaldebex.global.common_model.user.MediaEntity
 
 /**
  * The likes-received mappers, written as app.annotation.MapperProcessor writes them: a null in a
@@ -81,7 +81,7 @@ fun LikeContentsEntity.toLikeContsModel(): LikeContsModel =
     )
 
 @Keep
-fun LikeContentsMediaEntity.toLikeContsMediaModel(): LikeContsMediaModel =
+fun MediaEntity.toLikeContsMediaModel(): LikeContsMediaModel =
     LikeContsMediaModel(
         id = this.id!!,
         type = this.type!!,
