@@ -9,7 +9,7 @@ class StateHolder {
     var state: PanelSize? = null
         private set
 
-    fun updateState(_state: PanelSize) {
-        state = _state
+    fun updateState(newState: PanelSize) {
+        state = newState
     }
 }
