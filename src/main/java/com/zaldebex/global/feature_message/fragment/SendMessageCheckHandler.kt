@@ -18,7 +18,7 @@ import app.util2.showToast
 /**
  * Handles the result of the pre-send check for a gift message or a text. Each return code leads to
  * a send, a status update, a dialog or a charge screen; the follow-ups carry the target (a GIF
- * through the Men/Women reward and charge handlers, a text through SendMessageCallbackA,
+ * through the Men/Women reward and charge handlers, a text through SendMessageAmberCallback,
  * SendMessageRewardRequest, SendMessageRewardHandler2 and ActivityResultHandler).
  */
 internal class SendMessageCheckHandler private constructor(
@@ -43,7 +43,7 @@ internal class SendMessageCheckHandler private constructor(
     constructor(host: MessageFragment, text: String) : this(
         host,
         send = { MessageFragment.sendMessageResult(host, text, it) },
-        sendWithAmber = { SendMessageCallbackA(host, text)(Bundle()) },
+        sendWithAmber = { SendMessageAmberCallback(host, text)(Bundle()) },
         menReward = SendMessageRewardRequest(host, text),
         womenReward = { SendMessageRewardHandler2(host, text)(Bundle()) },
         afterCharge = { ActivityResultHandler(host, text)(ActivityResult(android.app.Activity.RESULT_OK, null)) },

@@ -8,7 +8,7 @@ import app.dialog2.PurchaseRequest
 /**
  * Bundle 결과 수신 시 텍스트 전송용 리워드 다이얼로그 표시.
  *
- * 결과는 [SendMessageCallbackC]로 전달된다.
+ * 결과는 [SendMessageWomenRewardCallback]로 전달된다.
  */
 internal class SendMessageRewardHandler2(
     private val fragment: MessageFragment,
@@ -29,7 +29,7 @@ internal class SendMessageRewardHandler2(
         fragment.showDialog(
             purchaseRequest,
             isCancelable = false,
-            onPositive = SendMessageCallbackC(fragment, text)
+            onPositive = SendMessageWomenRewardCallback(fragment, text)
         )
         return
     }

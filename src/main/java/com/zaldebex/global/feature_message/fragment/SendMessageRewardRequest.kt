@@ -7,7 +7,7 @@ import app.dialog2.PurchaseRequest
 /**
  * 텍스트 전송용 리워드 다이얼로그 표시.
  *
- * 결과는 [SendMessageCallbackB]로 전달된다.
+ * 결과는 [SendMessageMenRewardCallback]로 전달된다.
  */
 internal class SendMessageRewardRequest(
     private val fragment: MessageFragment,
@@ -23,7 +23,7 @@ internal class SendMessageRewardRequest(
         fragment.showDialog(
             purchaseRequest,
             isCancelable = false,
-            onPositive = SendMessageCallbackB(fragment, text)
+            onPositive = SendMessageMenRewardCallback(fragment, text)
         )
         return
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
  *
  * 결과 코드 "e"로 [MessageFragment.sendMessageResult]를 호출한다.
  */
-internal class SendMessageCallbackC(
+internal class SendMessageWomenRewardCallback(
     private val fragment: MessageFragment,
     private val text: String
 ) : (Bundle?) -> Unit {
@@ -17,7 +17,7 @@ internal class SendMessageCallbackC(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSendMessageRewardClosed(bundle: Bundle?) {
-        // Same code "e" as SendMessageCallbackB, so both reward paths end in the same send result.
+        // Same code "e" as SendMessageMenRewardCallback, so both reward paths end in the same send result.
         MessageFragment.sendMessageResult(fragment, text, "e")
         return
     }

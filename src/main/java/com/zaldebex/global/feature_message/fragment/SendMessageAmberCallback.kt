@@ -7,7 +7,7 @@ import android.os.Bundle
  *
  * 결과 코드 "a"로 [MessageFragment.sendMessageResult]를 호출한다.
  */
-internal class SendMessageCallbackA(
+internal class SendMessageAmberCallback(
     private val fragment: MessageFragment,
     private val text: String
 ) : (Bundle?) -> Unit {

@@ -7,7 +7,7 @@ import android.os.Bundle
  *
  * 결과 코드 "e"로 [MessageFragment.sendMessageResult]를 호출한다.
  */
-internal class SendMessageCallbackB(
+internal class SendMessageMenRewardCallback(
     private val fragment: MessageFragment,
     private val text: String
 ) : (Bundle?) -> Unit {
