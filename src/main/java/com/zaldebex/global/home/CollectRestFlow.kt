@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 /**
  * Runs the member-status check for the given type and sends each result to RestApiCollector.
@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
 internal class CollectRestFlow(
     private val vm: HomeViewModelV3,
     private val type: Int,
-    private val scope: b_2<HomeScreenV2State, Any>,
+    private val scope: SimpleSyntax<HomeScreenV2State, Any>,
     private val onDone: (() -> Unit)?
 ) {
     suspend operator fun invoke() =

@@ -1,13 +1,13 @@
 package com.zaldebex.global.home
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
-import org.orbitmvi.orbit.syntax.simple.reduce as e
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
  * Pushes ErrorReducer with the stored throwable into the given scope.
  */
 internal class EmitErrorCoroutine(private val throwable: Throwable) {
-    suspend operator fun invoke(scope: b_2<HomeScreenV2State, Any>) {
-        scope.e(ErrorReducer(throwable))
+    suspend operator fun invoke(scope: SimpleSyntax<HomeScreenV2State, Any>) {
+        scope.reduce(ErrorReducer(throwable))
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import org.orbitmvi.orbit.syntax.simple.intent as c
+import org.orbitmvi.orbit.syntax.simple.intent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -12,6 +12,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class ExceptionHandler(private val vm: HomeViewModelV3) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        vm.c { EmitErrorCoroutine(exception).invoke(this) }
+        vm.intent { EmitErrorCoroutine(exception).invoke(this) }
     }
 }

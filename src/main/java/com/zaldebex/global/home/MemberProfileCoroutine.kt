@@ -1,10 +1,10 @@
 package com.zaldebex.global.home
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import app.core.context.AppConfig
 
 internal class MemberProfileCoroutine(
-    private val scope: b_2<HomeScreenV2State, Any>,
+    private val scope: SimpleSyntax<HomeScreenV2State, Any>,
     private val vm: HomeViewModelV3
 ) {
     suspend operator fun invoke() {

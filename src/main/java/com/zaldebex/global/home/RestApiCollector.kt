@@ -1,8 +1,8 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.common_model.RestApiData
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as d
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal class RestApiCollector(
     private val vm: HomeViewModelV3,
-    private val scope: b_2<HomeScreenV2State, Any>,
+    private val scope: SimpleSyntax<HomeScreenV2State, Any>,
     private val onDone: (() -> Unit)?
 ) : FlowCollector<RestApiData> {
     override suspend fun emit(value: RestApiData) {
@@ -21,7 +21,7 @@ internal class RestApiCollector(
             // collectLatest cancels unfinished handling when a newer like-check result arrives.
             vm.sendLikeCheckFreeUseCase.checkLikeFree("a").collectLatest(ResultHandler(vm, onDone)::invoke)
         } else {
-            scope.d(HomeScreenEvent.CheckMemStatus(value.code.toString()))
+            scope.postSideEffect(HomeScreenEvent.CheckMemStatus(value.code.toString()))
         }
     }
 }

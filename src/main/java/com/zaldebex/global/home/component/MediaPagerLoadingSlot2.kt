@@ -2,11 +2,11 @@ package com.zaldebex.global.home.component
 
 import androidx.compose.runtime.Composable
 import coil.compose.AsyncImagePainter
-import coil.compose.SubcomposeAsyncImageScope as n_2
+import coil.compose.SubcomposeAsyncImageScope
 
 internal object MediaPagerLoadingSlot2 {
     @Composable
-    fun renderLoading(scope: n_2, state: AsyncImagePainter.State.Loading) {
+    fun renderLoading(scope: SubcomposeAsyncImageScope, state: AsyncImagePainter.State.Loading) {
         MediaPlaceholder()
     }
 }

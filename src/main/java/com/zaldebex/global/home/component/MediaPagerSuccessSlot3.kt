@@ -2,11 +2,11 @@ package com.zaldebex.global.home.component
 
 import androidx.compose.runtime.Composable
 import coil.compose.AsyncImagePainter
-import coil.compose.SubcomposeAsyncImageScope as n_2
+import coil.compose.SubcomposeAsyncImageScope
 
 internal object MediaPagerSuccessSlot3 {
     @Composable
-    fun renderSuccess(scope: n_2, state: AsyncImagePainter.State.Success) {
+    fun renderSuccess(scope: SubcomposeAsyncImageScope, state: AsyncImagePainter.State.Success) {
         MediaPlaceholder()
     }
 }
