@@ -17,7 +17,7 @@ import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight as HoneyTextStyle
 import app.theme.HoneyColors
 import app.ui.util.SingleClickContent
-import app.ui.HoneyPrimaryButton as WeatherActionButton
+import app.ui.HoneyPrimaryButton
 import com.zaldebex.global.feature_edit_profile.EditOption
 
 /**
@@ -54,7 +54,7 @@ fun PhotoConfirm(
                 fontWeight = HoneyTextStyle.Regular
             )
             Spacer(Modifier.height(20.dp))
-            WeatherActionButton(
+            HoneyPrimaryButton(
                 text = stringResource(R.string.photo_confirm_camera),
                 onClick = {
                     singleClick.onSingleClick {
@@ -67,7 +67,7 @@ fun PhotoConfirm(
                     .padding(horizontal = 16.dp, vertical = 0.dp)
             )
             Spacer(Modifier.height(8.dp))
-            WeatherActionButton(
+            HoneyPrimaryButton(
                 text = stringResource(R.string.photo_confirm_photo),
                 onClick = {
                     singleClick.onSingleClick {
@@ -83,7 +83,7 @@ fun PhotoConfirm(
             // option shows it.
             if (indexState != EditOption.Option1) {
                 Spacer(Modifier.height(8.dp))
-                WeatherActionButton(
+                HoneyPrimaryButton(
                     text = stringResource(R.string.photo_confirm_video),
                     onClick = {
                         singleClick.onSingleClick {
@@ -100,7 +100,7 @@ fun PhotoConfirm(
             // MediaAction.DELETE.
             if(indexState == EditOption.Option3) {
                 Spacer(Modifier.height(8.dp))
-                WeatherActionButton(
+                HoneyPrimaryButton(
                     text = stringResource(R.string.photo_confirm_delete),
                     onClick = {
                         singleClick.onSingleClick {

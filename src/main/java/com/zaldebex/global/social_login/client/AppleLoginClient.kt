@@ -11,7 +11,7 @@ import com.zaldebex.global.common_util.extension.optJsonArray
 import com.zaldebex.global.common_util.extension.optJsonObject
 import com.zaldebex.global.common_util.extension.parseJsonObject
 import com.zaldebex.global.social_login.SocialLoginListener
-import app.core.context.CountryHelper as PlayerState2
+import app.core.context.CountryHelper
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -20,7 +20,7 @@ import java.util.Base64
 
 class AppleLoginClient @AssistedInject constructor(
     @ActivityContext private val context: Context,
-    private val configLocaleCountry: PlayerState2,
+    private val configLocaleCountry: CountryHelper,
     @Assisted private val socialLoginListener: SocialLoginListener,
 ) : LoginClient {
     override val platform: String = "a"

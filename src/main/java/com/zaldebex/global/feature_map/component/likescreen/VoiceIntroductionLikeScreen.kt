@@ -62,7 +62,7 @@ import app.designsystem.progress.VoiceRecordProgressBar
 import app.sentinel.HoneyFontWeight as HoneyFont
 import app.sentinel.HoneyText
 import app.theme.HoneyColors.color20
-import app.theme.HoneyColors.color79 as color40
+import app.theme.HoneyColors.color79
 import app.theme.HoneyColors.color2 as primaryTextColor
 import app.ui.util.OnKeyboardVisibilityChanged as ObserveKeyboardVisibility
 import app.ui.util.clearFocusOnTap
@@ -84,7 +84,7 @@ fun VoiceIntroductionScreen(
         modifier = Modifier.width(cardWidth).height(cardHeight)
             .alpha(alpha),
         shape = RoundedCornerShape(12.dp),
-        backgroundColor = color40,
+        backgroundColor = color79,
         elevation = 6.dp,
     ) {
         Column(

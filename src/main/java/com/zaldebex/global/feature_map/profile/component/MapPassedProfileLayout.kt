@@ -67,7 +67,7 @@ import app.ui.ProfileShareButton
 import app.ad.popup.AdBanner
 import ads.AdUnits
 import app.core.context.AppConfig
-import app.core.context.ThousandsFormatter as HomeScreenBinding
+import app.core.context.ThousandsFormatter
 
 /**
  * 지도에서 보여주는 회원 프로필 layout.
@@ -517,7 +517,7 @@ private fun PassedProfileHeader(
     val displayDistance = if (distanceVal < 1.0) {
         "1"
     } else {
-        HomeScreenBinding.format(
+        ThousandsFormatter.format(
             distanceVal.roundToInt()
         )
     }

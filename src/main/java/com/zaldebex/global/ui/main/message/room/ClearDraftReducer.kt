@@ -1,16 +1,16 @@
 package com.zaldebex.global.ui.main.message.room
 
-import app.messagechat.GifListState as UiMessage
+import app.messagechat.GifListState
 import app.loadstate.MessageRoomState as MessageRoomUiState
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 object ClearDraftReducer {
     /**
-     * Replaces the draft with an empty UiMessage and keeps all other state.
+     * Replaces the draft with an empty GifListState and keeps all other state.
      */
     val reduce:(SimpleContext<MessageRoomUiState>) -> MessageRoomUiState = { context ->
         context.state.copy(
-            loadGifState = UiMessage()
+            loadGifState = GifListState()
         )
     }
 }

@@ -1,16 +1,16 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.MutableState
-import db.RecodeState as LikeAniLayout
+import db.RecodeState
 
 /**
  * The send state moves to WAIT before the text is emptied. The two writes happen in that order on
  * each call.
  */
 fun clearInputAction(
-    sendState: MutableState<LikeAniLayout>,
+    sendState: MutableState<RecodeState>,
     messageText: MutableState<String>,
 ): () -> Unit = {
-    sendState.value = LikeAniLayout.WAIT
+    sendState.value = RecodeState.WAIT
     messageText.value = ""
 }

@@ -1,13 +1,13 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.MutableState
-import db.RecodeState as LikeAniLayout
+import db.RecodeState
 
 /**
  * Returns a lambda, so the state moves to END only when the caller invokes it.
  */
 fun closePickerAction(
-    sendState: MutableState<LikeAniLayout>,
+    sendState: MutableState<RecodeState>,
 ): () -> Unit = {
-    sendState.value = LikeAniLayout.END
+    sendState.value = RecodeState.END
 }

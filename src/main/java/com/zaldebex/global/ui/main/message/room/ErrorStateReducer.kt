@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
-import app.messagechat.GifListState as UiMessage
-import app.messagechat.GifListStatus as UiMessageContent
+import app.messagechat.GifListState
+import app.messagechat.GifListStatus
 import app.loadstate.MessageRoomState as MessageRoomUiState
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
@@ -11,7 +11,7 @@ class ErrorStateReducer(private val err: Throwable) {
      */
     val reduce:(SimpleContext<MessageRoomUiState>) -> MessageRoomUiState = { context ->
         context.state.copy(
-            loadGifState = UiMessage(UiMessageContent.Fail(err))
+            loadGifState = GifListState(GifListStatus.Fail(err))
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.zaldebex.global.ui.main.message.room
 
-import app.messagechat.GifListState as UiMessage
-import app.messagechat.GifListStatus as UiMessageContent
+import app.messagechat.GifListState
+import app.messagechat.GifListStatus
 import com.zaldebex.global.common_model.message.GifData
 import app.loadstate.MessageRoomState as MessageRoomUiState
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
@@ -13,7 +13,7 @@ class GifResetReducer(private val gif: GifData) {
      */
     val reduce:(SimpleContext<MessageRoomUiState>) -> MessageRoomUiState = { context ->
         context.state.copy(
-            loadGifState =  UiMessage(UiMessageContent.Success, gif.gifList)
+            loadGifState =  GifListState(GifListStatus.Success, gif.gifList)
         )
     }
 }
