@@ -9,8 +9,8 @@ import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceMo
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileModel
 import app.core.context.LanguageDetector
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.intent as launchTask
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as sendEvent
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -58,11 +58,11 @@ class MessageProfileViewModel(
      *
      * @return A [Job] representing the asynchronous operation of loading the profile.
      */
-    private fun loadProfile() = launchTask {
+    private fun loadProfile() = intent {
         // Errors that escape the flow reach this handler, which stores the throwable in state as
         // Fail instead of crashing.
         val handler = CoroutineExceptionHandler { _, throwable ->
-            launchTask {
+            intent {
                 reduce { state.copy(status = ScreenStatus.Fail(throwable)) }
             }
         }
@@ -78,7 +78,7 @@ class MessageProfileViewModel(
         }
     }
 
-    fun updateIntroduce(introduce: OtherProfileIntroduceModel) = launchTask {
+    fun updateIntroduce(introduce: OtherProfileIntroduceModel) = intent {
         viewModelScope.launchCoroutine {
             // With no member loaded, nothing runs and no event is sent.
             state.data?.run {
@@ -98,13 +98,13 @@ class MessageProfileViewModel(
                         introduce.introduceOriginal ?: ""
                     )
                         .catch {
-                            sendEvent(ApiEvents.ErrorEvent)
+                            postSideEffect(ApiEvents.ErrorEvent)
                         }
                         .collect { data ->
                             if(data.result.isNotEmpty())
-                                sendEvent(ApiEvents.TranslationResult(data.result))
+                                postSideEffect(ApiEvents.TranslationResult(data.result))
                             else
-                                sendEvent(ApiEvents.ErrorEvent)
+                                postSideEffect(ApiEvents.ErrorEvent)
                         }
                 } else {
                     // Each emission of the language flow starts a new translation request, so one
@@ -117,15 +117,15 @@ class MessageProfileViewModel(
                             introduce.introduceOriginal ?: ""
                         )
                             .catch {
-                                sendEvent(ApiEvents.ErrorEvent)
+                                postSideEffect(ApiEvents.ErrorEvent)
                             }
                             .collect { data ->
                                 if(data.result.isNotEmpty())
                                     // An empty translation counts as an error, just as in the
                                     // branch above.
-                                    sendEvent(ApiEvents.TranslationResult(data.result))
+                                    postSideEffect(ApiEvents.TranslationResult(data.result))
                             else
-                                sendEvent(ApiEvents.ErrorEvent)
+                                postSideEffect(ApiEvents.ErrorEvent)
                             }
                     }
                 }

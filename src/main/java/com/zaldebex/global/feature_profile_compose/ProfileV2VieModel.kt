@@ -26,7 +26,7 @@ import app.profile5.ProfileShareApi
 import app.profile5.SendUpDownApi
 import dagger.hilt.android.qualifiers.ApplicationContext
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -264,7 +264,7 @@ constructor(
         }
     }
 
-    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.likeLoadCoroutine(onDone: (() -> Unit)?) {
+    private suspend fun SimpleSyntax<ProfileUiState, ProfileEvent>.likeLoadCoroutine(onDone: (() -> Unit)?) {
         val list = this.state.list?.filterIsInstance<Int>()
         // A null or empty list does nothing and never calls onDone.
         if (!list.isNullOrEmpty()) {
@@ -344,7 +344,7 @@ constructor(
         }
     }
 
-    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.translateCommentCoroutine(comment: String) {
+    private suspend fun SimpleSyntax<ProfileUiState, ProfileEvent>.translateCommentCoroutine(comment: String) {
         // A blank comment shows an empty translation without sending a request.
         if (comment.isEmpty() ||
             comment.isBlank()
@@ -373,7 +373,7 @@ constructor(
             }
     }
 
-    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.memberInfoUpdater() {
+    private suspend fun SimpleSyntax<ProfileUiState, ProfileEvent>.memberInfoUpdater() {
         if (this.state.profileData != null)
             postSideEffect(ProfileEvent.MemberInfo(
                 no = this.state.profileData!!.memNo,
@@ -381,7 +381,7 @@ constructor(
             ))
     }
 
-    private suspend fun FlowScope<ProfileUiState, ProfileEvent>.resetStateUpdater() {
+    private suspend fun SimpleSyntax<ProfileUiState, ProfileEvent>.resetStateUpdater() {
         reduce {
             state.copy(
                 btnClickable = ProfileBtnClickableStatus(),

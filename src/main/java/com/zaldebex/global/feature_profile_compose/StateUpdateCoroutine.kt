@@ -1,11 +1,11 @@
 package com.zaldebex.global.feature_profile_compose
 
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import ii.FlowScope
 import ii.sendEvent
 
 class StateUpdateCoroutine(
-    private val request: ApiRequest
+    private val request: RequestBody
 ) {
     /**
      * Never reduces state; the request is only forwarded as an event.

@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import org.orbitmvi.orbit.syntax.simple.intent as launchAction
+import org.orbitmvi.orbit.syntax.simple.intent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -19,6 +19,6 @@ internal class CoroutineErrorHandler(
     ) {
         // Starts a new action instead of rethrowing, so the failure is reported through the view
         // model.
-        viewModel.launchAction { EmitErrorCoroutine2(exception)(this) }
+        viewModel.intent { EmitErrorCoroutine2(exception)(this) }
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 /**
  * The user actions and screen signals of home; open, so that the home screen's events in
@@ -17,8 +17,8 @@ interface HomeScreenEvent {
     data class TranslateContent(val data: String) : HomeScreenEvent
     data class TransInputComment(val transInput: String) : HomeScreenEvent
 
-    data class FreeAvailableLikeAmberConfirmDialog(val data: ApiRequest): HomeScreenEvent
-    data class OnlySpecialLikeAmberConfirmDialog(val data: ApiRequest): HomeScreenEvent
+    data class FreeAvailableLikeAmberConfirmDialog(val data: RequestBody): HomeScreenEvent
+    data class OnlySpecialLikeAmberConfirmDialog(val data: RequestBody): HomeScreenEvent
 
     /**
      * Confirm and Cancel are nested here so they can be matched as one ConfirmAction group.

@@ -6,7 +6,7 @@ import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import org.json.JSONObject
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -54,7 +54,7 @@ class HomeViewModel(
             } }
     }
 
-    private fun buildRequestBody(): ApiRequest {
+    private fun buildRequestBody(): RequestBody {
         return JSONObject()
             .put("ptrMemNosParam", ptrMemNosFlow.value)
             .put("srchLocLCodeList", srchLocCodeListFlow.value)

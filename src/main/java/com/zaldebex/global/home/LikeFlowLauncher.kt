@@ -1,12 +1,12 @@
 package com.zaldebex.global.home
 
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.catch
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 internal class LikeFlowLauncher(
     private val vm: HomeViewModelV3,
-    private val request: ApiRequest,
+    private val request: RequestBody,
     private val flow: SimpleSyntax<HomeUiState, Any>,
 ) {
     suspend fun launch() {

@@ -1,16 +1,16 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_home_model.MainListModel
-import sideeffect.ClearErrorAction as AboutMeLikeScreen
+import sideeffect.ClearErrorAction
 import sideeffect.ListLoaded
 import sideeffect.RefreshDone as ListLoadedWithRetry
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as sendEffect
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import kotlinx.coroutines.flow.FlowCollector
 
 class MainListCollector(
-    private val flowScope: FlowScope<HomeScreenV2State, Any>,
+    private val flowScope: SimpleSyntax<HomeScreenV2State, Any>,
     private val retry: Boolean,
 ) : FlowCollector<MainListModel> {
     override suspend fun emit(value: MainListModel) {
@@ -24,13 +24,13 @@ class MainListCollector(
             // The state is reduced before the effect is sent, and the retry flag only chooses
             // which effect follows it.
             if (retry) {
-                flowScope.sendEffect(ListLoadedWithRetry)
+                flowScope.postSideEffect(ListLoadedWithRetry)
             } else {
-                flowScope.sendEffect(ListLoaded)
+                flowScope.postSideEffect(ListLoaded)
             }
         } else if (model.code == "0") {
                 flowScope.reduce(ApplyListErrorReducer)
-                flowScope.sendEffect(AboutMeLikeScreen())
+                flowScope.postSideEffect(ClearErrorAction())
             }
         }
 }

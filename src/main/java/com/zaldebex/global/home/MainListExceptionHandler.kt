@@ -1,6 +1,6 @@
 package com.zaldebex.global.home
 
-import org.orbitmvi.orbit.syntax.simple.intent as launchInScope
+import org.orbitmvi.orbit.syntax.simple.intent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,6 +13,6 @@ class MainListExceptionHandler(private val viewModel: HomeViewModelV3) :
      * a new launch.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.launchInScope { HandleErrorRecovery()(this) }
+        viewModel.intent { HandleErrorRecovery()(this) }
     }
 }

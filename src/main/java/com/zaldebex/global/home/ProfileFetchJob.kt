@@ -1,13 +1,13 @@
 package com.zaldebex.global.home
 
 import app.core.context.AppConfig
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 /**
  * Does nothing when no profile is displayed.
  */
 internal suspend fun profileFetchJob(
-    scope: FlowScope<HomeUiState, Any>,
+    scope: SimpleSyntax<HomeUiState, Any>,
     viewModel: HomeViewModelV3,
     isUp: Boolean,
 ) {

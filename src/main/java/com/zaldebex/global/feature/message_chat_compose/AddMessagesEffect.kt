@@ -4,8 +4,8 @@ import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemMod
 import app.loadstate.ChatRoomInfo
 import db.ScrollToBottom
 import db.MessageChatSideEffect
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as emit
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import kotlinx.coroutines.sync.withLock
 
@@ -16,14 +16,14 @@ import kotlinx.coroutines.sync.withLock
 class AddMessagesEffect(
     private val viewModel: MessageChatViewModel,
     private val item: MessageChatItemModel,
-    private val store: FlowScope<ChatRoomInfo, MessageChatSideEffect>,
+    private val store: SimpleSyntax<ChatRoomInfo, MessageChatSideEffect>,
 ) {
     suspend operator fun invoke() {
         viewModel.mutex.withLock {
             // The new item goes first, so the list is ordered newest first.
             val filteredMessages = listOf(item) + store.state.messages
             store.reduce { state.copy(messages = filteredMessages, scrollToEnd = true) }
-            store.emit(ScrollToBottom)
+            store.postSideEffect(ScrollToBottom)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zaldebex.global.feature.message_chat_compose
 
 import app.loadstate.ChatRoomInfo
 import db.MessageChatSideEffect
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as FlowScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class LoadMessagesEffect(
     private val expectedPtrNo: Int,
     private val viewModel: MessageChatViewModel,
-    private val store: FlowScope<ChatRoomInfo, MessageChatSideEffect>,
+    private val store: SimpleSyntax<ChatRoomInfo, MessageChatSideEffect>,
     private val messageNo: Int,
 ) {
     suspend operator fun invoke() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zaldebex.global.common_util.extension.launchCoroutine
-import kotlinx.coroutines.flow.stateIn as safeStateIn
+import kotlinx.coroutines.flow.stateIn
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import com.zaldebex.global.common_model.message.MessageSendType
 import com.zaldebex.global.common_model.message.room.Chat
@@ -78,7 +78,7 @@ class MessageChatViewModel(
         .onEach { list ->
             messages = list.filter { it.ptrMemNo == ptrNo }.sortedBy { it.msgNo }
         }
-        .safeStateIn(
+        .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000L),
             initialValue = emptyList()

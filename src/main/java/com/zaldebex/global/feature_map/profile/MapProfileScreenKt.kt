@@ -47,7 +47,7 @@ import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.feature_map.profile.component.MapDefaultProfileLayout
 import com.zaldebex.global.feature_map.profile.component.MapPassedProfileLayout
 import com.zaldebex.global.feature_map.profile.component.MapUpDownAnimationScreen
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import app.ui.HoneyExitButton
 import app.di.FreeLikeConfirmDialog as ConfirmDialog
 import app.di.LikeConfirmDialog
@@ -83,7 +83,7 @@ fun MapProfileScreen(
     onSendLikeMedia: (ProfileMediaModel, String, Int) -> Unit,
     onSendLikeAboutMe: (String, Int, Int, String, Int) -> Unit,
     onSendLikeVoice: (ProfileMediaModel, String, Int) -> Unit,
-    onSendLikeWithDialog: (ApiRequest) -> Unit, // openDialog(실제 like 보내기)
+    onSendLikeWithDialog: (RequestBody) -> Unit, // openDialog(실제 like 보내기)
     onFinishLikeAnimation: (LikeAnimationType) -> Unit,
     onClickTranslate: (CommonProfileIntroduceModel) -> Unit,
     onTransInputComment: (String) -> Unit,
@@ -154,9 +154,9 @@ fun MapProfileScreen(
     val currentPosition = remember { mutableStateOf(Offset.Zero) }
 
     val searchVisible = remember { mutableStateOf(false) }
-    val showDialog = remember { mutableStateOf<ApiRequest?>(null) }
+    val showDialog = remember { mutableStateOf<RequestBody?>(null) }
     val enableSheet = remember { mutableStateOf(false) }
-    val text = remember { mutableStateOf<ApiRequest?>(null) }
+    val text = remember { mutableStateOf<RequestBody?>(null) }
 
     // Puts both confirm dialogs back to hidden with no pending request.
     val resetLikeDialogs = {

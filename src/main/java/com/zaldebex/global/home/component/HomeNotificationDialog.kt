@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import androidx.compose.ui.text.font.FontStyle as HoneyFontStyle
+import androidx.compose.ui.text.font.FontStyle
 import app.res.StringIds
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -65,14 +65,14 @@ fun HomeNotificationDialog(
                         text = stringResource(StringIds.notificationTitle),
                         color = HoneyColors.color8,
                         fontSize = 15.dp,
-                        fontStyle = HoneyFontStyle.Normal,
+                        fontStyle = FontStyle.Normal,
                     )
                     Spacer(Modifier.height(12.dp))
                     HoneyText(
                         text = stringResource(StringIds.notificationMessage),
                         color = HoneyColors.color11,
                         fontSize = 14.dp,
-                        fontStyle = HoneyFontStyle.Normal,
+                        fontStyle = FontStyle.Normal,
                     )
                     Spacer(Modifier.height(20.dp))
                     // The button uses the same onConfirm as the card's click, so both paths behave

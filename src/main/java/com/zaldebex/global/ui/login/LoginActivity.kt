@@ -36,15 +36,15 @@ import app.imageloader.rememberImageLoader
 import javax.inject.Inject
 import login.LoginScreen
 import login.Module
-import login.LoginEvent as UiMessage
+import login.LoginEvent
 import navigation.startActivity
 import app.preferences.AppPreferences
 import app.res.StringIds
 import serverchange.ui.ServerChangeMenu
 import app.ui3.showSnackbarRes
 import app.theme.HoneyTheme as AppTheme
-import org.orbitmvi.orbit.compose.collectSideEffect as collectViewModelEffect
-import org.orbitmvi.orbit.compose.collectAsState as collectViewModelState
+import org.orbitmvi.orbit.compose.collectSideEffect
+import org.orbitmvi.orbit.compose.collectAsState
 
 @AndroidEntryPoint
 class LoginActivity : BaseLoginActivity() {
@@ -177,7 +177,7 @@ class LoginActivity : BaseLoginActivity() {
 
         setupEdgeToEdge()
         setContent {
-            val state by viewModel.collectViewModelState()
+            val state by viewModel.collectAsState()
             // first: whether the dialog is shown, second: the existing account
             var overlapState by remember { mutableStateOf(false to null as Overlap?) }
 
@@ -216,15 +216,15 @@ class LoginActivity : BaseLoginActivity() {
                 )
             }
 
-            viewModel.collectViewModelEffect { uiMessage ->
+            viewModel.collectSideEffect { uiMessage ->
                 when (uiMessage) {
                     // Login Error
-                    is UiMessage.OtherDevice -> {
+                    is LoginEvent.OtherDevice -> {
                         // A login error opens the existing-account dialog with the overlapping
                         // account, which may be null.
                         overlapState = true to uiMessage.overlap
                     }
-                    is UiMessage.Error -> {}
+                    is LoginEvent.Error -> {}
                 }
             }
         }

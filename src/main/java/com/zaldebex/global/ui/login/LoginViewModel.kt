@@ -18,19 +18,19 @@ import kotlinx.coroutines.flow.firstOrNull
 import login.LoginEvent
 import login.LoginState
 import login.Module
-import org.orbitmvi.orbit.ContainerHost as UiMessage
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as dispatch
-import org.orbitmvi.orbit.syntax.simple.intent as dispatchFlow
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
-import org.orbitmvi.orbit.viewmodel.container as create
+import org.orbitmvi.orbit.viewmodel.container
 
 class LoginViewModel(
     private val authCheckClient: AuthCheckClient,
     private val checkSuccessJoinUseCase: MemberInfoUseCase,
     private val getCurrentMemNoUseCase: DefaultValueUseCase,
 ) : ViewModel(),
-    UiMessage<LoginState, LoginEvent> {
-    override val container = create<LoginState, LoginEvent>(LoginState.getDefault())
+    ContainerHost<LoginState, LoginEvent> {
+    override val container = container<LoginState, LoginEvent>(LoginState.getDefault())
     var authResult = AuthResultData()
         private set
 
@@ -44,7 +44,7 @@ class LoginViewModel(
         termsCallback: (AuthResultData) -> Unit,
         mainCallback: () -> Unit
     ) {
-        dispatchFlow {
+        intent {
             // The module is switched to FirstModule before the auth request starts.
             reduce {
                 state.copy(Module.FirstModule.instance)
@@ -54,8 +54,8 @@ class LoginViewModel(
             val handler =
                 CoroutineExceptionHandler { _, throwable ->
                     throwable.printStackTrace()
-                    dispatchFlow {
-                        dispatch(LoginEvent.Error(throwable))
+                    intent {
+                        postSideEffect(LoginEvent.Error(throwable))
                     }
                 }
 
@@ -132,7 +132,7 @@ class LoginViewModel(
                         // A null overlap throws here, and the handler turns it into an error
                         // event.
                         val overlap = authCheckResponse.result.overlap!!
-                        dispatch(LoginEvent.OtherDevice(overlap))
+                        postSideEffect(LoginEvent.OtherDevice(overlap))
                     }
 
                     AuthCheckState.Fail.UserIdNotFound -> {

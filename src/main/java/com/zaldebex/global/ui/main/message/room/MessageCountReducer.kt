@@ -2,14 +2,14 @@ package com.zaldebex.global.ui.main.message.room
 
 import app.choice.MessageSendChatState
 import app.loadstate.MessageRoomState
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 internal class MessageCountReducer(
     private val model: MessageRoomViewModel,
     private val sendChatState: MessageSendChatState,
-) : (ReduceScope<MessageRoomState>) -> MessageRoomState {
+) : (SimpleContext<MessageRoomState>) -> MessageRoomState {
     internal fun reduceState(
-        scope: ReduceScope<MessageRoomState>
+        scope: SimpleContext<MessageRoomState>
     ): MessageRoomState {
         // Each call counts one sent message and raises the view model's unreadCount.
         val sendMessageCount = scope.state.sendMessageCount + 1
@@ -22,5 +22,5 @@ internal class MessageCountReducer(
         )
     }
 
-    override fun invoke(scope: ReduceScope<MessageRoomState>): MessageRoomState = reduceState(scope)
+    override fun invoke(scope: SimpleContext<MessageRoomState>): MessageRoomState = reduceState(scope)
 }
