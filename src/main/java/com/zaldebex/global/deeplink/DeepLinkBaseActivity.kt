@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
 
 /**
- * DeepLinkActivity's Hilt base, absent from the first commit: the activity component injects its
+ * DeepLinkActivity's Hilt base: the activity component injects its
  * fields (AppComponents declares injectDeepLinkActivity) and its view model comes from the Hilt factory.
  */
 abstract class DeepLinkBaseActivity : AppCompatActivity(), ComponentHolder {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import res.LayoutIds
 
 /**
- * The face-auth camera screen, absent from the first commit and written from its callers: MainActivity
+ * The face-auth camera screen: MainActivity
  * and the web view start it, AppComponents injects it, ActivityCameraAuthBinding is its layout and
  * CameraAuthViewModel uploads the photo. A capture hands the uploaded file's name back as
  * RESULT_CMD_AUTH_CAMERA_FINISH.

@@ -34,14 +34,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The edit screen's body (absent from the first commit; written from EditProfileScreenLambda, which
+ * The edit screen's body (EditProfileScreenLambda
  * hands it the screen's state): the two tabs over [pagerState], a tap on a title moving to its page,
  * and the done control that saves the edits. The first page shows my profile as the loaded [state]
  * holds it (MyProfileContent); a zoom on its
- * media sets [isImageClicked]. The second page shows my photos and videos (PhotoLayout) and my
- * introductions (IntroductionLayout); its other layouts (items, the guide, the introduction
- * screen that [introductionScreenShown] opens) are still pending, so the parameters only they read are
- * taken and not used.
+ * media sets [isImageClicked]. The second page shows my photos and videos (PhotoLayout), my
+ * introductions (IntroductionLayout) with the introduction screen that [introductionScreenShown]
+ * opens, the voice record title and my items (ProfileItemList); the parameters none of these read
+ * are taken and not used.
  */
 @Composable
 internal fun EditProfileBodyContent(
@@ -91,7 +91,7 @@ internal fun EditProfileBodyContent(
                         .clickable { clickAction.onSingleClick { coroutineScope.launch { pagerState.animateScrollToPage(index) } } }
                 )
             }
-            // The done control: the first commit's ClearFocusResetHandler drops the focus and saves through updateV2.
+            // The done control: ClearFocusResetHandler drops the focus and saves through updateV2.
             Text(
                 text = stringResource(R.string.editProfileSave),
                 modifier = Modifier
@@ -129,7 +129,7 @@ internal fun EditProfileBodyContent(
                             guideShown.value = true
                             coroutineScope.launch { homePageTabBottomSheetState.show() }
                         },
-                        // A slot dragged onto another swaps the two (the first commit's swap callback).
+                        // A slot dragged onto another swaps the two.
                         onSwap = DimensionsChangedCallback(viewModel)
                     )
                     SpacerBox()

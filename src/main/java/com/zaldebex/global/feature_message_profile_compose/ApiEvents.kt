@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_message_profile_compose
 
 /**
- * One-off events of the message profile (absent from the first commit; written with the cases its view model sends):
+ * One-off events of the message profile:
  * an introduce's translation, or a failed translation.
  */
 sealed interface ApiEvents {

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_profile_compose
 
 /**
- * What ProfileScreen shows (absent from the first commit; written from its reader): the loading
+ * What ProfileScreen shows: the loading
  * content until a profile is stored in [ProfileUiState.profileData], then the profile.
  */
 sealed interface ProfileContentState {

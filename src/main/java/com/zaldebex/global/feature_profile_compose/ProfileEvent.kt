@@ -3,8 +3,8 @@ package com.zaldebex.global.feature_profile_compose
 import network.ApiRequest
 
 /**
- * One-off events of the member profile screen that ProfileV2VieModel posts (absent from the first commit; written
- * with the cases its callers post). Left open: app.profile2's results implement it too.
+ * One-off events of the member profile screen that ProfileV2VieModel posts. Left
+ * open: app.profile2's results implement it too.
  */
 interface ProfileEvent {
     data object Reset : ProfileEvent

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_profile_compose
 
 /**
- * What the profile screen's state has loaded (absent from the first commit; written as its callers use it):
+ * What the profile screen's state has loaded:
  * nothing yet, or a profile taken from the likes list with its like data.
  */
 enum class ProfileLoadStatus {

@@ -11,8 +11,8 @@ import app.databinding5.VideoCallBindingImpl;
 import res.LayoutIds;
 
 /**
- * This module's data-binding mapper, absent from the first commit: of the module's binding layouts the
- * build holds the call screen's (video_call, which VideoCallBinding.inflate asks for) and the waiting
+ * This module's data-binding mapper: of the module's binding layouts it
+ * maps the call screen's (video_call, which VideoCallBinding.inflate asks for) and the waiting
  * call's card (nation_card, NationCardBinding's); every other lookup answers null or 0 and the other
  * modules' mappers answer theirs.
  */

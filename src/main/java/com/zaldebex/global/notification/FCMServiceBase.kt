@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import injection.ComponentHolder
 
 /**
- * FCMService's Hilt base, absent from the first commit (Hilt puts it under an @AndroidEntryPoint
+ * FCMService's Hilt base (Hilt puts it under an @AndroidEntryPoint
  * service): when the service is created, the application's service component injects its fields.
  */
 abstract class FCMServiceBase : FirebaseMessagingService() {

@@ -5,7 +5,7 @@ import app.di.ActivityC
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 /**
- * NotificationActivity's Hilt base, absent from the first commit: once its context is available the
+ * NotificationActivity's Hilt base: once its context is available the
  * activity component injects its fields (AppComponents declares injectNotificationActivity).
  */
 abstract class UiMessage : AppCompatActivity() {

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * This module's data-binding mapper, absent from the first commit: none of the module's binding
- * layouts is in the build, so every lookup answers null or 0 and the other modules' mappers answer theirs.
+ * This module's data-binding mapper: it maps none of the module's binding
+ * layouts, so every lookup answers null or 0 and the other modules' mappers answer theirs.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override

@@ -13,8 +13,7 @@ import app.ui.HoneyPrimaryButton
 import kotlinx.coroutines.launch
 
 /**
- * The edit-profile guide sheet's page indicator and its next button (absent from the first commit;
- * written from EditProfileScreen's calls) and a guide page: the indicator shows the current page's number, the
+ * The edit-profile guide sheet's page indicator and its next button and a guide page: the indicator shows the current page's number, the
  * button runs the screen's suspending step (next page or hide the sheet) in the composition's scope.
  */
 @Composable
@@ -28,7 +27,7 @@ fun EditProfileGuideButton(page: Int, onClick: suspend () -> Unit) {
     HoneyPrimaryButton(modifier = Modifier.fillMaxWidth(), text = stringResource(StringIds.confirm), onClick = { scope.launch { onClick() } })
 }
 
-/** One guide page (written from EditProfilePagerContent's call): its main text over its sub text. */
+/** One guide page: its main text over its sub text. */
 @Composable
 fun EditProfileGuideLayout(page: Int, mainText: AnnotatedString, subText: AnnotatedString) {
     Column {

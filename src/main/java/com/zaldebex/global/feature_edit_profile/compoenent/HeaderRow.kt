@@ -17,7 +17,7 @@ import app.sentinel.HoneyText
 import app.ui.util.SingleClickListener
 
 /**
- * A screen's header (absent from the first commit; written from the voice record screen's call): the back icon when
+ * A screen's header: the back icon when
  * [showBackButton], the title and the done control, both taps going through [singleClickEventListener].
  */
 @Composable

@@ -16,7 +16,7 @@ import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduce
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 
 /**
- * The introduction screen (absent from the first commit; written from the edit body's calls): the profile's prompts
+ * The introduction screen: the profile's prompts
  * to choose one from, the text, and its done: a new introduction ([editing] null) is added, an edited one replaced.
  * An empty text closes the screen without a change.
  */

@@ -16,8 +16,8 @@ import app.theme.HoneyColors
 import profile.content.ProfileContentMedia
 
 /*
- * My profile's introduction and voice sections (absent from the first commit; written from
- * MyProfileContent's calls): a white card with the question ([prompt]) over my answer.
+ * My profile's introduction and voice sections (in
+ * MyProfileContent): a white card with the question ([prompt]) over my answer.
  */
 @Composable
 fun MyProfileAboutMe(introduce: String, prompt: String) {

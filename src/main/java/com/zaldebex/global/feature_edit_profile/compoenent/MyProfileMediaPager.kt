@@ -7,8 +7,8 @@ import androidx.compose.ui.geometry.Offset
 import profile.content.ProfileContentMedia
 
 /**
- * My profile's other photos and videos, one page each (absent from the first commit; written from
- * MyProfileContent's call): each page is a MyProfileSubMediaLayout, zoomable when [isClickable].
+ * My profile's other photos and videos, one page each (in
+ * MyProfileContent): each page is a MyProfileSubMediaLayout, zoomable when [isClickable].
  * No angle is reported while a page moves, so [onPageMoving] is not called.
  */
 @Composable

@@ -5,7 +5,7 @@ import profile.content.ProfileContentElement
 import resources.R
 
 /**
- * One row of my profile's item lists (absent from the first commit; written from MyProfileBasicList,
+ * One row of my profile's item lists (MyProfileBasicList,
  * MyProfileFeatureList and MyProfileItemRow): the item's [category] and its values, drawn with the
  * category's icon.
  */

@@ -39,7 +39,7 @@ private fun MyProfileProfileModel.items(): List<Pair<ProfileType?, MyProfileElem
 )
 
 /**
- * The second tab's item list and its editor (absent from the first commit; written from the item pieces it starts):
+ * The second tab's item list and its editor:
  * a tapped item opens under it the wheel picker (height: [WheelPickerItemContent], [ProfileCodeSelectionHandler]),
  * the code chips ([ProfileCodeGridBuilder]) with the show toggle ([ProfileFlagUpdater]), or for the job the custom job's
  * field ([SubmitCodeAction], [RemoveCodeAction]); its done hands the element to the view model, which the save sends.

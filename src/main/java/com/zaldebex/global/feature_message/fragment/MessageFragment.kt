@@ -19,7 +19,7 @@ import com.zaldebex.global.common_util.extension.addAfterTextChangedListener
 import com.zaldebex.global.feature_message.viewmodel.MessageRoomViewModel
 
 /**
- * The message room that MessageActivity shows for "gotoMessage" (absent from the first commit): the
+ * The message room that MessageActivity shows for "gotoMessage": the
  * fields its injector sets, and the partner's number from the "ptrNo" argument handed to the
  * activity's MessageRoomViewModel, which then loads the partner and the room's first page. Its
  * binding (fragment_message) shows the messages through MsgItemListAdapter, the input with its send
@@ -78,7 +78,7 @@ class MessageFragment : HiltMessageBaseFragment<MessageFragmentBinding>() {
         // state before the flip; the stored flag shows on the switch when the room opens.
         binding.ptrBinding.pushRow.setOnClickListener { ToggleSwitchAction(binding, this)() }
         viewModel.chatEnabledLive.observe(viewLifecycleOwner) { binding.ptrBinding.setSoundEnabled(it) }
-        // The attach button shows or hides the room's floating menu (the first commit's MessageRoomFragment) in the
+        // The attach button shows or hides the room's floating menu (MessageRoomFragment) in the
         // binding's fragmentContainer; the menu's profile button opens the partner's profile.
         binding.attachButton.setOnClickListener {
             val menu = childFragmentManager.findFragmentById(binding.fragmentContainer.id)

@@ -3,8 +3,8 @@ package com.zaldebex.global.feature_message_profile_compose.component
 import designres.R
 
 /**
- * One attribute section of the message profile's lists (absent from the first commit; written from
- * BasicList, FeatureList and ProfileItemRow): its values, the values shared with the viewer (shown
+ * One attribute section of the message profile's lists (BasicList,
+ * FeatureList and ProfileItemRow): its values, the values shared with the viewer (shown
  * highlighted) and its visibility flags.
  */
 data class FeatureItems(

@@ -1,8 +1,8 @@
 package com.zaldebex.global.feature_profile_compose.component
 
 /**
- * The profile feature a row shows (absent from the first commit; written with the values that
- * [Profile] gives an icon and that BasicListLayout and FeatureListLayout list).
+ * The profile feature a row shows (the values that [Profile] gives an icon and that
+ * BasicListLayout and FeatureListLayout list).
  */
 enum class FeatureCategory {
     HEIGHT, PERSONALITY, BODY_TYPE, ETHNICITY, RELIGION, SMOKE, DRINK, STAR_SIGN, EDUCATION,

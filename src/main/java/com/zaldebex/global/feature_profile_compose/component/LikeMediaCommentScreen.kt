@@ -30,7 +30,7 @@ import ui.component.likeani.LikeCommentInput as likeCommentInput
 import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
 
 /**
- * The like comment overlay of a photo or video (absent from the first commit; written from its caller,
+ * The like comment overlay of a photo or video (shown by
  * ProfileLikeAniScreenRoute's MEDIA branch, in the form of its twins LikeAboutMeCommentScreen and
  * LikeVoiceCommentScreen): the member's header, the liked photo (a video's thumbnail), the comment input
  * and the like bar with the received comment [text] and its translation [hint]. The bar (as its twins'

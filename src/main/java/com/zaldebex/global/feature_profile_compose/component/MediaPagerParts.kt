@@ -12,7 +12,7 @@ import app.res.DrawableIds
 import app.ui.video.VideoPlayerView
 import com.google.android.exoplayer2.ExoPlayer
 
-// The media pager's own pieces (absent from the first commit; written from MediaPager's calls).
+// The media pager's own pieces.
 
 /** What a like from the media pager is on. */
 enum class LikeType { MEDIA }

@@ -1,4 +1,4 @@
 package com.zaldebex.global.feature_profile_compose.component
 
-/** Whether the profile's more menu is open (absent from the first commit; written from its readers). */
+/** Whether the profile's more menu is open. */
 enum class MenuState { NONE, OPEN, CLOSE }

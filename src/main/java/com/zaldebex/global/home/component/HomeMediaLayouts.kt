@@ -34,7 +34,7 @@ import player.rememberExoPlayer
 import profile.content.ProfileContentMedia
 
 /**
- * The home card's pieces HomeScreenV3 names and the first commit lacks, written from its calls:
+ * The home card's pieces HomeScreenV3 names:
  * the second media (a video, or a further photo) as a photo card with its like button, the voice
  * introduction with play and like, and the place line.
  */

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
 
 /**
- * The subscription screen's base, absent from the first commit: a Compose screen that AppComponents injects
+ * The subscription screen's base: a Compose screen that AppComponents injects
  * through SubscribeActivityInjector (the main socket session, as for the other Compose screens) and whose
  * view models come from the Hilt factory.
  */

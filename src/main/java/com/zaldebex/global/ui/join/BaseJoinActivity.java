@@ -11,7 +11,7 @@ import injection.ComponentHolder;
 
 /**
  * JoinActivity's Hilt base: once its context is available the activity's component (from the
- * application's, through the Hilt stand-in) injects its fields, and its view models come from the
+ * application's) injects its fields, and its view models come from the
  * component's view-model factory.
  */
 public abstract class BaseJoinActivity extends AppCompatActivity implements ComponentHolder {

@@ -10,7 +10,7 @@ import injection.ComponentHolder;
 
 /**
  * LoginActivity's Hilt base: once its context is available the activity's component (from the
- * application's, through the Hilt stand-in) injects its fields, and its view models come from the
+ * application's) injects its fields, and its view models come from the
  * component's view-model factory.
  */
 public abstract class BaseLoginActivity extends AppCompatActivity implements ComponentHolder {

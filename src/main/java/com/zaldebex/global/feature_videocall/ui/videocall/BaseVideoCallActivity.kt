@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * VideoCallActivity's base, absent from the first commit: Hilt's injection through the activity
+ * VideoCallActivity's base: Hilt's injection through the activity
  * component (injectVideoCallActivity), the view models from its factory, the call binding, and the
  * helpers the call screen calls.
  */

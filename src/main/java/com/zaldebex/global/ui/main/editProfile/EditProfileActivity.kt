@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import injection.ComponentHolder
 
 /**
- * Host of the edit-profile screen (absent from the first commit, written from its callers): the
+ * Host of the edit-profile screen: the
  * activity component injects it once a context is available, its view model comes from the
  * component's factory, and it shows EditProfileScreen (a FragmentActivity: the sheet's photo opens the picker dialog). Its callers start it with "gotoEditProfile":
  * "my_profile" opens the first tab (my profile), "edit" the second (information management).

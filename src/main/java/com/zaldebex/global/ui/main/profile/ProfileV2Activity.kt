@@ -53,7 +53,7 @@ import injection.ComponentHolder
 import navigation.ProfileArgs
 
 /**
- * Host of another member's profile (absent from the first commit, written from its callers):
+ * Host of another member's profile:
  * MainActivity and DeepLinkActivity start it with "ptrNo", "startFrom" and "ptrMemNoList"; the
  * activity component injects its socket session once a context is available, and its view model
  * comes from the component's factory with the intent's extras. It loads the first member of

@@ -10,7 +10,7 @@ import app.core.events.EventBus
 import app.core.events.ScreenAction
 
 /**
- * Base of the binding screens of this package (absent from the first commit): on ComponentActivityBase, which sets
+ * Base of the binding screens of this package: on ComponentActivityBase, which sets
  * the subclass's binding as the content, it hands over to setupContent; opens a web page as the app's other screens do (the event's
  * handler builds the Intent) and goes back to the login screen.
  */

@@ -21,7 +21,7 @@ import com.zaldebex.global.common_model.HomeFilterData
 import com.zaldebex.global.common_model.home.CountryListData
 
 /**
- * The home screen's filter sheet, absent from the first commit: the Hilt dialog that app.dialog's
+ * The home screen's filter sheet: the Hilt dialog that app.dialog's
  * BaseHiltDialogFragment, FilterDialogInjector and FilterDialogSetters inject, over the filter
  * sheet's binding. It shows the member's stored filter (the one HomeViewModelV3 reads for the
  * list): check boxes 1-5 the marriage types and 6-7 the genders in the order the map's filter

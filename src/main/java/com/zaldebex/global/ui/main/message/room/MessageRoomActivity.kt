@@ -150,15 +150,14 @@ import com.zaldebex.global.common_model.message.PhotoRequired
 import com.zaldebex.global.common_model.message.VideoRequired
 
 /**
- * Host of one message room (absent from the first commit, written from its callers): MainActivity
+ * Host of one message room: MainActivity
  * starts it with "ptrNo", "title", "activityType" and "navigateTo"; the activity component injects
  * its socket session and permission groups once a context is available, and MessageRoomViewModel
- * comes from the component's factory, reading "ptrNo" and "title" from the intent's extras. Its
- * first-commit screen (ComposeRootContent, MessageRoomTabs, PagerContent and the handlers beside
- * them) is still out of the build, so it shows the room's chat with the pieces that are in: the
+ * comes from the component's factory, reading "ptrNo" and "title" from the intent's extras. It
+ * shows the room's chat: the
  * chat view model's messages by day, newest at the bottom (text, speech-to-text, up, GIF, photo,
- * photos, video, video-chat, like, deleted and expired bubbles, picked by send side and type as the
- * first commit's MessageListItemContent picks them), and the input whose send goes through
+ * photos, video, video-chat, like, deleted and expired bubbles, picked by send side and type as
+ * MessageListItemContent picks them), and the input whose send goes through
  * SendMessageAction; a sent message reaches the chat list as the room's sendChatState.
  */
 class MessageRoomActivity : FragmentActivity(), ComponentHolder {
@@ -383,7 +382,7 @@ class MessageRoomActivity : FragmentActivity(), ComponentHolder {
                 media.value?.let { (position, etc) ->
                     Box(Modifier.fillMaxSize().background(Color.Black)) {
                         MessageChatEtcModel.toMediaDataListOrNull(etc)?.getOrNull(position)?.let {
-                            // A video plays in its own player (the first commit's media list marks it isVideo).
+                            // A video plays in its own player (the media list marks it isVideo).
                             if (it.isVideo) ZoomableVideo(url = it.videoUrl, exoPlayer = rememberExoPlayer {}, contentPadding = PaddingValues(),
                                 onZooming = { _, _, _ -> }, onGesture = { _, _ -> })
                             else ZoomableImage(imageUrl = it.photoUrl, contentPadding = PaddingValues(), onZooming = { _, _, _ -> }, onGesture = { _, _ -> })
