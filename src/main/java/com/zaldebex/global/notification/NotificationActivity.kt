@@ -15,7 +15,7 @@ import javax.inject.Inject
  * without showing UI.
  */
 @AndroidEntryPoint
-class NotificationActivity : UiMessage() {
+class NotificationActivity : NotificationBaseActivity() {
 
     @Inject
     lateinit var applicationLifecycleCallback: ProfileApi

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
  * NotificationActivity's Hilt base: once its context is available the
  * activity component injects its fields (AppComponents declares injectNotificationActivity).
  */
-abstract class UiMessage : AppCompatActivity() {
+abstract class NotificationBaseActivity : AppCompatActivity() {
 
     init {
         addOnContextAvailableListener {
