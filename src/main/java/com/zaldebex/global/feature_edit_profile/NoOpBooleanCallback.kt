@@ -4,5 +4,5 @@ package com.zaldebex.global.feature_edit_profile
  * Shared callback for callers that ignore the Boolean result.
  */
 object NoOpBooleanCallback : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {}
+    override fun invoke(value: Boolean) {}
 }

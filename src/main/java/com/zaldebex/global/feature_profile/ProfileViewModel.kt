@@ -454,12 +454,12 @@ class ProfileViewModel(
          * Only a zero from the wrapped comparator falls through to the representative check; two
          * representative photos or two ordinary ones still compare equal.
          */
-        override fun compare(p0: ProfilePhotoData, p1: ProfilePhotoData): Int {
-            val compare = comparator.compare(p0, p1)
-            // compareValues orders false before true, so passing p1 first puts the item whose
+        override fun compare(o1: ProfilePhotoData, o2: ProfilePhotoData): Int {
+            val compare = comparator.compare(o1, o2)
+            // compareValues orders false before true, so passing o2 first puts the item whose
             // rprsnYn is "y" ahead; the check is case-sensitive, so "Y" does not count as
             // representative.
-            return if (compare != 0) compare else compareValues(p1.rprsnYn == "y", p0.rprsnYn == "y")
+            return if (compare != 0) compare else compareValues(o2.rprsnYn == "y", o1.rprsnYn == "y")
         }
     }
 
@@ -472,9 +472,9 @@ class ProfileViewModel(
          * Same tie-break as PhotoComparator: a non-zero result from the wrapped comparator always
          * wins.
          */
-        override fun compare(p0: ProfileVideoData, p1: ProfileVideoData): Int {
-            val compare = comparator.compare(p0, p1)
-            return if (compare != 0) compare else compareValues(p1.rprsnYn == "y", p0.rprsnYn == "y")
+        override fun compare(o1: ProfileVideoData, o2: ProfileVideoData): Int {
+            val compare = comparator.compare(o1, o2)
+            return if (compare != 0) compare else compareValues(o2.rprsnYn == "y", o1.rprsnYn == "y")
         }
     }
 }

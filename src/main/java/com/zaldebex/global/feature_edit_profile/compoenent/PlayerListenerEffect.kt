@@ -12,7 +12,7 @@ class PlayerListenerEffect(
     private val isSettled: State<Boolean>,
     private val player: State<Player?>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // A new listener per run, so removing it in the else branch never finds one that was
         // added.
         val listener = object : Player.Listener {

@@ -11,8 +11,8 @@ internal class ActivityResultHandler(
     private val fragment: MessageFragment,
     private val text: String
 ) : (ActivityResult) -> Unit {
-    override fun invoke(p1: ActivityResult) {
-        onActivityResult(p1)
+    override fun invoke(activityResult: ActivityResult) {
+        onActivityResult(activityResult)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -18,7 +18,7 @@ internal class ChargeActivityResultHandler(
         sendGifMessage(data, giftMsgType = "")
     }
 
-    override fun invoke(p1: ActivityResult) {
-        fragment.onChargeActivityResult(p1)
+    override fun invoke(activityResult: ActivityResult) {
+        fragment.onChargeActivityResult(activityResult)
     }
 }

@@ -17,7 +17,7 @@ internal class MenRewardResultHandler(
         sendGifMessage(data, giftMsgType = "a")
     }
 
-    override fun invoke(p1: Bundle) {
-        fragment.onMenRewardResult(p1)
+    override fun invoke(bundle: Bundle) {
+        fragment.onMenRewardResult(bundle)
     }
 }

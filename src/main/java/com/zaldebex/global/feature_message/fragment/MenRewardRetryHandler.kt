@@ -17,7 +17,7 @@ internal class MenRewardRetryHandler(
         sendGifMessage(data, giftMsgType = "e")
     }
 
-    override fun invoke(p1: Bundle) {
-        fragment.onMenRewardRetry(p1)
+    override fun invoke(bundle: Bundle) {
+        fragment.onMenRewardRetry(bundle)
     }
 }

@@ -10,9 +10,9 @@ import app.core.events.ScreenAction
 internal class ProfileClickHandler(
     private val fragment: MessageFragment
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // A null value does nothing; a non-null value must be a String or the cast throws.
-        p1?.let { memberNo ->
+        value?.let { memberNo ->
             with(fragment) {
                 requireHost()
                     .startActivityEvent(ScreenAction.ProfileSwipe(ptrMemNo = memberNo as String))

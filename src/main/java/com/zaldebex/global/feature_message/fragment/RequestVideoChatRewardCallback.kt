@@ -10,8 +10,8 @@ import android.os.Bundle
 internal class RequestVideoChatRewardCallback(
     private val onResult: (Int) -> Unit
 ) : (Bundle?) -> Unit {
-    override fun invoke(p1: Bundle?) {
-        onRequestVideoChatRewardDone(p1)
+    override fun invoke(bundle: Bundle?) {
+        onRequestVideoChatRewardDone(bundle)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -11,8 +11,8 @@ internal class SendMessageAmberCallback(
     private val fragment: MessageFragment,
     private val text: String
 ) : (Bundle?) -> Unit {
-    override fun invoke(p1: Bundle?) {
-        onSendMessageAccepted(p1)
+    override fun invoke(bundle: Bundle?) {
+        onSendMessageAccepted(bundle)
     }
 
     @Suppress("UNUSED_PARAMETER")

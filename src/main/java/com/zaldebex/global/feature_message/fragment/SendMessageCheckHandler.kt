@@ -122,7 +122,7 @@ internal class SendMessageCheckHandler private constructor(
         }
     }
 
-    override fun invoke(p1: MsgInsChkData) {
-        fragment.onMessageCheck(p1)
+    override fun invoke(checkData: MsgInsChkData) {
+        fragment.onMessageCheck(checkData)
     }
 }

@@ -11,8 +11,8 @@ internal class SendMessageMenRewardCallback(
     private val fragment: MessageFragment,
     private val text: String
 ) : (Bundle?) -> Unit {
-    override fun invoke(p1: Bundle?) {
-        onSendMessageRetried(p1)
+    override fun invoke(bundle: Bundle?) {
+        onSendMessageRetried(bundle)
     }
 
     @Suppress("UNUSED_PARAMETER")

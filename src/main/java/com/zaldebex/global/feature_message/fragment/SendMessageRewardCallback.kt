@@ -10,8 +10,8 @@ import android.os.Bundle
 internal class SendMessageRewardCallback(
     private val onResult: (Int) -> Unit
 ) : (Bundle?) -> Unit {
-    override fun invoke(p1: Bundle?) {
-        onSendMessageRewardDone(p1)
+    override fun invoke(bundle: Bundle?) {
+        onSendMessageRewardDone(bundle)
     }
 
     @Suppress("UNUSED_PARAMETER")

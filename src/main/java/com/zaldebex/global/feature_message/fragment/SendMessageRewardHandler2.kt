@@ -14,8 +14,8 @@ internal class SendMessageRewardHandler2(
     private val fragment: MessageFragment,
     private val text: String
 ) : (Bundle?) -> Unit {
-    override fun invoke(p1: Bundle?) {
-        onSendMessageRewardShown(p1)
+    override fun invoke(bundle: Bundle?) {
+        onSendMessageRewardShown(bundle)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -11,8 +11,8 @@ internal class SendMessageWomenRewardCallback(
     private val fragment: MessageFragment,
     private val text: String
 ) : (Bundle?) -> Unit {
-    override fun invoke(p1: Bundle?) {
-        onSendMessageRewardClosed(p1)
+    override fun invoke(bundle: Bundle?) {
+        onSendMessageRewardClosed(bundle)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -17,7 +17,7 @@ internal class WomenRewardCancelHandler(
         sendGifMessage(data, giftMsgType = "e")
     }
 
-    override fun invoke(p1: Bundle) {
-        fragment.onWomenRewardCancel(p1)
+    override fun invoke(bundle: Bundle) {
+        fragment.onWomenRewardCancel(bundle)
     }
 }

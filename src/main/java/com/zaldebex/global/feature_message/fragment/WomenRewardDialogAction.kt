@@ -30,7 +30,7 @@ internal class WomenRewardDialogAction(
         )
     }
 
-    override fun invoke(p1: Bundle) {
-        fragment.onWomenRewardResult(p1)
+    override fun invoke(bundle: Bundle) {
+        fragment.onWomenRewardResult(bundle)
     }
 }

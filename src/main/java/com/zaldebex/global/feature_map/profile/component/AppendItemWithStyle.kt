@@ -24,7 +24,7 @@ class AppendItemWithStyle(
         builder.append(if (index == lastAttributesIndex) "" else ", ")
     }
 
-    override fun invoke(p1: String, p2: Int, p3: Int, p4: SpanStyle) {
-        appendItem(p1, p2, p3, p4)
+    override fun invoke(item: String, index: Int, lastAttributesIndex: Int, style: SpanStyle) {
+        appendItem(item, index, lastAttributesIndex, style)
     }
 }

@@ -14,10 +14,10 @@ class AppendPlainItem(
     }
 
     override fun invoke(
-        p1: String,
-        p2: Int,
-        p3: Int
+        item: String,
+        index: Int,
+        lastAttributesIndex: Int
     ) {
-        appendPlainItem(p1, p2, p3)
+        appendPlainItem(item, index, lastAttributesIndex)
     }
 }

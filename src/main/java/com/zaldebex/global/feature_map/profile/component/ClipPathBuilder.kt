@@ -21,10 +21,10 @@ object ClipPathBuilder : (Path, Size, LayoutDirection) -> Unit {
     }
 
     override fun invoke(
-        p1: Path,
-        p2: Size,
-        p3: LayoutDirection
+        path: Path,
+        size: Size,
+        layoutDirection: LayoutDirection
     ) {
-        buildClip(p1, p2, p3)
+        buildClip(path, size, layoutDirection)
     }
 }

@@ -6,11 +6,11 @@ import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
  * Calls the same sendAnswer as AnswerLikeRefAdapter; only the wrapper name differs.
  */
 internal class AnswerLikeClickRefAdapter(private val receiver: ProfileV2VieModel) : (String) -> Unit {
-    fun onAnswerLikeClicked(p0: String) {
-        receiver.sendAnswer(p0)
+    fun onAnswerLikeClicked(answerYn: String) {
+        receiver.sendAnswer(answerYn)
     }
 
-    override fun invoke(p1: String) {
-        onAnswerLikeClicked(p1)
+    override fun invoke(answerYn: String) {
+        onAnswerLikeClicked(answerYn)
     }
 }

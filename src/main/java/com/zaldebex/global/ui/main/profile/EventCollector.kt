@@ -9,7 +9,7 @@ internal class EventCollector(
     /**
      * Runs once per violation event, suspending the flow until handleViolation returns.
      */
-    override suspend fun invoke(p1: CommonEvent.UserViolation) {
-        activity.handleViolation(p1)
+    override suspend fun invoke(event: CommonEvent.UserViolation) {
+        activity.handleViolation(event)
     }
 }

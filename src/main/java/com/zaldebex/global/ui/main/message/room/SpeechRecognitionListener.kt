@@ -17,13 +17,13 @@ internal class SpeechRecognitionListener(
     private val activity: MessageRoomActivity,
     private val messageText: MutableState<String>
 ) : RecognitionListener {
-    override fun onReadyForSpeech(p0: Bundle?) {
+    override fun onReadyForSpeech(params: Bundle?) {
         sendState.value = RecodeState.START
     }
 
     override fun onBeginningOfSpeech() {}
-    override fun onRmsChanged(p0: Float) {}
-    override fun onBufferReceived(p0: ByteArray?) {}
+    override fun onRmsChanged(rmsdB: Float) {}
+    override fun onBufferReceived(buffer: ByteArray?) {}
     override fun onEndOfSpeech() {
         sendState.value = RecodeState.END
         MessageRoomActivity.dispatchStopSpeechRecognition(activity)
@@ -33,7 +33,7 @@ internal class SpeechRecognitionListener(
      * Errors end recognition the same way onEndOfSpeech does, so the animation never stays at
      * START.
      */
-    override fun onError(p0: Int) {
+    override fun onError(error: Int) {
         sendState.value = RecodeState.END
         MessageRoomActivity.dispatchStopSpeechRecognition(activity)
     }
@@ -70,6 +70,6 @@ internal class SpeechRecognitionListener(
         }
     }
 
-    override fun onPartialResults(p0: Bundle?) {}
-    override fun onEvent(p0: Int, p1: Bundle?) {}
+    override fun onPartialResults(partialResults: Bundle?) {}
+    override fun onEvent(eventType: Int, params: Bundle?) {}
 }
