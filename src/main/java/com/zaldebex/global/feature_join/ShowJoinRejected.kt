@@ -1,6 +1,6 @@
 package com.zaldebex.global.feature_join
 
-class ShowJoinSuccess(private val model: JoinViewModel) {
+class ShowJoinRejected(private val model: JoinViewModel) {
     /**
      * Only posts Rejected; no state is changed here.
      */

@@ -3,6 +3,6 @@ package com.zaldebex.global.feature_join
 /**
  * Posts Failure as a side effect.
  */
-internal suspend fun JoinViewModel.postObjectEventF() {
+internal suspend fun JoinViewModel.postFailure() {
   postSideEffect(JoinEvent.Failure)
 }
