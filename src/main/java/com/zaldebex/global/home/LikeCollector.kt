@@ -19,7 +19,7 @@ internal class LikeCollector(
         // Only codes "1" and "-11" carry a result worth inspecting
         if (model.code.toString() != "1" && model.code.toString() != "-11") {
             flow.postSideEffect(HomeScreenEvent.Error("code Error: ${model.code}"))
-            flow.reduce(SetLikeFlagsTrueGamma)
+            flow.reduce(SetLikeFlagsTrueOnCodeError)
             return
         }
 
@@ -28,7 +28,7 @@ internal class LikeCollector(
         when (model.result.resultCode) {
             -4 -> {
                 flow.postSideEffect(RepresentativeMedia)
-                flow.reduce(SetLikeFlagsTrueAlt)
+                flow.reduce(SetLikeFlagsTrueOnRepresentativeMedia)
             }
 
             -3 -> {
@@ -52,7 +52,7 @@ internal class LikeCollector(
 
             else -> {
                 flow.postSideEffect(HomeScreenEvent.Error("Match Error code: ${model.result.resultCode}"))
-                flow.reduce(SetLikeFlagsTrueBeta)
+                flow.reduce(SetLikeFlagsTrueOnMatchError)
             }
         }
     }

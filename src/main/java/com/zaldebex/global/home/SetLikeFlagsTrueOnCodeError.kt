@@ -2,7 +2,7 @@ package com.zaldebex.global.home
 
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-internal object SetLikeFlagsTrueGamma : (SimpleContext<HomeUiState>) -> HomeUiState {
+internal object SetLikeFlagsTrueOnCodeError : (SimpleContext<HomeUiState>) -> HomeUiState {
     /**
      * Used when the response code is rejected, and sets all three button flags to true.
      */

@@ -2,7 +2,7 @@ package com.zaldebex.global.home
 
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-internal object SetLikeFlagsTrueBeta : (SimpleContext<HomeUiState>) -> HomeUiState {
+internal object SetLikeFlagsTrueOnMatchError : (SimpleContext<HomeUiState>) -> HomeUiState {
     /**
      * Used for an unrecognised result code, and sets all three button flags to true.
      */

@@ -2,7 +2,7 @@ package com.zaldebex.global.home
 
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-internal object SetLikeFlagsTrueAlt : (SimpleContext<HomeUiState>) -> HomeUiState {
+internal object SetLikeFlagsTrueOnRepresentativeMedia : (SimpleContext<HomeUiState>) -> HomeUiState {
     /**
      * Sets the same three button flags to true as SetLikeFlagsTrue does.
      */
