@@ -64,7 +64,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import app.choice.Choice
 import com.zaldebex.global.common_model.message.MessageSendType
 import org.orbitmvi.orbit.viewmodel.container
-import app.choice.MessageSendChatState as VideoPacket
+import app.choice.MessageSendChatState
 import ptrusecase.GetPtrInfoMessageUseCase
 
 /**
@@ -292,8 +292,8 @@ class MessageRoomViewModel @Inject constructor(
                     MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
                     result?.msgEtc ?: Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(),
                     if (stored) result!!.msgNo!! else (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
-                if (stored) reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = VideoPacket(Choice.Specified.INSTANCE, item)) }
-                else reduce { state.copy(sendChatState = VideoPacket(Choice.Unspecified.INSTANCE, item)) }
+                if (stored) reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = MessageSendChatState(Choice.Specified.INSTANCE, item)) }
+                else reduce { state.copy(sendChatState = MessageSendChatState(Choice.Unspecified.INSTANCE, item)) }
             }
         }
     }
@@ -302,7 +302,7 @@ class MessageRoomViewModel @Inject constructor(
     fun sendMessageWithDefaults(message: String, messageType: MessageType, gifFormatData: GifFormatData? = null, autoSlct: Int? = null) =
         sendMessage(message, messageType, data = gifFormatData, autoSlct = autoSlct)
 
-    fun sendVideoPacket(videoPacket: VideoPacket) {
+    fun sendVideoPacket(videoPacket: MessageSendChatState) {
         intent(registerIdling = false) {
             viewModelScope.safeLaunch {
                 // A video's send state goes to the chat list as the room's sendChatState (as a sent
@@ -415,7 +415,7 @@ class MessageRoomViewModel @Inject constructor(
                     MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
                     Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(),
                     (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
-                sendVideoPacket(VideoPacket(Choice.Unspecified.INSTANCE, item))
+                sendVideoPacket(MessageSendChatState(Choice.Unspecified.INSTANCE, item))
                 return
             }
         }
