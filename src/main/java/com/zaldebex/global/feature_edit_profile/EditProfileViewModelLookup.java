@@ -4,7 +4,7 @@ public abstract class EditProfileViewModelLookup implements inject.ViewModelRegi
   public static String getEditProfileViewModel() {
   {
       // Passes the class name through the non-null check and casts the result to String.
-      return (String) inject.ClassLookup.requireNonNullReturn(EditProfileViewModelName.getEditProfileViewModelName());
+      return inject.ClassLookup.requireNonNullReturn(EditProfileViewModelName.getEditProfileViewModelName());
   }
   }
 }

@@ -4,7 +4,7 @@ public abstract class VoiceViewModelLookup implements inject.ViewModelRegistry {
   public static String getVoiceViewModel() {
   {
       // Passes the class name through the non-null check and casts the result to String.
-      return (String) inject.ClassLookup.requireNonNullReturn(VoiceViewModelName.getVoiceViewModelName());
+      return inject.ClassLookup.requireNonNullReturn(VoiceViewModelName.getVoiceViewModelName());
   }
   }
 }

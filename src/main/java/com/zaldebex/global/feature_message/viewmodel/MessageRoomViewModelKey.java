@@ -6,6 +6,6 @@ import inject.ViewModelRegistry;
 public abstract class MessageRoomViewModelKey implements ViewModelRegistry {
     // The view model's class name, passed through the lookup, serves as its key.
     public static String getKey() {
-        return (String) ClassLookup.requireNonNullReturn(MessageRoomViewModelName.getClassName());
+        return ClassLookup.requireNonNullReturn(MessageRoomViewModelName.getClassName());
     }
 }
