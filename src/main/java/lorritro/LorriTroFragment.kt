@@ -54,7 +54,7 @@ import app.ui3.TabSelectionListener
 import com.zaldebex.global.common_model.history.LorriTroItemData
 import com.zaldebex.global.common_util.extension.showToast
 
-class LorriTroFragment : FragmentBaseA<LorriTroBinding>() {
+class LorriTroFragment : Hilt_LorriTroFragment<LorriTroBinding>() {
     override fun createFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

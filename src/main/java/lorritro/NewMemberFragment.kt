@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
  * joined lately, paged from NewMemberViewModel into NewMemberAdapter; a row opens the member's
  * profile, and the filter button opens MemberFilterDialog, whose saved ranges reload the list. Its Hilt base injects it and gives its view model from the app's graph.
  */
-class NewMemberFragment : FragmentBaseB<FragmentNewMemberBinding>() {
+class NewMemberFragment : Hilt_NewMemberFragment<FragmentNewMemberBinding>() {
     val viewModel: NewMemberViewModel by viewModels()
 
     private val adapter by lazy { NewMemberAdapter(getLifecycleOwner().lifecycleScope, requireContext(), onCommand) }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.launchIn
 
 @AndroidEntryPoint
 class VideoChatHistoryFragment :
-    FragmentBaseC<VideoChatHistoryBinding>() {
+    Hilt_VideoChatHistoryFragment<VideoChatHistoryBinding>() {
 
     @Inject
     lateinit var preferenceUtil: AppPreferences

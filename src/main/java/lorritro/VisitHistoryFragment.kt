@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
  * visited my profile, paged from VisitHistoryViewModel into VisitHistoryAdapter; a row opens the
  * member's profile. Its Hilt base injects it and gives its view model from the app's graph.
  */
-class VisitHistoryFragment : FragmentBaseD<VisitHistoryBinding>() {
+class VisitHistoryFragment : Hilt_VisitHistoryFragment<VisitHistoryBinding>() {
     lateinit var preferenceUtil: AppPreferences
 
     val viewModel: VisitHistoryViewModel by viewModels()

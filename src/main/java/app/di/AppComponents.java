@@ -1828,7 +1828,7 @@ public abstract class AppComponents {
         }
 
         private lorritro.LorriTroFragment injectMembers(lorritro.LorriTroFragment fragment) {
-            lorritro.DelegateInjectorA.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            lorritro.LorriTroFragment_MembersInjector.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
@@ -1882,12 +1882,12 @@ public abstract class AppComponents {
         }
 
         private lorritro.VideoChatHistoryFragment injectMembers(lorritro.VideoChatHistoryFragment fragment) {
-            lorritro.DelegateInjectorC.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            lorritro.VideoChatHistoryFragment_MembersInjector.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 
         private lorritro.VisitHistoryFragment injectMembers(lorritro.VisitHistoryFragment fragment) {
-            lorritro.DelegateInjectorD.assignDelegate(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
+            lorritro.VisitHistoryFragment_MembersInjector.injectPreferenceUtil(fragment, (AppPreferences) singletonC.appPreferencesProvider.get());
             return fragment;
         }
 

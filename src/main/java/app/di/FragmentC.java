@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dialogfragment.BottomSheetFragmentInjector;
 import dialogfragment.DialogFragmentInjector;
 import lorritro.NewMemberFragment;
-import lorritro.ComponentA;
+import lorritro.LorriTroFragment_GeneratedInjector;
 import lorritro.VisitHistoryFragment;
 import lorritro.VideoChatHistoryFragment;
 import server.ServerChangeInjector;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment's default view-model factory.
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
-        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, ComponentA, lorritro.ComponentB, lorritro.ComponentC, lorritro.ComponentD,
+        RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, LorriTroFragment_GeneratedInjector, lorritro.NewMemberFragment_GeneratedInjector, lorritro.VideoChatHistoryFragment_GeneratedInjector, lorritro.VisitHistoryFragment_GeneratedInjector,
         videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents, app.home.ui.HomeEntryPoint, app.dialog.FilterDialogInjector, app.map2.FilterBottomSheetInjector,
         com.zaldebex.global.feature_message.fragment.MessageFragmentInjector {
 

@@ -17,7 +17,7 @@ import injection.ContextUnwrapper;
 import injection.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class FragmentBaseD<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class Hilt_NewMemberFragment<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder{
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
@@ -62,11 +62,11 @@ public abstract class FragmentBaseD<Binding extends ViewDataBinding> extends Bas
     // --- 1회 주입 보장 ---
     protected void injectOnce() {
         if (injected) return;
-        // Set before injecting, so a failed injection is never retried; the cast requires a
-        // VisitHistoryFragment.
+        // Set before injecting, so a failed injection is never retried; the cast requires an
+        // NewMemberFragment.
         injected = true;
         // 생성된 컴포넌트에서 Fragment 멤버 주입
-        ((ComponentD) generatedComponent()).injectFragment((VisitHistoryFragment) ContextUnwrapper.identity(this));
+        ((NewMemberFragment_GeneratedInjector) generatedComponent()).injectFragment((NewMemberFragment) ContextUnwrapper.identity(this));
     }
 
     @Override

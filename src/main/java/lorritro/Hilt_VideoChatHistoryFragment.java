@@ -17,7 +17,7 @@ import injection.ContextUnwrapper;
 import injection.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class FragmentBaseC<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class Hilt_VideoChatHistoryFragment<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -63,7 +63,7 @@ public abstract class FragmentBaseC<Binding extends ViewDataBinding> extends Bas
         // VideoChatHistoryFragment.
         injected = true;
         // 생성된 컴포넌트에서 Fragment 멤버 주입
-        ((ComponentC) generatedComponent()).injectFragment((VideoChatHistoryFragment) ContextUnwrapper.identity(this));
+        ((VideoChatHistoryFragment_GeneratedInjector) generatedComponent()).injectFragment((VideoChatHistoryFragment) ContextUnwrapper.identity(this));
     }
 
     @Override

@@ -17,11 +17,14 @@ import injection.ContextUnwrapper;
 import injection.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class FragmentBaseA<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class Hilt_VisitHistoryFragment<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
+
+    // --- getContext 관련 ---
     private ContextWrapper contextWrapper;
     private boolean fallbackEnabled;
+
     private boolean injected = false;
 
     // --- 컨텍스트 보관만 관리 (초기 주입은 생명주기에서 1회 수행) ---
@@ -60,11 +63,10 @@ public abstract class FragmentBaseA<Binding extends ViewDataBinding> extends Bas
     protected void injectOnce() {
         if (injected) return;
         // Set before injecting, so a failed injection is never retried; the cast requires a
-        // LorriTroFragment.
+        // VisitHistoryFragment.
         injected = true;
         // 생성된 컴포넌트에서 Fragment 멤버 주입
-        ((ComponentA) generatedComponent()).injectFragment(
-                (LorriTroFragment) ContextUnwrapper.identity(this));
+        ((VisitHistoryFragment_GeneratedInjector) generatedComponent()).injectFragment((VisitHistoryFragment) ContextUnwrapper.identity(this));
     }
 
     @Override

@@ -17,14 +17,11 @@ import injection.ContextUnwrapper;
 import injection.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class FragmentBaseB<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder{
+public abstract class Hilt_LorriTroFragment<Binding extends ViewDataBinding> extends BaseFragment<Binding> implements ComponentHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
-
-    // --- getContext 관련 ---
     private ContextWrapper contextWrapper;
     private boolean fallbackEnabled;
-
     private boolean injected = false;
 
     // --- 컨텍스트 보관만 관리 (초기 주입은 생명주기에서 1회 수행) ---
@@ -62,11 +59,12 @@ public abstract class FragmentBaseB<Binding extends ViewDataBinding> extends Bas
     // --- 1회 주입 보장 ---
     protected void injectOnce() {
         if (injected) return;
-        // Set before injecting, so a failed injection is never retried; the cast requires an
-        // NewMemberFragment.
+        // Set before injecting, so a failed injection is never retried; the cast requires a
+        // LorriTroFragment.
         injected = true;
         // 생성된 컴포넌트에서 Fragment 멤버 주입
-        ((ComponentB) generatedComponent()).injectFragment((NewMemberFragment) ContextUnwrapper.identity(this));
+        ((LorriTroFragment_GeneratedInjector) generatedComponent()).injectFragment(
+                (LorriTroFragment) ContextUnwrapper.identity(this));
     }
 
     @Override

@@ -2,8 +2,8 @@ package lorritro;
 
 import app.preferences.AppPreferences;
 
-public abstract class DelegateInjectorD {
-    public static void assignDelegate(final VisitHistoryFragment fragment, final AppPreferences preferences){
+public abstract class LorriTroFragment_MembersInjector {
+    public static void injectPreferenceUtil(final LorriTroFragment fragment, final AppPreferences preferences){
         // Overwrites preferenceUtil unconditionally; a null preferences value is stored as is.
         fragment.preferenceUtil = preferences;
     }

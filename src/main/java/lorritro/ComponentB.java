@@ -1,8 +1,0 @@
-package lorritro;
-
-/**
- * FragmentBaseB casts its generated component to this to inject NewMemberFragment.
- */
-public interface ComponentB {
-    void injectFragment(NewMemberFragment fragment);
-}
