@@ -1,6 +1,6 @@
 package a5
 
-/** The trim range view's touch: which part a drag holds (absent from the first commit; written from RangeView and its listener). */
+/** The trim range view's touch: which part a drag holds. */
 sealed class TouchState {
     object Idle : TouchState()
     object DragLeft : TouchState()

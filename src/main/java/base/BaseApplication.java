@@ -13,7 +13,7 @@ import injection.ComponentHolder;
 /**
  * MainApplication's Hilt base: builds the app's component (AppComponents) from the application
  * context once, injects the application in onCreate before its own code runs, and serves the
- * component to the Hilt stand-in, which builds each screen's component from it.
+ * component to Hilt's component managers, which build each screen's component from it.
  */
 public abstract class BaseApplication extends Application implements ComponentHolder {
 

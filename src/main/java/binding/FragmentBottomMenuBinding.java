@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_bottom_menu, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for fragment_bottom_menu; its module's mapper makes it for the tag
  * "layout/fragment_bottom_menu_0". It has no variables and binds no views of its own.
  */
 public class FragmentBottomMenuBinding extends ViewDataBinding {

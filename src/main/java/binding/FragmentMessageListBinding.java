@@ -23,7 +23,7 @@ import app.chat.ChatRoomViewModel;
 import app.chat.LogoHeaderBinding;
 
 /**
- * Binding for fragment_message_list (the layout that MessageListBinding inflates), absent from the first commit;
+ * Binding for fragment_message_list (the layout that MessageListBinding inflates);
  * its module's mapper makes it for the tag "layout/fragment_message_list_0". It has no variables: it hands the
  * layout's views and its two included headers to MessageListBinding.
  */

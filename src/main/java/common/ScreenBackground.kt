@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.HoneyColors
 
-/** The screen's plain background with its content on top (absent from the first commit; written from EditProfileScreen's call). */
+/** The screen's plain background with its content on top. */
 @Composable
 fun ScreenBackground(content: @Composable () -> Unit) {
     Box(Modifier.fillMaxSize().background(HoneyColors.getWhite())) {

@@ -16,7 +16,7 @@ import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 
 /**
- * A confirm dialog (absent from the first commit; written from the voice record screen's calls): the title, the
+ * A confirm dialog: the title, the
  * content, a cancel that dismisses and the confirm.
  */
 @Composable

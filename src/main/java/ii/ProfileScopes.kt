@@ -7,9 +7,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce as orbitReduce
 
-// The member profile's orbit scopes as ProfileV2VieModel's helper classes take them (absent from the
-// first commit; written from their callers): an intent's scope, a reducer's scope, and the two
-// calls they make on them.
+// The member profile's orbit scopes as ProfileV2VieModel's helper classes take them: an intent's
+// scope, a reducer's scope, and the two calls they make on them.
 typealias FlowScope = SimpleSyntax<ProfileUiState, ProfileEvent>
 typealias ReduceScope = SimpleContext<ProfileUiState>
 

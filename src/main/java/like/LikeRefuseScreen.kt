@@ -21,8 +21,7 @@ import app.res.DrawableIds
 import kotlinx.coroutines.delay
 
 /**
- * The refuse animation of a received like (absent from the first commit; written from its caller,
- * ProfileLikeAniScreenRoute's REFUSE branch, after the build's LikeSendAniScreen): the refuse mark
+ * The refuse animation of a received like: the refuse mark
  * shows, fades out, then onDismiss.
  */
 @Composable

@@ -17,7 +17,7 @@ import com.zaldebex.global.feature_history.viewmodel.NewMemberViewModel
 import kotlinx.coroutines.flow.launchIn
 
 /**
- * HistoryActivity's new-member tab ("gotoNewMember"), absent from the first commit: the members who
+ * HistoryActivity's new-member tab ("gotoNewMember"): the members who
  * joined lately, paged from NewMemberViewModel into NewMemberAdapter; a row opens the member's
  * profile, and the filter button opens MemberFilterDialog, whose saved ranges reload the list. Its Hilt base injects it and gives its view model from the app's graph.
  */

@@ -17,7 +17,7 @@ import com.zaldebex.global.feature_history.viewmodel.VisitHistoryViewModel
 import kotlinx.coroutines.flow.launchIn
 
 /**
- * HistoryActivity's visit tab ("gotoHistoryVisit"), absent from the first commit: the members who
+ * HistoryActivity's visit tab ("gotoHistoryVisit"): the members who
  * visited my profile, paged from VisitHistoryViewModel into VisitHistoryAdapter; a row opens the
  * member's profile. Its Hilt base injects it and gives its view model from the app's graph.
  */

@@ -9,8 +9,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import injection.ComponentHolder
 
 /**
- * The Hilt base of the @AndroidEntryPoint MessageBoxFragmentV2 (absent from the first commit; Hilt's plugin
- * generates it): the fragment's component injects it on attach and gives it the Hilt view-model factory, which
+ * The Hilt base of the @AndroidEntryPoint MessageBoxFragmentV2 (Hilt's plugin generates it): the
+ * fragment's component injects it on attach and gives it the Hilt view-model factory, which
  * builds MessageBoxViewModelV2.
  */
 abstract class HiltMessageBoxFragmentBase : Fragment(), ComponentHolder {

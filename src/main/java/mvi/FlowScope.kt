@@ -8,8 +8,8 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce as orbitReduce
 
 /**
- * The scope of one orbit intent, as the view models' helper classes take it (absent from the first
- * commit; written from its callers, who read its state and post events through [send]).
+ * The scope of one orbit intent, as the view models' helper classes take it: they read its state
+ * and post events through [send].
  */
 typealias FlowScope = SimpleSyntax<*, *>
 

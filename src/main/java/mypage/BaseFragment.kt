@@ -8,7 +8,7 @@ import injection.ComponentHolder
 
 /**
  * The my page's Hilt fragment base: the fragment's component comes from its activity's, and its
- * view models from the app's graph through the Hilt stand-in. It has no members to inject.
+ * view models from the app's graph through Hilt's view-model factory. It has no members to inject.
  */
 abstract class BaseFragment : Fragment(), ComponentHolder {
     private val componentManager by lazy { FragmentComponentManager(this) }

@@ -3,7 +3,7 @@ package navigation
 import java.io.Serializable
 
 /**
- * Arguments of the profile screens, absent from the first commit: [MemNoList] is the "ptrMemNoList"
+ * Arguments of the profile screens: [MemNoList] is the "ptrMemNoList"
  * extra, the member numbers a profile screen pages through (a deep link or a shared profile opens
  * a list of one).
  */

@@ -7,7 +7,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The upload server's client (absent from the first commit; written from VideoUploader's calls). */
+/** The upload server's client. */
 object ApiClient {
     fun createService(baseUrl: String): Retrofit =
         Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()

@@ -1,4 +1,4 @@
 package network
 
-/** A request body as the profile's helper classes name it (absent from the first commit). */
+/** A request body as the profile's helper classes name it. */
 typealias ApiRequest = okhttp3.RequestBody

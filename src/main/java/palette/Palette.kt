@@ -2,8 +2,7 @@ package palette
 
 import androidx.compose.ui.graphics.Color
 
-// The voice record screen's colours (absent from the first commit; named by its calls): plain values that tell its
-// parts apart.
+// The voice record screen's colours: plain values that tell its parts apart.
 val ColorPrimary = Color(0xFF202020)
 val ColorPlayTime = Color(0xFF909090)
 val ColorDialogTitle = Color(0xFF202020)

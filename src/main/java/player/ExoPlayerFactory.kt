@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.google.android.exoplayer2.ExoPlayer
 
 /**
- * The media pager's player (absent from the first commit; written from MediaPager's call): one ExoPlayer kept
+ * The media pager's player: one ExoPlayer kept
  * while the pager is composed, set up once by [configure].
  */
 object ExoPlayerFactory {

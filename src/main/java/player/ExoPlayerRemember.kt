@@ -6,8 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.google.android.exoplayer2.ExoPlayer
 
 /**
- * An ExoPlayer kept for as long as the caller stays in the composition, set up once by [configure]
- * (absent from the first commit; written from MyVideoLayout's and MyMediaPagerLayout's calls).
+ * An ExoPlayer kept for as long as the caller stays in the composition, set up once by [configure].
  */
 @Composable
 fun rememberExoPlayer(configure: (ExoPlayer) -> Unit): ExoPlayer {

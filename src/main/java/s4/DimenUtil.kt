@@ -2,7 +2,7 @@ package s4
 
 import android.content.res.Resources
 
-/** dp to pixels on the device's display (absent from the first commit; written from RangeView's calls). */
+/** dp to pixels on the device's display. */
 object DimenUtil {
     fun dp(value: Float): Float = value * Resources.getSystem().displayMetrics.density
 

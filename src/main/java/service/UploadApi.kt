@@ -11,7 +11,7 @@ import retrofit2.http.Url
 import upload.UploadResult
 import upload.media.UploadRequestData
 
-/** Posts one item's parts to the upload server's path (absent from the first commit; written from VideoUploader's calls). */
+/** Posts one item's parts to the upload server's path. */
 class UploadApi(retrofit: Retrofit, private val subUrl: String) {
     private interface Service {
         @Multipart

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for include_info_location_flag, absent from the first commit: its module's mapper makes it for the tag
+ * Binding for include_info_location_flag: its module's mapper makes it for the tag
  * "layout/include_info_location_flag_0" (fragment_profile, through MainProfileBinding, includes it). It binds no views of
  * its own.
  */

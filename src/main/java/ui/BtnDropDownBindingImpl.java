@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of include_btn_drop_down, absent from the first commit: the common_ui mapper makes it for the tag
+ * Binding of include_btn_drop_down: the common_ui mapper makes it for the tag
  * "layout/include_btn_drop_down_0" when a screen's binding includes that layout. It binds no expression of its own.
  */
 public class BtnDropDownBindingImpl extends BadgeView {

@@ -11,7 +11,7 @@ import app.model2.VideoChatMemberModel
 import com.zaldebex.global.feature_videocall.ui.request.VideoCallRequestActivity
 
 /**
- * The main screen's video-call launcher, absent from the first commit: it starts the request, call
+ * The main screen's video-call launcher: it starts the request, call
  * and call-end screens and reads their "RESULT" bundle by its "RESULT_CMD", as the screens write it.
  * An ended call hands on its title and content, a billing answer opens the subscription, any other
  * finish returns to the main tab.

@@ -15,7 +15,7 @@ import app.ui.util.SingleClickListener
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 
 /**
- * A profile code chip (absent from the first commit; written from ProfileCodeGridBuilder, its caller): a tap
+ * A profile code chip: a tap
  * selects or clears it and tells [onSelect]; a tap that would select more than [limitedLine] codes of
  * [usagePlaces] (the live selection) tells [onMaxReached] instead. [enabled] is its starting state.
  */

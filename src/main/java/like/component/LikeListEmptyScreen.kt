@@ -9,8 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.zaldebex.global.core.model.core_like_model.LikeUpListDataModel
 
 /**
- * The like tab with no likes but some ups (absent from the first commit; written from
- * LorriTroScreen's call): the up row, then the empty-likes screen.
+ * The like tab with no likes but some ups: the up row, then the empty-likes screen.
  */
 @Composable
 fun LikeListEmptyScreen(

@@ -15,7 +15,7 @@ import com.zaldebex.global.core.model.core_bm_model.AmberInfoModel
 import com.zaldebex.global.core.model.core_bm_model.BoostInfoModel
 
 /**
- * The like tab's header (absent from the first commit; written from LorriTroScreen's call): the
+ * The like tab's header: the
  * boost button (or, while a boost runs, its remaining time) and the amber count, which opens the
  * amber purchase.
  */

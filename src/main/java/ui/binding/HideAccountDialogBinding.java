@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_hide_account_dialog, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for fragment_hide_account_dialog; its module's mapper makes it for the tag
  * "layout/fragment_hide_account_dialog_0". It has no variables and binds no views of its own.
  */
 public class HideAccountDialogBinding extends ViewDataBinding {

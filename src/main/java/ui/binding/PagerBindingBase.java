@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Data-binding base of PagerBindingImpl, absent from the first commit: the views its Impl
+ * Data-binding base of PagerBindingImpl: the views its Impl
  * hands on, in that order, named after their view ids.
  */
 public abstract class PagerBindingBase extends ViewDataBinding {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Data-binding base of PhotoViewBindingImpl, absent from the first commit: the views its Impl
+ * Data-binding base of PhotoViewBindingImpl: the views its Impl
  * hands on, in that order, named after their view ids.
  */
 public abstract class PhotoBindingBase extends ViewDataBinding {

@@ -13,7 +13,7 @@ import app.recorder.VideoViewModel;
 import com.lib.videocamera.wiget.SegmentedProgressView;
 
 /**
- * The video record screen's binding base (fragment_record), absent from the first commit: the views
+ * The video record screen's binding base (fragment_record): the views
  * VideoControlBinding maps and RecordFragment uses, and the view model variable.
  */
 public abstract class BaseBinding extends ViewDataBinding {

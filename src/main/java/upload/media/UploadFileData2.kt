@@ -2,7 +2,7 @@ package upload.media
 
 import android.net.Uri
 
-/** One picked item on its way to the upload server (absent from the first commit; written from VideoUploader). */
+/** One picked item on its way to the upload server. */
 data class UploadFileData2(
     val uri: Uri,
     var filePath: String,
