@@ -1,7 +1,5 @@
 package permission
 
-import kotlin.Pair as p_2
-
 /**
  * Every callback defaults to a no-op, so implementers override only what they need.
  */
@@ -10,5 +8,5 @@ interface PermissionListener {
 
     fun onDenied() {}
 
-    fun showRationale(permissions: p_2<*, *>) {}
+    fun showRationale(permissions: Pair<*, *>) {}
 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import kotlin.Pair as p_2
 
 object PermissionRequester {
 
@@ -38,7 +37,7 @@ object PermissionRequester {
      */
     fun requestPermissions(
         activity: Activity,
-        permissions: p_2<*, *>,
+        permissions: Pair<*, *>,
         permissionListener: PermissionListener,
         force: Boolean = false
     ) {
@@ -79,7 +78,7 @@ object PermissionRequester {
      * 미디어 권한 요청
      */
     fun ComponentActivity.requestMediaPermissions(
-        permissions: p_2<*, *>,
+        permissions: Pair<*, *>,
         permissionListener: PermissionListener,
         force: Boolean = false
     ) {
@@ -138,7 +137,7 @@ object PermissionRequester {
      * ComponentActivity 권한 요청
      */
     fun ComponentActivity.requestPermissionsCompat(
-        permissions: p_2<*, *>,
+        permissions: Pair<*, *>,
         permissionListener: PermissionListener,
         force: Boolean = false
     ) {

@@ -1,7 +1,7 @@
 package message.usecase
 
 import app.repository.MessageServerApi
-import okhttp3.MultipartBody as y_2
+import okhttp3.MultipartBody
 
 class PostFileToServerUseCase(
     private val fileRepository: MessageServerApi
@@ -12,6 +12,6 @@ class PostFileToServerUseCase(
     suspend fun fetchVideoWithParams(
         baseUrl: String,
         params: HashMap<String, Any>,
-        file: y_2.Part
+        file: MultipartBody.Part
     ) = fileRepository.fetchData(baseUrl, params, file)
 }
