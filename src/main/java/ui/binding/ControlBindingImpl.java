@@ -72,7 +72,7 @@ public class ControlBindingImpl extends ControlBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so nothing here triggers a rebind.
         return false;
     }

@@ -67,7 +67,7 @@ public class PagerBindingImpl extends PagerBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so changes never trigger a rebind.
         return false;
     }

@@ -61,7 +61,7 @@ public class PhotoLayoutBindingImpl extends PhotoLayoutBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, since the local field count is 0.
         return false;
     }

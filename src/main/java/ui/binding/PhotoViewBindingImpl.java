@@ -66,7 +66,7 @@ public class PhotoViewBindingImpl extends PhotoBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With a local field count of 0, no observed field exists, so no change ever needs a
         // rebind.
         return false;

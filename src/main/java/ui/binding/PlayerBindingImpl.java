@@ -62,7 +62,7 @@ public class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, since the local field count is 0.
         return false;
     }
