@@ -13,7 +13,7 @@ public abstract class CacheProvider implements Factory {
    * Static factory; the module builds the billing manager from the given context.
    */
   public static BillingManager provideStorage(CacheModule module, Context context) {
-    return (BillingManager) Preconditions.checkNotNullFromProvides(module.createCache(context));
+    return Preconditions.checkNotNullFromProvides(module.createCache(context));
   }
 
 }

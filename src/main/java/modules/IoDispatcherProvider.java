@@ -12,6 +12,6 @@ public abstract class IoDispatcherProvider implements Factory {
      */
     public static CoroutineDispatcher provideIoDispatcher(DispatcherModule dispatcherModule) {
     return
-            (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(dispatcherModule.getIoDispatcher());
+            Preconditions.checkNotNullFromProvides(dispatcherModule.getIoDispatcher());
   }
 }

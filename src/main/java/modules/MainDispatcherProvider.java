@@ -11,7 +11,7 @@ public abstract class MainDispatcherProvider implements Factory {
      * Static factory; the module's main dispatcher passes through a non-null check.
      */
     public static CoroutineDispatcher provideMainDispatcher(DispatcherModule dispatcherModule) {
-    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(dispatcherModule.getMainDispatcher());
+    return Preconditions.checkNotNullFromProvides(dispatcherModule.getMainDispatcher());
 
   }
 }

@@ -11,6 +11,6 @@ public abstract class NetworkProvider implements Factory {
    * Static factory that delegates to the module and passes the result through a non-null check.
    */
   public static ProfileApi provideClient(NetworkModule client) {
-    return (ProfileApi) Preconditions.checkNotNullFromProvides(client.createClient());
+    return Preconditions.checkNotNullFromProvides(client.createClient());
   }
 }

@@ -13,6 +13,6 @@ public abstract class RepositoryProvider implements Factory {
    */
   public static ServerConfigManager provideRepository(
           PreferenceCacheModule preferenceCacheModule, AppPreferences preferences) {
-    return (ServerConfigManager) Preconditions.checkNotNullFromProvides(preferenceCacheModule.createPreferenceCache(preferences));
+    return Preconditions.checkNotNullFromProvides(preferenceCacheModule.createPreferenceCache(preferences));
   }
 }

@@ -14,6 +14,6 @@ public abstract class SettingsProvider implements Factory {
    */
   public static AppPreferences provideSettings(
       SharedPreferencesModule sharedPreferencesModule, SharedPreferences preferences) {
-    return (AppPreferences) Preconditions.checkNotNullFromProvides(sharedPreferencesModule.createPreferenceUtil(preferences));
+    return Preconditions.checkNotNullFromProvides(sharedPreferencesModule.createPreferenceUtil(preferences));
   }
 }

@@ -14,6 +14,6 @@ public abstract class SharedPreferencesProvider implements Factory {
    */
   public static SharedPreferences provideSharedPreferences(
       SharedPreferencesModule sharedPreferencesModule, Context context) {
-    return (SharedPreferences) Preconditions.checkNotNullFromProvides(sharedPreferencesModule.createEncryptedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(sharedPreferencesModule.createEncryptedPreferences(context));
   }
 }

@@ -6,6 +6,6 @@ import inject.ViewModelRegistry;
 public abstract class ServerChangeViewModelResolver implements ViewModelRegistry {
     public static String resolveViewModelName() {
         // Reads the name from ServerChangeViewModelName, so keep the two in step.
-        return (String) ClassLookup.requireNonNullReturn(ServerChangeViewModelName.getViewModelClassName());
+        return ClassLookup.requireNonNullReturn(ServerChangeViewModelName.getViewModelClassName());
     }
 }

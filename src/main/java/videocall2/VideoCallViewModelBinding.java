@@ -6,6 +6,6 @@ import inject.ViewModelRegistry;
 public abstract class VideoCallViewModelBinding implements ViewModelRegistry {
     public static String getClassName() {
         // The null check cannot fail here because the name is constant.
-        return (String) ClassLookup.requireNonNullReturn(VideoCallViewModelNames.getClassName());
+        return ClassLookup.requireNonNullReturn(VideoCallViewModelNames.getClassName());
     }
 }

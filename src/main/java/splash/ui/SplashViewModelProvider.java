@@ -8,7 +8,6 @@ public abstract class SplashViewModelProvider implements ViewModelRegistry {
      * Returns the class-name string, not a view model; the null check passes the value through.
      */
     public static String createViewModel() {
-        String className = (String) ClassLookup.requireNonNullReturn(SplashViewModelClassName.getClassName());
-        return className;
+        return ClassLookup.requireNonNullReturn(SplashViewModelClassName.getClassName());
     }
 }

@@ -39,6 +39,6 @@ public abstract class ActionBarBinding extends ViewDataBinding {
     public static ActionBarBinding inflate(LayoutInflater inflater, Object component) {
         // Inflated with no parent and not attached, so the root's layout_ attributes get no parent
         // to apply to and the caller must add the root to a container.
-        return (ActionBarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.actionBar, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.actionBar, null, false, component);
     }
 }

@@ -44,6 +44,6 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
 
     public static ButtonPanelBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // No parent and no attachment; the caller adds the root.
-        return (ButtonPanelBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.buttonPanel, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.buttonPanel, null, false, bindingComponent);
     }
 }

@@ -43,6 +43,6 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
 
     public static DialogButtonsBinding inflate(LayoutInflater inflater, Object component) {
         // Inflated without a parent and not attached; the caller adds the root to a container.
-        return (DialogButtonsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.dialogButtons, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.dialogButtons, null, false, component);
     }
 }

@@ -40,6 +40,6 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The parent and attachToRoot go straight to the inflater; with attachToRoot true the row
         // is added to that parent immediately.
-        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.listItem, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.listItem, root, attachToRoot, bindingComponent);
     }
 }

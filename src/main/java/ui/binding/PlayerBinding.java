@@ -38,7 +38,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
                                         boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot true, the inflated view is added to root. With false, root only
         // supplies layout parameters.
-        return (PlayerBinding) ViewDataBinding.<PlayerBinding>inflateInternal(inflater, BindingLayoutIds.playerLayout
+        return ViewDataBinding.<PlayerBinding>inflateInternal(inflater, BindingLayoutIds.playerLayout
             , root, attachToRoot, bindingComponent);
     }
 }

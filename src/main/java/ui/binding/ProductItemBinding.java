@@ -31,6 +31,6 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     }
 
     public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ProductItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.productItem, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.productItem, root, attachToRoot, bindingComponent);
     }
 }

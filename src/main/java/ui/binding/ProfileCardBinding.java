@@ -47,6 +47,6 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public static ProfileCardBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated without a parent and not attached; the caller must place the root in a
         // container.
-        return (ProfileCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.profileCard, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.profileCard, null, false, bindingComponent);
     }
 }

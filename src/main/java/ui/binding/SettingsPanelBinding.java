@@ -56,6 +56,6 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
 
     public static SettingsPanelBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated without a parent and not attached; the caller adds the root to a container.
-        return (SettingsPanelBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.settingsPanel, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.settingsPanel, null, false, bindingComponent);
     }
 }
