@@ -1,7 +1,7 @@
 package update
 
 import app.forceupdate2.ForceUpdateService as UpdateDataSource
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import com.zaldebex.global.common_model.splash.ForceUpdateResponseData
 
 /**
@@ -15,7 +15,7 @@ class UpdateRepository(
         device: String,
         market: String,
         version: String
-    ): f_2<ForceUpdateResponseData> {
+    ): Flow<ForceUpdateResponseData> {
         return dataSource.getForceUpdate(device, market, version)
     }
 }

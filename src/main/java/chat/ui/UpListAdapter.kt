@@ -23,7 +23,7 @@ import com.zaldebex.global.common_util.extension.setThrottledClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.Flow as c0_2
+import kotlinx.coroutines.flow.Flow
 
 class UpListAdapter(
     private val context: Context,
@@ -39,7 +39,7 @@ class UpListAdapter(
     /**
      * Set by the first submitWithTick only. Later ticks passed in are ignored.
      */
-    var blinkFlow: c0_2<Unit>? = null
+    var blinkFlow: Flow<Unit>? = null
         private set
 
     inner class UpListViewHolder(val binding: CardBadgeBinding) : BaseViewHolder(binding) {
@@ -168,7 +168,7 @@ class UpListAdapter(
     fun submitWithTick(
         list: List<UpListMemData>,
         subscribing: Boolean,
-        aniTick: c0_2<Unit>,
+        aniTick: Flow<Unit>,
         complete: () -> Unit
     ) {
         isSubscribing = subscribing

@@ -1,6 +1,6 @@
 package login.usecase
 
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import repository.LoginRepository
 import com.zaldebex.global.core.model.core_login_model.toAuthCheckModel
 
@@ -9,6 +9,6 @@ class AuthCheckUseCase(private val loginRepository: LoginRepository) {
      * Passes the request straight to the repository and converts the response with
      * toAuthCheckModel; adds no checks of its own.
      */
-    suspend fun fetchAuthCheckModel(request: c0_2) =
+    suspend fun fetchAuthCheckModel(request: RequestBody) =
         loginRepository.authCheck(request).toAuthCheckModel()
 }

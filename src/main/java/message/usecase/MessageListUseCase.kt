@@ -24,7 +24,7 @@ import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStamp
 import com.zaldebex.global.common_util.extension.DateUtils
 import com.zaldebex.global.common_util.extension.getJsonArrayAs
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -44,7 +44,7 @@ class MessageListUseCase(
      * then Success or Error, then Finish.
      */
     fun loadMessageList(
-        apiParam: c0_2,
+        apiParam: RequestBody,
         prevItemDate: String,
         offset: Int,
         limit: Int,

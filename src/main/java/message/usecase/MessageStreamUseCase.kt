@@ -2,7 +2,7 @@ package message.usecase
 
 import app.repository.MessageService
 import com.zaldebex.global.common_util.extension.flowRestApiResult
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 /**
  * - 메시지 데이터를 요청하고,
@@ -15,6 +15,6 @@ class MessageStreamUseCase(
      * apiParam goes to fetchMessages unchanged. The result is wrapped by flowRestApiResult.
      */
     fun loadMessageFlow(
-        apiParam: c0_2
+        apiParam: RequestBody
     ) = flowRestApiResult(msgRepository.fetchMessages(apiParam))
 }

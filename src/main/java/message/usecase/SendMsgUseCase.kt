@@ -10,7 +10,7 @@ import com.zaldebex.global.common_model.message.SendMsgGroupPhotoData
 import com.zaldebex.global.common_model.message.VoiceData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_util.extension.getJsonArrayAs
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -25,7 +25,7 @@ class SendMsgUseCase(
      * also follows a caught exception because catch comes before onCompletion.
      */
     fun sendMsgWithState(
-        apiParam: c0_2,
+        apiParam: RequestBody,
         msgItemData: MsgItemData.BaseMsgItemData
     ): Flow<ResultState<SendMsgData>> {
         val sendMsgFlow = msgRepository.sendMsg(apiParam)

@@ -1,7 +1,7 @@
 package message.usecase
 
 import app.repository.MessageService
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class SendTransSetUseCase(
     private val msgRepository: MessageService,
@@ -9,7 +9,7 @@ class SendTransSetUseCase(
     /**
      * The repository result is discarded; any exception it throws reaches the caller.
      */
-    suspend fun sendTransSet(apiRequest: c0_2) {
+    suspend fun sendTransSet(apiRequest: RequestBody) {
         msgRepository.sendMsgTransSet(apiRequest)
     }
 }

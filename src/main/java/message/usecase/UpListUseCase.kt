@@ -2,7 +2,7 @@ package message.usecase
 
 import app.repository.MessageService
 import com.zaldebex.global.common_util.extension.flowRestApiResult
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 /**
  * - UP 목록을 불러오는 비즈니스 로직을 담당하는 UseCase 클래스
@@ -13,5 +13,5 @@ class UpListUseCase(
     /**
      * apiParam goes to getUpList unchanged. The result is wrapped by flowRestApiResult.
      */
-    fun loadUpList(apiParam: c0_2) = flowRestApiResult(msgRepository.getUpList(apiParam))
+    fun loadUpList(apiParam: RequestBody) = flowRestApiResult(msgRepository.getUpList(apiParam))
 }

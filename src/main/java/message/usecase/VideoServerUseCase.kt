@@ -1,7 +1,7 @@
 package message.usecase
 
 import app.repository.MessageServerApi
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class VideoServerUseCase(
     private val fileRepository: MessageServerApi
@@ -9,6 +9,6 @@ class VideoServerUseCase(
     /**
      * Passes url and f to the repository unchanged; no checks or mapping here.
      */
-    suspend fun fetchVideoServerData(url: String, f: c0_2) =
+    suspend fun fetchVideoServerData(url: String, f: RequestBody) =
         fileRepository.getVideoServerData(url, f)
 }
