@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_model.profile_v3.CommonMemberModel
 import kotlinx.coroutines.delay
 import app.core.context.AppConfig
-import app.core.context.ThousandsFormatter as HomeScreenBinding
+import app.core.context.ThousandsFormatter
 import app.map.compose.nationLoadImage
 import app.theme.HoneyColors
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as Placeholder2
+import app.sentinel.HoneyFontWeight
 import app.sentinel.TranslateTextWithImage
 import kotlin.math.roundToInt
 
@@ -118,7 +118,7 @@ fun ProfileHeaderV2(
     val isDistance = (model?.profile?.distance ?: 0.0) > 0
     val distance =
         if ((model?.profile?.distance ?: 0.0) < 1) "1"
-        else HomeScreenBinding.format((model?.profile?.distance ?: 0.0).roundToInt())
+        else ThousandsFormatter.format((model?.profile?.distance ?: 0.0).roundToInt())
 
     val nameColor = if (model?.gender.orEmpty() != "") HoneyColors.genderColor else HoneyColors.color95
     if (state.animated || state.visible)
@@ -167,7 +167,7 @@ fun ProfileHeaderV2(
                                     modifier = Modifier,
                                     color = nameColor,
                                     fontSize = nicknameSize,
-                                    fontWeight = Placeholder2.Absent,
+                                    fontWeight = HoneyFontWeight.Absent,
                                     maxLines = 1,
                                 )
                                 Spacer(Modifier.width(8.dp))
@@ -176,7 +176,7 @@ fun ProfileHeaderV2(
                                     modifier = Modifier,
                                     color = nameColor,
                                     fontSize = ageSize,
-                                    fontWeight = Placeholder2.Present,
+                                    fontWeight = HoneyFontWeight.Present,
                                 )
 
                                 if (showBadge) {
@@ -218,7 +218,7 @@ fun ProfileHeaderV2(
                                     modifier = Modifier,
                                     color = HoneyColors.color8,
                                     fontSize = locationSize,
-                                    fontWeight = Placeholder2.Present
+                                    fontWeight = HoneyFontWeight.Present
                                 )
                                 Spacer(Modifier.width(8.dp))
                                 if (isDistance)
@@ -227,7 +227,7 @@ fun ProfileHeaderV2(
                                         modifier = Modifier,
                                         color = HoneyColors.color47,
                                         fontSize = distanceSize,
-                                        fontWeight = Placeholder2.Absent
+                                        fontWeight = HoneyFontWeight.Absent
                                     )
                             }
                         }

@@ -25,7 +25,7 @@ import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 
 import app.ui.util.SingleClickListener
-import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -94,7 +94,7 @@ fun JoinSelectionDrinkScreen(
 
                     // The list marks the selected row by comparing codes, so a default Drink's
                     // code leaves nothing highlighted unless a list item shares it.
-                    DrinkSettingListView(
+                    JoinLazyColumnRadioButton(
                         initData = drinkState.drink.code,
                         items = settingList,
                     ) {

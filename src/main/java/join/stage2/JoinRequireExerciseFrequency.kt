@@ -29,7 +29,7 @@ import app.animation.slideInFromEnd
 import app.animation.slideInFromStart
 import app.animation.slideOutToEnd
 import app.animation.slideOutToStart
-import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter as Footer
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -93,7 +93,7 @@ internal fun JoinRequireExerciseFrequencyScreen(
                     Spacer(Modifier.height(60.dp))
                     // The list takes the selected code from the current state, so the highlighted
                     // item follows each update.
-                    DrinkSettingListView(
+                    JoinLazyColumnRadioButton(
                         currentFrequency(state).frequency.code,
                         settingList,
                         onClick = remember(state) {

@@ -57,7 +57,7 @@ import app.res.StringIds
 
 import ui.join.HoneyChipFadeOutBox
 import ui.join.JoinFooter
-import ui.join.HoneyChip as JoinRequireInterestScreen_chip
+import ui.join.HoneyChip
 import ui.join.JoinSearchFake
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -368,7 +368,7 @@ fun JoinRequireInterestScreen(
 
                                                 // Here removing a chip keeps the step complete
                                                 // while any item remains.
-                                                JoinRequireInterestScreen_chip(
+                                                HoneyChip(
                                                     name,
                                                     onClick = {
                                                         selectItems.remove(it)

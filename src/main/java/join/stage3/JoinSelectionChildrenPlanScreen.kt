@@ -25,7 +25,7 @@ import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -77,7 +77,7 @@ fun JoinSelectionChildrenPlanScreen(
                         iconRes = DrawableIds.childrenPlanImage
                     )
                     Spacer(modifier = Modifier.height(height = 60.dp))
-                    DrinkSettingListView(
+                    JoinLazyColumnRadioButton(
                         initData = step.childrenPlan.code,
                         items = settingList,
                         onClick = { listModel ->

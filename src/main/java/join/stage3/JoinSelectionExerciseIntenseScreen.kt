@@ -31,7 +31,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
 
-import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -84,7 +84,7 @@ fun JoinSelectionExerciseIntenseScreen(
                     // The selection is stored through copy, so assigning a new instance to intense
                     // triggers recomposition. The first positional argument is passed as true, and
                     // the picked value as the second.
-                    DrinkSettingListView(intense.exerciseIntense.code, settingList, { intense = intense.copy(true, it) })
+                    JoinLazyColumnRadioButton(intense.exerciseIntense.code, settingList, { intense = intense.copy(true, it) })
                     Spacer(Modifier.height(12.dp))
                     JoinVisibleStateText(
                         showIcon = true,

@@ -29,7 +29,7 @@ import app.animation.slideInFromEnd
 import app.animation.slideInFromStart
 import app.animation.slideOutToEnd
 import app.animation.slideOutToStart
-import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -90,7 +90,7 @@ fun JoinSelectionSmokeScreen(
                     JoinTitle(stringResource(StringIds.joinSmokeTitle), "", DrawableIds.joinSmokeIcon, false)
                     Spacer(modifier = Modifier.height(60.dp))
                     //DrinkList
-                    DrinkSettingListView(smoke.smoke.code, settingList) { item ->
+                    JoinLazyColumnRadioButton(smoke.smoke.code, settingList) { item ->
                         smoke = smoke.copy(isComplete = true, smoke = item)
                     }
                     Spacer(modifier = Modifier.height(12.dp))

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import app.res.DrawableIds
 import app.res.StringIds
-import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
+import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -85,7 +85,7 @@ internal fun JoinSelectionStarSignScreen(
                     )
                     Spacer(modifier = Modifier.height(60.dp))
                     val code = getStarSignValue(state).starSign.code
-                    DrinkSettingListView(code, settingList) { item ->
+                    JoinLazyColumnRadioButton(code, settingList) { item ->
                         setStarSignValue(state, getStarSignValue(state).copy(true, item))
                     }
                     Spacer(modifier = Modifier.height(12.dp))

@@ -14,7 +14,7 @@ import com.twitter.sdk.android.core.TwitterSession
 import com.zaldebex.global.common_model.CommonResultType
 import com.zaldebex.global.common_model.SocialLoginData
 import com.zaldebex.global.common_util.extension.ContextUtils
-import com.twitter.sdk.android.core.identity.TwitterAuthClient as ChatMessageComponents
+import com.twitter.sdk.android.core.identity.TwitterAuthClient
 
 /**
  * Twitter login, through the Twitter app when it is installed and through
@@ -25,7 +25,7 @@ object TwitterLogin {
      * Holds the client after login returns, until one of its callbacks fires. Both callbacks reset
      * it to null.
      */
-    var twitterAuthClient: ChatMessageComponents? = null
+    var twitterAuthClient: TwitterAuthClient? = null
 
     /**
      * Starts the Twitter/Firebase sign-in flow and returns the result as a
@@ -60,7 +60,7 @@ object TwitterLogin {
             session?.run {
                 TwitterCore.getInstance().sessionManager.clearActiveSession()
             }
-            ChatMessageComponents().also {
+            TwitterAuthClient().also {
                 twitterAuthClient = it
                 it.authorize(context, TwitterSessionCallback(tokenCallback))
             }

@@ -37,7 +37,6 @@ import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.SingleClickContent
 import app.ui.util.clickableNoRipple as simpleClickable
-import ui.component.likeani.TranslateMode as HomeUiState
 
 @Composable
 fun LikeSendBottomScreen(
@@ -68,7 +67,7 @@ fun LikeSendBottomScreen(
     // TRANSLATE, empty text in ORIGINAL. Changes made through the state hold until text changes.
     val mode = remember(text) {
         mutableStateOf(
-            if (text.isNotEmpty()) HomeUiState.TRANSLATE else HomeUiState.ORIGINAL
+            if (text.isNotEmpty()) TranslateMode.TRANSLATE else TranslateMode.ORIGINAL
         )
     }
     // Kept across recompositions with no key, so the listener's recorded values outlive changes to
@@ -275,13 +274,13 @@ private fun setStringValue(state: MutableState<String>, value: String) {
     state.value = value
 }
 
-// 方法，用于从 MutableState<HomeUiState> 中获取 value
-private fun getModeValue(state: MutableState<HomeUiState>): HomeUiState {
+// 方法，用于从 MutableState<TranslateMode> 中获取 value
+private fun getModeValue(state: MutableState<TranslateMode>): TranslateMode {
     return state.value
 }
 
-// 方法，用于设置 MutableState<HomeUiState> 的 value
-private fun setModeValue(state: MutableState<HomeUiState>, value: HomeUiState) {
+// 方法，用于设置 MutableState<TranslateMode> 的 value
+private fun setModeValue(state: MutableState<TranslateMode>, value: TranslateMode) {
     state.value = value
 }
 
@@ -315,13 +314,13 @@ fun setString(state: MutableState<String>, value: String) {
     setStringValue(state, value)
 }
 
-// 单独定义的方法，用于从 MutableState<HomeUiState> 中获取 value
-fun getMode(state: MutableState<HomeUiState>): HomeUiState {
+// 单独定义的方法，用于从 MutableState<TranslateMode> 中获取 value
+fun getMode(state: MutableState<TranslateMode>): TranslateMode {
     return getModeValue(state)
 }
 
-// 单独定义的方法，用于设置 MutableState<HomeUiState> 的 value
-fun setMode(state: MutableState<HomeUiState>, value: HomeUiState) {
+// 单独定义的方法，用于设置 MutableState<TranslateMode> 的 value
+fun setMode(state: MutableState<TranslateMode>, value: TranslateMode) {
     setModeValue(state, value)
 }
 

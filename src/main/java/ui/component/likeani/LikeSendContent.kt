@@ -21,7 +21,6 @@ import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
 import app.ui.util.singleClick
 import app.res.StringIds
-import ui.component.likeani.TranslateMode as HomeUiState
 
 /**
  * Message card body: optional header with a translate toggle, then the message text bound to
@@ -35,7 +34,7 @@ internal class LikeSendContent(
     private val translatedText: String,
     private val originalText: String,
     private val onEmptyOriginal: () -> Unit,
-    private val modeState: MutableState<HomeUiState>,
+    private val modeState: MutableState<TranslateMode>,
     private val stringState: MutableState<String>
 ) {
 
@@ -90,8 +89,8 @@ internal class LikeSendContent(
                         ) {
                             HoneyText(
                                 text = when (getMode(modeState)) {
-                                    HomeUiState.ORIGINAL -> stringResource(StringIds.translate)
-                                    HomeUiState.TRANSLATE -> stringResource(StringIds.view_original)
+                                    TranslateMode.ORIGINAL -> stringResource(StringIds.translate)
+                                    TranslateMode.TRANSLATE -> stringResource(StringIds.view_original)
                                 },
                                 color = HoneyColors.color10,
                                 fontSize = 12.dp,

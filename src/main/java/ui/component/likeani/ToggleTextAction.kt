@@ -1,7 +1,6 @@
 package ui.component.likeani
 
 import androidx.compose.runtime.MutableState
-import ui.component.likeani.TranslateMode as HomeUiState
 
 /**
  * Flips the displayed text between the translated and original strings on each invocation.
@@ -10,18 +9,18 @@ internal class ToggleTextAction(
     private val translatedText: String,
     private val originalText: String,
     private val onEmptyOriginal: () -> Unit,
-    private val modeState: MutableState<HomeUiState>,
+    private val modeState: MutableState<TranslateMode>,
     private val stringState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
         when (getMode(modeState)) {
-            HomeUiState.TRANSLATE -> {
+            TranslateMode.TRANSLATE -> {
                 setString(stringState, translatedText)
                 // The mode moves to the next state, so the label shown next offers the opposite
                 // action.
-                setMode(modeState, HomeUiState.ORIGINAL)
+                setMode(modeState, TranslateMode.ORIGINAL)
             }
-            HomeUiState.ORIGINAL -> {
+            TranslateMode.ORIGINAL -> {
                 // With no original text, the callback runs and the current string stays unchanged.
                 if (originalText.isEmpty()) {
                     onEmptyOriginal()
@@ -29,7 +28,7 @@ internal class ToggleTextAction(
                     setString(stringState, originalText)
                 }
                 // The mode flips even when the original was empty.
-                setMode(modeState, HomeUiState.TRANSLATE)
+                setMode(modeState, TranslateMode.TRANSLATE)
             }
         }
     }

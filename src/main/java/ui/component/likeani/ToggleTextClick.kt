@@ -2,7 +2,6 @@ package ui.component.likeani
 
 import androidx.compose.runtime.MutableState
 import app.ui.util.SingleClickListener
-import ui.component.likeani.TranslateMode as HomeUiState
 
 /**
  * Routes the toggle through the single-click listener, building a fresh action on each tap.
@@ -12,7 +11,7 @@ internal class ToggleTextClick(
     private val translatedText: String,
     private val originalText: String,
     private val onEmptyOriginal: () -> Unit,
-    private val modeState: MutableState<HomeUiState>,
+    private val modeState: MutableState<TranslateMode>,
     private val stringState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
