@@ -119,7 +119,7 @@ class VideoCallManager(
 
     /** Ends the call: the partner hears "callTerminate", the engine stops and the screen closes. */
     fun hangUp() {
-        videoCallSocketManager.sendIfConnected2(JSONObject().put("cmd", "callTerminate"))
+        videoCallSocketManager.sendIfConnected(JSONObject().put("cmd", "callTerminate"))
         context?.let { VideoCallService.requestStop(it) }
         timer.cancel()
         listener?.onCallClosed()

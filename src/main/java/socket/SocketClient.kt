@@ -83,7 +83,7 @@ abstract class SocketClient {
      * Closing and nulling the socket makes later sends no-ops and isConnected false. Calling it
      * with no open socket only logs.
      */
-    protected open fun release2() {
+    protected open fun release() {
         warn(logTag, "release()")
 
         socket ?: return
@@ -104,7 +104,7 @@ abstract class SocketClient {
      * Silently drops the payload when there is no socket or it is not connected. Listeners see
      * onSend before the emit, and only when it is actually attempted.
      */
-    fun sendIfConnected2(sendData: JSONObject) {
+    fun sendIfConnected(sendData: JSONObject) {
         if (socket == null || !socket!!.connected()) {
             return
         }

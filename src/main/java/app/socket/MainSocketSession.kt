@@ -56,6 +56,6 @@ class MainSocketSession(
 
   fun disconnectMainSocket() {
     AppLogger.info(logTag, "disconnectMainSocket()")
-    release2()
+    release()
   }
 }

@@ -32,6 +32,6 @@ class VideoCallSocketManager : SocketClient() {
 
   fun disconnectVideoCallSocket() {
     AppLogger.info(logTag, "disconnectVideoCallSocket()")
-    release2()
+    release()
   }
 }

@@ -76,7 +76,7 @@ class VideoCallActivityTest {
         })
         partnerSocket.connectVideoCallSocket(false, 102, 101)
         assertTrue(partnerJoined.await(10, TimeUnit.SECONDS))
-        partnerSocket.sendIfConnected2(JSONObject().put("command", "videoChatEnd")
+        partnerSocket.sendIfConnected(JSONObject().put("command", "videoChatEnd")
             .put("data", JSONObject().put("byebyeYn", "y").put("title", "Call ended").put("conts", "01:02")))
         waitFor { activity.isFinishing }
 
