@@ -191,8 +191,7 @@ abstract class SocketClient {
                 val existingUserAgent = opts.extraHeaders["User-Agent"]!!
                 // A List plus a List concatenates them, so both User-Agent values are sent, for
                 // example ["a"] + ["b"] gives ["a", "b"].
-                val userAgentFinal2 = existingUserAgent + userAgentFinal
-                opts.extraHeaders["User-Agent"] = userAgentFinal2
+                opts.extraHeaders["User-Agent"] = existingUserAgent + userAgentFinal
             } else {
                 opts.extraHeaders["User-Agent"] = userAgentFinal
             }
