@@ -5,9 +5,9 @@ import inject.ViewModelRegistry;
 
 public abstract class SplashViewModelProvider implements ViewModelRegistry {
     /**
-     * Returns the class-name string, not a view model; the null check passes the value through.
+     * The null check passes the value through.
      */
-    public static String createViewModel() {
+    public static String getClassName() {
         return ClassLookup.requireNonNullReturn(SplashViewModelClassName.getClassName());
     }
 }
