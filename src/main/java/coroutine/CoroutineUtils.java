@@ -39,11 +39,11 @@ public abstract class CoroutineUtils {
 
     }
 
-    public static void startCoroutineSafelyDefault(Function2 composableFunction2, Object param, Continuation continuation, Function1 onCancelling, int mask, Object marker) {
+    public static void startCoroutineSafelyDefault(Function2 toStart, Object param, Continuation continuation, Function1 onCancelling, int mask, Object marker) {
         // When bit 4 of mask is set, onCancelling is replaced by null; marker is never read.
         if ((mask & 4) != 0)
             onCancelling = null;
-        startCoroutineSafely(composableFunction2, param, continuation, onCancelling);
+        startCoroutineSafely(toStart, param, continuation, onCancelling);
     }
 
     public static final void startCoroutineNoArgs(Continuation toStart, Continuation cont) {

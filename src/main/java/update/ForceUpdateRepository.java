@@ -5,11 +5,8 @@ import com.zaldebex.global.common_model.splash.ForceUpdateResponseData;
 
 public interface ForceUpdateRepository {
 
-    /**
-     * reqType2 comes before reqType. Both are Strings, so swapping them still compiles.
-     */
-    Flow<ForceUpdateResponseData> getForceUpdate(String reqType2,
-                       String reqType,
-                       String curVersion);
+    Flow<ForceUpdateResponseData> getForceUpdate(String device,
+                       String market,
+                       String version);
 
 }

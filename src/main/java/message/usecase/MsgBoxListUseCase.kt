@@ -23,18 +23,18 @@ class MsgBoxListUseCase(private val msgRepository: MsgRepository) {
                 val todayDate = formatCurrentDateUS("dd-MM-yyyy")
                 // Starts at 0, so the first item gets a header unless its day is today or the
                 // requested day.
-                var date2 : Long = 0
+                var lastHeaderDate : Long = 0
                 it.result.list.forEach { item ->
                     val timeItem = convertTimeStampLocaleUS(item.lastMsgDate , "dd-MM-yyyy")
                     // Same value on every pass, since date does not change inside the loop.
                     val timeRequest = convertTimeStampLocaleUS(date , "dd-MM-yyyy")
-                    val timeLast = convertTimeStampLocaleUS(date2 , "dd-MM-yyyy")
+                    val timeLast = convertTimeStampLocaleUS(lastHeaderDate , "dd-MM-yyyy")
                     // Insert a date header when the day changes, except for today and the requested day
                     if (timeLast != timeItem && (timeItem != todayDate) && timeRequest != timeItem) {
                         list.add(MessageListItemData.DateItem(item.lastMsgDate))
                         // Updated only when a header is added, so items on today or the requested
                         // day never move the last-header day.
-                        date2 = item.lastMsgDate
+                        lastHeaderDate = item.lastMsgDate
                     }
                     list.add(item)
                 }

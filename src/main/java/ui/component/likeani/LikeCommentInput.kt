@@ -82,7 +82,7 @@ fun LikeCommentInput(
     // Replies never show the translated preview, even when a translation is supplied.
     val isShowTransInput = transInputComment.isNotBlankString() && !isReply
 
-    var text2 = remember {
+    var inlineTextValue = remember {
         mutableStateOf(TextFieldValue())
     }
     // The key "image" must match the id passed to appendInlineContent below, or the placeholder
@@ -109,7 +109,7 @@ fun LikeCommentInput(
     // matching entry in the inline content map.
     val text: AnnotatedString = buildAnnotatedString {
         appendInlineContent("image", "[img]")
-        append(text2.value.text)
+        append(inlineTextValue.value.text)
     }
     Box(
         modifier = modifier
@@ -145,7 +145,7 @@ fun LikeCommentInput(
             val modifier = textModifier.width(width - 80.dp)
                 .heightIn(min = 66.dp, max = 132.dp)
                 .focusRequester(focusRequester)
-            // The field edits the plain String in textState; text2 and the inline image only feed
+            // The field edits the plain String in textState; inlineTextValue and the inline image only feed
             // the translation preview row, not the editable text.
             BasicTextField(
                 value = getText(textState),
