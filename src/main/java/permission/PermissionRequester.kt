@@ -107,9 +107,8 @@ object PermissionRequester {
         when (requestCode) {
             1234 -> {
                 when {
-                    // A value of -1 equals PERMISSION_DENIED, so any single denial reports denied;
-                    // an empty result array reports granted.
-                    grantResults.contains(-1) -> pendingListener?.onDenied()
+                    // Any single denial reports denied; an empty result array reports granted.
+                    grantResults.contains(PackageManager.PERMISSION_DENIED) -> pendingListener?.onDenied()
                     else -> pendingListener?.onGranted()
                 }
             }

@@ -1,5 +1,6 @@
 package social.login
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.base2.ComponentActivityBase
@@ -29,7 +30,7 @@ object GoogleLogin {
         val signInIntent = GoogleSignIn.getClient(context, options).signInIntent
         context.activityStartForResult(signInIntent, false
         ) { activityResult ->
-            if (activityResult.resultCode == 0) {
+            if (activityResult.resultCode == Activity.RESULT_CANCELED) {
                 tokenCallback.invoke(
                     bundleOf(
                         "typeLoginResult" to CommonResultType.CANCEL.type,
