@@ -1432,10 +1432,10 @@ public abstract class AppComponents {
             app.base2.ObservedStateInjector.injectResultObserver(activity, resultObserver());
             app.base2.ObservedStateInjector.injectEventBus(activity, (app.socket.MainSocketSession) singletonC.sharedStateProvider.get());
             app.base2.ObservedStateInjector.injectSharedState(activity, (FirebaseManager) singletonC.firebaseManagerProvider.get());
-            splash.ui.SplashFieldInjector.injectAppConfig(activity, (app.serverconfig.ServerConfigManager) singletonC.serverConfigProvider.get());
-            splash.ui.SplashFieldInjector.injectTracker(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
-            splash.ui.SplashFieldInjector.injectPreferences(activity, activityUtils());
-            splash.ui.SplashFieldInjector.injectRouter(activity, splashSupport());
+            splash.ui.SplashFieldInjector.injectAccessUrlUtil(activity, (app.serverconfig.ServerConfigManager) singletonC.serverConfigProvider.get());
+            splash.ui.SplashFieldInjector.injectPreferenceUtil(activity, (AppPreferences) singletonC.appPreferencesProvider.get());
+            splash.ui.SplashFieldInjector.injectPermissionConstants(activity, activityUtils());
+            splash.ui.SplashFieldInjector.injectUserAgentGetter(activity, splashSupport());
             return activity;
         }
 

@@ -8,23 +8,22 @@ import app.preferences.AppPreferences;
 import app.serverconfig.ServerConfigManager;
 
 /**
- * Method names differ from the fields they set, for example injectTracker sets preferenceUtil, so
- * go by the field written. Values are stored unchecked, null included.
+ * Values are stored unchecked, null included.
  */
 public abstract class SplashFieldInjector {
-    public static void injectPreferences(SplashActivity instance, PermissionGroups value) {
+    public static void injectPermissionConstants(SplashActivity instance, PermissionGroups value) {
         instance.permissionConstants = value;
     }
 
-    public static void injectTracker(SplashActivity instance, AppPreferences value) {
+    public static void injectPreferenceUtil(SplashActivity instance, AppPreferences value) {
         instance.preferenceUtil = value;
     }
 
-    public static void injectRouter(SplashActivity instance, UserAgentLoader value) {
+    public static void injectUserAgentGetter(SplashActivity instance, UserAgentLoader value) {
         instance.userAgentGetter = value;
     }
 
-    public static void injectAppConfig(SplashActivity instance, ServerConfigManager value) {
+    public static void injectAccessUrlUtil(SplashActivity instance, ServerConfigManager value) {
         instance.accessUrlUtil = value;
     }
 }
