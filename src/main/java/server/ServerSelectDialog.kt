@@ -26,7 +26,7 @@ import databinding.DialogServerSelectBinding
  *
  * ❗취소 시 아무 값도 반환되지 않음 (단순 dismiss)
  */
-class ServerSelectDialog : BaseBindingFragment<DialogServerSelectBinding, Bundle?>() {
+class ServerSelectDialog : Hilt_ServerSelectDialog<DialogServerSelectBinding, Bundle?>() {
 
     lateinit var preferenceUtil: AppPreferences
     /**

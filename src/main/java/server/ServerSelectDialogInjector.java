@@ -1,7 +1,7 @@
 package server;
 
 /**
- * BaseBindingFragment casts generatedComponent() to this type, so the component must implement it.
+ * Hilt_ServerSelectDialog casts generatedComponent() to this type, so the component must implement it.
  */
 public interface ServerSelectDialogInjector {
   void injectServerSelectDialog(ServerSelectDialog dialog);

@@ -12,7 +12,7 @@ import injection.ComponentHolder
 
 /**
  * The Hilt base of the @AndroidEntryPoint OnboardingFragment (absent from the first commit; Hilt's plugin
- * generates it, as server.BaseBindingFragment is ServerSelectDialog's): the fragment's component injects it on
+ * generates it, as server.Hilt_ServerSelectDialog is ServerSelectDialog's): the fragment's component injects it on
  * attach, and onViewReady runs once its view is set up.
  */
 abstract class BaseBindingFragment<Binding : ViewDataBinding, Result> : SimpleDialogFragment<Binding, Result>(), ComponentHolder {

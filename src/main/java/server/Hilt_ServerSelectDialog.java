@@ -20,7 +20,7 @@ import injection.ContextUnwrapper;
 /**
  * Hilt-style base for ServerSelectDialog: sets up a wrapped context and injects fields on attach.
  */
-public abstract class BaseBindingFragment<Binding extends ViewDataBinding, Result> extends SimpleDialogFragment<Binding, Result>
+public abstract class Hilt_ServerSelectDialog<Binding extends ViewDataBinding, Result> extends SimpleDialogFragment<Binding, Result>
 implements ComponentHolder {
    private ContextWrapper hiltContext;
 
