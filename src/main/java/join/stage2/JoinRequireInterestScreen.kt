@@ -177,8 +177,8 @@ fun JoinRequireInterestScreen(
         label = "marginHeight"
     )
 
-    // Despite its name, this is an alpha that fades the search column from 1 to 0.
-    val searchBarHeight by animateFloatAsState(
+    // Fades the search column from 1 to 0.
+    val searchBarAlpha by animateFloatAsState(
         targetValue = if (isExpanded) 0f else 1f,
         animationSpec = tween(durationMillis = 300),
         label = "searchBarAlpha"
@@ -276,7 +276,7 @@ fun JoinRequireInterestScreen(
                         if (!isHidden) {
                             Column(
                                 modifier = Modifier
-                                    .alpha(searchBarHeight)
+                                    .alpha(searchBarAlpha)
                             ) {
                                 Spacer(
                                     modifier = Modifier

@@ -55,9 +55,8 @@ fun LikeSendBottomScreen(
     onDismiss: () -> Unit
 ) {
     val context = LocalContext.current
-    // Despite the name, this is the status bar inset, read from the top padding of the status bar
-    // insets rather than any bottom inset.
-    val safeBottomHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
+    // Read from the top padding of the status bar insets rather than any bottom inset.
+    val statusBarHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     // Keyed only on text, so a new initialText alone does not refresh this state. With text "" and
     // initialText "hi" it holds "hi"; once text becomes "bonjour" it holds "bonjour".
     val displayText = remember(text) { mutableStateOf(if (text.isEmpty()) initialText else text)
@@ -88,10 +87,10 @@ fun LikeSendBottomScreen(
         ) {
             // Reserves at least 40dp at the top when the card is hidden. A 24dp status bar gives
             // 40dp; a 48dp one gives 48dp.
-            val safeTopSpacerHeight = if (safeBottomHeight < 40.dp) {
+            val safeTopSpacerHeight = if (statusBarHeight < 40.dp) {
                 40.dp
             } else {
-                safeBottomHeight
+                statusBarHeight
             }
             // Expanded mode swaps the measured card for a plain top spacer, so
             // HeightMeasureListener stops reporting and onWidthChanged receives nothing while
