@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * The line slides toward x = 200 in (fromIndex - toIndex) * 100 steps of 10 ms each. When toIndex
  * is not below fromIndex, no step runs.
  */
-private suspend fun VoiceSlideStepAlt(fromIndex: Int, toIndex: Int, holder: MsgItemListAdapter.VoicePtrViewHolder){
+private suspend fun VoicePtrSlideStep(fromIndex: Int, toIndex: Int, holder: MsgItemListAdapter.VoicePtrViewHolder){
     val stepCount = (fromIndex - toIndex) * 100
     val item = (holder.data as MsgItemData.VoiceItem)
 
