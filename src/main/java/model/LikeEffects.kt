@@ -7,7 +7,7 @@ object LikeDone
 data class MatchSelection(val matchSlct: String)
 
 /** A like the server took without a result to show (result 0). */
-object PlayerState2
+object LikeTaken
 
 /** A like refused because the member has no representative photo (result -4). */
 object RepresentativeMedia

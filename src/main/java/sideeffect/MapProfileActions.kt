@@ -6,7 +6,7 @@ import com.zaldebex.global.feature_map.profile.MapProfileSideEffect
 data class MatchSelectAction(val matchSlct: String) : MapProfileSideEffect
 
 /** A like was refused because the free entries ran out. */
-data object PlayerState2 : MapProfileSideEffect
+data object FreeEntriesExhaustedAction : MapProfileSideEffect
 
 /** The profiles are to be fetched again. */
 data object ReloadAction : MapProfileSideEffect

@@ -4,7 +4,7 @@ import com.zaldebex.global.core.model.core_like_model.LikeInsModel
 import kotlinx.coroutines.flow.FlowCollector
 import model.LikeDone
 import model.MatchSelection
-import model.PlayerState2
+import model.LikeTaken
 import model.RepresentativeMedia
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
@@ -36,7 +36,7 @@ internal class LikeCollector(
                 flow.reduce(SetLikeFlagsTrue)
             }
 
-            0 -> flow.postSideEffect(PlayerState2)
+            0 -> flow.postSideEffect(LikeTaken)
             1 -> {
                 val current = flow.state
                 // Like state is cleared only for a profile that was passed; otherwise it is kept.

@@ -53,7 +53,7 @@ import app.profile.screen.ErrorAction
 import app.profile.screen.LoadEmptyAction
 import app.profile.screen.LoadProfileAction
 import sideeffect.MatchSelectAction
-import sideeffect.PlayerState2
+import sideeffect.FreeEntriesExhaustedAction
 import sideeffect.ReloadAction
 
 @HiltViewModel
@@ -125,7 +125,7 @@ class MapProfileScreenViewModel @Inject constructor(
                                         }
                                     }
                                     -4 -> {
-                                        postSideEffect(PlayerState2)
+                                        postSideEffect(FreeEntriesExhaustedAction)
                                         reduce {
                                             state.copy(
                                                 isToastMatchMessage = 1,
