@@ -7,8 +7,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import app.core.context.LanguageDetector
-import screen.AboutMeLikeScreen
-import screen.MediaLikeScreen
+import screen.NoProfileToTranslate
+import screen.TranslationFailed
 
 // 자기소개글 번역 → 결과를 reduce 로 state 반영.
 internal class TranslateIntroduceTask(
@@ -17,13 +17,13 @@ internal class TranslateIntroduceTask(
     private val introduce: CommonProfileIntroduceModel,
 ) {
     /**
-     * With no displayed profile nothing can be translated, so AboutMeLikeScreen is posted and the
+     * With no displayed profile nothing can be translated, so NoProfileToTranslate is posted and the
      * translation step is skipped.
      */
     suspend fun run(scope: CoroutineScope) {
         val member = store.state.displayedProfile
         if (member == null) {
-            store.postSideEffect(AboutMeLikeScreen)
+            store.postSideEffect(NoProfileToTranslate)
             return
         }
 
@@ -31,10 +31,10 @@ internal class TranslateIntroduceTask(
             // 소개글 언어가 비어 있으면 본문에서 언어를 감지해 번역
             introduce.introduceLanguage.isEmpty() -> {
                 // Each language the flow emits triggers its own translation; a failure in the flow
-                // becomes MediaLikeScreen instead of propagating to the caller.
+                // becomes TranslationFailed instead of propagating to the caller.
                 LanguageDetector
                     .detectLanguage(introduce.introduceOriginal)
-                    .catch { store.postSideEffect(MediaLikeScreen) }
+                    .catch { store.postSideEffect(TranslationFailed) }
                     .collect(TranslationCollector(store, viewModel, introduce, member))
             }
 
@@ -48,10 +48,10 @@ internal class TranslateIntroduceTask(
                     introduce.introduceOriginal ?: "",
                 ).also {
                     // An empty result counts as a failed translation: translatedText keeps its old
-                    // value and MediaLikeScreen is posted.
+                    // value and TranslationFailed is posted.
                     if (it.result.isNotEmpty()) {
                         store.reduce { state.copy(translatedText = it.result) }
-                    } else store.postSideEffect(MediaLikeScreen)
+                    } else store.postSideEffect(TranslationFailed)
                 }
             }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
-import screen.MediaLikeScreen
+import screen.TranslationFailed
 
 /** 방출된 언어로 자기소개글 번역 수행 */
 internal class TranslationCollector(
@@ -26,10 +26,10 @@ internal class TranslationCollector(
             value ?: "",
             introduce.introduceOriginal ?: "",
         ).also {
-            // An empty result leaves translatedText unchanged and posts MediaLikeScreen instead.
+            // An empty result leaves translatedText unchanged and posts TranslationFailed instead.
             if (it.result.isNotEmpty())
                 store.reduce { state.copy(translatedText = it.result) }
-            else store.postSideEffect(MediaLikeScreen)
+            else store.postSideEffect(TranslationFailed)
         }
     }
 }
