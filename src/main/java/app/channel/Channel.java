@@ -1,10 +1,10 @@
 package app.channel;
 
-import app.channel.t_2;
+import app.channel.SendChannel;
 
 import kotlinx.coroutines.internal.SystemPropsKt;
 
-public interface Channel extends t_2, ReceiveChannel {
+public interface Channel extends SendChannel, ReceiveChannel {
     /**
      * Shared holder for the default buffer size.
      */
@@ -12,7 +12,7 @@ public interface Channel extends t_2, ReceiveChannel {
 
     abstract class DefaultImpls {
         public static boolean offer(Channel channel, Object element) {
-            return t_2.a_2.b(channel, element);
+            return SendChannel.DefaultImpls.offer(channel, element);
         }
     }
 

@@ -3,8 +3,8 @@ package app.channel;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import app.channel.b_2;
-import app.channel.n_2;
+import app.channel.BufferedChannel;
+import app.channel.ConflatedBufferedChannel;
 
 public abstract class ChannelFactoryKt {
     /**
@@ -12,22 +12,22 @@ public abstract class ChannelFactoryKt {
      * allowed only with SUSPEND. Integer.MAX_VALUE ignores bufferOverflow.
      */
     public static final Channel createChannel(int capacity, BufferOverflow bufferOverflow, Function1 callback) {
-        b_2 channel;
+        BufferedChannel channel;
         if (capacity != -2) {
             if (capacity != -1) {
-                // Capacity 0 with a non-SUSPEND policy becomes a one-slot n_2.
+                // Capacity 0 with a non-SUSPEND policy becomes a one-slot ConflatedBufferedChannel.
                 channel = capacity != 0
-                        ? capacity != Integer.MAX_VALUE ? bufferOverflow == BufferOverflow.SUSPEND ? new b_2(capacity, callback) : new n_2(capacity, bufferOverflow, callback)
-                        : new b_2(Integer.MAX_VALUE, callback)
-                        : bufferOverflow == BufferOverflow.SUSPEND ? new b_2(0, callback) : new n_2(1, bufferOverflow, callback);
+                        ? capacity != Integer.MAX_VALUE ? bufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(capacity, callback) : new ConflatedBufferedChannel(capacity, bufferOverflow, callback)
+                        : new BufferedChannel(Integer.MAX_VALUE, callback)
+                        : bufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(0, callback) : new ConflatedBufferedChannel(1, bufferOverflow, callback);
             } else {
                 if (bufferOverflow != BufferOverflow.SUSPEND) {
                     throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow".toString());
                 }
-                channel = new n_2(1, BufferOverflow.DROP_OLDEST, callback);
+                channel = new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, callback);
             }
         } else {
-            channel = bufferOverflow == BufferOverflow.SUSPEND ? new b_2(Channel.Companion.getDefaultBuffer(), callback) : new n_2(1, bufferOverflow, callback);
+            channel = bufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(Channel.Companion.getDefaultBuffer(), callback) : new ConflatedBufferedChannel(1, bufferOverflow, callback);
         }
         return channel;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.JobCancellationException;
 import kotlinx.coroutines.selects.SelectClause1;
 import kotlinx.coroutines.selects.SelectClause2;
 
-import app.channel.f_2;
+import app.channel.ChannelIterator;
 
 /**
  * Job-backed channel that forwards every send and receive operation to the wrapped channel.
@@ -34,7 +34,7 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
         cancelCoroutine(cancellationException);
     }
 
-    @Override // wg.t_2
+    @Override // app.channel.SendChannel
     public SelectClause2 getOnSend() {
         return this.channel.getOnSend();
     }
@@ -45,7 +45,7 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
     }
 
     @Override // app.channel.ReceiveChannel
-    public f_2 iterator() {
+    public ChannelIterator iterator() {
         return this.channel.iterator();
     }
 
@@ -71,29 +71,29 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
         cancelInternal(cancellationException);
     }
 
-    @Override // wg.t_2
+    @Override // app.channel.SendChannel
     public void invokeOnClose(Function1 function1) {
         this.channel.invokeOnClose(function1);
     }
 
 
-    @Override // wg.t_2
+    @Override // app.channel.SendChannel
     public boolean close(Throwable th) {
         return this.channel.close(th);
     }
 
-    @Override // wg.t_2
-    public Object trySend_JP2dKIU(Object obj) {
-        return this.channel.trySend_JP2dKIU(obj);
+    @Override // app.channel.SendChannel
+    public Object trySend(Object obj) {
+        return this.channel.trySend(obj);
     }
 
 
-    @Override // wg.t_2
+    @Override // app.channel.SendChannel
     public Object send(Object obj, Continuation continuation) {
         return this.channel.send(obj, continuation);
     }
 
-    @Override // wg.t_2
+    @Override // app.channel.SendChannel
     public boolean offer(Object obj) {
         return this.channel.offer(obj);
     }
@@ -109,7 +109,7 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
     }
 
 
-    @Override // wg.t_2
+    @Override // app.channel.SendChannel
     public boolean isClosedForSend() {
         return this.channel.isClosedForSend();
     }

@@ -1,6 +1,6 @@
 package app.channel;
 
-import app.channel.t_2;
+import app.channel.SendChannel;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -22,10 +22,10 @@ final class ProducerCoroutine extends DelegatingChannel implements ProducerScope
     }
 
     /**
-     * Normal completion calls t_2.a_2.a on the delegate channel with no cause.
+     * Normal completion calls SendChannel.DefaultImpls.closeDefault on the delegate channel with no cause.
      */
     protected void onCompletedUnit(Unit unitValue) {
-        t_2.a_2.a(getDelegate(), null, 1, null);
+        SendChannel.DefaultImpls.closeDefault(getDelegate(), null, 1, null);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.channel;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.channel.t_2;
+import app.channel.SendChannel;
 
 /**
- * Combines CoroutineScope and t_2. getChannel exposes the t_2 side to producer code.
+ * Combines CoroutineScope and SendChannel. getChannel exposes the SendChannel side to producer code.
  */
-public interface ProducerScope extends CoroutineScope, t_2 {
-    t_2 getChannel();
+public interface ProducerScope extends CoroutineScope, SendChannel {
+    SendChannel getChannel();
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.Continuation;
 
-import app.channel.f_2;
+import app.channel.ChannelIterator;
 import kotlinx.coroutines.selects.SelectClause1;
 
 public interface ReceiveChannel {
@@ -12,7 +12,7 @@ public interface ReceiveChannel {
 
     SelectClause1 getOnReceive();
 
-    f_2 iterator();
+    ChannelIterator iterator();
 
     Object receive(Continuation continuation);
 

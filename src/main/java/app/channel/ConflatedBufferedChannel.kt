@@ -6,4 +6,4 @@ import kotlinx.coroutines.channels.BufferOverflow
  * A channel of [capacity] elements that, when full, drops the oldest or the newest one as
  * [overflow] says instead of suspending the sender.
  */
-class n_2(capacity: Int, overflow: BufferOverflow, callback: ((Any?) -> Unit)?) : b_2(capacity, overflow, callback)
+class ConflatedBufferedChannel(capacity: Int, overflow: BufferOverflow, callback: ((Any?) -> Unit)?) : BufferedChannel(capacity, overflow, callback)

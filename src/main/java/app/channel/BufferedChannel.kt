@@ -9,7 +9,7 @@ import kotlinx.coroutines.selects.SelectClause2
  * A channel with a buffer of [capacity] elements (0: none, Int.MAX_VALUE: unlimited), handed on to
  * kotlinx.coroutines' own channel; [callback] gets each element dropped undelivered.
  */
-open class b_2 protected constructor(
+open class BufferedChannel protected constructor(
     capacity: Int,
     overflow: BufferOverflow,
     callback: ((Any?) -> Unit)?,
@@ -22,7 +22,7 @@ open class b_2 protected constructor(
 
     override fun getOnReceive(): SelectClause1<*> = channel.onReceive
 
-    override fun iterator(): f_2 = object : f_2 {
+    override fun iterator(): ChannelIterator = object : ChannelIterator {
         private val iterator = channel.iterator()
         override suspend fun hasNext(): Any? = iterator.hasNext()
         override fun next(): Any? = iterator.next()
@@ -41,11 +41,11 @@ open class b_2 protected constructor(
 
     override fun close(cause: Throwable?): Boolean = channel.close(cause)
 
-    override fun trySend_JP2dKIU(element: Any?): Any? = channel.trySend(element)
+    override fun trySend(element: Any?): Any? = channel.trySend(element)
 
     override suspend fun send(element: Any?): Any? = channel.send(element)
 
-    override fun offer(element: Any?): Boolean = t_2.a_2.b(this, element)
+    override fun offer(element: Any?): Boolean = SendChannel.DefaultImpls.offer(this, element)
 
     override fun isClosedForSend(): Boolean = channel.isClosedForSend
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.selects.SelectClause2
 /**
  * The sending side of a channel (DelegatingChannel and the Channel interface build on it).
  */
-interface t_2 {
+interface SendChannel {
     fun getOnSend(): SelectClause2<*, *>
 
     fun invokeOnClose(handler: Function1<*, *>)
@@ -14,7 +14,7 @@ interface t_2 {
     fun close(cause: Throwable?): Boolean
 
     /** Answers the ChannelResult of the attempt. */
-    fun trySend_JP2dKIU(element: Any?): Any?
+    fun trySend(element: Any?): Any?
 
     suspend fun send(element: Any?): Any?
 
@@ -23,16 +23,16 @@ interface t_2 {
     fun isClosedForSend(): Boolean
 
     /** The default forms of close and offer. */
-    object a_2 {
+    object DefaultImpls {
         /** close with its cause left out when bit 1 of [mask] is set. */
         @JvmStatic
-        fun a(channel: t_2, cause: Throwable?, mask: Int, marker: Any?): Boolean =
+        fun closeDefault(channel: SendChannel, cause: Throwable?, mask: Int, marker: Any?): Boolean =
             channel.close(if (mask and 1 != 0) null else cause)
 
         /** offer: true when sent, false when the channel is full, the close cause when it is closed with one. */
         @JvmStatic
-        fun b(channel: t_2, element: Any?): Boolean {
-            val result = channel.trySend_JP2dKIU(element) as ChannelResult<*>
+        fun offer(channel: SendChannel, element: Any?): Boolean {
+            val result = channel.trySend(element) as ChannelResult<*>
             if (result.isSuccess) return true
             throw result.exceptionOrNull() ?: return false
         }
