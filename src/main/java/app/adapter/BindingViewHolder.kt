@@ -5,9 +5,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-/** A row whose view carries a data binding (absent from the first commit); a() is that binding. */
+/** A row whose view carries a data binding; getBinding() is that binding. */
 class BindingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val binding: ViewDataBinding? = DataBindingUtil.bind(view)
 
-    fun a(): ViewDataBinding? = binding
+    fun getBinding(): ViewDataBinding? = binding
 }

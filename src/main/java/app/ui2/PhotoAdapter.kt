@@ -24,7 +24,7 @@ class PhotoAdapter(
 ) : BaseRecyclerViewAdapter() {
     private val items: MutableList<MediaInfo> = ArrayList()
 
-    override fun a(items: List<MediaInfo>?) {
+    override fun setItems(items: List<MediaInfo>?) {
         items?.let {
             this.items.clear()
             this.items.addAll(it)
@@ -37,7 +37,7 @@ class PhotoAdapter(
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as BindingViewHolder).a() as SquareItemBinding
+        val binding = (holder as BindingViewHolder).getBinding() as SquareItemBinding
         val item = items[position]
         binding.setItem(item)
         binding.setViewModel(mViewModel)

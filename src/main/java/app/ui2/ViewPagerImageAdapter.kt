@@ -16,7 +16,7 @@ class ViewPagerImageAdapter : BaseRecyclerViewAdapter() {
      * A null list keeps the current pages. A non-null list replaces them by copying its elements
      * into this adapter's own list.
      */
-    override fun a(items: List<MediaInfo>?) {
+    override fun setItems(items: List<MediaInfo>?) {
         items?.let {
             this.items.clear()
             this.items.addAll(it)
@@ -28,7 +28,7 @@ class ViewPagerImageAdapter : BaseRecyclerViewAdapter() {
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ((holder as BindingViewHolder).a() as ViewpagerItemImageBinding).item = items[position]
+        ((holder as BindingViewHolder).getBinding() as ViewpagerItemImageBinding).item = items[position]
     }
 
     /**

@@ -78,11 +78,11 @@ object ViewUtils {
     fun bindItems(view: View, items: List<MediaInfo>?) {
         if (view is RecyclerView) {
             when {
-                items != null -> (view.adapter as BaseRecyclerViewAdapter?)?.a(items)
+                items != null -> (view.adapter as BaseRecyclerViewAdapter?)?.setItems(items)
             }
         } else if (view is ViewPager2) {
             when {
-                items != null -> (view.adapter as BaseRecyclerViewAdapter?)?.a(items)
+                items != null -> (view.adapter as BaseRecyclerViewAdapter?)?.setItems(items)
             }
         }
     }
