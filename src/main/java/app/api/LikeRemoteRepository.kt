@@ -1,47 +1,47 @@
 package app.api
 
 import app.datasource.LikeRemoteDataSource
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 /**
  * Every member passes its parameters straight to the data source with no caching or mapping;
  * suspend members stay suspend, the rest return whatever the data source returns.
  */
 class LikeRemoteRepository(private val dataSource: LikeRemoteDataSource) : LikeVisitApi {
-    override suspend fun sendLikeIns(apiParam: c0_2) = dataSource.sendLikeIns(apiParam)
+    override suspend fun sendLikeIns(apiParam: RequestBody) = dataSource.sendLikeIns(apiParam)
 
     /**
      * sendLikeInsCheck forwards to deleteVideoChatHistoryItem, not to a like-check call, so both
      * share the same data source request.
      */
-    override suspend fun sendLikeInsCheck(apiParam: c0_2) =
+    override suspend fun sendLikeInsCheck(apiParam: RequestBody) =
         dataSource.deleteVideoChatHistoryItem(apiParam)
 
-    override fun getLikeList(apiParam: c0_2) =
+    override fun getLikeList(apiParam: RequestBody) =
         dataSource.getLikeList(apiParam)
 
-    override fun getLikeListV2(apiParam: c0_2) =
+    override fun getLikeListV2(apiParam: RequestBody) =
         dataSource.getLikeListV2(apiParam)
 
-    override fun getLikeSwipeList(apiParam: c0_2) =
+    override fun getLikeSwipeList(apiParam: RequestBody) =
         dataSource.getLikeSwipeList(apiParam)
 
-    override fun getNewMemberList(apiParam: c0_2) =
+    override fun getNewMemberList(apiParam: RequestBody) =
         dataSource.getNewMemberList(apiParam)
 
-    override fun getUpListV2(apiParam: c0_2) =
+    override fun getUpListV2(apiParam: RequestBody) =
         dataSource.getUpListV2(apiParam)
 
-    override fun getVideoChatList(apiParam: c0_2) =
+    override fun getVideoChatList(apiParam: RequestBody) =
         dataSource.getVideoChatList(apiParam)
 
-    override suspend fun getVideoChatLogList(apiParam: c0_2) =
+    override suspend fun getVideoChatLogList(apiParam: RequestBody) =
         dataSource.getVideoChatLogList(apiParam)
 
-    override fun getVisitList(apiParam: c0_2) =
+    override fun getVisitList(apiParam: RequestBody) =
         dataSource.getVisitList(apiParam)
 
-    override suspend fun getVisitLogList(apiParam: c0_2) =
+    override suspend fun getVisitLogList(apiParam: RequestBody) =
         dataSource.getVisitLogList(apiParam)
 
     /**
@@ -50,13 +50,13 @@ class LikeRemoteRepository(private val dataSource: LikeRemoteDataSource) : LikeV
     override fun likeListOpen() =
         dataSource.likeListOpen()
 
-    override fun sendLikeCheckFree(apiParam: c0_2) =
+    override fun sendLikeCheckFree(apiParam: RequestBody) =
         dataSource.sendLikeCheckFree(apiParam)
 
-    override fun sendLikeInsV2(apiParam: c0_2) =
+    override fun sendLikeInsV2(apiParam: RequestBody) =
         dataSource.sendLikeInsV2(apiParam)
 
-    override fun setNewMemberListFilter(apiParam: c0_2) =
+    override fun setNewMemberListFilter(apiParam: RequestBody) =
         dataSource.setNewMemberListFilter(apiParam)
 
     override fun visitListOpen() =

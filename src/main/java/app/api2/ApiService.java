@@ -44,8 +44,8 @@ public interface ApiService {
     Flow<RestApiResponseData> pushHit(RequestBody req);
     Flow<RestApiResponseData> setDeviceToken(RequestBody req);
     /**
-     * Unlike most methods here, the app-share calls take a raw command string instead of an
-     * ApiRequest.
+     * Unlike most methods here, the app-share calls take a raw command string instead of a
+     * RequestBody.
      */
     Flow<RestApiResponseData> sendAppShareHit(String accessCommand);
     Flow<RestApiResponseData> sendAppSharedInstall(String accessCommand);

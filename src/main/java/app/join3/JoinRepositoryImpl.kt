@@ -10,7 +10,7 @@ import com.zaldebex.global.core.entities.join.LocationUpdateAbleEntity
 import com.zaldebex.global.core.entities.join.ProfileCodeListEntity
 import com.zaldebex.global.core.entities.join.ProfileRegisterEntity
 import com.zaldebex.global.core_network.service.JoinService
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow as f_2
 
 /**
@@ -24,26 +24,26 @@ class JoinRepositoryImpl (
         return joinService.getPhAuthCountryList()
     }
 
-    override fun getCheckNickName(param: c0_2): f_2<JoinCheckResponse> {
+    override fun getCheckNickName(param: RequestBody): f_2<JoinCheckResponse> {
         return joinService.getCheckNickName(param)
     }
 
-    override fun joinRegister(param: c0_2): f_2<JoinRegisterEntity> {
+    override fun joinRegister(param: RequestBody): f_2<JoinRegisterEntity> {
         return joinService.joinRegister(param)
     }
 
-    override suspend fun getPlaceAutocomplete(param: c0_2?): AutocompleteEntity? {
+    override suspend fun getPlaceAutocomplete(param: RequestBody?): AutocompleteEntity? {
         return joinService.getPlaceAutocomplete(param)
     }
 
     /**
      * Nullable results from the service reach callers as is; no default value is substituted.
      */
-    override suspend fun getPlaceDetail(param: c0_2?): LocationInfoEntity? {
+    override suspend fun getPlaceDetail(param: RequestBody?): LocationInfoEntity? {
         return joinService.getPlaceDetail(param)
     }
 
-    override suspend fun getLocationInfo(param: c0_2?): LocationInfoEntity? {
+    override suspend fun getLocationInfo(param: RequestBody?): LocationInfoEntity? {
         return joinService.getLocationInfo(param)
     }
 
@@ -55,16 +55,16 @@ class JoinRepositoryImpl (
         return joinService.getProfileCodes()
     }
 
-    override fun profileRegister(param: c0_2): f_2<ProfileRegisterEntity> {
+    override fun profileRegister(param: RequestBody): f_2<ProfileRegisterEntity> {
         return joinService.profileRegister(param)
     }
 
-    override fun getAuthCode(param: c0_2) = joinService.getAuthCode(param)
+    override fun getAuthCode(param: RequestBody) = joinService.getAuthCode(param)
 
-    override fun getCodeProve(param: c0_2) = joinService.getCodeProve(param)
+    override fun getCodeProve(param: RequestBody) = joinService.getCodeProve(param)
 
-    override fun getCheckPhoneNumber(param: c0_2) = joinService.getCheckPhoneNumber(param)
+    override fun getCheckPhoneNumber(param: RequestBody) = joinService.getCheckPhoneNumber(param)
 
-    override fun checkAuthScreenLogging(param: c0_2) = joinService.checkAuthScreenLogging(param)
+    override fun checkAuthScreenLogging(param: RequestBody) = joinService.checkAuthScreenLogging(param)
 
 }

@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class LikeAddUseCase(
     private val repository: LikeVisitApi
@@ -9,6 +9,6 @@ class LikeAddUseCase(
     /**
      * Delegates to sendLikeIns and passes a null request through unchanged.
      */
-    suspend fun addLike(apiParam: ApiRequest?) =
+    suspend fun addLike(apiParam: RequestBody?) =
         repository.sendLikeIns(apiParam)
 }

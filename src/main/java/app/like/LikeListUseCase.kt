@@ -6,7 +6,7 @@ import com.zaldebex.global.common_model.history.LorriTroItemData
 import com.zaldebex.global.common_model.history.LorriTroListData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 
 class LikeListUseCase(private val repository: LikeVisitApi) {
 
-    fun getLikeList(apiParam: ApiRequest, prevItemDate: String, currentTabType: String) =
+    fun getLikeList(apiParam: RequestBody, prevItemDate: String, currentTabType: String) =
         repository.getLikeList(apiParam)
             .map {
                 // A code of "0" yields a bare Error with no throwable, so no items are built.

@@ -2,7 +2,7 @@ package app.like
 
 import app.api.LikeVisitApi
 import com.zaldebex.global.core.model.core_like_model.toLorriTroModel
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.map
 
 class LikeListV2UseCase(private val repository: LikeVisitApi) {
@@ -10,7 +10,7 @@ class LikeListV2UseCase(private val repository: LikeVisitApi) {
      * Maps each response to a history model. Loading, Error and Finish states are not added here.
      */
     fun observeLikeListV2(
-        param: ApiRequest
+        param: RequestBody
     ) =
         repository.getLikeListV2(param)
             .map { it.toLorriTroModel() }

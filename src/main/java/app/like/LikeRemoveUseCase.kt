@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class LikeRemoveUseCase(
     private val repository: LikeVisitApi
@@ -9,6 +9,6 @@ class LikeRemoveUseCase(
     /**
      * Delegates to sendLikeInsCheck and passes a null request through unchanged.
      */
-    suspend fun removeLike(apiParam: ApiRequest?) =
+    suspend fun removeLike(apiParam: RequestBody?) =
         repository.sendLikeInsCheck(apiParam)
 }

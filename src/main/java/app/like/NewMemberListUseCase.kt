@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import com.google.gson.GsonBuilder
 import com.zaldebex.global.common_model.history.NewMemberItemData
 import com.zaldebex.global.common_model.history.NewMemberListData
@@ -26,7 +26,7 @@ class NewMemberListUseCase(
      * prevItemDate is the dd-MM-yyyy date of the last item already shown, or empty for the first
      * page.
      */
-    fun loadNewMembers(apiParam : c0_2, prevItemDate : String) : Flow<ResultState<NewMemberListData>> {
+    fun loadNewMembers(apiParam : RequestBody, prevItemDate : String) : Flow<ResultState<NewMemberListData>> {
         return NewMemberMappingFlow(
             flow = repository.getNewMemberList(apiParam),
             prevItemDate = prevItemDate

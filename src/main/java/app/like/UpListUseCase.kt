@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import com.zaldebex.global.core.entities.like.LikeUpListEntity
 import com.zaldebex.global.core.model.core_like_model.LikeUpListModel
 import com.zaldebex.global.core.model.core_like_model.toLikeUpListModel
@@ -19,7 +19,7 @@ class UpListUseCase(
      * Errors from getUpListV2 reach the collector unchanged, since no catch is applied here.
      */
     fun loadUpList(
-        param: c0_2
+        param: RequestBody
     ): Flow<LikeUpListModel> {
         val upListItem = UpListMappingFlow(
             flow = repository.getUpListV2(param)

@@ -1,7 +1,7 @@
 package app.like
 
 import app.api.LikeVisitApi
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import com.google.gson.GsonBuilder
 import com.zaldebex.global.common_model.history.VideoChatHistoryItemData
 import com.zaldebex.global.common_model.history.VideoChatHistoryListData
@@ -26,7 +26,7 @@ class VideoChatHistoryUseCase(
      * page; page is passed through as apiCallTabType.
      */
     fun loadVideoChatHistory(
-        apiParam: c0_2,
+        apiParam: RequestBody,
         prevItemDate: String,
         page: Int
     ): Flow<ResultState<VideoChatHistoryListData>> {

@@ -4,11 +4,11 @@ import app.api.LikeVisitApi
 import com.google.gson.GsonBuilder
 import com.zaldebex.global.common_model.history.VideoChatLogItemData
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class VideoChatLogUseCase(private val repository: LikeVisitApi) {
 
-    suspend fun execute(apiParam: ApiRequest, userItem: VideoChatLogItemData.LogItem): List<VideoChatLogItemData> {
+    suspend fun execute(apiParam: RequestBody, userItem: VideoChatLogItemData.LogItem): List<VideoChatLogItemData> {
         val videoChatLogList = repository.getVideoChatLogList(apiParam)
 
         // 데이터 가공

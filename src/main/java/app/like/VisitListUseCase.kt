@@ -8,7 +8,7 @@ import com.zaldebex.global.common_model.history.VisitHistoryListData
 import com.zaldebex.global.common_model.history.VisitHistoryListResponseData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -23,7 +23,7 @@ class VisitListUseCase(private val repository: LikeVisitApi) {
      * does not repeat it; pass "" for the first page.
      */
     fun loadVisitList(
-        apiParam: ApiRequest,
+        apiParam: RequestBody,
         prevItemDate: String,
         currentTabType: String
     ) = VisitListFlow(

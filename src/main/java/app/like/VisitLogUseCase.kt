@@ -4,13 +4,13 @@ import app.api.LikeVisitApi
 import com.google.gson.GsonBuilder
 import com.zaldebex.global.common_model.history.VisitLogItemData
 import com.zaldebex.global.common_model.util.convertTimeStamp
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 // ----------------------------- [ visit ]_ 방문 이력 리스트 조회 -------------------------------
 
 class VisitLogUseCase(private val repository: LikeVisitApi) {
 
-    suspend fun execute(apiParam: ApiRequest, userItem: VisitLogItemData.LogItem): List<VisitLogItemData> {
+    suspend fun execute(apiParam: RequestBody, userItem: VisitLogItemData.LogItem): List<VisitLogItemData> {
         val visitLogList = repository.getVisitLogList(apiParam)
 
         // 데이터 가공

@@ -1,6 +1,6 @@
 package app.pay
 
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import app.pay2.PayDataSource
 
 /**
@@ -10,7 +10,7 @@ class PayDelegate (private val dataSource: PayDataSource) : PayRepository{
 
     override fun checkPayTry() = dataSource.checkPayTry()
 
-    override fun payEnd(param: ApiRequest) = dataSource.payEnd(param)
+    override fun payEnd(param: RequestBody) = dataSource.payEnd(param)
 
-    override fun payTry(param: ApiRequest) = dataSource.payTry(param)
+    override fun payTry(param: RequestBody) = dataSource.payTry(param)
 }

@@ -1,7 +1,7 @@
 package app.pay2
 
 import com.zaldebex.global.core_network.service.PayService
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 /**
  * Passes every call straight to PayService and adds no logic of its own.
@@ -10,6 +10,6 @@ class PayRepositoryImpl(
     private val service: PayService
 ) : PayDataSource {
     override fun checkPayTry() = service.checkPayTry()
-    override fun payTry(param: ApiRequest) = service.payTry(param)
-    override fun payEnd(param: ApiRequest) = service.payEnd(param)
+    override fun payTry(param: RequestBody) = service.payTry(param)
+    override fun payEnd(param: RequestBody) = service.payEnd(param)
 }

@@ -1,7 +1,7 @@
 package app.pay3
 
 import app.pay.PayRepository
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class PayEndUseCase(
     private val repository: PayRepository
@@ -9,5 +9,5 @@ class PayEndUseCase(
     /**
      * The names differ: endPay forwards param unchanged to payEnd.
      */
-    fun endPay(param: c0_2) = repository.payEnd(param)
+    fun endPay(param: RequestBody) = repository.payEnd(param)
 }

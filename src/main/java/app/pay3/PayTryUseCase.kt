@@ -1,7 +1,7 @@
 package app.pay3
 
 import app.pay.PayRepository
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class PayTryUseCase(
     private val repository: PayRepository
@@ -9,5 +9,5 @@ class PayTryUseCase(
     /**
      * tryPay forwards param unchanged to payTry; nothing is checked here.
      */
-    fun tryPay(param: c0_2) = repository.payTry(param)
+    fun tryPay(param: RequestBody) = repository.payTry(param)
 }

@@ -2,12 +2,12 @@ package app.profile4
 
 import com.zaldebex.global.common_util.extension.flowRestApiResult
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import javax.inject.Inject
 
 class MapUserUseCase @Inject constructor(private val repository: ProfileRepository) {
     /**
      * Passes the param through unchanged and wraps the response with flowRestApiResult.
      */
-    operator fun invoke(param: c0_2) = repository.getMapUserData(param).flowRestApiResult()
+    operator fun invoke(param: RequestBody) = repository.getMapUserData(param).flowRestApiResult()
 }

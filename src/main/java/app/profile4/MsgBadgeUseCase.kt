@@ -2,7 +2,7 @@ package app.profile4
 
 import com.zaldebex.global.common_util.extension.flowRestApiResult
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import javax.inject.Inject
 
 class MsgBadgeUseCase @Inject constructor(
@@ -11,5 +11,5 @@ class MsgBadgeUseCase @Inject constructor(
     /**
      * Passes the param through unchanged and wraps the badge response with flowRestApiResult.
      */
-    operator fun invoke(param: c0_2) = repository.getMsgBadgeSel(param).flowRestApiResult()
+    operator fun invoke(param: RequestBody) = repository.getMsgBadgeSel(param).flowRestApiResult()
 }

@@ -2,7 +2,7 @@ package app.profile4
 
 import com.zaldebex.global.common_model.profile.ProfileTotalData
 import com.zaldebex.global.common_model.state.ResultState
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 class ProfileOpenStateUseCase @Inject constructor(
     private val profileOpenUseCase: ProfileOpenUseCase,
 ) {
-    operator fun invoke(noTranslation: Boolean, param: c0_2): Flow<ResultState<ProfileTotalData>> {
+    operator fun invoke(noTranslation: Boolean, param: RequestBody): Flow<ResultState<ProfileTotalData>> {
         return profileOpenUseCase(param).map {
             val data = it
             // Only code "1" builds data. Any other code gives an Error with no cause.

@@ -2,7 +2,7 @@ package app.profile4
 
 import com.zaldebex.global.common_model.profile.ProfileResponseData
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -12,7 +12,7 @@ class ProfileOpenUseCase @Inject constructor(
     /**
      * Returns the raw response; ProfileOpenStateUseCase adds the Loading, Error and Finish states.
      */
-    operator fun invoke(param: c0_2): Flow<ProfileResponseData> {
+    operator fun invoke(param: RequestBody): Flow<ProfileResponseData> {
         return repository.getProfileOpen(param)
     }
 }

@@ -2,7 +2,7 @@ package app.profile4
 
 import com.zaldebex.global.common_model.profile.ProfileTotalData
 import com.zaldebex.global.common_model.state.ResultState
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -17,7 +17,7 @@ class ProfileVisitCombinedUseCase(
     fun collectProfileVisit(
         translate: Boolean,
         usePostVisitIns: Boolean,
-        param: c0_2,
+        param: RequestBody,
     ): Flow<ResultState<ProfileTotalData>> {
 
         // usePostVisitIns picks the endpoint. Both results go through the same mapping below, so

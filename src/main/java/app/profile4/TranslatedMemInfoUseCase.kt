@@ -1,7 +1,7 @@
 package app.profile4
 
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 // 다국어 번역 memberinfo 데이터 호출
 class TranslatedMemInfoUseCase(private val repository: ProfileRepository) {
@@ -9,6 +9,6 @@ class TranslatedMemInfoUseCase(private val repository: ProfileRepository) {
      * Suspends for one response and returns only result.translatedMemInfo. Exceptions reach the
      * caller.
      */
-    suspend fun fetchTranslatedMemInfo(param: c0_2) =
+    suspend fun fetchTranslatedMemInfo(param: RequestBody) =
         repository.getTranslatedProfileListData(param).result.translatedMemInfo
 }

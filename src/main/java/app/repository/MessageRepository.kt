@@ -8,7 +8,7 @@ import com.zaldebex.global.common_model.message.MsgPtrResponseData
 import com.zaldebex.global.common_model.message.RecommendWordResponseData
 import com.zaldebex.global.common_model.message.SendMsgResponseData
 import com.zaldebex.global.common_model.message.UpListResponseData
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -19,23 +19,23 @@ class MessageRepository(
     private val dataSource: app.remote.service.MessageRepository
 ): MessageService {
 
-    override fun fetchMessages(apiParam: ApiRequest): Flow<MsgPtrResponseData> {
+    override fun fetchMessages(apiParam: RequestBody): Flow<MsgPtrResponseData> {
         return dataSource.getMsgPtrData(apiParam)
     }
 
-    override fun deleteMsgBoxList(param: ApiRequest): Flow<RestApiResponseData> {
+    override fun deleteMsgBoxList(param: RequestBody): Flow<RestApiResponseData> {
         return dataSource.deleteMsgBoxList(param)
     }
 
-    override fun deleteMsgItem(apiParam: ApiRequest): Flow<RestApiResponseData> {
+    override fun deleteMsgItem(apiParam: RequestBody): Flow<RestApiResponseData> {
         return dataSource.deleteMsgItem(apiParam)
     }
 
-    override fun getMsgBoxList(param: ApiRequest): Flow<MessageListResponseData> {
+    override fun getMsgBoxList(param: RequestBody): Flow<MessageListResponseData> {
         return dataSource.getMsgBoxList(param)
     }
 
-    override fun getMsgList(apiParam: ApiRequest): Flow<MsgListResponseData> {
+    override fun getMsgList(apiParam: RequestBody): Flow<MsgListResponseData> {
         return dataSource.getMsgList(apiParam)
     }
 
@@ -43,11 +43,11 @@ class MessageRepository(
         return dataSource.getRecommendList()
     }
 
-    override fun getUpList(param: ApiRequest): Flow<UpListResponseData> {
+    override fun getUpList(param: RequestBody): Flow<UpListResponseData> {
         return dataSource.getUpList(param)
     }
 
-    override fun msgInsChk(param: ApiRequest): Flow<MsgInsChkData> {
+    override fun msgInsChk(param: RequestBody): Flow<MsgInsChkData> {
         return dataSource.msgInsChk(param)
     }
 
@@ -55,18 +55,18 @@ class MessageRepository(
         return dataSource.readUpList()
     }
 
-    override fun sendMsg(apiParam: ApiRequest): Flow<SendMsgResponseData> {
+    override fun sendMsg(apiParam: RequestBody): Flow<SendMsgResponseData> {
         return dataSource.sendMsg(apiParam)
     }
 
     /**
      * Unlike the Flow methods, these suspend until dataSource finishes and hand back no value.
      */
-    override suspend fun sendMsgRead(param: ApiRequest) {
+    override suspend fun sendMsgRead(param: RequestBody) {
         return dataSource.sendMsgRead(param)
     }
 
-    override suspend fun sendMsgTransSet(param: ApiRequest) {
+    override suspend fun sendMsgTransSet(param: RequestBody) {
         return dataSource.sendMsgTransSet(param)
     }
 }

@@ -4,7 +4,7 @@ import app.home.repository.HomeRepository
 import com.zaldebex.global.common_model.UserInfoData
 import com.zaldebex.global.common_model.home.MainListResponseData
 import com.zaldebex.global.common_model.state.ResultState
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -17,7 +17,7 @@ class MainListUseCase(
      * Emits Loading first, then Success or Error, and Finish last, whether the flow ends normally
      * or through catch.
      */
-    fun getMainList(param: c0_2) =
+    fun getMainList(param: RequestBody) =
         homeRepository.getMainList(param)
             .map { data: MainListResponseData ->
                 if (data.code == "1") {

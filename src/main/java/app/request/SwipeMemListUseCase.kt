@@ -1,7 +1,7 @@
 package app.request
 
 import app.home.repository.HomeRepository
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class SwipeMemListUseCase(
     private val homeRepository: HomeRepository,
@@ -9,5 +9,5 @@ class SwipeMemListUseCase(
     /**
      * Hands param to the repository unchanged; no JSON body is built.
      */
-    fun getSwipeMemList(param: c0_2) = homeRepository.getSwipeMemList(param)
+    fun getSwipeMemList(param: RequestBody) = homeRepository.getSwipeMemList(param)
 }

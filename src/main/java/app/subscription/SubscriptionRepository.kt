@@ -2,7 +2,7 @@ package app.subscription
 
 import com.zaldebex.global.core_network.service.BmService
 
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class SubscriptionRepository(
     private val bmService: BmService
@@ -16,10 +16,10 @@ class SubscriptionRepository(
     suspend fun fetchFreeAmber() =
         bmService.getFreeAmber()
 
-    suspend fun fetchItemInfo(request: ApiRequest) =
+    suspend fun fetchItemInfo(request: RequestBody) =
         bmService.getItemInfo(request)
 
-    suspend fun fetchSubscribeBenefit(request: ApiRequest) =
+    suspend fun fetchSubscribeBenefit(request: RequestBody) =
         bmService.getSubscribeBenefit(request)
 
     suspend fun fetchSubscribeList() =

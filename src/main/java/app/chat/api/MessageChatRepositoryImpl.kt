@@ -4,7 +4,7 @@ import app.chat.ChatMessageApi
 import app.translate.MessageChatDataStoreDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 /**
  * Data store calls handle local message state, and every network call is passed straight to the
@@ -31,24 +31,24 @@ internal class MessageChatRepositoryImpl(
     override fun observeMessage(i: Int): Flow<Boolean> =
         messageChatDataStoreDataSource.observeTranslateEnabled(i).filterNotNull()
 
-    override suspend fun deleteSendMessage(param: ApiRequest) =
+    override suspend fun deleteSendMessage(param: RequestBody) =
         messageChatRemoteDataSource.deleteSendMessage(param)
 
-    override suspend fun getMessagePage(param: ApiRequest) =
+    override suspend fun getMessagePage(param: RequestBody) =
         messageChatRemoteDataSource.getMessagePage(param)
 
-    override suspend fun getUserInfo(param: ApiRequest) =
+    override suspend fun getUserInfo(param: RequestBody) =
         messageChatRemoteDataSource.getUserInfo(param)
 
-    override suspend fun readMessage(param: ApiRequest) =
+    override suspend fun readMessage(param: RequestBody) =
         messageChatRemoteDataSource.readMessage(param)
 
     override suspend fun recommendMessagesV2() =
         messageChatRemoteDataSource.recommendMessagesV2()
 
-    override suspend fun sendMessage(param: ApiRequest) =
+    override suspend fun sendMessage(param: RequestBody) =
         messageChatRemoteDataSource.sendMessage(param)
 
-    override suspend fun sendMessageCheck(param: ApiRequest) =
+    override suspend fun sendMessageCheck(param: RequestBody) =
         messageChatRemoteDataSource.sendMessageCheck(param)
 }

@@ -7,7 +7,7 @@ import com.zaldebex.global.core.model.core_join_model.toAutocompleteModel
 import com.zaldebex.global.core.model.core_join_model.toLocationInfoModel
 import com.zaldebex.global.core.model.core_join_model.toLocationUpdateAbleModel
 import com.zaldebex.global.core.model.core_join_model.toProfileCodeListModel
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -19,10 +19,10 @@ class JoinDataSourceImpl(
   private val dataSource: JoinInfoDataSource,
 ) : AppRepository {
 
-  override fun getCheckNickName(param: c0_2) =
+  override fun getCheckNickName(param: RequestBody) =
     dataSource.getCheckNickName(param)
 
-  override suspend fun getLocationInfo(request: c0_2?) =
+  override suspend fun getLocationInfo(request: RequestBody?) =
     toLocationInfoModel(dataSource.getLocationInfo(request))
 
   override suspend fun getLocationUpdateAble() =
@@ -37,31 +37,31 @@ class JoinDataSourceImpl(
     }
   }
 
-  override suspend fun getPlaceAutocomplete(request: c0_2?) =
+  override suspend fun getPlaceAutocomplete(request: RequestBody?) =
     toAutocompleteModel(dataSource.getPlaceAutocomplete(request))
 
   /**
    * Uses the same mapper as getLocationInfo, so place details and location info produce one model
    * type.
    */
-  override suspend fun getPlaceDetail(request: c0_2?) =
+  override suspend fun getPlaceDetail(request: RequestBody?) =
     toLocationInfoModel(dataSource.getPlaceDetail(request))
 
   override suspend fun getProfileCodes() =
     toProfileCodeListModel(dataSource.getProfileCodes())
 
-  override fun joinRegister(param: c0_2) =
+  override fun joinRegister(param: RequestBody) =
     dataSource.joinRegister(param)
 
-  override fun profileRegister(param: c0_2) =
+  override fun profileRegister(param: RequestBody) =
     dataSource.profileRegister(param)
 
-  override fun getAuthCode(param: c0_2) = dataSource.getAuthCode(param)
+  override fun getAuthCode(param: RequestBody) = dataSource.getAuthCode(param)
 
-  override fun getCodeProve(param: c0_2) = dataSource.getCodeProve(param)
+  override fun getCodeProve(param: RequestBody) = dataSource.getCodeProve(param)
 
-  override fun getCheckPhoneNumber(param: c0_2) = dataSource.getCheckPhoneNumber(param)
+  override fun getCheckPhoneNumber(param: RequestBody) = dataSource.getCheckPhoneNumber(param)
 
-  override fun checkAuthScreenLogging(param: c0_2) = dataSource.checkAuthScreenLogging(param)
+  override fun checkAuthScreenLogging(param: RequestBody) = dataSource.checkAuthScreenLogging(param)
 
 }

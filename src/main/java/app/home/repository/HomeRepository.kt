@@ -13,7 +13,7 @@ import com.zaldebex.global.core.model.core_home_model.RestoreDownModel
 import com.zaldebex.global.core.model.core_home_model.UpDownModel
 import com.zaldebex.global.core.model.core_navigation_model.LikeNoticeModel
 import kotlinx.coroutines.flow.Flow
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 /**
  * Most calls return a Flow; restoreDown alone is a suspending call that returns its result once.
@@ -25,23 +25,23 @@ interface HomeRepository {
 
     fun getLikeNotice(): Flow<LikeNoticeModel>
 
-    fun getMainInfo(request: ApiRequest): Flow<MainProfileModel>
+    fun getMainInfo(request: RequestBody): Flow<MainProfileModel>
 
-    fun getMainList(request: ApiRequest): Flow<MainListResponseData>
+    fun getMainList(request: RequestBody): Flow<MainListResponseData>
 
-    fun getMainListV2(request: ApiRequest): Flow<MainListModel>
+    fun getMainListV2(request: RequestBody): Flow<MainListModel>
 
-    fun getMainListV2NoneProfile(request: ApiRequest): Flow<MainListModel>
+    fun getMainListV2NoneProfile(request: RequestBody): Flow<MainListModel>
 
     fun getNewNoticeV2(): Flow<NewNoticeV2>
 
     fun getProfileCheck(): Flow<ProfileCheckResponseData>
 
-    fun getSwipeMemList(request: ApiRequest): Flow<SwipeListResponseData>
+    fun getSwipeMemList(request: RequestBody): Flow<SwipeListResponseData>
 
-    suspend fun restoreDown(request: ApiRequest?): RestoreDownModel
+    suspend fun restoreDown(request: RequestBody?): RestoreDownModel
 
-    fun sendUpDown(request: ApiRequest): Flow<UpDownModel>
+    fun sendUpDown(request: RequestBody): Flow<UpDownModel>
 
-    fun sendUserWarnConfirm(request: ApiRequest): Flow<RestApiResponseData>
+    fun sendUserWarnConfirm(request: RequestBody): Flow<RestApiResponseData>
 }

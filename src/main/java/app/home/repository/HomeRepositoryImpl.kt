@@ -1,6 +1,6 @@
 package app.home.repository
 
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import com.zaldebex.global.common_model.home.NewNoticeV2
 import com.zaldebex.global.common_model.home.asExternalModel
 import com.zaldebex.global.core.model.core_home_model.CheckProfileModel
@@ -32,14 +32,14 @@ class HomeRepositoryImpl(
     override fun checkMyProfile(): Flow<CheckProfileModel> =
         remoteDataSource.checkMyProfile().map { it.toCheckProfileModel() }
 
-    override fun sendUpDown(request: ApiRequest): Flow<UpDownModel> =
+    override fun sendUpDown(request: RequestBody): Flow<UpDownModel> =
         remoteDataSource.sendUpDown(request).map { it.toUpDownModel() }
 
     /**
      * This is the only suspend call here. It returns one mapped value rather than a Flow, and a
      * null request is handed on unchanged.
      */
-    override suspend fun restoreDown(request: ApiRequest?): RestoreDownModel = remoteDataSource.restoreDown(request).toRestoreDownModel()
+    override suspend fun restoreDown(request: RequestBody?): RestoreDownModel = remoteDataSource.restoreDown(request).toRestoreDownModel()
 
     /**
      * The return type is inferred from asExternalModel, so changing that mapper also changes this
@@ -55,7 +55,7 @@ class HomeRepositoryImpl(
     override fun getLikeNotice(): Flow<LikeNoticeModel> =
         remoteDataSource.getLikeNotice().map { it.toLikeNoticeModel() }
 
-    override fun getMainInfo(request: ApiRequest): Flow<MainProfileModel> =
+    override fun getMainInfo(request: RequestBody): Flow<MainProfileModel> =
         remoteDataSource.getMainInfo(request)
             .map { it.toMainProfileModel() }
 
@@ -63,7 +63,7 @@ class HomeRepositoryImpl(
      * Unlike its neighbours, this passes the remote result through unmapped, so callers receive
      * the data source's own type.
      */
-    override fun getMainList(request: ApiRequest) =
+    override fun getMainList(request: RequestBody) =
         remoteDataSource.getMainList(request)
 
     // A missing result is reported as a count of zero
@@ -71,18 +71,18 @@ class HomeRepositoryImpl(
         remoteDataSource.getNewNoticeV2()
             .map { NewNoticeV2(it.result?.cnt ?: 0) }
 
-    override fun getSwipeMemList(request: ApiRequest) =
+    override fun getSwipeMemList(request: RequestBody) =
         remoteDataSource.getSwipeMemList(request)
 
-    override fun getMainListV2(request: ApiRequest): Flow<MainListModel> =
+    override fun getMainListV2(request: RequestBody): Flow<MainListModel> =
         remoteDataSource.getMainListV2(request)
             .map { it.toMainListModel() }
 
-    override fun getMainListV2NoneProfile(request: ApiRequest): Flow<MainListModel> =
+    override fun getMainListV2NoneProfile(request: RequestBody): Flow<MainListModel> =
         remoteDataSource.getMainListV2NoneProfile(request)
             .map { it.toMainListModel() }
 
-    override fun sendUserWarnConfirm(request: ApiRequest) =
+    override fun sendUserWarnConfirm(request: RequestBody) =
         remoteDataSource.sendUserWarnConfirm(request)
 
 }

@@ -1,10 +1,10 @@
 package app.home.ui
 
 import androidx.compose.runtime.MutableState
-import okhttp3.RequestBody as CommentParams
+import okhttp3.RequestBody
 
 class ConfirmSendAction(
-    private val pendingComment: MutableState<CommentParams?>,
+    private val pendingComment: MutableState<RequestBody?>,
     private val owner: HomeFragmentV3,
     private val confirmDialogVisible: MutableState<Boolean>
 ) : () -> Unit {

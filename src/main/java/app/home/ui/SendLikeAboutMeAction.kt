@@ -1,10 +1,10 @@
 package app.home.ui
 
 import androidx.compose.runtime.MutableState
-import okhttp3.RequestBody as CommentParams
+import okhttp3.RequestBody
 
 private class SendLikeAboutMeAction(
-    private val pendingLikeComment: MutableState<CommentParams?>,
+    private val pendingLikeComment: MutableState<RequestBody?>,
     private val owner: HomeFragmentV3,
     private val likeDialogVisible: MutableState<Boolean>
 ) : () -> Unit {

@@ -1,8 +1,8 @@
 package app.join.domain
 
 import app.data.repository.AppRepository
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class GetPlaceAutocompleteUseCase(private val repository: AppRepository) {
-    suspend operator fun invoke(param: ApiRequest?) = repository.getPlaceAutocomplete(param)
+    suspend operator fun invoke(param: RequestBody?) = repository.getPlaceAutocomplete(param)
 }

@@ -1,8 +1,8 @@
 package app.join.domain
 
 import app.data.repository.AppRepository
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class GetPlaceDetailUseCase(private val repository: AppRepository) {
-    suspend operator fun invoke(param: ApiRequest?) = repository.getPlaceDetail(param)
+    suspend operator fun invoke(param: RequestBody?) = repository.getPlaceDetail(param)
 }

@@ -3,7 +3,7 @@ package app.messagebox.repository
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxModel
 import com.zaldebex.global.core.model.core_message_box_model.toMessageBoxModel
 import app.session2.MessageBoxDataStoreDataSource
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import message.data.MessageBoxRemoteDataSource
 
 /**
@@ -26,7 +26,7 @@ class MessageBoxRepositoryImpl(
      * The remote response is mapped to MessageBoxModel here, so callers never see the raw network
      * type.
      */
-    override suspend fun getMessages(request: ApiRequest): MessageBoxModel {
+    override suspend fun getMessages(request: RequestBody): MessageBoxModel {
         return messageBoxRemoteDataSource.getMessages(request).toMessageBoxModel()
     }
 
@@ -34,6 +34,6 @@ class MessageBoxRepositoryImpl(
      * Returns whatever the remote source returns for unmatching, with no mapping and no change to
      * the data store.
      */
-    override suspend fun unMatch(request: ApiRequest) = messageBoxRemoteDataSource.unMatch(request)
+    override suspend fun unMatch(request: RequestBody) = messageBoxRemoteDataSource.unMatch(request)
 
 }

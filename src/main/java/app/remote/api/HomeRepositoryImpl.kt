@@ -2,7 +2,7 @@ package app.remote.api
 
 import app.api2.ApiService
 import com.zaldebex.global.core.model.core_home_model.toAppStayTimeModel
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 /**
  * Implements AppApiService by passing each call straight to dataSource with the same argument. No
@@ -21,33 +21,33 @@ class HomeRepositoryImpl(
      */
     override suspend fun badgeCount() = dataSource.badgeCount()
     override suspend fun checkDeviceStatus() = dataSource.checkDeviceStatus()
-    override suspend fun getMemberInfo(param: c0_2) = dataSource.getMemberInfo(param)
-    override fun adExposureLogIns(param: c0_2) = dataSource.adExposureLogIns(param)
+    override suspend fun getMemberInfo(param: RequestBody) = dataSource.getMemberInfo(param)
+    override fun adExposureLogIns(param: RequestBody) = dataSource.adExposureLogIns(param)
     override fun checkAd() = dataSource.checkAd()
-    override fun checkMemStatusWithPurchase(param: c0_2) = dataSource.checkMemStatusWithPurchase(param)
-    override fun energyCheck(param: c0_2) = dataSource.energyCheck(param)
-    override fun energyIns(param: c0_2) = dataSource.energyIns(param)
-    override fun energyUse(param: c0_2) = dataSource.energyUse(param)
-    override fun getItemInfo(param: c0_2) = dataSource.getItemInfo(param)
-    override fun getMemStatus(param: c0_2) = dataSource.getMemStatus(param)
+    override fun checkMemStatusWithPurchase(param: RequestBody) = dataSource.checkMemStatusWithPurchase(param)
+    override fun energyCheck(param: RequestBody) = dataSource.energyCheck(param)
+    override fun energyIns(param: RequestBody) = dataSource.energyIns(param)
+    override fun energyUse(param: RequestBody) = dataSource.energyUse(param)
+    override fun getItemInfo(param: RequestBody) = dataSource.getItemInfo(param)
+    override fun getMemStatus(param: RequestBody) = dataSource.getMemStatus(param)
     override fun getMyPageData() = dataSource.getMyPageData()
-    override fun getReportStatus(param: c0_2) = dataSource.getReportStatus(param)
+    override fun getReportStatus(param: RequestBody) = dataSource.getReportStatus(param)
     override fun getServerList() = dataSource.getServerList()
     override fun getIpAddress() = dataSource.getIpAddress()
-    override fun getTransComment(param: c0_2) = dataSource.getTransComment(param)
+    override fun getTransComment(param: RequestBody) = dataSource.getTransComment(param)
     override fun getUserInfo() = dataSource.getUserInfo()
-    override fun getWeatherInfo(param: c0_2) = dataSource.getWeatherInfo(param)
-    override fun pushHit(param: c0_2) = dataSource.pushHit(param)
-    override fun sendAppShare(param: c0_2) = dataSource.sendAppShare(param)
+    override fun getWeatherInfo(param: RequestBody) = dataSource.getWeatherInfo(param)
+    override fun pushHit(param: RequestBody) = dataSource.pushHit(param)
+    override fun sendAppShare(param: RequestBody) = dataSource.sendAppShare(param)
     override fun sendAppShareHit(shareSlct: String) = dataSource.sendAppShareHit(shareSlct)
     override fun sendAppSharedInstall(shareSlct: String) = dataSource.sendAppSharedInstall(shareSlct)
     /**
      * This is the only call whose result is changed. The response is mapped through
      * toAppStayTimeModel before it is returned.
      */
-    override suspend fun sendAppStayTime(param: c0_2) = dataSource.sendAppStayTime(param).toAppStayTimeModel()
-    override fun setDeviceToken(param: c0_2) = dataSource.setDeviceToken(param)
-    override fun updateGps(param: c0_2) = dataSource.updateGps(param)
-    override suspend fun updateMemberIsRest(param: c0_2) = dataSource.updateMemberIsRest(param)
-    override fun updateTranslatedIntroduction(param: c0_2) = dataSource.updateTranslatedIntroduction(param)
+    override suspend fun sendAppStayTime(param: RequestBody) = dataSource.sendAppStayTime(param).toAppStayTimeModel()
+    override fun setDeviceToken(param: RequestBody) = dataSource.setDeviceToken(param)
+    override fun updateGps(param: RequestBody) = dataSource.updateGps(param)
+    override suspend fun updateMemberIsRest(param: RequestBody) = dataSource.updateMemberIsRest(param)
+    override fun updateTranslatedIntroduction(param: RequestBody) = dataSource.updateTranslatedIntroduction(param)
 }

@@ -1,7 +1,7 @@
 package app.remote.videochat
 
 import com.zaldebex.global.core_network.service.VideoCallService
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 /**
  * Implements VideoChatRemoteDataSource by forwarding every call to VideoCallService with param
@@ -14,10 +14,10 @@ class VideoCallRepositoryImpl(
     /**
      * This is the only non-suspend member; the other five can be called only from a coroutine.
      */
-    override fun getVideoCallAcceptStatus(param: c0_2) = service.getVideoCallAcceptStatus(param)
-    override suspend fun videoChatReceiveAccept(param: c0_2) = service.videoChatReceiveAccept(param)
-    override suspend fun videoChatReceiveCheck(param: c0_2) = service.videoChatReceiveCheck(param)
-    override suspend fun videoChatReceiveDeny(param: c0_2) = service.videoChatReceiveDeny(param)
-    override suspend fun videoChatRequest(param: c0_2) = service.videoChatRequest(param)
-    override suspend fun videoChatRequestCancel(param: c0_2) = service.videoChatRequestCancel(param)
+    override fun getVideoCallAcceptStatus(param: RequestBody) = service.getVideoCallAcceptStatus(param)
+    override suspend fun videoChatReceiveAccept(param: RequestBody) = service.videoChatReceiveAccept(param)
+    override suspend fun videoChatReceiveCheck(param: RequestBody) = service.videoChatReceiveCheck(param)
+    override suspend fun videoChatReceiveDeny(param: RequestBody) = service.videoChatReceiveDeny(param)
+    override suspend fun videoChatRequest(param: RequestBody) = service.videoChatRequest(param)
+    override suspend fun videoChatRequestCancel(param: RequestBody) = service.videoChatRequestCancel(param)
 }

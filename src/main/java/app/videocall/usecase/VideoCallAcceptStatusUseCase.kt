@@ -1,6 +1,6 @@
 package app.videocall.usecase
 
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import app.videochat.data.VideoCallRepository
 import com.zaldebex.global.common_util.extension.flowRestApiResult
 
@@ -14,6 +14,6 @@ class VideoCallAcceptStatusUseCase(
      * Each call builds a new flow from the repository and wraps it with flowRestApiResult; nothing
      * runs until it is collected.
      */
-    fun getCallAcceptStatus(params: ApiRequest) =
+    fun getCallAcceptStatus(params: RequestBody) =
         repository.getVideoCallAcceptStatus(params).flowRestApiResult()
 }
