@@ -1,9 +1,9 @@
 package app.billing
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.BillingClient as a_2
-import com.android.billingclient.api.ProductDetails as f_2
-import com.android.billingclient.api.QueryProductDetailsParams as g_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.zaldebex.global.common_model.billing.BillingItemData
 import com.zaldebex.global.common_util.extension.encryptAes
@@ -51,18 +51,18 @@ fun String.splitItemCode(): Pair<String, String>? {
     return result
 }
 
-fun f_2.findOfferToken(marketItemCode: String): String? {
+fun ProductDetails.findOfferToken(marketItemCode: String): String? {
     return getSubscriptionOfferDetails()?.find { marketItemCode == it.getBasePlanId() }?.getOfferToken()
 }
 
-suspend fun queryProductDetails(client: a_2, data: BillingItemData): List<f_2>? {
+suspend fun queryProductDetails(client: BillingClient, data: BillingItemData): List<ProductDetails>? {
     val productList = listOf(
-        g_2.Product.newBuilder()
+        QueryProductDetailsParams.Product.newBuilder()
             .setProductId(data.getProductId())
             .setProductType(data.getProductType())
             .build()
     )
-    val params = g_2.newBuilder().apply {
+    val params = QueryProductDetailsParams.newBuilder().apply {
         setProductList(productList)
     }
 
@@ -98,7 +98,7 @@ fun Purchase.isPendingAcknowledge(): Boolean {
             !isAcknowledged()
 }
 
-fun JSONArray.appendItemJson(data: BillingItemData, details: f_2) {
+fun JSONArray.appendItemJson(data: BillingItemData, details: ProductDetails) {
     val json = JSONObject()
     if (json.fillItemJson(data, details)) {
         this.put(json)
@@ -109,7 +109,7 @@ fun JSONArray.appendItemJson(data: BillingItemData, details: f_2) {
  * Writes the item fields even when no price is found; the caller only appends the object when this
  * returns true.
  */
-fun JSONObject.fillItemJson(data: BillingItemData, details: f_2): Boolean {
+fun JSONObject.fillItemJson(data: BillingItemData, details: ProductDetails): Boolean {
     this.put("marketItemCode", data.marketItemCode)
     this.put("itemCode", data.itemCode)
     this.put("termSlct", data.termSlct)

@@ -2,7 +2,7 @@ package app.fensatix
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.FacebookSdk as e0_2
+import com.facebook.FacebookSdk
 import crashreport.CrashLogger
 import crashreport.CrashReporter
 import java.util.Collections
@@ -58,7 +58,7 @@ object FensaTix {
         }
         // Recorded even when the gate below skips logging and sending.
         reportedObjects.add(`object`)
-        if (e0_2.getAutoLogAppEventsEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             CrashLogger.log(e)
             CrashReporter.Builder.report(e, CrashReporter.ReportCategory.FensaTix).send()
         }

@@ -2,7 +2,7 @@ package app.forceupdate2
 
 import com.zaldebex.global.core_network.service.SplashService
 import com.zaldebex.global.common_model.splash.ForceUpdateResponseData
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 class SplashRepositoryImpl (
     private val splashService: SplashService
@@ -14,7 +14,7 @@ class SplashRepositoryImpl (
         device: String,
         market: String,
         version: String,
-    ): f_2<ForceUpdateResponseData> {
+    ): Flow<ForceUpdateResponseData> {
         return splashService.getForceUpdate(
             device,
             market,

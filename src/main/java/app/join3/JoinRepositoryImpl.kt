@@ -11,7 +11,7 @@ import com.zaldebex.global.core.entities.join.ProfileCodeListEntity
 import com.zaldebex.global.core.entities.join.ProfileRegisterEntity
 import com.zaldebex.global.core_network.service.JoinService
 import okhttp3.RequestBody
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every method forwards its argument to JoinService and returns the result unchanged, with no
@@ -20,15 +20,15 @@ import kotlinx.coroutines.flow.Flow as f_2
 class JoinRepositoryImpl (
     private val joinService: JoinService
 ) : JoinInfoDataSource {
-    override fun getPhAuthCountryList(): f_2<PhAuthCountryResponseData> {
+    override fun getPhAuthCountryList(): Flow<PhAuthCountryResponseData> {
         return joinService.getPhAuthCountryList()
     }
 
-    override fun getCheckNickName(param: RequestBody): f_2<JoinCheckResponse> {
+    override fun getCheckNickName(param: RequestBody): Flow<JoinCheckResponse> {
         return joinService.getCheckNickName(param)
     }
 
-    override fun joinRegister(param: RequestBody): f_2<JoinRegisterEntity> {
+    override fun joinRegister(param: RequestBody): Flow<JoinRegisterEntity> {
         return joinService.joinRegister(param)
     }
 
@@ -55,7 +55,7 @@ class JoinRepositoryImpl (
         return joinService.getProfileCodes()
     }
 
-    override fun profileRegister(param: RequestBody): f_2<ProfileRegisterEntity> {
+    override fun profileRegister(param: RequestBody): Flow<ProfileRegisterEntity> {
         return joinService.profileRegister(param)
     }
 

@@ -1,15 +1,15 @@
 package app.chat.component
 
 import androidx.compose.runtime.Composable
-import coil.compose.AsyncImagePainter as b_2
-import coil.compose.SubcomposeAsyncImageScope as n_2
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * Held in an object, so every use shares one lambda instance.
  */
 object ChatDeletexTextSingletons {
     // Placeholder shown while the image is loading
-    val ChatDeletexText: @Composable n_2.(b_2.State.Loading) -> Unit = {
+    val ChatDeletexText: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
         ImageLoadingAnimation()
     }
 }

@@ -6,7 +6,6 @@ import com.zaldebex.global.common_model.state.ResultState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlin.text.Regex as j_2
 
 object LanguageDetector {
 
@@ -109,7 +108,7 @@ object LanguageDetector {
 
 
     fun containsArabic(text: String): Boolean {
-        return j_2("[\u0600-\u06FF\u0750-\u077F\u08A0-\u08FF\uFB50-\uFDFF\uFE70-\uFEFF]")
+        return Regex("[\u0600-\u06FF\u0750-\u077F\u08A0-\u08FF\uFB50-\uFDFF\uFE70-\uFEFF]")
             .containsMatchIn(text)
     }
 }

@@ -2,13 +2,12 @@ package app.home.ui
 
 import app.core.context.AppConfig
 import permission.PermissionListener
-import kotlin.Pair as p_2
 
 /**
  * Only onGranted adds behaviour; rationale and denial fall through to the interface defaults.
  */
 class DefaultCallback : PermissionListener {
-    override fun showRationale(permissions: p_2<*, *>) {
+    override fun showRationale(permissions: Pair<*, *>) {
         super.showRationale(permissions)
     }
 
