@@ -14,7 +14,7 @@ import app.state.PlayerCommand
 import range.TrimMode
 import app.upload.MediaFileUtils
 import app.util2.showToast
-import kotlinx.coroutines.cancel as cancelJobs
+import kotlinx.coroutines.cancel
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -340,7 +340,7 @@ class VideoTrimFragment : BaseBindingFragment<VideoTrimViewModel, PlayerBindingB
     }
 
     private fun cancelTrimJobs() {
-        createTrimContext().cancelJobs()
+        createTrimContext().cancel()
     }
 
     private fun pausePlayer() {

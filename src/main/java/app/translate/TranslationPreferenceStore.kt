@@ -2,9 +2,9 @@ package app.translate
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 class TranslationPreferenceStore(private val dataStore: DataStore<Preferences>) : MessageChatDataStoreDataSource {
 
     companion object {
-        private val ERROR_MESSAGES = stringSetKey("PREFERENCE_ERROR_MESSAGES")
+        private val ERROR_MESSAGES = stringSetPreferencesKey("PREFERENCE_ERROR_MESSAGES")
     }
 
     /**
@@ -32,7 +32,7 @@ class TranslationPreferenceStore(private val dataStore: DataStore<Preferences>) 
     override suspend fun setTranslateEnabled(count: Int, value: Boolean) {
         // The key embeds count, so count 3 gives "PREFERENCE_ENABLE_TRANSLATE3" and each count
         // keeps its own flag. It must match the key built in observeTranslateEnabled.
-        val key = booleanKey("PREFERENCE_ENABLE_TRANSLATE$count")
+        val key = booleanPreferencesKey("PREFERENCE_ENABLE_TRANSLATE$count")
         dataStore.edit {
             it[key] = value
         }
@@ -43,7 +43,7 @@ class TranslationPreferenceStore(private val dataStore: DataStore<Preferences>) 
      * edits to other keys.
      */
     override fun observeTranslateEnabled(count: Int): Flow<Boolean?> {
-        val key = booleanKey("PREFERENCE_ENABLE_TRANSLATE$count")
+        val key = booleanPreferencesKey("PREFERENCE_ENABLE_TRANSLATE$count")
         return dataStore.data.map {
             it[key]
         }.distinctUntilChanged()

@@ -3,7 +3,7 @@ package app.core.context
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import me.leolin.shortcutbadger.ShortcutBadger as NotificationSupport
+import me.leolin.shortcutbadger.ShortcutBadger
 
 /**
  * 알림 제거
@@ -32,7 +32,7 @@ object BadgeManager {
         }
 
         // 배지 카운트 적용
-        NotificationSupport.applyCount(context, ncount)
-        NotificationSupport.applyNotification(context, Notification(), ncount)
+        ShortcutBadger.applyCount(context, ncount)
+        ShortcutBadger.applyNotification(context, Notification(), ncount)
     }
 }
