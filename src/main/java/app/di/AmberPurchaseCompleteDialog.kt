@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import component.dialog.CustomConfirmDialog
@@ -51,7 +51,7 @@ fun AmberPurchaseCompleteDialog(item: BillingItemData?, dismiss: () -> Unit) {
 					textAlign = TextAlign.Center,
 					color = HoneyColors.color8,
 					fontSize = 15.dp,
-					fontWeight = HoneyTextStyle.Normal
+					fontWeight = HoneyFontWeight.Normal
 				)
 
 				HoneyText(
@@ -59,7 +59,7 @@ fun AmberPurchaseCompleteDialog(item: BillingItemData?, dismiss: () -> Unit) {
 					textAlign = TextAlign.Center,
 					color = HoneyColors.color47,
 					fontSize = 15.dp,
-					fontWeight = HoneyTextStyle.Emphasis
+					fontWeight = HoneyFontWeight.Emphasis
 				)
 
 				// Both splits use the first match of the count's digits. If the digits are
@@ -69,7 +69,7 @@ fun AmberPurchaseCompleteDialog(item: BillingItemData?, dismiss: () -> Unit) {
 					textAlign = TextAlign.Center,
 					color = HoneyColors.color8,
 					fontSize = 15.dp,
-					fontWeight = HoneyTextStyle.Normal
+					fontWeight = HoneyFontWeight.Normal
 				)
 			}
 		},

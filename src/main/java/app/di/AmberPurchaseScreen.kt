@@ -31,11 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
-import app.ui.util.SingleClickContent as withSingleClick
+import app.ui.util.SingleClickContent
 import pager.indicator.PagerLongIndicator
 import com.zaldebex.global.common_model.billing.BillingItemData
 
@@ -93,7 +93,7 @@ fun AmberPurchaseScreen(
                     text = stringResource(StringIds.amberPurchaseTitle),
                     color = HoneyColors.color10,
                     fontSize = 20.dp,
-                    fontWeight = HoneyFont.Bold,
+                    fontWeight = HoneyFontWeight.Bold,
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
@@ -108,7 +108,7 @@ fun AmberPurchaseScreen(
 
             // Purchase taps go through it.onClick from this scope instead of calling payTry
             // straight from the card.
-            withSingleClick {
+            SingleClickContent {
                 LazyRow(state = listState) {
                     items(state.amberList) { data ->
                         AmberItem(data) { data ->
@@ -184,7 +184,7 @@ fun AmberItem(data: BillingItemData, payTry: (BillingItemData) -> Unit) {
                     modifier = Modifier.fillMaxWidth(),
                     color = HoneyColors.color10,
                     fontSize = 16.dp,
-                    fontWeight = HoneyFont.Bold,
+                    fontWeight = HoneyFontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
             }
@@ -193,7 +193,7 @@ fun AmberItem(data: BillingItemData, payTry: (BillingItemData) -> Unit) {
                 text = data.formattedPrice,
                 color = HoneyColors.color3,
                 fontSize = 16.dp,
-                fontWeight = HoneyFont.Bold,
+                fontWeight = HoneyFontWeight.Bold,
             )
             Spacer(modifier = Modifier.height(12.dp))
         }

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import com.zaldebex.global.common_model.subscribe.BenefitData
 import com.zaldebex.global.common_util.extension.pxToDp
@@ -127,7 +127,7 @@ fun createBenefitListBuilder(
                         .alpha(if (item.accent) logoAlpha.value else 1f),
                     color = color,
                     fontSize = 18.dp,
-                    fontWeight = HoneyTextStyle.Body
+                    fontWeight = HoneyFontWeight.Body
                 )
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 
@@ -33,7 +33,7 @@ internal object BoostConfirmComposables {
             text = stringResource(StringIds.confirmMessage),
             color = HoneyColors.color8,
             fontSize = 15.dp,
-            fontWeight = HoneyFont.Regular,
+            fontWeight = HoneyFontWeight.Regular,
             textAlign = TextAlign.Center,
         )
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -69,7 +69,7 @@ fun boostConfirmDialog(
                             text = stringResource(StringIds.boostConfirmText),
                             fontSize = 16.dp,
                             color = HoneyColors.color8,
-                            fontWeight = HoneyFont.Primary,
+                            fontWeight = HoneyFontWeight.Primary,
                             textAlign = TextAlign.Center
                         )
                         // Top alignment plus the 3dp spacer nudges the 20dp icon down to line up
@@ -94,7 +94,7 @@ fun boostConfirmDialog(
                             text = stringResource(StringIds.amberCostFormat, amberCost),
                             fontSize = 15.dp,
                             color = HoneyColors.color8,
-                            fontWeight = HoneyFont.Primary,
+                            fontWeight = HoneyFontWeight.Primary,
                             textAlign = TextAlign.Center
                         )
                     }

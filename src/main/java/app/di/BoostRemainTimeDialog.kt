@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.designsystem.progress.HoneyCircleProgressBar
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -118,7 +118,7 @@ fun BoostRemainTimeDialog(
                     text = stringResource(StringIds.boostTitle),
                     color = HoneyColors.color8,
                     fontSize = 15.dp,
-                    fontWeight = HoneyFont.Regular,
+                    fontWeight = HoneyFontWeight.Regular,
                     textAlign = TextAlign.Center,
                 )
 
@@ -130,7 +130,7 @@ fun BoostRemainTimeDialog(
                         text = stringResource(StringIds.remainTimeLabel),
                         color = HoneyColors.color8,
                         fontSize = 20.dp,
-                        fontWeight = HoneyFont.Bold,
+                        fontWeight = HoneyFontWeight.Bold,
                         textAlign = TextAlign.Center,
                     )
                     // An 8 dp gap keeps the label apart from the time text in the row.
@@ -141,7 +141,7 @@ fun BoostRemainTimeDialog(
                         text = liveTimeString,
                         color = HoneyColors.color8,
                         fontSize = 20.dp,
-                        fontWeight = HoneyFont.Bold,
+                        fontWeight = HoneyFontWeight.Bold,
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -167,7 +167,7 @@ fun BoostRemainTimeDialog(
                         text = stringResource(StringIds.descriptionLine1),
                         color = HoneyColors.color11,
                         fontSize = 14.dp,
-                        fontWeight = HoneyFont.Regular,
+                        fontWeight = HoneyFontWeight.Regular,
                         textAlign = TextAlign.Start,
                     )
 
@@ -178,7 +178,7 @@ fun BoostRemainTimeDialog(
                         text = stringResource(StringIds.descriptionLine2),
                         color = HoneyColors.color11,
                         fontSize = 14.dp,
-                        fontWeight = HoneyFont.Regular,
+                        fontWeight = HoneyFontWeight.Regular,
                         textAlign = TextAlign.Start,
                     )
                 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -73,7 +73,7 @@ fun FreeLikeConfirmDialog(
                             text = stringResource(StringIds.free_like_confirm_label),
                             color = HoneyColors.color13,
                             fontSize = 15.dp,
-                            fontWeight = HoneyFont.Regular,
+                            fontWeight = HoneyFontWeight.Regular,
                             textAlign = TextAlign.Center
                         )
                     }

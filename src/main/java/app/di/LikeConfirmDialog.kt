@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.res.DrawableIds
 import app.res.StringIds
@@ -85,7 +85,7 @@ fun LikeConfirmDialog(
                             stringResource(StringIds.like_amber_label),
                             color = HoneyColors.color3,
                             fontSize = 15.dp,
-                            fontWeight = HoneyTextType.ButtonLabel,
+                            fontWeight = HoneyFontWeight.ButtonLabel,
                             textAlign = TextAlign.Center
                         )
                     }

@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 
 import app.ad.popup.AdBanner
 import ads.AdUnits
-import app.ui.util.SingleClickContent as ProvideSingleClickListener
+import app.ui.util.SingleClickContent
 import resources.R
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyTheme
 import app.theme.HoneyColors
 
 import com.zaldebex.global.common_model.InitialConstants
@@ -54,7 +54,7 @@ import like.component.LikeListEmptyScreen
 import like.component.LikeListGridItem
 import like.component.LikeListRecentView
 import like.component.PaginationState
-import paging.UpLoadState as PagingLoadState
+import paging.UpLoadState
 import like.component.UpListRow
 
 import state.LorriTroState
@@ -79,7 +79,7 @@ fun LorriTroScreen(
     showUpBadge: Boolean,
     pagingUpListState: PaginationState,
     isLastPage: Boolean,
-    pagingLikeListState: PagingLoadState,
+    pagingLikeListState: UpLoadState,
     loadMoreUpList: () -> Unit,
     loadMoreLikeList: () -> Unit,
     clickLikeListItem: (Int, String, Boolean) -> Unit,
@@ -167,8 +167,8 @@ fun LorriTroScreen(
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {
-        AppTheme {
-            ProvideSingleClickListener { singleClickListener ->
+        HoneyTheme {
+            SingleClickContent { singleClickListener ->
 
                 LorriTroHeader(
                     boostInfo = boostInfo,
@@ -246,7 +246,7 @@ fun LorriTroScreen(
                                 LaunchedEffect(scrollAtEnd) {
                                     // Requests more only while paging is IDLE, so repeated
                                     // end-of-scroll states do not start overlapping loads.
-                                    if (scrollAtEnd && pagingLikeListState == PagingLoadState.IDLE) {
+                                    if (scrollAtEnd && pagingLikeListState == UpLoadState.IDLE) {
                                         loadMoreLikeList()
                                     }
                                 }

@@ -16,9 +16,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
-import zb.ClusterSizeBadge as clusterSizeBadge
-import zb.MeetTypeBadge as meetTypeBadge
-import zb.NationalFlagBadge as nationalFlagBadge
+import zb.ClusterSizeBadge
+import zb.MeetTypeBadge
+import zb.NationalFlagBadge
 import app.map.compose.mapLoadImage
 import app.map.compose.ringModifier
 import app.theme.HoneyColors
@@ -46,14 +46,14 @@ fun ClusterMarkerIcon(count: Int, data: MapMarkerModel) {
         contentAlignment = Alignment.TopStart
     ) {
         // Offset lets the badge overlap the top-left edge of the profile image.
-        meetTypeBadge(
+        MeetTypeBadge(
             modifier = Modifier
                 .zIndex(1f)
                 .offset(x = -2.dp, y = -2.dp),
             meetType = data.relationship.orEmpty(),
         )
         // 국기 아이콘 (우측 하단)
-        nationalFlagBadge(
+        NationalFlagBadge(
             modifier = Modifier
                 .zIndex(1f)
                 .offset(x = 40.dp, y = 46.dp),
@@ -61,7 +61,7 @@ fun ClusterMarkerIcon(count: Int, data: MapMarkerModel) {
         )
 
         // 클러스터 아이템 사이즈 아이콘
-        clusterSizeBadge(
+        ClusterSizeBadge(
             modifier = Modifier
                 .zIndex(2f)
                 .offset(x = 52.dp, y = 62.dp - iconSize - 6.dp),

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.map.compose.ringModifier
 import app.map.compose.mapLoadImage
-import zb.MeetTypeBadge as meetTypeBadge
-import zb.NationalFlagBadge as nationalFlagBadge
+import zb.MeetTypeBadge
+import zb.NationalFlagBadge
 import app.theme.HoneyColors
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 
@@ -36,10 +36,10 @@ object MarkerIcons {
             contentAlignment = Alignment.TopStart
         ) {
             /** 관계 배지 */
-            meetTypeBadge(Modifier.zIndex(1f).offset(-2.dp, -2.dp), data.relationship.orEmpty())
+            MeetTypeBadge(Modifier.zIndex(1f).offset(-2.dp, -2.dp), data.relationship.orEmpty())
             // The flag is offset 40 by 46 dp to sit near the lower-right of the 62 dp photo;
             // zIndex 1 keeps both badges above the photo box.
-            nationalFlagBadge(Modifier.zIndex(1f).offset(40.dp, 46.dp), data.countryCode.orEmpty())
+            NationalFlagBadge(Modifier.zIndex(1f).offset(40.dp, 46.dp), data.countryCode.orEmpty())
             Box (
                 modifier = ringModifier(
                     Modifier.size(62.dp), HoneyColors.color84, 0.dp, 2.dp, 4.dp

@@ -26,8 +26,8 @@ import androidx.compose.ui.zIndex
 import androidx.core.view.drawToBitmap
 
 import app.core.context.AppConfig
-import zb.MeetTypeBadge as meetTypeBadge
-import zb.NationalFlagBadge as nationalFlagBadge
+import zb.MeetTypeBadge
+import zb.NationalFlagBadge
 import app.map.compose.mapLoadImage
 import app.map.compose.ringModifier
 import app.theme.HoneyColors
@@ -51,13 +51,13 @@ fun MyBoostMarker() {
     ) {
         // A missing userType or country code falls back to an empty string instead of skipping the
         // badge.
-        meetTypeBadge(
+        MeetTypeBadge(
             modifier = Modifier
                 .zIndex(1f)
                 .offset(x = (-2).dp, y = (-2).dp),
             meetType = userType ?: "",
         )
-        nationalFlagBadge(
+        NationalFlagBadge(
             modifier = Modifier
                 .zIndex(1f)
                 .offset(x = 40.dp, y = 46.dp),

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.res.DrawableIds
 import app.res.StringIds
@@ -45,7 +45,7 @@ import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.AccountButton
 import app.ui.AppShareButton
 import header.HoneyLogoHeader
-import app.ui.util.singleClick as debouncedClickable
+import app.ui.util.singleClick
 import com.zaldebex.global.common_model.mypage.MyPageResultData
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
@@ -222,7 +222,7 @@ fun MyPageScreen(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = HoneyColors.color10,
                                 fontSize = 14.dp,
-                                fontWeight = HoneyFont.Primary,
+                                fontWeight = HoneyFontWeight.Primary,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(4.dp))
@@ -235,7 +235,7 @@ fun MyPageScreen(
                                     modifier = Modifier.fillMaxWidth(),
                                     color = HoneyColors.color12,
                                     fontSize = 13.dp,
-                                    fontWeight = HoneyFont.Secondary,
+                                    fontWeight = HoneyFontWeight.Secondary,
                                     textAlign = TextAlign.Center
                                 )
                             } else {
@@ -250,7 +250,7 @@ fun MyPageScreen(
                                             color = HoneyColors.color4,
                                             shape = RoundedCornerShape(8.dp)
                                         )
-                                        .debouncedClickable(
+                                        .singleClick(
                                             onClick = {
                                                 onClickUpdate()
                                             }
@@ -264,7 +264,7 @@ fun MyPageScreen(
                                         ),
                                         color = HoneyColors.color11,
                                         fontSize = 14.dp,
-                                        fontWeight = HoneyFont.Secondary,
+                                        fontWeight = HoneyFontWeight.Secondary,
                                         textAlign = TextAlign.Center
                                     )
                                 }
@@ -272,14 +272,14 @@ fun MyPageScreen(
                             Spacer(modifier = Modifier.height(32.dp))
                             HoneyText(
                                 text = stringResource(StringIds.policyLabel),
-                                modifier = Modifier.debouncedClickable(
+                                modifier = Modifier.singleClick(
                                     onClick = {
                                         onClickPolicy()
                                     }
                                 ),
                                 color = HoneyColors.color10,
                                 fontSize = 13.dp,
-                                fontWeight = HoneyFont.Secondary,
+                                fontWeight = HoneyFontWeight.Secondary,
                                 style = TextStyle(
                                     textDecoration = TextDecoration.Underline,
                                     platformStyle = PlatformTextStyle(

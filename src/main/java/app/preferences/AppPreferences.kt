@@ -3,7 +3,7 @@ package app.preferences
 import android.content.SharedPreferences
 import android.webkit.ValueCallback
 import app.config.ErrorCodes
-import app.core.context.AppConfig as AboutMeLikeScreen
+import app.core.context.AppConfig
 import app.core.context.LogUtil
 import com.google.gson.Gson
 import com.zaldebex.global.common_model.CommonFilterData
@@ -70,11 +70,11 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         memId = ""
         sessionKey = ""
         authToken = ""
-        AboutMeLikeScreen.updateToken("")
-        AboutMeLikeScreen.updateMyInfo(null)
+        AppConfig.updateToken("")
+        AppConfig.updateMyInfo(null)
 
         ErrorCodes.extras = emptyMap()
-        AboutMeLikeScreen.locale = ""
+        AppConfig.locale = ""
 
         cookie = ""
 
@@ -163,7 +163,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
 
     /** This device's id: the one AppConfig took from the platform at start (AppConfig.init). */
     val deviceId: String
-        get() = AboutMeLikeScreen.getAutoLoginKey()
+        get() = AppConfig.getAutoLoginKey()
 
     var installedPath: String
         get() = getString(PROPERTY_INSTALLED_PATH, "UNDETERMINED_STATUS")
@@ -291,7 +291,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         // A null cookie leaves both the stored and the cached cookie unchanged.
         cookie?.let {
             this.cookie = it
-            AboutMeLikeScreen.locale = it
+            AppConfig.locale = it
         }
     }
 
@@ -301,7 +301,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
             val memNo = it.toInt()
             this.setMemNo(memNo.toString())
             // The cached member info is updated only if it is already loaded.
-            AboutMeLikeScreen.getMyInfo()?.member?.memNo = memNo
+            AppConfig.getMyInfo()?.member?.memNo = memNo
         }
 
         authContext.memId?.let {
@@ -315,7 +315,7 @@ class AppPreferences(pref: SharedPreferences) : PreferenceStore(pref) {
         // Save uniqueCode as the auth token and keep a cached copy
         authContext.uniqueCode?.let {
             this.authToken = it
-            AboutMeLikeScreen.updateToken(it)
+            AppConfig.updateToken(it)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.clickableNoRipple as noRippleClickable
+import app.ui.util.clickableNoRipple
 
 @Composable
 fun HoneyExitButton(
@@ -28,7 +28,7 @@ fun HoneyExitButton(
     HoneyTheme.NoRippleTheme {
 
         Box(
-            modifier = Modifier.size(buttonSize).noRippleClickable(onClick),
+            modifier = Modifier.size(buttonSize).clickableNoRipple(onClick),
             contentAlignment = Alignment.Center
         ) {
             Canvas(

@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as LineHeightStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClick as singleClickable
+import app.ui.util.singleClick
 
 /**
  * Buttons for sharing the app and a profile
@@ -62,7 +62,7 @@ fun AppShareButton(
                     HoneyColors.color45,
                     RoundedCornerShape(12.dp)
                 )
-                .singleClickable {
+                .singleClick {
                     onClick()
                 }
 
@@ -91,7 +91,7 @@ fun AppShareButton(
                         text = stringResource(id = StringIds.c3),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = LineHeightStyle.Unset
+                        fontWeight = HoneyFontWeight.Unset
                     )
 
                     Spacer(
@@ -106,7 +106,7 @@ fun AppShareButton(
                         fontSize = 13.dp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        fontWeight = LineHeightStyle.Unset
+                        fontWeight = HoneyFontWeight.Unset
                     )
                     Spacer(
                         modifier = Modifier
@@ -139,7 +139,7 @@ fun ProfileShareButton(
         Card(
             modifier = modifier
                 .fillMaxWidth()
-                .singleClickable {
+                .singleClick {
                     onClick()
                 },
             elevation = 2.dp,
@@ -168,7 +168,7 @@ fun ProfileShareButton(
         Card(
             modifier = modifier
                 .fillMaxWidth()
-                .singleClickable(intervalMillis = 1500) {
+                .singleClick(intervalMillis = 1500) {
                     // The tap goes through singleClickEvent, which receives onClick and decides
                     // whether to run it, so onClick is not invoked directly here.
                     singleClickEvent.onSingleClick(onClick)

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.HoneyTheme
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClick as throttledClickable
+import app.ui.util.singleClick
 
 @Composable
 fun ShowMoreButton(
@@ -43,7 +43,7 @@ fun ShowMoreButton(
                     // Nothing in this function reads size.
                     size = it.size
                 }
-                .throttledClickable(500L, onClick = { onClick(offset) }),
+                .singleClick(500L, onClick = { onClick(offset) }),
             contentAlignment = Alignment.Center
         ) {
             Image(
@@ -74,7 +74,7 @@ fun ShowMoreButton(
                     // overload gives the same anchor point.
                     offset = it.localToRoot(Offset.Zero)
                 }
-                .throttledClickable(500L, onClick = {
+                .singleClick(500L, onClick = {
                     singleClickEvent.onSingleClick {
                         // Two guards apply: the throttle drops clicks closer than 500 ms, and the
                         // listener can drop more.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zaldebex.global.common_util.extension.setImage
 import com.zaldebex.global.common_util.extension.visible
-import app.core.context.BindingAdapters.setVisible as visibleIf
+import app.core.context.BindingAdapters.setVisible
 
 class TabItemView @JvmOverloads constructor(
     context: Context,
@@ -60,6 +60,6 @@ class TabItemView @JvmOverloads constructor(
     }
 
     fun setNewBadge(show: Boolean) {
-        newBadge?.visibleIf(show)
+        newBadge?.setVisible(show)
     }
 }

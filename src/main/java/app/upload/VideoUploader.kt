@@ -20,7 +20,7 @@ import upload.media.UploadRequestData
 import network.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import upload.FfmpegExecutor as ProcessWaiter
+import upload.FfmpegExecutor
 import upload.UploadResult
 import service.UploadApi
 import app.R
@@ -40,7 +40,7 @@ class VideoUploader(
 ) {
     private suspend fun transcodeVideo(
         uploadFileData: UploadFileData2,
-        processWaiter: ProcessWaiter,
+        ffmpegExecutor: FfmpegExecutor,
         channel: Channel<String>,
         callback: (Int) -> Unit
     ) {
@@ -61,9 +61,9 @@ class VideoUploader(
         val cmd =
             "-i ${uploadFileData.filePath} -vf scale=-${if (uploadFileData.isHorizontal) "1920:1080" else "1080:1920"} -movflags +faststart $output"
         // Transcoding runs elsewhere: the command string is handed over the channel and
-        // processWaiter suspends until a result code comes back.
+        // ffmpegExecutor suspends until a result code comes back.
         channel.send(cmd)
-        val ret = processWaiter.executeLocked(channel)
+        val ret = ffmpegExecutor.executeLocked(channel)
         // The path and resolution are rewritten whatever the result code, so the caller must check
         // the code before trusting filePath.
         uploadFileData.filePath = output
@@ -201,7 +201,7 @@ class VideoUploader(
 
     suspend fun uploadMedia(
         channel: Channel<String>,
-        processWaiter: ProcessWaiter,
+        ffmpegExecutor: FfmpegExecutor,
         maxValue: Int,
         mediaInfo: MediaInfo,
         playerState: suspend (UploadRequestData, UploadResult, Int, Int, Long?) -> Unit
@@ -251,7 +251,7 @@ class VideoUploader(
                     }
                     return@launch
                 }
-                transcodeVideo(uploadFileData, processWaiter, channel) { status ->
+                transcodeVideo(uploadFileData, ffmpegExecutor, channel) { status ->
                     if (status == 0) {
                         generateThumbnail(
                             mediaInfo.mediaUri,

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.zaldebex.global.common_util.extension.bindVisibility
 import ads.AdUnits
-import app.ui.util.clickableNoRipple as clickable
+import app.ui.util.clickableNoRipple
 import dialogfragment.BaseDialog
 import kotlinx.coroutines.delay
 
@@ -101,7 +101,7 @@ fun showEndingPopup(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clickable(PopupDismissAction(onDismiss, popupVisibleState)),
+                .clickableNoRipple(PopupDismissAction(onDismiss, popupVisibleState)),
             contentAlignment = Alignment.Center
         ) {
             // Null and false both fall to the centred snack bar; only a loaded ad shows the

@@ -35,7 +35,7 @@ import app.theme.HoneyColors.color19 as Color19
 import app.theme.HoneyColors.color45 as Color45
 import app.theme.HoneyColors.color47 as Color47
 import app.theme.HoneyTheme.NoRippleTheme
-import app.chat.component.ChatTextComposables.loadingContent as thumbnailLoading
+import app.chat.component.ChatTextComposables.loadingContent
 import app.ui.util.clickableProfile
 import coil.ImageLoader
 import coil.compose.SubcomposeAsyncImage
@@ -79,7 +79,7 @@ fun ChatTextReceiver(
                     CircleShape
                 )
                 .clickableProfile(onMoveProfileTab),
-            loading = thumbnailLoading,
+            loading = loadingContent,
             // 이미지를 불러오지 못하면 성별 아이콘을 보여준다
             error = { ChatErrorProfileImage(member?.gender) },
             contentScale = ContentScale.Crop,

@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.zaldebex.global.common_model.message.GifItemData
 import app.theme.HoneyColors
-import app.ui.util.clickableNoRipple as simpleClickable
-import app.chat.component.HoneyLoadingContent as LoadingIndicator
+import app.ui.util.clickableNoRipple
+import app.chat.component.HoneyLoadingContent
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.ImageLoader
@@ -60,12 +60,12 @@ fun GifItem(
             .size(dpWidth.dp, gifHeight.dp)
             .clip(RoundedCornerShape(8.dp))
             .background(HoneyColors.color19)
-            .simpleClickable { onClickGifItem() },
+            .clickableNoRipple { onClickGifItem() },
         contentAlignment = Alignment.TopStart
     ) {
         when (painter.state) {
             is AsyncImagePainter.State.Loading ->{
-                LoadingIndicator(Modifier.align(Alignment.Center))
+                HoneyLoadingContent(Modifier.align(Alignment.Center))
             }
             is AsyncImagePainter.State.Success->{
                 Image(

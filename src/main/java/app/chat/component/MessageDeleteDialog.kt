@@ -21,12 +21,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import dialogfragment.BaseDialog
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.HoneyPrimaryButton
-import app.ui.util.SingleClickContent as SingleClickEventHandler
+import app.ui.util.SingleClickContent
 
 @Composable
 fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector, onDelete:(msgNo: Int)->Unit = {}, onDismiss:(()->Unit) = {}){
@@ -52,12 +52,12 @@ fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector
             ) {
                 // Both buttons go through this one listener, so one guard covers confirm and
                 // dismiss together.
-                SingleClickEventHandler { singleClickEventListener ->
+                SingleClickContent { singleClickEventListener ->
                     HoneyText(
                         text = stringResource(StringIds.deleteDialogTitle),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Regular,
+                        fontWeight = HoneyFontWeight.Regular,
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.height(12.dp))
@@ -65,7 +65,7 @@ fun MessageDeleteDialog(messageDeleteDialogDirector: MessageDeleteDialogDirector
                         text = stringResource(StringIds.deleteDialogMessage),
                         color = HoneyColors.color11,
                         fontSize = 14.dp,
-                        fontWeight = HoneyFont.Regular,
+                        fontWeight = HoneyFontWeight.Regular,
                         textAlign = TextAlign.Center
                     )
                     Spacer(modifier = Modifier.height(20.dp))

@@ -37,7 +37,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.res.StyleIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme.NoRippleTheme
 import com.airbnb.lottie.compose.LottieAnimation
@@ -188,7 +188,7 @@ fun SpeechToTextScreen(
                         .verticalScroll(scrollState),
                     color = HoneyColors.color8,
                     fontSize = 16.dp,
-                    fontWeight = HoneyTextType.Regular
+                    fontWeight = HoneyFontWeight.Regular
                 )
 
 

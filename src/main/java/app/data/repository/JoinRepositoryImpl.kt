@@ -1,14 +1,13 @@
 package app.data.repository
 
 import com.zaldebex.global.core.model.core_join_model.BaseJoinData
-import join.JoinRepository as JoinStatusDataSource
 
 /**
  * Each method forwards its arguments unchanged to a single data-source call. The callee's name
  * often differs from the method's, so check the data source before relying on a name.
  */
 class JoinRepositoryImpl(
-  private val dataSource: JoinStatusDataSource,
+  private val dataSource: join.JoinRepository,
 ) : JoinRepository {
 
   override fun loadMemberInfo(memNo: String) =

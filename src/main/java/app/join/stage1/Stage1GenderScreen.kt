@@ -29,7 +29,7 @@ import app.animation.slideOutToStart
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.util.SingleClickListener
-import ui.join.JoinFooter as Footer
+import ui.join.JoinFooter
 import ui.join.JoinLazyColumnRadioButton
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
@@ -103,7 +103,7 @@ fun Stage1GenderScreen(
         }
 
         // 하단 네비게이션 버튼 영역
-        Footer(
+        JoinFooter(
             isNextEnabled = genderState.isComplete, showSkip = genderState.isSkip,
             complete = { complete(genderState) },
             skip = { skip(Stage1JoinData.Gender()) },

@@ -47,7 +47,7 @@ import app.animation.slideOutToStart
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.HoneyPrimaryButton
-import app.sentinel.HoneyFontWeight as ButtonStyle
+import app.sentinel.HoneyFontWeight
 import app.ui.util.SingleClickListener
 import app.theme.HoneyColors.color13 as PrimaryTextColor
 import app.core.context.AppConfig
@@ -244,7 +244,7 @@ fun Stage1LocationScreen(
                                                 focusedElevation = 6.dp
                                             ),
                                             shape = RoundedCornerShape(20.dp),
-                                            fontWeight = ButtonStyle.Primary,
+                                            fontWeight = HoneyFontWeight.Primary,
                                             textSize = 15.dp,
                                             textColor = PrimaryTextColor,
                                             colors = ButtonDefaults.buttonColors(

@@ -30,7 +30,7 @@ import com.zaldebex.global.core.model.core_join_model.Stage1JoinData
 import com.zaldebex.global.feature_join.JoinViewModel
 import app.res.DrawableIds
 import app.res.StringIds
-import app.designsystem.textfield.HoneyInputComponent.HoneyInput as HoneyInputComponent
+import app.designsystem.textfield.HoneyInputComponent.HoneyInput
 import app.designsystem.textfield.JoinInputDecorationBox
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
@@ -121,7 +121,7 @@ fun Stage1NicknameScreen(
             Spacer(modifier = Modifier.height(60.dp))
             // The error is cleared before filtering, so any edit hides the previous rejection
             // until the next footer check.
-            HoneyInputComponent(
+            HoneyInput(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(44.dp)

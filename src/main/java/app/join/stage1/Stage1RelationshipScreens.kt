@@ -30,8 +30,8 @@ import app.animation.slideInFromEnd
 import app.animation.slideInFromStart
 import app.animation.slideOutToEnd
 import app.animation.slideOutToStart
-import ui.join.JoinLazyColumnRadioButton as DrinkSettingListView
-import ui.join.JoinFooter as Footer
+import ui.join.JoinLazyColumnRadioButton
+import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -110,7 +110,7 @@ fun Stage1RelationshipScreen(
                 }
             }
 
-            DrinkSettingListView(
+            JoinLazyColumnRadioButton(
                 initData = selectedKey,
                 items = settingList,
                 onClick = onSelect
@@ -140,7 +140,7 @@ fun Stage1RelationshipScreen(
             { skip(Stage1JoinData.Relationship()) }
         }
 
-        Footer(
+        JoinFooter(
             isNextEnabled = relationship.isComplete,
             showSkip = relationship.isSkip,
             complete = complete,

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.imageloader.rememberImageLoader
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFontStyle
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
@@ -91,7 +91,7 @@ public fun ExistAccountDialog2(
                     text = stringResource(StringIds.existAccountTitle),
                     color = HoneyColors.color13,
                     fontSize = 18.dp,
-                    fontWeight = HoneyFontStyle.Primary,
+                    fontWeight = HoneyFontWeight.Primary,
                 )
                 Spacer(Modifier.height(40.dp))
                 // A null imageUrl or a failed load ends in the error slot, which shows the gender
@@ -125,14 +125,14 @@ public fun ExistAccountDialog2(
                         name,
                         color = HoneyColors.color13,
                         fontSize = 18.dp,
-                        fontWeight = HoneyFontStyle.Primary,
+                        fontWeight = HoneyFontWeight.Primary,
                     )
                     Spacer(Modifier.width(8.dp))
                     HoneyText(
                         points.toString(),
                         color = HoneyColors.color11,
                         fontSize = 18.dp,
-                        fontWeight = HoneyFontStyle.Secondary,
+                        fontWeight = HoneyFontWeight.Secondary,
                     )
                 }
                 Spacer(Modifier.width(10.dp))
@@ -156,7 +156,7 @@ public fun ExistAccountDialog2(
                                 text = stringResource(StringIds.loginPlatformLabel),
                                 color = HoneyColors.color13,
                                 fontSize = 18.dp,
-                                fontWeight = HoneyFontStyle.Primary,
+                                fontWeight = HoneyFontWeight.Primary,
                             )
                             Spacer(Modifier.width(4.dp))
                             Image(painterResource(it), "login_platform")

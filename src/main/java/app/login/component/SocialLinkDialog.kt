@@ -17,12 +17,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.HoneyPrimaryButton
-import app.ui.util.SingleClickContent as SingleClickEventProvider
+import app.ui.util.SingleClickContent
 import androidx.compose.foundation.BorderStroke
 import app.res.StringIds
 import dialogfragment.BaseDialog
@@ -59,12 +59,12 @@ fun showSocialLinkDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Both buttons go through the listener so that repeated taps fire only once
-                SingleClickEventProvider { singleClickEventListener ->
+                SingleClickContent { singleClickEventListener ->
                     HoneyText(
                         text = stringResource(StringIds.socialLinkTitle),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Standard,
+                        fontWeight = HoneyFontWeight.Standard,
                     )
                     // Spacing runs 12.dp between title and message, then 20.dp before the buttons.
                     Spacer(modifier = Modifier.height(12.dp))
@@ -73,7 +73,7 @@ fun showSocialLinkDialog(
                         color = HoneyColors.color11,
                         textAlign = TextAlign.Center,
                         fontSize = 14.dp,
-                        fontWeight = HoneyFont.Standard,
+                        fontWeight = HoneyFontWeight.Standard,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     // NoRippleTheme wraps both buttons, so neither shows a press ripple; the

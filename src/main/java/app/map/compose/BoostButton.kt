@@ -26,7 +26,7 @@ import app.theme.DeepSapphireBlack
 import app.theme.ForestGreen
 import app.theme.LuminousGold
 import app.theme.MutedGreen
-import app.ui.util.clickableNoRipple as clickable
+import app.ui.util.clickableNoRipple
 
 @Composable
 fun BoostButton(
@@ -53,7 +53,7 @@ fun BoostButton(
                     .size(50.dp)
                     .background(BrownishSkin, CircleShape)
                     .border(2.dp, MutedGreen, CircleShape)
-                    .clickable(onClick = onStartBoost),
+                    .clickableNoRipple(onClick = onStartBoost),
                 contentAlignment = Alignment.Center
             ) {
                 Image(

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -54,7 +54,7 @@ fun MapEditProfileDialog(
                 text = stringResource(StringIds.edit_profile_dialog_title),
                 color = HoneyColors.titleText,
                 fontSize = 15.dp,
-                fontWeight = HoneyFont.Title
+                fontWeight = HoneyFontWeight.Title
             )
 
             Spacer(Modifier.height(12.dp))
@@ -63,7 +63,7 @@ fun MapEditProfileDialog(
                 text = stringResource(StringIds.edit_profile_dialog_message),
                 color = HoneyColors.bodyText,
                 fontSize = 14.dp,
-                fontWeight = HoneyFont.Body,
+                fontWeight = HoneyFontWeight.Body,
                 textAlign = TextAlign.Center
             )
 

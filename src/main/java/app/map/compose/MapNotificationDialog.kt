@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -63,14 +63,14 @@ fun MapNotificationDialog(
                         text = stringResource(id = StringIds.mapNotificationTitle),
                         color = HoneyColors.color3,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Standard,
+                        fontWeight = HoneyFontWeight.Standard,
                     )
                     Spacer(Modifier.height(12.dp))
                     HoneyText(
                         text = stringResource(id = StringIds.mapNotificationMessage),
                         color = HoneyColors.color18,
                         fontSize = 14.dp,
-                        fontWeight = HoneyFont.Standard,
+                        fontWeight = HoneyFontWeight.Standard,
                     )
                     Spacer(Modifier.height(20.dp))
                     HoneyPrimaryButton(

@@ -1,13 +1,13 @@
 package app.ui.bind
 
 import androidx.databinding.BindingAdapter
-import range.TrimMode as UiMessage
+import range.TrimMode
 import com.lib.videotrimmer.wiget.RangeView
 
 object RangeViewBindings {
     @JvmStatic
     @BindingAdapter("rangeViewMode")
-    fun RangeView.setRangeViewMode(rangeViewMode: UiMessage) {
+    fun RangeView.setRangeViewMode(rangeViewMode: TrimMode) {
         setMode(rangeViewMode)
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.sentinel.HoneyFontWeight as HoneyFontStyle
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.res.StringIds
@@ -60,7 +60,7 @@ fun Badge(
             text = badgeText,
             fontSize = 12.dp,
             color = HoneyColors.color6,
-            fontWeight = HoneyFontStyle.Medium,
+            fontWeight = HoneyFontWeight.Medium,
             modifier = Modifier.padding(
                 start = 7.dp,
                 end = 7.dp,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 
@@ -57,14 +57,14 @@ fun NoProfileEmptyScreen(
                     text = stringResource(StringIds.noProfileTitle),
                     color = HoneyColors.honeyTextColor,
                     fontSize = 18.dp,
-                    fontWeight = HoneyTextType.Title,
+                    fontWeight = HoneyFontWeight.Title,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 HoneyText(
                     text = stringResource(StringIds.noProfileMessage),
                     color = HoneyColors.honeyTextColor,
                     fontSize = 15.dp,
-                    fontWeight = HoneyTextType.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(16.dp))

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.image.ImageLoader
@@ -135,7 +135,7 @@ fun HoneyHeadUpMessage(
                                 modifier = Modifier,
                                 color = HoneyColors.color47,
                                 fontSize = 14.dp,
-                                fontWeight = HoneyTextStyle.Primary,
+                                fontWeight = HoneyFontWeight.Primary,
                                 textAlign = TextAlign.Start,
                                 maxLines = 1
                             )
@@ -147,7 +147,7 @@ fun HoneyHeadUpMessage(
                                 modifier = Modifier,
                                 color = HoneyColors.color11,
                                 fontSize = 13.dp,
-                                fontWeight = HoneyTextStyle.Secondary,
+                                fontWeight = HoneyFontWeight.Secondary,
                                 textAlign = TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 
 /**
@@ -73,7 +73,7 @@ fun HoneyTabLayout(
                             text = string,
                             color = textColor,
                             fontSize = fontSize,
-                            fontWeight = HoneyTextStyle.Default,
+                            fontWeight = HoneyFontWeight.Default,
                         )
                     }
                 )

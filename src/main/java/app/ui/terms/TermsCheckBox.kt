@@ -12,10 +12,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.ui.util.clickableNoRipple as withOnClick
+import app.ui.util.clickableNoRipple
 
 @Composable
 fun CheckBox(
@@ -27,7 +27,7 @@ fun CheckBox(
     // The click handler sits on the whole row, so tapping the label toggles the same as tapping
     // the box; the caller owns the checked state and must flip it in onClick.
     Row(
-        modifier = modifier.withOnClick(onClick),
+        modifier = modifier.clickableNoRipple(onClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -43,7 +43,7 @@ fun CheckBox(
             text = text,
             color = HoneyColors.color11,
             fontSize = 14.dp,
-            fontWeight = HoneyFont.Regular,
+            fontWeight = HoneyFontWeight.Regular,
         )
     }
 }
@@ -56,7 +56,7 @@ fun CheckBox(
     onClick: () -> Unit,
 ) {
     Row(
-        modifier = modifier.withOnClick(onClick),
+        modifier = modifier.clickableNoRipple(onClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
@@ -70,7 +70,7 @@ fun CheckBox(
             text = text,
             color = HoneyColors.color11,
             fontSize = 14.dp,
-            fontWeight = HoneyFont.Regular,
+            fontWeight = HoneyFontWeight.Regular,
         )
     }
 }

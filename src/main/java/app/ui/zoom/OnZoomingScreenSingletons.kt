@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
-import app.theme.HoneyColors as AppColors
+import app.theme.HoneyColors
 
 /**
  * Full-screen layer at zIndex 4 that swallows clicks so nothing underneath reacts while it is
@@ -23,7 +23,7 @@ internal object OnZoomingScreenSingletons {
         .clickable {
         // Consumes clicks without action
         }
-        .background(AppColors.color83)
+        .background(HoneyColors.color83)
     )
   }
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
 import com.zaldebex.global.common_util.extension.pxToDp
-import app.theme.HoneyColors as AppColors
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyColors
+import app.theme.HoneyTheme
 
 @Composable
 fun OnZoomingScreen(
@@ -70,12 +70,12 @@ fun OnZoomingScreen(
             .height(screenWidth - 24.dp) //1 : 1 Aspect Ratio
             .padding(horizontal = 12.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(AppColors.color21)
+            .background(HoneyColors.color21)
     )
 
     // Without ripple, the click-absorbing layer at zIndex 4 gives no visual feedback when tapped;
     // the image at zIndex 5 stays above it.
-    AppTheme.NoRippleTheme {
+    HoneyTheme.NoRippleTheme {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -83,7 +83,7 @@ fun OnZoomingScreen(
                 .clickable {
                     // Consumes clicks without action
                 }
-                .background(AppColors.color83)
+                .background(HoneyColors.color83)
         )
     }
 }

@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.Player
 import com.zaldebex.global.common_util.extension.pxToDp
 import app.theme.HoneyColors.color8
 import app.ui.util.detectGestures
-import app.ui.video.VideoPlayerView as ExoPlayerView
+import app.ui.video.VideoPlayerView
 import java.util.UUID
 
 /**
@@ -182,7 +182,7 @@ fun ZoomableVideo(
         content = {
             // The inline player is hidden while this item is the one shown in the zoom overlay
             if (!state.isZoomActive() || state.getImageId() != id.value) {
-                ExoPlayerView(
+                VideoPlayerView(
                     boxModifier.clip(shape = RoundedCornerShape(size = 12.dp)).background(color = color8),
                     player.value
                 )
