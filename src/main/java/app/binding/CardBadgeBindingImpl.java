@@ -11,7 +11,7 @@ import com.zaldebex.global.R;
 import com.zaldebex.global.common_ui.NumberBadge;
 
 /**
- * Binding of card_badge (an up-list card), absent from the first commit: the common_ui mapper makes it for the tag
+ * Binding of card_badge (an up-list card): the common_ui mapper makes it for the tag
  * "layout/card_badge_0". It hands the layout's views to CardBadgeBinding and binds no expression of its own.
  */
 public class CardBadgeBindingImpl extends CardBadgeBinding {

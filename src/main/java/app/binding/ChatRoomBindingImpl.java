@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_message_theme, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for fragment_message_theme; its module's mapper makes it for the tag
  * "layout/fragment_message_theme_0". It has no variables and binds no views of its own.
  */
 public class ChatRoomBindingImpl extends ViewDataBinding {

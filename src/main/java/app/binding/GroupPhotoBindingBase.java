@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zaldebex.global.common_ui.GroupPhotoView;
 
 /**
- * Data-binding base of GroupPhotoBinding, absent from the first commit: the views its Impl
+ * Data-binding base of GroupPhotoBinding: the views its Impl
  * hands on, in that order, named after their view ids.
  */
 public abstract class GroupPhotoBindingBase extends ViewDataBinding {

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import generated.LayoutIds;
 
 /**
- * Binding of item_msg_gif_ptr (a partner's GIF row), absent from the first commit: the views that
+ * Binding of item_msg_gif_ptr (a partner's GIF row): the views that
  * MsgItemListAdapter's GifPtrViewHolder binds, under the names it calls.
  */
 public abstract class LottieMsgBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_msg_gif_ptr, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_msg_gif_ptr; its module's mapper makes it for the tag
  * "layout/item_msg_gif_ptr_0". It has no variables; its layout holds no views yet, so the base's views are null.
  */
 public class LottieMsgBindingImpl extends LottieMsgBinding {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zaldebex.global.R;
 
 /**
- * Binding of message_ptr_layout, absent from the first commit: the feature_message mapper makes it for the tag
+ * Binding of message_ptr_layout: the feature_message mapper makes it for the tag
  * "layout/message_ptr_layout_0". It hands the layout's views (by id, by tag, and the included layouts' bindings) to
  * MessagePtrBinding and binds no expression of its own; the adapter sets the views itself.
  */

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zaldebex.global.R;
 
 /**
- * Binding for item_msg_video_me (my video row), absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_msg_video_me (my video row); its module's mapper makes it for the tag
  * "layout/item_msg_video_me_0". It hands the layout's views and the included time row's binding to MsgImageItemBinding
  * and binds no expression of its own; the adapter's VideoMeViewHolder sets the views itself.
  */

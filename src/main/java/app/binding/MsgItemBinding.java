@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import generated.LayoutIds;
 
 /**
- * Binding of item_msg_video_ptr (a partner's video row), absent from the first commit: the views
+ * Binding of item_msg_video_ptr (a partner's video row): the views
  * that MsgItemListAdapter's VideoPtrViewHolder binds, under the names it calls.
  */
 public abstract class MsgItemBinding extends ViewDataBinding {

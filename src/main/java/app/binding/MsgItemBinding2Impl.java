@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zaldebex.global.R;
 
 /**
- * Binding of msg_item, absent from the first commit: the feature_message mapper makes it for the tag
+ * Binding of msg_item: the feature_message mapper makes it for the tag
  * "layout/msg_item_0". It hands the layout's views (by id, by tag, and the included layouts' bindings) to
  * MsgItemBinding2 and binds no expression of its own; the adapter sets the views itself.
  */

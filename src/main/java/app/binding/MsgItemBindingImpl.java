@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_msg_video_ptr, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_msg_video_ptr; its module's mapper makes it for the tag
  * "layout/item_msg_video_ptr_0". It has no variables; it hands the layout's views and the included profile and time rows' bindings to MsgItemBinding.
  */
 public class MsgItemBindingImpl extends MsgItemBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zaldebex.global.common_model.message.MsgPtrData;
 
 /**
- * Base of include_msg_header's binding, absent from the first commit: the message room's binding includes the
+ * Base of include_msg_header's binding: the message room's binding includes the
  * header twice and hands each the partner, its status colour and its position colour.
  */
 public abstract class MsgPtrItemBinding extends ViewDataBinding {

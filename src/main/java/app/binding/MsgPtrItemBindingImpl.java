@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for include_msg_header, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for include_msg_header; its module's mapper makes it for the tag
  * "layout/include_msg_header_0". It has no variables and binds no views of its own.
  */
 public class MsgPtrItemBindingImpl extends MsgPtrItemBinding {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of include_common_header, absent from the first commit: the common_ui mapper makes it for the tag
+ * Binding of include_common_header: the common_ui mapper makes it for the tag
  * "layout/include_common_header_0" when a screen's binding includes that layout. It binds no expression of its own.
  */
 public class CommonHeaderBindingImpl extends ChatRoomViewModel {

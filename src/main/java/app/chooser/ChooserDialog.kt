@@ -24,7 +24,7 @@ import com.lib.videocamera.VideoCameraActivity
 import upload.media.MediaInfo
 
 /**
- * The media picker's dialog (absent from the first commit). MediaPicker makes it through one of the two factories,
+ * The media picker's dialog. MediaPicker makes it through one of the two factories,
  * sets its mode in the arguments ("image_multichooser_info", "video_info") and shows it; a pick is handed back
  * through the factory's callback, and every dismissal through the dismiss callback. The picked photos are edited
  * (cropped) in ImageEditFragment, shown in the dialog's own frame, whose OK hands them back. A picked video is trimmed

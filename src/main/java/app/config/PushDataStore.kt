@@ -1,7 +1,7 @@
 package app.config
 
 /**
- * The data of the push the user tapped, absent from the first commit: NotificationActivity stores
+ * The data of the push the user tapped: NotificationActivity stores
  * it as ErrorCodes.extras (which AppPreferences clears) and the main screen reads and clears it here.
  */
 object PushDataStore {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import history.LayoutIds;
 
 /**
- * Binding of the new-member tab's layout (fragment_new_member), absent from the first commit and
+ * Binding of the new-member tab's layout (fragment_new_member),
  * named by its module's mapper: the member list and its filter button; it declares no bindable variables.
  */
 public abstract class FragmentNewMemberBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_history_like_log, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_history_like_log; its module's mapper makes it for the tag
  * "layout/item_history_like_log_0". It has no variables and binds no views of its own.
  */
 public class ItemHistoryLikeLogBindingImpl extends ViewDataBinding {

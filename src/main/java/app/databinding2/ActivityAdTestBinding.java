@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for activity_ad_test, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for activity_ad_test; its module's mapper makes it for the tag
  * "layout/activity_ad_test_0". It has no variables and binds no views of its own.
  */
 public class ActivityAdTestBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import k6.R;
 
 /**
- * Concrete binding for activity_main, absent from the first commit; the app module's mapper makes
+ * Concrete binding for activity_main; the app module's mapper makes
  * it for the tag "layout/activity_main_0". It has no variables.
  */
 public class ActivityMainBinding extends MainActBinding {

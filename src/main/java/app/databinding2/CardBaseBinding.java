@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Data-binding base of ItemHomeUserAdListBinding, absent from the first commit: the views its Impl
+ * Data-binding base of ItemHomeUserAdListBinding: the views its Impl
  * hands on, in that order, named after their view ids.
  */
 public abstract class CardBaseBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_home_v3, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for fragment_home_v3; its module's mapper makes it for the tag
  * "layout/fragment_home_v3_0". It has no variables and binds no views of its own.
  */
 public class ComposeBindingImpl extends ViewDataBinding {

@@ -15,7 +15,7 @@ import com.zaldebex.global.common_ui.CheckBoxButton;
 import resource.LayoutIds;
 
 /**
- * Data-binding base of DialogMapFilterBinding, absent from the first commit: the views its Impl
+ * Data-binding base of DialogMapFilterBinding: the views its Impl
  * hands on, in that order, named after their view ids.
  */
 public abstract class FilterBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_like, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for fragment_like; its module's mapper makes it for the tag
  * "layout/fragment_like_0". It has no variables and binds no views of its own.
  */
 public class FragmentLikeBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_mypage, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for fragment_mypage; its module's mapper makes it for the tag
  * "layout/fragment_mypage_0". It has no variables and binds no views of its own.
  */
 public class FragmentMypageBinding extends ViewDataBinding {

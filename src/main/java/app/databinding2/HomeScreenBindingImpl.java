@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_home_swipe_card, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_home_swipe_card; its module's mapper makes it for the tag
  * "layout/item_home_swipe_card_0". It has no variables and binds no views of its own.
  */
 public class HomeScreenBindingImpl extends ViewDataBinding {

@@ -14,7 +14,7 @@ import com.zaldebex.global.common_ui.NumberBadge;
 import com.zaldebex.global.common_ui.flow_text.FlowTextLayout;
 
 /**
- * Data-binding base of ItemAdminUserBinding, absent from the first commit: the views its Impl
+ * Data-binding base of ItemAdminUserBinding: the views its Impl
  * hands on, in that order, named after their view ids.
  */
 public abstract class ItemAdminUserBaseBinding extends ViewDataBinding {

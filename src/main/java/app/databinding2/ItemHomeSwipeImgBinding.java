@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_home_swipe_img, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_home_swipe_img; its module's mapper makes it for the tag
  * "layout/item_home_swipe_img_0". It has no variables and binds no views of its own.
  */
 public class ItemHomeSwipeImgBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_home_swipe_video, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_home_swipe_video; its module's mapper makes it for the tag
  * "layout/item_home_swipe_video_0". It has no variables and binds no views of its own.
  */
 public class ItemHomeSwipeVideoBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import resource.LayoutIds;
 
 /**
- * Abstract base for activity_main, absent from the first commit: MainActivity inflates it and
+ * Abstract base for activity_main: MainActivity inflates it and
  * reads the tab container and the touch guard; ActivityMainBinding maps the views.
  */
 public abstract class MainActBinding extends ViewDataBinding {

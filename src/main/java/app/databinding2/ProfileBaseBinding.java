@@ -15,7 +15,7 @@ import com.zaldebex.global.common_ui.flow_text.FlowTextLayout;
 import sharedbinding.CounterItem;
 
 /**
- * Data-binding base of ItemHomeUserListBinding, absent from the first commit: the views its Impl
+ * Data-binding base of ItemHomeUserListBinding: the views its Impl
  * hands on, in that order, named after their view ids.
  */
 public abstract class ProfileBaseBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_profile_admob_native, absent from the first commit; its module's mapper makes it for the tag
+ * Binding for item_profile_admob_native; its module's mapper makes it for the tag
  * "layout/item_profile_admob_native_0". It has no variables and binds no views of its own.
  */
 public class ItemProfileAdmobNativeBinding extends ViewDataBinding {

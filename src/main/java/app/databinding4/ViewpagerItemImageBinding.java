@@ -13,8 +13,7 @@ import com.bumptech.glide.Glide;
 import upload.media.MediaInfo;
 
 /**
- * One page of the photo editor (absent from the first commit; written from ViewPagerImageAdapter, which sets its
- * item): the page's image shows the item's photo.
+ * One page of the photo editor: the page's image shows the item's photo.
  */
 public class ViewpagerItemImageBinding extends ViewDataBinding {
 

@@ -5,8 +5,7 @@ import android.graphics.Matrix
 import androidx.exifinterface.media.ExifInterface
 
 /**
- * Turns a decoded photo upright by its EXIF orientation (absent from the first commit; written from BitmapResizer's
- * call): 90, 180 and 270 degrees; any other orientation gives the bitmap back as it is.
+ * Turns a decoded photo upright by its EXIF orientation: 90, 180 and 270 degrees; any other orientation gives the bitmap back as it is.
  */
 object ExifRotator {
     fun rotate(bitmap: Bitmap, orientation: Int): Bitmap {

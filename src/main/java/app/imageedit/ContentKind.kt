@@ -1,8 +1,7 @@
 package app.imageedit
 
 /**
- * The photo editor as its view model is handed it (absent from the first commit; written from ImageEditFragment,
- * which implements it): the page shown and the crop of that page.
+ * The photo editor as its view model is handed it: the page shown and the crop of that page.
  */
 interface ContentKind {
     fun getCurrentPosition(): Int

@@ -3,7 +3,7 @@ package app.imageedit
 import upload.media.MediaInfo
 
 /**
- * The picker that hosts the photo editor (absent from the first commit; written from ImageEditViewModel's calls):
+ * The picker that hosts the photo editor:
  * the editor's back drops the selection, and its OK hands the edited photos back and closes.
  */
 interface ShareButton {

@@ -2,7 +2,7 @@ package app.model
 
 import android.net.Uri
 
-/** A row of the picker's folder list (absent from the first commit; written from MediaPickerViewModel and ImageTextBinding): its cover, its count, checked when shown. */
+/** A row of the picker's folder list: its cover, its count, checked when shown. */
 class FolderInfo(
     val folderId: Long,
     val folderName: String,

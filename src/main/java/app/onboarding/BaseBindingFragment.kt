@@ -11,8 +11,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import injection.ComponentHolder
 
 /**
- * The Hilt base of the @AndroidEntryPoint OnboardingFragment (absent from the first commit; Hilt's plugin
- * generates it, as server.Hilt_ServerSelectDialog is ServerSelectDialog's): the fragment's component injects it on
+ * The Hilt base of the @AndroidEntryPoint OnboardingFragment (Hilt's plugin generates it, as server.Hilt_ServerSelectDialog is ServerSelectDialog's): the fragment's component injects it on
  * attach, and onViewReady runs once its view is set up.
  */
 abstract class BaseBindingFragment<Binding : ViewDataBinding, Result> : SimpleDialogFragment<Binding, Result>(), ComponentHolder {

@@ -2,8 +2,8 @@ package app.profile2
 
 import com.zaldebex.global.feature_profile_compose.ProfileEvent
 
-// The outcomes of a like sent from a member's profile (absent from the first commit; written as
-// LikeInsResultHandler posts them): sent, sent and confirmed, already done, over the limit, a match.
+// The outcomes of a like sent from a member's profile, as
+// LikeInsResultHandler posts them: sent, sent and confirmed, already done, over the limit, a match.
 data object LikeSent : ProfileEvent
 data object LikeConfirmed : ProfileEvent
 data object LikeDone : ProfileEvent

@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 /**
  * The weather of a place, which the edit-profile view model is handed (AppComponents builds it on the common
- * repository, whose getWeatherInfo answers it); its body is the first commit's WeatherInfoLoader.
+ * repository, whose getWeatherInfo answers it).
  */
 class WeatherInfoUseCase(private val repository: AppApiService) {
 

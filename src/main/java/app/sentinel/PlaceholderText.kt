@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 /** What a [PlaceholderText] shows while its text is blank: nothing, or a dash. */
 enum class Placeholder { NONE, DASH }
 
-/** A one-line text (absent from the first commit; written from the like list's calls). */
+/** A one-line text. */
 @Composable
 fun PlaceholderText(text: String, fontSize: Dp, color: Color, placeholder: Placeholder) {
     HoneyText(text = if (text.isBlank() && placeholder == Placeholder.DASH) "-" else text, color = color, fontSize = fontSize, maxLines = 1)

@@ -1,8 +1,7 @@
 package app.state
 
 /**
- * The trim screen's export and upload steps (absent from the first commit; written from VideoTrimViewModel and its
- * screen). Reset (an export started) is a Neither: the screen does nothing on it.
+ * The trim screen's export and upload steps. Reset (an export started) is a Neither: the screen does nothing on it.
  */
 sealed class PlaybackEvent {
     object Idle : PlaybackEvent()

@@ -1,6 +1,6 @@
 package app.state
 
-/** What the trim screen's player is told to do (absent from the first commit; written from VideoTrimViewModel and its screen). */
+/** What the trim screen's player is told to do. */
 sealed class PlayerCommand {
     object Stop : PlayerCommand()
     data class Play(val seek: Long?) : PlayerCommand()

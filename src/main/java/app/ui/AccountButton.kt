@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import app.res.DrawableIds
 import app.ui.util.singleClick
 
-/** My page's header button to the account management page (absent from the first commit): its manage icon. */
+/** My page's header button to the account management page: its manage icon. */
 @Composable
 fun AccountButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     Image(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
 
-/** One-shot vibrations (absent from the first commit; written from MyProfileContent's call). */
+/** One-shot vibrations. */
 object VibrationPatterns {
     /** Vibrates once for [millis] ms at [amplitude] (1 to 255). */
     fun vibrate(context: Context, millis: Long, amplitude: Int) {

@@ -2,7 +2,7 @@ package app.video
 
 import androidx.lifecycle.LiveData
 
-/** The recorded clips' end times (ms) the record screen's progress bar marks (absent from the first commit). */
+/** The recorded clips' end times (ms) the record screen's progress bar marks. */
 class ProgressTracker : LiveData<List<Long>>(emptyList()) {
     fun reportProgress(time: Long) {
         value = value.orEmpty() + time

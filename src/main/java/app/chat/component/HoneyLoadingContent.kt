@@ -8,8 +8,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.HoneyColors
 
 /**
- * Loading slot of a chat photo (absent from the first commit, written from its callers in
- * ChatNewPhotoKt): a spinner filling the slot while the image loads or when it fails.
+ * Loading slot of a chat photo: a spinner filling the slot while the image loads or when it fails.
  */
 @Composable
 fun HoneyLoadingContent(modifier: Modifier = Modifier, strokeWidth: Dp = 2.dp) =

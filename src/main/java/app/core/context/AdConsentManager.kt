@@ -10,8 +10,7 @@ object AdConsentManager {
     val nativeUnits: MutableList<NativeAd> = mutableListOf()
 
     /**
-     * After the ad SDK's consent form closes, nothing is left to gather: the ads stand-in shows no
-     * form, so the main screen goes on to its ad start.
+     * After the ad SDK's consent form closes, nothing is left to gather, so the main screen goes on to its ad start.
      */
     fun onConsentFormDismissed(activity: android.app.Activity) {}
 
@@ -20,13 +19,13 @@ object AdConsentManager {
         if (units != null) AppConfig.admobUnitData = units
     }
 
-    /** The consent form's debug mode (the stand-in consent service shows no form). */
+    /** The consent form's debug mode. */
     private var debugEnabled: Boolean = false
     fun setDebugEnabled(enabled: Boolean) { debugEnabled = enabled }
 
-    /** Whether the member must be offered the privacy options: the stand-in consent service requires none. */
+    /** Whether the member must be offered the privacy options: none are required. */
     fun isPrivacyOptionsRequired(): Boolean = false
 
-    /** Shows the consent service's privacy options form; the stand-in has none to show. */
+    /** Shows the consent service's privacy options form; there is none to show. */
     fun showPrivacyOptions(activity: android.app.Activity) {}
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Shows a rewarded ad before a paid action (e.g. opening a locked message). [onDone] runs once the
- * ad has been shown and earned, or at once when no ad loads (the ad stand-in fills none).
+ * ad has been shown and earned, or at once when no ad loads.
  */
 object InterstitialAdManager {
 

@@ -7,8 +7,8 @@ import com.amazonaws.services.translate.model.TranslateTextRequest
 import com.amazonaws.services.translate.model.TranslateTextResult
 
 /**
- * Translates a text through Amazon Translate (the first commit's AmazonTranslateAsyncClient) and hands the
- * translated text, or the failure, to the caller's callbacks on the client's thread. The first commit carries
+ * Translates a text through Amazon Translate (AmazonTranslateAsyncClient) and hands the
+ * translated text, or the failure, to the caller's callbacks on the client's thread. The app carries
  * no AWS key, so the client is given empty credentials.
  */
 object TranslateUtil {

@@ -121,7 +121,7 @@ import com.zaldebex.global.home.component.coachMarkScreen
 import kotlinx.coroutines.flow.filterIsInstance
 
 /**
- * The home tab's host fragment, absent from the first commit: MainActivity adds it, HiltBaseFragment
+ * The home tab's host fragment: MainActivity adds it, HiltBaseFragment
  * injects it through HomeFragmentFields, and it shows the home view model's cards: the first
  * card's profile with the up/down buttons, the loading, empty and error screens, under the logo header
  * with the filter button (the empty screen's button opens the filter too), and the ending popup while

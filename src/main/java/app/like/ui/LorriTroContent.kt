@@ -17,8 +17,8 @@ import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
 import component.dialog.ConfirmDialog
 
 /**
- * The like tab's content (absent from the first commit; written from the action pieces beside it,
- * which read and write its states through these members): the likes and ups of
+ * The like tab's content (the action pieces beside it read and write its states through these
+ * members): the likes and ups of
  * LorriTroViewModelV2 in LorriTroScreen, loaded when it opens, with the member-status notice and
  * the profile notice that its pieces show and hide.
  */

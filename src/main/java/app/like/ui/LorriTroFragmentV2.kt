@@ -17,7 +17,7 @@ import com.zaldebex.global.ui.navigation.NavigationViewModel
 import navigation.ProfileArgs
 
 /**
- * The like tab (absent from the first commit, written from its callers): MainActivity adds it to
+ * The like tab: MainActivity adds it to
  * its tab container, and HiltFragmentBase attaches it to the fragment component. It shows
  * [LorriTroContent] on its view models; the action pieces beside it reach them through the
  * companion's accessors.

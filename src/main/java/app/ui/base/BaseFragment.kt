@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 
 /**
- * The record screen's fragment base (absent from the first commit; written from RecordFragment's overrides): it
+ * The record screen's fragment base: it
  * inflates the layout as its binding, reads the host's intent, binds, observes, and takes the back key as the
  * screen's close (openPicker).
  */
