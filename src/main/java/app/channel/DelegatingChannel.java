@@ -83,19 +83,19 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
     }
 
     @Override // app.channel.SendChannel
-    public Object trySend(Object obj) {
-        return this.channel.trySend(obj);
+    public Object trySend(Object element) {
+        return this.channel.trySend(element);
     }
 
 
     @Override // app.channel.SendChannel
-    public Object send(Object obj, Continuation continuation) {
-        return this.channel.send(obj, continuation);
+    public Object send(Object element, Continuation continuation) {
+        return this.channel.send(element, continuation);
     }
 
     @Override // app.channel.SendChannel
-    public boolean offer(Object obj) {
-        return this.channel.offer(obj);
+    public boolean offer(Object element) {
+        return this.channel.offer(element);
     }
 
     @Override // app.channel.ReceiveChannel

@@ -12,8 +12,8 @@ final class ProducerCoroutine extends DelegatingChannel implements ProducerScope
     }
 
     @Override
-    public void onCompleted(Object obj) {
-        onCompletedUnit((Unit) obj);
+    public void onCompleted(Object value) {
+        onCompletedUnit((Unit) value);
     }
 
     @Override

@@ -7,8 +7,8 @@ import java.io.File;
  */
 public abstract class FileUtils extends FileHelpers {
 
-    public static File resolveChild(File file, String str) {
-        return FileHelpers.resolve(file, str);
+    public static File resolveChild(File file, String relative) {
+        return FileHelpers.resolve(file, relative);
     }
 
     public static byte[] readBytes(File file) {

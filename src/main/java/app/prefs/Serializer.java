@@ -4,7 +4,7 @@ package app.prefs;
  * deserialize may receive null when the preference key is absent.
  */
 public interface Serializer {
-    Object deserialize(String str);
+    Object deserialize(String serialized);
 
     String serialize(Object value);
 }

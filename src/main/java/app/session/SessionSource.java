@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.Flow;
 public interface SessionSource {
     Flow<Boolean> getStateFlow();
 
-    Object updateSession(boolean z, Continuation<? super kotlin.Unit> continuation);
+    Object updateSession(boolean value, Continuation<? super kotlin.Unit> continuation);
 }

@@ -3,11 +3,11 @@ package app.sync;
 import kotlin.coroutines.Continuation;
 
 public interface Mutex {
-    Object lock(Object obj, Continuation continuation);
+    Object lock(Object owner, Continuation continuation);
 
-    boolean tryLock(Object obj);
+    boolean tryLock(Object owner);
 
-    void unlock(Object obj);
+    void unlock(Object owner);
 
     /**
      * Helpers for calls that leave out the owner. The int is a mask of omitted arguments, and the
@@ -15,29 +15,29 @@ public interface Mutex {
      */
     public abstract class MutexDefaults {
         // Bit 0 of the mask means the owner argument was omitted and defaults to null.
-        public static Object lock(Mutex mutex, Object obj, Continuation continuation, int i, Object obj2) {
+        public static Object lock(Mutex mutex, Object owner, Continuation continuation, int mask, Object marker) {
             // A non-null marker means a super call, which these helpers reject by throwing.
-            if (obj2 != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: lock");
             }
-            return mutex.lock((i & 1) != 0 ? null : obj, continuation);
+            return mutex.lock((mask & 1) != 0 ? null : owner, continuation);
         }
 
-        public static boolean tryLock(Mutex mutex, Object obj, int i, Object obj2) {
-            if (obj2 != null) {
+        public static boolean tryLock(Mutex mutex, Object owner, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: tryLock");
             }
-            if ((i & 1) != 0) {
-                obj = null;
+            if ((mask & 1) != 0) {
+                owner = null;
             }
-            return mutex.tryLock(obj);
+            return mutex.tryLock(owner);
         }
 
-        public static void unlock(Mutex mutex, Object obj, int i, Object obj2) {
-            if (obj2 != null) {
+        public static void unlock(Mutex mutex, Object owner, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: unlock");
             }
-            mutex.unlock((i & 1) != 0 ? null : obj);
+            mutex.unlock((mask & 1) != 0 ? null : owner);
         }
     }
 }

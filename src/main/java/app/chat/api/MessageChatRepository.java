@@ -40,5 +40,5 @@ public interface MessageChatRepository {
 
     Object recommendMessagesV2(Continuation<? super RecommendMessageV2Entity> continuation);
 
-    Object setMessageChecked(int i, boolean z, Continuation<? super Unit> continuation);
+    Object setMessageChecked(int chatMessageId, boolean checked, Continuation<? super Unit> continuation);
 }
