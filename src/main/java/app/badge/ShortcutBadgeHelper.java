@@ -20,8 +20,7 @@ public abstract class ShortcutBadgeHelper {
         PackageManager packageManager = context.getPackageManager();
         List receivers = packageManager.queryBroadcastReceivers(intent, 0);
         if (receivers == null) {
-            List emptyList = Collections.emptyList();
-            return emptyList;
+            return Collections.emptyList();
         } else {
             return receivers;
         }

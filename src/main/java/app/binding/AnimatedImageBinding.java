@@ -71,8 +71,7 @@ public class AnimatedImageBinding extends LottieImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id without storing anything.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -102,8 +102,7 @@ public class ButtonBarBinding extends ToolbarBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for every id even though nothing is stored, so callers cannot detect an
         // unknown id.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -89,8 +89,7 @@ public class GroupPhotoBinding extends GroupPhotoBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

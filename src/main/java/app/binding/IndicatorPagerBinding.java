@@ -74,8 +74,7 @@ public class IndicatorPagerBinding extends ProfileSliderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as accepted, even though none is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -179,6 +179,6 @@ public static MessageFragmentBinding inflate(@NonNull final LayoutInflater infla
     // Inflates `LayoutIds.messageRoom`. `root` may be null, and with `attachToRoot` false it only
     // supplies layout params. The cast holds only while that layout's binding class extends this
     // type.
-    return (MessageFragmentBinding)ViewDataBinding.<MessageFragmentBinding>inflateInternal(inflater, LayoutIds.messageRoom, root, attachToRoot, component);
+    return ViewDataBinding.<MessageFragmentBinding>inflateInternal(inflater, LayoutIds.messageRoom, root, attachToRoot, component);
   }
 }

@@ -84,8 +84,7 @@ public class MessageListItemBinding extends MessageContentBinding {
     }
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {

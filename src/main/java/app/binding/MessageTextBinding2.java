@@ -32,6 +32,6 @@ public static MessageTextBinding2 inflate(@NonNull final LayoutInflater inflater
 public static MessageTextBinding2 inflate(@NonNull final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot,
     @Nullable final Object component) {
     // `root` may be null. The cast holds only while that layout's binding class extends this type.
-    return (MessageTextBinding2)ViewDataBinding.<MessageTextBinding2>inflateInternal(inflater, LayoutIds.messageTextItem, root, attachToRoot, component);
+    return ViewDataBinding.<MessageTextBinding2>inflateInternal(inflater, LayoutIds.messageTextItem, root, attachToRoot, component);
   }
 }

@@ -95,8 +95,7 @@ public class MsgProfileHeaderBindingImpl extends MsgProfileHeaderBinding {
   }
 
   public boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

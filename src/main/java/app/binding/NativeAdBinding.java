@@ -88,8 +88,7 @@ public class NativeAdBinding extends ItemAdMobNativeBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Always returns true, even though this binding declares no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -88,8 +88,7 @@ public class PhotoMessageBindingImpl extends PhotoMessageBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {

@@ -74,8 +74,7 @@ public class ProfileCardBinding extends CardBadgeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts no variables, yet reports every id as set.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -86,8 +86,7 @@ public class ProfileEditBinding extends BlurLottieBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every id is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -123,8 +123,7 @@ public class ProfileSummaryBindingImpl extends ItemMessageListBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

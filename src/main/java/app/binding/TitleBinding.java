@@ -75,8 +75,7 @@ public class TitleBinding extends MessageTextBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports any id as set without storing a value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

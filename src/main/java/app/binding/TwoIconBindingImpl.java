@@ -68,8 +68,7 @@ public class TwoIconBindingImpl extends DualImageBinding {
   }
 
   public boolean setVariable(int variableId, Object variable) {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

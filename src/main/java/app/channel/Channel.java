@@ -22,8 +22,7 @@ public interface Channel extends SendChannel, ReceiveChannel {
 
         static {
             // system property value, 64 when unset, bounded to 1..2147483646
-            int systemProp = SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64, 1, 2147483646);
-            defaultBuffer = systemProp;
+            defaultBuffer = SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64, 1, 2147483646);
 
         }
 

@@ -66,8 +66,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables are declared, yet every id reports true, so callers cannot detect an
         // unknown variable here.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -93,8 +93,7 @@ public class SliderSettingBindingImpl extends SliderSettingBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Always reports true even though no variable exists, so callers cannot detect an unknown
         // id.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

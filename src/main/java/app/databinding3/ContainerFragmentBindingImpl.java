@@ -71,8 +71,7 @@ public class ContainerFragmentBindingImpl extends ContainerFragmentBinding  {
    * No variables are declared, yet every id is reported as set.
    */
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

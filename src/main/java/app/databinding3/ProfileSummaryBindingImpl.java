@@ -135,8 +135,7 @@ public class ProfileSummaryBindingImpl extends ProfileSummaryBinding  {
   }
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

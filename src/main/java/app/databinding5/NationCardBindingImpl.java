@@ -82,8 +82,7 @@ public class NationCardBindingImpl extends NationCardBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variables are declared, so any id is accepted and the value is ignored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 

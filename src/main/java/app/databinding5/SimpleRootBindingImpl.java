@@ -52,8 +52,7 @@ public class SimpleRootBindingImpl extends SimpleRootBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variables are declared, so every id is accepted and the value is ignored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 

@@ -8,7 +8,6 @@ public abstract class JoinViewModelProvider implements ViewModelRegistry {
      * Returns the class-name string, not a view model; the null check passes the value through.
      */
     public static String createViewModel() {
-        String className = (String) ClassLookup.requireNonNullReturn(JoinViewModelClassName.getClassName());
-        return className;
+        return ClassLookup.requireNonNullReturn(JoinViewModelClassName.getClassName());
     }
 }

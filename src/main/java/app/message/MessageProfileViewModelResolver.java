@@ -8,6 +8,6 @@ public abstract class MessageProfileViewModelResolver implements ViewModelRegist
     // 解决ViewModel类名
     public static String resolveViewModelName() {
         // The name comes from MessageProfileViewModelName, so the two must change together.
-        return (String) ClassLookup.requireNonNullReturn(MessageProfileViewModelName.getViewModelClassName());
+        return ClassLookup.requireNonNullReturn(MessageProfileViewModelName.getViewModelClassName());
     }
 }

@@ -8,6 +8,6 @@ public abstract class MessageChatViewModelBinding implements ViewModelRegistry {
    * The null check cannot fail here because the name is constant.
    */
   public static String getViewModelClassName() {
-    return (String) ClassLookup.requireNonNullReturn(MessageChatViewModelNames.getClassName());
+    return ClassLookup.requireNonNullReturn(MessageChatViewModelNames.getClassName());
   }
 }

@@ -26,8 +26,7 @@ public class PrefValue {
     public Object load() {
         SharedPreferences prefs = store.get();
         // A missing key hands null to the serializer, so deserialize must accept null.
-        String str = prefs.getString(key, null);
-        return serializer.deserialize(str);
+        return serializer.deserialize(prefs.getString(key, null));
     }
 
     public void save(Object value) {

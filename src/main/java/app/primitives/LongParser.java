@@ -7,7 +7,7 @@ import java.util.Arrays;
 public abstract class LongParser {
     public static Long parseLong(String value, int radix) {
         // Empty input returns null rather than throwing.
-        if (((String)Preconditions.checkNotNull(value)).isEmpty()) {
+        if (Preconditions.checkNotNull(value).isEmpty()) {
             return null;
         } else if (radix >= 2 && radix <= 36) {
             // Only '-' is treated as a sign; a lone "-" is rejected below.

@@ -8,6 +8,6 @@ public abstract class VideoCallRequestViewModelResolver implements ViewModelRegi
         String className = VideoCallRequestViewModelClass.getViewModelClassName();
         // The key comes from VideoCallRequestViewModelClass, so renaming there changes this
         // result.
-        return (String) ClassLookup.requireNonNullReturn(className);
+        return ClassLookup.requireNonNullReturn(className);
     }
 }

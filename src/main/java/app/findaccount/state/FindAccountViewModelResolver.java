@@ -7,6 +7,6 @@ public abstract class FindAccountViewModelResolver implements ViewModelRegistry 
     public static String getResolvedViewModelName() {
         String className = FindAccountViewModelClass.getViewModelClassName();
         // The key comes from FindAccountViewModelClass, so renaming there changes this result.
-        return (String) ClassLookup.requireNonNullReturn(className);
+        return ClassLookup.requireNonNullReturn(className);
     }
 }

@@ -7,6 +7,6 @@ public abstract class PhoneNumberViewModelResolver implements ViewModelRegistry 
     public static String getResolvedViewModelName() {
         String className = PhoneNumberViewModelClass.getViewModelClassName();
         // The key comes from PhoneNumberViewModelClass, so renaming there changes this result.
-        return (String) ClassLookup.requireNonNullReturn(className);
+        return ClassLookup.requireNonNullReturn(className);
     }
 }

@@ -7,6 +7,6 @@ public abstract class AdminViewModelResolver implements ViewModelRegistry {
     public static String getResolvedViewModelName() {
         String className = AdminViewModelClass.getViewModelClassName();
         // The key comes from AdminViewModelClass, so renaming there changes this result.
-        return (String) ClassLookup.requireNonNullReturn(className);
+        return ClassLookup.requireNonNullReturn(className);
     }
 }

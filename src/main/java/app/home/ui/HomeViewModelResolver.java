@@ -7,6 +7,6 @@ public abstract class HomeViewModelResolver implements ViewModelRegistry {
     public static String getResolvedViewModelName() {
         String className = HomeViewModelClass.getViewModelClassName();
         // The key comes from HomeViewModelClass, so renaming there changes this result.
-        return (String) ClassLookup.requireNonNullReturn(className);
+        return ClassLookup.requireNonNullReturn(className);
     }
 }

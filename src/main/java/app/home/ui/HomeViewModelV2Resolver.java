@@ -7,6 +7,6 @@ public abstract class HomeViewModelV2Resolver implements ViewModelRegistry {
     public static String getResolvedViewModelName() {
         String className = HomeViewModelV2Class.getViewModelClassName();
         // The key comes from HomeViewModelV2Class, so renaming there changes this result.
-        return (String) ClassLookup.requireNonNullReturn(className);
+        return ClassLookup.requireNonNullReturn(className);
     }
 }

@@ -6,6 +6,6 @@ import inject.ViewModelRegistry;
 public abstract class LorriTroViewModelProvider implements ViewModelRegistry {
     public static String resolveViewModelClass() {
         // getClassName returns a literal, so the value checked here is never null.
-        return (String) ClassLookup.requireNonNullReturn(LorriTroViewModelName.getClassName());
+        return ClassLookup.requireNonNullReturn(LorriTroViewModelName.getClassName());
     }
 }

@@ -6,6 +6,6 @@ import inject.ViewModelRegistry;
 public abstract class MapMyProfileScreenViewModelBinding implements ViewModelRegistry {
   public static String getViewModelClassName() {
     // The null check cannot fail here because the name is constant.
-    return (String) ClassLookup.requireNonNullReturn(MapMyProfileScreenViewModelNames.getClassName());
+    return ClassLookup.requireNonNullReturn(MapMyProfileScreenViewModelNames.getClassName());
   }
 }

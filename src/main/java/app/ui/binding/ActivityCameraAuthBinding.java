@@ -91,8 +91,7 @@ public class ActivityCameraAuthBinding extends CameraFragmentBinding {
    @Override
    public boolean setVariable(int variableId, Object variable) {
       // The layout has no variables, so every id is reported as set and nothing is stored.
-      boolean variableSet = true;
-          return variableSet;
+      return true;
    }
 
    @Override

@@ -6,6 +6,6 @@ import inject.ViewModelRegistry;
 public abstract class WebViewViewModelProvider implements ViewModelRegistry {
     public static String resolveViewModelClass() {
         // getClassName returns a literal, so the value checked here is never null.
-        return (String) ClassLookup.requireNonNullReturn(WebViewViewModelName.getClassName());
+        return ClassLookup.requireNonNullReturn(WebViewViewModelName.getClassName());
     }
 }
