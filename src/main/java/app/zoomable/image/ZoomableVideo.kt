@@ -56,8 +56,7 @@ fun ZoomableVideo(
     val displayMetrics = context.resources.displayMetrics
     val screenWidthDp = pxToDp(displayMetrics.widthPixels, context).dp
     val containerWidthDp = screenWidthDp - (padding * 2)
-    val context1 = context
-    val resources = context1.resources
+    val resources = context.resources
     val statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android")
     val statusBarHeight = if (statusBarId > 0) {
         resources.getDimensionPixelSize(statusBarId)
