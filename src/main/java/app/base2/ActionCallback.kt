@@ -5,7 +5,7 @@ package app.base2
  * does nothing.
  */
 class ActionCallback(private val action: (() -> Unit)?) : (Any?) -> Unit {
-    override fun invoke(p1 : Any?){
+    override fun invoke(argument : Any?){
         action?.invoke()
     }
 }

@@ -97,13 +97,13 @@ abstract class PaymentViewModel(app : Application) : BaseViewModel(app) {
     ) {
         // The request body carries payCode, paySlct, payAmt and memLang; the price is sent exactly
         // as the string given.
-        val obj = JSONObject().apply {
+        val body = JSONObject().apply {
             put("payCode", itemCode)
             put("paySlct", currencyCode)
             put("payAmt", price)
             put("memLang", InitialConstants.mySubStringLanguage)
         }
-        payTryUseCase.tryPay(obj.toJsonRequestBody()).catch { e ->
+        payTryUseCase.tryPay(body.toJsonRequestBody()).catch { e ->
             e.printStackTrace()
             callback.invoke(null)
         }.collectInViewModel({

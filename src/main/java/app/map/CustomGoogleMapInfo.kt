@@ -41,7 +41,7 @@ class CustomGoogleMapInfo(
         return null
     }
 
-    override fun getInfoContents(p0: Marker): View?  = null
+    override fun getInfoContents(marker: Marker): View?  = null
 
 
 }

@@ -594,8 +594,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
         }
 
         class RewardFailureHandler(private val fragment: ProfileFragment) : (Bundle) -> Unit {
-            override fun invoke(p1: Bundle) {
-                onAdClosed(p1)
+            override fun invoke(result: Bundle) {
+                onAdClosed(result)
             }
 
             fun onAdClosed(it: Bundle) {
@@ -604,8 +604,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
         }
     }
     private class ProfileOpenAdRequester(private val fragment: ProfileFragment):(Bundle) -> Unit {
-        override fun invoke(p1: Bundle) {
-            showProfileOpenAd( p1)
+        override fun invoke(result: Bundle) {
+            showProfileOpenAd(result)
         }
 
         fun showProfileOpenAd(it: Bundle) {
@@ -618,8 +618,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
         }
 
         class ProfileOpenAdClosedHandler(private val fragment: ProfileFragment) : (Bundle) -> Unit {
-            override fun invoke(p1: Bundle) {
-                onProfileOpenAdClosed(p1)
+            override fun invoke(result: Bundle) {
+                onProfileOpenAdClosed(result)
             }
 
             fun onProfileOpenAdClosed(it: Bundle) {
@@ -628,8 +628,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
         }
     }
     private class BlockedStateUpdater(private val fragment: ProfileFragment) :  (Bundle)-> Unit{
-        override fun invoke(p1: Bundle) {
-            updateBlockedState(p1)
+        override fun invoke(result: Bundle) {
+            updateBlockedState(result)
         }
 
         fun updateBlockedState(it :Bundle) {
@@ -668,11 +668,11 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
         private val onResult: (Int) -> Unit
     ) : (Boolean) -> Unit {
         /**
-         * p1 false reports 2 to the caller. When p1 is true, an unrecognised type produces no
+         * isRewarded false reports 2 to the caller. When isRewarded is true, an unrecognised type produces no
          * dialog and no result at all.
          */
-        override fun invoke(p1: Boolean) {
-            if (p1) {
+        override fun invoke(isRewarded: Boolean) {
+            if (isRewarded) {
                 when (type) {
                     "REWARD_AD_TYPE_PROFILE_OPEN" -> {
                         val msg1 = fragment.getString(R.string.confirm_profile_open_header)
@@ -727,8 +727,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
             private val fragment: ProfileFragment,
             private val onResult: (Int) -> Unit
         ) : (Bundle) -> Unit {
-            override fun invoke(p1: Bundle) {
-                showProfileOpenReward(p1)
+            override fun invoke(result: Bundle) {
+                showProfileOpenReward(result)
             }
 
             fun showProfileOpenReward(it: Bundle) {
@@ -745,8 +745,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
             }
 
             class AdRewardGrantedHandler(private val onResult: (Int) -> Unit) : (Bundle) -> Unit {
-                override fun invoke(p1: Bundle) {
-                    onAdRewardGranted(p1)
+                override fun invoke(result: Bundle) {
+                    onAdRewardGranted(result)
                 }
 
                 fun onAdRewardGranted(bundle: Bundle) {
@@ -758,8 +758,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
             private val fragment: ProfileFragment,
             private val onResult: (Int) -> Unit
         ) : (Bundle) -> Unit {
-            override fun invoke(p1: Bundle) {
-                showSendConcernReward(p1)
+            override fun invoke(result: Bundle) {
+                showSendConcernReward(result)
             }
 
             fun showSendConcernReward(it: Bundle) {
@@ -776,8 +776,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
             }
 
             class AdRewardGrantedHandler(private val onResult: (Int) -> Unit) : (Bundle) -> Unit {
-                override fun invoke(p1: Bundle) {
-                    onAdRewardGranted(p1)
+                override fun invoke(result: Bundle) {
+                    onAdRewardGranted(result)
                 }
                 fun onAdRewardGranted(bundle: Bundle) {
                     onResult(3)
@@ -788,8 +788,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
             private val fragment: ProfileFragment,
             private val onResult: (Int) -> Unit
         ) : (Bundle) -> Unit {
-            override fun invoke(p1: Bundle) {
-                showVideoChatReward(p1)
+            override fun invoke(result: Bundle) {
+                showVideoChatReward(result)
             }
 
             fun showVideoChatReward(it: Bundle) {
@@ -806,8 +806,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
             }
 
             class AdRewardGrantedHandler(private val onResult: (Int) -> Unit) : (Bundle) -> Unit {
-                override fun invoke(p1: Bundle) {
-                    onAdRewardGranted(p1)
+                override fun invoke(result: Bundle) {
+                    onAdRewardGranted(result)
                 }
                 fun onAdRewardGranted(bundle: Bundle) {
                     onResult(3)
@@ -828,8 +828,8 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
         private val viewModel: ProfileViewModel,
         private val fragment: ProfileFragment
         ) : (ActivityResult) -> Unit {
-        override fun invoke(p1: ActivityResult) {
-            onHideUserResult(p1)
+        override fun invoke(result: ActivityResult) {
+            onHideUserResult(result)
         }
 
         fun onHideUserResult(activityResult: ActivityResult) {
@@ -850,11 +850,11 @@ class ProfileFragment : BaseFragment<ProfileDetailBinding>(), ComponentHolder {
     }
 
     class MatchButtonClickHandler(private val fragment: ProfileFragment) : (Any?) -> Unit {
-        override fun invoke(p1: Any?) {
-            if (p1 is Bundle) {
+        override fun invoke(result: Any?) {
+            if (result is Bundle) {
                 // A "profile" click is accepted but does nothing. Other values and non-Bundle
                 // payloads are ignored.
-                when (p1.getString("clickMatchBtn")) {
+                when (result.getString("clickMatchBtn")) {
                     "message" -> fragment.openMessageScreen()
                     "profile" -> {}
                 }

@@ -11,7 +11,7 @@ class SendLikeVoiceRef(private val receiver: HomeViewModelV3) : Function3<Receiv
         receiver.sendVoiceComment(model, text, flag)
     }
 
-    override fun invoke(p1: ReceiveLikesMediaModel, p2: String, p3: Boolean) {
-        sendLikeVoice2(p1, p2, p3)
+    override fun invoke(model: ReceiveLikesMediaModel, text: String, flag: Boolean) {
+        sendLikeVoice2(model, text, flag)
     }
 }

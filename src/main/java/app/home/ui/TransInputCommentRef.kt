@@ -10,7 +10,7 @@ class TransInputCommentRef(private val receiver: HomeViewModelV3) : (String) -> 
         receiver.submitComment(text)
     }
 
-    override fun invoke(p1: String) {
-        transInputComment(p1)
+    override fun invoke(text: String) {
+        transInputComment(text)
     }
 }
