@@ -50,8 +50,8 @@ object MediaPicker {
         pickCallBack: (String) -> Unit,
     ) {
         // This variant passes back one string result and registers no dismiss callback.
-        val pp = ChooserDialog.newSingleResultChooser { result -> pickCallBack.invoke(result) }
-        pp.apply {
+        val chooserDialog = ChooserDialog.newSingleResultChooser { result -> pickCallBack.invoke(result) }
+        chooserDialog.apply {
             arguments = bundle
             show(manager, "multi_chooser_dialog")
         }
@@ -130,8 +130,6 @@ object MediaPicker {
         val cropX = if (isGallery) pictureData.cropX else 0
         val cropY = if (isGallery) pictureData.cropY else 0
 
-        val u = videoUploadUrl
-        val p = ptrMemNo
         val bundle = Bundle().apply {
             putParcelable(
                 "image_multichooser_info",
@@ -155,7 +153,7 @@ object MediaPicker {
             if (type == "multiGallery")
                 putParcelable(
                     "video_info",
-                    VideoInfo(videoMinSec = 0, videoMaxSec = 600, baseUrl = u, memNo = p, videoType = "msg")
+                    VideoInfo(videoMinSec = 0, videoMaxSec = 600, baseUrl = videoUploadUrl, memNo = ptrMemNo, videoType = "msg")
                 )
         }
 
@@ -181,9 +179,6 @@ object MediaPicker {
         val isGallery = (pictureData.type == "gallery")
         val cropX = if (isGallery) pictureData.cropX else 0
         val cropY = if (isGallery) pictureData.cropY else 0
-
-        val u = videoUploadUrl
-        val p = ptrMemNo
 
         val bundle = Bundle().apply {
             putParcelable(
@@ -213,8 +208,8 @@ object MediaPicker {
                 VideoInfo(
                     videoMinSec = 10,
                     videoMaxSec = 600,
-                    baseUrl = u,
-                    memNo = p,
+                    baseUrl = videoUploadUrl,
+                    memNo = ptrMemNo,
                     videoType = "msg"
                 )
             )
