@@ -278,28 +278,28 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
     fun handleActivityResult(result: ActivityResult) {
         // A missing bundle or a missing key falls back to the defaults from these helpers. An
         // unknown RESULT_CMD does nothing.
-        val b = result.data.getBundleExtraOrDefault("RESULT")
-        val resultCode = b.getStringOrDefault("RESULT_CMD")
+        val resultBundle = result.data.getBundleExtraOrDefault("RESULT")
+        val resultCode = resultBundle.getStringOrDefault("RESULT_CMD")
         when (resultCode) {
-            "RESULT_CMD_SNACK_BAR" -> showSnackbarText(b.getStringOrDefault("RESULT_SNACK_BAR_MSG"))
+            "RESULT_CMD_SNACK_BAR" -> showSnackbarText(resultBundle.getStringOrDefault("RESULT_SNACK_BAR_MSG"))
             "RESULT_CMD_VIDEO_CALL_BILLING" -> showBillingActivity()
             "RESULT_CMD_VIDEO_CALL_ACCEPT" -> {
                 // API 33 and later use the typed getParcelable. Older versions use the deprecated
                 // form and then cast.
                 val videoCallData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    b?.getParcelable("RESULT_VIDEO_CALL_DATA", VideoCallData::class.java)
+                    resultBundle?.getParcelable("RESULT_VIDEO_CALL_DATA", VideoCallData::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    b?.getParcelable<Parcelable>("RESULT_VIDEO_CALL_DATA") as VideoCallData?
+                    resultBundle?.getParcelable<Parcelable>("RESULT_VIDEO_CALL_DATA") as VideoCallData?
                 }
-                val isCaller = b.getBooleanOrDefault("RESULT_VIDEO_CALL_IS_CALLER")
+                val isCaller = resultBundle.getBooleanOrDefault("RESULT_VIDEO_CALL_IS_CALLER")
                 startMutedVideoCall(videoCallData, isCaller)
             }
 
             "RESULT_CMD_CONFIRM_DIALOG" ->
                 EventBus.post(
                     ScreenState.TextPopup(
-                        bodyText = b.getStringOrDefault("RESULT_SNACK_BAR_MSG"),
+                        bodyText = resultBundle.getStringOrDefault("RESULT_SNACK_BAR_MSG"),
                         iconRes = ColorIds.ic_alert,
                         badgeCount = StringIds.confirm
                     ).apply {
@@ -325,12 +325,12 @@ abstract class ComponentActivityBase : AppCompatActivity(), LifecycleUiHelper {
         if (videoCallData == null) return
 
         startActivityEvent(ScreenAction.VideoCallAction.VideoCallMuted(videoCallData, isCaller)) { result: ActivityResult ->
-            val b = result.data.getBundleExtraOrDefault("RESULT")
-            val resultCmd = b.getStringOrDefault("RESULT_CMD")
+            val resultBundle = result.data.getBundleExtraOrDefault("RESULT")
+            val resultCmd = resultBundle.getStringOrDefault("RESULT_CMD")
             when (resultCmd) {
                 "RESULT_CMD_VIDEO_CALL_END" -> {
-                    val title = b.getStringOrDefault("RESULT_VIDEO_CALL_END_TITLE")
-                    val contents = b.getStringOrDefault("RESULT_VIDEO_CALL_END_CONTENT")
+                    val title = resultBundle.getStringOrDefault("RESULT_VIDEO_CALL_END_TITLE")
+                    val contents = resultBundle.getStringOrDefault("RESULT_VIDEO_CALL_END_CONTENT")
                     EventBus.post(
                         ScreenState.TextPopup(
                             title = title,

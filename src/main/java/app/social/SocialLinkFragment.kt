@@ -65,7 +65,7 @@ class SocialLinkFragment() : BaseDialogFragment<TextBindingBase, Bundle>(), Comp
                 CommonResultType.SUCCESS.type -> {
                     // API 33 added a typed getParcelable overload. Older versions only have the
                     // untyped one, which is deprecated on 33 and above.
-                    val d = if (Build.VERSION.SDK_INT >= 33) {
+                    val loginData = if (Build.VERSION.SDK_INT >= 33) {
                         data.getParcelable(
                             "dataLoginResult",
                             SocialLoginData::class.java
@@ -76,12 +76,12 @@ class SocialLinkFragment() : BaseDialogFragment<TextBindingBase, Bundle>(), Comp
                     }
                     // A success result without a payload is ignored. The dialog stays open and
                     // nothing is shown.
-                    d?.let { d ->
+                    loginData?.let { loginData ->
                         // 서버에 전달
                         viewModel.linkSocialAccount(
-                            email = d.email,
-                            loginPlatform = d.platform,
-                            token = d.token,
+                            email = loginData.email,
+                            loginPlatform = loginData.platform,
+                            token = loginData.token,
                             success = { loginPlatform ->
                                 setResult(
                                     bundleOf(
