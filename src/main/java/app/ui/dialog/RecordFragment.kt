@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.styles.AccountButton
 import app.styles.LayoutIds
 import app.styles.ResourceIds
-import app.styles.UiMessage
+import app.styles.RecordResultHost
 import app.ui.base.BaseFragment
 import app.util2.collectOnStart
 import app.util2.showToast
@@ -316,7 +316,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
     }
 
     private fun finishWithResult(intent: Intent? = null) {
-        (requireActivity() as UiMessage).setResultAndFinish(intent)
+        (requireActivity() as RecordResultHost).setResultAndFinish(intent)
     }
 
     private inner class CloseClickHandler : (View) -> Unit {

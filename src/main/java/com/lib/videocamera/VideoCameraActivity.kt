@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.styles.UiMessage
+import app.styles.RecordResultHost
 import app.ui.dialog.RecordFragment
 
 /**
@@ -14,7 +14,7 @@ import app.ui.dialog.RecordFragment
  * screen's intent (chatType, minSeconds, maxSeconds, uploadList) and hands its result back through
  * [setResultAndFinish]: OK with the recorded clip's extras, else cancelled.
  */
-class VideoCameraActivity : FragmentActivity(), UiMessage {
+class VideoCameraActivity : FragmentActivity(), RecordResultHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val frame = FrameLayout(this).apply { id = View.generateViewId() }
