@@ -96,12 +96,12 @@ public class ToolbarButtonBinding extends ButtonBinding {
         switch (localFieldId) {
             case 0:
                 // Field 0 is always msgTime, given the single contained binding.
-                return onChangeD((IncludedMsgTimeBinding) object, fieldId);
+                return onChangeMsgTime((IncludedMsgTimeBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeD(IncludedMsgTimeBinding binding, int fieldId) {
+    private boolean onChangeMsgTime(IncludedMsgTimeBinding binding, int fieldId) {
         // Only a whole-object change of the child marks this binding dirty.
         if (fieldId == BindingIds._all) {
             synchronized (this) {

@@ -32,9 +32,9 @@ public interface MessageChatRepository {
 
     Object deleteSendMessage(RequestBody apiRequest, Continuation<? super RestApiResponseData> continuation);
 
-    Object deleteMessages(int i, Set<String> set, Continuation<? super Unit> continuation);
+    Object deleteMessages(int ptrId, Set<String> set, Continuation<? super Unit> continuation);
 
-    Flow<Boolean> observeMessage(int i);
+    Flow<Boolean> observeMessage(int msgNo);
 
     Flow<Set<String>> observeMessages();
 

@@ -19,8 +19,8 @@ internal class MessageChatRepositoryImpl(
      * collector.
      */
     override fun observeMessages(): Flow<Set<String>> = messageChatDataStoreDataSource.errorMessages.filterNotNull()
-    override suspend fun deleteMessages(i: Int, set: Set<String>) =
-        messageChatDataStoreDataSource.setErrorMessages(i, set)
+    override suspend fun deleteMessages(ptrId: Int, set: Set<String>) =
+        messageChatDataStoreDataSource.setErrorMessages(ptrId, set)
 
     override suspend fun setMessageChecked(chatMessageId: Int, checked: Boolean) =
         messageChatDataStoreDataSource.setTranslateEnabled(chatMessageId, checked)
@@ -28,8 +28,8 @@ internal class MessageChatRepositoryImpl(
     /**
      * Watches a single chat by id, while messages covers the whole list.
      */
-    override fun observeMessage(i: Int): Flow<Boolean> =
-        messageChatDataStoreDataSource.observeTranslateEnabled(i).filterNotNull()
+    override fun observeMessage(msgNo: Int): Flow<Boolean> =
+        messageChatDataStoreDataSource.observeTranslateEnabled(msgNo).filterNotNull()
 
     override suspend fun deleteSendMessage(param: RequestBody) =
         messageChatRemoteDataSource.deleteSendMessage(param)
