@@ -11,18 +11,18 @@ public abstract class Closeables {
      * With no cause, an IOException from close propagates unchecked; with a cause, any close
      * failure is added to cause as suppressed and is not thrown here.
      */
-    public static final void closeQuietly(Closeable $this$closeQuietly, Throwable cause) {
-        if ($this$closeQuietly != null) {
+    public static final void closeFinally(Closeable closeable, Throwable cause) {
+        if (closeable != null) {
             if (cause == null) {
                 try {
-                    $this$closeQuietly.close();
+                    closeable.close();
                 } catch (IOException closeException) {
                     // rethrowUnchecked always throws; this throw only ends the branch.
                     throw rethrowUnchecked(closeException);
                 }
             } else {
                 try {
-                    $this$closeQuietly.close();
+                    closeable.close();
                 } catch (Throwable closeException) {
                     ExceptionsKt.addSuppressed(cause, closeException);
                 }
