@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 
 /**
@@ -29,7 +29,7 @@ private class StringResourceItem(
                 .padding(top = 20.dp),
             color = HoneyColors.color12,
             fontSize = 13.dp,
-            fontType = Placeholder2,
+            fontType = TextWeight,
             decoration = TextDecoration.Underline,
             textAlign = TextAlign.Center,
         )

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.core.context.AppConfig
 import app.core.context.ThousandsFormatter
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.map.compose.nationLoadImage
 import app.theme.HoneyColors
 import app.ui.compose.Badge
@@ -133,7 +133,7 @@ private fun HeaderContent(
                             modifier = Modifier,
                             fontSize = nicknameSize,
                             color = effectiveNameColor,
-                            fontWeight = Placeholder2.Absent.INSTANCE,
+                            fontWeight = TextWeight.Bold.INSTANCE,
                             maxLines = 1
                         )
 
@@ -144,7 +144,7 @@ private fun HeaderContent(
                             modifier = Modifier,
                             color = effectiveNameColor,
                             fontSize = gradeSize,
-                            fontWeight = Placeholder2.Unset.INSTANCE
+                            fontWeight = TextWeight.Medium.INSTANCE
                         )
 
                         if (badgeSubText != null) {
@@ -182,7 +182,7 @@ private fun HeaderContent(
                             modifier = Modifier,
                             color = HoneyColors.color8,
                             fontSize = scoreSize,
-                            fontWeight = Placeholder2.Unset.INSTANCE
+                            fontWeight = TextWeight.Medium.INSTANCE
                         )
 
                         Spacer(Modifier.width(8.dp))
@@ -193,7 +193,7 @@ private fun HeaderContent(
                                 modifier = Modifier,
                                 color = HoneyColors.color47,
                                 fontSize = planetSize,
-                                fontWeight = Placeholder2.Absent.INSTANCE
+                                fontWeight = TextWeight.Bold.INSTANCE
                             )
                         }
 

@@ -1,38 +1,38 @@
 package app.sentinel
 
 /**
- * The weights that HoneyText takes, under the names its callers use: Medium is Placeholder2.Unset,
- * Normal (Regular, Default) is Placeholder2.Empty and Bold is Placeholder2.Absent. A title is bold
+ * The weights that HoneyText takes, under the names its callers use: Medium is TextWeight.Medium,
+ * Normal (Regular, Default) is TextWeight.Normal and Bold is TextWeight.Bold. A title is bold
  * and a subtitle medium. By role: primary, emphasized (selected), pressed and heading text is
  * bold; labels, links and standard text are medium; body, secondary, compact, caption and plain
  * text is normal.
  */
 object HoneyFontWeight {
-    val Default: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Normal: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Regular: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Medium: Placeholder2 = Placeholder2.Unset.INSTANCE
-    val Bold: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val Absent: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val Title: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val Subtitle: Placeholder2 = Placeholder2.Unset.INSTANCE
-    val Unset: Placeholder2 = Placeholder2.Unset.INSTANCE
-    val Primary: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val Emphasized: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val Pressed: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val Label: Placeholder2 = Placeholder2.Unset.INSTANCE
-    val Standard: Placeholder2 = Placeholder2.Unset.INSTANCE
-    val Body: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Present: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Secondary: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Compact: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Emphasis: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val Heading: Placeholder2 = Placeholder2.Absent.INSTANCE
-    val ButtonLabel: Placeholder2 = Placeholder2.Unset.INSTANCE
-    val Link: Placeholder2 = Placeholder2.Unset.INSTANCE
-    val Caption: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Base: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Basic: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Content: Placeholder2 = Placeholder2.Empty.INSTANCE
-    val Plain: Placeholder2 = Placeholder2.Empty.INSTANCE
+    val Default: TextWeight = TextWeight.Normal.INSTANCE
+    val Normal: TextWeight = TextWeight.Normal.INSTANCE
+    val Regular: TextWeight = TextWeight.Normal.INSTANCE
+    val Medium: TextWeight = TextWeight.Medium.INSTANCE
+    val Bold: TextWeight = TextWeight.Bold.INSTANCE
+    val Absent: TextWeight = TextWeight.Bold.INSTANCE
+    val Title: TextWeight = TextWeight.Bold.INSTANCE
+    val Subtitle: TextWeight = TextWeight.Medium.INSTANCE
+    val Unset: TextWeight = TextWeight.Medium.INSTANCE
+    val Primary: TextWeight = TextWeight.Bold.INSTANCE
+    val Emphasized: TextWeight = TextWeight.Bold.INSTANCE
+    val Pressed: TextWeight = TextWeight.Bold.INSTANCE
+    val Label: TextWeight = TextWeight.Medium.INSTANCE
+    val Standard: TextWeight = TextWeight.Medium.INSTANCE
+    val Body: TextWeight = TextWeight.Normal.INSTANCE
+    val Present: TextWeight = TextWeight.Normal.INSTANCE
+    val Secondary: TextWeight = TextWeight.Normal.INSTANCE
+    val Compact: TextWeight = TextWeight.Normal.INSTANCE
+    val Emphasis: TextWeight = TextWeight.Bold.INSTANCE
+    val Heading: TextWeight = TextWeight.Bold.INSTANCE
+    val ButtonLabel: TextWeight = TextWeight.Medium.INSTANCE
+    val Link: TextWeight = TextWeight.Medium.INSTANCE
+    val Caption: TextWeight = TextWeight.Normal.INSTANCE
+    val Base: TextWeight = TextWeight.Normal.INSTANCE
+    val Basic: TextWeight = TextWeight.Normal.INSTANCE
+    val Content: TextWeight = TextWeight.Normal.INSTANCE
+    val Plain: TextWeight = TextWeight.Normal.INSTANCE
 }

@@ -45,7 +45,7 @@ fun HoneyText(
     color: Color = Color.Black,
     fontSize: Dp = 13.dp,
     fontStyle: FontStyle? = null,
-    fontWeight: Placeholder2 = Placeholder2.Empty.INSTANCE,
+    fontWeight: TextWeight = TextWeight.Normal.INSTANCE,
     letterSpacing: TextUnit = 0.sp,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
@@ -61,12 +61,12 @@ fun HoneyText(
     // font scale setting; 13.dp becomes 13.sp only when fontScale is 1, and stays 13.dp tall at
     // fontScale 1.3.
     val fontSizeInSp = with(LocalDensity.current) { fontSize.toSp() }
-    // Placeholder2 names are used only as keys here: Unset gives Medium, Empty (the default) gives
-    // Normal, Absent gives Bold. The when is exhaustive, so a new Placeholder2 value must be
+    // TextWeight names are used only as keys here: Unset gives Medium, Empty (the default) gives
+    // Normal, Absent gives Bold. The when is exhaustive, so a new TextWeight value must be
     // mapped here and in the String overload.
     val finalFontWeight = when (fontWeight) {
-        Placeholder2.Unset.INSTANCE -> FontWeight.Medium
-        Placeholder2.Empty.INSTANCE -> FontWeight.Normal
+        TextWeight.Medium.INSTANCE -> FontWeight.Medium
+        TextWeight.Normal.INSTANCE -> FontWeight.Normal
         else -> FontWeight.Bold
     }
     Text(
@@ -102,7 +102,7 @@ fun HoneyText(
     color: Color = Color.Black,
     fontSize: Dp = 13.dp,
     fontStyle: FontStyle? = null,
-    fontWeight: Placeholder2 = Placeholder2.Empty.INSTANCE,
+    fontWeight: TextWeight = TextWeight.Normal.INSTANCE,
     letterSpacing: TextUnit = 0.sp,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
@@ -116,8 +116,8 @@ fun HoneyText(
 
     val fontSizeInSp = with(LocalDensity.current) { fontSize.toSp() }
     val finalFontWeight = when (fontWeight) {
-        Placeholder2.Unset.INSTANCE -> FontWeight.Medium
-        Placeholder2.Empty.INSTANCE -> FontWeight.Normal
+        TextWeight.Medium.INSTANCE -> FontWeight.Medium
+        TextWeight.Normal.INSTANCE -> FontWeight.Normal
         else -> FontWeight.Bold
     }
 
@@ -154,7 +154,7 @@ fun HoneyTextWithInlineImage(
     color: Color = Color.Black,
     fontSize: Dp = 13.dp,
     fontStyle: FontStyle? = null,
-    fontWeight: Placeholder2 = Placeholder2.Empty.INSTANCE,
+    fontWeight: TextWeight = TextWeight.Normal.INSTANCE,
     letterSpacing: TextUnit = 0.sp,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
@@ -209,7 +209,7 @@ fun TranslateTextWithImage(transText: String) {
             transText,
             color = HoneyColors.color47,
             fontSize = 14.dp,
-            fontWeight = Placeholder2.Unset.INSTANCE
+            fontWeight = TextWeight.Medium.INSTANCE
         )
     }
 }

@@ -1,39 +1,39 @@
 package app.sentinel;
 
 /**
- * Three singleton markers, each with a private constructor, so an identity check against INSTANCE
- * is enough.
+ * The weight of a HoneyText (medium, normal or bold): three singleton markers, each with a private
+ * constructor, so an identity check against INSTANCE is enough.
  */
-public interface Placeholder2 {
+public interface TextWeight {
 
-    final class Unset implements Placeholder2 {
+    final class Medium implements TextWeight {
 
         /**
          * All three TAG values are 0, so TAG cannot tell the variants apart; use instanceof or the
          * instance instead.
          */
         public static final int TAG = 0;
-        public static final Unset INSTANCE = new Unset();
+        public static final Medium INSTANCE = new Medium();
 
-        private Unset() {
+        private Medium() {
         }
     }
 
-    final class Empty implements Placeholder2 {
+    final class Normal implements TextWeight {
 
         public static final int TAG = 0;
-        public static final Empty INSTANCE = new Empty();
+        public static final Normal INSTANCE = new Normal();
 
-        private Empty() {
+        private Normal() {
         }
     }
 
-    final class Absent implements Placeholder2 {
+    final class Bold implements TextWeight {
 
         public static final int TAG = 0;
-        public static final Absent INSTANCE = new Absent();
+        public static final Bold INSTANCE = new Bold();
 
-        private Absent() {
+        private Bold() {
         }
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyFontWeight
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTypography
@@ -45,7 +45,7 @@ fun HoneyPointBoldButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: Placeholder2 = HoneyFontWeight.Default,
+    fontWeight: TextWeight = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     contentPadding: PaddingValues = PaddingValues(horizontal = 32.5.dp),
     colors: ButtonColors = ButtonDefaults.buttonColors(
@@ -119,7 +119,7 @@ fun HoneyPrimaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: Placeholder2 = HoneyFontWeight.Default,
+    fontWeight: TextWeight = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color13,
@@ -190,7 +190,7 @@ fun HoneyPrimaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: Placeholder2 = HoneyFontWeight.Default,
+    fontWeight: TextWeight = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color13,
@@ -254,7 +254,7 @@ fun HoneySecondaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: Placeholder2 = HoneyFontWeight.Default,
+    fontWeight: TextWeight = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color11,
@@ -319,7 +319,7 @@ fun HoneySecondaryButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
     shape: Shape = RoundedCornerShape(10.dp),
-    fontWeight: Placeholder2 = HoneyFontWeight.Default,
+    fontWeight: TextWeight = HoneyFontWeight.Default,
     border: BorderStroke? = null,
     textSize: Dp = 16.dp,
     textColor: Color = HoneyColors.color11,

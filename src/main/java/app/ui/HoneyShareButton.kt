@@ -91,7 +91,7 @@ fun AppShareButton(
                         text = stringResource(id = StringIds.c3),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFontWeight.Unset
+                        fontWeight = HoneyFontWeight.Medium
                     )
 
                     Spacer(
@@ -106,7 +106,7 @@ fun AppShareButton(
                         fontSize = 13.dp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        fontWeight = HoneyFontWeight.Unset
+                        fontWeight = HoneyFontWeight.Medium
                     )
                     Spacer(
                         modifier = Modifier

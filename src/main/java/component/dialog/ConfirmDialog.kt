@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight as TextStyleType
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import app.ui.util.SingleClickListener
@@ -31,12 +31,12 @@ import com.zaldebex.global.common_util.extension.isValidString
 fun ConfirmDialog(
     modifier: Modifier = Modifier,
     title: String? = null,
-    titleStyle: Placeholder2 = TextStyleType.Unset,
+    titleStyle: TextWeight = TextStyleType.Unset,
     titleFontSize: Float = 15.dp.value,
     titleColor: Color = HoneyColors.getTitleTextColor(),
     imageRes: Int? = null,
     bodyText: String,
-    bodyStyle: Placeholder2 = TextStyleType.Unset,
+    bodyStyle: TextWeight = TextStyleType.Unset,
     bodyFontSize: Float = 14.dp.value,
     bodyColor: Color = HoneyColors.getBodyTextColor(),
     horizontalPadding: Float = 20.dp.value,

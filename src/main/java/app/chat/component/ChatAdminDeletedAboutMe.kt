@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
@@ -76,7 +76,7 @@ fun ChatAdminDeletedAboutMeReceiver(
                 text = member?.nickName ?: "",
                 color = HoneyColors.color47,
                 fontSize = 13.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE
+                fontWeight = TextWeight.Medium.INSTANCE
             )
             Spacer(Modifier.height(4.dp))
             Row(
@@ -106,7 +106,7 @@ fun ChatAdminDeletedAboutMeReceiver(
                             text = stringResource(StringIds.admin_deleted_content),
                             color = HoneyColors.color10,
                             fontSize = 16.dp,
-                            fontWeight = Placeholder2.Unset.INSTANCE
+                            fontWeight = TextWeight.Medium.INSTANCE
                         )
                     }
                 }
@@ -124,7 +124,7 @@ fun ChatAdminDeletedAboutMeReceiver(
                         text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE
+                        fontWeight = TextWeight.Medium.INSTANCE
                     )
                 }
             }
@@ -157,7 +157,7 @@ fun ChatAdminDeletedAboutMeSender(
                 text = messageRoomItem.formatChatDate,
                 color = HoneyColors.color12,
                 fontSize = 12.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE
+                fontWeight = TextWeight.Medium.INSTANCE
             )
         }
         Spacer(Modifier.width(6.dp))
@@ -183,7 +183,7 @@ fun ChatAdminDeletedAboutMeSender(
                     text = stringResource(StringIds.admin_deleted_content),
                     color = HoneyColors.color10,
                     fontSize = 16.dp,
-                    fontWeight = Placeholder2.Unset.INSTANCE
+                    fontWeight = TextWeight.Medium.INSTANCE
                 )
             }
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTypography
 
@@ -45,15 +45,15 @@ fun ChatInput(
     textColor: Color = HoneyColors.textColor(),
     focusRequester: FocusRequester,
     focusManager: FocusManager,
-    placeholderType: Placeholder2 = Placeholder2.Empty.INSTANCE,
+    placeholderType: TextWeight = TextWeight.Normal.INSTANCE,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
     val density = LocalDensity.current
     // Weight follows placeholderType: Empty gives Normal, Unset gives Medium, Absent gives Bold.
     val fontWeight = when (placeholderType) {
-        is Placeholder2.Empty -> FontWeight.Normal
-        is Placeholder2.Unset -> FontWeight.Medium
+        is TextWeight.Normal -> FontWeight.Normal
+        is TextWeight.Medium -> FontWeight.Medium
         else -> FontWeight.Bold
     }
 
@@ -104,7 +104,7 @@ fun ChatInput(
                 text = placeholder,
                 color = HoneyColors.textColor(),
                 fontSize = 14.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE
+                fontWeight = TextWeight.Medium.INSTANCE
             )
         }
     }

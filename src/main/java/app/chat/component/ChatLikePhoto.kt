@@ -39,7 +39,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
 import app.sentinel.HoneyTextWithInlineImage
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.sentinel.TranslateTextWithImage
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
@@ -101,7 +101,7 @@ fun ChatLikePhotoReceiver(
                 text = member?.nickName ?: "",
                 color = HoneyColors.color47,
                 fontSize = 13.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE
+                fontWeight = TextWeight.Medium.INSTANCE
             )
             // photo
             Spacer(modifier = Modifier.height(4.dp))
@@ -136,7 +136,7 @@ fun ChatLikePhotoReceiver(
                             text = stringResource(StringIds.deletedContentMessage),
                             color = HoneyColors.color10,
                             fontSize = 16.dp,
-                            fontWeight = Placeholder2.Unset.INSTANCE
+                            fontWeight = TextWeight.Medium.INSTANCE
                         )
                     }
                 }
@@ -183,7 +183,7 @@ fun ChatLikePhotoReceiver(
                             text = annotatedString,
                             color = HoneyColors.color13,
                             fontSize = 15.dp,
-                            fontWeight = Placeholder2.Unset.INSTANCE
+                            fontWeight = TextWeight.Medium.INSTANCE
                         )
                         // transComment
                         if (isSubStringLang && !translateComment.isBlank()) {
@@ -207,7 +207,7 @@ fun ChatLikePhotoReceiver(
                         text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE
+                        fontWeight = TextWeight.Medium.INSTANCE
                     )
                 }
             }
@@ -258,7 +258,7 @@ fun ChatLikePhotoSender(
                         text = stringResource(StringIds.deletedContentMessage),
                         color = HoneyColors.color10,
                         fontSize = 16.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE
+                        fontWeight = TextWeight.Medium.INSTANCE
                     )
                 }
             } else {
@@ -295,7 +295,7 @@ fun ChatLikePhotoSender(
                     text = messageRoomItem.formatChatDate,
                     color = HoneyColors.color12,
                     fontSize = 12.dp,
-                    fontWeight = Placeholder2.Unset.INSTANCE
+                    fontWeight = TextWeight.Medium.INSTANCE
                 )
             }
             Spacer(modifier = Modifier.width(6.dp))
@@ -325,7 +325,7 @@ fun ChatLikePhotoSender(
                         text = annotatedString,
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE
+                        fontWeight = TextWeight.Medium.INSTANCE
                     )
                     // transComment
                     if (isSubStringLang && !translateComment.isBlank()) {

@@ -32,7 +32,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyTextWithInlineImage
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.sentinel.TranslateTextWithImage
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
@@ -105,7 +105,7 @@ fun ChatLikeTextReceiver(
                 text = nickName,
                 color = HoneyColors.color47,
                 fontSize = 13.dp,
-                fontWeight = Placeholder2.Empty.INSTANCE
+                fontWeight = TextWeight.Normal.INSTANCE
             )
             Spacer(modifier = Modifier.height(4.dp))
             Row(modifier = Modifier.fillMaxWidth()) {
@@ -122,14 +122,14 @@ fun ChatLikeTextReceiver(
                             text = "$strIntroducePrompt",
                             color = HoneyColors.color10,
                             fontSize = 13.dp,
-                            fontWeight = Placeholder2.Empty.INSTANCE
+                            fontWeight = TextWeight.Normal.INSTANCE
                         )
                         Spacer(modifier = Modifier.height(5.dp))
                         HoneyText(
                             text = strIntroduceOrignal,
                             color = HoneyColors.color13,
                             fontSize = 18.dp,
-                            fontWeight = Placeholder2.Absent.INSTANCE
+                            fontWeight = TextWeight.Bold.INSTANCE
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         Column {
@@ -139,7 +139,7 @@ fun ChatLikeTextReceiver(
                                 text = annotatedTextOwn,
                                 color = HoneyColors.color11,
                                 fontSize = 15.dp,
-                                fontWeight = Placeholder2.Empty.INSTANCE
+                                fontWeight = TextWeight.Normal.INSTANCE
                             )
                             if (isNeedTrans && strCommentTranslated.isNotBlank()) {
                                 Spacer(modifier = Modifier.height(2.dp))
@@ -159,7 +159,7 @@ fun ChatLikeTextReceiver(
                         text = strDate,
                         color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        fontWeight = Placeholder2.Empty.INSTANCE
+                        fontWeight = TextWeight.Normal.INSTANCE
                     )
                 }
             }
@@ -213,7 +213,7 @@ fun ChatLikeTextSender(
                 text = strDate,
                 color = HoneyColors.color12,
                 fontSize = 12.dp,
-                fontWeight = Placeholder2.Empty.INSTANCE
+                fontWeight = TextWeight.Normal.INSTANCE
             )
         }
         Spacer(modifier = Modifier.width(6.dp))
@@ -229,14 +229,14 @@ fun ChatLikeTextSender(
                     text = "$strIntroducePrompt",
                     color = HoneyColors.color10,
                     fontSize = 13.dp,
-                    fontWeight = Placeholder2.Empty.INSTANCE
+                    fontWeight = TextWeight.Normal.INSTANCE
                 )
                 Spacer(modifier = Modifier.height(5.dp))
                 HoneyText(
                     text = strIntroduceOrignal,
                     color = HoneyColors.color13,
                     fontSize = 18.dp,
-                    fontWeight = Placeholder2.Absent.INSTANCE
+                    fontWeight = TextWeight.Bold.INSTANCE
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Column {
@@ -246,7 +246,7 @@ fun ChatLikeTextSender(
                         text = annotatedTextOwn,
                         color = HoneyColors.color11,
                         fontSize = 15.dp,
-                        fontWeight = Placeholder2.Empty.INSTANCE
+                        fontWeight = TextWeight.Normal.INSTANCE
                     )
                     if (isNeedTrans && strCommentTranslated.isNotBlank()) {
                         Spacer(modifier = Modifier.height(2.dp))

@@ -37,7 +37,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
 import app.sentinel.HoneyTextWithInlineImage
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.sentinel.TranslateTextWithImage
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
@@ -86,7 +86,7 @@ fun ChatLikeVoiceReceiver(
                 text = member?.nickName ?: "",
                 color = HoneyColors.color47,
                 fontSize = 13.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE,
+                fontWeight = TextWeight.Medium.INSTANCE,
             )
             Spacer(
                 modifier = Modifier.height(4.dp)
@@ -141,7 +141,7 @@ fun ChatLikeVoiceReceiver(
                             text = "$prompt",
                             color = HoneyColors.color10,
                             fontSize = 13.dp,
-                            fontWeight = Placeholder2.Unset.INSTANCE,
+                            fontWeight = TextWeight.Medium.INSTANCE,
                         )
                         Spacer(modifier = Modifier.height(5.dp))
                         Column(
@@ -154,7 +154,7 @@ fun ChatLikeVoiceReceiver(
                                 color = HoneyColors.color11,
                                 imageSize = 25.dp,
                                 fontSize = 15.dp,
-                                fontWeight = Placeholder2.Unset.INSTANCE,
+                                fontWeight = TextWeight.Medium.INSTANCE,
                             )
                             if (isCommentLangDifferent && !transComment.isBlank()) {
                                 Spacer(modifier = Modifier.height(2.dp))
@@ -178,7 +178,7 @@ fun ChatLikeVoiceReceiver(
                         text = messageRoomItem.formatChatDate,
                         color = HoneyColors.color12,
                         fontSize = 12.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE,
+                        fontWeight = TextWeight.Medium.INSTANCE,
                     )
                 }
             }
@@ -214,7 +214,7 @@ fun ChatLikeVoiceSender(
                 text = messageRoomItem.formatChatDate,
                 color = HoneyColors.color12,
                 fontSize = 12.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE,
+                fontWeight = TextWeight.Medium.INSTANCE,
             )
         }
         Spacer(modifier = Modifier.width(6.dp))
@@ -266,7 +266,7 @@ fun ChatLikeVoiceSender(
                         text = "$prompt",
                         color = HoneyColors.color10,
                         fontSize = 13.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE,
+                        fontWeight = TextWeight.Medium.INSTANCE,
                     )
                     Spacer(modifier = Modifier.height(5.dp))
                     Column(
@@ -279,7 +279,7 @@ fun ChatLikeVoiceSender(
                             color = HoneyColors.color11,
                             imageSize = 25.dp,
                             fontSize = 15.dp,
-                            fontWeight = Placeholder2.Unset.INSTANCE,
+                            fontWeight = TextWeight.Medium.INSTANCE,
                         )
                         if (isCommentLangDifferent && !transComment.isBlank()) {
                             Spacer(modifier = Modifier.height(2.dp))

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.core.context.AppConfig
 import app.res.DrawableIds
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import coil.ImageLoader
 import coil.compose.AsyncImage
@@ -164,7 +164,7 @@ internal fun MessageChatTargetInfo(
                             Modifier.padding(horizontal = 6.dp),
                             HoneyColors.color6,
                             10.dp,
-                            fontWeight = Placeholder2.Absent.INSTANCE,
+                            fontWeight = TextWeight.Bold.INSTANCE,
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -181,7 +181,7 @@ internal fun MessageChatTargetInfo(
                 target.nickName,
                 color = if (selected) HoneyColors.color23 else HoneyColors.color13,
                 fontSize = 18.dp,
-                fontWeight = Placeholder2.Absent.INSTANCE,
+                fontWeight = TextWeight.Bold.INSTANCE,
             )
             Box(
                 modifier = Modifier
@@ -196,7 +196,7 @@ internal fun MessageChatTargetInfo(
                 Modifier.align(Alignment.Bottom),
                 color = if (selected) HoneyColors.color23 else HoneyColors.color11,
                 fontSize = 16.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE
+                fontWeight = TextWeight.Medium.INSTANCE
             )
         }
 
@@ -222,7 +222,7 @@ internal fun MessageChatTargetInfo(
                 Modifier.weight(1f, false),
                 color = if (selected) HoneyColors.color23 else HoneyColors.color10,
                 fontSize = 12.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE,
+                fontWeight = TextWeight.Medium.INSTANCE,
                 overflow = TextOverflow.Ellipsis,
             )
 

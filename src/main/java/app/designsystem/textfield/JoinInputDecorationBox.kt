@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import androidx.compose.foundation.clickable
 import com.zaldebex.global.common_util.extension.isNotBlankString
@@ -71,7 +71,7 @@ fun JoinInputDecorationBox(
                     HoneyColors.color10,
                     hintFontSize,
                     fontStyle = null,
-                    Placeholder2.Unset.INSTANCE,
+                    TextWeight.Medium.INSTANCE,
                     lineHeight = with(LocalDensity.current) { hintLineHeight.toSp() },
                 )
             }

@@ -71,7 +71,7 @@ fun Stage1CompleteScreen(
             modifier = Modifier.fillMaxWidth(),
             color = HoneyColors.color46,
             fontSize = 24.dp,
-            fontWeight = HoneyFontWeight.Absent,
+            fontWeight = HoneyFontWeight.Bold,
             textAlign = TextAlign.Center,
         )
         Spacer(Modifier.height(12.dp))
@@ -80,7 +80,7 @@ fun Stage1CompleteScreen(
             modifier = Modifier.fillMaxWidth(),
             color = HoneyColors.color8,
             fontSize = 18.dp,
-            fontWeight = HoneyFontWeight.Absent,
+            fontWeight = HoneyFontWeight.Bold,
             textAlign = TextAlign.Center,
         )
         // The two weight(1f) spacers split the leftover height equally, so the animation sits

@@ -53,7 +53,7 @@ fun Stage3CompleteScreen(complete: () -> Unit) {
             modifier = Modifier.fillMaxWidth(),
             color = HoneyColors.color46,
             fontSize = 24.dp,
-            fontWeight = HoneyFontWeight.Absent,
+            fontWeight = HoneyFontWeight.Bold,
             textAlign = TextAlign.Center,
         )
 
@@ -64,7 +64,7 @@ fun Stage3CompleteScreen(complete: () -> Unit) {
             modifier = Modifier.fillMaxWidth(),
             color = HoneyColors.color8,
             fontSize = 18.dp,
-            fontWeight = HoneyFontWeight.Absent,
+            fontWeight = HoneyFontWeight.Bold,
             textAlign = TextAlign.Center,
         )
 

@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme.NoRippleTheme
 import app.res.DrawableIds
@@ -172,7 +172,7 @@ fun Stage1HeightScreen(
                                     text = settingList[index].value,
                                     color = if(index == selectedIndex) HoneyColors.color8 else HoneyColors.color12,
                                     lineHeight = 24.sp,
-                                    fontWeight = if(index == selectedIndex) Placeholder2.Absent.INSTANCE else Placeholder2.Unset.INSTANCE
+                                    fontWeight = if(index == selectedIndex) TextWeight.Bold.INSTANCE else TextWeight.Medium.INSTANCE
                                 )
                             }
 

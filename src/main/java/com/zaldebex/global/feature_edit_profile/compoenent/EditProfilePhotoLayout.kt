@@ -52,7 +52,7 @@ import app.ui.image.ImageLoader
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
 import app.ui.util.shimmerLoadingAnimation
@@ -137,7 +137,7 @@ fun PhotoLayout(
                 text = stringResource(id = StringIds.photoTitle) + " / " + stringResource(StringIds.videoTitle),
                 color = HoneyColors.color8,
                 fontSize = 18.dp,
-                fontWeight = Placeholder2.Absent.INSTANCE
+                fontWeight = TextWeight.Bold.INSTANCE
             )
             Spacer(modifier = Modifier.width(9.5.dp))
             Row(
@@ -156,7 +156,7 @@ fun PhotoLayout(
                     text = stringResource(id = StringIds.photoGuide),
                     color = HoneyColors.color10,
                     fontSize = 13.dp,
-                    fontWeight = Placeholder2.Unset.INSTANCE,
+                    fontWeight = TextWeight.Medium.INSTANCE,
                     textDecoration = TextDecoration.Underline
                 )
             }
@@ -170,13 +170,13 @@ fun PhotoLayout(
                     text = photoList.count { it.mediaType.isNotEmpty() }.toString(),
                     color = HoneyColors.color47,
                     fontSize = 14.dp,
-                    fontWeight = Placeholder2.Absent.INSTANCE
+                    fontWeight = TextWeight.Bold.INSTANCE
                 )
                 HoneyText(
                     text = "",
                     color = HoneyColors.color8,
                     fontSize = 14.dp,
-                    fontWeight = Placeholder2.Empty.INSTANCE
+                    fontWeight = TextWeight.Normal.INSTANCE
                 )
             }
         }
@@ -380,7 +380,7 @@ fun PhotoLayout(
                 text = if(onEnter) stringResource(id = StringIds.photoRequirementError) else stringResource(id = StringIds.photoRequirementHint),
                 color = if (onEnter) HoneyColors.color94 else HoneyColors.color12,
                 fontSize = 13.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE
+                fontWeight = TextWeight.Medium.INSTANCE
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.join.stage1.VibratorEffect
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ class WheelPickerItemContent(
                 modifier = Modifier.align(Alignment.Center),
                 color = if (itemIndex == selectedIndex.intValue) HoneyColors.color8 else HoneyColors.color12,
                 fontSize = 24.dp,
-                fontWeight = if (itemIndex == selectedIndex.intValue) Placeholder2.Absent.INSTANCE else Placeholder2.Unset.INSTANCE,
+                fontWeight = if (itemIndex == selectedIndex.intValue) TextWeight.Bold.INSTANCE else TextWeight.Medium.INSTANCE,
             )
         }
 

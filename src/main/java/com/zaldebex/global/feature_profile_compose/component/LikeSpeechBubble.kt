@@ -43,7 +43,7 @@ import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesModel
 import com.zaldebex.global.feature_profile_compose.ProfileV2VieModel
 import com.zaldebex.global.common_util.extension.isYes
 import app.theme.HoneyColors
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.sentinel.HoneyText
 import app.res.DrawableIds
 import app.res.StringIds
@@ -67,7 +67,7 @@ private fun LikeContentText(
     text: String,
     fontSize: Dp,
     color: Color,
-    fontWeight: Placeholder2
+    fontWeight: TextWeight
 ) {
     // Comment bodies are capped at two lines and end with an ellipsis when longer.
     HoneyText(
@@ -87,7 +87,7 @@ private fun LikeHeadText(
     text: String,
     fontSize: Dp,
     color: Color,
-    fontWeight: Placeholder2
+    fontWeight: TextWeight
 ) {
     // Titles are limited to one line but are given no overflow mode, so text beyond that line is
     // cut without an ellipsis.
@@ -198,7 +198,7 @@ fun LikeSpeechBubble(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             Column(horizontalAlignment = Alignment.Start) {
-                                LikeHeadText(text = stringResource(StringIds.like_photo_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
+                                LikeHeadText(text = stringResource(StringIds.like_photo_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = TextWeight.Medium.INSTANCE)
                                 Spacer(modifier = Modifier.height(6.dp))
                                 Row {
                                     // The translation is shown only when the comment's language
@@ -215,7 +215,7 @@ fun LikeSpeechBubble(
                                         likeContents.transComment
                                     else
                                         likeContents.comment,
-                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                                 }
                             }
                         }
@@ -241,7 +241,7 @@ fun LikeSpeechBubble(
                                 contentScale = ContentScale.Crop
                             )
                             Spacer(modifier = Modifier.width(16.dp))
-                            LikeHeadText(text = stringResource(StringIds.like_photo_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                            LikeHeadText(text = stringResource(StringIds.like_photo_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                         }
                     }
                 }
@@ -272,7 +272,7 @@ fun LikeSpeechBubble(
                             // uses 8.dp. Changing one does not change the other.
                             Spacer(modifier = Modifier.width(16.dp))
                             Column(horizontalAlignment = Alignment.Start) {
-                                LikeHeadText(text = stringResource(StringIds.like_video_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
+                                LikeHeadText(text = stringResource(StringIds.like_video_comment_title), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = TextWeight.Medium.INSTANCE)
                                 Spacer(modifier = Modifier.height(6.dp))
                                 Row {
                                     if (needsTranslation && !likeContents.transComment.isBlank()) {
@@ -283,7 +283,7 @@ fun LikeSpeechBubble(
                                         likeContents.transComment
                                     else
                                         likeContents.comment,
-                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                                 }
                             }
                         }
@@ -309,7 +309,7 @@ fun LikeSpeechBubble(
                                 contentScale = ContentScale.Crop
                             )
                             Spacer(modifier = Modifier.width(16.dp))
-                            LikeHeadText(text = stringResource(StringIds.like_video_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                            LikeHeadText(text = stringResource(StringIds.like_video_title), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                         }
                     }
                 }
@@ -326,7 +326,7 @@ fun LikeSpeechBubble(
                             // format argument is never null. In that case the title shows the
                             // template with an empty slot.
                             likeContents.introduce?.prompt?.let { prompt = it }
-                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
+                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = TextWeight.Medium.INSTANCE)
                             Spacer(modifier = Modifier.height(6.dp))
 
                             Row {
@@ -338,17 +338,17 @@ fun LikeSpeechBubble(
                                     likeContents.transComment
                                 else
                                     likeContents.comment,
-                                    fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                                    fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                             }
                         } else {
                             var prompt = ""
                             likeContents.introduce?.prompt?.let { prompt = it }
 
-                            LikeHeadText(text = stringResource(StringIds.like_prompt_intro_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                            LikeHeadText(text = stringResource(StringIds.like_prompt_intro_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                             Spacer(modifier = Modifier.height(6.dp))
                             // aboutMe is shown only in the no-comment case, below the prompt
                             // title, with smaller and lighter styling than the commented variant.
-                            LikeContentText(text = likeContents.aboutMe, fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
+                            LikeContentText(text = likeContents.aboutMe, fontSize = 13.dp, color = HoneyColors.color95, fontWeight = TextWeight.Medium.INSTANCE)
                         }
                     }
                 }
@@ -376,7 +376,7 @@ fun LikeSpeechBubble(
                                 // back to an empty string.
                                 likeContents.media?.prompt?.let { prompt = it }
 
-                                LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = Placeholder2.Unset.INSTANCE)
+                                LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 13.dp, color = HoneyColors.color95, fontWeight = TextWeight.Medium.INSTANCE)
 
                                 Spacer(modifier = Modifier.height(6.dp))
 
@@ -389,7 +389,7 @@ fun LikeSpeechBubble(
                                         likeContents.transComment
                                     else
                                         likeContents.comment,
-                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                                        fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                                 }
                             }
                         }
@@ -411,7 +411,7 @@ fun LikeSpeechBubble(
 
                             // Without a comment, the audio case reuses the answer-title string,
                             // not an intro-title string, and styles it as the main line.
-                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = Placeholder2.Absent.INSTANCE)
+                            LikeHeadText(text = stringResource(StringIds.like_prompt_answer_title, prompt), fontSize = 15.dp, color = HoneyColors.color79, fontWeight = TextWeight.Bold.INSTANCE)
                         }
                     }
                 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyTheme.NoRippleTheme
 import app.theme.HoneyColors.color10 as gray10
@@ -180,7 +180,7 @@ private fun LikeableIntroduction(
                 modifier = Modifier.padding(top = 4.dp),
                 color = gray10,
                 fontSize = 13.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE,
+                fontWeight = TextWeight.Medium.INSTANCE,
             )
 
             if (canTranslate) {
@@ -201,7 +201,7 @@ private fun LikeableIntroduction(
                         },
                         color = gray10,
                         fontSize = 13.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE,
+                        fontWeight = TextWeight.Medium.INSTANCE,
                     )
                 }
             }
@@ -235,7 +235,7 @@ private fun LikeableIntroduction(
                     text = displayed,
                     color = gray8,
                     fontSize = 18.dp,
-                    fontWeight = Placeholder2.Empty.INSTANCE,
+                    fontWeight = TextWeight.Normal.INSTANCE,
                 )
             }
         }
@@ -372,7 +372,7 @@ private fun NormalIntroduction(
                 modifier = Modifier.padding(top = 4.dp),
                 color = gray10,
                 fontSize = 13.dp,
-                fontWeight = Placeholder2.Unset.INSTANCE,
+                fontWeight = TextWeight.Medium.INSTANCE,
             )
 
             if (canTranslate) {
@@ -392,7 +392,7 @@ private fun NormalIntroduction(
                         },
                         color = gray10,
                         fontSize = 13.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE,
+                        fontWeight = TextWeight.Medium.INSTANCE,
                     )
                 }
             }
@@ -421,7 +421,7 @@ private fun NormalIntroduction(
                     text = displayed,
                     color = gray8,
                     fontSize = 18.dp,
-                    fontWeight = Placeholder2.Empty.INSTANCE,
+                    fontWeight = TextWeight.Normal.INSTANCE,
                 )
             }
         }

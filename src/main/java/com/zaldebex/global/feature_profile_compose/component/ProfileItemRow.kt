@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 
 @Composable
@@ -132,7 +132,7 @@ fun ProfileItemRow(
                         }
                     }
                 }, modifier = Modifier, color = HoneyColors.mainText, fontSize = textSize,
-                fontWeight = Placeholder2.Empty.INSTANCE, textAlign = TextAlign.Start
+                fontWeight = TextWeight.Normal.INSTANCE, textAlign = TextAlign.Start
             )
         }
     }

@@ -39,7 +39,7 @@ import app.core.context.ClickType
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import effect.coloredShadow
@@ -145,7 +145,7 @@ fun HomeAboutMeLayout(
                     .widthIn(max = 231.dp),
                 color = HoneyColors.color10,
                 fontSize = 16.dp,
-                fontWeight = Placeholder2.Absent.INSTANCE,
+                fontWeight = TextWeight.Bold.INSTANCE,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
@@ -172,7 +172,7 @@ fun HomeAboutMeLayout(
                             ),
                         color = HoneyColors.color10,
                         fontSize = 16.dp,
-                        fontWeight = Placeholder2.Unset.INSTANCE,
+                        fontWeight = TextWeight.Medium.INSTANCE,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -213,7 +213,7 @@ fun HomeAboutMeLayout(
                     text = tvTransText.value,
                     color = HoneyColors.color8,
                     fontSize = 18.dp,
-                    fontWeight = Placeholder2.Absent.INSTANCE
+                    fontWeight = TextWeight.Bold.INSTANCE
                 )
             }
         }

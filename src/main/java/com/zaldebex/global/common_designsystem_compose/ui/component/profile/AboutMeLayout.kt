@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.Placeholder2
+import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.util.singleClick
@@ -113,7 +113,7 @@ fun AboutMeLayout(
                     fontSize = 16.dp,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    fontWeight = Placeholder2.Unset.INSTANCE,
+                    fontWeight = TextWeight.Medium.INSTANCE,
                 )
 
                 // The translate toggle is shown only when the introduction's language differs from
@@ -142,7 +142,7 @@ fun AboutMeLayout(
                                 }),
                             color = HoneyColors.color10,
                             fontSize = 16.dp,
-                            fontWeight = Placeholder2.Unset.INSTANCE,
+                            fontWeight = TextWeight.Medium.INSTANCE,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -185,7 +185,7 @@ fun AboutMeLayout(
                         text = aboutMeScrollState ?: "",
                         color = HoneyColors.color8,
                         fontSize = 18.dp,
-                        fontWeight = Placeholder2.Absent.INSTANCE,
+                        fontWeight = TextWeight.Bold.INSTANCE,
                     )
                 }
             }
