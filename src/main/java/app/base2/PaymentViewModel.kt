@@ -6,8 +6,8 @@ import app.core.context.FirebaseManager
 import app.pay3.PayEndUseCase
 import app.pay3.PayTryUseCase
 import com.zaldebex.global.common_model.InitialConstants
-import com.zaldebex.global.common_model.billing.PayEndResult as PayEnd
-import com.zaldebex.global.common_model.billing.PayTryResult as PayTry
+import com.zaldebex.global.common_model.billing.PayEndResult
+import com.zaldebex.global.common_model.billing.PayTryResult
 import com.zaldebex.global.common_model.billing.PayEndResponseData
 import com.zaldebex.global.common_model.billing.PayTryResponseData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
@@ -59,7 +59,7 @@ abstract class PaymentViewModel(app : Application) : BaseViewModel(app) {
     fun requestPayEnd(
         params: JSONObject,
         payEndCallback: () -> Unit,
-        callback: (PayEnd?) -> Unit
+        callback: (PayEndResult?) -> Unit
     ) {
         // A failed flow reports null to callback; payEndCallback is not run.
         payEndUseCase.endPay(params.toJsonRequestBody()).catch { e ->
@@ -93,7 +93,7 @@ abstract class PaymentViewModel(app : Application) : BaseViewModel(app) {
         itemCode: String,
         currencyCode: String,
         price: String,
-        callback: (PayTry?) -> Unit
+        callback: (PayTryResult?) -> Unit
     ) {
         // The request body carries payCode, paySlct, payAmt and memLang; the price is sent exactly
         // as the string given.

@@ -10,7 +10,7 @@ import com.zaldebex.global.common_model.message.MemberStatusType.RecipientTermin
 import com.zaldebex.global.common_model.message.MemberStatusType.SenderBlocked
 import com.zaldebex.global.common_model.message.MemberStatusType.Success
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
-import com.zaldebex.global.core.model.core_message_chat_model.RecommendMessagesItemV2Model as RecommendLanguageGroup
+import com.zaldebex.global.core.model.core_message_chat_model.RecommendMessagesItemV2Model
 import com.zaldebex.global.core.model.core_message_chat_model.RecommendMessagesModel
 
 /**
@@ -33,7 +33,7 @@ data class MessageRoomState(
     val targetMemberStatusType: MemberStatusType? = null,
     val showRecommendMessages: Boolean = false,
     val recommendMessages: List<RecommendMessagesModel> = emptyList(),
-    val recommendMessagesV2: List<RecommendLanguageGroup> = emptyList(),
+    val recommendMessagesV2: List<RecommendMessagesItemV2Model> = emptyList(),
     val loadGifState: GifListState? = null,
     val enableTranslate: Boolean = false,
 ) {

@@ -2,13 +2,13 @@ package app.like.ui
 
 import android.content.Intent
 import androidx.compose.runtime.State
-import app.lorritro.LorriTroScreenState as LorriTroState
+import app.lorritro.LorriTroScreenState
 import com.zaldebex.global.ui.bm.SubscribeActivity
 
 class LikeItemClickHandler
     constructor(
         private val fragment: LorriTroFragmentV2,
-        private val lorriTroState: State<LorriTroState>,
+        private val lorriTroState: State<LorriTroScreenState>,
         private val subscribedState: State<Boolean>
 
     ) : (Int, String?, Boolean) -> Unit {
