@@ -5,14 +5,14 @@ import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.ExceptionsKt;
 
 abstract class ConsumedChannelCancel {
-    public static final void cancelConsumedImpl(ReceiveChannel receiveChannel, Throwable th) {
+    public static final void cancelConsumedImpl(ReceiveChannel receiveChannel, Throwable cause) {
         CancellationException cancellationException = null;
         // A CancellationException cause is passed through unchanged. Any other failure is wrapped
         // with a message, and null stays null.
-        if (th != null) {
-            CancellationException asCancellation = th instanceof CancellationException ? (CancellationException) th : null;
+        if (cause != null) {
+            CancellationException asCancellation = cause instanceof CancellationException ? (CancellationException) cause : null;
             if (asCancellation == null) {
-                cancellationException = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", th);
+                cancellationException = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
             } else {
                 cancellationException = asCancellation;
             }

@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.JobCancellationException;
 import kotlinx.coroutines.selects.SelectClause1;
@@ -27,9 +26,9 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
     }
 
     @Override
-    public void cancelInternal(Throwable th) {
+    public void cancelInternal(Throwable cause) {
         // The wrapped channel is cancelled first, then cancelCoroutine runs with the same CancellationException.
-        CancellationException cancellationException = toCancellationException(th, null);
+        CancellationException cancellationException = toCancellationException(cause, null);
         this.channel.cancel(cancellationException);
         cancelCoroutine(cancellationException);
     }
@@ -52,9 +51,7 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
 
     @Override // app.channel.ReceiveChannel
     public Object receive(Continuation continuation) {
-        Object objReceive = this.channel.receive(continuation);
-        IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        return objReceive;
+        return this.channel.receive(continuation);
     }
 
     @Override // app.channel.ReceiveChannel
@@ -78,8 +75,8 @@ public abstract class DelegatingChannel extends AbstractCoroutine implements Cha
 
 
     @Override // app.channel.SendChannel
-    public boolean close(Throwable th) {
-        return this.channel.close(th);
+    public boolean close(Throwable cause) {
+        return this.channel.close(cause);
     }
 
     @Override // app.channel.SendChannel

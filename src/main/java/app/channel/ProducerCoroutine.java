@@ -29,12 +29,12 @@ final class ProducerCoroutine extends DelegatingChannel implements ProducerScope
     }
 
     @Override
-    protected void onCancelled(Throwable th, boolean handled) {
+    protected void onCancelled(Throwable cause, boolean handled) {
         // The failure is reported separately only when closing the delegate returns false and the
         // failure was not already handled.
-        if (getDelegate().close(th) || handled) {
+        if (getDelegate().close(cause) || handled) {
             return;
         }
-        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), th);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), cause);
     }
 }
