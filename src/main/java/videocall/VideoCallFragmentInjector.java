@@ -1,6 +1,6 @@
 package videocall;
 
-/** What the fragment component does for the video-call dialogs (AppComponents' inject(zc.d) and inject(zc.g_2)). */
+/** What the fragment component does for the video-call dialogs (AppComponents' inject(VideoCallRequestFragment) and inject(VideoCallFragment)). */
 public interface VideoCallFragmentInjector {
     void inject(VideoCallRequestFragment fragment);
 

@@ -61,8 +61,8 @@ fun HoneyText(
     // font scale setting; 13.dp becomes 13.sp only when fontScale is 1, and stays 13.dp tall at
     // fontScale 1.3.
     val fontSizeInSp = with(LocalDensity.current) { fontSize.toSp() }
-    // TextWeight names are used only as keys here: Unset gives Medium, Empty (the default) gives
-    // Normal, Absent gives Bold. The when is exhaustive, so a new TextWeight value must be
+    // TextWeight names are used only as keys here: Medium gives Medium, Normal (the default) gives
+    // Normal, Bold gives Bold. The when is exhaustive, so a new TextWeight value must be
     // mapped here and in the String overload.
     val finalFontWeight = when (fontWeight) {
         TextWeight.Medium.INSTANCE -> FontWeight.Medium
