@@ -670,8 +670,8 @@ public abstract class AppComponents {
             // One DataStore per component. The message box, message chat, join and login local
             // data sources all receive this same instance, so their writes go to one shared store.
             this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider(self, 22));
-            // Assigned after ids 21 and 22 but built from them lazily. Case 20 calls loginUseCaseA
-            // and loginUseCaseB, which in turn read loginServiceProvider (21) and
+            // Assigned after ids 21 and 22 but built from them lazily. Case 20 calls authCheckUseCase
+            // and setLoginStateUseCase, which in turn read loginServiceProvider (21) and
             // dataStoreProvider (22).
             this.authCheckClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 20));
             this.findAccountServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 23));
@@ -768,9 +768,9 @@ public abstract class AppComponents {
 
         /**
          * Builds a new use case and repository chain per call. Both AuthCheckClient inputs (this
-         * and loginUseCaseB) get separate login repositories over the same service and DataStore.
+         * and setLoginStateUseCase) get separate login repositories over the same service and DataStore.
          */
-        private login.usecase.AuthCheckUseCase loginUseCaseA() {
+        private login.usecase.AuthCheckUseCase authCheckUseCase() {
             return new login.usecase.AuthCheckUseCase(loginRepository());
         }
 
@@ -866,7 +866,7 @@ public abstract class AppComponents {
             return new app.data.repository.JoinDataSourceImpl(joinRemoteDataSource());
         }
 
-        private login.usecase.SetLoginStateUseCase loginUseCaseB() {
+        private login.usecase.SetLoginStateUseCase setLoginStateUseCase() {
             return new login.usecase.SetLoginStateUseCase(loginRepository());
         }
 
@@ -1009,7 +1009,7 @@ public abstract class AppComponents {
                         // Two distinct login use cases, each over its own new login repository,
                         // plus the singleton AppPreferences and FirebaseManager. Built once, and
                         // then shared by every view model that requests AuthCheckClient.
-                        return new AuthCheckClient(singletonC.loginUseCaseA(), singletonC.loginUseCaseB(), (AppPreferences) singletonC.appPreferencesProvider.get(),
+                        return new AuthCheckClient(singletonC.authCheckUseCase(), singletonC.setLoginStateUseCase(), (AppPreferences) singletonC.appPreferencesProvider.get(),
                                 (FirebaseManager) singletonC.firebaseManagerProvider.get());
                     case 21:
                         return app.network.NetworkModule.INSTANCE.loginService((retrofit2.Retrofit.Builder) singletonC.retrofitBuilderProvider.get());
@@ -2150,7 +2150,7 @@ public abstract class AppComponents {
          * Every use-case factory from here down returns a new instance on each call, over a new
          * repository. Two constructor arguments of the same type are never the same object.
          */
-        private app.admin.AdminListUseCase adminUseCaseA() {
+        private app.admin.AdminListUseCase adminListUseCase() {
             return new app.admin.AdminListUseCase(singletonC.homeRepository());
         }
 
@@ -2159,7 +2159,7 @@ public abstract class AppComponents {
         }
 
         /**
-         * New per call. bmUseCaseA to bmUseCaseG each get their own repository and data source,
+         * New per call. bmUseCaseA to itemInfoSource each get their own repository and data source,
          * all over the single BmService.
          */
         private app.bm.AmberRepository bmRepository() {
@@ -2174,152 +2174,152 @@ public abstract class AppComponents {
             return new app.amber.AmberListFetcher(bmRepository());
         }
 
-        private app.amber.ItemInfoFetcher bmUseCaseC() {
+        private app.amber.ItemInfoFetcher itemInfoFetcher() {
             return new app.amber.ItemInfoFetcher(bmRepository());
         }
 
-        private app.amber.SubscribeBenefitFetcher bmUseCaseD() {
+        private app.amber.SubscribeBenefitFetcher subscribeBenefitFetcher() {
             return new app.amber.SubscribeBenefitFetcher(bmRepository());
         }
 
-        private app.amber.SubscribeListSource bmUseCaseE() {
+        private app.amber.SubscribeListSource subscribeListSource() {
             return new app.amber.SubscribeListSource(bmRepository());
         }
 
-        private app.amber.SubscribeCheckSource bmUseCaseF() {
+        private app.amber.SubscribeCheckSource subscribeCheckSource() {
             return new app.amber.SubscribeCheckSource(bmRepository());
         }
 
-        private app.amber.ItemInfoSource bmUseCaseG() {
+        private app.amber.ItemInfoSource itemInfoSource() {
             return new app.amber.ItemInfoSource(bmRepository());
         }
 
-        private app.profile3.AdExposureLogUseCase commonUseCaseA() {
+        private app.profile3.AdExposureLogUseCase adExposureLogUseCase() {
             return new app.profile3.AdExposureLogUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.CheckAdUseCase commonUseCaseB() {
+        private app.profile3.CheckAdUseCase checkAdUseCase() {
             return new app.profile3.CheckAdUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.CheckDeviceStatusUseCase commonUseCaseC() {
+        private app.profile3.CheckDeviceStatusUseCase checkDeviceStatusUseCase() {
             return new app.profile3.CheckDeviceStatusUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.CheckMemStatusWithPurchaseUseCase commonUseCaseD() {
+        private app.profile3.CheckMemStatusWithPurchaseUseCase checkMemStatusWithPurchaseUseCase() {
             return new app.profile3.CheckMemStatusWithPurchaseUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.SettingsUseCase commonUseCaseE() {
+        private app.profile3.SettingsUseCase settingsUseCase() {
             return new app.profile3.SettingsUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.ReportUseCase commonUseCaseF() {
+        private app.profile3.ReportUseCase commonReportUseCase() {
             return new app.profile3.ReportUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.EnergyCheckUseCase commonUseCaseG() {
+        private app.profile3.EnergyCheckUseCase energyCheckUseCase() {
             return new app.profile3.EnergyCheckUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.EnergyInsUseCase commonUseCaseH() {
+        private app.profile3.EnergyInsUseCase energyInsUseCase() {
             return new app.profile3.EnergyInsUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.EnergyUseUseCase commonUseCaseI() {
+        private app.profile3.EnergyUseUseCase energyUseUseCase() {
             return new app.profile3.EnergyUseUseCase(singletonC.commonRepository());
         }
 
-        private usecase.GetArgsUseCase commonUseCaseJ() {
+        private usecase.GetArgsUseCase getArgsUseCase() {
             return new usecase.GetArgsUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.BadgeCountUseCase commonUseCaseK() {
+        private app.profile3.BadgeCountUseCase badgeCountUseCase() {
             return new app.profile3.BadgeCountUseCase(singletonC.commonRepository());
         }
 
-        private usecase.GetIpAddressUseCase commonUseCaseL() {
+        private usecase.GetIpAddressUseCase getIpAddressUseCase() {
             return new usecase.GetIpAddressUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.GetItemInfoUseCase commonUseCaseM() {
+        private app.profile3.GetItemInfoUseCase getItemInfoUseCase() {
             return new app.profile3.GetItemInfoUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.GetPtrMemStatusUseCase commonUseCaseN() {
+        private app.profile3.GetPtrMemStatusUseCase getPtrMemStatusUseCase() {
             return new app.profile3.GetPtrMemStatusUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.ShopUseCase commonUseCaseO() {
+        private app.profile3.ShopUseCase shopUseCase() {
             return new app.profile3.ShopUseCase(singletonC.commonRepository());
         }
 
         /**
-         * Composes profileUseCaseK, which itself composes profileUseCaseL and profileUseCaseJ,
+         * Composes profileVisitCombinedUseCase, which itself composes profileVisitUseCase and profileVisitPostVisitInsUseCase,
          * with a dispatcher from the dispatcher module. Three new use cases are built for each
          * call.
          */
-        private app.profile3.GetProfileDataListUseCase commonUseCaseQ() {
-            return new app.profile3.GetProfileDataListUseCase(profileUseCaseK(), modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
+        private app.profile3.GetProfileDataListUseCase getProfileDataListUseCase() {
+            return new app.profile3.GetProfileDataListUseCase(profileVisitCombinedUseCase(), modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
-        private app.profile3.ReportStatusLoader commonUseCaseS() {
+        private app.profile3.ReportStatusLoader reportStatusLoader() {
             return new app.profile3.ReportStatusLoader(singletonC.commonRepository());
         }
 
-        private app.profile3.GetServerListUseCase commonUseCaseT() {
+        private app.profile3.GetServerListUseCase getServerListUseCase() {
             return new app.profile3.GetServerListUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.UserInfoLoader commonUseCaseU() {
+        private app.profile3.UserInfoLoader userInfoLoader() {
             return new app.profile3.UserInfoLoader(singletonC.commonRepository());
         }
 
-        private app.profile3.WeatherInfoUseCase commonUseCaseV() {
+        private app.profile3.WeatherInfoUseCase weatherInfoUseCase() {
             return new app.profile3.WeatherInfoUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.PushHitLoader commonUseCaseW() {
+        private app.profile3.PushHitLoader pushHitLoader() {
             return new app.profile3.PushHitLoader(singletonC.commonRepository());
         }
 
-        private app.profile3.AppShareHitLoader commonUseCaseX() {
+        private app.profile3.AppShareHitLoader appShareHitLoader() {
             return new app.profile3.AppShareHitLoader(singletonC.commonRepository());
         }
 
-        private app.profile3.AppShareInstallLoader commonUseCaseY() {
+        private app.profile3.AppShareInstallLoader appShareInstallLoader() {
             return new app.profile3.AppShareInstallLoader(singletonC.commonRepository());
         }
 
-        private app.profile3.AppShareLoader commonUseCaseZ() {
+        private app.profile3.AppShareLoader appShareLoader() {
             return new app.profile3.AppShareLoader(singletonC.commonRepository());
         }
 
-        private app.profile3.SendAppStayTimeUseCase commonUseCaseA0() {
+        private app.profile3.SendAppStayTimeUseCase sendAppStayTimeUseCase() {
             return new app.profile3.SendAppStayTimeUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.SetDeviceTokenUseCase commonUseCaseB0() {
+        private app.profile3.SetDeviceTokenUseCase setDeviceTokenUseCase() {
             return new app.profile3.SetDeviceTokenUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.GetTransCommentUseCase commonUseCaseC0() {
+        private app.profile3.GetTransCommentUseCase getTransCommentUseCase() {
             return new app.profile3.GetTransCommentUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.UpdateGpsUseCase commonUseCaseD0() {
+        private app.profile3.UpdateGpsUseCase updateGpsUseCase() {
             return new app.profile3.UpdateGpsUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.NotificationUseCase commonUseCaseE0() {
+        private app.profile3.NotificationUseCase notificationUseCase() {
             return new app.profile3.NotificationUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.UpdateMemberIsRestUseCase commonUseCaseF0() {
+        private app.profile3.UpdateMemberIsRestUseCase updateMemberIsRestUseCase() {
             return new app.profile3.UpdateMemberIsRestUseCase(singletonC.commonRepository());
         }
 
-        private app.profile3.UpdateTranslatedIntroductionUseCase commonUseCaseG0() {
+        private app.profile3.UpdateTranslatedIntroductionUseCase updateTranslatedIntroductionUseCase() {
             return new app.profile3.UpdateTranslatedIntroductionUseCase(singletonC.commonRepository());
         }
 
@@ -2330,310 +2330,310 @@ public abstract class AppComponents {
             return new AutoAuthenticator((AuthCheckClient) singletonC.authCheckClientProvider.get());
         }
 
-        private app.account2.FindAccountInteractor findAccountUseCaseA() {
+        private app.account2.FindAccountInteractor findAccountInteractor() {
             return new app.account2.FindAccountInteractor(singletonC.findAccountRepository());
         }
 
-        private app.account2.FindAccountPresenter findAccountUseCaseB() {
+        private app.account2.FindAccountPresenter findAccountPresenter() {
             return new app.account2.FindAccountPresenter(singletonC.findAccountRepository());
         }
 
-        private app.account2.FindAccountViewModel findAccountUseCaseC() {
+        private app.account2.FindAccountViewModel findAccountViewModel() {
             return new app.account2.FindAccountViewModel(singletonC.findAccountRepository());
         }
 
-        private app.like.LikeRepositoryHolder historyUseCaseA() {
+        private app.like.LikeRepositoryHolder likeRepositoryHolder() {
             return new app.like.LikeRepositoryHolder(singletonC.historyRepository());
         }
 
-        private app.like.LikeRemoveUseCase historyUseCaseB() {
+        private app.like.LikeRemoveUseCase likeRemoveUseCase() {
             return new app.like.LikeRemoveUseCase(singletonC.historyRepository());
         }
 
-        private app.like.LikeAddUseCase historyUseCaseC() {
+        private app.like.LikeAddUseCase likeAddUseCase() {
             return new app.like.LikeAddUseCase(singletonC.historyRepository());
         }
 
-        private app.like.LikeListOpenUseCase historyUseCaseD() {
+        private app.like.LikeListOpenUseCase likeListOpenUseCase() {
             return new app.like.LikeListOpenUseCase(singletonC.historyRepository());
         }
 
-        private app.like.LikeListUseCase historyUseCaseE() {
+        private app.like.LikeListUseCase historyLikeListUseCase() {
             return new app.like.LikeListUseCase(singletonC.historyRepository());
         }
 
-        private app.like.LikeListV2UseCase historyUseCaseF() {
+        private app.like.LikeListV2UseCase likeListV2UseCase() {
             return new app.like.LikeListV2UseCase(singletonC.historyRepository());
         }
 
-        private app.like.LikeSwipeListUseCase historyUseCaseG() {
+        private app.like.LikeSwipeListUseCase likeSwipeListUseCase() {
             return new app.like.LikeSwipeListUseCase(singletonC.historyRepository());
         }
 
-        private app.like.NewMemberListUseCase historyUseCaseH() {
+        private app.like.NewMemberListUseCase newMemberListUseCase() {
             return new app.like.NewMemberListUseCase(singletonC.historyRepository());
         }
 
-        private app.like.UpListUseCase historyUseCaseI() {
+        private app.like.UpListUseCase historyUpListUseCase() {
             return new app.like.UpListUseCase(singletonC.historyRepository());
         }
 
-        private app.like.VideoChatHistoryUseCase historyUseCaseJ() {
+        private app.like.VideoChatHistoryUseCase videoChatHistoryUseCase() {
             return new app.like.VideoChatHistoryUseCase(singletonC.historyRepository());
         }
 
-        private app.like.VideoChatLogUseCase historyUseCaseK() {
+        private app.like.VideoChatLogUseCase videoChatLogUseCase() {
             return new app.like.VideoChatLogUseCase(singletonC.historyRepository());
         }
 
-        private app.like.VisitListOpenUseCase historyUseCaseL() {
+        private app.like.VisitListOpenUseCase visitListOpenUseCase() {
             return new app.like.VisitListOpenUseCase(singletonC.historyRepository());
         }
 
-        private app.like.VisitListUseCase historyUseCaseM() {
+        private app.like.VisitListUseCase visitListUseCase() {
             return new app.like.VisitListUseCase(singletonC.historyRepository());
         }
 
-        private app.like.VisitLogUseCase historyUseCaseN() {
+        private app.like.VisitLogUseCase visitLogUseCase() {
             return new app.like.VisitLogUseCase(singletonC.historyRepository());
         }
 
-        private app.like.NewMemberListFilterUseCase historyUseCaseO() {
+        private app.like.NewMemberListFilterUseCase newMemberListFilterUseCase() {
             return new app.like.NewMemberListFilterUseCase(singletonC.historyRepository());
         }
 
-        private app.request.CheckProfileUseCase homeUseCaseA() {
+        private app.request.CheckProfileUseCase checkProfileUseCase() {
             return new app.request.CheckProfileUseCase(singletonC.homeRepository());
         }
 
-        private app.request.HomeRepositoryHolder homeUseCaseB() {
+        private app.request.HomeRepositoryHolder homeRepositoryHolder() {
             return new app.request.HomeRepositoryHolder(singletonC.homeRepository());
         }
 
-        private app.request.RepositoryHolder homeUseCaseC() {
+        private app.request.RepositoryHolder repositoryHolder() {
             return new app.request.RepositoryHolder(singletonC.homeRepository());
         }
 
-        private app.request.RepositoryWrapper homeUseCaseD() {
+        private app.request.RepositoryWrapper repositoryWrapper() {
             return new app.request.RepositoryWrapper(singletonC.homeRepository());
         }
 
-        private app.request.RepositoryCarrier homeUseCaseE() {
+        private app.request.RepositoryCarrier repositoryCarrier() {
             return new app.request.RepositoryCarrier(singletonC.homeRepository());
         }
 
-        private app.request.CountryListUseCase homeUseCaseF() {
+        private app.request.CountryListUseCase homeCountryListUseCase() {
             return new app.request.CountryListUseCase(singletonC.homeRepository());
         }
 
-        private app.request.LikeNoticeUseCase homeUseCaseG() {
+        private app.request.LikeNoticeUseCase likeNoticeUseCase() {
             return new app.request.LikeNoticeUseCase(singletonC.homeRepository());
         }
 
-        private app.request.MainInfoUseCase homeUseCaseH() {
+        private app.request.MainInfoUseCase mainInfoUseCase() {
             return new app.request.MainInfoUseCase(singletonC.homeRepository());
         }
 
-        private app.request.MainListNoneProfileUseCase homeUseCaseI() {
+        private app.request.MainListNoneProfileUseCase mainListNoneProfileUseCase() {
             return new app.request.MainListNoneProfileUseCase(singletonC.homeRepository());
         }
 
-        private app.request.MainListUseCase homeUseCaseJ() {
+        private app.request.MainListUseCase mainListUseCase() {
             return new app.request.MainListUseCase(singletonC.homeRepository());
         }
 
-        private app.request.MainListFilteredUseCase homeUseCaseK() {
+        private app.request.MainListFilteredUseCase mainListFilteredUseCase() {
             return new app.request.MainListFilteredUseCase(singletonC.homeRepository());
         }
 
-        private app.request.NewNoticeUseCase homeUseCaseL() {
+        private app.request.NewNoticeUseCase newNoticeUseCase() {
             return new app.request.NewNoticeUseCase(singletonC.homeRepository());
         }
 
-        private app.request.HomeRepositoryWrapper homeUseCaseM() {
+        private app.request.HomeRepositoryWrapper homeRepositoryWrapper() {
             return new app.request.HomeRepositoryWrapper(singletonC.homeRepository());
         }
 
-        private app.request.ProfileCheckUseCase homeUseCaseN() {
+        private app.request.ProfileCheckUseCase profileCheckUseCase() {
             return new app.request.ProfileCheckUseCase(singletonC.homeRepository());
         }
 
-        private app.request.HomeRepositoryCarrier homeUseCaseO() {
+        private app.request.HomeRepositoryCarrier homeRepositoryCarrier() {
             return new app.request.HomeRepositoryCarrier(singletonC.homeRepository());
         }
 
-        private app.request.HomeRepositoryBox homeUseCaseP() {
+        private app.request.HomeRepositoryBox homeRepositoryBox() {
             return new app.request.HomeRepositoryBox(singletonC.homeRepository());
         }
 
-        private app.request.SwipeMemListUseCase homeUseCaseQ() {
+        private app.request.SwipeMemListUseCase swipeMemListUseCase() {
             return new app.request.SwipeMemListUseCase(singletonC.homeRepository());
         }
 
         /**
          * The only home use case built on the common repository instead of the home repository.
          */
-        private app.request.MyPageDataUseCase homeUseCaseR() {
+        private app.request.MyPageDataUseCase myPageDataUseCase() {
             return new app.request.MyPageDataUseCase(singletonC.commonRepository());
         }
 
-        private app.request.RestoreDownPageUseCase homeUseCaseS() {
+        private app.request.RestoreDownPageUseCase restoreDownPageUseCase() {
             return new app.request.RestoreDownPageUseCase(singletonC.homeRepository());
         }
 
-        private app.request.HomeTabUseCase homeUseCaseT() {
+        private app.request.HomeTabUseCase homeTabUseCase() {
             return new app.request.HomeTabUseCase(singletonC.homeRepository());
         }
 
-        private app.request.HomeBannerUseCase homeUseCaseU() {
+        private app.request.HomeBannerUseCase homeBannerUseCase() {
             return new app.request.HomeBannerUseCase(singletonC.homeRepository());
         }
 
-        private app.request.HomeNoticeUseCase homeUseCaseV() {
+        private app.request.HomeNoticeUseCase homeNoticeUseCase() {
             return new app.request.HomeNoticeUseCase(singletonC.homeRepository());
         }
 
-        private app.request.UpDownRepository homeUseCaseW() {
+        private app.request.UpDownRepository upDownRepository() {
             return new app.request.UpDownRepository(singletonC.homeRepository());
         }
 
-        private app.request.UserWarnConfirmUseCase homeUseCaseX() {
+        private app.request.UserWarnConfirmUseCase userWarnConfirmUseCase() {
             return new app.request.UserWarnConfirmUseCase(singletonC.homeRepository());
         }
 
-        private app.request.HomeSearchUseCase homeUseCaseY() {
+        private app.request.HomeSearchUseCase homeSearchUseCase() {
             return new app.request.HomeSearchUseCase(singletonC.homeRepository());
         }
 
-        private app.join.domain.MemberInfoUseCase joinUseCaseA() {
+        private app.join.domain.MemberInfoUseCase memberInfoUseCase() {
             return new app.join.domain.MemberInfoUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.CheckAuthScreenLoggingUseCase joinUseCaseB() {
+        private app.join.domain.CheckAuthScreenLoggingUseCase checkAuthScreenLoggingUseCase() {
             return new app.join.domain.CheckAuthScreenLoggingUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.CheckEmailUseCase joinUseCaseC() {
+        private app.join.domain.CheckEmailUseCase checkEmailUseCase() {
             return new app.join.domain.CheckEmailUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.CheckNickNameUseCase joinUseCaseD() {
+        private app.join.domain.CheckNickNameUseCase checkNickNameUseCase() {
             return new app.join.domain.CheckNickNameUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.CheckPhoneNumberUseCase joinUseCaseE() {
+        private app.join.domain.CheckPhoneNumberUseCase checkPhoneNumberUseCase() {
             return new app.join.domain.CheckPhoneNumberUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.GetAuthCodeUseCase joinUseCaseF() {
+        private app.join.domain.GetAuthCodeUseCase getAuthCodeUseCase() {
             return new app.join.domain.GetAuthCodeUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.DefaultValueUseCase joinUseCaseG() {
+        private app.join.domain.DefaultValueUseCase defaultValueUseCase() {
             return new app.join.domain.DefaultValueUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.GetCurrentStageUseCase joinUseCaseH() {
+        private app.join.domain.GetCurrentStageUseCase getCurrentStageUseCase() {
             return new app.join.domain.GetCurrentStageUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.GetCurrentStepUseCase joinUseCaseI() {
+        private app.join.domain.GetCurrentStepUseCase getCurrentStepUseCase() {
             return new app.join.domain.GetCurrentStepUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.GetJoinDataUseCase joinUseCaseJ() {
+        private app.join.domain.GetJoinDataUseCase getJoinDataUseCase() {
             return new app.join.domain.GetJoinDataUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.GetLocationInfoUseCase joinUseCaseK() {
+        private app.join.domain.GetLocationInfoUseCase getLocationInfoUseCase() {
             return new app.join.domain.GetLocationInfoUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.LocationUpdateUseCase joinUseCaseL() {
+        private app.join.domain.LocationUpdateUseCase locationUpdateUseCase() {
             return new app.join.domain.LocationUpdateUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.CountryListUseCase joinUseCaseM() {
+        private app.join.domain.CountryListUseCase joinCountryListUseCase() {
             return new app.join.domain.CountryListUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.GetPlaceAutocompleteUseCase joinUseCaseN() {
+        private app.join.domain.GetPlaceAutocompleteUseCase getPlaceAutocompleteUseCase() {
             return new app.join.domain.GetPlaceAutocompleteUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.GetPlaceDetailUseCase joinUseCaseO() {
+        private app.join.domain.GetPlaceDetailUseCase getPlaceDetailUseCase() {
             return new app.join.domain.GetPlaceDetailUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.GetProfileCodesUseCase joinUseCaseP() {
+        private app.join.domain.GetProfileCodesUseCase getProfileCodesUseCase() {
             return new app.join.domain.GetProfileCodesUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.JoinRegisterUseCase joinUseCaseQ() {
+        private app.join.domain.JoinRegisterUseCase joinRegisterUseCase() {
             return new app.join.domain.JoinRegisterUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.ProfileRegisterUseCase joinUseCaseR() {
+        private app.join.domain.ProfileRegisterUseCase profileRegisterUseCase() {
             return new app.join.domain.ProfileRegisterUseCase(singletonC.joinRepository());
         }
 
-        private app.join.domain.SaveCurrentMemNoUseCase joinUseCaseS() {
+        private app.join.domain.SaveCurrentMemNoUseCase saveCurrentMemNoUseCase() {
             return new app.join.domain.SaveCurrentMemNoUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.SaveCurrentStageUseCase joinUseCaseT() {
+        private app.join.domain.SaveCurrentStageUseCase saveCurrentStageUseCase() {
             return new app.join.domain.SaveCurrentStageUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.SaveCurrentStepUseCase joinUseCaseU() {
+        private app.join.domain.SaveCurrentStepUseCase saveCurrentStepUseCase() {
             return new app.join.domain.SaveCurrentStepUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.SaveJoinDataUseCase joinUseCaseV() {
+        private app.join.domain.SaveJoinDataUseCase saveJoinDataUseCase() {
             return new app.join.domain.SaveJoinDataUseCase(singletonC.joinLocalRepository());
         }
 
-        private app.join.domain.SaveSuccessJoinUseCase joinUseCaseW() {
+        private app.join.domain.SaveSuccessJoinUseCase saveSuccessJoinUseCase() {
             return new app.join.domain.SaveSuccessJoinUseCase(singletonC.joinLocalRepository());
         }
 
         /**
-         * Combines two join use cases with FirebaseManager. joinUseCaseJ reads the local
-         * repository and joinUseCaseR reads the remote one.
+         * Combines two join use cases with FirebaseManager. getJoinDataUseCase reads the local
+         * repository and profileRegisterUseCase reads the remote one.
          */
-        private joinclient.ProfileRegisterClient joinFlowUseCaseA() {
-            return new joinclient.ProfileRegisterClient(joinUseCaseJ(), joinUseCaseR(), (FirebaseManager) singletonC.firebaseManagerProvider.get());
+        private joinclient.ProfileRegisterClient profileRegisterClient() {
+            return new joinclient.ProfileRegisterClient(getJoinDataUseCase(), profileRegisterUseCase(), (FirebaseManager) singletonC.firebaseManagerProvider.get());
         }
 
         /**
          * Mixes four local-repository join use cases (J, V, T, U), each built over a new local
          * repository around the shared DataStore.
          */
-        private app.join.presentation.JoinViewModel2 joinFlowUseCaseB() {
-            return new app.join.presentation.JoinViewModel2(joinUseCaseJ(), joinUseCaseV(), joinUseCaseT(), joinUseCaseU());
+        private app.join.presentation.JoinViewModel2 joinViewModel2() {
+            return new app.join.presentation.JoinViewModel2(getJoinDataUseCase(), saveJoinDataUseCase(), saveCurrentStageUseCase(), saveCurrentStepUseCase());
         }
 
-        private login.usecase.LoginStatusFlowHolder loginUseCaseD() {
+        private login.usecase.LoginStatusFlowHolder loginStatusFlowHolder() {
             return new login.usecase.LoginStatusFlowHolder(singletonC.loginRepository());
         }
 
-        private mapprofile.GetMapProfileInfoUseCase mapUseCaseA() {
+        private mapprofile.GetMapProfileInfoUseCase getMapProfileInfoUseCase() {
             return new mapprofile.GetMapProfileInfoUseCase(singletonC.mapRepository());
         }
 
-        private usecase.CheckMyProfileUseCase mapUseCaseB() {
+        private usecase.CheckMyProfileUseCase checkMyProfileUseCase() {
             return new usecase.CheckMyProfileUseCase(singletonC.mapRepository());
         }
 
-        private usecase.MapMarkerUseCase mapUseCaseC() {
+        private usecase.MapMarkerUseCase mapMarkerUseCase() {
             return new usecase.MapMarkerUseCase(singletonC.mapRepository());
         }
 
-        private message.usecase.DeleteMsgItemUseCase messageUseCaseA() {
+        private message.usecase.DeleteMsgItemUseCase deleteMsgItemUseCase() {
             return new message.usecase.DeleteMsgItemUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.DeleteMsgBoxUseCase messageUseCaseB() {
+        private message.usecase.DeleteMsgBoxUseCase deleteMsgBoxUseCase() {
             return new message.usecase.DeleteMsgBoxUseCase(singletonC.msgRepository());
         }
 
@@ -2641,99 +2641,99 @@ public abstract class AppComponents {
          * Use cases C and J in the message group depend on the GIF repository, and G, L and M on
          * the photo server repository. The rest use msgRepository.
          */
-        private message.usecase.GifListUseCase messageUseCaseC() {
+        private message.usecase.GifListUseCase gifListUseCase() {
             return new message.usecase.GifListUseCase(singletonC.gifRepository());
         }
 
-        private message.usecase.MsgBoxListUseCase messageUseCaseD() {
+        private message.usecase.MsgBoxListUseCase msgBoxListUseCase() {
             return new message.usecase.MsgBoxListUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.MsgInsertCheckUseCase messageUseCaseE() {
+        private message.usecase.MsgInsertCheckUseCase msgInsertCheckUseCase() {
             return new message.usecase.MsgInsertCheckUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.MessageListUseCase messageUseCaseF() {
+        private message.usecase.MessageListUseCase messageListUseCase() {
             return new message.usecase.MessageListUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.GetPhotoServerDataUseCase messageUseCaseG() {
+        private message.usecase.GetPhotoServerDataUseCase getPhotoServerDataUseCase() {
             return new message.usecase.GetPhotoServerDataUseCase(singletonC.photoServerRepository());
         }
 
-        private message.usecase.MessageStreamUseCase messageUseCaseH() {
+        private message.usecase.MessageStreamUseCase messageStreamUseCase() {
             return new message.usecase.MessageStreamUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.RecommendWordUseCase messageUseCaseI() {
+        private message.usecase.RecommendWordUseCase recommendWordUseCase() {
             return new message.usecase.RecommendWordUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.GifSearchUseCase messageUseCaseJ() {
+        private message.usecase.GifSearchUseCase gifSearchUseCase() {
             return new message.usecase.GifSearchUseCase(singletonC.gifRepository());
         }
 
-        private message.usecase.UpListUseCase messageUseCaseK() {
+        private message.usecase.UpListUseCase messageUpListUseCase() {
             return new message.usecase.UpListUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.VideoServerUseCase messageUseCaseL() {
+        private message.usecase.VideoServerUseCase videoServerUseCase() {
             return new message.usecase.VideoServerUseCase(singletonC.photoServerRepository());
         }
 
-        private message.usecase.PostFileToServerUseCase messageUseCaseM() {
+        private message.usecase.PostFileToServerUseCase postFileToServerUseCase() {
             return new message.usecase.PostFileToServerUseCase(singletonC.photoServerRepository());
         }
 
-        private message.usecase.UpListUseCase2 messageUseCaseN() {
+        private message.usecase.UpListUseCase2 upListUseCase2() {
             return new message.usecase.UpListUseCase2(singletonC.msgRepository());
         }
 
-        private message.usecase.SendTransSetUseCase messageUseCaseO() {
+        private message.usecase.SendTransSetUseCase sendTransSetUseCase() {
             return new message.usecase.SendTransSetUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.SendMsgReadUseCase messageUseCaseP() {
+        private message.usecase.SendMsgReadUseCase sendMsgReadUseCase() {
             return new message.usecase.SendMsgReadUseCase(singletonC.msgRepository());
         }
 
-        private message.usecase.SendMsgUseCase messageUseCaseQ() {
+        private message.usecase.SendMsgUseCase sendMsgUseCase() {
             return new message.usecase.SendMsgUseCase(singletonC.msgRepository());
         }
 
-        private messagebox.DefaultMessageLoader messageBoxUseCaseC() {
+        private messagebox.DefaultMessageLoader defaultMessageLoader() {
             return new messagebox.DefaultMessageLoader(singletonC.messageBoxRepository());
         }
 
-        private messagebox.SentMessageLoader messageBoxUseCaseD() {
+        private messagebox.SentMessageLoader sentMessageLoader() {
             return new messagebox.SentMessageLoader(singletonC.messageBoxRepository());
         }
 
-        private messagebox.ReceivedMessageLoader messageBoxUseCaseE() {
+        private messagebox.ReceivedMessageLoader receivedMessageLoader() {
             return new messagebox.ReceivedMessageLoader(singletonC.messageBoxRepository());
         }
 
-        private messagebox.MatchStatusHolder messageBoxUseCaseF() {
+        private messagebox.MatchStatusHolder matchStatusHolder() {
             return new messagebox.MatchStatusHolder(singletonC.messageBoxRepository());
         }
 
-        private messagebox.UnMatchRequest messageBoxUseCaseG() {
+        private messagebox.UnMatchRequest unMatchRequest() {
             return new messagebox.UnMatchRequest(singletonC.messageBoxRepository());
         }
 
-        private messagebox.MemberFlagUseCase messageBoxUseCaseH() {
+        private messagebox.MemberFlagUseCase memberFlagUseCase() {
             return new messagebox.MemberFlagUseCase(singletonC.messageBoxRepository());
         }
 
-        private app.messagechat2.DeleteSendMessageUseCase messageChatUseCaseA() {
+        private app.messagechat2.DeleteSendMessageUseCase deleteSendMessageUseCase() {
             return new app.messagechat2.DeleteSendMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private app.messagechat2.GetErrorMessagesUseCase messageChatUseCaseC() {
+        private app.messagechat2.GetErrorMessagesUseCase getErrorMessagesUseCase() {
             return new app.messagechat2.GetErrorMessagesUseCase(singletonC.messageChatRepository());
         }
 
-        private app.messagechat2.MessageChatFlowUseCase messageChatUseCaseD() {
+        private app.messagechat2.MessageChatFlowUseCase messageChatFlowUseCase() {
             return new app.messagechat2.MessageChatFlowUseCase(singletonC.messageChatRepository());
         }
 
@@ -2741,31 +2741,31 @@ public abstract class AppComponents {
          * This message-chat use case is built over the profile repository, not the message chat
          * repository.
          */
-        private app.messagechat2.MemberStatusUseCase messageChatUseCaseF() {
+        private app.messagechat2.MemberStatusUseCase messageChatMemberStatusUseCase() {
             return new app.messagechat2.MemberStatusUseCase(singletonC.profileRepository());
         }
 
-        private app.messagechat2.MessageChatRepositoryHolder messageChatUseCaseG() {
+        private app.messagechat2.MessageChatRepositoryHolder messageChatRepositoryHolder() {
             return new app.messagechat2.MessageChatRepositoryHolder(singletonC.messageChatRepository());
         }
 
-        private app.messagechat2.RecommendMessageUseCase messageChatUseCaseH() {
+        private app.messagechat2.RecommendMessageUseCase recommendMessageUseCase() {
             return new app.messagechat2.RecommendMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private app.messagechat2.ReadMessageUseCase messageChatUseCaseI() {
+        private app.messagechat2.ReadMessageUseCase readMessageUseCase() {
             return new app.messagechat2.ReadMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private app.messagechat2.MessageCheckUseCase messageChatUseCaseJ() {
+        private app.messagechat2.MessageCheckUseCase messageCheckUseCase() {
             return new app.messagechat2.MessageCheckUseCase(singletonC.messageChatRepository());
         }
 
-        private app.messagechat2.UpdateErrorMessageUseCase messageChatUseCaseK() {
+        private app.messagechat2.UpdateErrorMessageUseCase updateErrorMessageUseCase() {
             return new app.messagechat2.UpdateErrorMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private app.messagechat2.UpdateMessageStateUseCase messageChatUseCaseL() {
+        private app.messagechat2.UpdateMessageStateUseCase updateMessageStateUseCase() {
             return new app.messagechat2.UpdateMessageStateUseCase(singletonC.messageChatRepository());
         }
 
@@ -2777,132 +2777,132 @@ public abstract class AppComponents {
             return new SendMessageUseCase(singletonC.messageChatRepository());
         }
 
-        private app.pay3.PayCheckUseCase payUseCaseA() {
+        private app.pay3.PayCheckUseCase payCheckUseCase() {
             return new app.pay3.PayCheckUseCase(singletonC.payRepository());
         }
 
-        private app.pay3.PayStatusUseCase payUseCaseB() {
+        private app.pay3.PayStatusUseCase payStatusUseCase() {
             return new app.pay3.PayStatusUseCase(singletonC.payRepository());
         }
 
-        private app.pay3.PayEndUseCase payUseCaseC() {
+        private app.pay3.PayEndUseCase payEndUseCase() {
             return new app.pay3.PayEndUseCase(singletonC.payRepository());
         }
 
-        private app.pay3.PayTryUseCase payUseCaseD() {
+        private app.pay3.PayTryUseCase payTryUseCase() {
             return new app.pay3.PayTryUseCase(singletonC.payRepository());
         }
 
-        private app.profile4.CheckBlockUseCase profileUseCaseA() {
+        private app.profile4.CheckBlockUseCase checkBlockUseCase() {
             return new app.profile4.CheckBlockUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.MemberStatusUseCase profileUseCaseB() {
+        private app.profile4.MemberStatusUseCase profileMemberStatusUseCase() {
             return new app.profile4.MemberStatusUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.MapLocationUseCase profileUseCaseC() {
+        private app.profile4.MapLocationUseCase mapLocationUseCase() {
             return new app.profile4.MapLocationUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.MapUserUseCase profileUseCaseD() {
+        private app.profile4.MapUserUseCase mapUserUseCase() {
             return new app.profile4.MapUserUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.MsgBadgeUseCase profileUseCaseE() {
+        private app.profile4.MsgBadgeUseCase msgBadgeUseCase() {
             return new app.profile4.MsgBadgeUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.MyProfileUseCase profileUseCaseF() {
+        private app.profile4.MyProfileUseCase myProfileUseCase() {
             return new app.profile4.MyProfileUseCase(singletonC.profileRepository());
         }
 
         /**
-         * Wraps a new profileUseCaseH, so a call builds two use cases and one repository.
+         * Wraps a new profileOpenUseCase, so a call builds two use cases and one repository.
          */
-        private app.profile4.ProfileOpenStateUseCase profileUseCaseG() {
-            return new app.profile4.ProfileOpenStateUseCase(profileUseCaseH());
+        private app.profile4.ProfileOpenStateUseCase profileOpenStateUseCase() {
+            return new app.profile4.ProfileOpenStateUseCase(profileOpenUseCase());
         }
 
-        private app.profile4.ProfileOpenUseCase profileUseCaseH() {
+        private app.profile4.ProfileOpenUseCase profileOpenUseCase() {
             return new app.profile4.ProfileOpenUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.OtherProfileUseCase profileUseCaseI() {
+        private app.profile4.OtherProfileUseCase otherProfileUseCase() {
             return new app.profile4.OtherProfileUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.ProfileVisitPostVisitInsUseCase profileUseCaseJ() {
+        private app.profile4.ProfileVisitPostVisitInsUseCase profileVisitPostVisitInsUseCase() {
             return new app.profile4.ProfileVisitPostVisitInsUseCase(singletonC.profileRepository());
         }
 
         /**
          * Built from two other profile use cases, each over its own new profile repository.
          */
-        private app.profile4.ProfileVisitCombinedUseCase profileUseCaseK() {
-            return new app.profile4.ProfileVisitCombinedUseCase(profileUseCaseL(), profileUseCaseJ());
+        private app.profile4.ProfileVisitCombinedUseCase profileVisitCombinedUseCase() {
+            return new app.profile4.ProfileVisitCombinedUseCase(profileVisitUseCase(), profileVisitPostVisitInsUseCase());
         }
 
-        private app.profile4.ProfileVisitUseCase profileUseCaseL() {
+        private app.profile4.ProfileVisitUseCase profileVisitUseCase() {
             return new app.profile4.ProfileVisitUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.ReceiveLikesConfirmUseCase profileUseCaseM() {
+        private app.profile4.ReceiveLikesConfirmUseCase receiveLikesConfirmUseCase() {
             return new app.profile4.ReceiveLikesConfirmUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.TranslateContentUseCase profileUseCaseN() {
+        private app.profile4.TranslateContentUseCase translateContentUseCase() {
             return new app.profile4.TranslateContentUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.TranslateLikeContsUseCase profileUseCaseO() {
+        private app.profile4.TranslateLikeContsUseCase translateLikeContsUseCase() {
             return new app.profile4.TranslateLikeContsUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.TranslatedMemInfoUseCase profileUseCaseP() {
+        private app.profile4.TranslatedMemInfoUseCase translatedMemInfoUseCase() {
             return new app.profile4.TranslatedMemInfoUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.PostProfileVisitInsUseCase profileUseCaseQ() {
+        private app.profile4.PostProfileVisitInsUseCase postProfileVisitInsUseCase() {
             return new app.profile4.PostProfileVisitInsUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.SendBlockUseCase profileUseCaseR() {
+        private app.profile4.SendBlockUseCase sendBlockUseCase() {
             return new app.profile4.SendBlockUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.BlockMemberUseCase profileUseCaseS() {
+        private app.profile4.BlockMemberUseCase blockMemberUseCase() {
             return new app.profile4.BlockMemberUseCase(singletonC.profileRepository());
         }
 
         /**
          * Profile use cases T, U and V are built over the history repository.
          */
-        private app.profile4.LikeCheckFreeUseCase profileUseCaseT() {
+        private app.profile4.LikeCheckFreeUseCase likeCheckFreeUseCase() {
             return new app.profile4.LikeCheckFreeUseCase(singletonC.historyRepository());
         }
 
-        private profileusecase.SendLikeInsUseCase profileUseCaseU() {
+        private profileusecase.SendLikeInsUseCase sendLikeInsUseCase() {
             return new profileusecase.SendLikeInsUseCase(singletonC.historyRepository());
         }
 
-        private app.profile4.LikeInsUseCase profileUseCaseV() {
+        private app.profile4.LikeInsUseCase likeInsUseCase() {
             return new app.profile4.LikeInsUseCase(singletonC.historyRepository());
         }
 
-        private app.profile4.LikeUseCase profileUseCaseW() {
+        private app.profile4.LikeUseCase likeUseCase() {
             return new app.profile4.LikeUseCase(singletonC.profileRepository());
         }
 
-        private app.profile4.ProfileCacheHolder profileUseCaseX() {
+        private app.profile4.ProfileCacheHolder profileCacheHolder() {
             return new app.profile4.ProfileCacheHolder(singletonC.profileRepository());
         }
 
-        private app.profile4.ProfileUpdateUseCase profileUseCaseY() {
+        private app.profile4.ProfileUpdateUseCase profileUpdateUseCase() {
             return new app.profile4.ProfileUpdateUseCase(singletonC.profileRepository());
         }
 
-        private app.profile3.ReportUseCase profileUseCaseZ() {
+        private app.profile3.ReportUseCase profileReportUseCase() {
             return new app.profile3.ReportUseCase(singletonC.commonRepository());
         }
 
@@ -2917,31 +2917,31 @@ public abstract class AppComponents {
             return new app.profile4.TranslateUseCase(modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule));
         }
 
-        private app.profile4.LikeListUseCase profileUseCaseC0() {
+        private app.profile4.LikeListUseCase profileLikeListUseCase() {
             return new app.profile4.LikeListUseCase(singletonC.profileRepository());
         }
 
-        private app.profile5.MemberStatusApi profileDetailUseCaseA() {
+        private app.profile5.MemberStatusApi memberStatusApi() {
             return new app.profile5.MemberStatusApi(singletonC.profileRepository());
         }
 
-        private app.profile5.ProfileShareApi profileDetailUseCaseB() {
+        private app.profile5.ProfileShareApi profileShareApi() {
             return new app.profile5.ProfileShareApi(singletonC.profileRepository());
         }
 
-        private app.profile5.LikeFreeApi profileDetailUseCaseC() {
+        private app.profile5.LikeFreeApi likeFreeApi() {
             return new app.profile5.LikeFreeApi(singletonC.profileRepository());
         }
 
-        private app.profile5.TranslateAboutMeApi profileDetailUseCaseD() {
+        private app.profile5.TranslateAboutMeApi translateAboutMeApi() {
             return new app.profile5.TranslateAboutMeApi(singletonC.profileRepository());
         }
 
-        private app.profile5.RestoreDownApi profileDetailUseCaseE() {
+        private app.profile5.RestoreDownApi restoreDownApi() {
             return new app.profile5.RestoreDownApi(singletonC.profileRepository());
         }
 
-        private app.profile5.SendUpDownApi profileDetailUseCaseF() {
+        private app.profile5.SendUpDownApi sendUpDownApi() {
             return new app.profile5.SendUpDownApi(singletonC.profileRepository());
         }
 
@@ -2949,31 +2949,31 @@ public abstract class AppComponents {
             return new SocialLinkUseCase(singletonC.loginRepository());
         }
 
-        private app.forceupdate.ForceUpdateChecker splashUseCaseA() {
+        private app.forceupdate.ForceUpdateChecker forceUpdateChecker() {
             return new app.forceupdate.ForceUpdateChecker(singletonC.splashRepository());
         }
 
-        private app.videochat.AcceptVideoChatUseCase videoCallUseCaseA() {
+        private app.videochat.AcceptVideoChatUseCase acceptVideoChatUseCase() {
             return new app.videochat.AcceptVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private app.videochat.CheckVideoChatUseCase videoCallUseCaseB() {
+        private app.videochat.CheckVideoChatUseCase checkVideoChatUseCase() {
             return new app.videochat.CheckVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private app.videochat.DenyVideoChatUseCase videoCallUseCaseC() {
+        private app.videochat.DenyVideoChatUseCase denyVideoChatUseCase() {
             return new app.videochat.DenyVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private app.videochat.CancelVideoChatRequestUseCase videoCallUseCaseD() {
+        private app.videochat.CancelVideoChatRequestUseCase cancelVideoChatRequestUseCase() {
             return new app.videochat.CancelVideoChatRequestUseCase(singletonC.videoCallRepository());
         }
 
-        private app.videochat.RequestVideoChatUseCase videoCallUseCaseE() {
+        private app.videochat.RequestVideoChatUseCase requestVideoChatUseCase() {
             return new app.videochat.RequestVideoChatUseCase(singletonC.videoCallRepository());
         }
 
-        private app.videocall.usecase.VideoCallAcceptStatusUseCase videoCallStateUseCaseA() {
+        private app.videocall.usecase.VideoCallAcceptStatusUseCase videoCallAcceptStatusUseCase() {
             return new app.videocall.usecase.VideoCallAcceptStatusUseCase(singletonC.videoCallRepository());
         }
 
@@ -2984,8 +2984,8 @@ public abstract class AppComponents {
          * that uses ComponentInjector follows the same rule.
          */
         private AmberPurchaseViewModel injectAmberPurchaseViewModel(AmberPurchaseViewModel model) {
-            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
-            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payTryUseCase());
+            app.base2.ComponentInjector.injectResultCallback(model, payEndUseCase());
             // The view-model support object is a singleton built from the application context.
             // Every view model injected through ComponentInjector shares it.
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
@@ -2994,40 +2994,40 @@ public abstract class AppComponents {
         }
 
         private HideAccountViewModel injectHideAccountViewModel(HideAccountViewModel model) {
-            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
-            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payTryUseCase());
+            app.base2.ComponentInjector.injectResultCallback(model, payEndUseCase());
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
             app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private HomeViewModel injectHomeViewModel(HomeViewModel model) {
-            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
-            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payTryUseCase());
+            app.base2.ComponentInjector.injectResultCallback(model, payEndUseCase());
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
             app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private InappBillingViewModel injectInappBillingViewModel(InappBillingViewModel model) {
-            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
-            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payTryUseCase());
+            app.base2.ComponentInjector.injectResultCallback(model, payEndUseCase());
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
             app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private SubscribeViewModel injectSubscribeViewModel(SubscribeViewModel model) {
-            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
-            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payTryUseCase());
+            app.base2.ComponentInjector.injectResultCallback(model, payEndUseCase());
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
             app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
         }
 
         private UserWarnViewModel injectUserWarnViewModel(UserWarnViewModel model) {
-            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
-            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payTryUseCase());
+            app.base2.ComponentInjector.injectResultCallback(model, payEndUseCase());
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
             app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
@@ -3043,8 +3043,8 @@ public abstract class AppComponents {
         }
 
         private WebViewViewModel injectWebViewViewModel(WebViewViewModel model) {
-            app.base2.ComponentInjector.injectNavigator(model, payUseCaseD());
-            app.base2.ComponentInjector.injectResultCallback(model, payUseCaseC());
+            app.base2.ComponentInjector.injectNavigator(model, payTryUseCase());
+            app.base2.ComponentInjector.injectResultCallback(model, payEndUseCase());
             app.base2.ComponentInjector.injectInterceptor(model, (app.billing.BillingManager) singletonC.viewModelSupportProvider.get());
             app.base2.ComponentInjector.injectSharedState(model, (FirebaseManager) singletonC.firebaseManagerProvider.get());
             return model;
@@ -3144,124 +3144,124 @@ public abstract class AppComponents {
                     case 0:
                         // The saved state handle is the one given to this view-model component,
                         // which belongs only to this view model request.
-                        return new AdminProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseI(), viewModelC.profileUseCaseN());
+                        return new AdminProfileViewModel(viewModelC.savedStateHandle, viewModelC.otherProfileUseCase(), viewModelC.translateContentUseCase());
                     case 1:
                         return new AdminViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.adminUseCaseA(), viewModelC.profileUseCaseA0(), viewModelC.commonUseCaseG0(), viewModelC.homeUseCaseD());
+                                viewModelC.adminListUseCase(), viewModelC.profileUseCaseA0(), viewModelC.updateTranslatedIntroductionUseCase(), viewModelC.repositoryWrapper());
                     case 2:
                         return viewModelC.injectAmberPurchaseViewModel(app.viewmodel.purchase.AmberPurchaseViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.bmUseCaseA(), viewModelC.payUseCaseA()));
+                                viewModelC.bmUseCaseA(), viewModelC.payCheckUseCase()));
                     case 3:
-                        return new BoostViewModel(viewModelC.bmUseCaseG());
+                        return new BoostViewModel(viewModelC.itemInfoSource());
                     case 4:
                         return new BottomMenuViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 5:
                         return new CameraAuthViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM());
+                                viewModelC.getPhotoServerDataUseCase(), viewModelC.postFileToServerUseCase());
                     case 6:
-                        return new DeepLinkViewModel(viewModelC.commonUseCaseX(), viewModelC.commonUseCaseY());
+                        return new DeepLinkViewModel(viewModelC.appShareHitLoader(), viewModelC.appShareInstallLoader());
                     case 7:
                         // commonUseCasePProvider is retained-scope, so this view model shares its
                         // app.profile3.GetMemberInfoUseCase with MainViewModel, SocialLinkAccountViewModel and
                         // WebViewViewModel under the same retained component.
-                        return new EditProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseF(), viewModelC.joinUseCaseP(),
-                                viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.profileUseCaseY(),
-                                (app.core.context.LanguageIdentificationUtil) singletonC.contextUtilProvider.get(), viewModelC.commonUseCaseU(),
+                        return new EditProfileViewModel(viewModelC.savedStateHandle, viewModelC.myProfileUseCase(), viewModelC.getProfileCodesUseCase(),
+                                viewModelC.getPhotoServerDataUseCase(), viewModelC.postFileToServerUseCase(), viewModelC.videoServerUseCase(), viewModelC.profileUpdateUseCase(),
+                                (app.core.context.LanguageIdentificationUtil) singletonC.contextUtilProvider.get(), viewModelC.userInfoLoader(),
                                 (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
-                                viewModelC.commonUseCaseV(), viewModelC.joinUseCaseL(), viewModelC.joinUseCaseN(), viewModelC.joinUseCaseO());
+                                viewModelC.weatherInfoUseCase(), viewModelC.locationUpdateUseCase(), viewModelC.getPlaceAutocompleteUseCase(), viewModelC.getPlaceDetailUseCase());
                     case 8:
                         // AuthCheckClient is the singleton instance shared with the join, login
                         // and social link view models.
-                        return new FindAccountViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(), viewModelC.findAccountUseCaseC(),
-                                viewModelC.findAccountUseCaseB(), viewModelC.findAccountUseCaseA(), viewModelC.savedStateHandle);
+                        return new FindAccountViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(), viewModelC.findAccountViewModel(),
+                                viewModelC.findAccountPresenter(), viewModelC.findAccountInteractor(), viewModelC.savedStateHandle);
                     case 9:
                         return viewModelC.injectHideAccountViewModel(app.viewmodel.dialog.HideAccountViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.commonUseCaseF0(), viewModelC.homeUseCaseN()));
+                                viewModelC.updateMemberIsRestUseCase(), viewModelC.profileCheckUseCase()));
                     case 10:
                         return new HomeFilterViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.commonUseCaseG(), viewModelC.commonUseCaseI());
+                                viewModelC.energyCheckUseCase(), viewModelC.energyUseUseCase());
                     case 11:
                         return new HomeViewModelV2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.homeUseCaseF(), viewModelC.commonUseCaseO(),
-                                viewModelC.commonUseCaseE(), viewModelC.homeUseCaseV(), viewModelC.homeUseCaseQ(), viewModelC.profileUseCaseX(),
-                                viewModelC.homeUseCaseT(), viewModelC.commonUseCaseB(), viewModelC.homeUseCaseM(), viewModelC.commonUseCaseF(),
-                                viewModelC.commonUseCaseE0(), viewModelC.payUseCaseB(), viewModelC.profileUseCaseA0(), viewModelC.homeUseCaseO(),
-                                viewModelC.commonUseCaseD0());
+                                (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.homeCountryListUseCase(), viewModelC.shopUseCase(),
+                                viewModelC.settingsUseCase(), viewModelC.homeNoticeUseCase(), viewModelC.swipeMemListUseCase(), viewModelC.profileCacheHolder(),
+                                viewModelC.homeTabUseCase(), viewModelC.checkAdUseCase(), viewModelC.homeRepositoryWrapper(), viewModelC.commonReportUseCase(),
+                                viewModelC.notificationUseCase(), viewModelC.payStatusUseCase(), viewModelC.profileUseCaseA0(), viewModelC.homeRepositoryCarrier(),
+                                viewModelC.updateGpsUseCase());
                     case 12:
                         return new HomeViewModelV3(viewModelC.savedStateHandle,
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule), (AppPreferences) singletonC.appPreferencesProvider.get(),
-                                viewModelC.homeUseCaseA(), viewModelC.homeUseCaseK(), viewModelC.homeUseCaseI(), viewModelC.profileUseCaseB(),
-                                viewModelC.homeUseCaseH(), viewModelC.homeUseCaseW(), viewModelC.homeUseCaseS(), viewModelC.profileUseCaseT(),
-                                viewModelC.profileUseCaseV(), viewModelC.profileUseCaseN(), viewModelC.commonUseCaseD0(), viewModelC.profileUseCaseA(),
-                                viewModelC.profileUseCaseS(), viewModelC.profileUseCaseZ(), viewModelC.homeUseCaseF(), viewModelC.commonUseCaseC0());
+                                viewModelC.checkProfileUseCase(), viewModelC.mainListFilteredUseCase(), viewModelC.mainListNoneProfileUseCase(), viewModelC.profileMemberStatusUseCase(),
+                                viewModelC.mainInfoUseCase(), viewModelC.upDownRepository(), viewModelC.restoreDownPageUseCase(), viewModelC.likeCheckFreeUseCase(),
+                                viewModelC.likeInsUseCase(), viewModelC.translateContentUseCase(), viewModelC.updateGpsUseCase(), viewModelC.checkBlockUseCase(),
+                                viewModelC.blockMemberUseCase(), viewModelC.profileReportUseCase(), viewModelC.homeCountryListUseCase(), viewModelC.getTransCommentUseCase());
                     case 13:
                         // This is the com.zaldebex.global.home variant. The imported HomeViewModel
                         // (case 14) is a different class in ui.main.home.
-                        return new com.zaldebex.global.home.HomeViewModel(viewModelC.savedStateHandle, viewModelC.homeUseCaseQ());
+                        return new com.zaldebex.global.home.HomeViewModel(viewModelC.savedStateHandle, viewModelC.swipeMemListUseCase());
                     case 14:
                         // Builds the ui.main.home view model through HomeViewModelFactory and then injects the
                         // base ComponentInjector members.
                         return viewModelC.injectHomeViewModel(
                                 app.home.ui.HomeViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.homeUseCaseJ(), viewModelC.commonUseCaseN(), viewModelC.homeUseCaseY(), viewModelC.homeUseCaseM(),
-                                viewModelC.homeUseCaseE(), viewModelC.homeUseCaseC(), viewModelC.commonUseCaseG0(), viewModelC.commonUseCaseE0(),
-                                viewModelC.payUseCaseB(), viewModelC.profileUseCaseA0(), viewModelC.homeUseCaseO(), viewModelC.commonUseCaseQ(),
-                                viewModelC.homeUseCaseB(), viewModelC.commonUseCaseF(), viewModelC.commonUseCaseB(), viewModelC.homeUseCaseP(),
-                                viewModelC.homeUseCaseU(), viewModelC.homeUseCaseT(), viewModelC.profileUseCaseW(), viewModelC.commonUseCaseG(),
-                                viewModelC.commonUseCaseI(), viewModelC.commonUseCaseD()));
+                                viewModelC.mainListUseCase(), viewModelC.getPtrMemStatusUseCase(), viewModelC.homeSearchUseCase(), viewModelC.homeRepositoryWrapper(),
+                                viewModelC.repositoryCarrier(), viewModelC.repositoryHolder(), viewModelC.updateTranslatedIntroductionUseCase(), viewModelC.notificationUseCase(),
+                                viewModelC.payStatusUseCase(), viewModelC.profileUseCaseA0(), viewModelC.homeRepositoryCarrier(), viewModelC.getProfileDataListUseCase(),
+                                viewModelC.homeRepositoryHolder(), viewModelC.commonReportUseCase(), viewModelC.checkAdUseCase(), viewModelC.homeRepositoryBox(),
+                                viewModelC.homeBannerUseCase(), viewModelC.homeTabUseCase(), viewModelC.likeUseCase(), viewModelC.energyCheckUseCase(),
+                                viewModelC.energyUseUseCase(), viewModelC.checkMemStatusWithPurchaseUseCase()));
                     case 15:
                         return viewModelC.injectInappBillingViewModel(app.viewmodel.dialog.InappBillingViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.commonUseCaseM()));
+                                viewModelC.getItemInfoUseCase()));
                     case 16:
-                        return new JoinIntroduceViewModel(viewModelC.joinUseCaseP(), viewModelC.joinUseCaseG(), viewModelC.joinUseCaseJ(),
-                                viewModelC.joinFlowUseCaseB(), viewModelC.savedStateHandle);
+                        return new JoinIntroduceViewModel(viewModelC.getProfileCodesUseCase(), viewModelC.defaultValueUseCase(), viewModelC.getJoinDataUseCase(),
+                                viewModelC.joinViewModel2(), viewModelC.savedStateHandle);
                     case 17:
                         return new JoinViewModel(viewModelC.savedStateHandle, (AuthCheckClient) singletonC.authCheckClientProvider.get(),
-                                viewModelC.joinFlowUseCaseA(), viewModelC.joinUseCaseQ(), viewModelC.joinUseCaseP(), viewModelC.joinUseCaseD(),
-                                viewModelC.joinUseCaseC(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.joinUseCaseK(),
-                                viewModelC.joinUseCaseN(), viewModelC.joinUseCaseO(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
-                                viewModelC.joinUseCaseW(), viewModelC.joinUseCaseS(), viewModelC.joinUseCaseT(), viewModelC.joinUseCaseH(),
-                                viewModelC.joinUseCaseU(), viewModelC.joinUseCaseI(), viewModelC.joinUseCaseV(), viewModelC.joinUseCaseJ(),
-                                viewModelC.joinFlowUseCaseB());
+                                viewModelC.profileRegisterClient(), viewModelC.joinRegisterUseCase(), viewModelC.getProfileCodesUseCase(), viewModelC.checkNickNameUseCase(),
+                                viewModelC.checkEmailUseCase(), viewModelC.getPhotoServerDataUseCase(), viewModelC.postFileToServerUseCase(), viewModelC.getLocationInfoUseCase(),
+                                viewModelC.getPlaceAutocompleteUseCase(), viewModelC.getPlaceDetailUseCase(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
+                                viewModelC.saveSuccessJoinUseCase(), viewModelC.saveCurrentMemNoUseCase(), viewModelC.saveCurrentStageUseCase(), viewModelC.getCurrentStageUseCase(),
+                                viewModelC.saveCurrentStepUseCase(), viewModelC.getCurrentStepUseCase(), viewModelC.saveJoinDataUseCase(), viewModelC.getJoinDataUseCase(),
+                                viewModelC.joinViewModel2());
                     case 18:
                         return new LorriTroViewModelV2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.historyUseCaseF(), viewModelC.historyUseCaseI(), viewModelC.profileUseCaseB(), viewModelC.profileUseCaseC0(),
-                                viewModelC.bmUseCaseF(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule));
+                                viewModelC.likeListV2UseCase(), viewModelC.historyUpListUseCase(), viewModelC.profileMemberStatusUseCase(), viewModelC.profileLikeListUseCase(),
+                                viewModelC.subscribeCheckSource(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule));
                     case 19:
                         return new LorriTroViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.historyUseCaseG(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseA(), viewModelC.historyUseCaseD(),
-                                viewModelC.commonUseCaseQ(), viewModelC.commonUseCaseG());
+                                viewModelC.likeSwipeListUseCase(), viewModelC.getPtrMemStatusUseCase(), viewModelC.likeRepositoryHolder(), viewModelC.likeListOpenUseCase(),
+                                viewModelC.getProfileDataListUseCase(), viewModelC.energyCheckUseCase());
                     case 20:
-                        return new LoginViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(), viewModelC.joinUseCaseA(),
-                                viewModelC.joinUseCaseG());
+                        return new LoginViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(), viewModelC.memberInfoUseCase(),
+                                viewModelC.defaultValueUseCase());
                     case 21:
                         return new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.socialLinkUseCase(), viewModelC.commonUseCaseU(), (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(),
-                                viewModelC.commonUseCaseB0(), viewModelC.videoCallStateUseCaseA(), viewModelC.videoCallUseCaseB(),
-                                viewModelC.commonUseCaseW(), viewModelC.commonUseCaseZ(), viewModelC.commonUseCaseX(), viewModelC.commonUseCaseY(),
-                                viewModelC.commonUseCaseN(), viewModelC.commonUseCaseG(), viewModelC.commonUseCaseI(), viewModelC.homeUseCaseN(),
-                                viewModelC.homeUseCaseA(), viewModelC.loginUseCaseD(), viewModelC.commonUseCaseK(), viewModelC.bmUseCaseB(),
-                                (messaging.MessageDataSender) singletonC.mainSharedStateProvider.get(), viewModelC.commonUseCaseC(),
+                                viewModelC.socialLinkUseCase(), viewModelC.userInfoLoader(), (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(),
+                                viewModelC.setDeviceTokenUseCase(), viewModelC.videoCallAcceptStatusUseCase(), viewModelC.checkVideoChatUseCase(),
+                                viewModelC.pushHitLoader(), viewModelC.appShareLoader(), viewModelC.appShareHitLoader(), viewModelC.appShareInstallLoader(),
+                                viewModelC.getPtrMemStatusUseCase(), viewModelC.energyCheckUseCase(), viewModelC.energyUseUseCase(), viewModelC.profileCheckUseCase(),
+                                viewModelC.checkProfileUseCase(), viewModelC.loginStatusFlowHolder(), viewModelC.badgeCountUseCase(), viewModelC.bmUseCaseB(),
+                                (messaging.MessageDataSender) singletonC.mainSharedStateProvider.get(), viewModelC.checkDeviceStatusUseCase(),
                                 (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.savedStateHandle);
                     case 22:
-                        return new MapMyProfileScreenViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseF());
+                        return new MapMyProfileScreenViewModel(viewModelC.savedStateHandle, viewModelC.myProfileUseCase());
                     case 23:
-                        return new MapProfileScreenViewModel(viewModelC.mapUseCaseA(), viewModelC.profileDetailUseCaseF(),
-                                viewModelC.profileDetailUseCaseE(), viewModelC.profileDetailUseCaseD(), viewModelC.profileDetailUseCaseA(),
-                                viewModelC.profileDetailUseCaseC(), viewModelC.profileUseCaseU(), viewModelC.profileUseCaseV(),
-                                viewModelC.commonUseCaseC0(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                        return new MapProfileScreenViewModel(viewModelC.getMapProfileInfoUseCase(), viewModelC.sendUpDownApi(),
+                                viewModelC.restoreDownApi(), viewModelC.translateAboutMeApi(), viewModelC.memberStatusApi(),
+                                viewModelC.likeFreeApi(), viewModelC.sendLikeInsUseCase(), viewModelC.likeInsUseCase(),
+                                viewModelC.getTransCommentUseCase(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
                                 viewModelC.savedStateHandle);
                     case 24:
                         return new MapViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.mapUseCaseC(), viewModelC.mapUseCaseB(), (AppPreferences) singletonC.appPreferencesProvider.get(),
+                                viewModelC.mapMarkerUseCase(), viewModelC.checkMyProfileUseCase(), (AppPreferences) singletonC.appPreferencesProvider.get(),
                                 viewModelC.savedStateHandle);
                     case 25:
                         return new MediaVideoViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 26:
-                        return new MessageBoxViewModelV2(viewModelC.messageBoxUseCaseE(), viewModelC.messageBoxUseCaseD(),
-                                viewModelC.messageBoxUseCaseC(), viewModelC.messageBoxUseCaseF(), viewModelC.messageBoxUseCaseH(),
-                                viewModelC.messageBoxUseCaseG(), (messaging.MessageDataSender) singletonC.mainSharedStateProvider.get(),
+                        return new MessageBoxViewModelV2(viewModelC.receivedMessageLoader(), viewModelC.sentMessageLoader(),
+                                viewModelC.defaultMessageLoader(), viewModelC.matchStatusHolder(), viewModelC.memberFlagUseCase(),
+                                viewModelC.unMatchRequest(), (messaging.MessageDataSender) singletonC.mainSharedStateProvider.get(),
                                 (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), (FirebaseManager) singletonC.firebaseManagerProvider.get(),
                                 modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
@@ -3269,72 +3269,72 @@ public abstract class AppComponents {
                         // app.messagechat2.GetMessageChatMemberInfoUseCase comes from the retained scope. Both message chat view models (cases
                         // 27 and 31) share one instance under the same retained component.
                         return new MessageChatViewModel(viewModelC.getMessageChatPageUseCase(), (app.messagechat2.GetMessageChatMemberInfoUseCase) activityRetainedC.messageChatUseCaseEProvider.get(),
-                                (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), viewModelC.messageChatUseCaseA(), viewModelC.messageChatUseCaseI(),
-                                viewModelC.messageChatUseCaseC(), viewModelC.messageChatUseCaseK(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
+                                (app.socket.MainSocketSession) singletonC.sharedStateProvider.get(), viewModelC.deleteSendMessageUseCase(), viewModelC.readMessageUseCase(),
+                                viewModelC.getErrorMessagesUseCase(), viewModelC.updateErrorMessageUseCase(), modules.IoDispatcherProvider.provideIoDispatcher(singletonC.dispatcherModule),
                                 viewModelC.savedStateHandle,
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 28:
                         return new MessageListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.messageUseCaseD(), viewModelC.messageUseCaseB(), viewModelC.messageUseCaseK(), viewModelC.messageUseCaseN(),
-                                viewModelC.commonUseCaseN(), viewModelC.commonUseCaseG(), viewModelC.commonUseCaseI());
+                                viewModelC.msgBoxListUseCase(), viewModelC.deleteMsgBoxUseCase(), viewModelC.messageUpListUseCase(), viewModelC.upListUseCase2(),
+                                viewModelC.getPtrMemStatusUseCase(), viewModelC.energyCheckUseCase(), viewModelC.energyUseUseCase());
                     case 29:
-                        return new MessageProfileViewModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseI(), viewModelC.profileUseCaseN(),
+                        return new MessageProfileViewModel(viewModelC.savedStateHandle, viewModelC.otherProfileUseCase(), viewModelC.translateContentUseCase(),
                                 viewModelC.profileUseCaseB0());
                     case 30:
                         return new MessageRoomViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.messageUseCaseH(), viewModelC.messageUseCaseF(),
-                                viewModelC.messageUseCaseQ(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(),
-                                viewModelC.messageUseCaseA(), viewModelC.messageUseCaseP(), viewModelC.messageUseCaseO(), viewModelC.profileUseCaseR(),
-                                viewModelC.messageUseCaseB(), viewModelC.commonUseCaseS(), viewModelC.videoCallStateUseCaseA(),
-                                viewModelC.messageUseCaseI(), viewModelC.messageUseCaseC(), viewModelC.messageUseCaseJ(), viewModelC.commonUseCaseN(),
-                                viewModelC.messageUseCaseE(), viewModelC.profileUseCaseW(), viewModelC.commonUseCaseG(),
-                                (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.commonUseCaseD());
+                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.messageStreamUseCase(), viewModelC.messageListUseCase(),
+                                viewModelC.sendMsgUseCase(), viewModelC.getPhotoServerDataUseCase(), viewModelC.postFileToServerUseCase(), viewModelC.videoServerUseCase(),
+                                viewModelC.deleteMsgItemUseCase(), viewModelC.sendMsgReadUseCase(), viewModelC.sendTransSetUseCase(), viewModelC.sendBlockUseCase(),
+                                viewModelC.deleteMsgBoxUseCase(), viewModelC.reportStatusLoader(), viewModelC.videoCallAcceptStatusUseCase(),
+                                viewModelC.recommendWordUseCase(), viewModelC.gifListUseCase(), viewModelC.gifSearchUseCase(), viewModelC.getPtrMemStatusUseCase(),
+                                viewModelC.msgInsertCheckUseCase(), viewModelC.likeUseCase(), viewModelC.energyCheckUseCase(),
+                                (AppPreferences) singletonC.appPreferencesProvider.get(), viewModelC.checkMemStatusWithPurchaseUseCase());
                     case 31:
                         // Uses the retained ptrusecase.GetPtrInfoMessageUseCase and app.messagechat2.GetMessageChatMemberInfoUseCase instances. All other message-chat use
                         // cases are new for this view model.
                         return new com.zaldebex.global.ui.main.message.room.MessageRoomViewModel(viewModelC.sendMessageUseCase(),
-                                viewModelC.messageChatUseCaseJ(), viewModelC.profileUseCaseS(), (app.messagechat2.GetMessageChatMemberInfoUseCase) activityRetainedC.messageChatUseCaseEProvider.get(),
-                                viewModelC.messageBoxUseCaseG(), viewModelC.messageChatUseCaseF(), (ptrusecase.GetPtrInfoMessageUseCase) activityRetainedC.commonUseCaseRProvider.get(),
-                                viewModelC.messageChatUseCaseG(), viewModelC.messageChatUseCaseH(), (app.core.context.LanguageIdentificationUtil) singletonC.contextUtilProvider.get(),
-                                viewModelC.messageUseCaseC(), viewModelC.messageUseCaseJ(), viewModelC.messageChatUseCaseD(), viewModelC.messageChatUseCaseL(),
-                                viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(), viewModelC.messageUseCaseL(), viewModelC.savedStateHandle);
+                                viewModelC.messageCheckUseCase(), viewModelC.blockMemberUseCase(), (app.messagechat2.GetMessageChatMemberInfoUseCase) activityRetainedC.messageChatUseCaseEProvider.get(),
+                                viewModelC.unMatchRequest(), viewModelC.messageChatMemberStatusUseCase(), (ptrusecase.GetPtrInfoMessageUseCase) activityRetainedC.commonUseCaseRProvider.get(),
+                                viewModelC.messageChatRepositoryHolder(), viewModelC.recommendMessageUseCase(), (app.core.context.LanguageIdentificationUtil) singletonC.contextUtilProvider.get(),
+                                viewModelC.gifListUseCase(), viewModelC.gifSearchUseCase(), viewModelC.messageChatFlowUseCase(), viewModelC.updateMessageStateUseCase(),
+                                viewModelC.getPhotoServerDataUseCase(), viewModelC.postFileToServerUseCase(), viewModelC.videoServerUseCase(), viewModelC.savedStateHandle);
                     case 32:
                         return new MyPageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.homeUseCaseR(), viewModelC.bmUseCaseC());
+                                viewModelC.myPageDataUseCase(), viewModelC.itemInfoFetcher());
                     case 33:
                         return new NavigationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.homeUseCaseL(), viewModelC.homeUseCaseG(), viewModelC.bmUseCaseC(), viewModelC.commonUseCaseA0(),
+                                viewModelC.newNoticeUseCase(), viewModelC.likeNoticeUseCase(), viewModelC.itemInfoFetcher(), viewModelC.sendAppStayTimeUseCase(),
                                 (AppPreferences) singletonC.appPreferencesProvider.get());
                     case 34:
                         return new NewMemberViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.historyUseCaseH(), viewModelC.historyUseCaseO(), viewModelC.commonUseCaseN());
+                                viewModelC.newMemberListUseCase(), viewModelC.newMemberListFilterUseCase(), viewModelC.getPtrMemStatusUseCase());
                     case 35:
-                        return new PhoneNumberViewModel(viewModelC.joinUseCaseM(), viewModelC.joinUseCaseB(), viewModelC.joinUseCaseF(),
-                                viewModelC.joinUseCaseE());
+                        return new PhoneNumberViewModel(viewModelC.joinCountryListUseCase(), viewModelC.checkAuthScreenLoggingUseCase(), viewModelC.getAuthCodeUseCase(),
+                                viewModelC.checkPhoneNumberUseCase());
                     case 36:
                         return new ProfileActivityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.homeUseCaseJ(), viewModelC.profileUseCaseK(), viewModelC.historyUseCaseM(), viewModelC.historyUseCaseE());
+                                viewModelC.mainListUseCase(), viewModelC.profileVisitCombinedUseCase(), viewModelC.visitListUseCase(), viewModelC.historyLikeListUseCase());
                     case 37:
-                        return new ProfileV2VieModel(viewModelC.savedStateHandle, viewModelC.profileUseCaseB(), viewModelC.profileUseCaseI(),
-                                viewModelC.profileUseCaseM(), viewModelC.profileUseCaseN(), viewModelC.profileUseCaseS(), viewModelC.profileUseCaseA(),
-                                viewModelC.profileUseCaseU(), viewModelC.profileUseCaseV(), viewModelC.profileUseCaseO(), viewModelC.profileUseCaseC0(),
-                                viewModelC.commonUseCaseC0(), viewModelC.profileDetailUseCaseB(), viewModelC.profileDetailUseCaseF(),
+                        return new ProfileV2VieModel(viewModelC.savedStateHandle, viewModelC.profileMemberStatusUseCase(), viewModelC.otherProfileUseCase(),
+                                viewModelC.receiveLikesConfirmUseCase(), viewModelC.translateContentUseCase(), viewModelC.blockMemberUseCase(), viewModelC.checkBlockUseCase(),
+                                viewModelC.sendLikeInsUseCase(), viewModelC.likeInsUseCase(), viewModelC.translateLikeContsUseCase(), viewModelC.profileLikeListUseCase(),
+                                viewModelC.getTransCommentUseCase(), viewModelC.profileShareApi(), viewModelC.sendUpDownApi(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
                     case 38:
-                        // commonUseCaseN() appears twice in the argument list and yields two
+                        // getPtrMemStatusUseCase() appears twice in the argument list and yields two
                         // separate instances.
                         return new ProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.profileUseCaseK(), viewModelC.profileUseCaseG(), viewModelC.profileUseCaseR(), viewModelC.profileUseCaseW(),
-                                viewModelC.commonUseCaseN(), viewModelC.commonUseCaseD(), viewModelC.commonUseCaseS(), viewModelC.profileUseCaseA0(),
-                                viewModelC.profileUseCaseP(), viewModelC.commonUseCaseG0(), viewModelC.profileUseCaseE(), viewModelC.profileUseCaseQ(),
-                                viewModelC.commonUseCaseN(), viewModelC.profileUseCaseD(), viewModelC.profileUseCaseC(), viewModelC.commonUseCaseG(),
-                                viewModelC.commonUseCaseI(), (AppPreferences) singletonC.appPreferencesProvider.get());
+                                viewModelC.profileVisitCombinedUseCase(), viewModelC.profileOpenStateUseCase(), viewModelC.sendBlockUseCase(), viewModelC.likeUseCase(),
+                                viewModelC.getPtrMemStatusUseCase(), viewModelC.checkMemStatusWithPurchaseUseCase(), viewModelC.reportStatusLoader(), viewModelC.profileUseCaseA0(),
+                                viewModelC.translatedMemInfoUseCase(), viewModelC.updateTranslatedIntroductionUseCase(), viewModelC.msgBadgeUseCase(), viewModelC.postProfileVisitInsUseCase(),
+                                viewModelC.getPtrMemStatusUseCase(), viewModelC.mapUserUseCase(), viewModelC.mapLocationUseCase(), viewModelC.energyCheckUseCase(),
+                                viewModelC.energyUseUseCase(), (AppPreferences) singletonC.appPreferencesProvider.get());
                     case 39:
                         return new RewardAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.commonUseCaseH(), viewModelC.commonUseCaseA());
+                                viewModelC.energyInsUseCase(), viewModelC.adExposureLogUseCase());
                     case 40:
                         return new ServerChangeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.commonUseCaseT());
+                                viewModelC.getServerListUseCase());
                     case 41:
                         return new SocialLinkAccountViewModel((AuthCheckClient) singletonC.authCheckClientProvider.get(),
                                 (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase(),
@@ -3343,41 +3343,41 @@ public abstract class AppComponents {
                         // The AutoAuthenticator is new per view model, but the AuthCheckClient
                         // inside it is the singleton.
                         return new SplashViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.splashUseCaseA(), viewModelC.commonUseCaseL(), viewModelC.commonUseCaseJ(), viewModelC.joinUseCaseA(),
-                                viewModelC.joinUseCaseG(), viewModelC.autoAuthenticator(), (AppPreferences) singletonC.appPreferencesProvider.get());
+                                viewModelC.forceUpdateChecker(), viewModelC.getIpAddressUseCase(), viewModelC.getArgsUseCase(), viewModelC.memberInfoUseCase(),
+                                viewModelC.defaultValueUseCase(), viewModelC.autoAuthenticator(), (AppPreferences) singletonC.appPreferencesProvider.get());
                     case 43:
                         return viewModelC.injectSubscribeViewModel(
                                 app.viewmodel.purchase.SubscribeViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.bmUseCaseE(), viewModelC.bmUseCaseD(), viewModelC.payUseCaseA(),
-                                viewModelC.bmUseCaseC(), viewModelC.savedStateHandle));
+                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.subscribeListSource(), viewModelC.subscribeBenefitFetcher(), viewModelC.payCheckUseCase(),
+                                viewModelC.itemInfoFetcher(), viewModelC.savedStateHandle));
                     case 44:
                         return viewModelC.injectUserWarnViewModel(app.viewmodel.dialog.UserWarnViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.homeUseCaseX(), viewModelC.homeUseCaseN()));
+                                viewModelC.userWarnConfirmUseCase(), viewModelC.profileCheckUseCase()));
                     case 45:
                         return new VideoCallRequestViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.videoCallUseCaseE(), viewModelC.videoCallUseCaseD(), viewModelC.videoCallUseCaseB(),
-                                viewModelC.videoCallUseCaseA(), viewModelC.videoCallUseCaseC());
+                                viewModelC.requestVideoChatUseCase(), viewModelC.cancelVideoChatRequestUseCase(), viewModelC.checkVideoChatUseCase(),
+                                viewModelC.acceptVideoChatUseCase(), viewModelC.denyVideoChatUseCase());
                     case 46:
                         // Builds through VideoCallViewModelProvider with only the application, then sets the video call
                         // manager member afterwards.
                         return viewModelC.injectVideoCallViewModel(videocall2.VideoCallViewModelProvider.createViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule)));
                     case 47:
                         return new VideoChatHistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.historyUseCaseJ(), viewModelC.historyUseCaseK(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseB(),
-                                viewModelC.commonUseCaseG());
+                                viewModelC.videoChatHistoryUseCase(), viewModelC.videoChatLogUseCase(), viewModelC.getPtrMemStatusUseCase(), viewModelC.likeRemoveUseCase(),
+                                viewModelC.energyCheckUseCase());
                     case 48:
                         return new VisitHistoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                viewModelC.historyUseCaseM(), viewModelC.historyUseCaseN(), viewModelC.commonUseCaseN(), viewModelC.historyUseCaseC(),
-                                viewModelC.historyUseCaseL(), viewModelC.commonUseCaseQ());
+                                viewModelC.visitListUseCase(), viewModelC.visitLogUseCase(), viewModelC.getPtrMemStatusUseCase(), viewModelC.likeAddUseCase(),
+                                viewModelC.visitListOpenUseCase(), viewModelC.getProfileDataListUseCase());
                     case 49:
                         return new VoiceRecordViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
                     case 50:
-                        return new VoiceViewModel(viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM());
+                        return new VoiceViewModel(viewModelC.getPhotoServerDataUseCase(), viewModelC.postFileToServerUseCase());
                     case 51:
                         return viewModelC.injectWebViewViewModel(
                                 app.webview.di.WebViewViewModelModule.createWebViewViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.commonUseCaseB(), viewModelC.commonUseCaseU(),
-                                viewModelC.messageUseCaseL(), viewModelC.messageUseCaseG(), viewModelC.messageUseCaseM(),
+                                modules.MainDispatcherProvider.provideMainDispatcher(singletonC.dispatcherModule), viewModelC.checkAdUseCase(), viewModelC.userInfoLoader(),
+                                viewModelC.videoServerUseCase(), viewModelC.getPhotoServerDataUseCase(), viewModelC.postFileToServerUseCase(),
                                 (app.profile3.GetMemberInfoUseCase) activityRetainedC.commonUseCasePProvider.get(), viewModelC.socialLinkUseCase()));
                     default:
                         throw new AssertionError(id);
