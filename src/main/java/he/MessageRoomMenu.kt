@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme.NoRippleTheme
@@ -80,7 +80,7 @@ fun MessageRoomMenu(
                     Modifier.align(Alignment.Center),
                     HoneyColors.getMenuTextColor(),
                     15.dp,
-                    fontWeight = HoneyFont.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -106,7 +106,7 @@ fun MessageRoomMenu(
                     Modifier.align(Alignment.Center),
                     HoneyColors.getMenuTextColor(),
                     15.dp,
-                    fontWeight = HoneyFont.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -133,7 +133,7 @@ fun MessageRoomMenu(
                     Modifier.align(Alignment.Center),
                     HoneyColors.getMenuTextColor(),
                     15.dp,
-                    fontWeight = HoneyFont.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -159,7 +159,7 @@ fun MessageRoomMenu(
                     stringResource(StringIds.translate),
                     color = HoneyColors.getMenuTextColor(),
                     fontSize = 15.dp,
-                    fontWeight = HoneyFont.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Center,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -173,7 +173,7 @@ fun MessageRoomMenu(
                         if (isTranslateEnabled) "" else "OFF",
                         color = if (isTranslateEnabled) HoneyColors.getActiveTextColor() else HoneyColors.getInactiveTextColor(),
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Body,
+                        fontWeight = HoneyFontWeight.Body,
                         textAlign = TextAlign.Center,
                     )
 
@@ -208,7 +208,7 @@ fun MessageRoomMenu(
                         Modifier.align(Alignment.Center),
                         HoneyColors.getMenuTextColor(),
                         15.dp,
-                        fontWeight = HoneyFont.Body,
+                        fontWeight = HoneyFontWeight.Body,
                         textAlign = TextAlign.Center,
                     )
                 }

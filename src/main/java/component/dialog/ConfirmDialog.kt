@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as TextStyleType
+import app.sentinel.HoneyFontWeight
 import app.sentinel.TextWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
@@ -31,12 +31,12 @@ import com.zaldebex.global.common_util.extension.isValidString
 fun ConfirmDialog(
     modifier: Modifier = Modifier,
     title: String? = null,
-    titleStyle: TextWeight = TextStyleType.Unset,
+    titleStyle: TextWeight = HoneyFontWeight.Unset,
     titleFontSize: Float = 15.dp.value,
     titleColor: Color = HoneyColors.getTitleTextColor(),
     imageRes: Int? = null,
     bodyText: String,
-    bodyStyle: TextWeight = TextStyleType.Unset,
+    bodyStyle: TextWeight = HoneyFontWeight.Unset,
     bodyFontSize: Float = 14.dp.value,
     bodyColor: Color = HoneyColors.getBodyTextColor(),
     horizontalPadding: Float = 20.dp.value,

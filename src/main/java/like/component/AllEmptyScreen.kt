@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText as AppText
-import app.sentinel.HoneyFontWeight as TextVariant
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors as AppColors
 
 /**
@@ -41,7 +41,7 @@ fun AllEmptyScreen() {
             modifier = Modifier.padding(top = 12.dp),
             color = AppColors.textColor(),
             fontSize = 18.dp,
-            fontWeight = TextVariant.Default,
+            fontWeight = HoneyFontWeight.Default,
         )
 
         Spacer(modifier = Modifier.weight(0.6f))

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFontType
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import kotlinx.coroutines.delay
 
@@ -134,7 +134,7 @@ fun LikeSendAniScreen(
                 modifier = Modifier
                     .alpha(textAlpha),
                 fontSize = 24.dp,
-                fontWeight = HoneyFontType.Regular
+                fontWeight = HoneyFontWeight.Regular
             )
         }
     }

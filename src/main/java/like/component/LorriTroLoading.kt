@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.util.shimmerLoadingAnimation
 
@@ -63,7 +63,7 @@ fun LorriTroLoading(modifier: Modifier = Modifier) {
         Spacer(Modifier.height(48.dp))
 
         // The section title is real text rather than a shimmer block.
-        HoneyText(stringResource(StringIds.sectionTitle), Modifier.padding(start = 12.dp), HoneyColors.honeyTextColor, 18.dp, fontWeight = HoneyTextStyle.Heading)
+        HoneyText(stringResource(StringIds.sectionTitle), Modifier.padding(start = 12.dp), HoneyColors.honeyTextColor, 18.dp, fontWeight = HoneyFontWeight.Heading)
         Spacer(Modifier.height(12.dp))
 
         LazyRow(modifier = Modifier.padding(start = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

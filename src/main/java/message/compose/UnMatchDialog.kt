@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyTheme.NoRippleTheme
 import app.theme.HoneyColors.color11
@@ -79,7 +79,7 @@ fun UnMatchDialog(
                             text = stringResource(StringIds.unMatchTitle, unMatchDialogDirector.memNick),
                             color = color13,
                             fontSize = 15.dp,
-                            fontWeight = HoneyFont.Standard,
+                            fontWeight = HoneyFontWeight.Standard,
                             textAlign = TextAlign.Center
                         )
                         Spacer(modifier = Modifier.height(16.dp))
@@ -94,7 +94,7 @@ fun UnMatchDialog(
                             text = stringResource(StringIds.unMatchMessage, unMatchDialogDirector.memNick),
                             color = color11,
                             fontSize = 14.dp,
-                            fontWeight = HoneyFont.Standard,
+                            fontWeight = HoneyFontWeight.Standard,
                             textAlign = TextAlign.Center
                         )
 

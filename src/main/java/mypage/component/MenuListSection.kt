@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.singleClick
@@ -82,7 +82,7 @@ internal fun MyPageMoveCard(
                         text = stringResource(StringIds.editProfile),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Medium
+                        fontWeight = HoneyFontWeight.Medium
                     )
                 }
                 Image(
@@ -115,7 +115,7 @@ internal fun MyPageMoveCard(
                         text = stringResource(StringIds.blockManagement),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Medium
+                        fontWeight = HoneyFontWeight.Medium
                     )
                 }
                 Image(
@@ -146,7 +146,7 @@ internal fun MyPageMoveCard(
                         text = stringResource(StringIds.contactUs),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Medium
+                        fontWeight = HoneyFontWeight.Medium
                     )
                 }
                 Image(
@@ -178,7 +178,7 @@ internal fun MyPageMoveCard(
                         text = stringResource(StringIds.notificationSetting),
                         color = HoneyColors.color13,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFont.Medium
+                        fontWeight = HoneyFontWeight.Medium
                     )
                 }
                 Image(

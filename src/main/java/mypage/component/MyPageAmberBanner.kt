@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextWeight
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import app.ui.HoneySecondaryButton
@@ -73,7 +73,7 @@ fun showAmberBanner(
                     text = stringResource(StringIds.amberBannerTitle),
                     color = HoneyColors.color11,
                     fontSize = 14.dp,
-                    fontWeight = HoneyTextWeight.Unset,
+                    fontWeight = HoneyFontWeight.Unset,
                     letterSpacing = (-0.03).sp
                 )
 
@@ -106,7 +106,7 @@ fun showAmberBanner(
                     text = amberCountText,
                     color = HoneyColors.color55,
                     fontSize = 32.dp,
-                    fontWeight = HoneyTextWeight.Absent,
+                    fontWeight = HoneyFontWeight.Absent,
                     letterSpacing = (-0.03).sp
                 )
                 Spacer(modifier = Modifier.height(12.dp))

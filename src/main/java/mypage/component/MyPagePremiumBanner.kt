@@ -36,7 +36,7 @@ import com.zaldebex.global.core.model.core_bm_model.ItemInfoResultModel
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTypography
 import app.ui.HoneyPrimaryButton
@@ -114,7 +114,7 @@ fun MyPagePremiumBanner(
                         .height(36.dp)
                         .padding(horizontal = 30.dp)
                         .verticalScroll(rememberScrollState()),
-                    fontWeight = HoneyTextStyle.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Center,
                     lineHeight = 17.sp,
                     overflow = TextOverflow.Visible,

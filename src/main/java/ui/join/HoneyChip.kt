@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import app.res.DrawableIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import com.zaldebex.global.common_util.extension.pxToDp
@@ -82,7 +82,7 @@ fun HoneyChip(text: String, onClick: () -> Unit) {
                             max = (itemBoxWidth - 6.dp) - 18.dp
                         ), // 텍스트 최대 너비 제한
                         color = HoneyColors.color8,
-                        fontWeight = HoneyTextType.Body,
+                        fontWeight = HoneyFontWeight.Body,
                         letterSpacing = -0.05.sp,
                         style = TextStyle(
                             platformStyle = PlatformTextStyle(includeFontPadding = false)

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as TextStyleType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.util.SingleClickListener
@@ -70,7 +70,7 @@ fun joinMultiSelectButton(
     val textColor: Color = if (selectedState) HoneyColors.color8 else unselectedTextColor
 
     // 선택 여부에 따른 텍스트 스타일
-    val textStyleType = if (selectedState) TextStyleType.Emphasized else TextStyleType.Normal
+    val textStyleType = if (selectedState) HoneyFontWeight.Emphasized else HoneyFontWeight.Normal
 
     HoneyTheme {
         Box(
@@ -142,7 +142,7 @@ fun joinSelectButton(
     val backgroundColor: Color = if (isSelected) HoneyColors.color68 else unselectedBackgroundColor
     val borderColor: Color = if (isSelected) HoneyColors.color11 else unselectedBorderColor
     val textColor: Color = if (isSelected) HoneyColors.color8 else unselectedTextColor
-    val textStyleType = if (isSelected) TextStyleType.Emphasized else TextStyleType.Normal
+    val textStyleType = if (isSelected) HoneyFontWeight.Emphasized else HoneyFontWeight.Normal
 
     HoneyTheme {
         Box(

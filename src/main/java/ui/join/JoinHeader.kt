@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as TextVariant
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.HoneyHeaderBackButton as JoinSystemBackButton
 import app.ui.util.SingleClickListener
@@ -95,7 +95,7 @@ internal fun JoinHeader(
                         text = stringResource(StringIds.joinHeaderAction),
                         color = HoneyColors.actionText,
                         fontSize = 15.dp,
-                        fontWeight = TextVariant.Unset,
+                        fontWeight = HoneyFontWeight.Unset,
                         textAlign = TextAlign.Center
                     )
                 }

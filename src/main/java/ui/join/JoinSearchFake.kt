@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple as onClick
 
@@ -36,7 +36,7 @@ fun JoinSearchFake(
       modifier = Modifier.padding(start = 8.dp, top = 7.dp, bottom = 8.dp),
       color = HoneyColors.color10,
       fontSize = 20.dp,
-      fontWeight = HoneyTextStyle.Body
+      fontWeight = HoneyFontWeight.Body
     )
 
     // A 1dp full-width line drawn under the hint acts as the field's underline; it carries no

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple
@@ -86,7 +86,7 @@ fun JoinVisibleStateText(
                         if (showIcon) stringResource(StringIds.H4) else text,
                         color = color,
                         fontSize = (if (showIcon) 12 else 13).dp,
-                        fontWeight = HoneyFont.Medium,
+                        fontWeight = HoneyFontWeight.Medium,
                         letterSpacing = (-0.03).sp
                     )
                 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.res.DrawableIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 
@@ -56,7 +56,7 @@ fun PagerCount(modifier: Modifier = Modifier, pagerState: PagerState) {
                         .offset(y = (-2).dp),
                     color = HoneyColors.countText,
                     fontSize = 14.dp,
-                    fontWeight = HoneyFont.Primary
+                    fontWeight = HoneyFontWeight.Primary
                 )
             }
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 
 @Composable
@@ -55,7 +55,7 @@ fun RippleBox(
         HoneyText(text = text,
             color = if (isPressed) HoneyColors.pressedText else HoneyColors.defaultText,
             fontSize = fontSize,
-            fontWeight = if (isPressed) HoneyTextStyle.Pressed else HoneyTextStyle.Default,
+            fontWeight = if (isPressed) HoneyFontWeight.Pressed else HoneyFontWeight.Default,
             textAlign = TextAlign.Center
         )
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.res.DrawableIds
 import com.zaldebex.global.common_model.main.CommonWeather
@@ -79,7 +79,7 @@ fun WeatherBox(address: String, weatherData: CommonWeather?) {
                 text = if (weatherData?.temperature.isValidString()) "${weatherData?.temperature}" else "",
                 color = HoneyColors.color8,
                 fontSize = 16.dp,
-                fontWeight = HoneyTextStyle.Standard,
+                fontWeight = HoneyFontWeight.Standard,
                 modifier = Modifier
                     .width(56.dp),
                 textAlign = TextAlign.Center
@@ -115,7 +115,7 @@ fun WeatherBox(address: String, weatherData: CommonWeather?) {
                 text = if(timeText.isValidString()) timeText else "-",
                 color = HoneyColors.color8,
                 fontSize = 16.dp,
-                fontWeight = HoneyTextStyle.Standard,
+                fontWeight = HoneyFontWeight.Standard,
                 modifier = Modifier
                     .width(76.dp),
                 textAlign = TextAlign.Center
@@ -163,7 +163,7 @@ fun WeatherBoxInMessageChat(modifier: Modifier, address: String, weatherData: Co
                 text = if (weatherData?.temperature.isValidString()) "${weatherData?.temperature}" else "",
                 color = HoneyColors.color99,
                 fontSize = 14.dp,
-                fontWeight = HoneyTextStyle.Compact,
+                fontWeight = HoneyFontWeight.Compact,
                 modifier = Modifier
                     .width(48.dp),
                 textAlign = TextAlign.Center
@@ -199,7 +199,7 @@ fun WeatherBoxInMessageChat(modifier: Modifier, address: String, weatherData: Co
                 text = if(timeText.isValidString()) timeText else "-",
                 color = HoneyColors.color99,
                 fontSize =  14.dp,
-                fontWeight = HoneyTextStyle.Compact,
+                fontWeight = HoneyFontWeight.Compact,
                 modifier = Modifier
                     .width(64.dp),
                 textAlign = TextAlign.Center

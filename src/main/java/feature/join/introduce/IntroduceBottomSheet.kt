@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.util.clickableNoRipple as customClickable
 import ui.join.HoneyChip
@@ -87,7 +87,7 @@ fun IntroduceBottomSheetLayout(
                 HoneyText(
                     text = "Question",
                     fontSize = 15.dp,
-                    fontWeight = HoneyTextType.Heading,
+                    fontWeight = HoneyFontWeight.Heading,
                 )
                 Spacer(Modifier.height(20.dp))
                 LazyColumn(
@@ -132,7 +132,7 @@ fun IntroduceBottomSheetLayout(
                                         text = label.value,
                                         color = HoneyColors.color_ffFFFFFF,
                                         fontSize = 15.dp,
-                                        fontWeight = HoneyTextType.Body,
+                                        fontWeight = HoneyFontWeight.Body,
                                         textAlign = TextAlign.Center,
                                     )
                                 }

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.OnKeyboardVisibilityChanged
@@ -143,7 +143,7 @@ fun JoinRequireIntroductionRoute(
     if (isSkip) {
         ConfirmDialog(
             title = stringResource(StringIds.join_skip_title),
-            titleStyle = HoneyFont.Bold,
+            titleStyle = HoneyFontWeight.Bold,
             titleFontSize = 20.dp.value,
             bodyText = stringResource(StringIds.join_skip_content),
             confirmText = stringResource(StringIds.join_skip_confirm),
@@ -294,7 +294,7 @@ fun JoinRequireIntroductionScreen(
                         .weight(1f),
                     color = if (title.value.isEmpty()) HoneyColors.getTitleTextColor() else HoneyColors.getBodyTextColor(),
                     fontSize = 20.dp,
-                    fontWeight = HoneyFont.Regular,
+                    fontWeight = HoneyFontWeight.Regular,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -316,12 +316,12 @@ fun JoinRequireIntroductionScreen(
                         HoneyText(
                             text = questionState.length.toString(),
                             color = HoneyColors.color32,
-                            fontWeight = HoneyFont.Bold
+                            fontWeight = HoneyFontWeight.Bold
                         )
                         HoneyText(
                             text = "",
                             color = HoneyColors.getBodyTextColor(),
-                            fontWeight = HoneyFont.Regular
+                            fontWeight = HoneyFontWeight.Regular
                         )
                     }
                 }
@@ -349,7 +349,7 @@ fun JoinRequireIntroductionScreen(
                                 text = stringResource(StringIds.join_introduction_hint),
                                 color = HoneyColors.getBodyTextColor(),
                                 fontSize = 16.dp,
-                                fontWeight = HoneyFont.Regular
+                                fontWeight = HoneyFontWeight.Regular
                             )
                         }
                     },

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText as AppAnnotatedText
-import app.sentinel.HoneyFontWeight as AppFontWeight
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText as AppText
 import app.theme.HoneyColors as AppColors
 import app.theme.HoneyTypography as AppTypography
@@ -210,7 +210,7 @@ fun LikeCommentInput(
                                         text = stringResource(StringIds.comment_input_hint),
                                         color = AppColors.color23,
                                         fontSize = 15.dp,
-                                        fontWeight = AppFontWeight.Bold,
+                                        fontWeight = HoneyFontWeight.Bold,
                                     )
                                 }
                             }
@@ -228,14 +228,14 @@ fun LikeCommentInput(
                             ) {
                                 AppAnnotatedText(
                                     text = text,
-                                    fontWeight = AppFontWeight.Bold,
+                                    fontWeight = HoneyFontWeight.Bold,
                                     inlineContent = inlineContentMap,
                                 )
                                 Spacer(modifier = Modifier.width(2.dp))
                                 AppText(
                                     text = transInputComment,
                                     fontSize = 15.dp,
-                                    fontWeight = AppFontWeight.Bold,
+                                    fontWeight = HoneyFontWeight.Bold,
                                     color = AppColors.color47,
 
                                 )

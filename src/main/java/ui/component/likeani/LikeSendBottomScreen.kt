@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.SingleClickContent
@@ -171,7 +171,7 @@ fun LikeSendBottomScreen(
                                     ),
                                     fontSize = 15.dp,
                                     color = HoneyColors.color8,
-                                    fontWeight = HoneyFont.Medium,
+                                    fontWeight = HoneyFontWeight.Medium,
                                     textAlign = TextAlign.Center
                                 )
                             }
@@ -221,7 +221,7 @@ fun LikeSendBottomScreen(
                                     ),
                                     fontSize = 15.dp,
                                     color = HoneyColors.color8,
-                                    fontWeight = HoneyFont.Medium,
+                                    fontWeight = HoneyFontWeight.Medium,
                                     textAlign = TextAlign.Center
                                 )
                             }
@@ -246,7 +246,7 @@ fun LikeSendBottomScreen(
                     text = stringResource(id = StringIds.close),
                     color = HoneyColors.color11,
                     fontSize = 16.dp,
-                    fontWeight = HoneyFont.Medium,
+                    fontWeight = HoneyFontWeight.Medium,
                     modifier = Modifier.simpleClickable { click.onSingleClick { onDismiss() } }
                 )
             }

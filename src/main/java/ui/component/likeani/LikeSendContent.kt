@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as TextFont
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
 import app.ui.util.singleClick
@@ -64,7 +64,7 @@ internal class LikeSendContent(
                         modifier = Modifier.padding(vertical = 8.dp),
                         color = HoneyColors.color14,
                         fontSize = 12.dp,
-                        fontWeight = TextFont.Label
+                        fontWeight = HoneyFontWeight.Label
                     )
 
                     // The toggle shares modeState and stringState with the text below, so tapping
@@ -94,7 +94,7 @@ internal class LikeSendContent(
                                 },
                                 color = HoneyColors.color10,
                                 fontSize = 12.dp,
-                                fontWeight = TextFont.Label
+                                fontWeight = HoneyFontWeight.Label
                             )
                         }
                     }
@@ -110,7 +110,7 @@ internal class LikeSendContent(
                     .heightIn(66.dp, 148.dp),
                 color = HoneyColors.color47,
                 fontSize = 15.dp,
-                fontWeight = TextFont.Body
+                fontWeight = HoneyFontWeight.Body
             )
         }
     }

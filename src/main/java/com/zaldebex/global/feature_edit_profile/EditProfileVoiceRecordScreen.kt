@@ -82,7 +82,7 @@ import palette.ColorRecordRing
 import palette.ColorRecordTime
 import palette.ColorSliderTrack
 import palette.ColorSubtitle
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.core.context.TimerEvent
 import app.sentinel.HoneyText
 import app.core.context.AppLogger
@@ -408,14 +408,14 @@ fun VoiceRecordScreen(
                                 .replace(" ", ""),
                             color = ColorPlayTime,
                             fontSize = 14.dp,
-                            fontWeight = HoneyFont.Regular,
+                            fontWeight = HoneyFontWeight.Regular,
                         )
                         HoneyText(
                             text = formatDuration(mediaPlayer?.let { it.duration.toLong() / 1000 } ?: 0L)
                                 .replace(" ", ""),
                             color = ColorPlayTime,
                             fontSize = 14.dp,
-                            fontWeight = HoneyFont.Regular,
+                            fontWeight = HoneyFontWeight.Regular,
                         )
                     }
                 }
@@ -576,7 +576,7 @@ private fun QuestionRow(
                 .weight(1f),
             color = if (text.isEmpty()) ColorHint else ColorPrimary,
             fontSize = 20.dp,
-            fontWeight = HoneyFont.Regular,
+            fontWeight = HoneyFontWeight.Regular,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -659,7 +659,7 @@ private fun RecordTimeText(elapsed: Long) {
         modifier = Modifier.height(43.dp),
         color = ColorRecordTime,
         fontSize = 29.dp,
-        fontWeight = HoneyFont.Bold,
+        fontWeight = HoneyFontWeight.Bold,
     )
 }
 
@@ -677,7 +677,7 @@ private fun TitleAndSubTitle(phase: PlaybackState, elapsed: Long) {
         text = title,
         modifier = Modifier.height(36.dp),
         fontSize = 24.dp,
-        fontWeight = HoneyFont.Regular,
+        fontWeight = HoneyFontWeight.Regular,
     )
     Spacer(modifier = Modifier.height(4.dp))
 
@@ -729,7 +729,7 @@ private fun AnimatedSubtitle(phase: PlaybackState, elapsed: Long) {
                 modifier = Modifier.height(22.dp),
                 color = ColorSubtitle,
                 fontSize = 15.dp,
-                fontWeight = HoneyFont.Regular,
+                fontWeight = HoneyFontWeight.Regular,
             )
         }
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as TextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import androidx.compose.foundation.clickable
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
@@ -66,7 +66,7 @@ fun IntroductionLayout(
                 text = if (introduces.isEmpty()) stringResource(StringIds.introductionTitle) else stringResource(StringIds.introductionCountTitle, introduces.size),
                 color = HoneyColors.color8,
                 fontSize = 18.dp,
-                fontWeight = TextType.Title,
+                fontWeight = HoneyFontWeight.Title,
             )
         }
 
@@ -96,7 +96,7 @@ fun IntroductionLayout(
                             text = introduce.prompt!!,
                             color = HoneyColors.color11,
                             fontSize = 15.dp,
-                            fontWeight = TextType.Title,
+                            fontWeight = HoneyFontWeight.Title,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
@@ -127,7 +127,7 @@ fun IntroductionLayout(
                         text = introduce.introduceOriginal!!,
                         color = HoneyColors.color10,
                         fontSize = 15.dp,
-                        fontWeight = TextType.Body,
+                        fontWeight = HoneyFontWeight.Body,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                     )
@@ -181,7 +181,7 @@ fun IntroductionLayout(
                 text = if (error.introductionError && introduces.isEmpty()) stringResource(StringIds.introductionErrorNotice) else stringResource(StringIds.introductionNotice),
                 color = if (error.introductionError && introduces.isEmpty()) HoneyColors.color94 else HoneyColors.color10,
                 fontSize = 13.dp,
-                fontWeight = TextType.Body,
+                fontWeight = HoneyFontWeight.Body,
             )
         }
     }
@@ -214,7 +214,7 @@ fun QuestionLayoutBorder(
                 text = title,
                 color = if (isError) HoneyColors.color94 else HoneyColors.color11,
                 fontSize = 15.dp,
-                fontWeight = TextType.Title,
+                fontWeight = HoneyFontWeight.Title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -234,7 +234,7 @@ fun QuestionLayoutBorder(
             text = content,
             color = if (isError) HoneyColors.color94 else HoneyColors.color10,
             fontSize = 15.dp,
-            fontWeight = TextType.Body,
+            fontWeight = HoneyFontWeight.Body,
         )
 
         Spacer(modifier = Modifier.height(12.dp))

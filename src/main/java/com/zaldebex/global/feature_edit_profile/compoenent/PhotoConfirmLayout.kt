@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import res.R
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.util.SingleClickContent
 import app.ui.HoneyPrimaryButton
@@ -51,7 +51,7 @@ fun PhotoConfirm(
                 modifier = Modifier.padding(horizontal = 21.dp, vertical = 0.dp),
                 color = HoneyColors.color8,
                 fontSize = 15.dp,
-                fontWeight = HoneyTextStyle.Regular
+                fontWeight = HoneyFontWeight.Regular
             )
             Spacer(Modifier.height(20.dp))
             HoneyPrimaryButton(

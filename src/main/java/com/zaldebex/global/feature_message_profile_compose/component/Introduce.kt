@@ -29,7 +29,7 @@ import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceModel
 import app.res.StringIds
 import app.sentinel.HoneyText as AppText
-import app.sentinel.HoneyFontWeight as TextFont
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyTheme.NoRippleTheme
 import app.theme.HoneyColors
 import app.ui.util.singleClick as debounceClickable
@@ -89,7 +89,7 @@ fun Introduce(
                 modifier = Modifier.padding(top = 4.dp),
                 color = HoneyColors.color10,
                 fontSize = 13.dp,
-                fontWeight = TextFont.Label,
+                fontWeight = HoneyFontWeight.Label,
             )
             // The translate toggle is offered only when the introduce language differs from the
             // user's own. An empty or null language also counts as different.
@@ -114,7 +114,7 @@ fun Introduce(
                         },
                         color = HoneyColors.color10,
                         fontSize = 13.dp,
-                        fontWeight = TextFont.Label,
+                        fontWeight = HoneyFontWeight.Label,
                     )
                 }
             }
@@ -151,7 +151,7 @@ fun Introduce(
                     text = introduceText,
                     color = HoneyColors.color8,
                     fontSize = 18.dp,
-                    fontWeight = TextFont.Body
+                    fontWeight = HoneyFontWeight.Body
                 )
             }
         }

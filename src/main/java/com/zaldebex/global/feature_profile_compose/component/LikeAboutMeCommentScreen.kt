@@ -45,7 +45,7 @@ import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
 import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
 import app.sentinel.HoneyText as AppText
-import app.sentinel.HoneyFontWeight as AppTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors.color79 as CardBackgroundColor
 import app.theme.HoneyColors.color2 as MainTextColor
 import app.theme.HoneyColors.color78 as SubTextColor
@@ -231,7 +231,7 @@ fun LikeAboutMeCommentScreen(
                                 text = stringResource(R.string.about_me_title),
                                 color = SubTextColor,
                                 fontSize = 13.dp,
-                                fontWeight = AppTextStyle.Caption
+                                fontWeight = HoneyFontWeight.Caption
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             // Text height follows the card height minus fixed chrome. With a 360dp
@@ -247,7 +247,7 @@ fun LikeAboutMeCommentScreen(
                                     ),
                                 color = MainTextColor,
                                 fontSize = 18.dp,
-                                fontWeight = AppTextStyle.Body,
+                                fontWeight = HoneyFontWeight.Body,
                                 lineHeight = 26.sp,
                                 overflow = TextOverflow.Ellipsis
                             )

@@ -59,7 +59,7 @@ import app.ui.util.clearFocusOnTap
 import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
 import app.designsystem.progress.VoiceRecordProgressBar
 import resources.R
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors.color79 as cardBackgroundColor
 import app.theme.HoneyColors.color10
@@ -322,7 +322,7 @@ fun LikeVoiceCommentScreen(
                                         .padding(horizontal = 12.dp),
                                     color = color8,
                                     fontSize = 16.dp,
-                                    fontWeight = HoneyFont.Bold,
+                                    fontWeight = HoneyFontWeight.Bold,
                                     textAlign = TextAlign.Center,
                                     maxLines = 2,
                                 )
@@ -346,14 +346,14 @@ fun LikeVoiceCommentScreen(
                                             modifier = Modifier.align(Alignment.CenterVertically),
                                             color = color10,
                                             fontSize = 12.dp,
-                                            fontWeight = HoneyFont.Regular,
+                                            fontWeight = HoneyFontWeight.Regular,
                                         )
                                         HoneyText(
                                             text = formatTime(totalSecond.intValue),
                                             modifier = Modifier.align(Alignment.CenterVertically),
                                             color = color10,
                                             fontSize = 12.dp,
-                                            fontWeight = HoneyFont.Regular,
+                                            fontWeight = HoneyFontWeight.Regular,
                                         )
                                     }
                                 }

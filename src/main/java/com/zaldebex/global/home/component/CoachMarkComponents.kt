@@ -49,7 +49,7 @@ import popup.FullScreenPopup
 import resources.R
 import app.sentinel.HoneyText as AnnotatedDpText
 import app.sentinel.HoneyText as DpText
-import app.sentinel.HoneyFontWeight as TextFont
+import app.sentinel.HoneyFontWeight
 import app.ui.util.clickableNoRipple as noRippleClickable
 import app.ui.util.singleClickNoRipple as singleClickable
 import kotlin.math.roundToInt
@@ -162,7 +162,7 @@ private fun rewindCoachMark(
                     color = CoachMarkContentColor,
                     fontSize = 14.dp,
                     fontStyle = FontStyle.Normal,
-                    fontWeight = TextFont.Regular,
+                    fontWeight = HoneyFontWeight.Regular,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -365,7 +365,7 @@ private fun serviceCoachMark(
                                 color = CoachMarkContentColor,
                                 fontSize = 16.dp,
                                 fontStyle = FontStyle.Normal,
-                                fontWeight = TextFont.Regular,
+                                fontWeight = HoneyFontWeight.Regular,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(8.dp))
@@ -426,7 +426,7 @@ private fun serviceCoachMark(
                                 color = CoachMarkContentColor,
                                 fontSize = 16.dp,
                                 fontStyle = FontStyle.Normal,
-                                fontWeight = TextFont.Regular,
+                                fontWeight = HoneyFontWeight.Regular,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(8.dp))
@@ -476,7 +476,7 @@ private fun serviceCoachMark(
                                 color = CoachMarkContentColor,
                                 fontSize = 16.dp,
                                 fontStyle = FontStyle.Normal,
-                                fontWeight = TextFont.Regular,
+                                fontWeight = HoneyFontWeight.Regular,
                                 textAlign = TextAlign.Center
                             )
                             Spacer(modifier = Modifier.height(8.dp))

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as AppFontStyle
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText as AppText
 import app.theme.HoneyColors as AppColors
 import app.theme.HoneyTheme.NoRippleTheme
@@ -55,7 +55,7 @@ fun HomeDefaultErrorScreen(
             text = stringResource(id = StringIds.errorMessage),
             color = AppColors.textColor(),
             fontSize = 16.dp,
-            fontWeight = AppFontStyle.Regular,
+            fontWeight = HoneyFontWeight.Regular,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(20.dp))
@@ -96,7 +96,7 @@ fun HomeDefaultErrorScreen(
                         text = stringResource(id = StringIds.retryLabel),
                         color = AppColors.textColor(),
                         fontSize = 16.dp,
-                        fontWeight = AppFontStyle.Regular,
+                        fontWeight = HoneyFontWeight.Regular,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as TextType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import app.ui.util.SingleClickContent as debounceClick
@@ -54,7 +54,7 @@ fun HomeEmptyScreen(
             text = stringResource(id = StringIds.homeEmptyTitle),
             fontSize = 18.dp,
             color = HoneyColors.color18,
-            fontWeight = TextType.Title,
+            fontWeight = HoneyFontWeight.Title,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -63,7 +63,7 @@ fun HomeEmptyScreen(
             text = stringResource(id = StringIds.homeEmptyMessage),
             fontSize = 15.dp,
             color = HoneyColors.color18,
-            fontWeight = TextType.Body,
+            fontWeight = HoneyFontWeight.Body,
             textAlign = TextAlign.Center
         )
 

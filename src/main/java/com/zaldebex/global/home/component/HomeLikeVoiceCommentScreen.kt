@@ -46,7 +46,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.lottie.VoicePlayingLottie
 import app.designsystem.progress.VoiceRecordProgressBar
 import app.profile2.ProfileHeaderWhileScrolling as ProfileCard
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.OnKeyboardVisibilityChanged as KeyboardListener
@@ -332,7 +332,7 @@ fun HomeLikeVoiceCommentScreen(
                                         .padding(horizontal = 12.dp),
                                     color = HoneyColors.color8,
                                     fontSize = 16.dp,
-                                    fontWeight = HoneyFont.Title,
+                                    fontWeight = HoneyFontWeight.Title,
                                     textAlign = TextAlign.Center,
                                     maxLines = 2
                                 )
@@ -358,7 +358,7 @@ fun HomeLikeVoiceCommentScreen(
                                             modifier = Modifier.align(alignment = Alignment.CenterVertically),
                                             color = HoneyColors.color6,
                                             fontSize = 12.dp,
-                                            fontWeight = HoneyFont.Caption
+                                            fontWeight = HoneyFontWeight.Caption
                                         )
 
                                         HoneyText(
@@ -366,7 +366,7 @@ fun HomeLikeVoiceCommentScreen(
                                             modifier = Modifier.align(alignment = Alignment.CenterVertically),
                                             color = HoneyColors.color6,
                                             fontSize = 12.dp,
-                                            fontWeight = HoneyFont.Caption
+                                            fontWeight = HoneyFontWeight.Caption
                                         )
                                     }
                                 }

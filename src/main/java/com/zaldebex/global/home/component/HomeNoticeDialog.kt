@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
 import dialogfragment.BaseDialog
@@ -51,14 +51,14 @@ fun HomeNoticeDialog(
                 text = stringResource(StringIds.title),
                 color = HoneyColors.color13,
                 fontSize = 15.dp,
-                fontWeight = HoneyTextStyle.Title,
+                fontWeight = HoneyFontWeight.Title,
             )
             Spacer(Modifier.height(12.dp))
             HoneyText(
                 text = stringResource(StringIds.message),
                 color = HoneyColors.color11,
                 fontSize = 14.dp,
-                fontWeight = HoneyTextStyle.Body,
+                fontWeight = HoneyFontWeight.Body,
                 textAlign = TextAlign.Center
             )
             Spacer(Modifier.height(20.dp))

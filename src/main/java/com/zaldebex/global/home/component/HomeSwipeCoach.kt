@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextStyle
+import app.sentinel.HoneyFontWeight
 import app.res.DrawableIds
 import app.res.StringIds
 import app.theme.HoneyTheme.NoRippleTheme
@@ -113,7 +113,7 @@ fun HomeSwipeCoach(onDismiss: () -> Unit) {
                                 text = stringResource(id = StringIds.coach_view_profile),
                                 color = Color.White,
                                 fontSize = 18.dp,
-                                fontWeight = HoneyTextStyle.Normal,
+                                fontWeight = HoneyFontWeight.Normal,
                                 textAlign = TextAlign.End,
                                 modifier = Modifier
                                     .align(Alignment.End)
@@ -153,7 +153,7 @@ fun HomeSwipeCoach(onDismiss: () -> Unit) {
                                     text = stringResource(id = StringIds.coach_chat),
                                     color = Color.White,
                                     fontSize = 18.dp,
-                                    fontWeight = HoneyTextStyle.Normal,
+                                    fontWeight = HoneyFontWeight.Normal,
                                     textAlign = TextAlign.End,
                                     modifier = Modifier.weight(1f)
                                 )
@@ -164,7 +164,7 @@ fun HomeSwipeCoach(onDismiss: () -> Unit) {
                                     text = stringResource(id = StringIds.like_label),
                                     color = Color.White,
                                     fontSize = 18.dp,
-                                    fontWeight = HoneyTextStyle.Normal,
+                                    fontWeight = HoneyFontWeight.Normal,
                                     modifier = Modifier.weight(1f)
                                 )
                             }

@@ -55,7 +55,7 @@ import app.res.StringIds
 import ui.component.likeani.LikeSendBottomScreen
 import ui.component.likeani.LikeCommentInput
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyFontStyle
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import profilecard.ProfileCard
 import profilecard.rememberProfileCardState
@@ -376,7 +376,7 @@ fun AboutMeScreen(
                 text = stringResource(id = StringIds.aboutMeLabel),
                 color = HoneyColors.color78,
                 fontSize = 13.dp,
-                fontWeight = HoneyFontStyle.Label,
+                fontWeight = HoneyFontWeight.Label,
             )
             Spacer(modifier = Modifier.height(8.dp))
             HoneyText(
@@ -386,7 +386,7 @@ fun AboutMeScreen(
                     .height(paramHeight.dp - 63.dp - 49.dp - mMeasuredHeight.dp),
                 color = HoneyColors.color2,
                 fontSize = 18.dp,
-                fontWeight = HoneyFontStyle.Body,
+                fontWeight = HoneyFontWeight.Body,
                 lineHeight = 26.sp,
                 overflow = TextOverflow.Ellipsis
             )

@@ -59,7 +59,7 @@ import app.lottie.VoicePlayingLottie
 import profileheader.ProfileHeader
 import profileheader.rememberProfileHeaderState
 import app.designsystem.progress.VoiceRecordProgressBar
-import app.sentinel.HoneyFontWeight as HoneyFont
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors.color20
 import app.theme.HoneyColors.color79
@@ -96,7 +96,7 @@ fun VoiceIntroductionScreen(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                 color = primaryTextColor,
                 fontSize = 16.dp,
-                fontWeight = HoneyFont.Bold,
+                fontWeight = HoneyFontWeight.Bold,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
             )
@@ -124,14 +124,14 @@ fun VoiceIntroductionScreen(
                         text = formatTime(leftText),
                         color = color20,
                         fontSize = 12.dp,
-                        fontWeight = HoneyFont.Medium
+                        fontWeight = HoneyFontWeight.Medium
                     )
                     HoneyText(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         text = formatTime(rightText),
                         color = color20,
                         fontSize = 12.dp,
-                        fontWeight = HoneyFont.Medium
+                        fontWeight = HoneyFontWeight.Medium
                     )
                 }
             }

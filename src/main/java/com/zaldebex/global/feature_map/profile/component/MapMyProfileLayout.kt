@@ -46,7 +46,7 @@ import app.designsystem.progress.VoiceRecordProgressBar
 import app.lottie.VoicePlayingLottie
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyFontWeight as FontType
+import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import androidx.compose.foundation.clickable
@@ -184,7 +184,7 @@ fun MyVoiceLayout(
                 text = stringResource(id = StringIds.my_voice_title),
                 color = HoneyColors.color7,
                 fontSize = 14.dp,
-                fontWeight = FontType.Heading
+                fontWeight = HoneyFontWeight.Heading
             )
             Spacer(
                 modifier = Modifier.height(8.dp)
@@ -247,7 +247,7 @@ fun MyVoiceLayout(
                             text = audioGuideText,
                             color = HoneyColors.color8,
                             fontSize = 16.dp,
-                            fontWeight = FontType.Body,
+                            fontWeight = HoneyFontWeight.Body,
                             modifier = Modifier.fillMaxWidth(),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
@@ -267,7 +267,7 @@ fun MyVoiceLayout(
                                 text = (playTime * 1000L).formatMinutesSeconds(),
                                 color = HoneyColors.color7,
                                 fontSize = 12.dp,
-                                fontWeight = FontType.Caption)
+                                fontWeight = HoneyFontWeight.Caption)
                         }
                     }
                 }

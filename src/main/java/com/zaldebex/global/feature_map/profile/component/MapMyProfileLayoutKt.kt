@@ -39,7 +39,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import resources.R
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextType
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
@@ -49,7 +48,6 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
 import app.core.context.AppConfig
-import app.sentinel.HoneyFontWeight as TextVariant
 import app.map.compose.nationLoadImage
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileMemberModel
 import androidx.compose.foundation.clickable
@@ -91,7 +89,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
-import app.sentinel.HoneyFontWeight as HoneyFontType
+import app.sentinel.HoneyFontWeight
 import com.zaldebex.global.core.model.core_edit_profile_model.MyProfileIntroduceModel
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -616,7 +614,7 @@ private fun MyProfileElementRow(
                 modifier = Modifier,
                 color = HoneyColors.color63,
                 fontSize = fontSize,
-                fontWeight = HoneyTextType.Basic,
+                fontWeight = HoneyFontWeight.Basic,
                 textAlign = TextAlign.Start
             )
         }
@@ -681,7 +679,7 @@ fun MyProfileHeader(member: MyProfileMemberModel) {
                             modifier = Modifier,
                             color = genderColor,
                             fontSize = 18.dp,
-                            fontWeight = TextVariant.Absent,
+                            fontWeight = HoneyFontWeight.Absent,
                             maxLines = 1,
                         )
                         Spacer(Modifier.width(8.dp))
@@ -690,7 +688,7 @@ fun MyProfileHeader(member: MyProfileMemberModel) {
                             modifier = Modifier,
                             color = genderColor,
                             fontSize = 18.dp,
-                            fontWeight = TextVariant.Plain,
+                            fontWeight = HoneyFontWeight.Plain,
                         )
                     }
 
@@ -730,7 +728,7 @@ fun MyProfileHeader(member: MyProfileMemberModel) {
                             modifier = Modifier,
                             color = HoneyColors.color8,
                             fontSize = 14.dp,
-                            fontWeight = TextVariant.Plain,
+                            fontWeight = HoneyFontWeight.Plain,
                         )
 
                         Spacer(modifier = Modifier.width(8.dp))
@@ -1006,7 +1004,7 @@ fun MyAboutMeLayout(
                         .widthIn(max = 148.dp),
                     color = HoneyColors.color7,
                     fontSize = 16.dp,
-                    fontWeight = HoneyFontType.Title,
+                    fontWeight = HoneyFontWeight.Title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -1021,7 +1019,7 @@ fun MyAboutMeLayout(
                     text = model.introduceOriginal ?: "",
                     color = HoneyColors.color8,
                     fontSize = 18.dp,
-                    fontWeight = HoneyFontType.Body
+                    fontWeight = HoneyFontWeight.Body
                 )
             }
             // The two spacers give 18 dp of bottom space under the body text.

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import app.res.DrawableIds
 import app.sentinel.HoneyText as AppText
-import app.sentinel.HoneyFontWeight as FontType
+import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors as AppColors
 import com.zaldebex.global.common_model.profile_v3.CommonWeatherModel
 import com.zaldebex.global.common_model.util.getUserResidenceTime24
@@ -85,7 +85,7 @@ fun LocationDetailsLayout(
                     .width(56.dp),
                 text = weather?.temperature.takeIf { it.isValidString() } ?: ""+"",
                 fontSize = 16.dp,
-                fontWeight = FontType.Default,
+                fontWeight = HoneyFontWeight.Default,
                 color = AppColors.textColor(),
                 textAlign = TextAlign.Center
             )
@@ -120,7 +120,7 @@ fun LocationDetailsLayout(
                 text = stateText.readStateText()
                     .takeIf { it.isValidString() } ?: "-",
                 fontSize = 16.dp,
-                fontWeight = FontType.Default,
+                fontWeight = HoneyFontWeight.Default,
                 color = AppColors.textColor(),
                 textAlign = TextAlign.Center
             )

@@ -26,7 +26,7 @@ import app.theme.HoneyColors.color10 as Black10
 import app.theme.HoneyColors.color13 as Black13
 import app.theme.HoneyColors.color47 as Green47
 import app.sentinel.HoneyText
-import app.sentinel.HoneyFontWeight as HoneyTextType
+import app.sentinel.HoneyFontWeight
 
 @Composable
 fun ProfileElementRow(
@@ -234,7 +234,7 @@ fun ProfileElementRow(
                     modifier = Modifier,
                     color = Black13,
                     fontSize = textSize,
-                    fontWeight = HoneyTextType.Body,
+                    fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Start,
                 )
             }
