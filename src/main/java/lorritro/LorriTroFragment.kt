@@ -48,7 +48,7 @@ import app.config.RtlSettings
 import app.preferences.AppPreferences
 import resource.R
 import app.core.events.ScreenAction
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyTheme
 import app.ui3.TabItemView
 import app.ui3.TabSelectionListener
 import com.zaldebex.global.common_model.history.LorriTroItemData
@@ -87,7 +87,7 @@ class LorriTroFragment : Hilt_LorriTroFragment<LorriTroBinding>() {
 
     private fun setupComposeView(){
         binding.composeView.setContent {
-            AppTheme {
+            HoneyTheme {
                 val isAvailable by AppConfig.isListVisible().collectAsStateWithLifecycle()
                 NoProfileEmptyScreen(isAvailable, onClick = {
                     requireHost().startActivityEvent(ScreenAction.WebPageScreen(AppConfig.registerUrl))

@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyText as AppText
+import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
-import app.theme.HoneyColors as AppColors
+import app.theme.HoneyColors
 
 /**
  * The empty-history state: an image and a message placed a little above the vertical middle of the
@@ -36,10 +36,10 @@ fun AllEmptyScreen() {
             painterResource(DrawableIds.noHistoryImage),
             "NoHistory"
         )
-        AppText(
+        HoneyText(
             text = stringResource(StringIds.allEmptyMessage),
             modifier = Modifier.padding(top = 12.dp),
-            color = AppColors.textColor(),
+            color = HoneyColors.textColor(),
             fontSize = 18.dp,
             fontWeight = HoneyFontWeight.Default,
         )

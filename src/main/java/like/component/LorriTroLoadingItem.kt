@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.HoneyColors as AppColors
+import app.theme.HoneyColors
 import app.ui.util.shimmerLoadingAnimation
 
 // Shimmering placeholder card shown in the grid while the like history loads.
@@ -29,7 +29,7 @@ fun LazyGridItemScope.LorriTroLoadingItem(index: Int) {
         Box(
             Modifier
                 .background(
-                    AppColors.getPlaceholderColor(),
+                    HoneyColors.getPlaceholderColor(),
                     shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                 )
                 .aspectRatio(1f)
@@ -61,7 +61,7 @@ fun LazyGridItemScope.LorriTroLoadingItem(index: Int) {
                         .height(18.dp)
                         .width(114.dp)
                         .background(
-                            AppColors.getPlaceholderColor(),
+                            HoneyColors.getPlaceholderColor(),
                             shape = RoundedCornerShape(4.dp)
                         )
                         .shimmerLoadingAnimation(false)
@@ -78,7 +78,7 @@ fun LazyGridItemScope.LorriTroLoadingItem(index: Int) {
                             .height(18.dp)
                             .width(32.dp)
                             .background(
-                                AppColors.getPlaceholderColor(),
+                                HoneyColors.getPlaceholderColor(),
                                 shape = RoundedCornerShape(4.dp)
                             )
                             .shimmerLoadingAnimation(false)
@@ -91,7 +91,7 @@ fun LazyGridItemScope.LorriTroLoadingItem(index: Int) {
                             .height(18.dp)
                             .width(108.dp)
                             .background(
-                                AppColors.getPlaceholderColor(),
+                                HoneyColors.getPlaceholderColor(),
                                 shape = RoundedCornerShape(4.dp)
                             )
                             .shimmerLoadingAnimation(false)

@@ -50,11 +50,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res.DrawableIds
 import app.res.StringIds
-import app.sentinel.HoneyText as AppAnnotatedText
 import app.sentinel.HoneyFontWeight
-import app.sentinel.HoneyText as AppText
-import app.theme.HoneyColors as AppColors
-import app.theme.HoneyTypography as AppTypography
+import app.sentinel.HoneyText
+import app.theme.HoneyColors
+import app.theme.HoneyTypography
 import app.ui.util.clickableNoRipple as customClickable
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.pxToDp
@@ -114,7 +113,7 @@ fun LikeCommentInput(
     Box(
         modifier = modifier
             .heightIn(min = 98.dp, max = 164.dp)
-            .background(AppColors.color6)
+            .background(HoneyColors.color6)
             .padding(
                 start = 16.dp,
                 end = 20.dp,
@@ -160,10 +159,10 @@ fun LikeCommentInput(
                 modifier = modifier ,
                 readOnly = false,
                 textStyle = TextStyle(
-                    color = AppColors.color47,
+                    color = HoneyColors.color47,
                     fontSize = with(LocalDensity.current) { 15.dp.toSp() },
                     fontWeight = FontWeight.W700,
-                    fontFamily = AppTypography.getFontFamily(),
+                    fontFamily = HoneyTypography.getFontFamily(),
                     letterSpacing = 0.sp,
                     textDecoration = TextDecoration.None,
                     platformStyle = PlatformTextStyle(
@@ -206,9 +205,9 @@ fun LikeCommentInput(
                                 if(!isReply){
                                     // Blank input is cleared and the hint is shown instead
                                     setText(textState, "")
-                                    AppText(
+                                    HoneyText(
                                         text = stringResource(StringIds.comment_input_hint),
-                                        color = AppColors.color23,
+                                        color = HoneyColors.color23,
                                         fontSize = 15.dp,
                                         fontWeight = HoneyFontWeight.Bold,
                                     )
@@ -226,17 +225,17 @@ fun LikeCommentInput(
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.Top,
                             ) {
-                                AppAnnotatedText(
+                                HoneyText(
                                     text = text,
                                     fontWeight = HoneyFontWeight.Bold,
                                     inlineContent = inlineContentMap,
                                 )
                                 Spacer(modifier = Modifier.width(2.dp))
-                                AppText(
+                                HoneyText(
                                     text = transInputComment,
                                     fontSize = 15.dp,
                                     fontWeight = HoneyFontWeight.Bold,
-                                    color = AppColors.color47,
+                                    color = HoneyColors.color47,
 
                                 )
                             }

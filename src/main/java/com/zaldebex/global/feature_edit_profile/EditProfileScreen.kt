@@ -63,7 +63,7 @@ import component.dialog.ConfirmDialog
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
 import app.res.StringIds
-import app.theme.HoneyColors as AppColors
+import app.theme.HoneyColors
 import kotlin.math.roundToInt
 
 @Composable
@@ -99,7 +99,7 @@ fun EditProfileScreen(
     if (isShowMoveToOtherRoutePopup.value) {
         ConfirmDialog(
             title = stringResource(StringIds.leaveDialogTitle),
-            titleColor = AppColors.getTitleTextColor(),
+            titleColor = HoneyColors.getTitleTextColor(),
             bodyText = "",
             confirmText = stringResource(StringIds.leaveDialogConfirm),
             dismissText = stringResource(StringIds.leaveDialogDismiss),
@@ -268,7 +268,7 @@ fun EditProfileScreen(
             sheetState = sheetState,
             sheetGesturesEnabled = false,
             sheetShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-            scrimColor = AppColors.color82
+            scrimColor = HoneyColors.color82
         ) {
             Box(
                 modifier = Modifier
@@ -321,7 +321,7 @@ fun SpacerBox() {
         modifier = Modifier
             .fillMaxWidth()
             .height(10.dp)
-            .background(AppColors.getDividerColor())
+            .background(HoneyColors.getDividerColor())
     )
     Spacer(modifier = Modifier.height(20.dp))
 }

@@ -54,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyTheme
 
 @AndroidEntryPoint
 class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
@@ -291,7 +291,7 @@ class MessageListFragment : HiltMessageRoomBaseFragment<MessageListBinding>() {
 
     private fun setComposeView() {
         binding.composeView.setContent {
-            AppTheme {
+            HoneyTheme {
                 MessageComposeContent(this)
             }
         }

@@ -28,7 +28,7 @@ import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceModel
 import app.res.StringIds
-import app.sentinel.HoneyText as AppText
+import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyTheme.NoRippleTheme
 import app.theme.HoneyColors
@@ -84,7 +84,7 @@ fun Introduce(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
-            AppText(
+            HoneyText(
                 text = prompt,
                 modifier = Modifier.padding(top = 4.dp),
                 color = HoneyColors.color10,
@@ -95,7 +95,7 @@ fun Introduce(
             // user's own. An empty or null language also counts as different.
             if(isNotMyLanguage) {
                 NoRippleTheme {
-                    AppText(
+                    HoneyText(
                         text = stringResource(
                             id = when (mode) {
                                 TranslationMode.ORIGINAL -> StringIds.showTranslation
@@ -147,7 +147,7 @@ fun Introduce(
                     },
                 contentAlignment = Alignment.TopStart
             ) {
-                AppText(
+                HoneyText(
                     text = introduceText,
                     color = HoneyColors.color8,
                     fontSize = 18.dp,

@@ -44,7 +44,7 @@ import com.zaldebex.global.common_util.extension.isNotBlankString as hasText
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
 import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
-import app.sentinel.HoneyText as AppText
+import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors.color79 as CardBackgroundColor
 import app.theme.HoneyColors.color2 as MainTextColor
@@ -227,7 +227,7 @@ fun LikeAboutMeCommentScreen(
                             horizontalAlignment = Alignment.Start
                         ) {
                             Spacer(modifier = Modifier.height(36.dp))
-                            AppText(
+                            HoneyText(
                                 text = stringResource(R.string.about_me_title),
                                 color = SubTextColor,
                                 fontSize = 13.dp,
@@ -237,7 +237,7 @@ fun LikeAboutMeCommentScreen(
                             // Text height follows the card height minus fixed chrome. With a 360dp
                             // screen this gives 360-24-63-49 = 224dp, or 186dp when countryedName
                             // is set.
-                            AppText(
+                            HoneyText(
                                 text = aboutMeOriginal,
                                 modifier = Modifier
                                     .fillMaxWidth()

@@ -47,8 +47,7 @@ import designsystem.OverlayContainer
 import kotlinx.coroutines.delay
 import popup.FullScreenPopup
 import resources.R
-import app.sentinel.HoneyText as AnnotatedDpText
-import app.sentinel.HoneyText as DpText
+import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.ui.util.clickableNoRipple as noRippleClickable
 import app.ui.util.singleClickNoRipple as singleClickable
@@ -156,7 +155,7 @@ private fun rewindCoachMark(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Spacer(modifier = Modifier.height(8.dp))
-                AnnotatedDpText(
+                HoneyText(
                     text = annotated,
                     modifier = Modifier.padding(start = 12.dp, end = 12.dp),
                     color = CoachMarkContentColor,
@@ -359,7 +358,7 @@ private fun serviceCoachMark(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Spacer(modifier = Modifier.height(8.dp))
-                            DpText(
+                            HoneyText(
                                 text = stringResource(R.string.coach_mark_up_message),
                                 modifier = Modifier.padding(start = 12.dp, end = 12.dp),
                                 color = CoachMarkContentColor,
@@ -420,7 +419,7 @@ private fun serviceCoachMark(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Spacer(modifier = Modifier.height(8.dp))
-                            DpText(
+                            HoneyText(
                                 text = stringResource(R.string.coach_mark_pass_message),
                                 modifier = Modifier.padding(start = 12.dp, end = 12.dp),
                                 color = CoachMarkContentColor,
@@ -468,7 +467,7 @@ private fun serviceCoachMark(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Spacer(modifier = Modifier.height(8.dp))
-                            DpText(
+                            HoneyText(
                                 text = stringResource(R.string.coach_mark_like_message),
                                 modifier = Modifier
                                     .width(240.dp)

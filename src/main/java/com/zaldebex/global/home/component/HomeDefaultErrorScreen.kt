@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.res.StringIds
 import app.sentinel.HoneyFontWeight
-import app.sentinel.HoneyText as AppText
-import app.theme.HoneyColors as AppColors
+import app.sentinel.HoneyText
+import app.theme.HoneyColors
 import app.theme.HoneyTheme.NoRippleTheme
 import app.ui.util.SingleClickContent as SingleClickEventHandler
 import app.ui.util.clickableNoRipple as noRippleClickable
@@ -51,9 +51,9 @@ fun HomeDefaultErrorScreen(
             modifier = Modifier.size(140.dp)
         )
         Spacer(modifier = Modifier.height(20.dp))
-        AppText(
+        HoneyText(
             text = stringResource(id = StringIds.errorMessage),
-            color = AppColors.textColor(),
+            color = HoneyColors.textColor(),
             fontSize = 16.dp,
             fontWeight = HoneyFontWeight.Regular,
             textAlign = TextAlign.Center
@@ -69,7 +69,7 @@ fun HomeDefaultErrorScreen(
                 Row(
                     modifier = Modifier
                         .widthIn(min = 170.dp)
-                        .background(AppColors.retryButtonBackground(), RoundedCornerShape(25.dp))
+                        .background(HoneyColors.retryButtonBackground(), RoundedCornerShape(25.dp))
                         .padding(vertical = 13.dp)
                         .noRippleClickable {
                             // Clicks go through the handler's handleClick rather than straight to
@@ -92,9 +92,9 @@ fun HomeDefaultErrorScreen(
                     Spacer(modifier = Modifier.width(4.dp))
                     // A long translation is cut to one line with an ellipsis so the button keeps
                     // its pill height.
-                    AppText(
+                    HoneyText(
                         text = stringResource(id = StringIds.retryLabel),
-                        color = AppColors.textColor(),
+                        color = HoneyColors.textColor(),
                         fontSize = 16.dp,
                         fontWeight = HoneyFontWeight.Regular,
                         textAlign = TextAlign.Center,

@@ -20,7 +20,7 @@ import app.di.SubscribeScreen as SubscribeBenefitContent
 import subscription.SubscribeEvent
 import app.di.showSubscribePurchaseCompleteDialog
 import app.res.StringIds
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyTheme
 import com.zaldebex.global.common_util.extension.showToast as toast
 import analytics.stay.PageType as StayScreen
 import component.dialog.DotsLoadingDialog as LoadingDialog
@@ -72,7 +72,7 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
         navigationViewModel.requestPurchase(StayScreen.Subs)
         setupWindow(this)
         setContent {
-            AppTheme {
+            HoneyTheme {
                 val uiState = viewModel.collectAsState().value
                 // 마지막 매칭의 인덱스를 선택하고, 없으면 -1을 반환
                 val selectedIndex =

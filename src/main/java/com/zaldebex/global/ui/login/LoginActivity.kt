@@ -42,7 +42,7 @@ import app.preferences.AppPreferences
 import app.res.StringIds
 import serverchange.ui.ServerChangeMenu
 import app.ui3.showSnackbarRes
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyTheme
 import org.orbitmvi.orbit.compose.collectSideEffect
 import org.orbitmvi.orbit.compose.collectAsState
 
@@ -188,7 +188,7 @@ class LoginActivity : BaseLoginActivity() {
                 }
             }
 
-            AppTheme {
+            HoneyTheme {
                 LoginScreen(
                     // social login
                     { loginClientFactory.create(LoginClientFactory.Type.Apple, socialLoginListener).login() },

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.core.context.ClickType
-import app.theme.HoneyColors as AppColors
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyColors
+import app.theme.HoneyTheme
 import app.res.DrawableIds
 import app.ui.util.SingleClickListener
 import effect.coloredShadow
@@ -36,8 +36,8 @@ import com.zaldebex.global.common_util.extension.pxToDp
 fun LikeButtonHeightLayout(
     width: Dp,
     height: Dp? = null,
-    unlikedBrush: Brush = Brush.verticalGradient(listOf(AppColors.color79, AppColors.color30)),
-    likedBrush: Brush = Brush.verticalGradient(listOf(AppColors.color30, AppColors.color79)),
+    unlikedBrush: Brush = Brush.verticalGradient(listOf(HoneyColors.color79, HoneyColors.color30)),
+    likedBrush: Brush = Brush.verticalGradient(listOf(HoneyColors.color30, HoneyColors.color79)),
     singleClickEvent: SingleClickListener,
     onVibrator: (type: ClickType) -> Unit,
     onClickLike: () -> Unit,
@@ -64,7 +64,7 @@ fun LikeButtonHeightLayout(
     // drives isPressed, which swaps the background brush.
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
-    AppTheme.NoRippleTheme {
+    HoneyTheme.NoRippleTheme {
         // BottomEnd alignment together with the padding keeps the button pinned 12 dp from the
         // bottom and end edges whatever the outer size.
         Box(
@@ -116,8 +116,8 @@ fun LikeButtonHeightLayout(
 @Composable
 fun LikeButtonFullWidthLayout(
     margin: Dp = 12.dp,
-    unlikedBrush: Brush = Brush.verticalGradient(listOf(AppColors.color79, AppColors.color30)),
-    likedBrush: Brush = Brush.verticalGradient(listOf(AppColors.color30, AppColors.color79)),
+    unlikedBrush: Brush = Brush.verticalGradient(listOf(HoneyColors.color79, HoneyColors.color30)),
+    likedBrush: Brush = Brush.verticalGradient(listOf(HoneyColors.color30, HoneyColors.color79)),
     singleClickEvent: SingleClickListener,
     onVibrator: (type: ClickType) -> Unit,
     onClickLike: () -> Unit,
@@ -139,7 +139,7 @@ fun LikeButtonFullWidthLayout(
         .padding(end = 12.dp, bottom = 12.dp)
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
-    AppTheme.NoRippleTheme {
+    HoneyTheme.NoRippleTheme {
         Box(
             modifier = modifier,
             contentAlignment = Alignment.BottomEnd

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import app.res.DrawableIds
-import app.sentinel.HoneyText as AppText
+import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
-import app.theme.HoneyColors as AppColors
+import app.theme.HoneyColors
 import com.zaldebex.global.common_model.profile_v3.CommonWeatherModel
 import com.zaldebex.global.common_model.util.getUserResidenceTime24
 import com.zaldebex.global.common_model.util.setWtIcon
@@ -62,7 +62,7 @@ fun LocationDetailsLayout(
         modifier = Modifier
             .width(contentWidth)
             .height(44.dp)
-            .background(AppColors.cardBackground(), shape = RoundedCornerShape(12.dp)),
+            .background(HoneyColors.cardBackground(), shape = RoundedCornerShape(12.dp)),
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -80,13 +80,13 @@ fun LocationDetailsLayout(
                     .width(46.dp)
                     .height(32.dp)
             )
-            AppText(
+            HoneyText(
                 modifier = Modifier
                     .width(56.dp),
                 text = weather?.temperature.takeIf { it.isValidString() } ?: ""+"",
                 fontSize = 16.dp,
                 fontWeight = HoneyFontWeight.Default,
-                color = AppColors.textColor(),
+                color = HoneyColors.textColor(),
                 textAlign = TextAlign.Center
             )
         }
@@ -95,7 +95,7 @@ fun LocationDetailsLayout(
             modifier = Modifier
                 .width(1.dp)
                 .height(18.dp)
-                .background(color = AppColors.divider())
+                .background(color = HoneyColors.divider())
                 .align(Alignment.CenterVertically)
         )
 
@@ -114,14 +114,14 @@ fun LocationDetailsLayout(
                 modifier = Modifier
                     .size(32.dp)
             )
-            AppText(
+            HoneyText(
                 modifier = Modifier
                     .width(76.dp),
                 text = stateText.readStateText()
                     .takeIf { it.isValidString() } ?: "-",
                 fontSize = 16.dp,
                 fontWeight = HoneyFontWeight.Default,
-                color = AppColors.textColor(),
+                color = HoneyColors.textColor(),
                 textAlign = TextAlign.Center
             )
         }

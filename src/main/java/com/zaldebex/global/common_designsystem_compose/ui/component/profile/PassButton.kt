@@ -16,14 +16,14 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import app.ui.util.SingleClickListener
 import app.ui.util.singleClick
 import app.res.StyleIds
-import app.theme.HoneyTheme as AppTheme
+import app.theme.HoneyTheme
 
 @Composable
 fun PassButton(
     singleClickEvent: SingleClickListener,
     onClick: () -> Unit
 ) {
-    AppTheme.NoRippleTheme {
+    HoneyTheme.NoRippleTheme {
         var pressed by remember { mutableStateOf(false) }
         val composition by rememberLottieComposition(
             LottieCompositionSpec.RawRes(StyleIds.passButtonAnimation)
