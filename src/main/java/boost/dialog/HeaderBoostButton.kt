@@ -22,7 +22,7 @@ import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.util.clickableNoRipple as customClickable
+import app.ui.util.clickableNoRipple
 
 @Composable
 fun HeaderBoostButton(
@@ -46,7 +46,7 @@ fun HeaderBoostButton(
                     .height(32.dp)
                     .clip(RoundedCornerShape(6.dp))
                     .background(color = HoneyColors.boostButtonBackground)
-                    .customClickable { onClick.invoke() },
+                    .clickableNoRipple { onClick.invoke() },
                 contentAlignment = Alignment.Center,
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {

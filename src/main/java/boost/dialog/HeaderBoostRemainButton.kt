@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.designsystem.progress.HoneyCircleProgressBar
 import app.res.DrawableIds
 import app.theme.HoneyTheme
-import app.ui.util.clickableNoRipple as customClickable
+import app.ui.util.clickableNoRipple
 
 @Composable
 fun HeaderBoostRemainButton(progress: Float, onClick: () -> Unit) {
@@ -28,7 +28,7 @@ fun HeaderBoostRemainButton(progress: Float, onClick: () -> Unit) {
             HoneyCircleProgressBar(
                 modifier = Modifier
                     .size(32.dp)
-                    .customClickable { onClick.invoke() },
+                    .clickableNoRipple { onClick.invoke() },
                 targetProgress = progress,
                 strokeWidth = 2.dp
             )

@@ -26,7 +26,7 @@ import app.theme.HoneyColors.color32
 import app.theme.HoneyColors.color79
 import app.ui.compose.drawCircleShadow as buttonShadow
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClick as singleClickable
+import app.ui.util.singleClick
 
 /**
  * Two 72 dp tap targets at opposite ends of a full-width row, each with a 60 dp circular face, so
@@ -60,7 +60,7 @@ fun LikeBottomFloating(
     val refusePressed by refuseInteractionSource.collectIsPressedAsState()
     val likeInteractionSource = remember { MutableInteractionSource() }
     // The pressed flag only reflects presses routed through this source, so it must be the same
-    // instance passed to singleClickable below; a separate source would leave the gradient never
+    // instance passed to singleClick below; a separate source would leave the gradient never
     // flipping.
     val likePressed by likeInteractionSource.collectIsPressedAsState()
 
@@ -77,12 +77,12 @@ fun LikeBottomFloating(
             Box(
                 modifier = Modifier
                     .size(72.dp)
-                    .singleClickable(1000, refuseInteractionSource, null) {
+                    .singleClick(1000, refuseInteractionSource, null) {
                         // Vibration fires on every accepted tap, before singleClickEvent decides
                         // whether the action itself runs.
                         onVibrator(ClickType.SINGLE)
                         // The action goes through the shared singleClickEvent on top of the 1000
-                        // ms guard in singleClickable, so taps on either button pass the same
+                        // ms guard in singleClick, so taps on either button pass the same
                         // listener.
                         singleClickEvent.onSingleClick {
                             onRefuse()
@@ -112,7 +112,7 @@ fun LikeBottomFloating(
             Box(
                 modifier = Modifier
                     .size(72.dp)
-                    .singleClickable(1000, likeInteractionSource, null) {
+                    .singleClick(1000, likeInteractionSource, null) {
                         onVibrator(ClickType.SINGLE)
                         singleClickEvent.onSingleClick {
                             onLikeSend()

@@ -30,7 +30,7 @@ import app.theme.HoneyColors.color13
 import app.theme.HoneyColors.color29
 import app.theme.HoneyColors.color47
 import app.ui.HoneyPrimaryButton
-import app.ui.util.SingleClickContent as withSingleClickListener
+import app.ui.util.SingleClickContent
 import dialogfragment.BaseDialog
 
 /**
@@ -74,7 +74,7 @@ fun UnMatchDialog(
                 ) {
                     // Both buttons share one single-click listener, which keeps a fast double tap
                     // from firing confirm twice or firing confirm and cancel together.
-                    withSingleClickListener { singleClickEventListener ->
+                    SingleClickContent { singleClickEventListener ->
                         HoneyText(
                             text = stringResource(StringIds.unMatchTitle, unMatchDialogDirector.memNick),
                             color = color13,

@@ -24,7 +24,7 @@ import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClick as singleClickBoolean
+import app.ui.util.singleClick
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 
 /**
@@ -80,7 +80,7 @@ fun joinMultiSelectButton(
                     width = 1.dp, color = borderColor, shape = RoundedCornerShape(cornerRadius)
                 )
                 .background(backgroundColor, shape = RoundedCornerShape(cornerRadius))
-                .singleClickBoolean(
+                .singleClick(
                     onClick = {
                         // 최대 선택 개수에 도달했고 아직 선택되지 않은 경우 shake 처리
                         if (selectList.size >= maxSelectCount && !selectedState) {

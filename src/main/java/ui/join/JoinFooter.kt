@@ -20,11 +20,11 @@ import app.res.StringIds
 import app.sentinel.HoneyText
 import app.theme.HoneyTheme
 import app.ui.util.SingleClickListener
-import app.ui.util.singleClick as singleClickable
+import app.ui.util.singleClick
 
 /**
  * Footer row for the join flow: an optional skip label on the left and a next image pinned to the
- * right edge. Both actions go through singleClickListener with a 500 ms singleClickable window, so
+ * right edge. Both actions go through singleClickListener with a 500 ms singleClick window, so
  * a rapid double tap fires the action only once.
  */
 @Composable
@@ -51,7 +51,7 @@ fun JoinFooter(
             if (showSkip) {
                 HoneyText(
                     text = stringResource(id = StringIds.skip),
-                    modifier = Modifier.padding(horizontal = 8.dp, vertical = 12.dp).singleClickable(500L, onClick = { singleClickListener.onSingleClick(skip) }),
+                    modifier = Modifier.padding(horizontal = 8.dp, vertical = 12.dp).singleClick(500L, onClick = { singleClickListener.onSingleClick(skip) }),
                     fontSize = 16.dp,
                     textAlign = TextAlign.Center
                 )
@@ -72,7 +72,7 @@ fun JoinFooter(
                 contentDescription = "next",
                 modifier = Modifier
                     .size(48.dp)
-                    .singleClickable(500L, onClick = {
+                    .singleClick(500L, onClick = {
                         if (isNextEnabled) singleClickListener.onSingleClick(complete)
                     })
             )

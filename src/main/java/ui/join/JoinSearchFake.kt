@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
-import app.ui.util.clickableNoRipple as onClick
+import app.ui.util.clickableNoRipple
 
 // Search bar look-alike without input; a click reports true to the callback.
 @Composable
@@ -27,7 +27,7 @@ fun JoinSearchFake(
   Column(
     modifier = Modifier
       .fillMaxWidth()
-      .onClick { callback(true) },
+      .clickableNoRipple { callback(true) },
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
-import app.ui.util.clickableNoRipple as customClickable
+import app.ui.util.clickableNoRipple
 import ui.join.HoneyChip
 import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 
@@ -120,7 +120,7 @@ fun IntroduceBottomSheetLayout(
                                             shape = RoundedCornerShape(12.dp),
                                         )
                                         .padding(12.dp)
-                                        .customClickable {
+                                        .clickableNoRipple {
                                             // The whole filled box is the tap target, and the
                                             // padding above sits inside it, so the padded area
                                             // also responds.

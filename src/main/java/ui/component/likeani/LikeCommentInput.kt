@@ -54,7 +54,7 @@ import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTypography
-import app.ui.util.clickableNoRipple as customClickable
+import app.ui.util.clickableNoRipple
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.pxToDp
 
@@ -120,7 +120,7 @@ fun LikeCommentInput(
                 top = if (isReply) 16.dp else 0.dp,
                 bottom = if (isReply) 16.dp else 0.dp,
             )
-            .customClickable {
+            .clickableNoRipple {
                 // Tapping anywhere in the padded area moves focus to the text field, so the
                 // keyboard opens without hitting the field itself.
                 focusRequester.requestFocus()

@@ -36,7 +36,7 @@ import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.SingleClickContent
-import app.ui.util.clickableNoRipple as simpleClickable
+import app.ui.util.clickableNoRipple
 
 @Composable
 fun LikeSendBottomScreen(
@@ -247,7 +247,7 @@ fun LikeSendBottomScreen(
                     color = HoneyColors.color11,
                     fontSize = 16.dp,
                     fontWeight = HoneyFontWeight.Medium,
-                    modifier = Modifier.simpleClickable { click.onSingleClick { onDismiss() } }
+                    modifier = Modifier.clickableNoRipple { click.onSingleClick { onDismiss() } }
                 )
             }
         }

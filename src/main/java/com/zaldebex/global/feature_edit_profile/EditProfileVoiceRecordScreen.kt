@@ -56,10 +56,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import feature.join.introduce.IntroduceBottomSheetLayout
-import app.ui.util.SingleClickListener as SingleClickEventListener
-import app.ui.util.SingleClickContent as SingleClickEventWrapper
-import app.ui.util.clickableNoRipple as noRippleClickable
-import app.ui.util.singleClick as singleClickable
+import app.ui.util.SingleClickListener
+import app.ui.util.SingleClickContent
+import app.ui.util.clickableNoRipple
+import app.ui.util.singleClick
 import com.zaldebex.global.common_model.message.UploadFileData
 import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.formatDuration
@@ -319,7 +319,7 @@ fun VoiceRecordScreen(
         }
     }
 
-    SingleClickEventWrapper { singleClickEventListener: SingleClickEventListener ->
+    SingleClickContent { singleClickEventListener: SingleClickListener ->
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
@@ -566,7 +566,7 @@ private fun QuestionRow(
                     size = size
                 )
             }
-            .noRippleClickable { btnClick() },
+            .clickableNoRipple { btnClick() },
         verticalAlignment = Alignment.CenterVertically,
     ) {
         HoneyText(
@@ -634,7 +634,7 @@ private fun RecordButtonArea(
             Image(
                 painter = painter,
                 contentDescription = null,
-                modifier = Modifier.singleClickable { onRecord() },
+                modifier = Modifier.singleClick { onRecord() },
             )
 
             // 링(Circle) 애니메이션은 마지막에 얹어주면 됨

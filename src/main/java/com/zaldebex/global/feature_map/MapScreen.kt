@@ -33,7 +33,7 @@ import loading.UiMessage
 import resources.R
 import retry.RetryContent
 import app.theme.HoneyColors
-import app.ui.util.clickableRipple as rippleClickable
+import app.ui.util.clickableRipple
 
 @Composable
 fun MapScreen(
@@ -142,7 +142,7 @@ fun MapScreen(
                                 .size(40.dp)
                                 .shadow(6.dp, CircleShape)
                                 .background(HoneyColors.color6, CircleShape)
-                                .rippleClickable(onClick = { onReFetch() }),
+                                .clickableRipple(onClick = { onReFetch() }),
                             contentAlignment = Alignment.Center
                         ) {
                             Image(
@@ -164,7 +164,7 @@ fun MapScreen(
                                     .size(40.dp)
                                     .shadow(6.dp, CircleShape)
                                     .background(HoneyColors.color6, CircleShape)
-                                    .rippleClickable(onClick = { onChangeMapType() }),
+                                    .clickableRipple(onClick = { onChangeMapType() }),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // The satellite background image shows only while the map is in
@@ -184,7 +184,7 @@ fun MapScreen(
                                     .size(40.dp)
                                     .shadow(6.dp, CircleShape)
                                     .background(HoneyColors.color6, CircleShape)
-                                    .rippleClickable(onClick = { onCameraPositionUpdate() }),
+                                    .clickableRipple(onClick = { onCameraPositionUpdate() }),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Image(

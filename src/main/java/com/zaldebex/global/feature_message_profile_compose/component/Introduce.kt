@@ -32,7 +32,7 @@ import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyTheme.NoRippleTheme
 import app.theme.HoneyColors
-import app.ui.util.singleClick as debounceClickable
+import app.ui.util.singleClick
 import app.ui.util.shimmerLoadingAnimation as shimmer
 
 @Composable
@@ -102,7 +102,7 @@ fun Introduce(
                                 TranslationMode.TRANSLATED -> StringIds.showOriginal
                             }
                         ),
-                        modifier = Modifier.debounceClickable(500L) {
+                        modifier = Modifier.singleClick(500L) {
                             // While the introduce model has no stored translation, this requests
                             // one on every tap, including taps that switch back to the original.
                             // The request fires before the mode flips.

@@ -49,8 +49,8 @@ import popup.FullScreenPopup
 import resources.R
 import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
-import app.ui.util.clickableNoRipple as noRippleClickable
-import app.ui.util.singleClickNoRipple as singleClickable
+import app.ui.util.clickableNoRipple
+import app.ui.util.singleClickNoRipple
 import kotlin.math.roundToInt
 
 /**
@@ -134,7 +134,7 @@ private fun rewindCoachMark(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(bottom = 81.dp)
-                .noRippleClickable {
+                .clickableNoRipple {
                     // The flag is read when the tap happens, so taps during the first 2 s after
                     // showing are ignored and do not call the dismiss callback.
                     if (readFlagValue(hasLayout)) {
@@ -250,7 +250,7 @@ private fun scrollDownCoachMark(
                     modifier = Modifier
                         .width(50.dp)
                         .height(84.dp)
-                        .singleClickable {
+                        .singleClickNoRipple {
                             onClickSnapshot()
                             // The flag is cleared after the callback, so the overlay leaves
                             // composition on the next frame. The pending timeout still runs but
@@ -323,7 +323,7 @@ private fun serviceCoachMark(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .noRippleClickable { writeStepValue(isNext, 2) }
+                        .clickableNoRipple { writeStepValue(isNext, 2) }
                         .fillMaxSize()
                         .padding(end = 18.dp, bottom = 68.dp),
                     verticalArrangement = Arrangement.Bottom,
@@ -384,7 +384,7 @@ private fun serviceCoachMark(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .noRippleClickable { writeStepValue(isNext, 3) }
+                        .clickableNoRipple { writeStepValue(isNext, 3) }
                         .fillMaxSize()
                         .padding(start = 18.dp, bottom = 68.dp),
                     verticalArrangement = Arrangement.Bottom,
@@ -445,7 +445,7 @@ private fun serviceCoachMark(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .noRippleClickable {
+                        .clickableNoRipple {
                             writeStepValue(isNext, 0)
                             onNext()
                         },

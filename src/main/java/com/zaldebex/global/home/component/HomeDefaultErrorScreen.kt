@@ -27,8 +27,8 @@ import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.theme.HoneyTheme.NoRippleTheme
-import app.ui.util.SingleClickContent as SingleClickEventHandler
-import app.ui.util.clickableNoRipple as noRippleClickable
+import app.ui.util.SingleClickContent
+import app.ui.util.clickableNoRipple
 
 /**
  * Full-screen fallback for the home screen, centered vertically and horizontally. onClick is the
@@ -59,7 +59,7 @@ fun HomeDefaultErrorScreen(
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(20.dp))
-        SingleClickEventHandler(
+        SingleClickContent(
             intervalMillis = 500L
         ) { singleClickEventListener ->
             NoRippleTheme {
@@ -71,7 +71,7 @@ fun HomeDefaultErrorScreen(
                         .widthIn(min = 170.dp)
                         .background(HoneyColors.retryButtonBackground(), RoundedCornerShape(25.dp))
                         .padding(vertical = 13.dp)
-                        .noRippleClickable {
+                        .clickableNoRipple {
                             // Clicks go through the handler's handleClick rather than straight to
                             // onClick, so taps repeated within the 500 ms interval set above do
                             // not start overlapping retries.

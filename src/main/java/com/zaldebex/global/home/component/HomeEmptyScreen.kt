@@ -23,7 +23,7 @@ import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import app.ui.HoneyPrimaryButton
-import app.ui.util.SingleClickContent as debounceClick
+import app.ui.util.SingleClickContent
 
 /**
  * Shows an image, title, message and one button, centred in whatever space the caller's modifier
@@ -72,7 +72,7 @@ fun HomeEmptyScreen(
         Spacer(modifier = Modifier.height(16.dp))
 
         // Clicks within 500 ms of each other are ignored
-        debounceClick(500L) { event ->
+        SingleClickContent(500L) { event ->
             HoneyPrimaryButton(
                 modifier = Modifier
                     .widthIn(min = 170.dp)

@@ -59,7 +59,7 @@ import player.rememberExoPlayer
 import app.sentinel.HoneyText
 import app.theme.HoneyColors.color17 as MediaCardBackground
 import app.ui.util.OnKeyboardVisibilityChanged as KeyboardVisibilityEffect
-import app.ui.util.clickableNoRipple as clickableWithoutRipple
+import app.ui.util.clickableNoRipple
 import androidx.compose.ui.layout.ContentScale
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -234,7 +234,7 @@ fun MediaLikeScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clickableWithoutRipple { focusManager.clearFocus() }
+                .clickableNoRipple { focusManager.clearFocus() }
         ) {
             Box {
                 val mediaModifier = if (model?.type == "video") {
