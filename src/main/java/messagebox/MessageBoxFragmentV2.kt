@@ -38,8 +38,8 @@ import com.zaldebex.global.ui.main.message.room.MessageRoomActivity
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import com.zaldebex.global.ui.webview.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
-import org.orbitmvi.orbit.compose.collectSideEffect as collectViewModelEffect
-import org.orbitmvi.orbit.compose.collectAsState as collectViewModelState
+import org.orbitmvi.orbit.compose.collectSideEffect
+import org.orbitmvi.orbit.compose.collectAsState
 import messagedata.MessageDataSource
 
 @AndroidEntryPoint
@@ -61,12 +61,12 @@ class MessageBoxFragmentV2 : HiltMessageBoxFragmentBase() {
     ): ComposeView {
 
         return createComposeView(this@MessageBoxFragmentV2) {
-            val state = messageBoxViewModelLazy.collectViewModelState()
+            val state = messageBoxViewModelLazy.collectAsState()
             val messageFlow = messageBoxViewModelLazy.getMessageFlow().collectAsStateWithLifecycle()
 
             // Refresh is handed to the activity-scoped navigation view model so notice state is
             // checked again.
-            messageBoxViewModelLazy.collectViewModelEffect { effect ->
+            messageBoxViewModelLazy.collectSideEffect { effect ->
                 when(effect) {
                     is MessageDataSource.Refresh -> {
                         navigationViewModelLazy.observeNewNotice()
