@@ -2,7 +2,7 @@ package remote
 
 import com.zaldebex.global.core.entities.profile.RestoreDownEntity
 import com.zaldebex.global.core_network.service.HomeService
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 /**
  * The home's calls of HomeService, handed on as the service answers them.
@@ -10,12 +10,12 @@ import okhttp3.RequestBody as ApiRequest
 class HomeRemoteDataSource(private val homeService: HomeService) {
     fun checkMyProfile() = homeService.checkMyProfile()
 
-    fun sendUpDown(request: ApiRequest) = homeService.sendUpDown(request)
+    fun sendUpDown(request: RequestBody) = homeService.sendUpDown(request)
 
     /**
      * HomeService declares it in its Java suspend form, which Kotlin calls as a suspend function.
      */
-    suspend fun restoreDown(request: ApiRequest?): RestoreDownEntity =
+    suspend fun restoreDown(request: RequestBody?): RestoreDownEntity =
         homeService.restoreDown(request)
 
     fun getCountryList() = homeService.getCountryList()
@@ -24,17 +24,17 @@ class HomeRemoteDataSource(private val homeService: HomeService) {
 
     fun getLikeNotice() = homeService.getLikeNotice()
 
-    fun getMainInfo(request: ApiRequest) = homeService.getMainInfo(request)
+    fun getMainInfo(request: RequestBody) = homeService.getMainInfo(request)
 
-    fun getMainList(request: ApiRequest) = homeService.getMainList(request)
+    fun getMainList(request: RequestBody) = homeService.getMainList(request)
 
     fun getNewNoticeV2() = homeService.getNewNoticeV2()
 
-    fun getSwipeMemList(request: ApiRequest) = homeService.getSwipeMemList(request)
+    fun getSwipeMemList(request: RequestBody) = homeService.getSwipeMemList(request)
 
-    fun getMainListV2(request: ApiRequest) = homeService.getMainListV2(request)
+    fun getMainListV2(request: RequestBody) = homeService.getMainListV2(request)
 
-    fun getMainListV2NoneProfile(request: ApiRequest) = homeService.getMainListV2NoneProfile(request)
+    fun getMainListV2NoneProfile(request: RequestBody) = homeService.getMainListV2NoneProfile(request)
 
-    fun sendUserWarnConfirm(request: ApiRequest) = homeService.sendUserWarnConfirm(request)
+    fun sendUserWarnConfirm(request: RequestBody) = homeService.sendUserWarnConfirm(request)
 }

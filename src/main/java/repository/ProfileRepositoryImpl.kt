@@ -10,7 +10,7 @@ import com.zaldebex.global.core.model.core_profile_model.toTranslateAboutMeModel
 import com.zaldebex.global.core.model.core_profile_model.toTranslateContentModel
 import com.zaldebex.global.core_data.repository.profile.ProfileRepository
 import com.zaldebex.global.core_network.datasource.profile.ProfileRemoteDataSource
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -20,70 +20,70 @@ import kotlinx.coroutines.flow.map
 class ProfileRepositoryImpl(
     private val dataSource: ProfileRemoteDataSource
 ) : ProfileRepository {
-    override fun checkBlock(param: ApiRequest) = dataSource.checkBlock(param)
+    override fun checkBlock(param: RequestBody) = dataSource.checkBlock(param)
 
-    override suspend fun checkMemberStatus(param: ApiRequest) =
+    override suspend fun checkMemberStatus(param: RequestBody) =
         dataSource.checkMemberStatus(param)
 
-    override suspend fun checkProfileShare(param: ApiRequest) =
+    override suspend fun checkProfileShare(param: RequestBody) =
         dataSource.checkProfileShare(param)
 
     /**
      * Suspends for one response, then converts it; failures from the data source propagate
      * uncaught.
      */
-    override suspend fun checkSendLikeFree(param: ApiRequest) =
+    override suspend fun checkSendLikeFree(param: RequestBody) =
         dataSource.checkSendLikeFree(param).toLikeCheckFreeModel()
 
-    override fun getMapLocData(param: ApiRequest) =
+    override fun getMapLocData(param: RequestBody) =
         dataSource.getMapLocData(param)
 
-    override fun getMapUserData(param: ApiRequest) =
+    override fun getMapUserData(param: RequestBody) =
         dataSource.getMapUserData(param)
 
-    override fun getMemberStatus(param: ApiRequest) =
+    override fun getMemberStatus(param: RequestBody) =
         dataSource.getMemberStatus(param)
 
-    override fun getMsgBadgeSel(param: ApiRequest) =
+    override fun getMsgBadgeSel(param: RequestBody) =
         dataSource.getMsgBadgeSel(param)
 
     override fun getProfileMy() =
         dataSource.getProfileMy()
 
-    override fun getProfileOpen(param: ApiRequest) =
+    override fun getProfileOpen(param: RequestBody) =
         dataSource.getProfileOpen(param)
 
-    override fun getProfileOther(param: ApiRequest) =
+    override fun getProfileOther(param: RequestBody) =
         dataSource.getProfileOther(param)
 
-    override fun getProfileVisit(param: ApiRequest) =
+    override fun getProfileVisit(param: RequestBody) =
         dataSource.getProfileVisit(param)
 
-    override fun getProfileVisitPostVisitIns(param: ApiRequest) =
+    override fun getProfileVisitPostVisitIns(param: RequestBody) =
         dataSource.getProfileVisitPostVisitIns(param)
 
-    override suspend fun getTranslateAboutMe(param: ApiRequest) =
+    override suspend fun getTranslateAboutMe(param: RequestBody) =
         dataSource.getTranslateAboutMe(param).toTranslateAboutMeModel()
 
     /**
      * map is lazy, so nothing runs until collected, and each emitted response is converted on its
      * own.
      */
-    override fun getTranslateContent(param: ApiRequest): Flow<TranslateContentModel> =
+    override fun getTranslateContent(param: RequestBody): Flow<TranslateContentModel> =
         dataSource.getTranslateContent(param).map {
             it.toTranslateContentModel()
         }
 
-    override fun getTranslateLikeConts(param: ApiRequest) =
+    override fun getTranslateLikeConts(param: RequestBody) =
         dataSource.getTranslateLikeConts(param)
 
 	/**
 	 * Returned as the data source gives it, unlike getTranslateAboutMe, which converts.
 	 */
-	override suspend fun getTranslatedProfileListData(param: ApiRequest) =
+	override suspend fun getTranslatedProfileListData(param: RequestBody) =
 		dataSource.getTranslatedProfileListData(param)
 
-    override fun postProfileVisitIns(param: ApiRequest) =
+    override fun postProfileVisitIns(param: RequestBody) =
         dataSource.postProfileVisitIns(param)
 
     override fun readLike() =
@@ -95,29 +95,29 @@ class ProfileRepositoryImpl(
     /**
      * Same per-emission conversion; an exception while converting ends the flow for its collector.
      */
-    override fun receiveLikesConfirm(param: ApiRequest): Flow<ReceiveLikesConfirmModel> =
+    override fun receiveLikesConfirm(param: RequestBody): Flow<ReceiveLikesConfirmModel> =
         dataSource.receiveLikesConfirm(param).map { it.toReceiveLikesConfirmModel() }
 
     /**
      * Inferred return type is whatever toRestoreDownModel yields, so changing that mapper changes
      * this signature.
      */
-    override suspend fun restoreDown(param: ApiRequest) =
+    override suspend fun restoreDown(param: RequestBody) =
         dataSource.restoreDown(param).toRestoreDownModel()
 
-    override fun sendBlock(param: ApiRequest) =
+    override fun sendBlock(param: RequestBody) =
         dataSource.sendBlock(param)
 
-    override fun sendBlockV3(param: ApiRequest) =
+    override fun sendBlockV3(param: RequestBody) =
         dataSource.sendBlockV3(param)
 
-    override fun sendLike(param: ApiRequest) =
+    override fun sendLike(param: RequestBody) =
         dataSource.sendLike(param)
 
-    override fun sendProfileUpdate(param: ApiRequest) =
+    override fun sendProfileUpdate(param: RequestBody) =
         dataSource.sendProfileUpdate(param)
 
-    override suspend fun sendUpDown(param: ApiRequest) =
+    override suspend fun sendUpDown(param: RequestBody) =
         dataSource.sendUpDown(param).toSendUpDownModel()
 
 }

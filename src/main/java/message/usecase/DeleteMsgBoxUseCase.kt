@@ -2,11 +2,11 @@ package message.usecase
 
 import app.repository.MessageService as MsgRepository
 import com.zaldebex.global.common_util.extension.flowRestApiResult
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class DeleteMsgBoxUseCase(private val msgRepository: MsgRepository) {
     /**
      * Result wrapping and Loading/Error states come from flowRestApiResult.
      */
-    fun execute(param: ApiRequest) = flowRestApiResult(msgRepository.deleteMsgBoxList(param))
+    fun execute(param: RequestBody) = flowRestApiResult(msgRepository.deleteMsgBoxList(param))
 }

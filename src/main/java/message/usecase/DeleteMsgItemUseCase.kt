@@ -2,7 +2,7 @@ package message.usecase
 
 import app.repository.MessageService as MsgRepository
 import com.zaldebex.global.common_model.state.ResultState
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -12,7 +12,7 @@ class DeleteMsgItemUseCase(private val msgRepository: MsgRepository) {
     /**
      * Emits Loading, then one result per response, then Finish.
      */
-    fun execute(param: ApiRequest, msgNo : String) = msgRepository.deleteMsgItem(param)
+    fun execute(param: RequestBody, msgNo : String) = msgRepository.deleteMsgItem(param)
         .map {
             // Success needs a code that is neither null nor "0"; the deleted msgNo is passed on so
             // the caller can find the row.

@@ -6,14 +6,14 @@ import com.zaldebex.global.common_model.message.MessageListItemData
 import com.zaldebex.global.common_model.state.ResultState
 import com.zaldebex.global.common_model.util.convertTimeStampLocaleUS
 import com.zaldebex.global.common_util.extension.formatCurrentDateUS
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class MsgBoxListUseCase(private val msgRepository: MsgRepository) {
-    fun execute(param: ApiRequest, date: Long) = msgRepository.getMsgBoxList(param)
+    fun execute(param: RequestBody, date: Long) = msgRepository.getMsgBoxList(param)
         .map {
             // A code of "0" is the failure case here; any other code builds the list.
             if (it.code == "0") {

@@ -2,11 +2,11 @@ package message.usecase
 
 import app.repository.MessageService as MsgRepository
 import com.zaldebex.global.common_util.extension.flowRestApiResult
-import okhttp3.RequestBody as ApiRequest
+import okhttp3.RequestBody
 
 class MsgInsertCheckUseCase(private val msgRepository: MsgRepository) {
     /**
      * Result wrapping comes from flowRestApiResult.
      */
-    fun execute(param: ApiRequest) = flowRestApiResult(msgRepository.msgInsChk(param))
+    fun execute(param: RequestBody) = flowRestApiResult(msgRepository.msgInsChk(param))
 }
