@@ -1,6 +1,6 @@
 package message.usecase
 
-import app.repository.MessageService as MsgRepository
+import app.repository.MessageService
 import com.zaldebex.global.common_model.state.ResultState
 import okhttp3.RequestBody
 import kotlinx.coroutines.flow.catch
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class DeleteMsgItemUseCase(private val msgRepository: MsgRepository) {
+class DeleteMsgItemUseCase(private val msgRepository: MessageService) {
     /**
      * Emits Loading, then one result per response, then Finish.
      */

@@ -1,6 +1,6 @@
 package message.usecase
 
-import app.repository.MessageService as MsgRepository
+import app.repository.MessageService
 import com.zaldebex.global.common_model.message.MessageListData
 import com.zaldebex.global.common_model.message.MessageListItemData
 import com.zaldebex.global.common_model.state.ResultState
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class MsgBoxListUseCase(private val msgRepository: MsgRepository) {
+class MsgBoxListUseCase(private val msgRepository: MessageService) {
     fun execute(param: RequestBody, date: Long) = msgRepository.getMsgBoxList(param)
         .map {
             // A code of "0" is the failure case here; any other code builds the list.

@@ -1,10 +1,10 @@
 package message.usecase
 
-import app.repository.MessageService as MsgRepository
+import app.repository.MessageService
 import com.zaldebex.global.common_util.extension.flowRestApiResult
 import okhttp3.RequestBody
 
-class MsgInsertCheckUseCase(private val msgRepository: MsgRepository) {
+class MsgInsertCheckUseCase(private val msgRepository: MessageService) {
     /**
      * Result wrapping comes from flowRestApiResult.
      */
