@@ -10,7 +10,7 @@ import com.zaldebex.global.common_util.extension.optString
 import com.zaldebex.global.common_util.extension.replaceFragment
 import app.core.events.EventBus
 import app.core.events.EventBus.Event
-import app.core.events.ActivityEvent as ScreenChangeEvent
+import app.core.events.ActivityEvent
 import app.databinding.FragmentContainerBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -115,21 +115,21 @@ class HistoryActivity : HistoryActivityBase() {
     }
 
     private class HistoryEventCollector(
-        private val collector: FlowCollector<ScreenChangeEvent.History>
+        private val collector: FlowCollector<ActivityEvent.History>
     ) : FlowCollector<Event?> {
         override suspend fun emit(value: Event?) {
             // The cast never fails here because HistoryEventFilter has already dropped every value
-            // that is not a ScreenChangeEvent.History, including null; using this collector on an
+            // that is not an ActivityEvent.History, including null; using this collector on an
             // unfiltered flow would throw.
-            collector.emit(value as ScreenChangeEvent.History)
+            collector.emit(value as ActivityEvent.History)
         }
     }
 
     // Casts each event of the already filtered flow to a History event.
     private class HistoryEventFlow(
         private val flow: Flow<Event?>
-    ) : Flow<ScreenChangeEvent.History> {
-        override suspend fun collect(collector: FlowCollector<ScreenChangeEvent.History>) {
+    ) : Flow<ActivityEvent.History> {
+        override suspend fun collect(collector: FlowCollector<ActivityEvent.History>) {
             flow.collect(HistoryEventCollector(collector))
         }
     }
@@ -138,7 +138,7 @@ class HistoryActivity : HistoryActivityBase() {
         private val collector: FlowCollector<Event?>
     ) : FlowCollector<Event?> {
         override suspend fun emit(value: Event?) {
-            if (value is ScreenChangeEvent.History) {
+            if (value is ActivityEvent.History) {
                 collector.emit(value)
             }
         }

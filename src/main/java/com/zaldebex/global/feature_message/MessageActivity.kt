@@ -14,7 +14,7 @@ import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.feature_message.fragment.MessageFragment
 import com.zaldebex.global.feature_message.fragment.MessageListFragment
 import app.core.events.EventBus
-import app.core.events.ScreenAction as ScreenChangeEvent
+import app.core.events.ScreenAction
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -48,8 +48,8 @@ class MessageActivity : MessageBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 EventBus.eventStateFlow
-                    .filter { it is ScreenChangeEvent.Message }
-                    .map { it as ScreenChangeEvent.Message }
+                    .filter { it is ScreenAction.Message }
+                    .map { it as ScreenAction.Message }
                     .onEach {
                         if (findContentFragment() is MessageFragment) {
                             // The 500 ms delay only applies while a MessageFragment is showing;
@@ -70,8 +70,8 @@ class MessageActivity : MessageBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 EventBus.eventStateFlow
-                    .filter { it is ScreenChangeEvent.MessageList }
-                    .map { it as ScreenChangeEvent.MessageList }
+                    .filter { it is ScreenAction.MessageList }
+                    .map { it as ScreenAction.MessageList }
                     .onEach {
                         // A MessageList event closes the whole activity, whichever fragment is
                         // showing.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.events.ActivityEvent
 import app.core.events.EventBus
-import app.core.events.ScreenAction as ScreenChangeEvent
+import app.core.events.ScreenAction
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -24,19 +24,19 @@ suspend fun MainActivity.collectScreenEvents(
     owner.repeatOnLifecycle(state) {
         (ScreenActionFlow(ScreenActionFlow(EventBus.instance.eventStateFlow))).onEach { screenEvent ->
             when (screenEvent) {
-                is ScreenChangeEvent.Close -> Unit
-                is ScreenChangeEvent.OpenUrl -> openHoldPage(ActivityEvent.HoldPage(screenEvent.url))
-                is ScreenChangeEvent.ContentMessage -> ContentMessagePoster(screenEvent).post()
-                is ScreenChangeEvent.MemberSuspension -> Unit
-                is ScreenChangeEvent.VideoCallAction.VideoCallMuted -> Unit
-                is ScreenChangeEvent.VideoCallAction -> Unit
-                is ScreenChangeEvent.TypeAction -> Unit
-                is ScreenChangeEvent.Reload -> logout()
-                is ScreenChangeEvent.ProfileSwipe -> Unit
-                is ScreenChangeEvent.Back -> Unit
-                is ScreenChangeEvent.BadgeUpdate -> Unit
-                is ScreenChangeEvent.WebPageScreen -> Unit
-                is ScreenChangeEvent.StateChange -> onStateChange(screenEvent)
+                is ScreenAction.Close -> Unit
+                is ScreenAction.OpenUrl -> openHoldPage(ActivityEvent.HoldPage(screenEvent.url))
+                is ScreenAction.ContentMessage -> ContentMessagePoster(screenEvent).post()
+                is ScreenAction.MemberSuspension -> Unit
+                is ScreenAction.VideoCallAction.VideoCallMuted -> Unit
+                is ScreenAction.VideoCallAction -> Unit
+                is ScreenAction.TypeAction -> Unit
+                is ScreenAction.Reload -> logout()
+                is ScreenAction.ProfileSwipe -> Unit
+                is ScreenAction.Back -> Unit
+                is ScreenAction.BadgeUpdate -> Unit
+                is ScreenAction.WebPageScreen -> Unit
+                is ScreenAction.StateChange -> onStateChange(screenEvent)
             }
         }.launchIn(this)
     }

@@ -3,7 +3,7 @@ package com.zaldebex.global.ui.main
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.core.events.ScreenState as DialogEvent
+import app.core.events.ScreenState
 import app.core.events.EventBus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -16,17 +16,17 @@ suspend fun MainActivity.collectScreenStates(
     state: Lifecycle.State
 ) {
     // The filter must sit inside the cast. Reversing them would throw on the first event that is
-    // not a DialogEvent and stop collection until the next restart.
+    // not a ScreenState and stop collection until the next restart.
     owner.repeatOnLifecycle(state) {
         (ScreenStateCastFlow(ScreenStateFlow(EventBus.instance.eventStateFlow)))
             .onEach { screenState ->
                 when (screenState) {
-                    is DialogEvent.PhotoPreview -> Unit
-                    is DialogEvent.MemberProfile -> Unit
-                    is DialogEvent.TextContent -> showLogoutMessage(screenState.contents)
-                    is DialogEvent.MemberWarning -> showUserWarnDialog(screenState, screenState.payload ?: {})
-                    is DialogEvent.PullRefreshState -> Unit
-                    is DialogEvent.TextPopup -> showTextPopup(screenState)
+                    is ScreenState.PhotoPreview -> Unit
+                    is ScreenState.MemberProfile -> Unit
+                    is ScreenState.TextContent -> showLogoutMessage(screenState.contents)
+                    is ScreenState.MemberWarning -> showUserWarnDialog(screenState, screenState.payload ?: {})
+                    is ScreenState.PullRefreshState -> Unit
+                    is ScreenState.TextPopup -> showTextPopup(screenState)
                 }
             }.launchIn(this)
     }

@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.main
 
-import app.core.events.ScreenState as DialogEvent
+import app.core.events.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
 // 받은 이벤트를 DialogEvent로 캐스팅해 하류로 넘긴다. null이면 NPE가 난다.
@@ -10,6 +10,6 @@ class ScreenStateCastCollector(val downstream: FlowCollector<Any?>)  : FlowColle
      * This is safe only behind ScreenStateFlow. Other upstreams can throw ClassCastException here.
      */
     override suspend fun emit(value: Any?) {
-        downstream.emit(value as DialogEvent)
+        downstream.emit(value as ScreenState)
     }
 }

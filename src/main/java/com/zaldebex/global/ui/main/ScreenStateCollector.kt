@@ -1,6 +1,6 @@
 package com.zaldebex.global.ui.main
 
-import app.core.events.ScreenState as DialogEvent
+import app.core.events.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
 // DialogEvent만 하류로 넘기고 나머지 이벤트는 버린다.
@@ -12,7 +12,7 @@ class ScreenStateCollector(val downstream: FlowCollector<Any?>)  : FlowCollector
      */
     override suspend fun emit(value: Any?) {
         when (value) {
-            is DialogEvent -> downstream.emit(value)
+            is ScreenState -> downstream.emit(value)
             else -> Unit
         }
     }

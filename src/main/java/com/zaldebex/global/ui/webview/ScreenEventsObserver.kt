@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.events.EventBus
-import app.core.events.ScreenAction as ScreenChangeEvent
+import app.core.events.ScreenAction
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -23,13 +23,13 @@ internal suspend inline fun LifecycleOwner.observeScreenEvents(
         // launchIn uses this block's scope, so the collector is cancelled with each lifecycle
         // pass.
         EventBus.eventStateFlow
-            .filter { it is ScreenChangeEvent }
-            .map { it as ScreenChangeEvent }
+            .filter { it is ScreenAction }
+            .map { it as ScreenAction }
             .onEach {
                 // 화면 갱신이 필요한 경우
                 when (it) {
-                    is ScreenChangeEvent.StateChange,
-                    is ScreenChangeEvent.Reload -> {
+                    is ScreenAction.StateChange,
+                    is ScreenAction.Reload -> {
                         if(!activity.isServerError) activity.binding.webView.reload()    // 서버오류가 발생 해당 로직은 실행하지 않는다.
                     }
 
