@@ -1,6 +1,6 @@
 package update
 
-import app.forceupdate2.ForceUpdateService as UpdateDataSource
+import app.forceupdate2.ForceUpdateService
 import kotlinx.coroutines.flow.Flow
 import com.zaldebex.global.common_model.splash.ForceUpdateResponseData
 
@@ -8,7 +8,7 @@ import com.zaldebex.global.common_model.splash.ForceUpdateResponseData
  * Calls go straight to the data source; nothing is cached or transformed here.
  */
 class UpdateRepository(
-    private val dataSource: UpdateDataSource
+    private val dataSource: ForceUpdateService
 ) : ForceUpdateRepository {
 
     override fun getForceUpdate(

@@ -1,8 +1,8 @@
 package message.usecase
 
-import app.repository.ListRequestSource as GifRepository
+import app.repository.ListRequestSource
 
-class GifListUseCase(private val gifRepository: GifRepository){
+class GifListUseCase(private val gifRepository: ListRequestSource){
     /**
      * nextPos is passed to the repository unchanged.
      */

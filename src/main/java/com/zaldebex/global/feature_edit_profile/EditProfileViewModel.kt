@@ -13,15 +13,15 @@ import app.core.context.FirebaseManager
 import app.join.domain.GetPlaceAutocompleteUseCase
 import app.join.domain.GetPlaceDetailUseCase
 import app.join.domain.GetProfileCodesUseCase
-import app.join.domain.LocationUpdateUseCase as LocationUpdateAbleUseCase
-import app.profile3.GetMemberInfoUseCase as MyInfoMessageUseCase
-import app.profile3.UserInfoLoader as UserInfoUseCase
+import app.join.domain.LocationUpdateUseCase
+import app.profile3.GetMemberInfoUseCase
+import app.profile3.UserInfoLoader
 import app.profile3.WeatherInfoUseCase
-import app.profile4.MyProfileUseCase as GetMyProfileOpenUseCase
-import app.profile4.ProfileUpdateUseCase as SendProfileUpdateUseCase
+import app.profile4.MyProfileUseCase
+import app.profile4.ProfileUpdateUseCase
 import message.usecase.GetPhotoServerDataUseCase
 import message.usecase.PostFileToServerUseCase
-import message.usecase.VideoServerUseCase as GetVideoServerDataUseCase
+import message.usecase.VideoServerUseCase
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.viewmodel.container
@@ -64,18 +64,18 @@ import com.zaldebex.global.core.model.core_join_model.ProfileCodeModel
 
 class EditProfileViewModel(
     private val savedStateHandle: SavedStateHandle,
-    val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
+    val getMyProfileOpenUseCase: MyProfileUseCase,
     private val getProfileCodesUseCase: GetProfileCodesUseCase,
     internal val getPhotoServerData: GetPhotoServerDataUseCase,
     internal val postFileToServerUseCase: PostFileToServerUseCase,
-    private val getVideoServerData: GetVideoServerDataUseCase,
-    private val sendProfileUpdateUseCase: SendProfileUpdateUseCase,
+    private val getVideoServerData: VideoServerUseCase,
+    private val sendProfileUpdateUseCase: ProfileUpdateUseCase,
     private val languageIdentificationUtilV2: LanguageIdentificationUtil,
-    private val getUserInfoUseCase: UserInfoUseCase,
-    private val getMyInfoMessageUseCase: MyInfoMessageUseCase,
+    private val getUserInfoUseCase: UserInfoLoader,
+    private val getMyInfoMessageUseCase: GetMemberInfoUseCase,
     private val firebaseManager: FirebaseManager,
     internal val getWeatherInfoUseCase: WeatherInfoUseCase,
-    private val getLocationUpdateAbleUseCase: LocationUpdateAbleUseCase,
+    private val getLocationUpdateAbleUseCase: LocationUpdateUseCase,
     private val getPlaceAutocompleteUseCase: GetPlaceAutocompleteUseCase,
     private val getPlaceDetailUseCase: GetPlaceDetailUseCase
 ) : ViewModel(), ContainerHost<EditProfileState, Nothing> {

@@ -27,7 +27,7 @@ import com.zaldebex.global.core.model.core_join_model.Stage3JoinData
 import com.zaldebex.global.core.model.core_join_model.checkFirstAdd
 import com.zaldebex.global.social_login.AuthCheckClient
 import joinclient.ProfileRegisterClient
-import app.join.presentation.JoinViewModel2 as RegisterDataClient
+import app.join.presentation.JoinViewModel2
 import app.join.JoinStage
 import app.join.domain.CheckEmailUseCase
 import app.join.domain.CheckNickNameUseCase
@@ -110,7 +110,7 @@ class JoinViewModel(
     private val getCurrentStepUseCase: GetCurrentStepUseCase,
     private val saveJoinDataUseCase: SaveJoinDataUseCase,
     internal val getJoinDataUseCase: GetJoinDataUseCase,
-    private val registerDataClient: RegisterDataClient
+    private val registerDataClient: JoinViewModel2
 ) : ViewModel(), ContainerHost<JoinScreenState, JoinEvent> {
     // MVI container
     override val container: Container<JoinScreenState, JoinEvent> = container(JoinScreenState())

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.serverconfig.NetworkTypeDetector as NetworkChecker
+import app.serverconfig.NetworkTypeDetector
 import org.json.JSONArray
 import org.json.JSONObject
 import org.orbitmvi.orbit.Container
@@ -67,8 +67,8 @@ class MapViewModel(
      * Error after two seconds, and the callback is never run.
      */
     fun whenNetworkAvailable(callback: () -> Unit) = intent {
-        val networkState = NetworkChecker.getNetworkType(application.applicationContext)
-        if (networkState != NetworkChecker.NetworkType.UNAVAILABLE)
+        val networkState = NetworkTypeDetector.getNetworkType(application.applicationContext)
+        if (networkState != NetworkTypeDetector.NetworkType.UNAVAILABLE)
             return@intent callback.invoke()
         delay(2000)
         reduce { state.copy(status = MapStatus.Error) }

@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import org.json.JSONObject
-import app.profile4.OtherProfileUseCase as GetProfileOtherUseCase
-import app.profile4.TranslateContentUseCase as GetTranslateContentUseCase
-import app.profile4.TranslateUseCase as TranslateIntroductionUseCase
+import app.profile4.OtherProfileUseCase
+import app.profile4.TranslateContentUseCase
+import app.profile4.TranslateUseCase
 
 class MessageProfileViewModel(
     saveStateHandle: SavedStateHandle,
-    private val getProfileOtherUseCase: GetProfileOtherUseCase,
-    private val getTranslateContentUseCase: GetTranslateContentUseCase,
-    private val translateIntroductionUseCase: TranslateIntroductionUseCase
+    private val getProfileOtherUseCase: OtherProfileUseCase,
+    private val getTranslateContentUseCase: TranslateContentUseCase,
+    private val translateIntroductionUseCase: TranslateUseCase
 ) : ViewModel(), ContainerHost<MessageProfileScreenState, ApiEvents> {
 
     override val container = container<MessageProfileScreenState, ApiEvents>(MessageProfileScreenState())

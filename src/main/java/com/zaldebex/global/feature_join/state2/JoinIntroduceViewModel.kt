@@ -15,16 +15,16 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import app.join.domain.DefaultValueUseCase as GetCurrentMemNoUseCase
+import app.join.domain.DefaultValueUseCase
 import app.join.domain.GetJoinDataUseCase
 import app.join.domain.GetProfileCodesUseCase
-import app.join.presentation.JoinViewModel2 as RegisterDataClient
+import app.join.presentation.JoinViewModel2
 
 class JoinIntroduceViewModel(
     private val getProfileCodesUseCase: GetProfileCodesUseCase,
-    private val getCurrentMemNoUseCase: GetCurrentMemNoUseCase,
+    private val getCurrentMemNoUseCase: DefaultValueUseCase,
     private val getJoinDataUseCase: GetJoinDataUseCase,
-    private val registerDataClient: RegisterDataClient,
+    private val registerDataClient: JoinViewModel2,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel(), ContainerHost<IntroduceUiState, IntroduceAction> {
 

@@ -14,11 +14,11 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import app.profile4.MyProfileUseCase as GetMyProfileOpenUseCase
+import app.profile4.MyProfileUseCase
 
 class MapMyProfileScreenViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val getMyProfileOpenUseCase: GetMyProfileOpenUseCase,
+    private val getMyProfileOpenUseCase: MyProfileUseCase,
 ) : ViewModel(), ContainerHost<MapMyProfileScreenState, Any> {
 
     /**

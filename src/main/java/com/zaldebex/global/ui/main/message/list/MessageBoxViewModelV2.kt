@@ -34,22 +34,22 @@ import app.res.StringIds
 import app.socket.MainSocketSession
 import socket.SocketClient
 import state.MessageDataSource
-import messagebox.DefaultMessageLoader as GetHiddenMessagesUseCase
-import messagebox.SentMessageLoader as GetTheirTurnMessagesUseCase
-import messagebox.ReceivedMessageLoader as GetYourTurnMessagesUseCase
+import messagebox.DefaultMessageLoader
+import messagebox.SentMessageLoader
+import messagebox.ReceivedMessageLoader
 import messagebox.MatchStatus as GuidelineState
-import messagebox.MatchStatusHolder as IsAgreeGuideLineStateUseCase
-import messagebox.UnMatchRequest as UnMatchUseCase
-import messagebox.MemberFlagUseCase as UpdateAgreeGuidelineUseCase
+import messagebox.MatchStatusHolder
+import messagebox.UnMatchRequest
+import messagebox.MemberFlagUseCase
 import java.util.concurrent.atomic.AtomicInteger
 
 class MessageBoxViewModelV2(
-    private val getYourTurnMessagesUseCase: GetYourTurnMessagesUseCase,
-    private val getTheirTurnMessagesUseCase: GetTheirTurnMessagesUseCase,
-    private val getHiddenMessagesUseCase: GetHiddenMessagesUseCase,
-    private val isAgreeGuideLineStateUseCase: IsAgreeGuideLineStateUseCase,
-    private val updateAgreeGuidelineUseCase: UpdateAgreeGuidelineUseCase,
-    private val unMatchUseCase: UnMatchUseCase,
+    private val getYourTurnMessagesUseCase: ReceivedMessageLoader,
+    private val getTheirTurnMessagesUseCase: SentMessageLoader,
+    private val getHiddenMessagesUseCase: DefaultMessageLoader,
+    private val isAgreeGuideLineStateUseCase: MatchStatusHolder,
+    private val updateAgreeGuidelineUseCase: MemberFlagUseCase,
+    private val unMatchUseCase: UnMatchRequest,
     private val messageDataSender: MessageDataSender,
     private val mainSocketSession: MainSocketSession,
     private val firebaseManager: FirebaseManager,

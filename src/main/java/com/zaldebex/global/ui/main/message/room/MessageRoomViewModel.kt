@@ -3,14 +3,14 @@ package com.zaldebex.global.ui.main.message.room
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.profile4.BlockMemberUseCase as SendBlockUseCaseV3
-import app.messagechat2.MessageChatFlowUseCase as GetMessageChatEnableTranslateUseCase
+import app.profile4.BlockMemberUseCase
+import app.messagechat2.MessageChatFlowUseCase
 import app.messagechat2.GetMessageChatMemberInfoUseCase
-import app.messagechat2.MemberStatusUseCase as GetMessageChatMemberStatusUseCase
-import app.messagechat2.MessageChatRepositoryHolder as GetRecommendMessagesUseCase
-import app.messagechat2.RecommendMessageUseCase as GetRecommendMessagesV2UseCase
-import app.messagechat2.MessageCheckUseCase as SendMessageCheckUseCase
-import app.messagechat2.UpdateMessageStateUseCase as UpdateMessageChatTranslateUseCase
+import app.messagechat2.MemberStatusUseCase
+import app.messagechat2.MessageChatRepositoryHolder
+import app.messagechat2.RecommendMessageUseCase
+import app.messagechat2.MessageCheckUseCase
+import app.messagechat2.UpdateMessageStateUseCase
 import com.zaldebex.global.common_model.message.GifFormatData
 import com.zaldebex.global.common_model.message.PhotoServerData
 import com.zaldebex.global.common_model.message.VideoServerData
@@ -22,10 +22,10 @@ import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_message_chat_model.MemberModel
 import com.zaldebex.global.core.model.core_message_chat_model.MessageChatItemModel
 import com.zaldebex.global.core_data.usecase.message_chat.SendMessageUseCase
-import app.core.context.AppConfig as AppData
+import app.core.context.AppConfig
 import app.core.context.LanguageIdentificationUtil
-import app.core.context.AppLogger as LogUtil
-import app.core.context.ImagePartFactory as MultipartUtil
+import app.core.context.AppLogger
+import app.core.context.ImagePartFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
@@ -41,11 +41,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import messagebox.UnMatchRequest as UnMatchUseCase
-import message.usecase.GifListUseCase as GetFeaturedGifListUseCase
+import messagebox.UnMatchRequest
+import message.usecase.GifListUseCase
 import message.usecase.GetPhotoServerDataUseCase
-import message.usecase.GifSearchUseCase as GetSearchedGifListUseCase
-import message.usecase.VideoServerUseCase as GetVideoServerDataUseCase
+import message.usecase.GifSearchUseCase
+import message.usecase.VideoServerUseCase
 import message.usecase.PostFileToServerUseCase
 import messageroom.MessageRoomSideEffect
 import app.loadstate.MessageRoomState
@@ -75,22 +75,22 @@ import ptrusecase.GetPtrInfoMessageUseCase
 @HiltViewModel
 class MessageRoomViewModel @Inject constructor(
     private val sendMessageUseCase: SendMessageUseCase,
-    internal val sendMessageCheckUseCase: SendMessageCheckUseCase,
-    internal val sendBlockUseCaseV3: SendBlockUseCaseV3,
+    internal val sendMessageCheckUseCase: MessageCheckUseCase,
+    internal val sendBlockUseCaseV3: BlockMemberUseCase,
     internal val getMessageChatMemberInfoUseCase: GetMessageChatMemberInfoUseCase,
-    private val unMatchUseCase: UnMatchUseCase,
-    internal val getMessageChatMemberStatusUseCase: GetMessageChatMemberStatusUseCase,
+    private val unMatchUseCase: UnMatchRequest,
+    internal val getMessageChatMemberStatusUseCase: MemberStatusUseCase,
     private val getPtrInfoMessageUseCase: GetPtrInfoMessageUseCase,
-    private val getRecommendMessagesUseCase: GetRecommendMessagesUseCase,
-    internal val getRecommendMessagesV2UseCase: GetRecommendMessagesV2UseCase,
+    private val getRecommendMessagesUseCase: MessageChatRepositoryHolder,
+    internal val getRecommendMessagesV2UseCase: RecommendMessageUseCase,
     private val languageIdentificationUtil: LanguageIdentificationUtil,
-    internal val getFeaturedGifListUseCase: GetFeaturedGifListUseCase,
-    private val getSearchedGifListUseCase: GetSearchedGifListUseCase,
-    private val getMessageChatEnableTranslateUseCase: GetMessageChatEnableTranslateUseCase,
-    private val updateMessageChatTranslateUseCase: UpdateMessageChatTranslateUseCase,
+    internal val getFeaturedGifListUseCase: GifListUseCase,
+    private val getSearchedGifListUseCase: GifSearchUseCase,
+    private val getMessageChatEnableTranslateUseCase: MessageChatFlowUseCase,
+    private val updateMessageChatTranslateUseCase: UpdateMessageStateUseCase,
     private val getPhotoServerData: GetPhotoServerDataUseCase,
     internal val postFileToServerUseCase: PostFileToServerUseCase,
-    private val getVideoServerData: GetVideoServerDataUseCase,
+    private val getVideoServerData: VideoServerUseCase,
 
     savedStateHandle: SavedStateHandle
 ): ViewModel(), ContainerHost<MessageRoomState, MessageRoomSideEffect> {
@@ -291,7 +291,7 @@ class MessageRoomViewModel @Inject constructor(
                 val item = MessageChatItemModel(messageType, message, ptrNo, insDate,
                     MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
                     result?.msgEtc ?: Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(),
-                    if (stored) result!!.msgNo!! else (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
+                    if (stored) result!!.msgNo!! else (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppConfig.getUserInfo().memNo, "", "", false)
                 if (stored) reduce { state.copy(sendMessageCount = state.sendMessageCount + 1, sendChatState = MessageSendChatState(Choice.Specified.INSTANCE, item)) }
                 else reduce { state.copy(sendChatState = MessageSendChatState(Choice.Unspecified.INSTANCE, item)) }
             }
@@ -367,7 +367,7 @@ class MessageRoomViewModel @Inject constructor(
         val json = JSONObject()
         // When myInfo or access is null, org.json's put with a null value removes the key, so the
         // body is sent without apiKey.
-        json.put("apiKey", AppData.apiKey)
+        json.put("apiKey", AppConfig.apiKey)
         val requestBody = json.toJsonRequestBody()
 
         // Uploaded photos as (server data, local file) pairs; empty when any upload fails
@@ -379,8 +379,8 @@ class MessageRoomViewModel @Inject constructor(
             flow {
                 loadingMutex.withLock {
                     for (file in list) {
-                        val photoServerData = getPhotoServerData.loadPhotoServerData(AppData.messagePhotoUploadUrl, requestBody) as PhotoServerData
-                        val filePart = MultipartUtil.uploadFile("file", File(file.filePath), "image/jpeg")
+                        val photoServerData = getPhotoServerData.loadPhotoServerData(AppConfig.messagePhotoUploadUrl, requestBody) as PhotoServerData
+                        val filePart = ImagePartFactory.uploadFile("file", File(file.filePath), "image/jpeg")
                         val response = postFileToServerUseCase.fetchVideoWithParams(
                             photoServerData.uploadFileUrl,
                             HashMap(photoServerData.uploadFileFields.convertToRequestBody()),
@@ -414,7 +414,7 @@ class MessageRoomViewModel @Inject constructor(
                 val item = MessageChatItemModel(messageType, message, ptrNo, insDate,
                     MessageChatItemModel.formatChatDate(insDate), MessageChatItemModel.formatInsDate(insDate), false,
                     Gson().fromJson(etc.toString(), MessageChatEtcEntity::class.java).toMessageChatEtcModel(),
-                    (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppData.getUserInfo().memNo, "", "", false)
+                    (System.currentTimeMillis() % 1000000000).toInt(), MessageSendType.Sender, AppConfig.getUserInfo().memNo, "", "", false)
                 sendVideoPacket(MessageSendChatState(Choice.Unspecified.INSTANCE, item))
                 return
             }
@@ -429,19 +429,19 @@ class MessageRoomViewModel @Inject constructor(
             loadingMutex.withLock {
                 try {
                     val json = JSONObject()
-                    json.put("apiKey", AppData.apiKey)
+                    json.put("apiKey", AppConfig.apiKey)
                     json.put("pMemNo", getPtrNo())
                     json.put("loadingId", video.loadingId)
                     json.put("mediaPlayTime", video.videoTime)
-                    json.put("smtpId", AppData.getAutoLoginKey())
+                    json.put("smtpId", AppConfig.getAutoLoginKey())
                     json.put("smtpSlct", "a")
                     val requestBody = json.toJsonRequestBody()
-                    val videoServerData = getVideoServerData.fetchVideoServerData(AppData.videoMessageUploadUrl, requestBody) as VideoServerData
+                    val videoServerData = getVideoServerData.fetchVideoServerData(AppConfig.videoMessageUploadUrl, requestBody) as VideoServerData
 
-                    val videoPart = MultipartUtil.uploadFile("file", File(video.videoFilePath), "video/mp4")
+                    val videoPart = ImagePartFactory.uploadFile("file", File(video.videoFilePath), "video/mp4")
                     // The thumbnail uses the same "file" field name and the same upload URL and
                     // fields as the video. The two requests differ only in the part's content.
-                    val thumbnailPart = MultipartUtil.uploadFile("file", File(video.thumbnailPath), "image/jpeg")
+                    val thumbnailPart = ImagePartFactory.uploadFile("file", File(video.thumbnailPath), "image/jpeg")
 
                     val videoFlow = flow { uploadVideoFile(this, videoServerData, videoPart) }.catch { emit(it.message.orEmpty()) }
                     val thumbnailFlow = flow { uploadThumbnail(this, videoServerData, thumbnailPart) }.catch { emit(it.message.orEmpty()) }
@@ -457,9 +457,9 @@ class MessageRoomViewModel @Inject constructor(
                     // Success requires both status markers. Any other value is a failure's message
                     // (uploadVideoFile and uploadThumbnail throw on a code other than 201), which may be empty.
                     if (videoStatus == "PostingVideoDone" && thumbnailStatus == "PostingThumbNailDone") {
-                        LogUtil.log(TAG, "Video and Thumbnail Upload Complete")
+                        AppLogger.log(TAG, "Video and Thumbnail Upload Complete")
                     } else {
-                        LogUtil.log(TAG, "videoFailed $videoStatus / $thumbnailStatus")
+                        AppLogger.log(TAG, "videoFailed $videoStatus / $thumbnailStatus")
                         intent(registerIdling = false) {
                             invokeTyped(video)
                         }
