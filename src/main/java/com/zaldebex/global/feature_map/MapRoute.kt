@@ -47,7 +47,7 @@ import mapprofile.CloseProfile
 import mapprofile.ConfirmInsLike
 import mapprofile.ConfirmMediaLike
 import mapprofile.GoSubscription
-import effect.ProfileLoadFailedEffect as HideMyProfile
+import effect.ProfileLoadFailedEffect
 import mapprofile.LikeAnimationStart
 import mapprofile.LikeSuccess
 import mapprofile.LimitExceeded
@@ -70,7 +70,7 @@ import mapprofile.NotEnoughAmber
 import mapprofile.PassSuccess
 import mapprofile.RequestError
 import mapprofile.ServerError
-import effect.ProfileLoadedEffect as ShowMyProfile
+import effect.ProfileLoadedEffect
 import mapprofile.Skipped
 import mapprofile.UpDownResult
 import app.map.compose.BoostButton
@@ -409,7 +409,7 @@ fun MapRoute(
         closeProfile,
     )
 
-    // Closing the user's own profile also clears it, so the next ShowMyProfile displays freshly
+    // Closing the user's own profile also clears it, so the next ProfileLoadedEffect displays freshly
     // loaded data.
     MapMyProfileScreen(myProfileState, isMyProfileOpen, firstZoomState, secondZoomState, thirdZoomState) {
         isMyProfileOpen = false
@@ -577,8 +577,8 @@ fun MapRoute(
 
     myProfileViewModel.collectSideEffect { sideEffect ->
         when (sideEffect) {
-            is ShowMyProfile -> isMyProfileOpen = true
-            is HideMyProfile -> Unit
+            is ProfileLoadedEffect -> isMyProfileOpen = true
+            is ProfileLoadFailedEffect -> Unit
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zaldebex.global.home
 import com.zaldebex.global.core.model.core_home_model.MainListModel
 import sideeffect.ClearErrorAction
 import sideeffect.ListLoaded
-import sideeffect.RefreshDone as ListLoadedWithRetry
+import sideeffect.RefreshDone
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
@@ -24,7 +24,7 @@ class MainListCollector(
             // The state is reduced before the effect is sent, and the retry flag only chooses
             // which effect follows it.
             if (retry) {
-                flowScope.postSideEffect(ListLoadedWithRetry)
+                flowScope.postSideEffect(RefreshDone)
             } else {
                 flowScope.postSideEffect(ListLoaded)
             }

@@ -16,7 +16,7 @@ import com.zaldebex.global.common_model.message.room.Chat
 import com.zaldebex.global.common_model.message.room.MessageRoomTabState
 import com.zaldebex.global.core_data.usecase.message_chat.GetMessageChatPageUseCase
 import db.MessageChatSideEffect
-import app.loadstate.ChatRoomInfo as MessageChatState
+import app.loadstate.ChatRoomInfo
 import db.SendMessageSideEffect
 import db.ShowHeadUpMessage
 import app.choice.Choice
@@ -57,9 +57,9 @@ class MessageChatViewModel(
     internal val defaultDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
     private val app: Application,
-) : AndroidViewModel(app), ContainerHost<MessageChatState, MessageChatSideEffect> {
-    override val container: Container<MessageChatState, MessageChatSideEffect> =
-        container(MessageChatState.empty)
+) : AndroidViewModel(app), ContainerHost<ChatRoomInfo, MessageChatSideEffect> {
+    override val container: Container<ChatRoomInfo, MessageChatSideEffect> =
+        container(ChatRoomInfo.empty)
 
     /**
      * The screen must be opened with an Int "ptrNo" argument. Without it, construction throws a
@@ -144,7 +144,7 @@ class MessageChatViewModel(
         intent {
             // The state is reset before the member info is fetched, so stale data from an earlier
             // partner does not stay on screen.
-            reduce { MessageChatState.empty }
+            reduce { ChatRoomInfo.empty }
             viewModelScope.launchCoroutine(
                 ceh = CoroutineExceptionHandler { _, throwable ->
                     showMessage(throwable.localizedMessage.orEmpty())

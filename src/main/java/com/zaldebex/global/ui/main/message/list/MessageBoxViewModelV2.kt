@@ -37,7 +37,7 @@ import state.MessageDataSource
 import messagebox.DefaultMessageLoader
 import messagebox.SentMessageLoader
 import messagebox.ReceivedMessageLoader
-import messagebox.MatchStatus as GuidelineState
+import messagebox.MatchStatus
 import messagebox.MatchStatusHolder
 import messagebox.UnMatchRequest
 import messagebox.MemberFlagUseCase
@@ -65,7 +65,7 @@ class MessageBoxViewModelV2(
         .stateInWithHandler(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            initial = GuidelineState.Loading
+            initial = MatchStatus.Loading
         )
 
     /**

@@ -1,12 +1,12 @@
 package com.zaldebex.global.ui.main.message.room
 
 import androidx.compose.runtime.MutableState
-import db.RecodeState as SendState
+import db.RecodeState
 
 internal class ResetInputAction(
     val activity: MessageRoomActivity,
     val messageTextState: MutableState<String>,
-    val sendState: MutableState<SendState>,
+    val sendState: MutableState<RecodeState>,
     val keyboardShownState: MutableState<Boolean>
 ) : () -> Unit {
     /**
@@ -16,7 +16,7 @@ internal class ResetInputAction(
     override fun invoke() {
         MessageRoomActivity.dispatchStopSpeechRecognition(activity)
         messageTextState.value = ""
-        sendState.value = SendState.WAIT
+        sendState.value = RecodeState.WAIT
         keyboardShownState.value = false
     }
 }

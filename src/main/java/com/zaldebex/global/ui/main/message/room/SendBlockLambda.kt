@@ -1,8 +1,8 @@
 package com.zaldebex.global.ui.main.message.room
 
 import com.zaldebex.global.common_model.profile_v2.SendBlockResponseData
-import messageroom.MessageRoomSideEffect.BlockFailed as BlockFailedEffect
-import messageroom.MessageRoomSideEffect.BlockSucceeded as BlockSucceededEffect
+import messageroom.MessageRoomSideEffect.BlockFailed
+import messageroom.MessageRoomSideEffect.BlockSucceeded
 import app.loadstate.MessageRoomState
 import mvi.FlowScope
 import mvi.send
@@ -20,9 +20,9 @@ suspend fun SendBlockLambda(viewModel: MessageRoomViewModel, context: FlowScope)
         forceReason = ""
     ).first().let { it: SendBlockResponseData ->
         if (it.isSuccess) {
-            send(context, BlockSucceededEffect)
+            send(context, BlockSucceeded)
         } else {
-            send(context, BlockFailedEffect)
+            send(context, BlockFailed)
         }
     }
 }
