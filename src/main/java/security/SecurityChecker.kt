@@ -6,7 +6,7 @@ import android.os.Build
 import app.res.LayoutIds
 import com.snail.antifake.jni.EmulatorDetectUtil
 import com.zaldebex.global.common_util.extension.decryptAes
-import com.scottyab.rootbeer.RootBeer as RootDetector
+import com.scottyab.rootbeer.RootBeer
 import java.security.MessageDigest
 import javax.crypto.BadPaddingException
 import y2.HexUtil
@@ -61,7 +61,7 @@ object SecurityChecker {
     }
 
     fun getSecurityStatus(context: Context): String {
-        val rooting = RootDetector(context).isRooted
+        val rooting = RootBeer(context).isRooted
         val sign = verifySignature(context)
         val sb = StringBuilder()
         if (rooting) {
