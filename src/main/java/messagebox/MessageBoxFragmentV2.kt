@@ -27,7 +27,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.context.AppConfig
 import app.messagebox.MessageBoxScreen
-import app.theme.HoneyTheme.HoneyDefaultTheme as DefaultTheme
+import app.theme.HoneyTheme.HoneyDefaultTheme
 import app.ui.util.createComposeView
 import com.zaldebex.global.common_model.message.ReceiveMessageChatData
 import com.zaldebex.global.common_model.navigation.NavigationType
@@ -73,7 +73,7 @@ class MessageBoxFragmentV2 : HiltMessageBoxFragmentBase() {
                     }
                 }
             }
-            DefaultTheme {
+            HoneyDefaultTheme {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()

@@ -30,7 +30,7 @@ import app.animation.slideInFromStart
 import app.animation.slideOutToEnd
 import app.animation.slideOutToStart
 import ui.join.JoinLazyColumnRadioButton
-import ui.join.JoinFooter as Footer
+import ui.join.JoinFooter
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -66,7 +66,7 @@ internal fun JoinRequireExerciseFrequencyScreen(
         Arrangement.Top,
         Alignment.Start
     ) {
-        // weight(1f) lets this block take all leftover height, keeping Footer and the bottom
+        // weight(1f) lets this block take all leftover height, keeping JoinFooter and the bottom
         // spacer pinned to the bottom.
         Column(
             Modifier
@@ -112,7 +112,7 @@ internal fun JoinRequireExerciseFrequencyScreen(
         }
         // The complete lambda reads the state when clicked, not when built, so it reports the
         // latest selection even though it is remembered only on complete and state.
-        Footer(currentFrequency(state).isComplete, currentFrequency(state).isSkip, remember(complete, state) { {
+        JoinFooter(currentFrequency(state).isComplete, currentFrequency(state).isSkip, remember(complete, state) { {
             complete(currentFrequency(state))
         } }, remember(skip) { {
             // Skipping always reports a fresh default ExerciseFrequency, not the current

@@ -54,12 +54,12 @@ import app.theme.HoneyColors.color6
 import app.theme.HoneyColors.color8
 import app.ui.util.SingleClickListener
 import kotlinx.coroutines.delay
-import ui.join.HoneyChipFadeOutBox as ChipFadeOutBox
+import ui.join.HoneyChipFadeOutBox
 import ui.join.JoinFooter
 import ui.join.JoinSearchFake
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
-import ui.join.HoneyChip as RemovableChip
+import ui.join.HoneyChip
 import ui.join.joinMultiSelectButton
 
 private object JoinRequireExerciseConstants {
@@ -389,7 +389,7 @@ fun JoinRequireExerciseScreen(
                         verticalArrangement = Arrangement.Bottom,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        ChipFadeOutBox()
+                        HoneyChipFadeOutBox()
 
                         Box(
                             modifier = Modifier
@@ -463,7 +463,7 @@ fun JoinRequireExerciseScreen(
                                             // deselecting in the list above. Both views read
                                             // currentItemList and stage2JoinExerciseData, so they
                                             // stay in step.
-                                            RemovableChip(text = engName) {
+                                            HoneyChip(text = engName) {
                                                 requireExerciseList.remove(it)
                                                 currentItemList.value = requireExerciseList
                                                 stage2JoinExerciseData.value =

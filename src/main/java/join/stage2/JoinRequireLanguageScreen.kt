@@ -37,8 +37,8 @@ import app.animation.slideOutToEnd
 import app.animation.slideOutToStart
 import app.animation.rememberShakeController
 import app.animation.shake
-import ui.join.JoinFooter as Footer
-import ui.join.joinMultiSelectButton as JoinLanguageChip
+import ui.join.JoinFooter
+import ui.join.joinMultiSelectButton
 import ui.join.JoinTitle
 import ui.join.JoinVisibleStateText
 
@@ -126,7 +126,7 @@ fun JoinRequireLanguageScreen(
                         items(
                             settingList,
                         ) { item ->
-                            JoinLanguageChip(
+                            joinMultiSelectButton(
                                 text = item.value,
                                 maxSelectCount = 5,
                                 selectList = languageList,
@@ -179,7 +179,7 @@ fun JoinRequireLanguageScreen(
         // being non-empty.
         val isJoinComplete = language.isComplete
         val isJoinSkip = language.isSkip
-        Footer(
+        JoinFooter(
             isNextEnabled = isJoinComplete,
             showSkip = isJoinSkip,
             complete = { complete(language) },

@@ -22,7 +22,7 @@ import app.res.StringIds
 import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
-import app.ui.HoneyHeaderBackButton as JoinSystemBackButton
+import app.ui.HoneyHeaderBackButton
 import app.ui.util.SingleClickListener
 import app.ui.util.singleClick
 
@@ -78,7 +78,7 @@ internal fun JoinHeader(
             if (showBack) {
                 // Back goes through the same singleCLick listener as the action, so both taps get
                 // the same handling.
-                JoinSystemBackButton(onClick = { singleCLick.onSingleClick(prev) })
+                HoneyHeaderBackButton(onClick = { singleCLick.onSingleClick(prev) })
             }
 
             // Takes the leftover width so the action sits at the end even when back is hidden.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.theme.HoneyColors
 import app.theme.HoneyTheme
-import app.ui.HoneyPrimaryButton as HoneyPrimaryAnnotatedButton
+import app.ui.HoneyPrimaryButton
 import app.ui.util.KeywordHighlighter
 import app.ui.util.SingleClickListener
 
@@ -28,7 +28,7 @@ internal class TextButtonWrapper(
 		HoneyTheme.NoRippleTheme {
 			// The formatted string contains text, and the same text is passed as keyword, so that
 			// part renders bold.
-			HoneyPrimaryAnnotatedButton(
+			HoneyPrimaryButton(
 				modifier = Modifier.fillMaxWidth(),
 				text = KeywordHighlighter.highlight(
 					stringResource(StringIds.primaryButtonFormat, text),

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.res.StringIds
 import app.theme.HoneyColors
-import app.ui.HoneySecondaryButton as HoneySecondaryAnnotatedButton
+import app.ui.HoneySecondaryButton
 import app.ui.util.KeywordHighlighter
 import app.ui.util.SingleClickListener
 
@@ -30,7 +30,7 @@ internal class WeightedSendButton(
 	fun Content(singleClickListener: SingleClickListener) = with(scope) {
 		// Modifier.weight comes from RowScope, so the button shares the row's free width with its
 		// weighted siblings.
-		HoneySecondaryAnnotatedButton(
+		HoneySecondaryButton(
 			modifier = Modifier.weight(1f),
 			text = KeywordHighlighter.highlight(
 				stringResource(StringIds.secondaryButtonFormat, text),

@@ -87,7 +87,7 @@ import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import user.UserSession
 import app.zoomable.image.ZoomingImageScreen
-import app.zoomable.image.rememberZoomableImageState as rememberZoomingImageState
+import app.zoomable.image.rememberZoomableImageState
 
 @Composable
 fun MapRoute(
@@ -126,9 +126,9 @@ fun MapRoute(
     val lifecycleOwner = LocalLifecycleOwner.current
     val upDownAnimationState = rememberUpDownAnimationState()
     val likeAnimationState = rememberLikeAnimationState()
-    val firstZoomState = rememberZoomingImageState()
-    val secondZoomState = rememberZoomingImageState()
-    val thirdZoomState = rememberZoomingImageState()
+    val firstZoomState = rememberZoomableImageState()
+    val secondZoomState = rememberZoomableImageState()
+    val thirdZoomState = rememberZoomableImageState()
 
     var isMenuExpanded by remember { mutableStateOf(false) }
 

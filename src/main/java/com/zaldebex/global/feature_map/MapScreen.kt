@@ -28,7 +28,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
-import app.lottie.HoneyLoadingMapLottie as LottieBackground
+import app.lottie.HoneyLoadingMapLottie
 import loading.UiMessage
 import resources.R
 import retry.RetryContent
@@ -70,7 +70,7 @@ fun MapScreen(
                 Box(modifier = Modifier
                     .fillMaxSize()
                     .clipToBounds()) {
-                    LottieBackground(
+                    HoneyLoadingMapLottie(
                         modifier = Modifier.fillMaxSize(),
                     )
                     UiMessage(

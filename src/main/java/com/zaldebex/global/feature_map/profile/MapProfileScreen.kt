@@ -38,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.HoneyDownButton as ProfileDownButton
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.RestoreButton as ProfileRestoreButton
-import com.zaldebex.global.common_designsystem_compose.ui.component.profile.HoneyUpButton as ProfileUpButton
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.HoneyDownButton
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.RestoreButton
+import com.zaldebex.global.common_designsystem_compose.ui.component.profile.HoneyUpButton
 import com.zaldebex.global.common_designsystem_compose.ui.component.profile.UpDownAnimationState
 import com.zaldebex.global.common_model.profile_v3.CommonProfileIntroduceModel
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
@@ -49,7 +49,7 @@ import com.zaldebex.global.feature_map.profile.component.MapPassedProfileLayout
 import com.zaldebex.global.feature_map.profile.component.MapUpDownAnimationScreen
 import okhttp3.RequestBody
 import app.ui.HoneyExitButton
-import app.di.FreeLikeConfirmDialog as ConfirmDialog
+import app.di.FreeLikeConfirmDialog
 import app.di.LikeConfirmDialog
 import kotlinx.coroutines.delay
 import app.map.compose.DimScreen
@@ -378,11 +378,11 @@ fun MapProfileScreen(
                                 horizontalArrangement = Arrangement.SpaceBetween,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                ProfileUpButton(singleClickEventListener) {
+                                HoneyUpButton(singleClickEventListener) {
                                     onVibrator(true)
                                     onClickUpDown(true)
                                 }
-                                ProfileDownButton(singleClickEventListener) {
+                                HoneyDownButton(singleClickEventListener) {
                                     onVibrator(true)
                                     onClickUpDown(false)
                                 }
@@ -395,7 +395,7 @@ fun MapProfileScreen(
                                         .fillMaxWidth()
                                         .padding(bottom = 70.dp)
                                 ) {
-                                    ProfileRestoreButton(singleClickEventListener) {
+                                    RestoreButton(singleClickEventListener) {
                                         onVibrator(true)
                                         onClickRestore()
                                     }
@@ -446,7 +446,7 @@ fun MapProfileScreen(
         }
     }
 
-    ConfirmDialog(
+    FreeLikeConfirmDialog(
         enableSheet.value,
         state.confirmSetting.showConfirm ?: true,
         confirm = {

@@ -43,7 +43,7 @@ import com.zaldebex.global.common_util.extension.dpToPx
 import com.zaldebex.global.common_util.extension.isNotBlankString as hasText
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
-import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
+import app.profile2.ProfileHeaderWhileScrolling
 import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors.color79 as CardBackgroundColor
@@ -51,8 +51,8 @@ import app.theme.HoneyColors.color2 as MainTextColor
 import app.theme.HoneyColors.color78 as SubTextColor
 import resources.R
 import app.ui.util.clearFocusOnTap
-import ui.component.likeani.LikeCommentInput as likeCommentInput
-import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
+import ui.component.likeani.LikeCommentInput
+import ui.component.likeani.LikeSendBottomScreen
 import kotlinx.coroutines.delay
 
 @Composable
@@ -190,7 +190,7 @@ fun LikeAboutMeCommentScreen(
             ) {
                 Column {
                     if(!hideHeader){
-                        profileHeaderWhileScrolling(
+                        ProfileHeaderWhileScrolling(
                             Modifier.fillMaxWidth()
                                 .alpha(if (isInputExpanded) 0.5f else 1f),
                             0.dp,
@@ -275,7 +275,7 @@ fun LikeAboutMeCommentScreen(
                         )
                     }
                     // A null isAvailable is treated as available.
-                    likeSendBottomScreen(
+                    LikeSendBottomScreen(
                         profileData.nickName,
                         isOwnProfile,
                         false,
@@ -346,7 +346,7 @@ fun LikeAboutMeCommentScreen(
                 shape = RoundedCornerShape(if (isInputExpanded) 0.dp else 8.dp),
                 elevation = 6.dp
             ) {
-                likeCommentInput(
+                LikeCommentInput(
                     isInputExpanded,
                     Modifier
                         .fillMaxWidth()

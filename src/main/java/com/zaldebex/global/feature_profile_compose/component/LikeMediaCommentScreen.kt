@@ -20,14 +20,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
+import app.profile2.ProfileHeaderWhileScrolling
 import app.ui.util.clearFocusOnTap
 import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
 import image.RemoteImage
-import ui.component.likeani.LikeCommentInput as likeCommentInput
-import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
+import ui.component.likeani.LikeCommentInput
+import ui.component.likeani.LikeSendBottomScreen
 
 /**
  * The like comment overlay of a photo or video (shown by
@@ -68,7 +68,7 @@ fun LikeMediaCommentScreen(
         modifier = Modifier.fillMaxSize().clearFocusOnTap(focusManager).statusBarsPadding().padding(horizontal = 12.dp)
     ) {
         Spacer(modifier = Modifier.height(55.dp))
-        profileHeaderWhileScrolling(
+        ProfileHeaderWhileScrolling(
             Modifier.fillMaxWidth(),
             0.dp,
             0.dp,
@@ -95,13 +95,13 @@ fun LikeMediaCommentScreen(
         }
         if (isIntro && !isReadOnly) {
             Card(shape = RoundedCornerShape(8.dp), elevation = 6.dp) {
-                likeCommentInput(isInputActive, Modifier.fillMaxWidth(), Modifier, aniState.input, { commentText.value = it }) {
+                LikeCommentInput(isInputActive, Modifier.fillMaxWidth(), Modifier, aniState.input, { commentText.value = it }) {
                     focusManager.clearFocus()
                     if (commentText.value.isNotBlankString()) onTransInputComment(commentText.value)
                 }
             }
         }
-        likeSendBottomScreen(
+        LikeSendBottomScreen(
             member.nickName,
             isIntro,
             false,

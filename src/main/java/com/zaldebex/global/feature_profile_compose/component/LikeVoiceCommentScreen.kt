@@ -52,11 +52,11 @@ import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
 import kotlinx.coroutines.delay
-import ui.component.likeani.LikeCommentInput as likeCommentInput
-import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
+import ui.component.likeani.LikeCommentInput
+import ui.component.likeani.LikeSendBottomScreen
 import app.lottie.VoicePlayingLottie
 import app.ui.util.clearFocusOnTap
-import app.profile2.ProfileHeaderWhileScrolling as profileHeaderWhileScrolling
+import app.profile2.ProfileHeaderWhileScrolling
 import app.designsystem.progress.VoiceRecordProgressBar
 import resources.R
 import app.sentinel.HoneyFontWeight
@@ -279,7 +279,7 @@ fun LikeVoiceCommentScreen(
                         Spacer(modifier = Modifier.height(55.dp))
 
                         // profile
-                        profileHeaderWhileScrolling(
+                        ProfileHeaderWhileScrolling(
                             Modifier
                                 .fillMaxWidth()
                                 .alpha(if (isInputActive) 0.5f else 1f),
@@ -395,7 +395,7 @@ fun LikeVoiceCommentScreen(
                         }
 
                         // bottom screen
-                        likeSendBottomScreen(
+                        LikeSendBottomScreen(
                             authorMemberInfo.nickName,
                             isIntro,
                             false,
@@ -469,7 +469,7 @@ fun LikeVoiceCommentScreen(
                     shape = RoundedCornerShape(if (isInputActive) 0.dp else 8.dp),
                     elevation = 6.dp
                 ) {
-                    likeCommentInput(
+                    LikeCommentInput(
                         isInputActive,
                         Modifier
                             .fillMaxWidth()

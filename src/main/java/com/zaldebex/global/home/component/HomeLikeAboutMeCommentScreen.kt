@@ -44,7 +44,7 @@ import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.home.HomeScreenV2State
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.ui.util.OnKeyboardVisibilityChanged as KeyboardVisibilityEffect
+import app.ui.util.OnKeyboardVisibilityChanged
 import app.ui.util.clickableNoRipple
 import ui.component.likeani.LikeCommentInput
 import ui.component.likeani.LikeSendBottomScreen
@@ -97,7 +97,7 @@ fun HomeLikeAboutMeCommentScreen(
         val nativeHeight = remember { mutableStateOf(98.dp) }
         val aboutPlaceHeight = remember { mutableStateOf(0.dp) }
 
-        KeyboardVisibilityEffect {
+        OnKeyboardVisibilityChanged {
             isFocused.value = it
         }
 

@@ -45,11 +45,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lottie.VoicePlayingLottie
 import app.designsystem.progress.VoiceRecordProgressBar
-import app.profile2.ProfileHeaderWhileScrolling as ProfileCard
+import app.profile2.ProfileHeaderWhileScrolling
 import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyColors
-import app.ui.util.OnKeyboardVisibilityChanged as KeyboardListener
+import app.ui.util.OnKeyboardVisibilityChanged
 import app.ui.util.clearFocusOnTap
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
@@ -59,8 +59,8 @@ import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
 import com.zaldebex.global.home.HomeScreenV2State
 import kotlinx.coroutines.delay
-import ui.component.likeani.LikeCommentInput as likeCommentInput
-import ui.component.likeani.LikeSendBottomScreen as likeSendBottomScreen
+import ui.component.likeani.LikeCommentInput
+import ui.component.likeani.LikeSendBottomScreen
 
 @Composable
 fun HomeLikeVoiceCommentScreen(
@@ -125,7 +125,7 @@ fun HomeLikeVoiceCommentScreen(
         
         val txtMarginSize = 55.dp
 
-        KeyboardListener { isOpen ->
+        OnKeyboardVisibilityChanged { isOpen ->
             isKeyboardOpen.value = isOpen
         }
 
@@ -288,7 +288,7 @@ fun HomeLikeVoiceCommentScreen(
                         .padding(end = 24.dp)
                 ) {
                     Column {
-                        ProfileCard(
+                        ProfileHeaderWhileScrolling(
                             Modifier
                                 .fillMaxWidth()
                                 .alpha(if (isKeyboardOpen.value) 0.5f else 1f),
@@ -397,7 +397,7 @@ fun HomeLikeVoiceCommentScreen(
                         // The send is clickable while btnClickable's sendLikeClickable is. Both
                         // callbacks reuse onSendLike, with the last flag false for like and true
                         // for dislike, and force model with !!, so they require a non-null model.
-                        likeSendBottomScreen(
+                        LikeSendBottomScreen(
                             memNick = memberModel!!.nickName,
                             isLiked = showSendButton,
                             isCompact = showInputField,
@@ -475,7 +475,7 @@ fun HomeLikeVoiceCommentScreen(
                 shape = RoundedCornerShape(if (isKeyboardOpen.value) 0.dp else 8.dp),
                 elevation = 6.dp
             ) {
-                likeCommentInput(
+                LikeCommentInput(
                     isReply = isKeyboardOpen.value,
                     modifier = Modifier
                         .fillMaxWidth()

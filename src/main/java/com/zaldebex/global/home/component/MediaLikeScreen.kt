@@ -58,7 +58,7 @@ import ui.component.likeani.LikeSendBottomScreen
 import player.rememberExoPlayer
 import app.sentinel.HoneyText
 import app.theme.HoneyColors.color17 as MediaCardBackground
-import app.ui.util.OnKeyboardVisibilityChanged as KeyboardVisibilityEffect
+import app.ui.util.OnKeyboardVisibilityChanged
 import app.ui.util.clickableNoRipple
 import androidx.compose.ui.layout.ContentScale
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -119,7 +119,7 @@ fun MediaLikeScreen(
         var size by remember { mutableStateOf(98.dp) }
         var offset by remember { mutableStateOf(0.dp) }
 
-        KeyboardVisibilityEffect { isVisible ->
+        OnKeyboardVisibilityChanged { isVisible ->
             isInputFocused = isVisible
         }
 

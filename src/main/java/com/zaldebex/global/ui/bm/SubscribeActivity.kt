@@ -16,14 +16,14 @@ import app.core.context.AppConfig
 import app.core.events.EventBus
 import app.core.events.ScreenAction
 import app.di.ItemStateHolder
-import app.di.SubscribeScreen as SubscribeBenefitContent
+import app.di.SubscribeScreen
 import subscription.SubscribeEvent
 import app.di.showSubscribePurchaseCompleteDialog
 import app.res.StringIds
 import app.theme.HoneyTheme
 import com.zaldebex.global.common_util.extension.showToast as toast
 import analytics.stay.PageType as StayScreen
-import component.dialog.DotsLoadingDialog as LoadingDialog
+import component.dialog.DotsLoadingDialog
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.orbitmvi.orbit.compose.collectAsState
@@ -94,7 +94,7 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
                 // !!, so itemInfo must already be loaded by then.
                 if (uiState.subscribeList.isNotEmpty()) {
                     // 구독 혜택 콘텐츠
-                    SubscribeBenefitContent(
+                    SubscribeScreen(
                         state = uiState,
                         subscribeInfo = ItemStateHolder.currentItemInfo()?.subscribeInfo!!,
                         initialIndex = selectedIndex,
@@ -129,8 +129,8 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
                     }
                 )
                 // 로딩 다이얼로그
-                LoadingDialog(isLoading = isSubscribePurchaseCompleteDialogShow.value)
-                // Loading events drive the state passed to LoadingDialog, and DelayedLoading
+                DotsLoadingDialog(isLoading = isSubscribePurchaseCompleteDialogShow.value)
+                // Loading events drive the state passed to DotsLoadingDialog, and DelayedLoading
                 // events drive the state passed to the completion dialog.
                 viewModel.collectSideEffect {
                     when (it) {

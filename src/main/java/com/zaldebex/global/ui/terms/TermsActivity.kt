@@ -37,8 +37,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.ui.HoneyPrimaryButton
-import app.ui.terms.CheckBox as AnnotatedCheckBox
-import app.ui.terms.CheckBox as TextCheckBox
+import app.ui.terms.CheckBox
 import com.zaldebex.global.common_model.join.AuthResultData
 import com.zaldebex.global.common_util.extension.launchActivity
 import com.zaldebex.global.common_util.extension.launchAfterDelay
@@ -227,7 +226,7 @@ class TermsActivity : TermsBaseActivity() {
                                     .padding(start = 12.dp),
                                 contentAlignment = Alignment.CenterStart    // 좌측 centerVertical 정렬
                             ) {
-                                TextCheckBox(
+                                CheckBox(
                                     text = sectionText,
                                     checked = isAllChecked,
                                     onClick = {
@@ -258,7 +257,7 @@ class TermsActivity : TermsBaseActivity() {
                                 append(stringResource(id = StringIds.termsConsentItem))
                             }
 
-                            AnnotatedCheckBox(
+                            CheckBox(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(40.dp)
@@ -290,7 +289,7 @@ class TermsActivity : TermsBaseActivity() {
                                     append(stringResource(id = StringIds.termsOfServiceItem))
                                 }
 
-                                AnnotatedCheckBox(
+                                CheckBox(
                                     modifier = Modifier
                                         .weight(1f)
                                         .align(Alignment.CenterVertically),
@@ -334,7 +333,7 @@ class TermsActivity : TermsBaseActivity() {
                                     append(stringResource(id = StringIds.privacyPolicyItem))
                                 }
 
-                                AnnotatedCheckBox(
+                                CheckBox(
                                     modifier = Modifier
                                         .weight(1f)
                                         .align(Alignment.CenterVertically),

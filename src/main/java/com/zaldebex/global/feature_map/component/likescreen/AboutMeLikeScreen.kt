@@ -59,7 +59,7 @@ import app.sentinel.HoneyFontWeight
 import app.theme.HoneyColors
 import profilecard.ProfileCard
 import profilecard.rememberProfileCardState
-import app.ui.util.OnKeyboardVisibilityChanged as KeyboardVisibilityEffect
+import app.ui.util.OnKeyboardVisibilityChanged
 
 @Composable
 fun AboutMeLikeScreen(
@@ -118,7 +118,7 @@ fun AboutMeLikeScreen(
                     mInputText != mInputFinalText
 
         // Tracks whether the keyboard is shown
-        KeyboardVisibilityEffect { isVisible ->
+        OnKeyboardVisibilityChanged { isVisible ->
             mInputActive = isVisible
         }
 

@@ -64,7 +64,7 @@ import app.sentinel.HoneyText
 import app.theme.HoneyColors.color20
 import app.theme.HoneyColors.color79
 import app.theme.HoneyColors.color2 as primaryTextColor
-import app.ui.util.OnKeyboardVisibilityChanged as ObserveKeyboardVisibility
+import app.ui.util.OnKeyboardVisibilityChanged
 import app.ui.util.clearFocusOnTap
 
 @Composable
@@ -186,7 +186,7 @@ fun VoiceIntroductionLikeScreen(
             mySubStringLanguage != mapState.data.memLang &&
             remainingTranslations > 0 &&
             input != lastTranslatedText
-        ObserveKeyboardVisibility { isKeyboardOpen = it }
+        OnKeyboardVisibilityChanged { isKeyboardOpen = it }
         // Only the VOICE animation type expands this screen; expanding drives the width, spacing,
         // fade and offset animations below, all over 600 ms.
         LaunchedEffect(state.getDisplayedType()) {
