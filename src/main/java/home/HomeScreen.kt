@@ -80,7 +80,7 @@ import app.core.context.ClickType
 import app.theme.HoneyTheme
 import app.theme.HoneyColors.color40
 import app.theme.HoneyColors.color79
-import app.theme.HoneyColors.backgroundColor as colorBackground
+import app.theme.HoneyColors.backgroundColor
 import app.vibration.VibrationPatterns.vibrate
 
 private fun MainProfileElementModel.toProfileContentElement(): ProfileContentElement =
@@ -333,7 +333,7 @@ fun HomeScreenV3(
                 modifier = Modifier
                     .graphicsLayer(alpha = animatedAlpha, translationY = animatedOffsetY)
                     .statusBarsPadding()
-                    .background(colorBackground)
+                    .background(backgroundColor)
                     .verticalScroll(scrollState, isScrollEnabled),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
@@ -351,7 +351,7 @@ fun HomeScreenV3(
                         Modifier,
                         mainProfile,
                         profileHeaderState,
-                        color = colorBackground
+                        color = backgroundColor
                     , trailingContent = {
                         if (isShowMoreVisible) {
                             ShowMoreButton(
@@ -496,7 +496,7 @@ fun HomeScreenV3(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 12.dp)
-                            .background(colorBackground, RoundedCornerShape(12.dp))
+                            .background(backgroundColor, RoundedCornerShape(12.dp))
                             .graphicsLayer {
                                 rotationY = rotation.value
                                 // cameraDistance is in pixels, so scaling it by density keeps the

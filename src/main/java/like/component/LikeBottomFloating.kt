@@ -24,7 +24,7 @@ import app.res.DrawableIds
 import app.theme.HoneyTheme.NoRippleTheme
 import app.theme.HoneyColors.color32
 import app.theme.HoneyColors.color79
-import app.ui.compose.drawCircleShadow as buttonShadow
+import app.ui.compose.drawCircleShadow
 import app.ui.util.SingleClickListener
 import app.ui.util.singleClick
 
@@ -93,7 +93,7 @@ fun LikeBottomFloating(
                 //按钮阴影样式
                 Box(
                     modifier = Modifier
-                        .buttonShadow(offsetX = 1.dp, offsetY = 4.dp) //阴影
+                        .drawCircleShadow(offsetX = 1.dp, offsetY = 4.dp) //阴影
                         .size(60.dp)
                         .clip(CircleShape)
                         .background(if (refusePressed) BTN_BG_BRUSH_P else BTN_BG_BRUSH),
@@ -123,7 +123,7 @@ fun LikeBottomFloating(
                 //按钮阴影样式
                 Box(
                     modifier = Modifier
-                        .buttonShadow(offsetX = 1.dp, offsetY = 4.dp) //阴影
+                        .drawCircleShadow(offsetX = 1.dp, offsetY = 4.dp) //阴影
                         .size(60.dp)
                         .clip(CircleShape)
                         .background(if (likePressed) BTN_BG_BRUSH_P else BTN_BG_BRUSH),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseDialogFragment
 import com.zaldebex.global.common_ui.ScrollLinearLayoutManager
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.getStringValue as getStringArg
+import com.zaldebex.global.common_util.extension.getStringValue
 import com.zaldebex.global.common_util.extension.setSpacing
 import com.zaldebex.global.feature_profile.ProfileViewModel
 import app.databinding3.RecyclerScreenBinding
@@ -38,10 +38,10 @@ class MapUserListFragment : BaseDialogFragment<RecyclerScreenBinding, String>() 
 
     // Bundle handler
     private val bundleHandler: (Bundle) -> Unit = { bundle ->
-        if (bundle.getStringArg("cmd") == "openMarkerProfile") {
+        if (bundle.getStringValue("cmd") == "openMarkerProfile") {
             // memNo is returned as the fragment result for codes "1" and "-9".
-            val memNo = bundle.getStringArg("ptrMemNo")
-            val memNick = bundle.getStringArg("ptrMemNick")
+            val memNo = bundle.getStringValue("ptrMemNo")
+            val memNick = bundle.getStringValue("ptrMemNick")
             profileViewModel.checkPtrStatus(memNo) { status ->
                 when (status.code) {
                     "0" -> showFragmentSnackbarRes(StringIds.memberUnavailable)

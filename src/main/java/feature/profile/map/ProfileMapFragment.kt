@@ -26,8 +26,8 @@ import com.google.maps.android.clustering.ClusterManager
 import com.zaldebex.global.common_model.BaseMarkerData
 import com.zaldebex.global.common_util.extension.fadeIn
 import com.zaldebex.global.common_util.extension.getColorCompat
-import com.zaldebex.global.common_util.extension.getStringValue as getStringArg
-import com.zaldebex.global.common_util.extension.setImage as loadImage
+import com.zaldebex.global.common_util.extension.getStringValue
+import com.zaldebex.global.common_util.extension.setImage
 import com.zaldebex.global.common_util.extension.playAnimation
 import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.feature_profile.ProfileViewModel
@@ -42,7 +42,7 @@ import app.ui.permission.DialogButton
 import app.ui.permission.bodyText
 import kotlinx.coroutines.Job
 import app.map3.ClusterMarkerAdapter
-import app.core.context.distanceKm as calculateDistance
+import app.core.context.distanceKm
 import profile.R
 import app.util2.showToast
 
@@ -84,9 +84,9 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
 
     // 마커 또는 목록에서 회원 프로필 열기 요청 처리
     private val profileOpener: (Bundle) -> Unit = { data ->
-        if (data.getStringArg("cmd") == "openMarkerProfile") {
-            val ptrMemNo = data.getStringArg("ptrMemNo")
-            val ptrMemNick = data.getStringArg("ptrMemNick")
+        if (data.getStringValue("cmd") == "openMarkerProfile") {
+            val ptrMemNo = data.getStringValue("ptrMemNo")
+            val ptrMemNick = data.getStringValue("ptrMemNick")
             viewModel.checkPtrStatus(ptrMemNo) {
                 // "1" and "-9" open the profile and close this dialog, and "0" shows the network
                 // toast. Every other code, "-4" included, shows a confirm dialog built from the
@@ -151,7 +151,7 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
         val ptr = mapData.ptrLocation
         // distanceText is copied into every renderer at the moment it is built, so it must be set
         // before the first marker batch is rendered.
-        distanceText = calculateDistance(
+        distanceText = distanceKm(
             user.first,
             user.second,
             ptr.first,
@@ -709,19 +709,19 @@ class ProfileMapFragment : SimpleDialogFragment<DialogProfileMapBinding, String>
             GoogleMap.MAP_TYPE_NORMAL -> binding.apply {
                 btnSatellite.setVisible(true)
                 btnLand.setVisible(true)
-                ivLocation.loadImage(CommonR.drawable.ic_map_normal)
+                ivLocation.setImage(CommonR.drawable.ic_map_normal)
             }
             // 위성지도
             GoogleMap.MAP_TYPE_SATELLITE -> binding.apply {
                 btnNormal.setVisible(true)
                 btnLand.setVisible(true)
-                ivLocation.loadImage(CommonR.drawable.ic_map_satellite)
+                ivLocation.setImage(CommonR.drawable.ic_map_satellite)
             }
             // 지형지도
             else -> binding.apply {
                 btnNormal.setVisible(true)
                 btnSatellite.setVisible(true)
-                ivLocation.loadImage(CommonR.drawable.ic_map_land)
+                ivLocation.setImage(CommonR.drawable.ic_map_land)
             }
         }
     }

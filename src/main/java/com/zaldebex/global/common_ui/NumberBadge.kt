@@ -8,7 +8,7 @@ import res.AnimationState
 import app.res.ColorIds
 import com.zaldebex.global.common_util.extension.createRoundedBackground
 import com.zaldebex.global.common_util.extension.getColorCompat
-import app.ui.bind.ViewBindings2.setVisible as showIf
+import app.ui.bind.ViewBindings2.setVisible
 import kotlin.math.ceil
 import viewext.setBackgroundCompat
 
@@ -65,7 +65,7 @@ class NumberBadge @JvmOverloads constructor(
 
   private fun updateText() {
     // A count of zero hides the badge entirely rather than showing "0".
-    showIf(this, count > 0)
+    setVisible(this, count > 0)
     // With maxCount 99, a count of 150 shows "99+"; a count equal to maxCount shows the plain
     // number.
     text = if (count <= maxCount) "$count" else "$maxCount+"

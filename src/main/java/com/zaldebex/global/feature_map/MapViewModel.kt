@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.config.CodeState
 import com.zaldebex.global.common_util.extension.launchCoroutine
-import com.zaldebex.global.common_util.extension.isYes as toBoolean
+import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 import com.zaldebex.global.core.model.core_map_model.MapMarkerResponseModel
@@ -53,7 +53,7 @@ class MapViewModel(
             // CodeState.isEnabled changes only when the code is "1". Any other code leaves it as it
             // was.
             if (model.code == "1") {
-                CodeState.isEnabled = model.result.serviceUsableYn.toBoolean()
+                CodeState.isEnabled = model.result.serviceUsableYn.isYes()
             }
         }
     }
@@ -130,7 +130,7 @@ class MapViewModel(
             handleError()
             return@intent
         }
-        if (model.code == "1" && model.result.serviceUsableYn.toBoolean()) callback()
+        if (model.code == "1" && model.result.serviceUsableYn.isYes()) callback()
     }
 
     /** A member liked, matched or passed from the map profile leaves the tapped cluster's members. */

@@ -33,7 +33,7 @@ import app.sentinel.HoneyFontWeight
 import app.theme.HoneyTheme.NoRippleTheme
 import app.theme.HoneyColors
 import app.ui.util.singleClick
-import app.ui.util.shimmerLoadingAnimation as shimmer
+import app.ui.util.shimmerLoadingAnimation
 
 @Composable
 fun Introduce(
@@ -131,7 +131,7 @@ fun Introduce(
                         .background(
                         Color.White,
                         RoundedCornerShape(4.dp)
-                    ).shimmer(
+                    ).shimmerLoadingAnimation(
                         false,
                         color = HoneyColors.color17
                     )

@@ -40,7 +40,7 @@ import androidx.compose.ui.layout.positionInRoot
 
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.isNotBlankString as hasText
+import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.feature_profile_compose.ProfileUiState
 import app.profile2.ProfileHeaderWhileScrolling
@@ -111,7 +111,7 @@ fun LikeAboutMeCommentScreen(
     val myLanguage = InitialConstants.mySubStringLanguage
 
     // The typed comment may be translated only if it is new, in a foreign language and attempts remain
-    val canTranslate = searchBoxState.value.hasText()
+    val canTranslate = searchBoxState.value.isNotBlankString()
             && myLanguage != profileData.memLang
             && maxsize.intValue > 0
             && searchBoxState.value != commentState.value

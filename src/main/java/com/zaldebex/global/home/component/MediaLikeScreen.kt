@@ -47,7 +47,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.isNotBlankString as isValidText
+import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
 import com.zaldebex.global.core.model.core_profile_model.ReceiveLikesMediaModel
@@ -135,7 +135,7 @@ fun MediaLikeScreen(
         var translateCount by remember { mutableIntStateOf(5) }
         var lastTranslatedComment by remember { mutableStateOf("") }
         // translation is offered only for new text, while the member writes in another language and tries remain
-        val canTranslate = if (inputComment.isValidText()) {
+        val canTranslate = if (inputComment.isNotBlankString()) {
             mySubStringLanguage != memberModel!!.memLang && translateCount > 0 &&
                 inputComment != lastTranslatedComment
         } else {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
 import com.zaldebex.global.common_model.billing.BillingItemData
 import com.zaldebex.global.common_util.extension.setupWindow
-import com.zaldebex.global.common_util.extension.launchActivity as startNewActivity
+import com.zaldebex.global.common_util.extension.launchActivity
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import app.billing.BillingManager
 import app.core.context.AppConfig
@@ -39,10 +39,10 @@ class SubscribeActivity : BaseSubscribeActivity(), BillingManager.BillingListene
         finish: Boolean = false
     ) {
         // The callback must be attached before posting, because the receiver of the event builds
-        // the intent and calls it. A new task goes through startNewActivity; otherwise the
+        // the intent and calls it. A new task goes through launchActivity; otherwise the
         // activity is started in this task and this screen closes only when finish is true.
         screen.onResult = { result -> val intent = result as Intent
-            if (newTask) startNewActivity(
+            if (newTask) launchActivity(
                 intent,
                 finish = finish
             )

@@ -38,22 +38,22 @@ import com.zaldebex.global.common_model.message.VideoFileReturnData
 import com.zaldebex.global.common_model.videocall.VideoCallData
 import com.zaldebex.global.common_util.extension.TAG
 import com.zaldebex.global.common_util.extension.base64Encode
-import com.zaldebex.global.common_util.extension.urlDecode as decodeUrl
-import com.zaldebex.global.common_util.extension.handleStatesWithDefaults as handleResult
+import com.zaldebex.global.common_util.extension.urlDecode
+import com.zaldebex.global.common_util.extension.handleStatesWithDefaults
 import com.zaldebex.global.common_util.extension.isValidString
 import com.zaldebex.global.common_util.extension.launchAndHandle
 import com.zaldebex.global.common_util.extension.openBrowser
 import com.zaldebex.global.common_util.extension.optInt
 import com.zaldebex.global.common_util.extension.optString
-import com.zaldebex.global.common_util.extension.launchAfterDelay as runDelayed
+import com.zaldebex.global.common_util.extension.launchAfterDelay
 import com.zaldebex.global.common_util.extension.optBoolean as safeBoolean
 import com.zaldebex.global.common_util.extension.optInt as safeInt
 import com.zaldebex.global.common_util.extension.optJsonObject as safeJsonObject
 import com.zaldebex.global.common_util.extension.optString as safeString
 import com.zaldebex.global.common_util.extension.setVisible
 import com.zaldebex.global.common_util.extension.formatDuration
-import com.zaldebex.global.common_util.extension.toYn as toStringValue
-import com.zaldebex.global.common_util.extension.isYes as toYnBoolean
+import com.zaldebex.global.common_util.extension.toYn
+import com.zaldebex.global.common_util.extension.isYes
 import com.zaldebex.global.feature_videocall.ui.videocall.VideoCallActivity
 import com.zaldebex.global.feature_webview.WebViewViewModel
 import com.zaldebex.global.social_login.LoginClientFactory
@@ -102,7 +102,7 @@ import socket.SocketClient
 import app.ui.permission.DialogButton
 import app.ui.permission.bodyText
 import ui.showPermissionRationaleDialog
-import app.ui.permission.plainText as titleText
+import app.ui.permission.plainText
 import app.core.context.AdConsentManager
 import app.core.context.AppConfig
 import app.core.context.AppLogger
@@ -244,7 +244,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                 "RESULT",
                 bundleOf(
                     "RESULT_CMD" to "RESULT_CMD_LOGIN",
-                    "RESULT_FIRST_LOGIN" to data.firstYn.toYnBoolean()
+                    "RESULT_FIRST_LOGIN" to data.firstYn.isYes()
                 )
             )
         })
@@ -389,7 +389,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
             }
             "showLocationSettingPopup" -> handleLocationPopup(webToAppVo.data)
             "toggleVibrationEffect" -> toggleVibration()
-            "startExternalBrowser" -> openBrowser(webToAppVo.data.safeString("url").decodeUrl())
+            "startExternalBrowser" -> openBrowser(webToAppVo.data.safeString("url").urlDecode())
             "newMemberOpen" -> startActivityEvent(ActivityEvent.History("gotoNewMember"))
 
             "profileEditSuccess" -> handleProfileEdit()
@@ -687,7 +687,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     }
 
     private fun handleBuyAutoBoost(data: JSONObject) {
-        val finishYn = data.safeString("finishYn").toYnBoolean()
+        val finishYn = data.safeString("finishYn").isYes()
         if (finishYn) {
             setResult(RESULT_OK, Intent().apply {
                 putExtra(
@@ -874,7 +874,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
         if (data.safeJsonObject("data").safeBoolean("flag")) {
             binding.rootLayout.setBackgroundColor(Color.WHITE)
             binding.bodyLayout.setVisible(false)
-            runDelayed(200L) {
+            launchAfterDelay(200L) {
                 binding.bodyLayout.setVisible(true)
             }
         } else {
@@ -964,7 +964,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     private fun detectLanguage(data: JSONObject) {
         val text = data.safeJsonObject("data").safeString("text")
         LanguageDetector.detectLanguageState(text)
-            .handleResult(
+            .handleStatesWithDefaults(
                 onSuccess = { lang ->
                     if (lang == "auto") sendLanguageCode(InitialConstants.defaultLanguage)
                     else sendLanguageCode(lang)
@@ -1040,7 +1040,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     private fun sendLocationPermission(hasPermission: Boolean) {
         val locationPermissionJson = JSONObject().apply {
             put("cmd", "hasLocationPermission")
-            put("permission", hasPermission.toStringValue())
+            put("permission", hasPermission.toYn())
         }
         binding.webView.sendData(AppToWebData(locationPermissionJson.toString()))
     }
@@ -1084,7 +1084,7 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
     }
 
     private fun showRegisterSocialError() {
-        val title = titleText(getString(R.string.register_social_error_title))
+        val title = plainText(getString(R.string.register_social_error_title))
         val subTitle = bodyText(getString(R.string.register_social_error_sub_title))
         val dialog = ConfirmDialogRequest()
         dialog.setHeader(title)

@@ -46,7 +46,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.zaldebex.global.common_model.InitialConstants
 import com.zaldebex.global.common_util.extension.dpToPx
-import com.zaldebex.global.common_util.extension.isNotBlankString as hasText
+import com.zaldebex.global.common_util.extension.isNotBlankString
 import com.zaldebex.global.common_util.extension.pxToDp
 import com.zaldebex.global.core.model.core_profile_model.ProfileMediaModel
 import com.zaldebex.global.feature_map.profile.MapProfileScreenState
@@ -182,7 +182,7 @@ fun VoiceIntroductionLikeScreen(
         var remainingTranslations by remember { mutableIntStateOf(5) }
         var lastTranslatedText by remember { mutableStateOf("") }
         // 입력이 있고, 상대와 언어가 다르고, 번역 횟수가 남아 있고, 이미 번역한 문장이 아닐 때만 번역
-        val canTranslate = input.hasText() &&
+        val canTranslate = input.isNotBlankString() &&
             mySubStringLanguage != mapState.data.memLang &&
             remainingTranslations > 0 &&
             input != lastTranslatedText

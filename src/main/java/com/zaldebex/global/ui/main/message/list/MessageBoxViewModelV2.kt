@@ -11,7 +11,7 @@ import com.zaldebex.global.common_util.extension.optJsonArray
 import com.zaldebex.global.common_util.extension.optJsonObject
 import com.zaldebex.global.common_util.extension.optStringValue
 import com.zaldebex.global.common_util.extension.stateInWithHandler
-import com.zaldebex.global.common_util.extension.getStringCompat as stringRes
+import com.zaldebex.global.common_util.extension.getStringCompat
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
 import app.core.context.AppLogger
 import app.core.context.FirebaseManager
@@ -225,7 +225,7 @@ class MessageBoxViewModelV2(
     fun deleteMessage(
         memberNo: Int,
         messageHiddenState: Int,
-        deleteMessage: String = application.stringRes(StringIds.deleted_message),
+        deleteMessage: String = application.getStringCompat(StringIds.deleted_message),
     ) {
         intent {
             viewModelScope.launchCoroutine {
