@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import app.res.DrawableIds
 import app.sentinel.HoneyFontWeight
 import app.sentinel.HoneyText
-import app.theme.HoneyColors.color12 as Color12
-import app.theme.HoneyColors.color13 as Color13
-import app.theme.HoneyColors.color17 as Color17
-import app.theme.HoneyColors.color19 as Color19
-import app.theme.HoneyColors.color45 as Color45
-import app.theme.HoneyColors.color47 as Color47
+import app.theme.HoneyColors.color12
+import app.theme.HoneyColors.color13
+import app.theme.HoneyColors.color17
+import app.theme.HoneyColors.color19
+import app.theme.HoneyColors.color45
+import app.theme.HoneyColors.color47
 import app.theme.HoneyTheme.NoRippleTheme
 import app.chat.component.ChatTextComposables.loadingContent
 import app.ui.util.clickableProfile
@@ -75,7 +75,7 @@ fun ChatTextReceiver(
                 .size(40.dp)
                 .clip(CircleShape)
                 .border(
-                    BorderStroke(1.dp, Color17),
+                    BorderStroke(1.dp, color17),
                     CircleShape
                 )
                 .clickableProfile(onMoveProfileTab),
@@ -94,7 +94,7 @@ fun ChatTextReceiver(
             // 닉네임
             HoneyText(
                 text = member?.nickName ?: "",
-                color = Color47,
+                color = color47,
                 fontSize = 13.dp,
                 fontWeight = HoneyFontWeight.Medium,
             )
@@ -111,7 +111,7 @@ fun ChatTextReceiver(
                     modifier = Modifier
                         .weight(1f, false)
                         .background(
-                            color = Color19,
+                            color = color19,
                             shape = shape
                         )
                         .padding(vertical = 8.dp)
@@ -121,7 +121,7 @@ fun ChatTextReceiver(
                 ) {
                     HoneyText(
                         text = messageRoomItem.msgCont,
-                        color = Color13,
+                        color = color13,
                         fontSize = 15.dp,
                         fontWeight = HoneyFontWeight.Medium,
                     )
@@ -146,7 +146,7 @@ fun ChatTextReceiver(
 
                             HoneyText(
                                 text = messageRoomItem.myMsgCont,
-                                color = Color47,
+                                color = color47,
                                 fontSize = 14.dp,
                                 fontWeight = HoneyFontWeight.Medium,
                             )
@@ -170,7 +170,7 @@ fun ChatTextReceiver(
                     // 메시지 작성 날짜 및 시간
                     HoneyText(
                         text = messageRoomItem.formatChatDate,
-                        color = Color12,
+                        color = color12,
                         fontSize = 12.dp,
                         fontWeight = HoneyFontWeight.Medium,
                     )
@@ -218,7 +218,7 @@ fun ChatTextSender(
             // 메시지 작성 날짜 및 시간
             HoneyText(
                 text = messageRoomItem.formatChatDate,
-                color = Color12,
+                color = color12,
                 fontSize = 12.dp,
                 fontWeight = HoneyFontWeight.Medium,
             )
@@ -234,7 +234,7 @@ fun ChatTextSender(
             Column(
                 modifier = Modifier
                     .background(
-                        color = Color45,
+                        color = color45,
                         shape = shape
                     )
                     .padding(vertical = 8.dp)
@@ -252,7 +252,7 @@ fun ChatTextSender(
                 // 메시지 내용
                 HoneyText(
                     text = messageRoomItem.msgCont,
-                    color = Color13,
+                    color = color13,
                     fontSize = 15.dp,
                     fontWeight = HoneyFontWeight.Medium,
                 )
@@ -275,7 +275,7 @@ fun ChatTextSender(
 
                         HoneyText(
                             text = messageRoomItem.myMsgCont,
-                            color = Color47,
+                            color = color47,
                             fontSize = 14.dp,
                             fontWeight = HoneyFontWeight.Medium,
                         )

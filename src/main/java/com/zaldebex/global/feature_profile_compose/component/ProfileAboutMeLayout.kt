@@ -40,11 +40,11 @@ import app.res.StringIds
 import app.sentinel.TextWeight
 import app.sentinel.HoneyText
 import app.theme.HoneyTheme.NoRippleTheme
-import app.theme.HoneyColors.color10 as gray10
-import app.theme.HoneyColors.color17 as gray17
-import app.theme.HoneyColors.color5 as gray25
-import app.theme.HoneyColors.color6 as gray6
-import app.theme.HoneyColors.color8 as gray8
+import app.theme.HoneyColors.color10
+import app.theme.HoneyColors.color17
+import app.theme.HoneyColors.color5
+import app.theme.HoneyColors.color6
+import app.theme.HoneyColors.color8
 import app.ui.compose.drawCircleShadow
 import app.ui.util.SingleClickListener
 import app.ui.util.shimmerLoadingAnimation
@@ -178,7 +178,7 @@ private fun LikeableIntroduction(
             HoneyText(
                 text = prompt,
                 modifier = Modifier.padding(top = 4.dp),
-                color = gray10,
+                color = color10,
                 fontSize = 13.dp,
                 fontWeight = TextWeight.Medium.INSTANCE,
             )
@@ -199,7 +199,7 @@ private fun LikeableIntroduction(
                             }
                             mode = if (mode == ProfileBinding.ORIGINAL) ProfileBinding.TRANSLATED else ProfileBinding.ORIGINAL
                         },
-                        color = gray10,
+                        color = color10,
                         fontSize = 13.dp,
                         fontWeight = TextWeight.Medium.INSTANCE,
                     )
@@ -217,7 +217,7 @@ private fun LikeableIntroduction(
                         color = Color.White,
                         shape = RoundedCornerShape(4.dp)
                     )
-                    .shimmerLoadingAnimation(false, color = gray17)
+                    .shimmerLoadingAnimation(false, color = color17)
             )
         } else {
             // Measuring here feeds height, which the placeholder above depends on. Removing the
@@ -233,7 +233,7 @@ private fun LikeableIntroduction(
             ) {
                 HoneyText(
                     text = displayed,
-                    color = gray8,
+                    color = color8,
                     fontSize = 18.dp,
                     fontWeight = TextWeight.Normal.INSTANCE,
                 )
@@ -246,9 +246,9 @@ private fun LikeableIntroduction(
         if (!isExpanded) {
             val interactionSource = remember { MutableInteractionSource() }
             val gradientReversed =
-                Brush.verticalGradient(listOf(gray25, gray6))
+                Brush.verticalGradient(listOf(color5, color6))
             val gradient =
-                Brush.verticalGradient(listOf(gray6, gray25))
+                Brush.verticalGradient(listOf(color6, color5))
 
             // The gradient direction flips while the button is pressed, which stands in for the
             // suppressed ripple.
@@ -370,7 +370,7 @@ private fun NormalIntroduction(
             HoneyText(
                 text = prompt,
                 modifier = Modifier.padding(top = 4.dp),
-                color = gray10,
+                color = color10,
                 fontSize = 13.dp,
                 fontWeight = TextWeight.Medium.INSTANCE,
             )
@@ -390,7 +390,7 @@ private fun NormalIntroduction(
                             }
                             mode = if (mode == ProfileBinding.ORIGINAL) ProfileBinding.TRANSLATED else ProfileBinding.ORIGINAL
                         },
-                        color = gray10,
+                        color = color10,
                         fontSize = 13.dp,
                         fontWeight = TextWeight.Medium.INSTANCE,
                     )
@@ -405,7 +405,7 @@ private fun NormalIntroduction(
                     .padding(start = 12.dp, top = 8.dp, end = 12.dp)
                     .height(height.pxToDp(context).dp)
                     .background(color = Color.White, shape = RoundedCornerShape(4.dp))
-                    .shimmerLoadingAnimation(false, color = gray17)
+                    .shimmerLoadingAnimation(false, color = color17)
             )
         } else {
             Box(
@@ -419,7 +419,7 @@ private fun NormalIntroduction(
             ) {
                 HoneyText(
                     text = displayed,
-                    color = gray8,
+                    color = color8,
                     fontSize = 18.dp,
                     fontWeight = TextWeight.Normal.INSTANCE,
                 )

@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 
 import com.zaldebex.global.common_model.profile_v3.CommonElementModel
 import designres.R
-import app.theme.HoneyColors.color10 as Black10
-import app.theme.HoneyColors.color13 as Black13
-import app.theme.HoneyColors.color47 as Green47
+import app.theme.HoneyColors.color10
+import app.theme.HoneyColors.color13
+import app.theme.HoneyColors.color47
 import app.sentinel.HoneyText
 import app.sentinel.HoneyFontWeight
 
@@ -114,7 +114,7 @@ fun ProfileElementRow(
                             append(text)
                         }
                         // The separator gets its own span so a highlighted item's comma stays
-                        // Black10 instead of picking up the green bold style.
+                        // color10 instead of picking up the green bold style.
                         withStyle(styleComma) {
                             append(if (index == lastIndex) "" else ", ")
                         }
@@ -142,7 +142,7 @@ fun ProfileElementRow(
                                             if (multipleItemHighlightList.contains(text)) {
                                                 withStyle(
                                                     style = SpanStyle(
-                                                        color = Green47,
+                                                        color = color47,
                                                         fontWeight = FontWeight.ExtraBold
                                                     )
                                                 ) {
@@ -167,7 +167,7 @@ fun ProfileElementRow(
                                                 if (multipleItemHighlightList.contains(text)) {
                                                     withStyle(
                                                         style = SpanStyle(
-                                                            color = Green47,
+                                                            color = color47,
                                                             fontWeight = FontWeight.ExtraBold
                                                         )
                                                     ) {
@@ -187,18 +187,18 @@ fun ProfileElementRow(
                                                 index,
                                                 multipleItemList.lastIndex,
                                                 SpanStyle(
-                                                    color = Green47,
+                                                    color = color47,
                                                     fontWeight = FontWeight.ExtraBold
                                                 ),
-                                                SpanStyle(Black10)
+                                                SpanStyle(color10)
                                             )
                                         } else {
                                             appendStyledPairText(
                                                 text,
                                                 index,
                                                 multipleItemList.lastIndex,
-                                                SpanStyle(Black10),
-                                                SpanStyle(Black10)
+                                                SpanStyle(color10),
+                                                SpanStyle(color10)
                                             )
                                         }
                                     }
@@ -216,7 +216,7 @@ fun ProfileElementRow(
                                         index,
                                         multipleItemList.lastIndex,
                                         SpanStyle(
-                                            color = Green47,
+                                            color = color47,
                                             fontWeight = FontWeight.ExtraBold
                                         )
                                     )
@@ -227,12 +227,12 @@ fun ProfileElementRow(
                         }
                     }
                 }
-                // Black13 is the base color for every part of the text that was not given an
+                // color13 is the base color for every part of the text that was not given an
                 // explicit span color above.
                 HoneyText(
                     text = annotatedText,
                     modifier = Modifier,
-                    color = Black13,
+                    color = color13,
                     fontSize = textSize,
                     fontWeight = HoneyFontWeight.Body,
                     textAlign = TextAlign.Start,
