@@ -35,7 +35,7 @@ class VideoCallManager(
     var videoMode: Int = 0
 
     /** Whether the call's video failed: the engine's stream listener, shown when the call can't start. */
-    class UiMessage : ResultCallback {
+    class VideoFailure : ResultCallback {
         val failed = MutableStateFlow(false)
 
         override fun onSuccess() {
@@ -49,7 +49,7 @@ class VideoCallManager(
         }
     }
 
-    val uiMessage = UiMessage()
+    val videoFailure = VideoFailure()
 
     /*
      * The call screen's side (VideoCallActivity): it starts the call here with its two video views,

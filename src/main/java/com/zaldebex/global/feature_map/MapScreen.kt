@@ -29,7 +29,7 @@ import com.google.maps.android.compose.MarkerState
 import com.zaldebex.global.common_model.navigation.NavigationType
 import com.zaldebex.global.core.model.core_map_model.MapMarkerModel
 import app.lottie.HoneyLoadingMapLottie
-import loading.UiMessage
+import loading.LoadingIndicator
 import resources.R
 import retry.RetryContent
 import app.theme.HoneyColors
@@ -73,7 +73,7 @@ fun MapScreen(
                     HoneyLoadingMapLottie(
                         modifier = Modifier.fillMaxSize(),
                     )
-                    UiMessage(
+                    LoadingIndicator(
                         modifier = Modifier.fillMaxSize(),
                         bottomBarPadding = (-56).dp
                     )

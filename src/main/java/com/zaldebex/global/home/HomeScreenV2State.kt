@@ -1,7 +1,7 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_home_model.MainProfileMemberModel
-import ui.UiMessage
+import ui.LikeButtonsClickable
 import com.zaldebex.global.core.model.core_profile_model.TranslateContentModel
 
 /**
@@ -13,7 +13,7 @@ data class HomeScreenV2State(
     val hasLocationPermission: Boolean? = null,
 
     val isRefresh: Boolean = false,
-    val btnClickable: UiMessage = UiMessage(),
+    val btnClickable: LikeButtonsClickable = LikeButtonsClickable(),
 
     val status: HomeScreenV2Status = HomeScreenV2Status.Idle,
     val profileStatus: ResidenceLocation = ResidenceLocation.None,
@@ -26,7 +26,7 @@ data class HomeScreenV2State(
     val restoreDownDone: Boolean = false,
     val loadedNextProfile: Boolean = false,
     val isSelectedHome: Boolean = false, // 홈 탭이 선택되었는지 여부
-    val errorMessage: com.zaldebex.global.home.UiMessage? = null,
+    val errorMessage: UiMessage? = null,
     val errorCode: String? = null,
     val selectedProfile: MainProfileMemberModel? = null,
     val isLoading: Boolean = false,

@@ -152,10 +152,10 @@ class VideoCallService : BaseCallService() {
             val remoteContainer = manager.remoteContainer
 
             // A null agoraInfo or container makes !! throw here; any exception shows
-            // manager.uiMessage instead of joining, and running stays true.
-            client.start(applicationContext, providedInfo!!, localContainer!!, remoteContainer!!, manager.videoMode, manager.uiMessage)
+            // manager.videoFailure instead of joining, and running stays true.
+            client.start(applicationContext, providedInfo!!, localContainer!!, remoteContainer!!, manager.videoMode, manager.videoFailure)
         } catch (_: Exception) {
-            manager.uiMessage.show()
+            manager.videoFailure.show()
         }
     }
 

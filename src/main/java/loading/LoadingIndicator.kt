@@ -11,7 +11,7 @@ import app.lottie.DotsLoadingLottie
 
 /** The loading indicator laid over a loading screen, moved by [bottomBarPadding] to sit clear of the bottom bar. */
 @Composable
-fun UiMessage(modifier: Modifier = Modifier, bottomBarPadding: Dp = 0.dp) {
+fun LoadingIndicator(modifier: Modifier = Modifier, bottomBarPadding: Dp = 0.dp) {
     Box(modifier = modifier.offset(y = bottomBarPadding), contentAlignment = Alignment.Center) {
         DotsLoadingLottie(Modifier, isPlaying = true)
     }
