@@ -18,7 +18,7 @@ import com.zaldebex.global.common_model.profile_v2.InsIntroduceData
 import com.zaldebex.global.common_model.profile_v2.InsPhotoData
 import com.zaldebex.global.common_util.extension.toJsonRequestBody
 import com.zaldebex.global.feature_profile_compose.admin.AdminProfileViewModel
-import com.zaldebex.global.feature_profile_compose.admin.ApiEvents
+import com.zaldebex.global.feature_profile_compose.admin.AdminProfileLoadStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -66,7 +66,7 @@ class ProfileBackendTest {
             Thread.sleep(20)
         }
         val state = viewModel.container.stateFlow.value
-        assertEquals(ApiEvents.Success, state.status)
+        assertEquals(AdminProfileLoadStatus.Success, state.status)
         assertEquals("Mina", state.data?.nickName)
         assertEquals("Coffee and long walks.", state.data?.profile?.introduceOriginal)
         assertEquals(1, state.data?.media?.size)

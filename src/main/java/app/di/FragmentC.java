@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentC implements GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ServerChangeInjector, ServerSelectDialogInjector,
         RoomFragmentInjector, DialogFragmentInjector, BottomSheetFragmentInjector, LorriTroFragment_GeneratedInjector, lorritro.NewMemberFragment_GeneratedInjector, lorritro.VideoChatHistoryFragment_GeneratedInjector, lorritro.VisitHistoryFragment_GeneratedInjector,
-        videocall.VideoCallFragmentInjector, app.like.ui.ApiEvents, app.home.ui.HomeEntryPoint, app.dialog.FilterDialogInjector, app.map2.FilterBottomSheetInjector,
+        videocall.VideoCallFragmentInjector, app.like.ui.HiltFragmentBaseInjector, app.home.ui.HomeEntryPoint, app.dialog.FilterDialogInjector, app.map2.FilterBottomSheetInjector,
         com.zaldebex.global.feature_message.fragment.MessageFragmentInjector {
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();

@@ -38,6 +38,6 @@ private fun makeToast(context: Context, msg: String) {
  */
 fun Fragment.collectOnStart(view: View, delayMs: Long= 1500, action: (View) -> Unit) {
     lifecycleScope.launchWhenStarted {
-        ApiEvents.collect(this@collectOnStart.viewLifecycleOwner, view, delayMs,action)
+        ThrottledClicks.collect(this@collectOnStart.viewLifecycleOwner, view, delayMs,action)
     }
 }

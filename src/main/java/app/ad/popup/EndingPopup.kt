@@ -145,7 +145,7 @@ private fun showSnackBar(modifier: Modifier, visible: Boolean) {
             visible = visible,
             enter = fadeIn(animationSpec = tween(durationMillis = 500)),
             exit = fadeOut(animationSpec = tween(durationMillis = 500)),
-            content = ApiEvents.snackBarContent()
+            content = EndingPopupLambdas.snackBarContent()
         )
     }
 }

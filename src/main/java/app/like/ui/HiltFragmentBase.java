@@ -66,7 +66,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentHold
         // first, so a failing attach is not retried.
         if (!injected) {
             injected = true;
-            ((ApiEvents) generatedComponent()).attach(ContextUnwrapper.identity(this));
+            ((HiltFragmentBaseInjector) generatedComponent()).attach(ContextUnwrapper.identity(this));
         }
     }
 

@@ -38,7 +38,7 @@ import com.zaldebex.global.core.model.core_profile_model.OtherProfileIntroduceMo
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMediaModel
 import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
 import com.zaldebex.global.feature_profile_compose.admin.AdminProfileScreenState
-import com.zaldebex.global.feature_profile_compose.admin.ApiEvents
+import com.zaldebex.global.feature_profile_compose.admin.AdminProfileLoadStatus
 import profile.content.ProfileContentElement
 import profile.content.ProfileContentIntroduces
 import profile.content.ProfileContentMedia
@@ -60,8 +60,8 @@ fun AdminProfileScreen(
     // Only Loading and Success draw anything; any other content state leaves the screen empty, and
     // so does Success with a null member.
     when (state.status) {
-        ApiEvents.Idle -> profileLoadingContent()
-        ApiEvents.Success -> {
+        AdminProfileLoadStatus.Idle -> profileLoadingContent()
+        AdminProfileLoadStatus.Success -> {
             val member = state.data
             if (member != null) {
                 // The cast assumes the view's context is an Activity itself; a wrapped context

@@ -31,7 +31,7 @@ class HiltFragmentBaseTest {
     }
 
     /** A fragment component that records what it injected. */
-    class FragmentComponent : GeneratedComponent, ApiEvents {
+    class FragmentComponent : GeneratedComponent, HiltFragmentBaseInjector {
         val injected = mutableListOf<HiltFragmentBase>()
         override fun attach(fragment: HiltFragmentBase) {
             injected.add(fragment)

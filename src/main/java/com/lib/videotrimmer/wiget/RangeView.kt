@@ -18,8 +18,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import kotlin.math.abs
 import kotlin.math.ceil
-import o4.AccountButton
-import o4.ApiEvents
+import o4.RangeViewStyleable
+import o4.RangeViewColors
 import s4.DimenUtil
 
 @SuppressLint("CustomViewStyleable")
@@ -32,9 +32,9 @@ class RangeView @JvmOverloads constructor(
     private var listener: RangeViewListener? = null
 
     private var position = 0f
-    private var backgroundColor = ContextCompat.getColor(context, ApiEvents.backgroundColor)
-    private var strokeColor = ContextCompat.getColor(context, ApiEvents.strokeColor)
-    private var toggleColor = ContextCompat.getColor(context, ApiEvents.toggleColor)
+    private var backgroundColor = ContextCompat.getColor(context, RangeViewColors.backgroundColor)
+    private var strokeColor = ContextCompat.getColor(context, RangeViewColors.strokeColor)
+    private var toggleColor = ContextCompat.getColor(context, RangeViewColors.toggleColor)
     private var startValue = 0f
     private var endValue = 0f
     private var minValue = 0f
@@ -99,20 +99,20 @@ class RangeView @JvmOverloads constructor(
     private val minPosition get() = totalRect.width() * (minValue / durationValue * 100).toFloat() / 100.0f
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, AccountButton.rangeView)
-        backgroundColor = ta.getColor(AccountButton.rangeView_backgroundColor, backgroundColor)
-        strokeColor = ta.getColor(AccountButton.rangeView_strokeColor, strokeColor)
-        toggleColor = ta.getColor(AccountButton.rangeView_toggleColor, toggleColor)
-        minValue = ta.getFloat(AccountButton.rangeView_minValue, minValue)
-        maxValue = ta.getFloat(AccountButton.rangeView_maxValue, maxValue)
-        durationValue = ta.getFloat(AccountButton.rangeView_durationValue, durationValue)
-        strokeWidth = ta.getDimension(AccountButton.rangeView_strokeWidth, DimenUtil.intDp(4))
-        padding = ta.getDimension(AccountButton.rangeView_padding, 0f)
-        leftThumb = (ta.getDrawable(AccountButton.rangeView_leftThumb) as BitmapDrawable).bitmap
-        rightThumb = (ta.getDrawable(AccountButton.rangeView_rightThumb) as BitmapDrawable).bitmap
-        centerThumb = (ta.getDrawable(AccountButton.rangeView_centerThumb) as BitmapDrawable).bitmap
-        leftToggle = (ta.getDrawable(AccountButton.rangeView_leftToggle) as BitmapDrawable?)?.bitmap
-        rightToggle = (ta.getDrawable(AccountButton.rangeView_rightToggle) as BitmapDrawable?)?.bitmap
+        val ta = context.obtainStyledAttributes(attrs, RangeViewStyleable.rangeView)
+        backgroundColor = ta.getColor(RangeViewStyleable.rangeView_backgroundColor, backgroundColor)
+        strokeColor = ta.getColor(RangeViewStyleable.rangeView_strokeColor, strokeColor)
+        toggleColor = ta.getColor(RangeViewStyleable.rangeView_toggleColor, toggleColor)
+        minValue = ta.getFloat(RangeViewStyleable.rangeView_minValue, minValue)
+        maxValue = ta.getFloat(RangeViewStyleable.rangeView_maxValue, maxValue)
+        durationValue = ta.getFloat(RangeViewStyleable.rangeView_durationValue, durationValue)
+        strokeWidth = ta.getDimension(RangeViewStyleable.rangeView_strokeWidth, DimenUtil.intDp(4))
+        padding = ta.getDimension(RangeViewStyleable.rangeView_padding, 0f)
+        leftThumb = (ta.getDrawable(RangeViewStyleable.rangeView_leftThumb) as BitmapDrawable).bitmap
+        rightThumb = (ta.getDrawable(RangeViewStyleable.rangeView_rightThumb) as BitmapDrawable).bitmap
+        centerThumb = (ta.getDrawable(RangeViewStyleable.rangeView_centerThumb) as BitmapDrawable).bitmap
+        leftToggle = (ta.getDrawable(RangeViewStyleable.rangeView_leftToggle) as BitmapDrawable?)?.bitmap
+        rightToggle = (ta.getDrawable(RangeViewStyleable.rangeView_rightToggle) as BitmapDrawable?)?.bitmap
 
         // The center handle counts as hit within 6dp either side of the playhead, which sits at
         // padding + position.

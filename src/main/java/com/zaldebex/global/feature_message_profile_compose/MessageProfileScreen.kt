@@ -42,7 +42,7 @@ fun MessageProfileScreen(
 
     model.collectSideEffect { effect ->
         when (effect) {
-            is ApiEvents.TranslationResult -> {
+            is MessageProfileSideEffect.TranslationResult -> {
                 // The translation arrives as a one-off effect, so it is stored here to stay
                 // visible.
                 translationText = effect.translation

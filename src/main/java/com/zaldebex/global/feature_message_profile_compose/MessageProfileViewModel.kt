@@ -28,9 +28,9 @@ class MessageProfileViewModel(
     private val getProfileOtherUseCase: OtherProfileUseCase,
     private val getTranslateContentUseCase: TranslateContentUseCase,
     private val translateIntroductionUseCase: TranslateUseCase
-) : ViewModel(), ContainerHost<MessageProfileScreenState, ApiEvents> {
+) : ViewModel(), ContainerHost<MessageProfileScreenState, MessageProfileSideEffect> {
 
-    override val container = container<MessageProfileScreenState, ApiEvents>(MessageProfileScreenState())
+    override val container = container<MessageProfileScreenState, MessageProfileSideEffect>(MessageProfileScreenState())
 
     /**
      * Throws at construction if "ptrNo" is absent from the saved state, so the navigation
@@ -98,13 +98,13 @@ class MessageProfileViewModel(
                         introduce.introduceOriginal ?: ""
                     )
                         .catch {
-                            postSideEffect(ApiEvents.ErrorEvent)
+                            postSideEffect(MessageProfileSideEffect.ErrorEvent)
                         }
                         .collect { data ->
                             if(data.result.isNotEmpty())
-                                postSideEffect(ApiEvents.TranslationResult(data.result))
+                                postSideEffect(MessageProfileSideEffect.TranslationResult(data.result))
                             else
-                                postSideEffect(ApiEvents.ErrorEvent)
+                                postSideEffect(MessageProfileSideEffect.ErrorEvent)
                         }
                 } else {
                     // Each emission of the language flow starts a new translation request, so one
@@ -117,15 +117,15 @@ class MessageProfileViewModel(
                             introduce.introduceOriginal ?: ""
                         )
                             .catch {
-                                postSideEffect(ApiEvents.ErrorEvent)
+                                postSideEffect(MessageProfileSideEffect.ErrorEvent)
                             }
                             .collect { data ->
                                 if(data.result.isNotEmpty())
                                     // An empty translation counts as an error, just as in the
                                     // branch above.
-                                    postSideEffect(ApiEvents.TranslationResult(data.result))
+                                    postSideEffect(MessageProfileSideEffect.TranslationResult(data.result))
                             else
-                                postSideEffect(ApiEvents.ErrorEvent)
+                                postSideEffect(MessageProfileSideEffect.ErrorEvent)
                             }
                     }
                 }

@@ -47,13 +47,13 @@ class MessageProfileViewModelTest {
         assertEquals(ScreenStatus.SuccessStatus, state.status)
         assertEquals("Leo", state.data?.nickName)
 
-        val events = mutableListOf<ApiEvents>()
+        val events = mutableListOf<MessageProfileSideEffect>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.container.sideEffectFlow.collect { events += it } }
         viewModel.updateIntroduce(OtherProfileIntroduceModel(introduceNo = 1, introduceOriginal = "Climbing on weekends.", introduceLanguage = "en"))
         awaitUntil { events.isNotEmpty() }
         collector.cancel()
         // The backend replacement answers a translation with the text itself.
-        assertEquals(listOf(ApiEvents.TranslationResult("Climbing on weekends.")), events)
+        assertEquals(listOf(MessageProfileSideEffect.TranslationResult("Climbing on weekends.")), events)
     }
 
     @Test

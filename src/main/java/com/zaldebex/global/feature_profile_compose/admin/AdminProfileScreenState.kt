@@ -6,6 +6,6 @@ import com.zaldebex.global.core.model.core_profile_model.OtherProfileMemberModel
  * The state starts as Idle with no profile until the first load succeeds.
  */
 data class AdminProfileScreenState (
-    val status: ApiEvents = ApiEvents.Idle,
+    val status: AdminProfileLoadStatus = AdminProfileLoadStatus.Idle,
     val data: OtherProfileMemberModel? = null
 )

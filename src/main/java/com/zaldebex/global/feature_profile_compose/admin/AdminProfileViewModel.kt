@@ -47,7 +47,7 @@ class AdminProfileViewModel(
                     // load leaves status Idle and data null.
                     reduce {
                         state.copy(
-                            status = ApiEvents.Success,
+                            status = AdminProfileLoadStatus.Success,
                             data = it.result
                         )
                     }

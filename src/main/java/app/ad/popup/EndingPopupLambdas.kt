@@ -9,7 +9,7 @@ import app.res.StringIds
 /**
  * The ending popup's composable lambdas, kept once so that recomposition reuses them.
  */
-object ApiEvents {
+object EndingPopupLambdas {
     /** The snack bar's text: press back again to leave the app. */
     private val snackBar: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(stringResource(StringIds.exit_app_confirm))

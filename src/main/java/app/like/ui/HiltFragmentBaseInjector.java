@@ -4,6 +4,6 @@ package app.like.ui;
  * Injects the members of a like-screen fragment. HiltFragmentBase casts its fragment component to
  * this once attached, so that component implements it.
  */
-public interface ApiEvents {
+public interface HiltFragmentBaseInjector {
     void attach(HiltFragmentBase fragment);
 }

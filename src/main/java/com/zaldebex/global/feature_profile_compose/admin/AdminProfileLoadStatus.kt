@@ -3,4 +3,4 @@ package com.zaldebex.global.feature_profile_compose.admin
 /**
  * Where the admin profile's load stands: nothing yet, or the profile is in.
  */
-enum class ApiEvents { Idle, Success }
+enum class AdminProfileLoadStatus { Idle, Success }

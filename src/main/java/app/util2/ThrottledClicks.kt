@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
 /**
  * Hands the view's throttled clicks to action while owner is at least STARTED.
  */
-object ApiEvents {
+object ThrottledClicks {
     suspend fun collect(owner: LifecycleOwner, view: View, delayMs: Long, action: (View) -> Unit) {
         view.clicksThrottled(delayMs).flowWithLifecycle(owner.lifecycle).collect { action(it) }
     }

@@ -5,7 +5,7 @@ import com.zaldebex.global.R;
 /**
  * Resource ids (styleable) by the names its callers use; non-final, read at run time.
  */
-public abstract class AccountButton {
+public abstract class RangeViewStyleable {
     public static int[] rangeView = R.styleable.rangeView;
     public static int rangeView_backgroundColor = R.styleable.rangeView_backgroundColor;
     public static int rangeView_centerThumb = R.styleable.rangeView_centerThumb;

@@ -1,7 +1,7 @@
 package login.usecase
 
 /** The stored login state as LoginStatusFlowHolder hands it on: ErrorEvent for true, Other for false. */
-sealed interface ApiEvents {
-    data object ErrorEvent : ApiEvents
-    data object Other : ApiEvents
+sealed interface LoginStatus {
+    data object ErrorEvent : LoginStatus
+    data object Other : LoginStatus
 }
