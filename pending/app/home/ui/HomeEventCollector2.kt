@@ -9,7 +9,7 @@ import com.zaldebex.global.home.component.LikeAnimationState
 import com.zaldebex.global.home.component.LikeAnimationType
 import id.ErrorCodeEffect
 import id.BooleanEffect
-import id.LikeAniLayout
+import id.ProfileShown
 import id.MediaLikeScreen
 import id.UpButton
 import id.UpdaterContent
@@ -77,7 +77,7 @@ class HomeEventCollector2(
             is ShowErrorToast -> {
                 fragment.showToast(StringIds.commonError)
             }
-            is LikeAniLayout -> {
+            is ProfileShown -> {
                 // While a like is pending, hiding the like layout waits 800 ms so the animation
                 // can finish; otherwise it hides at once.
                 if (isLikePending(likePending)) fragment.launchAfterDelay(800) { setLikeLayoutVisible(likeLayoutVisible, false) } else setLikeLayoutVisible(likeLayoutVisible, false)

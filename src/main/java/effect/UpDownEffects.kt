@@ -1,7 +1,7 @@
 package effect
 
-/** Side effect of an up or down the server took (UpDownCollector posts it with false). */
-data class BooleanEffect(val data: Boolean)
+/** Side effect of an up or down the server took; isUp tells which. */
+data class UpDownTaken(val isUp: Boolean)
 
 /** Side effect of an up or down the server refused, with its result code. */
 data class ErrorCodeEffect(val code: String)

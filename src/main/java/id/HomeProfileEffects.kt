@@ -1,16 +1,16 @@
 package id
 
 /** The next home profile is shown: the like layout closes. */
-object LikeAniLayout
+object ProfileShown
 
 /** The home profile came back with a code other than success or failure (null once retries end). */
-data class ContentKind(val code: String? = null)
+data class UnknownProfileCode(val code: String? = null)
 
 /** A home request answered with this result code. */
 data class ResultCode(val code: String)
 
 /** The profile check found the service usable or not: the account button is refreshed. */
-object AccountButton
+object ProfileChecked
 
 /** A passed home profile was brought back (restore answered 1): its card loads. */
 object Refreshed

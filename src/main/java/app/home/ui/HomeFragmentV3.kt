@@ -36,7 +36,7 @@ import com.zaldebex.global.home.component.UpDownRow
 import com.zaldebex.global.ui.main.MainViewModel
 import com.zaldebex.global.ui.navigation.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import effect.BooleanEffect
+import effect.UpDownTaken
 import home.HomeScreenV3
 import app.core.context.AppConfig
 import app.core.context.ShareLinkHelper
@@ -204,7 +204,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
                 homeViewModel.requestLocationUpdate()
             }
             ListLoaded, RefreshDone -> homeViewModel.loadInitialData()
-            is BooleanEffect -> showNextCard()
+            is UpDownTaken -> showNextCard()
             is HomeScreenEvent.Retry -> effect.action()
             // A like or an up answered with a match opens the room with that member.
             is MatchSelection -> sentTo?.let { openMessageRoom(it.memNo, it.nickName, effect.matchSlct) }
@@ -250,7 +250,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
         (requireActivity() as MainActivity).openMessageRoom(roomMemNo, otherNickName.orEmpty())
     }
 
-    /** A sent up or down (the up's callback, the down's BooleanEffect): the list loads again without that member, so the next card shows. */
+    /** A sent up or down (the up's callback, the down's UpDownTaken): the list loads again without that member, so the next card shows. */
     private fun showNextCard() {
         homeViewModel.reloadMainList(isRefresh = true)
     }

@@ -2,7 +2,7 @@ package com.zaldebex.global.home
 
 import android.app.Application
 import kotlinx.coroutines.launch
-import id.AccountButton
+import id.ProfileChecked
 import app.config.CodeState
 import com.zaldebex.global.core.model.core_profile_model.TranslateLikeContsModel
 import com.zaldebex.global.core.model.core_home_model.CheckProfileModel
@@ -928,7 +928,7 @@ class HomeViewModelV3(
                     // A "Y"-style usable flag maps to Domestic, anything else to Overseas; the
                     // same flag then enables or disables CodeState.
                     scope.reduce { state.copy(profileStatus = if (value.result.serviceUsableYn.toBooleanFlag()) ResidenceLocation.Domestic else ResidenceLocation.Overseas) }
-                    scope.postSideEffect(AccountButton)
+                    scope.postSideEffect(ProfileChecked)
                     CodeState.isEnabled = value.result.serviceUsableYn.toBooleanFlag()
                 }
                 "0" -> viewModel.handleProfileMissing()

@@ -1,8 +1,8 @@
 package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_home_model.MainProfileModel
-import id.ContentKind
-import id.LikeAniLayout
+import id.UnknownProfileCode
+import id.ProfileShown
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -27,7 +27,7 @@ class ProfileCollector(
             // On retry, the profile is applied only after a 200 ms pause.
             if (retry) delay(200)
             applyProfile(profile)
-            flowScope.postSideEffect(LikeAniLayout)
+            flowScope.postSideEffect(ProfileShown)
             // Success resets the counter, so a later run of unknown codes gets three fresh
             // attempts.
             viewModel.pageIndex = 0
@@ -35,13 +35,13 @@ class ProfileCollector(
             flowScope.reduce(ProfileFailedReducer)
         } else if (viewModel.pageIndex < 3) {
             // Other codes are reported and counted; after three attempts the profile is marked failed
-            flowScope.postSideEffect(ContentKind(profile.code))
+            flowScope.postSideEffect(UnknownProfileCode(profile.code))
             viewModel.pageIndex++
         } else {
             // Reached on the fourth unknown code in a row (pageIndex 0, 1, 2 have already been
             // used), after which the counter starts over.
             flowScope.reduce(ProfileRetryExhaustedReducer)
-            flowScope.postSideEffect(ContentKind())
+            flowScope.postSideEffect(UnknownProfileCode())
             viewModel.pageIndex = 0
         }
     }

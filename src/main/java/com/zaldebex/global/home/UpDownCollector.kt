@@ -2,7 +2,7 @@ package com.zaldebex.global.home
 
 import com.zaldebex.global.core.model.core_home_model.UpDownModel
 import effect.ErrorCodeEffect
-import effect.BooleanEffect
+import effect.UpDownTaken
 import model.MatchSelection
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
@@ -25,7 +25,7 @@ internal class UpDownCollector(private val scope: SimpleSyntax<HomeScreenV2State
                         if (!isUp) scope.reduce { state.copy(passedProfileData = state.data) }
                         // This runs on every successful result, after the optional first reset.
                         scope.reduce(ResetSecondFlagReducer())
-                        scope.postSideEffect(BooleanEffect(isUp))
+                        scope.postSideEffect(UpDownTaken(isUp))
                     } else if (it == "2") {
                         // Result "2" is a match: its selection goes to the screen.
                         scope.postSideEffect(MatchSelection(value.result.matchSlct))
