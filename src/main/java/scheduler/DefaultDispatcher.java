@@ -11,7 +11,7 @@ public final class DefaultDispatcher extends SchedulerDispatcher {
 	public static final DefaultDispatcher INSTANCE = new DefaultDispatcher();
 
 	private DefaultDispatcher() {
-		super(ContentKind.CORE_POOL_SIZE, ContentKind.MAX_POOL_SIZE, ContentKind.IDLE_WORKER_KEEP_ALIVE_NS, ContentKind.DEFAULT_SCHEDULER_NAME);
+		super(Tasks.CORE_POOL_SIZE, Tasks.MAX_POOL_SIZE, Tasks.IDLE_WORKER_KEEP_ALIVE_NS, Tasks.DEFAULT_SCHEDULER_NAME);
 	}
 
 
@@ -20,7 +20,7 @@ public final class DefaultDispatcher extends SchedulerDispatcher {
 		LimitedDispatcherKt.checkParallelism(parallelism);
 		// checkParallelism rejects values below 1. At or above the core pool size no extra limit
 		// is needed, so this dispatcher itself is returned.
-		return parallelism >= ContentKind.CORE_POOL_SIZE ? this : super.limitedParallelism(parallelism, name);
+		return parallelism >= Tasks.CORE_POOL_SIZE ? this : super.limitedParallelism(parallelism, name);
 	}
 
 	@Override

@@ -17,12 +17,12 @@ final class LimitedDispatcher extends CoroutineDispatcher {
 	public void dispatch(CoroutineContext context, Runnable block) {
 		// Runs on DefaultDispatcher's scheduler, always with the blocking context instead of the
 		// default.
-		DefaultDispatcher.INSTANCE.enqueue(block, ContentKind.BLOCKING_CONTEXT, false);
+		DefaultDispatcher.INSTANCE.enqueue(block, Tasks.BLOCKING_CONTEXT, false);
 	}
 
 	@Override
 	public void dispatchYield(CoroutineContext context, Runnable block) {
-		DefaultDispatcher.INSTANCE.enqueue(block, ContentKind.BLOCKING_CONTEXT, true);
+		DefaultDispatcher.INSTANCE.enqueue(block, Tasks.BLOCKING_CONTEXT, true);
 	}
 
 
@@ -31,6 +31,6 @@ final class LimitedDispatcher extends CoroutineDispatcher {
 		LimitedDispatcherKt.checkParallelism(parallelism);
 		// checkParallelism rejects values below 1. The threshold here is MAX_POOL_SIZE, whereas
 		// DefaultDispatcher compares against CORE_POOL_SIZE.
-		return parallelism >= ContentKind.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism, name);
+		return parallelism >= Tasks.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism, name);
 	}
 }

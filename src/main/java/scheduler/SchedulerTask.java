@@ -13,7 +13,7 @@ public abstract class SchedulerTask implements Runnable {
 	 * Defaults to a submission time of 0 and the non-blocking context.
 	 */
 	public SchedulerTask() {
-		this(0, ContentKind.NON_BLOCKING_CONTEXT);
+		this(0, Tasks.NON_BLOCKING_CONTEXT);
 	}
 
 }

@@ -34,12 +34,12 @@ public final class TaskScheduler implements Executor, Closeable {
      * Mask bit 2 leaves the task context out (non-blocking), bit 4 the tail-dispatch flag (false).
      */
     public static void dispatchDefault(TaskScheduler scheduler, Runnable block, TaskContext taskContext, boolean tailDispatch, int mask, Object marker) {
-        scheduler.dispatch(block, (mask & 2) != 0 ? ContentKind.NON_BLOCKING_CONTEXT : taskContext, (mask & 4) == 0 && tailDispatch);
+        scheduler.dispatch(block, (mask & 2) != 0 ? Tasks.NON_BLOCKING_CONTEXT : taskContext, (mask & 4) == 0 && tailDispatch);
     }
 
     @Override
     public void execute(Runnable command) {
-        dispatch(command, ContentKind.NON_BLOCKING_CONTEXT, false);
+        dispatch(command, Tasks.NON_BLOCKING_CONTEXT, false);
     }
 
     @Override

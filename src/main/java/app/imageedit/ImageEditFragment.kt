@@ -28,7 +28,7 @@ import x3.LayoutResources
 
 class ImageEditFragment :
     BaseBindingFragment<PagerScreenBinding, ImageEditViewModel>(),
-    ContentKind {
+    ImageEditNavigator {
     val viewModel: ImageEditViewModel by viewModels()
 
     private val binding get() = mBinding as PagerScreenBinding

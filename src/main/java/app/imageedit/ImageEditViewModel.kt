@@ -21,7 +21,7 @@ import upload.media.MediaType
 import kotlin.math.min
 
 class ImageEditViewModel : BaseViewModel() {
-    lateinit var navigator: ContentKind
+    lateinit var navigator: ImageEditNavigator
     lateinit var mBaseNavigator: ShareButton
     lateinit var m_appContext: Context
     lateinit var imagePickInfo: ImagePickInfo
@@ -41,7 +41,7 @@ class ImageEditViewModel : BaseViewModel() {
     fun init(
         _appContext: Context,
         _baseNavigator: ShareButton,
-        _navigator: ContentKind,
+        _navigator: ImageEditNavigator,
         _imagePickInfoVo: ImagePickInfo,
         _imagePickVo: List<MediaInfo>,
         _checked: Boolean

@@ -6,7 +6,7 @@ import kotlinx.coroutines.scheduling.TasksKt;
  * The default scheduler's settings (kotlinx.coroutines' own) and the two task contexts: CPU-bound
  * work and work that may block. Neither needs anything done after a task.
  */
-public abstract class ContentKind {
+public abstract class Tasks {
     public static final int CORE_POOL_SIZE = TasksKt.CORE_POOL_SIZE;
     public static final int MAX_POOL_SIZE = TasksKt.MAX_POOL_SIZE;
     public static final long IDLE_WORKER_KEEP_ALIVE_NS = TasksKt.IDLE_WORKER_KEEP_ALIVE_NS;
