@@ -40,7 +40,7 @@ import com.zaldebex.global.ui.webview.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.compose.collectSideEffect
 import org.orbitmvi.orbit.compose.collectAsState
-import messagedata.MessageDataSource
+import messagedata.MessageBoxSideEffect
 
 @AndroidEntryPoint
 class MessageBoxFragmentV2 : HiltMessageBoxFragmentBase() {
@@ -68,7 +68,7 @@ class MessageBoxFragmentV2 : HiltMessageBoxFragmentBase() {
             // checked again.
             messageBoxViewModelLazy.collectSideEffect { effect ->
                 when(effect) {
-                    is MessageDataSource.Refresh -> {
+                    is MessageBoxSideEffect.Refresh -> {
                         navigationViewModelLazy.observeNewNotice()
                     }
                 }

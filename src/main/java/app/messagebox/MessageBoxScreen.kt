@@ -28,7 +28,7 @@ import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
 import message.compose.UnMatchDialog
 import message.compose.UnMatchDialogDirector
 import messagebox.MatchStatus
-import state.MessageDataSource
+import state.MessageBoxState
 
 /**
  * The message box of MessageBoxFragmentV2: its title, then one section per [MessageActions] (a
@@ -40,7 +40,7 @@ import state.MessageDataSource
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun MessageBoxScreen(
-    messageBoxState: MessageDataSource,
+    messageBoxState: MessageBoxState,
     messageState: MatchStatus,
     onWaitTextClick: () -> Unit,
     onHiddenTextClick: () -> Unit,

@@ -33,7 +33,7 @@ import org.orbitmvi.orbit.viewmodel.container
 import app.res.StringIds
 import app.socket.MainSocketSession
 import socket.SocketClient
-import state.MessageDataSource
+import state.MessageBoxState
 import messagebox.DefaultMessageLoader
 import messagebox.SentMessageLoader
 import messagebox.ReceivedMessageLoader
@@ -55,10 +55,10 @@ class MessageBoxViewModelV2(
     private val firebaseManager: FirebaseManager,
     private val defaultDispatcher: CoroutineDispatcher,
     private val application: Application
-) : AndroidViewModel(application), ContainerHost<MessageDataSource, messagedata.MessageDataSource> {
+) : AndroidViewModel(application), ContainerHost<MessageBoxState, messagedata.MessageBoxSideEffect> {
 
-    override val container: Container<MessageDataSource, messagedata.MessageDataSource> =
-        container(MessageDataSource.initial())
+    override val container: Container<MessageBoxState, messagedata.MessageBoxSideEffect> =
+        container(MessageBoxState.initial())
 
     // 가이드라인 동의 상태를 관리하는 StateFlow
     private val messageFlow = isAgreeGuideLineStateUseCase.flow
@@ -183,7 +183,7 @@ class MessageBoxViewModelV2(
                 }
                 // A refresh replaces the whole list rather than appending to it.
                 reduce { state.copy(messages = messages) }
-                postSideEffect(messagedata.MessageDataSource.Refresh)
+                postSideEffect(messagedata.MessageBoxSideEffect.Refresh)
             }
         }
     }

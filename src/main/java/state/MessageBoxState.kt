@@ -3,10 +3,10 @@ package state
 import com.zaldebex.global.core.model.core_message_box_model.MessageBoxItemModel
 
 /** The message box's state: its conversations, newest first after a received message. */
-data class MessageDataSource(
+data class MessageBoxState(
     val messages: List<MessageBoxItemModel>,
 ) {
     companion object {
-        fun initial() = MessageDataSource(messages = emptyList())
+        fun initial() = MessageBoxState(messages = emptyList())
     }
 }
