@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.UiMessage;
+import res.BindingViewIds;
 
 public class ControlBindingImpl extends ControlBindingBase {
 
@@ -86,25 +86,25 @@ public class ControlBindingImpl extends ControlBindingBase {
     static {
         // Indices 1 to 19 must stay unique and below the array size of 20. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(UiMessage.headerLayout, 1);
-        sViewsWithIds.put(UiMessage.headerFirstText, 2);
-        sViewsWithIds.put(UiMessage.headerSecondText, 3);
-        sViewsWithIds.put(UiMessage.rowsLayout, 4);
-        sViewsWithIds.put(UiMessage.rowOneFirstText, 5);
-        sViewsWithIds.put(UiMessage.rowOneSecondText, 6);
-        sViewsWithIds.put(UiMessage.rowTwoFirstText, 7);
-        sViewsWithIds.put(UiMessage.rowTwoSecondText, 8);
-        sViewsWithIds.put(UiMessage.rowThreeFirstText, 9);
-        sViewsWithIds.put(UiMessage.rowThreeSecondText, 10);
-        sViewsWithIds.put(UiMessage.rowFourFirstText, 11);
-        sViewsWithIds.put(UiMessage.rowFourSecondText, 12);
-        sViewsWithIds.put(UiMessage.rowFiveFirstText, 13);
-        sViewsWithIds.put(UiMessage.rowFiveSecondText, 14);
-        sViewsWithIds.put(UiMessage.rowSixFirstText, 15);
-        sViewsWithIds.put(UiMessage.rowSixSecondText, 16);
-        sViewsWithIds.put(UiMessage.actionButton, 17);
-        sViewsWithIds.put(UiMessage.footerText, 18);
-        sViewsWithIds.put(UiMessage.bottomView, 19);
+        sViewsWithIds.put(BindingViewIds.headerLayout, 1);
+        sViewsWithIds.put(BindingViewIds.headerFirstText, 2);
+        sViewsWithIds.put(BindingViewIds.headerSecondText, 3);
+        sViewsWithIds.put(BindingViewIds.rowsLayout, 4);
+        sViewsWithIds.put(BindingViewIds.rowOneFirstText, 5);
+        sViewsWithIds.put(BindingViewIds.rowOneSecondText, 6);
+        sViewsWithIds.put(BindingViewIds.rowTwoFirstText, 7);
+        sViewsWithIds.put(BindingViewIds.rowTwoSecondText, 8);
+        sViewsWithIds.put(BindingViewIds.rowThreeFirstText, 9);
+        sViewsWithIds.put(BindingViewIds.rowThreeSecondText, 10);
+        sViewsWithIds.put(BindingViewIds.rowFourFirstText, 11);
+        sViewsWithIds.put(BindingViewIds.rowFourSecondText, 12);
+        sViewsWithIds.put(BindingViewIds.rowFiveFirstText, 13);
+        sViewsWithIds.put(BindingViewIds.rowFiveSecondText, 14);
+        sViewsWithIds.put(BindingViewIds.rowSixFirstText, 15);
+        sViewsWithIds.put(BindingViewIds.rowSixSecondText, 16);
+        sViewsWithIds.put(BindingViewIds.actionButton, 17);
+        sViewsWithIds.put(BindingViewIds.footerText, 18);
+        sViewsWithIds.put(BindingViewIds.bottomView, 19);
     }
 
     private long dirtyFlags = -1L;

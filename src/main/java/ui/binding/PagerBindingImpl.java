@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import res.UiMessage;
+import res.BindingViewIds;
 
 public class PagerBindingImpl extends PagerBindingBase {
 
@@ -81,12 +81,12 @@ public class PagerBindingImpl extends PagerBindingBase {
     static {
         // Indices must stay unique and below the array size of 7 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(UiMessage.viewPager, 1);
-        sViewsWithIds.put(UiMessage.firstImage, 2);
-        sViewsWithIds.put(UiMessage.secondImage, 3);
-        sViewsWithIds.put(UiMessage.infoLayout, 4);
-        sViewsWithIds.put(UiMessage.infoText, 5);
-        sViewsWithIds.put(UiMessage.thirdImage, 6);
+        sViewsWithIds.put(BindingViewIds.viewPager, 1);
+        sViewsWithIds.put(BindingViewIds.firstImage, 2);
+        sViewsWithIds.put(BindingViewIds.secondImage, 3);
+        sViewsWithIds.put(BindingViewIds.infoLayout, 4);
+        sViewsWithIds.put(BindingViewIds.infoText, 5);
+        sViewsWithIds.put(BindingViewIds.thirdImage, 6);
     }
 
     private long dirtyFlags = -1L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import res.UiMessage;
+import res.BindingViewIds;
 
 public class PhotoLayoutBindingImpl extends PhotoLayoutBinding {
 
@@ -74,7 +74,7 @@ public class PhotoLayoutBindingImpl extends PhotoLayoutBinding {
     // View id -> index in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(UiMessage.photoView, 1);
+        sViewsWithIds.put(BindingViewIds.photoView, 1);
     }
 
     private long dirtyFlags = -1L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import res.UiMessage;
+import res.BindingViewIds;
 
 public class PhotoViewBindingImpl extends PhotoBindingBase {
 
@@ -81,7 +81,7 @@ public class PhotoViewBindingImpl extends PhotoBindingBase {
     static {
         // Slot 0 is never listed. mapBindings places the root there.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(UiMessage.photoView, 1);
+        sViewsWithIds.put(BindingViewIds.photoView, 1);
     }
 
     private long dirtyFlags = -1L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import res.UiMessage;
+import res.BindingViewIds;
 
 public class PlayerBindingImpl extends PlayerBinding {
 
@@ -75,7 +75,7 @@ public class PlayerBindingImpl extends PlayerBinding {
     // View id -> index in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(UiMessage.playerView, 1);
+        sViewsWithIds.put(BindingViewIds.playerView, 1);
     }
 
     private long dirtyFlags = -1L;

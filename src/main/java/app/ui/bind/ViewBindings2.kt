@@ -15,7 +15,7 @@ object ViewBindings2 {
             view.context.theme.resolveAttribute(attr, typedValue, true)
             ContextCompat.getColor(view.context, typedValue.resourceId)
         } else {
-            ContextCompat.getColor(view.context, app.res.ApiEvents.defaultBackground)
+            ContextCompat.getColor(view.context, app.res.BackgroundColorIds.defaultBackground)
         }
         view.setBackgroundColor(color)
     }

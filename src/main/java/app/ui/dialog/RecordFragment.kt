@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.styles.AccountButton
+import app.styles.RecordStringIds
 import app.styles.LayoutIds
 import app.styles.ResourceIds
 import app.styles.RecordResultHost
@@ -195,7 +195,7 @@ class RecordFragment : BaseFragment<VideoViewModel, BaseBinding>() {
     }
 
     private fun showErrorMessage() {
-        showToast(requireContext().getString(AccountButton.text_error))
+        showToast(requireContext().getString(RecordStringIds.text_error))
     }
 
     // Blinks the recording indicator until the job is cancelled

@@ -57,7 +57,7 @@ class ResourcesTest {
         val pm = context.packageManager
         val launcher = pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0)
         assertEquals("com.zaldebex.global.ui.splash.SplashActivity", launcher.single().activityInfo.name)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(res.ApiEvents.schemeResId) + "://open"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(res.SchemeStringIds.schemeResId) + "://open"))
             .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.packageName)
         assertEquals("com.zaldebex.global.deeplink.DeepLinkActivity", pm.resolveActivity(link, 0)!!.activityInfo.name)
     }

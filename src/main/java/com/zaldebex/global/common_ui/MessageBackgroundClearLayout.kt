@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import res.AnimationState
+import res.CommonUiStyleable
 import app.res.DimenIds
 
 /**
@@ -50,8 +50,8 @@ class MessageBackgroundClearLayout @JvmOverloads constructor(
     }
 
     private fun setup(attrs: AttributeSet) {
-        val typedArray = context.obtainStyledAttributes(attrs, AnimationState.MessageBackgroundClearLayout)
-        clearViewId = typedArray.getResourceId(AnimationState.MessageBackgroundClearLayout_clearLayoutId, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, CommonUiStyleable.MessageBackgroundClearLayout)
+        clearViewId = typedArray.getResourceId(CommonUiStyleable.MessageBackgroundClearLayout_clearLayoutId, 0)
 
         // 필수속성 clearViewId 가 정의되지 않으면 예외
         if(clearViewId == 0)  {

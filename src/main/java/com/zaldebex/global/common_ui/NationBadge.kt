@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import app.core.context.AppConfig
-import res.AnimationState
+import res.CommonUiStyleable
 import app.res.DrawableIds
 import com.zaldebex.global.common_util.extension.loadUrlWithPlaceholder
 
@@ -27,8 +27,8 @@ class NationBadge @JvmOverloads constructor(context: Context, attrs: AttributeSe
   }
 
   fun applyAttributes(attrs: AttributeSet?) {
-    context.obtainStyledAttributes(attrs, AnimationState.NationBadge).apply {
-      countryCode = getString(AnimationState.NationBadge_countryCode) ?: ""
+    context.obtainStyledAttributes(attrs, CommonUiStyleable.NationBadge).apply {
+      countryCode = getString(CommonUiStyleable.NationBadge_countryCode) ?: ""
       if(countryCode.isNotEmpty()) loadFlag()
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import res.AnimationState
+import res.CommonUiStyleable
 import app.res.ColorIds
 import com.zaldebex.global.common_util.extension.createRoundedBackground
 import com.zaldebex.global.common_util.extension.getColorCompat
@@ -47,12 +47,12 @@ class NumberBadge @JvmOverloads constructor(
     // 텍스트 정렬, 아래등 어디로 치우쳐져 있는지 상관없이 모두 가운데 정렬 시키는 코드
     centerText()
 
-    context.obtainStyledAttributes(attrs, AnimationState.NumberBadge).apply {
-      count = getInt(AnimationState.NumberBadge_count, 0)
-      maxCount = getInt(AnimationState.NumberBadge_maxCount, 99)
-      badgeColor = getColor(AnimationState.NumberBadge_badgeColor, context.getColorCompat(ColorIds.defaultBadgeColor))
-      strokeColor = getColor(AnimationState.NumberBadge_strokeColor, context.getColorCompat(ColorIds.defaultBadgeStrokeColor))
-      strokeWidth = getDimension(AnimationState.NumberBadge_strokeWidth, 0f)
+    context.obtainStyledAttributes(attrs, CommonUiStyleable.NumberBadge).apply {
+      count = getInt(CommonUiStyleable.NumberBadge_count, 0)
+      maxCount = getInt(CommonUiStyleable.NumberBadge_maxCount, 99)
+      badgeColor = getColor(CommonUiStyleable.NumberBadge_badgeColor, context.getColorCompat(ColorIds.defaultBadgeColor))
+      strokeColor = getColor(CommonUiStyleable.NumberBadge_strokeColor, context.getColorCompat(ColorIds.defaultBadgeStrokeColor))
+      strokeWidth = getDimension(CommonUiStyleable.NumberBadge_strokeWidth, 0f)
     }
   }
 

@@ -3,7 +3,7 @@ package com.zaldebex.global.common_ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import res.AnimationState
+import res.CommonUiStyleable
 import app.res.DrawableIds
 import com.zaldebex.global.common_util.extension.loadResourceWithPlaceholder
 
@@ -30,8 +30,8 @@ class PaintView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
   }
 
   fun readAttributes(attrs: AttributeSet?) {
-    context.obtainStyledAttributes(attrs, AnimationState.RandomPaint).apply {
-      randomWidth = getBoolean(AnimationState.RandomPaint_randomWidth, true)
+    context.obtainStyledAttributes(attrs, CommonUiStyleable.RandomPaint).apply {
+      randomWidth = getBoolean(CommonUiStyleable.RandomPaint_randomWidth, true)
     }
     applyRandomColor()
   }

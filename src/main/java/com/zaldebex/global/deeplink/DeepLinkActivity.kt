@@ -15,7 +15,7 @@ import app.core.context.ProfileApi
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.ProfileArgs
-import res.ApiEvents
+import res.SchemeStringIds
 
 /**
  * This Activity has been added to handle the deeplink/DynamicLink
@@ -41,7 +41,7 @@ class DeepLinkActivity : DeepLinkBaseActivity() {
     private fun handleAdjustLink() {
         // Only links using the app's own scheme go to Adjust; other links are left to the
         // dynamic-link path.
-        if (intent.data?.scheme == getString(ApiEvents.schemeResId)) {
+        if (intent.data?.scheme == getString(SchemeStringIds.schemeResId)) {
             Adjust.appWillOpenUrl(intent.data, applicationContext)
             // Splash is started only when no MainActivity is running; otherwise the running task
             // is kept as it is.

@@ -17,7 +17,7 @@ import com.zaldebex.global.common_util.extension.ContextUtils.getColorCompat
 import app.geometry.Area
 import app.geometry.Line
 import app.geometry.Obstacle
-import res.AnimationState
+import res.CommonUiStyleable
 import app.res.ColorIds
 import app.res.ViewIds
 import java.util.Locale
@@ -114,13 +114,13 @@ class FlowTextLayout @JvmOverloads constructor(
     }
 
     private fun initAttributes(attrs: AttributeSet?) {
-        val a = context.obtainStyledAttributes(attrs, AnimationState.FlowTextLayout)
+        val a = context.obtainStyledAttributes(attrs, CommonUiStyleable.FlowTextLayout)
 
-        flowText = a.getString(AnimationState.FlowTextLayout_text) ?: ""
-        textColor = a.getColor(AnimationState.FlowTextLayout_textColor, getColorCompat(context, ColorIds.textDefault))
-        textSize = a.getDimension(AnimationState.FlowTextLayout_textSize, 15f.dpToPx(context).toFloat())
-        lineSpacingExtra = a.getDimension(AnimationState.FlowTextLayout_lineSpacingExtra, 0f.dpToPx(context).toFloat())
-        minHeight = a.getDimension(AnimationState.FlowTextLayout_minHeight, 0f.dpToPx(context).toFloat())
+        flowText = a.getString(CommonUiStyleable.FlowTextLayout_text) ?: ""
+        textColor = a.getColor(CommonUiStyleable.FlowTextLayout_textColor, getColorCompat(context, ColorIds.textDefault))
+        textSize = a.getDimension(CommonUiStyleable.FlowTextLayout_textSize, 15f.dpToPx(context).toFloat())
+        lineSpacingExtra = a.getDimension(CommonUiStyleable.FlowTextLayout_lineSpacingExtra, 0f.dpToPx(context).toFloat())
+        minHeight = a.getDimension(CommonUiStyleable.FlowTextLayout_minHeight, 0f.dpToPx(context).toFloat())
 
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             letterSpacing = 0f

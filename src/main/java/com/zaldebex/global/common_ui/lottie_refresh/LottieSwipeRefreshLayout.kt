@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.zaldebex.global.common_util.extension.dpToPx
 import app.ui.bind.ViewBindings2.setVisible
-import res.AnimationState
+import res.CommonUiStyleable
 
 class LottieSwipeRefreshLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -38,12 +38,12 @@ class LottieSwipeRefreshLayout @JvmOverloads constructor(
 
     init {
         context.theme.obtainStyledAttributes(
-            attrs, AnimationState.LottieSwipeRefreshLayout, defStyleAttr, 0
+            attrs, CommonUiStyleable.LottieSwipeRefreshLayout, defStyleAttr, 0
         ).apply {
             // -1 is the sentinel for no animation resource and must match the check in lottieView.
-            animationResId = getResourceId(AnimationState.LottieSwipeRefreshLayout_animation, -1)
-            animationWidth = getDimension(AnimationState.LottieSwipeRefreshLayout_animationWidth, defaultSize.toFloat()).toInt()
-            animationHeight = getDimension(AnimationState.LottieSwipeRefreshLayout_animationHeight, defaultSize.toFloat()).toInt()
+            animationResId = getResourceId(CommonUiStyleable.LottieSwipeRefreshLayout_animation, -1)
+            animationWidth = getDimension(CommonUiStyleable.LottieSwipeRefreshLayout_animationWidth, defaultSize.toFloat()).toInt()
+            animationHeight = getDimension(CommonUiStyleable.LottieSwipeRefreshLayout_animationHeight, defaultSize.toFloat()).toInt()
 
             // addView forces lottieView into being here, after the attributes are read and before
             // recycle.

@@ -3,6 +3,6 @@ package app.res;
 /**
  * Resource ids (color) by the names its callers use; non-final, read at run time.
  */
-public abstract class ApiEvents {
+public abstract class BackgroundColorIds {
     public static int defaultBackground = R.color.defaultBackground;
 }

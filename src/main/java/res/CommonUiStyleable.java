@@ -3,7 +3,7 @@ package res;
 /**
  * Resource ids (styleable) by the names its callers use; non-final, read at run time.
  */
-public abstract class AnimationState {
+public abstract class CommonUiStyleable {
     public static int[] FlowTextLayout = R.styleable.FlowTextLayout;
     public static int FlowTextLayout_lineSpacingExtra = R.styleable.FlowTextLayout_lineSpacingExtra;
     public static int FlowTextLayout_minHeight = R.styleable.FlowTextLayout_minHeight;

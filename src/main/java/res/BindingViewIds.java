@@ -3,7 +3,7 @@ package res;
 /**
  * Resource ids (id) by the names its callers use; non-final, read at run time.
  */
-public abstract class UiMessage {
+public abstract class BindingViewIds {
     public static int actionButton = R.id.actionButton;
     public static int bottomView = R.id.bottomView;
     public static int firstImage = R.id.firstImage;
