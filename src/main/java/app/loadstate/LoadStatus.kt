@@ -1,4 +1,4 @@
 package app.loadstate
 
 /** A load's state: EmptyState, ReloadState, RetryState, ErrorState2. */
-interface AnimationState
+interface LoadStatus

@@ -1,6 +1,6 @@
 package app.loadstate
 
 /** The status a message room's state starts in (ChatRoomInfo's default). */
-object RepresentativeMedia {
-    val empty: ResidenceLocation = IdleState.instance
+object ChatRoomStatusDefaults {
+    val empty: ChatRoomStatus = IdleState.instance
 }

@@ -1,4 +1,4 @@
 package app.loadstate
 
 /** A message room's status (ChatRoomInfo.status): IdleState, ClearState, ResetState. */
-interface ResidenceLocation
+interface ChatRoomStatus
