@@ -34,7 +34,7 @@ fun BasicListLayout(
     // Order here sets left-to-right order in the scrolling row. Null exposure flags count as false
     // through orFalse.
     val list = listOf(
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.HEIGHT,
             item = ProfileItem(
                 contents = data.height.contents,
@@ -43,7 +43,7 @@ fun BasicListLayout(
                 isExposure = data.height.isExposure.orFalse()
             )
         ),
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.PERSONALITY,
             item = ProfileItem(
                 contents = data.personality.contents,
@@ -52,7 +52,7 @@ fun BasicListLayout(
                 isExposure = data.personality.isExposure.orFalse()
             )
         ),
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.ETHNICITY,
             item = ProfileItem(
                 contents = data.ethnicity.contents,
@@ -61,7 +61,7 @@ fun BasicListLayout(
                 isExposure = data.ethnicity.isExposure.orFalse()
             )
         ),
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.RELIGION,
             item = ProfileItem(
                 contents = data.religion.contents,
@@ -70,7 +70,7 @@ fun BasicListLayout(
                 isExposure = data.religion.isExposure.orFalse()
             )
         ),
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.BODY_TYPE,
             item = ProfileItem(
                 contents = data.bodyType.contents,
@@ -79,7 +79,7 @@ fun BasicListLayout(
                 isExposure = data.bodyType.isExposure.orFalse()
             )
         ),
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.SMOKE,
             item = ProfileItem(
                 contents = data.smoke.contents,
@@ -88,7 +88,7 @@ fun BasicListLayout(
                 isExposure = data.smoke.isExposure.orFalse()
             )
         ),
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.DRINK,
             item = ProfileItem(
                 contents = data.drink.contents,
@@ -97,7 +97,7 @@ fun BasicListLayout(
                 isExposure = data.drink.isExposure.orFalse()
             )
         ),
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.STAR_SIGN,
             item = ProfileItem(
                 contents = data.starSign.contents,
@@ -109,7 +109,7 @@ fun BasicListLayout(
     )
 
     // Language and birthplace are kept out of the row. Each gets its own full-width line below it.
-    val language = Profile(
+    val language = ProfileFeature(
         category = FeatureCategory.LANGUAGE,
         item = ProfileItem(
             contents = data.language.contents,
@@ -123,7 +123,7 @@ fun BasicListLayout(
     // filtered list is empty and the section below stays hidden. The else branch keeps the
     // exposure flags but gives no contents, so it is never shown either.
     val birthPlace = if (data.birthPlace.contents.isNotEmpty()) {
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.BIRTHPLACE,
             item = ProfileItem(
                 contents = data.birthPlace.contents.filter {
@@ -135,7 +135,7 @@ fun BasicListLayout(
             )
         )
     } else {
-        Profile(
+        ProfileFeature(
             category = FeatureCategory.BIRTHPLACE,
             item = ProfileItem(
                 isAlwaysExposure = data.birthPlace.isAlwaysExposure.orFalse(),

@@ -1,7 +1,7 @@
 package com.zaldebex.global.feature_profile_compose.component
 
 /**
- * The profile feature a row shows (the values that [Profile] gives an icon and that
+ * The profile feature a row shows (the values that [ProfileFeature] gives an icon and that
  * BasicListLayout and FeatureListLayout list).
  */
 enum class FeatureCategory {

@@ -46,7 +46,7 @@ fun FeatureListLayout(
             /**
              * 노출되어야할 아이템 추리기
              */
-            val contents: List<Profile> = features
+            val contents: List<ProfileFeature> = features
                 .filter {
                     ((it.item.isAlwaysExposure || it.item.isExposure) && it.item.contents.isNotEmpty()) || it.category == FeatureCategory.HEALTH
                 }
@@ -102,8 +102,8 @@ fun FeatureListLayout(
  * dropped, so a category holding only "" ends up with empty contents and is filtered out before
  * rendering. Null exposure flags count as false.
  */
-private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = listOf(
-    Profile(
+private fun buildFeatureGroups(data: ProfileContentProfile): List<ProfileFeature> = listOf(
+    ProfileFeature(
         category = FeatureCategory.JOB,
         item = ProfileItem(
             contents = data.job.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },
@@ -112,7 +112,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.job.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.EDUCATION,
         item = ProfileItem(
             contents = data.education.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },
@@ -121,7 +121,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.education.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.RELATIONSHIP,
         item = ProfileItem(
             contents = data.relationship.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },
@@ -130,7 +130,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.relationship.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.SEXUALITY,
         item = ProfileItem(
             contents = data.sexuality.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },
@@ -139,7 +139,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.sexuality.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.CHILD,
         item = ProfileItem(
             contents = data.child.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },
@@ -148,7 +148,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.child.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.CHILD_PLAN,
         item = ProfileItem(
             contents = data.childPlan.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },
@@ -157,7 +157,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.childPlan.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.HEALTH,
         item = ProfileItem(
             contents = listOf(
@@ -186,7 +186,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.healthIntensity.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.INTEREST,
         item = ProfileItem(
             contents = data.interest.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },
@@ -195,7 +195,7 @@ private fun buildFeatureGroups(data: ProfileContentProfile): List<Profile> = lis
             isExposure = data.interest.isExposure.orFalse(),
         ),
     ),
-    Profile(
+    ProfileFeature(
         category = FeatureCategory.FAVORITE_FOOD,
         item = ProfileItem(
             contents = data.favorFood.contents.mapNotNull { it.takeIf { s -> s.isNotEmpty() } },

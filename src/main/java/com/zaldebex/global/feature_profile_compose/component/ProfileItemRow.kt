@@ -26,7 +26,7 @@ import app.theme.HoneyColors
 @Composable
 fun ProfileItemRow(
     modifier: Modifier = Modifier,
-    data: Profile,
+    data: ProfileFeature,
     textSize: Dp = 15.dp,
     spacing: Dp = 8.dp,
 ) {

@@ -6,7 +6,7 @@ import app.res.DrawableIds
  * Pairs one profile feature category with its displayed values; the icon is derived once from the
  * category when the instance is built.
  */
-data class Profile(
+data class ProfileFeature(
     val category: FeatureCategory,
     val item: ProfileItem,
 ) {
