@@ -167,7 +167,7 @@ fun ProfileHeaderV2(
                                     modifier = Modifier,
                                     color = nameColor,
                                     fontSize = nicknameSize,
-                                    fontWeight = HoneyFontWeight.Absent,
+                                    fontWeight = HoneyFontWeight.Bold,
                                     maxLines = 1,
                                 )
                                 Spacer(Modifier.width(8.dp))
@@ -176,7 +176,7 @@ fun ProfileHeaderV2(
                                     modifier = Modifier,
                                     color = nameColor,
                                     fontSize = ageSize,
-                                    fontWeight = HoneyFontWeight.Present,
+                                    fontWeight = HoneyFontWeight.Normal,
                                 )
 
                                 if (showBadge) {
@@ -218,7 +218,7 @@ fun ProfileHeaderV2(
                                     modifier = Modifier,
                                     color = HoneyColors.color8,
                                     fontSize = locationSize,
-                                    fontWeight = HoneyFontWeight.Present
+                                    fontWeight = HoneyFontWeight.Normal
                                 )
                                 Spacer(Modifier.width(8.dp))
                                 if (isDistance)
@@ -227,7 +227,7 @@ fun ProfileHeaderV2(
                                         modifier = Modifier,
                                         color = HoneyColors.color47,
                                         fontSize = distanceSize,
-                                        fontWeight = HoneyFontWeight.Absent
+                                        fontWeight = HoneyFontWeight.Bold
                                     )
                             }
                         }

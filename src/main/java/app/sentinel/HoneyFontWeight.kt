@@ -13,17 +13,14 @@ object HoneyFontWeight {
     val Regular: TextWeight = TextWeight.Normal.INSTANCE
     val Medium: TextWeight = TextWeight.Medium.INSTANCE
     val Bold: TextWeight = TextWeight.Bold.INSTANCE
-    val Absent: TextWeight = TextWeight.Bold.INSTANCE
     val Title: TextWeight = TextWeight.Bold.INSTANCE
     val Subtitle: TextWeight = TextWeight.Medium.INSTANCE
-    val Unset: TextWeight = TextWeight.Medium.INSTANCE
     val Primary: TextWeight = TextWeight.Bold.INSTANCE
     val Emphasized: TextWeight = TextWeight.Bold.INSTANCE
     val Pressed: TextWeight = TextWeight.Bold.INSTANCE
     val Label: TextWeight = TextWeight.Medium.INSTANCE
     val Standard: TextWeight = TextWeight.Medium.INSTANCE
     val Body: TextWeight = TextWeight.Normal.INSTANCE
-    val Present: TextWeight = TextWeight.Normal.INSTANCE
     val Secondary: TextWeight = TextWeight.Normal.INSTANCE
     val Compact: TextWeight = TextWeight.Normal.INSTANCE
     val Emphasis: TextWeight = TextWeight.Bold.INSTANCE

@@ -72,7 +72,7 @@ fun HeaderAmberButton(
                         text = count.toString(),
                         color = HoneyColors.color47,
                         fontSize = 13.dp,
-                        fontWeight = HoneyFontWeight.Absent
+                        fontWeight = HoneyFontWeight.Bold
                     )
                     Spacer(androidx.compose.ui.Modifier.width(6.dp))
                 }

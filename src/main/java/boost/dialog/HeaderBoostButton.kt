@@ -59,7 +59,7 @@ fun HeaderBoostButton(
                     Spacer(modifier = Modifier.width(2.dp))
                     HoneyText(
                         text = stringResource(StringIds.headerBoostLabel),
-                        fontWeight = HoneyFontWeight.Absent,
+                        fontWeight = HoneyFontWeight.Bold,
                         fontSize = 12.dp,
                     )
                 }

@@ -73,7 +73,7 @@ fun showAmberBanner(
                     text = stringResource(StringIds.amberBannerTitle),
                     color = HoneyColors.color11,
                     fontSize = 14.dp,
-                    fontWeight = HoneyFontWeight.Unset,
+                    fontWeight = HoneyFontWeight.Medium,
                     letterSpacing = (-0.03).sp
                 )
 
@@ -106,7 +106,7 @@ fun showAmberBanner(
                     text = amberCountText,
                     color = HoneyColors.color55,
                     fontSize = 32.dp,
-                    fontWeight = HoneyFontWeight.Absent,
+                    fontWeight = HoneyFontWeight.Bold,
                     letterSpacing = (-0.03).sp
                 )
                 Spacer(modifier = Modifier.height(12.dp))

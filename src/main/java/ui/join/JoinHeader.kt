@@ -95,7 +95,7 @@ internal fun JoinHeader(
                         text = stringResource(StringIds.joinHeaderAction),
                         color = HoneyColors.actionText,
                         fontSize = 15.dp,
-                        fontWeight = HoneyFontWeight.Unset,
+                        fontWeight = HoneyFontWeight.Medium,
                         textAlign = TextAlign.Center
                     )
                 }

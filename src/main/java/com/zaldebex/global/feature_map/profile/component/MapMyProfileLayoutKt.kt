@@ -679,7 +679,7 @@ fun MyProfileHeader(member: MyProfileMemberModel) {
                             modifier = Modifier,
                             color = genderColor,
                             fontSize = 18.dp,
-                            fontWeight = HoneyFontWeight.Absent,
+                            fontWeight = HoneyFontWeight.Bold,
                             maxLines = 1,
                         )
                         Spacer(Modifier.width(8.dp))
