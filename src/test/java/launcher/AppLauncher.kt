@@ -77,6 +77,7 @@ class AppLauncher {
         // The app has started (MainApplication, AppComponents): the device's stored server setting points at the backend.
         backend.install((app as MainApplication).preferenceUtil)
         app.accessUrlUtil.pushStoredServerInfo()
+        System.getProperty("qualifiers")?.takeIf { it.isNotBlank() }?.let(RuntimeEnvironment::setQualifiers) // the device's screen (`-Dqualifiers=w360dp-h740dp`)
         System.getProperty("account")?.takeIf { it.isNotBlank() }?.let { GoogleSignIn.testAccount = GoogleSignInAccount(it, "google-$it", it) }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -152,6 +153,8 @@ class AppLauncher {
                 "paste" -> arg.split('=', limit = 2).let { (field, text) -> views().filterIsInstance<EditText>().first { it.hint?.toString() == field || it.text.toString() == field }.let { e -> e.requestFocus(); e.text.replace(0, e.text.length, text); shadowOf(Looper.getMainLooper()).idle() } } // the user pastes TEXT into the field at once (`paste =19980`), where `type` keys it in
                 "frame" -> views().filterIsInstance<androidx.camera.view.PreviewView>().forEach { it.bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) } } // the device's camera hands each shown preview a frame (a plain grey picture)
                 "reloads" -> running.map { it.get() }.filterIsInstance<com.zaldebex.global.ui.webview.WebViewActivity>().forEach { println("  reloads " + shadowOf(it.binding.webView).reloadInvocations) } // how often each open web view (shown or under another screen) reloaded its page
+                "layout" -> views().forEach { v -> IntArray(2).also(v::getLocationOnScreen).let { (x, y) -> println("  ${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")} \"${label(v).take(30)}\" ${v.width}x${v.height} at $x,$y") } } // each shown view's size and place on the screen, in px
+                "shot" -> android.graphics.Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888).let { b -> val c = android.graphics.Canvas(b); windows().forEach { w -> IntArray(2).also(w::getLocationOnScreen).let { (x, y) -> c.save(); c.translate(x.toFloat(), y.toFloat()); w.draw(c); c.restore() } }; File(arg).outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } } // a picture of the screen (needs -Drobolectric.graphicsMode=NATIVE)
                 "clip" -> org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(arg.toInt(), 0) } // the device's player reads each audio or video clip as ARG ms long (a voice introduction)
             }
             settle()
