@@ -24,7 +24,7 @@ public class ConstraintLayout extends FrameLayout {
     private int[] wrapW = new int[0], wrapH = new int[0], wrapHFor = new int[0];
     private final SparseIntArray index = new SparseIntArray();
     private final int[] room = new int[2], spec = new int[2], lack = new int[2];
-    private boolean sizing;
+    private final boolean[] open = new boolean[2];
 
     public ConstraintLayout(Context context) {
         super(context);
@@ -64,7 +64,8 @@ public class ConstraintLayout extends FrameLayout {
         }
         if (!exact) {
             // wrap_content: grow the open axes from 0 until every child fits between the edges.
-            sizing = true;
+            open[0] = MeasureSpec.getMode(spec[0]) != MeasureSpec.EXACTLY;
+            open[1] = MeasureSpec.getMode(spec[1]) != MeasureSpec.EXACTLY;
             for (int pass = 0; pass < 12; pass++) {
                 solve();
                 boolean grew = false;
@@ -73,7 +74,7 @@ public class ConstraintLayout extends FrameLayout {
                 }
                 if (!grew) break;
             }
-            sizing = false;
+            open[0] = open[1] = false;
             for (int a = 0; a < 2; a++) {
                 int mode = MeasureSpec.getMode(spec[a]);
                 if (mode == MeasureSpec.EXACTLY) continue;
@@ -189,14 +190,15 @@ public class ConstraintLayout extends FrameLayout {
         LayoutParams p = lp(i);
         int dim = a == 0 ? p.width : p.height;
         if (dim > 0) return dim;
-        if (dim == LayoutParams.MATCH_PARENT) return sizing ? wrap(i, a) : Math.max(0, room[a] - margin(i, a, false) - margin(i, a, true));
+        if (dim == LayoutParams.MATCH_PARENT) return open[a] ? wrap(i, a) : Math.max(0, room[a] - margin(i, a, false) - margin(i, a, true));
         if (dim == LayoutParams.WRAP_CONTENT) return wrap(i, a);
         float[] r = ratio(p);
         if (r != null && (int) r[0] == a) {
             int other = size[1 - a][i];
             return other < 0 ? UNKNOWN : Math.round(a == 0 ? other * r[1] : other / r[1]);
         }
-        if (chained[a][i] || (anchor(p, a, false) != null && anchor(p, a, true) != null)) return FLEX;
+        // While a wrap_content parent finds its size, a 0dp side asks for its content's size, as the library's does.
+        if (!open[a] && (chained[a][i] || (anchor(p, a, false) != null && anchor(p, a, true) != null))) return FLEX;
         return wrap(i, a);
     }
 
@@ -251,7 +253,7 @@ public class ConstraintLayout extends FrameLayout {
         if (s == UNKNOWN) return false;
         int ms = margin(i, a, false), me = margin(i, a, true);
         int dim = a == 0 ? p.width : p.height;
-        if (dim == LayoutParams.MATCH_PARENT && !sizing) { place(i, a, ms, s); return true; }
+        if (dim == LayoutParams.MATCH_PARENT && !open[a]) { place(i, a, ms, s); return true; }
         int[] st = anchor(p, a, false), et = anchor(p, a, true);
         Integer from = st == null ? null : edge(st, a), to = et == null ? null : edge(et, a);
         if ((st != null && from == null || et != null && to == null) && !force) return false;
