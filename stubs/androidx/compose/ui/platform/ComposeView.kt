@@ -24,9 +24,11 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
@@ -145,7 +147,10 @@ internal class ViewComposition(private val root: ViewGroup, private val parent: 
     }
 }
 
-/** A FrameLayout that shows composable content as child views; the composition ends when the view leaves its window. */
+/**
+ * A FrameLayout that shows composable content as child views; the composition ends when the view leaves its window, or
+ * with [ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed] when the lifecycle of its view tree is destroyed.
+ */
 class ComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -158,7 +163,20 @@ class ComposeView @JvmOverloads constructor(
         current.setContent(content)
     }
 
-    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
+    private var strategy: ViewCompositionStrategy = ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
+    private var observedLifecycle: Lifecycle? = null
+
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {
+        this.strategy = strategy
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (strategy != ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed || observedLifecycle != null) return
+        observedLifecycle = findViewTreeLifecycleOwner()?.lifecycle?.also {
+            it.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) disposeComposition() })
+        }
+    }
 
     fun disposeComposition() {
         composition?.dispose()
@@ -167,7 +185,7 @@ class ComposeView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposeComposition()
+        if (observedLifecycle == null) disposeComposition()
     }
 }
 
