@@ -199,8 +199,9 @@ class MessageRoomActivityTest {
         val (_, room) = roomFromTheBox()
         val root = room.window.decorView
         awaitShown(root, "receiverChatRequestText Mina")
+        val shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().toSet() // the box's guideline has a Confirm of its own
         clickableWithText(root, "receiverChatRequestText Mina")!!.performClick()
-        fun confirm() = org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { clickableWithText(it.window!!.decorView, "Confirm") }.lastOrNull()
+        fun confirm() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it !in shown }.mapNotNull { clickableWithText(it.window!!.decorView, "Confirm") }.lastOrNull()
         val end = System.currentTimeMillis() + 10_000
         while (confirm() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         confirm()!!.performClick()
