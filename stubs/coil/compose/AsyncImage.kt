@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.painter.EmptyPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.EmitView
-import android.widget.FrameLayout
+import androidx.compose.ui.node.BoxLayout
 
 /** A remote image's painter; it stays in the loading state, as no request is made. */
 class AsyncImagePainter internal constructor(val model: Any?) : Painter() {
@@ -89,7 +89,7 @@ fun SubcomposeAsyncImage(
     val painter = remember(model) { AsyncImagePainter(model) }
     val state = AsyncImagePainter.State.Loading(null)
     LaunchedEffect(model) { onLoading?.invoke(state) }
-    EmitView(::FrameLayout, modifier, { it.contentDescription = contentDescription }) {
+    EmitView(::BoxLayout, modifier, { it.contentDescription = contentDescription }) {
         loading?.invoke(SubcomposeScope(painter, contentDescription), state)
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Compose foundation's basic composables and modifiers: Image as ImageView, Canvas as View, clicks as listeners.
 package androidx.compose.foundation
 
-import android.view.View
 import android.widget.ImageView
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
@@ -27,7 +26,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.BackgroundElement
 import androidx.compose.ui.node.ClickElement
+import androidx.compose.ui.node.BlankView
 import androidx.compose.ui.node.EmitView
+import androidx.compose.ui.node.SpecElement
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 
@@ -74,7 +75,7 @@ fun Image(
 
 /** An empty view in the canvas's place; the drawing block is not run. */
 @Composable
-fun Canvas(modifier: Modifier, onDraw: DrawScope.() -> Unit) = EmitView(::View, modifier)
+fun Canvas(modifier: Modifier, onDraw: DrawScope.() -> Unit) = EmitView(::BlankView, modifier)
 
 data class BorderStroke(val width: Dp, val brush: Brush)
 
@@ -133,7 +134,7 @@ fun Modifier.focusable(enabled: Boolean = true, interactionSource: MutableIntera
 /** A press indication such as a ripple; this stand-in draws none. */
 interface Indication
 
-/** The scroll position of a scrolling container; content shows whole, so it moves only when set. */
+/** The scroll position of a scrolling container; its view scrolls to it at each layout (no drag arrives), so it moves only when set. */
 class ScrollState(initial: Int) : androidx.compose.foundation.gestures.ScrollableState {
     var value by mutableIntStateOf(initial)
         private set
@@ -154,6 +155,12 @@ class ScrollState(initial: Int) : androidx.compose.foundation.gestures.Scrollabl
         return (this.value - old).toFloat()
     }
 
+    /** The value within the content's largest scroll, [max], which the view reports at each layout. */
+    internal fun scrolledWithin(max: Int): Int {
+        if (maxValue != max) maxValue = max
+        return value.coerceIn(0, max)
+    }
+
     suspend fun animateScrollTo(value: Int, animationSpec: androidx.compose.animation.core.AnimationSpec<Float>? = null) {
         scrollTo(value)
     }
@@ -162,8 +169,11 @@ class ScrollState(initial: Int) : androidx.compose.foundation.gestures.Scrollabl
 @Composable
 fun rememberScrollState(initial: Int = 0): ScrollState = remember { ScrollState(initial) }
 
-fun Modifier.verticalScroll(state: ScrollState, enabled: Boolean = true, flingBehavior: Any? = null, reverseScrolling: Boolean = false): Modifier = this
-fun Modifier.horizontalScroll(state: ScrollState, enabled: Boolean = true, flingBehavior: Any? = null, reverseScrolling: Boolean = false): Modifier = this
+/** The view's children get unbounded room on the axis, and the view shows the part at the state's value. */
+fun Modifier.verticalScroll(state: ScrollState, enabled: Boolean = true, flingBehavior: Any? = null, reverseScrolling: Boolean = false): Modifier =
+    this then SpecElement(listOf("scroll", true, state)) { scrollVertical = true; scroller = state::scrolledWithin; boxed = true }
+fun Modifier.horizontalScroll(state: ScrollState, enabled: Boolean = true, flingBehavior: Any? = null, reverseScrolling: Boolean = false): Modifier =
+    this then SpecElement(listOf("scroll", false, state)) { scrollHorizontal = true; scroller = state::scrolledWithin; boxed = true }
 
 class OverscrollConfiguration
 

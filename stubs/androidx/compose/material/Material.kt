@@ -16,6 +16,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -26,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -33,6 +38,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.painter.EmptyPainter
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.ResourcePainter
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.node.BackgroundElement
@@ -189,6 +195,8 @@ data class ButtonElevation(val defaultElevation: Dp, val pressedElevation: Dp, v
 
 object ButtonDefaults {
     val ContentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
+    val MinWidth = 64.dp
+    val MinHeight = 36.dp
 
     @Composable
     fun buttonColors(
@@ -224,7 +232,8 @@ fun Button(
 ) {
     val background by colors.backgroundColor(enabled)
     EmitLinear(
-        modifier.then(BackgroundElement(background)).then(ClickElement(enabled, onClick)),
+        modifier.then(BackgroundElement(background)).then(ClickElement(enabled, onClick))
+            .defaultMinSize(ButtonDefaults.MinWidth, ButtonDefaults.MinHeight).padding(contentPadding),
         false, Gravity.CENTER
     ) { androidx.compose.foundation.layout.RowScopeInstance.content() }
 }
@@ -240,7 +249,7 @@ fun Card(
     border: BorderStroke? = null,
     elevation: Dp = 1.dp,
     content: @Composable () -> Unit
-) = EmitFrame(modifier.then(BackgroundElement(backgroundColor)), content)
+) = EmitFrame(modifier.then(BackgroundElement(backgroundColor)), content = content)
 
 @Composable
 fun Surface(
@@ -251,16 +260,19 @@ fun Surface(
     border: BorderStroke? = null,
     elevation: Dp = 0.dp,
     content: @Composable () -> Unit
-) = EmitFrame(modifier.then(BackgroundElement(color)), content)
+) = EmitFrame(modifier.then(BackgroundElement(color)), content = content)
 
 @Composable
 fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
     // Nothing is drawn: a vector icon without a description is described by its name, so that it can be told apart.
-    androidx.compose.foundation.Image(EmptyPainter, contentDescription ?: imageVector.name, modifier)
+    androidx.compose.foundation.Image(EmptyPainter, contentDescription ?: imageVector.name, modifier.size(IconSize))
 
+/** An icon whose painter has no size of its own is 24 dp unless its modifier sizes it. */
 @Composable
 fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
-    androidx.compose.foundation.Image(painter, contentDescription, modifier)
+    androidx.compose.foundation.Image(painter, contentDescription, if (painter is ResourcePainter) modifier else modifier.size(IconSize))
+
+private val IconSize = 24.dp
 
 @Composable
 fun Scaffold(
@@ -274,10 +286,13 @@ fun Scaffold(
     contentColor: Color = Color.Unspecified,
     content: @Composable (PaddingValues) -> Unit
 ) = Column(modifier.then(BackgroundElement(backgroundColor))) {
+    // the bars take their own height, the content the rest; the button floats over the content's bottom end
     topBar()
-    content(PaddingValues(0.dp))
+    Box(Modifier.weight(1f).fillMaxWidth()) {
+        content(PaddingValues(0.dp))
+        Box(Modifier.align(Alignment.BottomEnd).padding(16.dp)) { floatingActionButton() }
+    }
     bottomBar()
-    floatingActionButton()
 }
 
 enum class ModalBottomSheetValue { Hidden, Expanded, HalfExpanded }

@@ -9,6 +9,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.node.ClickElement
 import androidx.compose.ui.node.EmitFrame
+import androidx.compose.ui.node.SizeElement
+import androidx.compose.ui.unit.dp
+import android.view.Gravity
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -58,4 +61,4 @@ fun IconButton(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource? = null,
     content: @Composable () -> Unit
-) = EmitFrame(modifier.then(ClickElement(enabled, onClick)), content)
+) = EmitFrame(modifier.then(ClickElement(enabled, onClick)).then(SizeElement(40.dp, 40.dp)), Gravity.CENTER, content)

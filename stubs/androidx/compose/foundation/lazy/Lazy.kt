@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's lazy lists: every item is composed, into a vertical or horizontal LinearLayout.
+// Stand-in for Compose foundation's lazy lists: every item is composed, into a vertical or horizontal LinearLayout that scrolls.
 package androidx.compose.foundation.lazy
 
 import androidx.compose.foundation.layout.Arrangement
@@ -12,10 +12,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.EmitLinear
+import androidx.compose.ui.node.PaddingElement
+import androidx.compose.ui.node.SizeElement
+import androidx.compose.ui.node.SpecElement
+import androidx.compose.ui.unit.LayoutDirection
 
 interface LazyItemScope {
-    fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier = this
-    fun Modifier.fillParentMaxSize(fraction: Float = 1f): Modifier = this
+    fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier = this then SizeElement(fillWidth = true, fraction = fraction)
+    fun Modifier.fillParentMaxSize(fraction: Float = 1f): Modifier = this then SizeElement(fillWidth = true, fillHeight = true, fraction = fraction)
     fun Modifier.animateItemPlacement(): Modifier = this
 }
 
@@ -107,7 +111,7 @@ fun LazyColumn(
 ) {
     val items = LazyItems().apply(content)
     state.keys = items.keys
-    EmitLinear(modifier, true, horizontalAlignment.gravity()) { items.Compose(reverseLayout) }
+    EmitLinear(modifier.scrolling(true, contentPadding), true, horizontalAlignment.gravity(), verticalArrangement) { items.Compose(reverseLayout) }
 }
 
 @Composable
@@ -124,5 +128,12 @@ fun LazyRow(
 ) {
     val items = LazyItems().apply(content)
     state.keys = items.keys
-    EmitLinear(modifier, false, verticalAlignment.gravity()) { items.Compose(reverseLayout) }
+    EmitLinear(modifier.scrolling(false, contentPadding), false, verticalAlignment.gravity(), horizontalArrangement) { items.Compose(reverseLayout) }
 }
+
+/** A lazy list's view scrolls on its axis, with [contentPadding] inside it. */
+internal fun Modifier.scrolling(vertical: Boolean, contentPadding: PaddingValues): Modifier =
+    this then SpecElement(listOf("lazy", vertical)) { if (vertical) scrollVertical = true else scrollHorizontal = true; boxed = true } then PaddingElement(
+        contentPadding.calculateLeftPadding(LayoutDirection.Ltr), contentPadding.calculateTopPadding(),
+        contentPadding.calculateRightPadding(LayoutDirection.Ltr), contentPadding.calculateBottomPadding()
+    )

@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.compose.runtime.AbstractApplier
 import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Composable
@@ -21,6 +20,7 @@ import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.node.BoxLayout
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
@@ -148,14 +148,14 @@ internal class ViewComposition(private val root: ViewGroup, private val parent: 
 }
 
 /**
- * A FrameLayout that shows composable content as child views; the composition ends when the view leaves its window, or
- * with [ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed] when the lifecycle of its view tree is destroyed.
+ * A FrameLayout (a Box) that shows composable content as child views; the composition ends when the view leaves its window,
+ * or with [ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed] when the lifecycle of its view tree is destroyed.
  */
 class ComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : BoxLayout(context, attrs, defStyleAttr) {
     private var composition: ViewComposition? = null
 
     fun setContent(content: @Composable () -> Unit) {

@@ -17,6 +17,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.ViewApplier
+import androidx.compose.ui.node.BoxLayout
 
 class DialogProperties(
     val dismissOnBackPress: Boolean = true,
@@ -35,7 +36,7 @@ private class DialogLayout(context: Context, override val window: Window) : Fram
 
 /** A dialog whose content composes as a child of [parent]. */
 internal class ComposeDialog(context: Context, parent: CompositionContext, content: @Composable () -> Unit) : Dialog(context) {
-    private val host = FrameLayout(context)
+    private val host = BoxLayout(context)
     private val composition = Composition(ViewApplier(host), parent)
 
     init {

@@ -1,7 +1,7 @@
 // Stand-in for Lottie's Compose parts: no composition is loaded, LottieAnimation shows an empty view, progress rests at its end.
 package com.airbnb.lottie.compose
 
-import android.view.View
+import androidx.compose.ui.node.BlankView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -68,4 +68,4 @@ fun LottieAnimation(
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit
-) = EmitView(::View, modifier)
+) = EmitView(::BlankView, modifier)

@@ -1,4 +1,5 @@
-// Stand-in for Compose foundation's lazy grids: every item is composed, in rows of LinearLayouts.
+// Stand-in for Compose foundation's lazy grids: every item is composed, in rows of LinearLayouts (each cell an equal share of
+// the row) in a vertical LinearLayout that scrolls.
 package androidx.compose.foundation.lazy.grid
 
 import androidx.compose.foundation.layout.Arrangement
@@ -7,6 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.EmitLinear
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.scrolling
 import androidx.compose.ui.unit.Dp
 
 interface GridCells {
@@ -69,11 +75,12 @@ fun LazyVerticalGrid(
 ) {
     val items = GridItems().apply(content)
     val perRow = (columns as? GridCells.Fixed)?.count ?: 1
-    EmitLinear(modifier, true) {
+    EmitLinear(modifier.scrolling(true, contentPadding), true, arrangement = verticalArrangement) {
         items.keys.indices.chunked(perRow).forEach { row ->
             key(items.keys[row.first()]) {
-                EmitLinear(Modifier, false) {
-                    row.forEach { i -> key(items.keys[i]) { LazyGridItemScopeInstance.(items.contents[i])() } }
+                Row(Modifier.fillMaxWidth(), horizontalArrangement) {
+                    row.forEach { i -> key(items.keys[i]) { Box(Modifier.weight(1f)) { LazyGridItemScopeInstance.(items.contents[i])() } } }
+                    repeat(perRow - row.size) { Spacer(Modifier.weight(1f)) }
                 }
             }
         }

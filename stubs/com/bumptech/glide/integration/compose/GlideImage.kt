@@ -2,7 +2,7 @@
 // image shows its loading placeholder, as the loading slot of a request that never completes.
 package com.bumptech.glide.integration.compose
 
-import android.widget.FrameLayout
+import androidx.compose.ui.node.BoxLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,7 +30,7 @@ fun GlideImage(
     loading: Placeholder? = null,
     failure: Placeholder? = null,
 ) {
-    EmitView(::FrameLayout, modifier, { it.contentDescription = contentDescription }) {
+    EmitView(::BoxLayout, modifier, { it.contentDescription = contentDescription }) {
         loading?.content?.invoke()
     }
 }
