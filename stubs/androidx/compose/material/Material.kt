@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.weighted
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -357,7 +358,7 @@ fun TabRow(
     indicator: @Composable (tabPositions: List<TabPosition>) -> Unit = {},
     divider: @Composable () -> Unit = {},
     tabs: @Composable () -> Unit
-) = EmitLinear(modifier.then(BackgroundElement(backgroundColor)), false) { tabs() }
+) = EmitLinear(modifier.fillMaxWidth().then(BackgroundElement(backgroundColor)), false) { tabs() }
 
 private fun Colors.primarySurface() = if (isLight) primary else surface
 
@@ -381,7 +382,8 @@ fun Tab(
     icon: @Composable (() -> Unit)? = null,
     selectedContentColor: Color = Color.Unspecified,
     unselectedContentColor: Color = Color.Unspecified
-) = EmitLinear(modifier.then(ClickElement(enabled, onClick)), true, Gravity.CENTER) {
+) = EmitLinear(modifier.weighted(1f, true).then(ClickElement(enabled, onClick)), true, Gravity.CENTER) {
+    // the tabs of a row share its width
     icon?.invoke()
     text?.invoke()
 }

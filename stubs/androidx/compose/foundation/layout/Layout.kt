@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's layouts: Box as FrameLayout, Column and Row as LinearLayout, Spacer as an empty view; their
+// Stand-in for Compose foundation's layouts: Box as FrameLayout, Column, Row and FlowRow as LinearLayout, Spacer as an empty view; their
 // modifiers (sizes, paddings, weights, alignments) are measured and placed as Compose does (ui/node/Layouts.kt).
 package androidx.compose.foundation.layout
 
@@ -10,6 +10,7 @@ import androidx.compose.ui.node.EmitFrame
 import androidx.compose.ui.node.EmitLinear
 import androidx.compose.ui.node.BlankView
 import androidx.compose.ui.node.EmitView
+import androidx.compose.ui.node.FlowLayout
 import androidx.compose.ui.node.LayoutSpec
 import androidx.compose.ui.node.LineArrangement
 import androidx.compose.ui.node.PackedArrangement
@@ -79,7 +80,7 @@ fun Row(
     content: @Composable RowScope.() -> Unit
 ) = EmitLinear(modifier, false, verticalAlignment.gravity(), horizontalArrangement) { RowScopeInstance.content() }
 
-/** Lays its items in a row; the row does not wrap in this stand-in. */
+/** Lays its items in rows, starting a new row where the next item does not fit. */
 @ExperimentalLayoutApi
 @Composable
 fun FlowRow(
@@ -88,7 +89,12 @@ fun FlowRow(
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     maxItemsInEachRow: Int = Int.MAX_VALUE,
     content: @Composable RowScope.() -> Unit
-) = Row(modifier, horizontalArrangement, Alignment.Top, content)
+) = EmitView(::FlowLayout, modifier, {
+    it.arrangement = horizontalArrangement
+    it.lineArrangement = verticalArrangement
+    it.maxInLine = maxItemsInEachRow
+    it.requestLayout()
+}) { RowScopeInstance.content() }
 
 @Composable
 fun Spacer(modifier: Modifier) = EmitView(::BlankView, modifier)

@@ -1,6 +1,6 @@
 // Stand-in for Compose UI's measuring and placing: what a view's modifier chain asks of its size and place (LayoutSpec), and
 // the views that measure and place their children by it as Compose does: Box as BoxLayout (a FrameLayout), Row and Column as
-// LineLayout (a LinearLayout), Spacer and Canvas as BlankView (0 on an axis no modifier sizes).
+// LineLayout (a LinearLayout), FlowRow as FlowLayout (a LinearLayout), Spacer and Canvas as BlankView (0 on an axis no modifier sizes).
 package androidx.compose.ui.node
 
 import android.content.Context
@@ -366,4 +366,53 @@ class BlankView(context: Context) : View(context) {
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(widthMeasureSpec) else suggestedMinimumWidth,
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(heightMeasureSpec) else suggestedMinimumHeight
     )
+}
+
+/** FlowRow: children left to right, in as many lines as the width needs ([maxInLine] at most in one), lines [lineArrangement]'s spacing apart. */
+class FlowLayout(context: Context) : LinearLayout(context) {
+    var arrangement: LineArrangement = PackedArrangement(0f)
+    var lineArrangement: LineArrangement = PackedArrangement(0f)
+    var maxInLine = Int.MAX_VALUE
+    private val lines = mutableListOf<List<View>>()
+
+    private fun px(dp: Dp) = (dp.value * resources.displayMetrics.density).roundToInt()
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val gap = px(arrangement.spacing)
+        val roomW = room(widthMeasureSpec, paddingLeft + paddingRight)
+        lines.clear()
+        var line = mutableListOf<View>()
+        var x = 0
+        for (child in shownChildren()) {
+            measureAsComposed(child, roomW, INF)
+            if (line.isNotEmpty() && (line.size >= maxInLine || (roomW != INF && x + gap + child.outerWidth() > roomW))) {
+                lines += line; line = mutableListOf(); x = 0
+            }
+            x += (if (line.isEmpty()) 0 else gap) + child.outerWidth()
+            line += child
+        }
+        if (line.isNotEmpty()) lines += line
+        val widest = lines.maxOfOrNull { l -> l.sumOf { it.outerWidth() } + gap * (l.size - 1) } ?: 0
+        val height = lines.sumOf { l -> l.maxOf { it.outerHeight() } } + px(lineArrangement.spacing) * max(0, lines.size - 1)
+        setMeasuredDimension(
+            resolve(widthMeasureSpec, widest + paddingLeft + paddingRight, suggestedMinimumWidth),
+            resolve(heightMeasureSpec, height + paddingTop + paddingBottom, suggestedMinimumHeight)
+        )
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        var y = paddingTop
+        for (line in lines) {
+            val at = IntArray(line.size)
+            arrangement.arrange(right - left - paddingLeft - paddingRight, IntArray(line.size) { line[it].outerWidth() }, px(arrangement.spacing), at)
+            val lineHeight = line.maxOf { it.outerHeight() }
+            line.forEachIndexed { i, child ->
+                val s = child.layoutSpec
+                val x = paddingLeft + at[i] + s.margin.left
+                val cy = y + s.margin.top + gravityOffset(if (s.align >= 0) s.align else 0, false, lineHeight, child.outerHeight())
+                child.layout(x, cy, x + child.measuredWidth, cy + child.measuredHeight)
+            }
+            y += lineHeight + px(lineArrangement.spacing)
+        }
+    }
 }

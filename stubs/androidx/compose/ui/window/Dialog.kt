@@ -3,6 +3,9 @@ package androidx.compose.ui.window
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
@@ -34,13 +37,16 @@ interface DialogWindowProvider {
 
 private class DialogLayout(context: Context, override val window: Window) : FrameLayout(context), DialogWindowProvider
 
-/** A dialog whose content composes as a child of [parent]. */
-internal class ComposeDialog(context: Context, parent: CompositionContext, content: @Composable () -> Unit) : Dialog(context) {
+/** A dialog whose content composes as a child of [parent]: no title or framed background, full width unless [properties] ask the platform's. */
+internal class ComposeDialog(context: Context, parent: CompositionContext, properties: DialogProperties, content: @Composable () -> Unit) : Dialog(context) {
     private val host = BoxLayout(context)
     private val composition = Composition(ViewApplier(host), parent)
 
     init {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(DialogLayout(context, window!!).apply { addView(host) })
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        if (!properties.usePlatformDefaultWidth) window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         composition.setContent { CompositionLocalProvider(LocalView provides host, content = content) }
     }
 
@@ -53,7 +59,7 @@ fun Dialog(onDismissRequest: () -> Unit, properties: DialogProperties = DialogPr
     val parent = rememberCompositionContext()
     val currentContent by rememberUpdatedState(content)
     val currentDismiss by rememberUpdatedState(onDismissRequest)
-    val dialog = remember { ComposeDialog(context, parent) { currentContent() } }
+    val dialog = remember { ComposeDialog(context, parent, properties) { currentContent() } }
     dialog.setCancelable(properties.dismissOnBackPress)
     dialog.setCanceledOnTouchOutside(properties.dismissOnClickOutside)
     dialog.setOnCancelListener { currentDismiss() }
