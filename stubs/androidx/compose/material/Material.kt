@@ -250,7 +250,7 @@ fun Card(
     border: BorderStroke? = null,
     elevation: Dp = 1.dp,
     content: @Composable () -> Unit
-) = EmitFrame(modifier.then(BackgroundElement(backgroundColor)), content = content)
+) = EmitFrame(modifier.then(BackgroundElement(backgroundColor)), propagateMin = true, content = content)
 
 @Composable
 fun Surface(
@@ -261,7 +261,7 @@ fun Surface(
     border: BorderStroke? = null,
     elevation: Dp = 0.dp,
     content: @Composable () -> Unit
-) = EmitFrame(modifier.then(BackgroundElement(color)), content = content)
+) = EmitFrame(modifier.then(BackgroundElement(color)), propagateMin = true, content = content)
 
 @Composable
 fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
@@ -331,7 +331,7 @@ fun rememberModalBottomSheetState(
     skipHalfExpanded: Boolean = false
 ): ModalBottomSheetState = remember { ModalBottomSheetState(initialValue, skipHalfExpanded) }
 
-/** The content, with the sheet's content over it while the sheet is visible. */
+/** The content, with the sheet's content over its bottom, full width, while the sheet is visible. */
 @Composable
 fun ModalBottomSheetLayout(
     sheetContent: @Composable ColumnScope.() -> Unit,
@@ -346,7 +346,7 @@ fun ModalBottomSheetLayout(
     content: @Composable () -> Unit
 ) = Box(modifier) {
     content()
-    if (sheetState.isVisible) Column(Modifier.then(BackgroundElement(sheetBackgroundColor)), content = sheetContent)
+    if (sheetState.isVisible) Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().then(BackgroundElement(sheetBackgroundColor)), content = sheetContent)
 }
 
 @Composable

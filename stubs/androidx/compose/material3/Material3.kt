@@ -61,4 +61,4 @@ fun IconButton(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource? = null,
     content: @Composable () -> Unit
-) = EmitFrame(modifier.then(ClickElement(enabled, onClick)).then(SizeElement(40.dp, 40.dp)), Gravity.CENTER, content)
+) = EmitFrame(modifier.then(ClickElement(enabled, onClick)).then(SizeElement(40.dp, 40.dp)), Gravity.CENTER, content = content)

@@ -59,7 +59,7 @@ fun Box(
     contentAlignment: Alignment = Alignment.TopStart,
     propagateMinConstraints: Boolean = false,
     content: @Composable BoxScope.() -> Unit
-) = EmitFrame(modifier, contentAlignment.gravity()) { BoxScopeInstance.content() }
+) = EmitFrame(modifier, contentAlignment.gravity(), propagateMinConstraints) { BoxScopeInstance.content() }
 
 @Composable
 fun Box(modifier: Modifier) = EmitFrame(modifier) {}

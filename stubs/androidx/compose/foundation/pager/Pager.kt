@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's pager: the current page is composed into a FrameLayout; pages change when the state is scrolled.
+// Stand-in for Compose foundation's pager: the current page is composed into a FrameLayout as wide as the pager; pages change when the state is scrolled.
 package androidx.compose.foundation.pager
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.node.EmitFrame
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -69,7 +70,7 @@ fun HorizontalPager(
     key: ((index: Int) -> Any)? = null,
     pageNestedScrollConnection: Any? = null,
     pageContent: @Composable PagerScope.(page: Int) -> Unit
-) = EmitFrame(modifier) {
+) = EmitFrame(modifier.fillMaxWidth(), propagateMin = true) {
     val page = state.currentPage
     if (page < state.pageCount) key(key?.invoke(page) ?: page) { PagerScopeInstance.pageContent(page) }
 }

@@ -225,6 +225,8 @@ open class BoxLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     FrameLayout(context, attrs, defStyleAttr) {
     var contentAlignment = android.view.Gravity.TOP or android.view.Gravity.LEFT
         set(value) { if (field != value) { field = value; requestLayout() } }
+    /** Compose's propagateMinConstraints: on an axis where the box's size is given, its children take that size. */
+    var propagateMin = false
     private var contentWidth = 0
     private var contentHeight = 0
 
@@ -238,7 +240,9 @@ open class BoxLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         var w = 0
         var h = 0
         for (child in kids) if (!child.layoutSpec.matchParent) {
-            measureAsComposed(child, roomW, roomH)
+            val m = child.layoutSpec.margin
+            val exact = { spec: Int, room: Int -> if (propagateMin && MeasureSpec.getMode(spec) == MeasureSpec.EXACTLY && room != INF) room else -1 }
+            measureAsComposed(child, roomW, roomH, exact(widthMeasureSpec, sub(roomW, m.left + m.right)), exact(heightMeasureSpec, sub(roomH, m.top + m.bottom)))
             w = max(w, child.outerWidth()); h = max(h, child.outerHeight())
         }
         val width = resolve(widthMeasureSpec, w + padW, suggestedMinimumWidth)

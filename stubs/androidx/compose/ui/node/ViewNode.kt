@@ -39,8 +39,8 @@ internal fun <V : View> EmitView(
 }
 
 @Composable
-internal fun EmitFrame(modifier: Modifier, contentAlignment: Int = Gravity.TOP or Gravity.LEFT, content: @Composable () -> Unit) =
-    EmitView(::BoxLayout, modifier, { it.contentAlignment = contentAlignment }, content)
+internal fun EmitFrame(modifier: Modifier, contentAlignment: Int = Gravity.TOP or Gravity.LEFT, propagateMin: Boolean = false, content: @Composable () -> Unit) =
+    EmitView(::BoxLayout, modifier, { it.contentAlignment = contentAlignment; it.propagateMin = propagateMin }, content)
 
 /** A Row or Column: [gravity] places the children across; [arrangement] spreads them (by default, at gravity's main-axis part). */
 @Composable
