@@ -107,6 +107,9 @@ val View.layoutSpec: LayoutSpec get() = specs[this] ?: LayoutSpec.None
 /** Keeps [spec] for the view's parent to read; sets its inner padding, and its layout parameters for a parent that reads those. */
 internal fun View.setLayoutSpec(spec: LayoutSpec) {
     val old = specs.put(this, spec)
+    if (spec.scrollVertical || spec.scrollHorizontal || old?.scrollVertical == true || old?.scrollHorizontal == true) {
+        isScrollContainer = spec.scrollVertical || spec.scrollHorizontal
+    }
     if (spec.hasPadding || old?.hasPadding == true) setPadding(spec.padding.left, spec.padding.top, spec.padding.right, spec.padding.bottom)
     val lp = layoutParams ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     if (spec.width != LayoutSpec.WRAP || (old != null && old.width != LayoutSpec.WRAP)) lp.width = spec.width
