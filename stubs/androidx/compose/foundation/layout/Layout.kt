@@ -183,9 +183,9 @@ fun Modifier.aspectRatio(ratio: Float, matchHeightConstraintsFirst: Boolean = fa
     this then SpecElement(listOf("aspectRatio", ratio)) { if (this.ratio == 0f) this.ratio = ratio; boxed = true }
 fun Modifier.height(intrinsicSize: IntrinsicSize): Modifier = this then SpecElement("intrinsicHeight") { intrinsicHeight = true }
 fun Modifier.width(intrinsicSize: IntrinsicSize): Modifier = this then SpecElement("intrinsicWidth") { intrinsicWidth = true }
-fun Modifier.statusBarsPadding(): Modifier = this
-fun Modifier.navigationBarsPadding(): Modifier = this
-fun Modifier.systemBarsPadding(): Modifier = this
+fun Modifier.statusBarsPadding(): Modifier = this then SpecElement("statusBars") { barsTop = true }
+fun Modifier.navigationBarsPadding(): Modifier = this then SpecElement("navigationBars") { barsBottom = true }
+fun Modifier.systemBarsPadding(): Modifier = this then SpecElement("systemBars") { barsTop = true; barsBottom = true }
 fun Modifier.imePadding(): Modifier = this
 
 fun Modifier.offset(x: Dp = 0.dp, y: Dp = 0.dp): Modifier = this then OffsetElement { d -> IntOffset((x.value * d).toInt(), (y.value * d).toInt()) }

@@ -50,6 +50,9 @@ class LayoutSpec {
     val margin = Rect()
     val padding = Rect()
     internal var hasPadding = false
+    /** statusBarsPadding / navigationBarsPadding: a padding inside the view as high as the bars over its window's edge. */
+    var barsTop = false
+    var barsBottom = false
     /** A size, drawing or click was met: later paddings lie inside the view. */
     var boxed = false
     internal var widthSet = false
@@ -155,6 +158,7 @@ private fun axisSpec(size: Int, fraction: Float, min: Int, max: Int, lp: Int, ro
  */
 internal fun measureAsComposed(child: View, roomW: Int, roomH: Int, exactW: Int = -1, exactH: Int = -1) {
     val s = child.layoutSpec
+    if (s.barsTop || s.barsBottom) child.padForBars(s)
     val lp = child.layoutParams
     val rw = sub(roomW, s.margin.left + s.margin.right)
     val rh = sub(roomH, s.margin.top + s.margin.bottom)
@@ -183,6 +187,24 @@ internal fun measureAsComposed(child: View, roomW: Int, roomH: Int, exactW: Int 
     if (growW || growH) {
         child.measure(if (growW) exactly(min(s.minWidth, rw)) else ws, if (growH) exactly(min(s.minHeight, rh)) else hs)
     }
+}
+
+/**
+ * Pads [this] by the bars that lie over its window's content at the top (the status bar, and the action bar of a window whose
+ * content runs under it) and at the bottom (the navigation bar), as its [spec] asks; the content frame's margins are the part
+ * of them that the window keeps clear already.
+ */
+private fun View.padForBars(spec: LayoutSpec) {
+    val root = rootView
+    val insets = root.rootWindowInsets
+    val content = root.findViewById<View>(android.R.id.content)?.layoutParams as? ViewGroup.MarginLayoutParams
+    val actionBar = root.findViewById<View>(android.content.res.Resources.getSystem().getIdentifier("action_bar_container", "id", "android"))
+    val topBars = (insets?.systemWindowInsetTop ?: 0) + (actionBar?.takeIf { it.isShown }?.measuredHeight ?: 0)
+    // As Compose's insets paddings, one inside another's pads no more: the outer one took the bars.
+    val outer = generateSequence(parent as? View) { it.parent as? View }.map { it.layoutSpec }.toList()
+    val top = if (spec.barsTop && outer.none { it.barsTop }) max(0, topBars - (content?.topMargin ?: 0)) else 0
+    val bottom = if (spec.barsBottom && outer.none { it.barsBottom }) max(0, (insets?.systemWindowInsetBottom ?: 0) - (content?.bottomMargin ?: 0)) else 0
+    setPadding(spec.padding.left, spec.padding.top + top, spec.padding.right, spec.padding.bottom + bottom)
 }
 
 /** Where a child of [size] lies in [room] by the horizontal (or vertical) part of [gravity]. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -372,7 +373,7 @@ class HomeFragmentV3 : HiltBaseFragment(), BillingManager.BillingListener {
             if (state.hasLocationPermission == false) LocationSettingScreen(onClick = ::accessShowPermissionSettings)
             return
         }
-        Column(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
             val itemInfo by ItemStateHolder.itemInfo.collectAsState()
             HomeLogoHeader(state = rememberHomeLogoHeaderState(), trailing = {
                 // An admin member's header holds the admin button, which opens the admin links.
