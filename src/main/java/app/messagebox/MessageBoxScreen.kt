@@ -6,6 +6,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.DismissDirection
@@ -65,7 +66,7 @@ fun MessageBoxScreen(
         Triple(MessageActions.TheirAuthor, their, onMatchTextClick),
         Triple(MessageActions.HiddenAuthor, emptyList<MessageBoxItemModel>(), onHiddenTextClick),
     )
-    LazyColumn(modifier = Modifier.fillMaxWidth()) {
+    LazyColumn(modifier = Modifier.fillMaxWidth().statusBarsPadding()) {
         item { HoneyText(text = stringResource(StringIds.messageBoxTitle), modifier = Modifier.padding(12.dp), fontSize = 20.dp) }
         sections.forEach { (type, messages, loadMore) ->
             item { HoneyText(text = type.label, modifier = Modifier.padding(12.dp), color = HoneyColors.color18, fontSize = 16.dp) }

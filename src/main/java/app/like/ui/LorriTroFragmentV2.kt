@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -30,7 +33,7 @@ class LorriTroFragmentV2 : HiltFragmentBase() {
     internal val boostViewModel: BoostViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply { setContent { LorriTroContent.Content(this@LorriTroFragmentV2) } }
+        ComposeView(requireContext()).apply { setContent { Box(Modifier.statusBarsPadding()) { LorriTroContent.Content(this@LorriTroFragmentV2) } } }
 
     companion object {
         fun lorriTroViewModelOf(fragment: LorriTroFragmentV2) = fragment.lorriTroViewModel
