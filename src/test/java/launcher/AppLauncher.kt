@@ -1,8 +1,6 @@
 package launcher
 
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -206,14 +204,7 @@ class AppLauncher {
         windows().forEach { if (it !== activity.window.decorView) println(" [window]"); show(it) }
     }
 
-    /** The current activity's windows, its own first, then those shown over it (dialogs, sheets, popups). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        fun owner(c: Context?): Context? = if (c is Activity || c !is ContextWrapper) c else owner(c.baseContext)
-        return listOf(activity.window.decorView) + roots.filter { it !== activity.window.decorView && owner(it.context) === activity }
-    }
+    private fun windows() = windowsOf(activity)
 
     /** Prints a shown view (a field, a button with its label, a text outside buttons), then its children. */
     private fun show(view: View, inButton: Boolean = false) {
@@ -227,24 +218,7 @@ class AppLauncher {
         (view as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { show(g.getChildAt(it), inButton || button) } }
     }
 
-    private fun views(): List<View> {
-        fun walk(v: View): List<View> = if (!v.isShown) emptyList()
-            else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-        return windows().reversed().flatMap { walk(it) }
-    }
-
-    /**
-     * A view's own text, else the first text inside it (a button's label beside its icon), else its description,
-     * else its id's name (an icon-only tab).
-     */
-    private fun label(v: View): String = texts(v).firstOrNull { it.isNotEmpty() }
-        ?: v.contentDescription?.toString()
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { label(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }
-        ?: v.id.takeIf { it != View.NO_ID }?.let { runCatching { v.resources.getResourceEntryName(it) }.getOrNull() }
-        ?: ""
-
-    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+    private fun views() = viewsOf(activity)
 
     /** The activities started and not yet sent to the background by `home` (the device's home button). */
     private val running = mutableListOf<ActivityController<out Activity>>()

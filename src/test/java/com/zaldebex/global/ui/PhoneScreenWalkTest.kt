@@ -1,16 +1,12 @@
 package com.zaldebex.global.ui
 
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.Backend
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -29,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowView
+import launcher.label
+import launcher.viewsOf
+import launcher.windowsOf
 import java.time.Duration
 
 /**
@@ -119,27 +118,7 @@ class PhoneScreenWalkTest {
         show(activity)
     }
 
-    /** The current screen's windows, its own first, then those shown over it (dialogs, sheets, popups). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        fun owner(c: Context?): Context? = if (c is Activity || c !is ContextWrapper) c else owner(c.baseContext)
-        return listOf(activity.window.decorView) + roots.filter { it !== activity.window.decorView && owner(it.context) === activity }
-    }
+    private fun windows() = windowsOf(activity)
 
-    private fun views(): List<View> {
-        fun walk(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-        return windows().reversed().flatMap(::walk)
-    }
-
-    /** A view's own text, else the first text inside it, else its description, else its id's name (as the launcher labels). */
-    private fun label(v: View): String = texts(v).firstOrNull { it.isNotEmpty() }
-        ?: v.contentDescription?.toString()
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { label(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }
-        ?: v.id.takeIf { it != View.NO_ID }?.let { runCatching { v.resources.getResourceEntryName(it) }.getOrNull() }
-        ?: ""
-
-    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+    private fun views() = viewsOf(activity)
 }
