@@ -41,25 +41,7 @@ class AsyncImagePainter internal constructor(val model: Any?) : Painter() {
 fun rememberAsyncImagePainter(model: Any?, imageLoader: Any? = null, contentScale: ContentScale = ContentScale.Fit): AsyncImagePainter =
     remember(model) { AsyncImagePainter(model) }
 
-/** [imageLoader] is taken as given: no request is made. */
-@Composable
-fun AsyncImage(
-    model: Any?,
-    contentDescription: String?,
-    imageLoader: coil.ImageLoader,
-    modifier: Modifier = Modifier,
-    placeholder: Painter? = null,
-    error: Painter? = null,
-    fallback: Painter? = error,
-    onLoading: ((AsyncImagePainter.State.Loading) -> Unit)? = null,
-    onSuccess: ((AsyncImagePainter.State.Success) -> Unit)? = null,
-    onError: ((AsyncImagePainter.State.Error) -> Unit)? = null,
-    alignment: Alignment = Alignment.Center,
-    contentScale: ContentScale = ContentScale.Fit,
-    alpha: Float = 1f,
-    colorFilter: ColorFilter? = null
-) = AsyncImage(model, contentDescription, modifier, placeholder, error, fallback, onLoading, onSuccess, onError, alignment, contentScale, alpha, colorFilter)
-
+/** [imageLoader] (by name) is taken as given: no request is made. */
 @Composable
 fun AsyncImage(
     model: Any?,
@@ -74,7 +56,8 @@ fun AsyncImage(
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = 1f,
-    colorFilter: ColorFilter? = null
+    colorFilter: ColorFilter? = null,
+    imageLoader: Any? = null
 ) {
     LaunchedEffect(model) { onLoading?.invoke(AsyncImagePainter.State.Loading(placeholder)) }
     Image(placeholder ?: EmptyPainter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter)
