@@ -260,7 +260,8 @@ class PermissionGroups(applicationContext: Context) {
 
         locationPermissions = Pair(
             arrayOf(
-                Manifest.permission.ACCESS_FINE_LOCATION
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
             ), applicationContext.getString(
                 StringIds.locationPermissionMessage
             )
@@ -268,7 +269,8 @@ class PermissionGroups(applicationContext: Context) {
 
         locationInfoPermissions = Pair(
             arrayOf(
-                Manifest.permission.ACCESS_FINE_LOCATION
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
             ), applicationContext.getString(
                 StringIds.locationInfoPermissionMessage
             )
@@ -276,7 +278,8 @@ class PermissionGroups(applicationContext: Context) {
 
         locationSettingsPermissions = Pair(
             arrayOf(
-                Manifest.permission.ACCESS_FINE_LOCATION
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
             ), applicationContext.getString(
                 StringIds.locationSettingsPermissionMessage
             )

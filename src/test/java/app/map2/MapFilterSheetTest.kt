@@ -54,7 +54,7 @@ class MapFilterSheetTest {
             null, null, null, null, null, "b", null, null)
         AppConfig.updateMyInfo(CommonMyInfo(CommonMember(memNo = 101, gender = "m", media = listOf(CommonMedia(url = "p.jpg"))), access))
         prefs.updateFilterData(false, 101, CommonFilterData(setOf("c"), emptySet(), 20 to 40))
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()

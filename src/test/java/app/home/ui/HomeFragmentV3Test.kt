@@ -93,7 +93,7 @@ class HomeFragmentV3Test {
         val prefs = AppPreferences(SharedPreferencesModule().createEncryptedPreferences(app))
         backend.install(prefs)
         prefs.authToken = backend.state.signIn(backend.state.members.getValue(101), "device-1")
-        if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val seoul = Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.5; longitude = 127.0; time = 1 }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(seoul)
 
@@ -116,7 +116,8 @@ class HomeFragmentV3Test {
         clickables(ask.requireView()).single { (it as? TextView)?.text == ask.getString(StringIds.location_permission_confirm) }.performClick()
         waitFor { shadowOf(activity).lastRequestedPermission != null }
         val asked = shadowOf(activity).lastRequestedPermission!!
-        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        // Fine location with coarse, as Android 12 and later ignore a request for fine location alone.
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), asked.requestedPermissions.toList())
         // The device's permission dialog answers allow.
         shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
