@@ -37,6 +37,9 @@ abstract class DiffAdapter(
     // Expose differ's current list via getItems so adapter logic reads from differ
     override fun getItems(): MutableList<Any> = differ.currentList
 
+    // The differ's list is read-only, so a replacement goes through the differ too.
+    override fun replaceItems(list: List<Any>) = submit(list)
+
     protected abstract fun itemsSame(oldItem: Any, newItem: Any): Boolean
     protected abstract fun contentsSame(oldItem: Any, newItem: Any): Boolean
     /**

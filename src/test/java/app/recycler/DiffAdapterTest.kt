@@ -63,4 +63,14 @@ class DiffAdapterTest {
         assertEquals(listOf("c1"), list.texts())
         assertEquals(3, completed)
     }
+
+    @Test
+    fun replaceItemsShowsTheNewList() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val adapter = Names(activity.lifecycleScope)
+        val list = RecyclerView(activity).also { it.adapter = adapter }
+
+        adapter.replaceItems(listOf("a1", "b1"))
+        assertEquals(listOf("a1", "b1"), list.texts())
+    }
 }
