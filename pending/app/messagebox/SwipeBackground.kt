@@ -11,6 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.HoneyColors
+import functions.ComposableFunction3
+import kotlin.jvm.internal.Lambda
 import message.compose.SwipeRemove
 
 /**
@@ -20,7 +22,7 @@ import message.compose.SwipeRemove
  */
 class SwipeBackground(
     private val state: State<Boolean>
-) {
+) : Lambda<Any?>(3), ComposableFunction3 {
     /**
      * Fills the row behind the swipeable content, so the base color shows wherever the foreground
      * has moved aside.
@@ -44,5 +46,9 @@ class SwipeBackground(
                 )
             }
         }
+    }
+
+    override fun invoke(receiver: Any?, composer: Any?, changed: Any?) {
+        (receiver as RowScope).invoke()
     }
 }
