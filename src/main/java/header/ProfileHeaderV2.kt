@@ -95,7 +95,7 @@ fun ProfileHeaderV2(
         when {
             state.visible -> {
                 if (!state.animated) {
-                    alpha = 0f
+                    alpha = 1f
                     elevationState = 0.dp
                 } else {
                     alpha = 1f

@@ -2,9 +2,13 @@ package app.home
 
 import android.app.Application
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.core.context.AppConfig
+import app.ui.findView
 import app.ui.texts
 import header.ProfileHeaderV2
 import header.ProfileHeaderV2State
@@ -53,7 +57,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeCardsJobTest {
-    private val backend = Backend().start()
+    // The app's server, its images' too, as a started app holds it.
+    private val backend = Backend().start().also { AppConfig.setServerInfo(it.serverInfo()) }
 
     @After
     fun stop() = backend.shutdown()
@@ -89,6 +94,17 @@ class HomeCardsJobTest {
         shadowOf(getMainLooper()).idle()
         // The card's header: nickname, age, location and the distance from Seoul to Paris in km.
         assertEquals(listOf("Omar", "29", "France", "8,966"), texts(activity.findViewById<ViewGroup>(android.R.id.content)))
+    }
+
+    @Test
+    fun theCardsHeaderShowsAtOnceWhenItIsNotAnimated() {
+        val profile = runBlocking { MainInfoUseCase(repositoryOf(101)).getMainInfo(104).first() }.result
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ProfileHeaderV2(model = profile, state = ProfileHeaderV2State(visible = true, animated = false)) }
+        shadowOf(getMainLooper()).idle()
+        // No view from the nickname up to the screen is transparent.
+        val name = findView(activity.findViewById(android.R.id.content)) { it is TextView && it.text == "Omar" }!!
+        assertEquals(1f, generateSequence(name) { it.parent as? View }.map { it.alpha }.reduce(Float::times))
     }
 
     @Test
