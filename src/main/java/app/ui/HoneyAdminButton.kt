@@ -32,7 +32,7 @@ fun HoneyAdminButton(
 
     Box(modifier = modifier.width(65.dp).height(44.dp), contentAlignment = Alignment.Center) {
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .border(1.dp, HoneyColors.color8, RoundedCornerShape(4.dp))
                 .height(28.dp)
                 .width(58.dp)
@@ -46,7 +46,7 @@ fun HoneyAdminButton(
         ) {
             HoneyText(
                 "",
-                modifier = modifier.align(Alignment.Center),
+                modifier = Modifier.align(Alignment.Center),
                 textAlign = TextAlign.Center,
                 fontSize = 12.dp,
                 lineHeight = 0.sp,
