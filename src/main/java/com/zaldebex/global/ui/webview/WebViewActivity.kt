@@ -930,6 +930,8 @@ class WebViewActivity : BaseActivity<FragmentWebBinding>(), WebViewListener, Bil
                     })?.let {
                         val socialData = JSONObject().apply {
                             put("service", loginType)
+                            put("token", it.token)
+                            put("email", it.email)
                             when(type){
                                 SocialDataType.EMAIL -> put("cmd", "socialToken")
                                 SocialDataType.NAME -> put("cmd", "snsUserDataResult")

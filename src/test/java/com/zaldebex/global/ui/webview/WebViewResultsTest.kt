@@ -94,6 +94,17 @@ class WebViewResultsTest {
     }
 
     @Test
+    fun thePagesSocialLoginHandsItTheSignedInToken() {
+        val activity = open()
+        val web = shadowOf(activity.binding.webView)
+        GoogleSignIn.testAccount = GoogleSignInAccount("yuki@example.com", "google-yuki@example.com", "yuki@example.com")
+        activity.handleWebRequest(WebToAppData("appScript", JSONObject("""{"cmd":"socialLogin","service":"google"}"""), ""))
+        shadowOf(activity).nextStartedActivityForResult.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent()) }
+        idleUntil(5000) { web.lastLoadedUrl.orEmpty().contains("socialToken") }
+        assertTrue(web.lastLoadedUrl.orEmpty().let { it.contains("socialToken") && it.contains("google-yuki@example.com") })
+    }
+
+    @Test
     fun thePagesLinkAccountPickerLinksThePickedPlatformAndTellsThePage() {
         val context = RuntimeEnvironment.getApplication() as MainApplication
         context.preferenceUtil.authToken = backend.state.signIn(backend.state.members.getValue(103), "")
