@@ -153,7 +153,8 @@ fun JoinRequireIntroductionRoute(
             },
             confirm = {
                 isSkip = false
-                joinViewModel.saveJoinStep(
+                if (stage == JoinStage.STAGE2EMPTY) joinViewModel.saveEmptyStep(Stage2JoinData.Introduction())
+                else joinViewModel.saveJoinStep(
                     Stage2JoinData.Introduction()
                 )
             }

@@ -133,6 +133,28 @@ class JoinActivityTest {
         awaitUntil { state.value.stageType == JoinStage.STAGE1 && state.value.data is Stage1JoinData.Location }
     }
 
+    /** In the skipped-steps flow, the introduction's Skip, confirmed, goes on through that flow (to its first step, Language). */
+    @Test
+    fun aSkippedIntroductionGoesOnInTheSkippedStepsFlow() = withBackend { app, backend ->
+        val member = backend.state.join("g", "intro-key")
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData("g", "intro-key", member.memNo.toString(), "", JoinType.PROFILE_INIT))
+        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val state = activity.viewModel.container.stateFlow
+        awaitUntil { state.value.data is Stage1JoinData.Location }
+        activity.viewModel.initJoinFlow()
+        awaitUntil { state.value.stageType == JoinStage.STAGE2EMPTY && state.value.data is Stage2JoinData.Language }
+        activity.viewModel.loadStage(JoinStage.STAGE2EMPTY, 2, 9, true)
+        awaitUntil { state.value.data is Stage2JoinData.Introduction }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val skip = findView(activity.window.decorView) { it is android.widget.TextView && it.text.toString() == "Skip" }!!
+        generateSequence(skip) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "join_skip_confirm")!!.performClick()
+        awaitUntil { state.value.data is Stage2JoinData.Language }
+    }
+
     @Test
     fun aFilledSkippedStepRegistersStageTwo() = withBackend { app, backend ->
         val member = backend.state.join("g", "empty-key")
