@@ -1,6 +1,6 @@
 // Stand-in for the core of androidx.navigation (navigation-common, navigation-runtime): destinations registered by route on a
 // NavGraphBuilder, and a NavController whose back stack of NavBackStackEntry a host (the accompanist navigation stand-in)
-// shows. Routes may hold {name} segments, read back from the entry's arguments.
+// shows, navigated with the options launchSingleTop and popUpTo. Routes may hold {name} segments, read back from the entry's arguments.
 package androidx.navigation
 
 import android.content.Context
@@ -93,6 +93,22 @@ open class NavController(val context: Context) {
         backStack.value = backStack.value + entry
     }
 
+    /** With [NavOptionsBuilder.popUpTo] the entries above that route's last entry go first; with launchSingleTop a top entry of the route stays. */
+    fun navigate(route: String, builder: NavOptionsBuilder.() -> Unit) {
+        val options = NavOptionsBuilder().apply(builder)
+        val stack = backStack.value
+        val index = options.popUpToRoute?.let { target -> stack.indexOfLast { it.destination.route == target } } ?: -1
+        val kept = if (index >= 0 && options.popUpToInclusive) index else index + 1
+        if (index >= 0 && kept < stack.size) {
+            stack.drop(kept).forEach { it.moveTo(Lifecycle.State.DESTROYED) }
+            backStack.value = stack.take(kept)
+            backStack.value.lastOrNull()?.moveTo(Lifecycle.State.RESUMED)
+        }
+        val top = backStack.value.lastOrNull()
+        if (options.launchSingleTop && top != null && top.destination === navGraph?.findNode(route)?.first) return
+        navigate(route)
+    }
+
     /** Pops the top entry unless it is the only one. */
     fun popBackStack(): Boolean {
         val stack = backStack.value
@@ -107,3 +123,18 @@ open class NavController(val context: Context) {
 }
 
 open class NavHostController(context: Context) : NavController(context)
+
+class NavOptionsBuilder {
+    var launchSingleTop: Boolean = false
+    internal var popUpToRoute: String? = null
+    internal var popUpToInclusive: Boolean = false
+
+    fun popUpTo(route: String, popUpToBuilder: PopUpToBuilder.() -> Unit = {}) {
+        popUpToRoute = route
+        popUpToInclusive = PopUpToBuilder().apply(popUpToBuilder).inclusive
+    }
+}
+
+class PopUpToBuilder {
+    var inclusive: Boolean = false
+}

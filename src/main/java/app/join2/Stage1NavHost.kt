@@ -52,7 +52,10 @@ fun Stage1NavHost(
         // Routes are the step number as a string, so the step must be one of "1" to "7" registered
         // below or navigation throws for an unknown destination.
         naveController.navigate(
-            joinScreenState.data.step.toString())
+            joinScreenState.data.step.toString()) {
+            launchSingleTop = true
+            popUpTo(joinScreenState.data.step.toString())
+        }
         // The header's step counter is zero-based while routes use the one-based step, so step 3
         // shows as 2; this assumes step is at least 1, otherwise the counter goes negative.
         cnt.intValue = joinScreenState.data.step - 1

@@ -52,7 +52,10 @@ fun Stage2EmptyNavHost(
     LaunchedEffect(state.data) {
         // Each route name is the step value as text, so the step must turn into one of "1" to
         // "10", or no registered destination will match.
-        navController.navigate(state.data.step.toString())
+        navController.navigate(state.data.step.toString()) {
+            launchSingleTop = true
+            popUpTo(state.data.step.toString())
+        }
     }
 
     // The same click handler from SingleClickContent(500L) goes to the header and to every route as

@@ -53,7 +53,10 @@ import ui.join.JoinHeader
     // 1) state.data 가 변경될 때마다 실행
     LaunchedEffect(state.data) {
         // 2) 화면 이동
-        navController.navigate(state.data.step.toString())
+        navController.navigate(state.data.step.toString()) {
+            launchSingleTop = true
+            popUpTo(state.data.step.toString())
+        }
         // 3) 현재 단계 저장
         currentJoinStep = state.data.step
     }

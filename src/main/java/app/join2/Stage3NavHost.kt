@@ -55,8 +55,11 @@ fun Stage3NavHost(viewModel: JoinViewModel, backPress: () -> Unit) {
         // Navigation is driven only by the join data: screens never call the controller
         // themselves, they hand updated data to the view model, and this effect moves to whatever
         // step that data names. The key is the whole data object, so any change to it, even one
-        // that keeps the same step, re-runs the effect and navigates again.
-        navController.navigate(state.data.step.toString())
+        // that keeps the same step, re-runs the effect; a step already on the stack is returned to, not stacked again.
+        navController.navigate(state.data.step.toString()) {
+            launchSingleTop = true
+            popUpTo(state.data.step.toString())
+        }
         // Kept in separate state so the header progress follows the step that was actually
         // navigated to, not the raw data before the effect runs.
         stepIndex = state.data.step

@@ -20,6 +20,7 @@ import backend.ProfileAnswers
 import com.zaldebex.global.core.model.core_join_model.Stage2JoinData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,25 @@ class JoinActivityTest {
         findView(activity.window.decorView) { it.contentDescription == "next" }!!.performClick()
         awaitUntil { state.value.data is Stage1JoinData.Birth }
         assertEquals("Stepper", (activity.viewModel.stageList.single() as Stage1JoinData.Nickname).nickname)
+    }
+
+    /** A change to the shown step's data keeps that step's screen: the step is not stacked again. */
+    @Test
+    fun aDataChangeOnTheShownStepKeepsItsScreen() = withBackend { app, _ ->
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = "same-key", joinType = JoinType.JOIN_INIT))
+        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val state = activity.viewModel.container.stateFlow
+        awaitUntil { state.value.data is Stage1JoinData.Nickname }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val field = findView(activity.window.decorView) { it is EditText }
+
+        activity.viewModel.saveJoinStep(Stage1JoinData.Nickname(true, "Same"))
+        awaitUntil { activity.viewModel.stageList.isNotEmpty() }
+        activity.viewModel.loadStage(JoinStage.STAGE1, 1, 1, true)
+        awaitUntil { (state.value.data as? Stage1JoinData.Nickname)?.nickname == "Same" }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertSame(field, findView(activity.window.decorView) { it is EditText })
     }
 
     /**
