@@ -71,8 +71,8 @@ object MediaFileUtils {
     }
 
     fun getFileSize(filePath: String?): String {
-        // File(null) throws NullPointerException, so a null path never reaches "0".
-        val file = File(filePath)
+        // A null path (an image upload, which carries no video file) gives "0".
+        val file = File(filePath ?: return "0")
         return if (file.exists()) {
             file.length().toString()
         } else {

@@ -19,6 +19,8 @@ import com.lib.videotrimmer.wiget.RangeView
 import com.zaldebex.global.common_model.PictureData
 import com.zaldebex.global.feature_join.awaitUntil
 import java.io.File
+import upload.media.MediaInfo
+import upload.media.MediaType
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.mp4parser.IsoFile
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -62,8 +65,8 @@ class VideoTrimJobTest {
     private val results = mutableListOf<String>()
     private lateinit var chooser: ChooserDialog
 
-    /** Picks the clip, sets the range to 1-3 s and taps the screen's resume (export) button. */
-    private fun cutPickedVideo(): VideoTrimFragment {
+    /** Picks the clip (with the media of [uploadList]), sets the range to 1-3 s and taps the screen's resume (export) button. */
+    private fun cutPickedVideo(uploadList: ArrayList<MediaInfo> = arrayListOf()): VideoTrimFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val clip = File("src/test/data/clip.mp4").copyTo(File(activity.cacheDir, "picked.mp4"), true)
         MediaPicker.showVideoGallery(activity, PictureData("gallery"), "103", "${backend.url}/") { results += it }
@@ -74,6 +77,7 @@ class VideoTrimJobTest {
             putString("videoUri", Uri.fromFile(clip).toString()); putLong("videoDuration", 5000)
             putLong("minSeconds", 1000); putLong("maxSeconds", 5000)
             putString("baseUrl", "${backend.url}/"); putString("subUrl", ""); putString("memNo", "103"); putString("type", "msg")
+            putParcelableArrayList("uploadList", uploadList)
         }, true)
         shadowOf(getMainLooper()).idle()
         val trim = chooser.childFragmentManager.fragments.single() as VideoTrimFragment
@@ -99,6 +103,17 @@ class VideoTrimJobTest {
         assertEquals("${backend.url}/files/${stored.key}", result.getString("videoUrl"))
         assertArrayEquals(trimmed.readBytes(), stored.bytes)
         awaitUntil { shadowOf(getMainLooper()).idle(); !chooser.isAdded }
+    }
+
+    @Test
+    fun aPhotoPickedWithTheVideoIsUploadedWithIt() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        cutPickedVideo(arrayListOf(MediaInfo(0L, "", 0L, Uri.fromFile(photo), 0L, 1, MediaType.IMAGE, "photo.jpg")))
+        awaitUntil(20_000) { shadowOf(getMainLooper()).idle(); results.size == 2 }
+
+        assertEquals(1, backend.state.table<StoredFile>("files").count { it.key.startsWith("videofile/") })
+        assertEquals(2, backend.state.table<StoredFile>("files").count { it.key.startsWith("imagefile/") })
     }
 
     @Test
