@@ -228,8 +228,8 @@ class VideoChatHistoryFragment :
                 // calls at the bottom don't queue duplicate loadPage calls. observeHistoryList
                 // re-enables it in onFinally.
                 layoutManager.setScrollEnabled(false)
-                // The next page is keyed by the date from getFirstItemDate, not by a page number.
-                videoChatViewModel.loadPage(historyAdapter.getFirstItemDate())
+                // The next page continues from the date of the last entry shown (getLastItemDate).
+                videoChatViewModel.loadPage(historyAdapter.getLastItemDate())
             }
         }
     }

@@ -117,10 +117,9 @@ class VideoChatHistoryAdapter(
         notifyItemRemoved(position)
     }
 
-    fun getFirstItemDate(): String {
-        // Only a UserItem at position 0 gives a date. When the list is empty or starts with a date
-        // or ad row, null is passed to convertTimeStamp.
-        return convertTimeStamp((items.firstOrNull() as? VideoChatHistoryItemData.UserItem)?.updDate, "dd-MM-yyyy")
+    fun getLastItemDate(): String {
+        // The date of the last UserItem shown; an empty list gives null to convertTimeStamp.
+        return convertTimeStamp((items.lastOrNull { it is VideoChatHistoryItemData.UserItem } as? VideoChatHistoryItemData.UserItem)?.updDate, "dd-MM-yyyy")
     }
 
     fun getUserItemCount(): Int {
