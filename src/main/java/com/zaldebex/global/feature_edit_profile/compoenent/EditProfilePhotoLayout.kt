@@ -252,8 +252,9 @@ fun PhotoLayout(
                             }
                             else -> {
                                 if (item.mediaType == "video") {
-                                    // Prepares the shared player only for the selected video
-                                    val videoUri = remember {
+                                    // Prepares the shared player only for the selected video; keyed by the
+                                    // slot's video, as a swap moves another item into this grid position
+                                    val videoUri = remember(item.imageUrl) {
                                         derivedStateOf {
                                             if (currentFileName == item.imageUrl) {
                                                 val mediaItem = MediaItem.fromUri(Uri.parse(item.imageUrl))

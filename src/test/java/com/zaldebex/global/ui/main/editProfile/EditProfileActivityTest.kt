@@ -10,10 +10,12 @@ import app.ui.texts
 import backend.Backend
 import backend.ProfileRecord
 import backend.profileOf
+import com.google.android.exoplayer2.ui.PlayerView
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import modules.SharedPreferencesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,28 @@ class EditProfileActivityTest {
         val state = ViewModelProvider.create(controller.get())[EditProfileViewModel::class].container.stateFlow
         idleUntil { state.value.selectedMediaIndex != null }
         assertEquals(2, state.value.selectedMediaIndex)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aVideoMovedToAnotherSlotPlaysThere() {
+        val record = signedInProfile(photos = 0)
+        listOf("a", "b").forEachIndexed { i, name ->
+            record.media.add(mapOf("id" to i + 1, "url" to "/files/seed/$name.mp4", "thumbnailUrl" to "/files/seed/103.png",
+                "type" to "video", "representativeYn" to "n", "orderNumber" to i + 1))
+        }
+        val controller = open("edit")
+        val root = controller.get().window.decorView
+        val viewModel = ViewModelProvider.create(controller.get())[EditProfileViewModel::class]
+        idleUntil { findView(root) { it.contentDescription == "playImage" } != null }
+
+        // The first video dragged onto the second slot (the two swap), then play tapped in the first slot: its new video plays.
+        viewModel.swapMedia(0, 1)
+        idleUntil { viewModel.container.stateFlow.value.photoVideoList.first().imageUrl.endsWith("b.mp4") }
+        shadowOf(getMainLooper()).idle()
+        findView(root) { it.contentDescription == "playImage" && it.hasOnClickListeners() }!!.performClick()
+        idleUntil { findView(root) { it is PlayerView } != null }
+        assertNotNull((findView(root) { it is PlayerView } as PlayerView).player)
         controller.pause().stop().destroy()
     }
 
