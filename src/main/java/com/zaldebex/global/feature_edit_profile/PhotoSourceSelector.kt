@@ -17,12 +17,11 @@ class PhotoSourceSelector(
 ) {
     fun onSourceSelected(select: MediaAction) {
         when (select) {
-            // The action names and view model method names differ; each branch calls exactly the
-            // method shown.
-            MediaAction.CAMERA -> viewModel.removeMediaAt(pageIndex.intValue)
+            // Camera, photo and video mark the slot the picked media goes to; delete removes its media.
+            MediaAction.CAMERA -> viewModel.onMediaSelected(pageIndex.intValue)
             MediaAction.PHOTO -> viewModel.selectMediaAt(pageIndex.intValue)
             MediaAction.VIDEO -> viewModel.refreshMediaAt(pageIndex.intValue)
-            MediaAction.DELETE -> viewModel.onMediaSelected(pageIndex.intValue)
+            MediaAction.DELETE -> viewModel.removeMediaAt(pageIndex.intValue)
             else -> {}
         }
         // The sheet is hidden after every selection, including actions handled by the else branch.

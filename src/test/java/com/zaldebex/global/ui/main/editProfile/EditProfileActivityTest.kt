@@ -10,8 +10,14 @@ import app.ui.texts
 import backend.Backend
 import backend.ProfileRecord
 import backend.profileOf
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
+import com.zaldebex.global.feature_edit_profile.PhotoSourceSelector
+import com.zaldebex.global.feature_edit_profile.compoenent.MediaAction
 import modules.SharedPreferencesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,6 +93,19 @@ class EditProfileActivityTest {
         idleUntil { state.value.selectedMediaIndex != null }
         assertEquals(2, state.value.selectedMediaIndex)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSheetsDeleteRemovesTheSlotsPhoto() {
+        signedInProfile(photos = 3)
+        val activity = open("edit").get()
+        val viewModel = ViewModelProvider.create(activity)[EditProfileViewModel::class]
+        idleUntil { viewModel.container.stateFlow.value.photoVideoList.size == 3 }
+
+        PhotoSourceSelector(viewModel, activity.lifecycleScope, mutableIntStateOf(1), ModalBottomSheetState(ModalBottomSheetValue.Expanded))
+            .onSourceSelected(MediaAction.DELETE)
+        idleUntil { viewModel.container.stateFlow.value.photoVideoList.size == 2 }
+        assertEquals(listOf("1", "3"), viewModel.container.stateFlow.value.photoVideoList.map { it.mediaId })
     }
 
     @Test
