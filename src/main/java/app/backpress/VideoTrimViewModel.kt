@@ -20,6 +20,8 @@ import app.upload.VideoCutter
 import app.upload.VideoUploader
 import com.lib.videotrimmer.wiget.RangeView
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -349,8 +351,9 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
         mediaList.add(mediaInfo)
 
         val totalCount = mediaList.size
-        var processedCount = 0
-        val uploadResults = arrayListOf<UploadResultData>()
+        // The uploads report on their own threads, so the count and the list are shared safely.
+        val processedCount = AtomicInteger()
+        val uploadResults = Collections.synchronizedList(arrayListOf<UploadResultData>())
 
         // One executor and one Mutex are shared by every item in this batch.
         val mutexExecutor = FfmpegExecutor(Mutex())
@@ -382,8 +385,7 @@ class VideoTrimViewModel(application: Application) : BaseViewModel(application) 
                     }
 
                     // Once every upload has reported, publish the results in index order
-                    processedCount++
-                    if (total == processedCount) {
+                    if (total == processedCount.incrementAndGet()) {
                         if (uploadResults.isNotEmpty()) {
                             // Only successful results are published. Failures are reported as
                             // Failed events when they arrive. The batch is finished once every
