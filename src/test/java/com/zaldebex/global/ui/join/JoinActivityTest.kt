@@ -48,6 +48,16 @@ class JoinActivityTest {
         }
     }
 
+    /** A new member's join, opened at its first step (the nickname) with that screen shown. */
+    private fun openAtNickname(app: MainApplication, socialKey: String): JoinActivity {
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = socialKey, joinType = JoinType.JOIN_INIT))
+        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        awaitUntil { activity.viewModel.container.stateFlow.value.data is Stage1JoinData.Nickname }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
     @Test
     fun aFinishedJoinGoesOnToTheMainScreen() {
         val intent = Intent(RuntimeEnvironment.getApplication(), JoinActivity::class.java)
@@ -64,12 +74,8 @@ class JoinActivityTest {
 
     @Test
     fun nextMovesFromStepToStep() = withBackend { app, _ ->
-        val intent = Intent(app, JoinActivity::class.java)
-            .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = "step-key", joinType = JoinType.JOIN_INIT))
-        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val activity = openAtNickname(app, "step-key")
         val state = activity.viewModel.container.stateFlow
-        awaitUntil { state.value.data is Stage1JoinData.Nickname }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // Typed key by key: the field keeps letters only, so the digit is refused.
         val field = findView(activity.window.decorView) { it is EditText } as EditText
@@ -86,12 +92,8 @@ class JoinActivityTest {
     /** A change to the shown step's data keeps that step's screen: the step is not stacked again. */
     @Test
     fun aDataChangeOnTheShownStepKeepsItsScreen() = withBackend { app, _ ->
-        val intent = Intent(app, JoinActivity::class.java)
-            .putExtra("joinData", AuthResultData(loginPlatform = "g", socialKey = "same-key", joinType = JoinType.JOIN_INIT))
-        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val activity = openAtNickname(app, "same-key")
         val state = activity.viewModel.container.stateFlow
-        awaitUntil { state.value.data is Stage1JoinData.Nickname }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         val field = findView(activity.window.decorView) { it is EditText }
 
         activity.viewModel.saveJoinStep(Stage1JoinData.Nickname(true, "Same"))
@@ -153,17 +155,27 @@ class JoinActivityTest {
         awaitUntil { state.value.stageType == JoinStage.STAGE1 && state.value.data is Stage1JoinData.Location }
     }
 
+    /**
+     * A joined member whose stage 2's first step was skipped: the join goes on to the skipped-steps stage, opened at its
+     * first step (Language) with the languages loaded.
+     */
+    private fun openSkippedSteps(app: MainApplication, backend: Backend, socialKey: String): JoinActivity {
+        val member = backend.state.join("g", socialKey)
+        val intent = Intent(app, JoinActivity::class.java)
+            .putExtra("joinData", AuthResultData("g", socialKey, member.memNo.toString(), "", JoinType.PROFILE_INIT))
+        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val viewModel = activity.viewModel
+        awaitUntil { viewModel.getFilteredList("LANGUAGE").isNotEmpty() && viewModel.container.stateFlow.value.data is Stage1JoinData.Location }
+        viewModel.initJoinFlow()
+        awaitUntil { viewModel.container.stateFlow.value.let { it.stageType == JoinStage.STAGE2EMPTY && it.data is Stage2JoinData.Language } }
+        return activity
+    }
+
     /** In the skipped-steps flow, the introduction's Skip, confirmed, goes on through that flow (to its first step, Language). */
     @Test
     fun aSkippedIntroductionGoesOnInTheSkippedStepsFlow() = withBackend { app, backend ->
-        val member = backend.state.join("g", "intro-key")
-        val intent = Intent(app, JoinActivity::class.java)
-            .putExtra("joinData", AuthResultData("g", "intro-key", member.memNo.toString(), "", JoinType.PROFILE_INIT))
-        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val activity = openSkippedSteps(app, backend, "intro-key")
         val state = activity.viewModel.container.stateFlow
-        awaitUntil { state.value.data is Stage1JoinData.Location }
-        activity.viewModel.initJoinFlow()
-        awaitUntil { state.value.stageType == JoinStage.STAGE2EMPTY && state.value.data is Stage2JoinData.Language }
         activity.viewModel.loadStage(JoinStage.STAGE2EMPTY, 2, 9, true)
         awaitUntil { state.value.data is Stage2JoinData.Introduction }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -177,15 +189,8 @@ class JoinActivityTest {
 
     @Test
     fun aFilledSkippedStepRegistersStageTwo() = withBackend { app, backend ->
-        val member = backend.state.join("g", "empty-key")
-        val intent = Intent(app, JoinActivity::class.java)
-            .putExtra("joinData", AuthResultData("g", "empty-key", member.memNo.toString(), "", JoinType.PROFILE_INIT))
-        val activity = Robolectric.buildActivity(JoinActivity::class.java, intent).setup().get()
+        val activity = openSkippedSteps(app, backend, "empty-key")
         val viewModel = activity.viewModel
-        awaitUntil { viewModel.getFilteredList("LANGUAGE").isNotEmpty() && viewModel.container.stateFlow.value.data is Stage1JoinData.Location }
-        // Stage 2's first step was skipped: the join goes on to the skipped-steps stage.
-        viewModel.initJoinFlow()
-        awaitUntil { viewModel.container.stateFlow.value.let { it.stageType == JoinStage.STAGE2EMPTY && it.data is Stage2JoinData.Language } }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val language = viewModel.getFilteredList("LANGUAGE").first().value
