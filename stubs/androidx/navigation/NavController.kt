@@ -98,7 +98,7 @@ open class NavController(val context: Context) {
         val options = NavOptionsBuilder().apply(builder)
         val stack = backStack.value
         val index = options.popUpToRoute?.let { target -> stack.indexOfLast { it.destination.route == target } } ?: -1
-        val kept = if (index >= 0 && options.popUpToInclusive) index else index + 1
+        val kept = index + 1
         if (index >= 0 && kept < stack.size) {
             stack.drop(kept).forEach { it.moveTo(Lifecycle.State.DESTROYED) }
             backStack.value = stack.take(kept)
@@ -127,14 +127,8 @@ open class NavHostController(context: Context) : NavController(context)
 class NavOptionsBuilder {
     var launchSingleTop: Boolean = false
     internal var popUpToRoute: String? = null
-    internal var popUpToInclusive: Boolean = false
 
-    fun popUpTo(route: String, popUpToBuilder: PopUpToBuilder.() -> Unit = {}) {
+    fun popUpTo(route: String) {
         popUpToRoute = route
-        popUpToInclusive = PopUpToBuilder().apply(popUpToBuilder).inclusive
     }
-}
-
-class PopUpToBuilder {
-    var inclusive: Boolean = false
 }
