@@ -119,7 +119,7 @@ class VideoChatHistoryAdapter(
 
     fun getLastItemDate(): String {
         // The date of the last UserItem shown; an empty list gives null to convertTimeStamp.
-        return convertTimeStamp((items.lastOrNull { it is VideoChatHistoryItemData.UserItem } as? VideoChatHistoryItemData.UserItem)?.updDate, "dd-MM-yyyy")
+        return convertTimeStamp(items.filterIsInstance<VideoChatHistoryItemData.UserItem>().lastOrNull()?.updDate, "dd-MM-yyyy")
     }
 
     fun getUserItemCount(): Int {
