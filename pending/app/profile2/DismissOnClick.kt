@@ -7,7 +7,7 @@ import com.zaldebex.global.feature_profile_compose.component.MenuState
  * Wraps [callback] so that invoking it also dismisses the bubble menu by
  * setting [bubbleType] to [MenuState.CLOSE].
  */
-private class DismissOnClick(
+internal class DismissOnClick(
     private val callback: () -> Unit,
     private val bubbleType: MutableState<MenuState>,
 ) : () -> Unit {

@@ -23,7 +23,7 @@ fun ProfileButtonContent(onDismiss: () -> Unit, menuState: MutableState<MenuStat
         .heightIn(min = 40.dp)
         .padding(4.dp)
     val clickableModifier = modifier.clickable(
-        onClick = { DismissOnClick(onDismiss, menuState) }
+        onClick = DismissOnClick(onDismiss, menuState)
     )
     Box(modifier = clickableModifier, contentAlignment = Alignment.Center) {
         HoneyText(
