@@ -18,8 +18,8 @@ data class ProfileStatusLoader(
     private val flow: SimpleSyntax<MapProfileScreenState, Any>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // The current state's list must not be empty and must start with a Number, or this throws.
-        val targetMemNo = (flow.state.list.first() as Number).toInt()
+        // The current state's list must not be empty, or this throws; its first member is the target.
+        val targetMemNo = flow.state.list.first().memNo
         val result = model.mapProfileInfoUseCase(targetMemNo)
         when(result.code) {
             "1" -> {
