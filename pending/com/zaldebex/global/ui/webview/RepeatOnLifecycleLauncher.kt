@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.events.EventBus
+import eventbus.CommonEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -21,9 +22,9 @@ suspend fun RepeatOnLifecycleLauncher(
     // when the lifecycle drops below it, so the violation handler never runs while stopped.
     owner.repeatOnLifecycle(state) {
         val events = EventBus.instance.eventStateFlow
-        events.filter { it is ScreenState.TextContent }
-            .map { it as ScreenState.TextContent }
-            .onEach { UserViolationHandler(activity).emit(it.contents) }
+        events.filter { it is CommonEvent.UserViolation }
+            .map { it as CommonEvent.UserViolation }
+            .onEach { UserViolationHandler(activity).handleViolation(it) }
             .launchIn(this)
     }
 }
