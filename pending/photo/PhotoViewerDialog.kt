@@ -5,16 +5,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.base2.BaseDialogFragment
+import androidx.core.os.bundleOf
 import app.res.R
+import com.zaldebex.global.common_util.extension.getStringOrDefault
 import com.zaldebex.global.common_util.extension.loadUrlWithPlaceholder
 import ui.binding.PhotoLayoutBinding
 
 /**
- * Created only through newInstance, which passes the image URL straight to the constructor.
+ * Created only through newInstance, which keeps the image URL in the arguments.
  */
-class PhotoViewerDialog private constructor(
-    private val imageUrl: String
-) : BaseDialogFragment<PhotoLayoutBinding>() {
+class PhotoViewerDialog : BaseDialogFragment<PhotoLayoutBinding>() {
+    private val imageUrl: String get() = arguments.getStringOrDefault("imageUrl")
 
     /**
      * Fills the whole screen.
@@ -40,7 +41,7 @@ class PhotoViewerDialog private constructor(
 
     companion object {
         fun newInstance(imageUrl: String): PhotoViewerDialog {
-            return PhotoViewerDialog(imageUrl)
+            return PhotoViewerDialog().apply { arguments = bundleOf("imageUrl" to imageUrl) }
         }
     }
 }
