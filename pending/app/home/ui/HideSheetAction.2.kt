@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only hides the banner; other sheet state is left as is.
  */
-class HideSheetAction(private val bannerVisible: MutableState<Boolean>) : () -> Unit {
+class HideBannerAction(private val bannerVisible: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         setBannerVisible(bannerVisible, false)
     }
