@@ -67,9 +67,9 @@ class DeepLinkActivity : DeepLinkBaseActivity() {
                         routeAppShare()
                     } else if (prtUserNo == "profile") {
                         viewModel.sendAppShareHit("b")
-                        // Without a ptrMemNo query parameter, the hit is still sent but no screen
-                        // is opened.
-                        it.link?.getQueryParameter("ptrMemNo")?.let { ptrNo ->
+                        // Without a ptrMemNo query parameter that is a number, the hit is still
+                        // sent but no screen is opened.
+                        it.link?.getQueryParameter("ptrMemNo")?.takeIf { ptrNo -> ptrNo.toIntOrNull() != null }?.let { ptrNo ->
                             routeProfileShare(ptrNo)
                         }
                     }

@@ -74,4 +74,25 @@ class DeepLinkActivityTest {
         main.pause().stop().destroy()
         assertEquals("7", profile.getStringExtra("ptrNo"))
     }
+
+    @Test
+    fun aSharedProfileWithoutItsMemberOpensMainOnItsHomeAndNoProfile() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+        val member = backend.state.join("g", "mina-key".encryptAes()).apply { isProfile = true }
+        backend.state.signIn(member, AppConfig.getAutoLoginKey())
+        app.preferenceUtil.authToken = "stored-token"
+        PushDataStore.setData(emptyMap())
+        // The splash started for a shared profile whose link named no member.
+        val shared = Intent(app, SplashActivity::class.java).putExtra("DYNAMIC_LINK_EVENT", "PROFILE_SHARE_EVENT")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shared).setup().get()
+        var toMain: Intent? = null
+        awaitUntil { toMain = shadowOf(splash).nextStartedActivity; toMain != null }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        val started = generateSequence { shadowOf(main.get()).nextStartedActivity }.toList()
+        main.pause().stop().destroy()
+        assertTrue(started.none { it.component?.className == ProfileV2Activity::class.java.name })
+    }
 }
