@@ -195,13 +195,12 @@ class MessageBoxFragmentV2 : HiltMessageBoxFragmentBase() {
     }
 
     /**
-     * Registered on the first showMessageRoom call rather than when the fragment is created. It
-     * uses the host activity's registry under the fixed requestKey, so results for
-     * MessageRoomActivity come back through that key to a new ResultHandler.
+     * Registered when the fragment is created, for its lifecycle: results for MessageRoomActivity
+     * come back to its ResultHandler while the fragment lives (also after the host is recreated),
+     * and the registration ends when the fragment is destroyed.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> by lazy {
-        requireActivity().activityResultRegistry.register(requestKey, resultContract, ResultHandler())
-    }
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(resultContract, ResultHandler())
 
     /**
      * Pass-through contract: the caller builds the full Intent, and the result code and data come

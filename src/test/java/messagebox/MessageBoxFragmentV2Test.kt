@@ -156,4 +156,18 @@ class MessageBoxFragmentV2Test {
         waitFor { !texts(root).contains("Mina") }
         assertFalse(texts(root).toString(), texts(root).contains("Mina"))
     }
+
+    /** A room opened from the tab answers after the tab was closed while its screen stays: the closed tab is not handed the result. */
+    @Test
+    fun aRoomsResultAfterTheTabIsClosedIsNotHandedToIt() {
+        val (activity, root) = joonsTabWithMinasRoom()
+        findView(root) { it.isLongClickable && texts(it).contains("Mina") }!!.performClick()
+        val room = shadowOf(activity).nextStartedActivityForResult.intent
+        val box = activity.supportFragmentManager.fragments.first { it is MessageBoxFragmentV2 }
+        activity.supportFragmentManager.beginTransaction().remove(box).commitNow()
+        shadowOf(activity).receiveResult(room, android.app.Activity.RESULT_OK, Intent().putExtra("cmd", "goManegeAccount"))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The room's cmd would have opened the account page from the tab.
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.className == com.zaldebex.global.ui.webview.WebViewActivity::class.java.name })
+    }
 }
