@@ -22,12 +22,10 @@ class MainFragment : BaseFragment<PlayerState>() {
 
     private val adapter = TickRunner(lifecycleScope)
 
-    private val onIcons by lazy {
-        listOf(binding.imgSwipeOn, binding.imgLorriTroOn, binding.imgMapOn, binding.imgMessageListOn, binding.imgMyPageOn)
-    }
-    private val offIcons by lazy {
-        listOf(binding.imgSwipeOff, binding.imgLorriTroOff, binding.imgMapOff, binding.imgMessageListOff, binding.imgMyPageOff)
-    }
+    private val onIcons
+        get() = listOf(binding.imgSwipeOn, binding.imgLorriTroOn, binding.imgMapOn, binding.imgMessageListOn, binding.imgMyPageOn)
+    private val offIcons
+        get() = listOf(binding.imgSwipeOff, binding.imgLorriTroOff, binding.imgMapOff, binding.imgMessageListOff, binding.imgMyPageOff)
 
     override fun createFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): PlayerState {
         return PlayerState.inflate(inflater, container, false)

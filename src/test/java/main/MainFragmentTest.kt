@@ -82,4 +82,35 @@ class MainFragmentTest {
         assertEquals(View.GONE, bar.imgLorriTroOff.visibility)
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(bar.imgMapOn.visibility, bar.imgMapOff.visibility))
     }
+
+    @Test
+    fun aTabTappedAfterTheViewIsRecreatedLeavesOnlyItsOnIcon() {
+        val controller = Robolectric.buildActivity(Host::class.java)
+        val host = controller.get()
+        val home = silent<HomeRepository>()
+        host.viewModel = NavigationViewModel(
+            host.application, NewNoticeUseCase(home), LikeNoticeUseCase(home),
+            ItemInfoFetcher(AmberRepository(SubscriptionRepository(silent<BmService>()))),
+            SendAppStayTimeUseCase(silent<AppApiService>()),
+            AppPreferences(host.application.getSharedPreferences("main", Context.MODE_PRIVATE)),
+        )
+        controller.setup()
+        val fragment = MainFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(getMainLooper()).idle()
+        DataBindingUtil.getBinding<PlayerState>(fragment.requireView())!!.clLorriTro.performClick()
+        shadowOf(getMainLooper()).idle()
+        // Another screen over it and back: the same fragment makes its view again.
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        host.supportFragmentManager.executePendingTransactions()
+        host.supportFragmentManager.popBackStackImmediate()
+        shadowOf(getMainLooper()).idle()
+        val bar = DataBindingUtil.getBinding<PlayerState>(fragment.requireView())!!
+
+        bar.clMap.performClick()
+        shadowOf(getMainLooper()).idle()
+
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(bar.imgMapOn.visibility, bar.imgMapOff.visibility))
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(bar.imgLorriTroOn.visibility, bar.imgLorriTroOff.visibility))
+    }
 }
