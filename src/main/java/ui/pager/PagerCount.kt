@@ -50,7 +50,7 @@ fun PagerCount(modifier: Modifier = Modifier, pagerState: PagerState) {
                 )
                 Spacer(modifier = Modifier.width(2.dp))
                 HoneyText(
-                    "${pagerState.currentPage + 1}${pagerState.pageCount}",
+                    "${pagerState.currentPage + 1}/${pagerState.pageCount}",
                     modifier = Modifier
                         .height(19.dp)
                         .offset(y = (-2).dp),

@@ -140,6 +140,18 @@ class ProfileV2ActivityTest {
     }
 
     @Test
+    fun theMediaPagersCountShowsItsPageOverItsPages() {
+        // The main photo and, in the pager, five others.
+        backend.state.profileOf(102).media += (1..6).map { it to if (it == 1) "y" else "n" }.map { (id, main) ->
+            mapOf("id" to id, "url" to "/files/seed/102.png", "thumbnailUrl" to "/files/seed/102.png", "type" to "photo",
+                "representativeYn" to main, "orderNumber" to id)
+        }
+        val root = openProfileOf102().window.decorView
+        waitFor { texts(root).contains("1/5") }
+        assertTrue(texts(root).toString(), texts(root).contains("1/5"))
+    }
+
+    @Test
     fun aVideoPageOfTheMediaPagerPlaysItsClip() {
         backend.state.profileOf(102).media += listOf(1 to "photo", 2 to "video", 3 to "photo").map { (id, type) ->
             mapOf("id" to id, "url" to "/files/seed/102.$id", "thumbnailUrl" to "/files/seed/102.png", "type" to type,
