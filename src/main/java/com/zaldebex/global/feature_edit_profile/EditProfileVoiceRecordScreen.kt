@@ -142,6 +142,7 @@ fun VoiceRecordScreen(
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_PAUSE && mediaRecorder != null) {
                 mediaRecorder?.pause()
+                countdownTimer.pause()
                 isLottiePlaying = false
                 showStoreDialog = true
             }
@@ -232,8 +233,9 @@ fun VoiceRecordScreen(
                 mediaRecorder = recorder
                 mediaRecorder?.start()
                 // The timer runs in the screen scope rather than in this effect, so it keeps
-                // ticking across the state changes that restart this effect.
-                countdownTimer.startRange(coroutineScope, count = 0, max = 30)
+                // ticking across the state changes that restart this effect. While the recorder is
+                // paused it waits without counting, so it still counts up to 30 recorded seconds.
+                countdownTimer.startRepeating(coroutineScope, count = 0, max = 30)
             }
             PlaybackState.END -> { // 녹음 종료
                 isLottiePlaying = false
@@ -335,6 +337,7 @@ fun VoiceRecordScreen(
                 onBackClick = {
                     if (mediaRecorder != null) {
                         mediaRecorder?.pause()
+                        countdownTimer.pause()
                         isLottiePlaying = false
                         showStoreDialog = true
                     } else {
@@ -344,6 +347,7 @@ fun VoiceRecordScreen(
                 onDoneClick = {
                     if (mediaRecorder != null) {
                         mediaRecorder?.pause()
+                        countdownTimer.pause()
                         isLottiePlaying = false
                         showStoreDialog = true
                     } else {
@@ -522,6 +526,7 @@ fun VoiceRecordScreen(
                     showStoreDialog = false
                     if (mediaRecorder != null) {
                         mediaRecorder?.resume()
+                        countdownTimer.resume()
                         isLottiePlaying = true
                     }
                 },
@@ -537,6 +542,7 @@ fun VoiceRecordScreen(
         BackHandler {
             if (mediaRecorder != null) {
                 mediaRecorder?.pause()
+                countdownTimer.pause()
                 isLottiePlaying = false
                 showStoreDialog = true
             } else {

@@ -444,6 +444,36 @@ class EditProfileSaveTest {
     }
 
     @Test
+    fun aRecordingPausedByTheBackDialogShowsNoTimeSpentInTheDialog() {
+        signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        fun dialogRoot() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        fun tap(text: String, from: () -> View? = { root }) {
+            idleUntil { from()?.let { findView(it) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) } } != null }
+            findView(from()!!) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) }!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+
+        tap("voice_record_title")
+        tap("text_question_description"); tap("My perfect day")
+        fun recordButton() = findView(root) { it is android.widget.ImageView && it.drawable != null &&
+            runCatching { it.resources.getResourceEntryName(shadowOf(it.drawable).createdFromResId) }.getOrNull() == "record_btn_before" }
+        idleUntil { recordButton() != null }
+        recordButton()!!.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The back pauses the recording and asks; ten seconds pass before the cancel resumes it.
+        findView(root) { it.contentDescription == "back" }!!.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10))
+        tap("Cancel") { dialogRoot() }
+
+        val time = texts(root).single { Regex("\\d\\d:\\d\\d").matches(it) }
+        controller.pause().stop().destroy()
+        assertTrue(time, time <= "00:03")
+    }
+
+    @Test
     fun aSavedVoiceIntroductionKeepsItsQuestionWhenTheEditorOpensAgain() {
         val record = signInWithProfile(photos = 3)
         val viewModel = openEditor()
