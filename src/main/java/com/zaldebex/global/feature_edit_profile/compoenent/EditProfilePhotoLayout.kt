@@ -299,7 +299,7 @@ fun PhotoLayout(
                                             modifier = Modifier
                                                 .clickable {
                                                     singleClickEventListener.onSingleClick {
-                                                        currentFileName = if (currentFileName == item.imageUrl) null else item.imageUrl
+                                                        currentFileName = item.imageUrl
                                                         isPlaying = true
                                                         videoUri.value?.play()
                                                     }

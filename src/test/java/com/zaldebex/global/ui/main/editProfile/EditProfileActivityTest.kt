@@ -131,6 +131,33 @@ class EditProfileActivityTest {
     }
 
     @Test
+    fun aPausedVideoPlaysAgainAtOneTapOnItsPlayIcon() {
+        val record = signedInProfile(photos = 0)
+        record.media.add(mapOf("id" to 1, "url" to "/files/seed/a.mp4", "thumbnailUrl" to "/files/seed/103.png",
+            "type" to "video", "representativeYn" to "n", "orderNumber" to 1))
+        val controller = open("edit")
+        val root = controller.get().window.decorView
+        fun playIcon() = findView(root) { it.contentDescription == "playImage" && it.hasOnClickListeners() }
+        idleUntil { playIcon() != null }
+
+        // Play, a tap on the playing video pauses it, then one tap on its play icon plays it again.
+        playIcon()!!.performClick()
+        idleUntil { findView(root) { it is PlayerView } != null }
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the screen takes one tap a second
+        var video = findView(root) { it is PlayerView }!!
+        while (!video.hasOnClickListeners()) video = video.parent as View
+        video.performClick()
+        idleUntil { playIcon() != null }
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        playIcon()!!.performClick()
+        idleUntil { findView(root) { it is PlayerView } != null }
+
+        val player = (findView(root) { it is PlayerView } as? PlayerView)?.player
+        controller.pause().stop().destroy()
+        assertNotNull(player)
+    }
+
+    @Test
     fun editTabRemovesAnIntroductionThatIsSentForDeletion() {
         val record = signedInProfile(photos = 3)
         listOf(4 to "Learning the guitar.", 5 to "Sunday hikes.").forEach { (no, text) ->
