@@ -707,12 +707,11 @@ class EditProfileViewModel(
         private val updIntroList: List<UpdIntroduceData>
     ) : (SimpleContext<EditProfileState>) -> EditProfileState {
         override fun invoke(reduceScope: SimpleContext<EditProfileState>): EditProfileState {
-            // prevModified.introductionContent compares the saved snapshot with the introduces
-            // already in state, not with the new list passed in, so the flag reflects the state
-            // before this update.
+            // prevModified.introductionContent compares the saved snapshot with the new list
+            // passed in, so the flag reflects the state after this update.
             val model = reduceScope.state.result!!.copy(profile = reduceScope.state.result!!.profile.copy(introduces = introduces))
             val prevModified = reduceScope.state.prevModified.copy(
-                introductionContent = reduceScope.state.savedDataForCompareModified!!.profile.introduces != reduceScope.state.result!!.profile.introduces
+                introductionContent = reduceScope.state.savedDataForCompareModified!!.profile.introduces != introduces
             )
 
             return reduceScope.state.copy(

@@ -347,6 +347,31 @@ class EditProfileSaveTest {
     }
 
     @Test
+    fun anIntroductionEditedOnItsScreenIsKeptByTheBackWhichAsksFirst() {
+        signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val root = controller.get().window.decorView
+        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
+            ?: v.takeIf { it.hasOnClickListeners() && (text in texts(it) || it.contentDescription == text) }
+        fun tap(text: String) {
+            idleUntil { clickable(root, text) != null }
+            clickable(root, text)!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+
+        tap("Learning the guitar."); (findView(root) { it is EditText } as EditText).setText("Learning the piano."); tap("Done")
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val asked = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts).orEmpty()
+        val shown = texts(root)
+        controller.pause().stop().destroy()
+        assertTrue(asked.toString(), "leaveDialogTitle" in asked)
+        assertTrue(shown.toString(), "Learning the piano." in shown)
+    }
+
+    @Test
     fun aPlaceSearchedAndChosenBecomesTheSavedResidence() {
         val record = signInWithProfile(photos = 3)
         val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
