@@ -157,11 +157,17 @@ fun VoiceRecordScreen(
         // 타이머 진행에 맞춰 녹음 시간을 갱신
         coroutineScope.launch {
             countdownTimer.flow.collect { event ->
-                val seconds = (event as? TimerEvent.Tick)?.value ?: return@collect
+                // Finished follows the 30th Tick at once and takes its place in the state flow
+                // before it is collected, so it stands for the 30th second.
+                val seconds = when (event) {
+                    is TimerEvent.Tick -> event.value
+                    TimerEvent.Finished -> 30L
+                    else -> return@collect
+                }
                 timerValue = seconds
                 // The tick flow reports elapsed seconds. Once it reaches 30 while recording, the
                 // state moves to END, so recording stops at the same 30-second limit passed to
-                // startTimer.
+                // startRepeating.
                 if (seconds >= 30 && recorderState == PlaybackState.START) {
                     recorderState = PlaybackState.END
                 }

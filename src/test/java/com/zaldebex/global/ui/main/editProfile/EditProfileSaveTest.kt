@@ -32,6 +32,7 @@ import com.zaldebex.global.feature_edit_profile.EditProfileViewModel
 import modules.SharedPreferencesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -496,6 +497,39 @@ class EditProfileSaveTest {
         val time = texts(root).single { Regex("\\d\\d:\\d\\d").matches(it) }
         controller.pause().stop().destroy()
         assertTrue(time, time <= "00:03")
+    }
+
+    @Test
+    fun aRecordingThatReachesThirtySecondsEndsAndIsUploaded() {
+        signInWithProfile(photos = 3)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        fun tap(text: String) {
+            idleUntil { findView(root) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) } != null }
+            findView(root) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) }!!.performClick()
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+        }
+        fun image(name: String) = findView(root) { it is android.widget.ImageView && it.drawable != null &&
+            runCatching { it.resources.getResourceEntryName(shadowOf(it.drawable).createdFromResId) }.getOrNull() == name }
+
+        tap("voice_record_title")
+        tap("text_question_description"); tap("My perfect day")
+        idleUntil { image("record_btn_before") != null }
+        image("record_btn_before")!!.performClick()
+        // The microphone: the recorder's file holds the clip, which the player can read.
+        val clip = File(activity.externalCacheDir, "recording.m4a")
+        File("src/test/data/clip.mp4").copyTo(clip, true)
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(clip.absolutePath),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0))
+        // Thirty seconds on, the recording stops by itself and goes up; the screen then shows its player.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31))
+        idleUntil { image("record_pause_btn") != null }
+
+        val player = image("record_pause_btn")
+        controller.pause().stop().destroy()
+        assertNotNull(player)
     }
 
     @Test
