@@ -81,7 +81,7 @@ class ImageCompressor(private val context: Context) {
         // The path is built before decoding, so a failed decode returns null and writes no file.
         val filePath = buildOutputPath(compressFormat, dirPath, uri)
         val bitmap = decodeSampledBitmap(reqSize, uri) ?: return null
-        saveBitmap(bitmap, compressFormat, quality, filePath)
+        if (!saveBitmap(bitmap, compressFormat, quality, filePath)) return null
 
         return File(filePath)
     }
@@ -224,20 +224,20 @@ class ImageCompressor(private val context: Context) {
     }
 
     /**
-     * Errors are printed, not thrown, so compressImage still returns the File. A null format
-     * leaves an empty file at filePath.
+     * Errors are printed, not thrown, and give false, so compressImage returns null. A null format
+     * leaves an empty file at filePath and gives false.
      */
     fun saveBitmap(
         bitmap: Bitmap,
         format: Bitmap.CompressFormat?,
         quality: Int,
         filePath: String
-    ) {
+    ): Boolean {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(filePath)
             if (format != null) {
-                bitmap.compress(format, quality, fos)
+                return bitmap.compress(format, quality, fos)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -247,5 +247,6 @@ class ImageCompressor(private val context: Context) {
             fos?.flush()
             fos?.close()
         }
+        return false
     }
 }
