@@ -27,15 +27,15 @@ fun Modifier.circleShadow(
     Modifier.drawBehind {
         val paint = Paint()
         paint.asFrameworkPaint().apply {
-            // Blur and colour are both set only when blurRadius is non-zero.
+            // Blur is set only when blurRadius is non-zero; the colour always.
             if (blurRadius != 0.dp) {
                 maskFilter = BlurMaskFilter(
                     blurRadius.toPx(),
                     BlurMaskFilter.Blur.NORMAL,
                 )
-
-                this.color = color.toArgb()
             }
+
+            this.color = color.toArgb()
         }
 
         val offsetPx = offsetX.toPx()
