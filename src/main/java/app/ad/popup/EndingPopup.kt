@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -63,6 +64,12 @@ fun showEndingPopup(
                 adLoaded = it
             }
         }
+    }
+
+    // AdViewUpdater runs only while the ad shows, never with the flag false, so the AdView is
+    // destroyed here, when the screen holding the popup leaves composition.
+    DisposableEffect(adView) {
+        onDispose { adView.destroy() }
     }
 
     // Restarts whenever showImmediately changes; when true, the snack bar shows and the popup flag
