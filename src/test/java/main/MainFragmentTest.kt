@@ -59,19 +59,7 @@ class MainFragmentTest {
 
     @Test
     fun tappingATabSelectsItAndShowsOnlyItsOnIcon() {
-        val controller = Robolectric.buildActivity(Host::class.java)
-        val host = controller.get()
-        val home = silent<HomeRepository>()
-        host.viewModel = NavigationViewModel(
-            host.application, NewNoticeUseCase(home), LikeNoticeUseCase(home),
-            ItemInfoFetcher(AmberRepository(SubscriptionRepository(silent<BmService>()))),
-            SendAppStayTimeUseCase(silent<AppApiService>()),
-            AppPreferences(host.application.getSharedPreferences("main", Context.MODE_PRIVATE)),
-        )
-        controller.setup()
-        val fragment = MainFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(getMainLooper()).idle()
+        val (host, fragment) = showMainFragment()
         val bar = DataBindingUtil.getBinding<PlayerState>(fragment.requireView())!!
 
         bar.clLorriTro.performClick()
@@ -85,19 +73,7 @@ class MainFragmentTest {
 
     @Test
     fun aTabTappedAfterTheViewIsRecreatedLeavesOnlyItsOnIcon() {
-        val controller = Robolectric.buildActivity(Host::class.java)
-        val host = controller.get()
-        val home = silent<HomeRepository>()
-        host.viewModel = NavigationViewModel(
-            host.application, NewNoticeUseCase(home), LikeNoticeUseCase(home),
-            ItemInfoFetcher(AmberRepository(SubscriptionRepository(silent<BmService>()))),
-            SendAppStayTimeUseCase(silent<AppApiService>()),
-            AppPreferences(host.application.getSharedPreferences("main", Context.MODE_PRIVATE)),
-        )
-        controller.setup()
-        val fragment = MainFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(getMainLooper()).idle()
+        val (host, fragment) = showMainFragment()
         DataBindingUtil.getBinding<PlayerState>(fragment.requireView())!!.clLorriTro.performClick()
         shadowOf(getMainLooper()).idle()
         // Another screen over it and back: the same fragment makes its view again.
@@ -112,5 +88,23 @@ class MainFragmentTest {
 
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(bar.imgMapOn.visibility, bar.imgMapOff.visibility))
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(bar.imgLorriTroOn.visibility, bar.imgLorriTroOff.visibility))
+    }
+
+    /** The main screen's tab bar in its host, shown. */
+    private fun showMainFragment(): Pair<Host, MainFragment> {
+        val controller = Robolectric.buildActivity(Host::class.java)
+        val host = controller.get()
+        val home = silent<HomeRepository>()
+        host.viewModel = NavigationViewModel(
+            host.application, NewNoticeUseCase(home), LikeNoticeUseCase(home),
+            ItemInfoFetcher(AmberRepository(SubscriptionRepository(silent<BmService>()))),
+            SendAppStayTimeUseCase(silent<AppApiService>()),
+            AppPreferences(host.application.getSharedPreferences("main", Context.MODE_PRIVATE)),
+        )
+        controller.setup()
+        val fragment = MainFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(getMainLooper()).idle()
+        return host to fragment
     }
 }

@@ -55,12 +55,7 @@ class DeepLinkActivityTest {
 
     @Test
     fun theSplashHandsTheSharedProfileOnToMainWhichOpensIt() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        backend.install(app.preferenceUtil)
-        app.accessUrlUtil.pushStoredServerInfo()
-        val member = backend.state.join("g", "mina-key".encryptAes()).apply { isProfile = true }
-        backend.state.signIn(member, AppConfig.getAutoLoginKey())
-        app.preferenceUtil.authToken = "stored-token"
+        val app = signedInApp()
         PushDataStore.setData(emptyMap()) // no push tapped earlier routes first
         // The splash as DeepLinkActivity starts it for a shared profile.
         val shared = Intent(app, SplashActivity::class.java).putExtra("DYNAMIC_LINK_EVENT", "PROFILE_SHARE_EVENT").putExtra("ptrNo", "7")
@@ -77,12 +72,7 @@ class DeepLinkActivityTest {
 
     @Test
     fun aSharedProfileWithoutItsMemberOpensMainOnItsHomeAndNoProfile() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        backend.install(app.preferenceUtil)
-        app.accessUrlUtil.pushStoredServerInfo()
-        val member = backend.state.join("g", "mina-key".encryptAes()).apply { isProfile = true }
-        backend.state.signIn(member, AppConfig.getAutoLoginKey())
-        app.preferenceUtil.authToken = "stored-token"
+        val app = signedInApp()
         PushDataStore.setData(emptyMap())
         // The splash started for a shared profile whose link named no member.
         val shared = Intent(app, SplashActivity::class.java).putExtra("DYNAMIC_LINK_EVENT", "PROFILE_SHARE_EVENT")
@@ -94,5 +84,16 @@ class DeepLinkActivityTest {
         val started = generateSequence { shadowOf(main.get()).nextStartedActivity }.toList()
         main.pause().stop().destroy()
         assertTrue(started.none { it.component?.className == ProfileV2Activity::class.java.name })
+    }
+
+    /** The app signed in as a member with a profile, on the backend. */
+    private fun signedInApp(): MainApplication {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        backend.install(app.preferenceUtil)
+        app.accessUrlUtil.pushStoredServerInfo()
+        val member = backend.state.join("g", "mina-key".encryptAes()).apply { isProfile = true }
+        backend.state.signIn(member, AppConfig.getAutoLoginKey())
+        app.preferenceUtil.authToken = "stored-token"
+        return app
     }
 }

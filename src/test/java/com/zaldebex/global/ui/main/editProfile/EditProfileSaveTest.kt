@@ -122,8 +122,7 @@ class EditProfileSaveTest {
         val record = signInWithProfile(photos = 3)
         record.introduces.add(mapOf("introduceNo" to 5, "promptCode" to 0, "prompt" to "", "introduceOriginal" to "Sunday hikes.",
             "introduceTranslate" to "", "introduceLanguage" to "en"))
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
         idleUntil { "Sunday hikes." in texts(root) }
 
@@ -143,17 +142,9 @@ class EditProfileSaveTest {
     @Test
     fun itemsEditedOnTheScreenWheelChipsShowToggleAndCustomJobAreSaved() {
         val record = signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
-        // The innermost clickable holding the text, as a finger on it taps.
-        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
-            ?: v.takeIf { it.hasOnClickListeners() && text in texts(it) }
-        fun tap(text: String) {
-            idleUntil { clickable(root, text) != null }
-            clickable(root, text)!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
+        fun tap(text: String) = tapInnermost(root, text)
         fun open(item: String) = idleUntil { texts(root).any { it.startsWith("$item:") } }.let { tap(texts(root).first { it.startsWith("$item:") }) }
 
         open("HEIGHT"); tap("170 cm"); tap("Done")
@@ -174,8 +165,7 @@ class EditProfileSaveTest {
     @Test
     fun aFourthPhotoDeletedFromItsSlotSheetIsRemovedOnSave() {
         val record = signInWithProfile(photos = 4)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
         fun slots() = buildList<android.view.View> { findView(root) { if (it.contentDescription == "photoImage" && it.hasOnClickListeners()) add(it); false } }
         idleUntil { slots().size == 4 }
@@ -202,8 +192,7 @@ class EditProfileSaveTest {
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         Robolectric.buildContentProvider(DeviceGallery::class.java).create("media")
         DeviceGallery.photos += file
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
         val emptySlot = { findView(root) { it.contentDescription == "honeyLogoSplash" && (it.parent as View).hasOnClickListeners() }?.parent as View? }
         idleUntil { emptySlot() != null }
@@ -234,8 +223,7 @@ class EditProfileSaveTest {
     fun aVideoPickedForAnEmptySlotIsTrimmedUploadedAndSavedAsTheFourth() {
         val record = signInWithProfile(photos = 3)
         (RuntimeEnvironment.getApplication() as MainApplication).accessUrlUtil.pushStoredServerInfo()
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
         val emptySlot = { findView(root) { it.contentDescription == "honeyLogoSplash" && (it.parent as View).hasOnClickListeners() }?.parent as View? }
         idleUntil { emptySlot() != null }
@@ -271,8 +259,7 @@ class EditProfileSaveTest {
         (RuntimeEnvironment.getApplication() as MainApplication).accessUrlUtil.pushStoredServerInfo()
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "moved.jpg")
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
         val state = ViewModelProvider.create(controller.get())[EditProfileViewModel::class].container.stateFlow
         val emptySlot = { findView(root) { it.contentDescription == "honeyLogoSplash" && (it.parent as View).hasOnClickListeners() }?.parent as View? }
@@ -306,8 +293,7 @@ class EditProfileSaveTest {
     @Test
     fun theGuideShowsItsThreePagesAndItsLastConfirmClosesIt() {
         signInWithProfile(photos = 3)
-        val root = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup().get().window.decorView
+        val root = startEditor().get().window.decorView
         val guide = { findView(root) { it is TextView && it.text == "photoGuide" && it.hasOnClickListeners() } }
         idleUntil { guide() != null }
         guide()!!.performClick()
@@ -326,16 +312,9 @@ class EditProfileSaveTest {
     @Test
     fun anIntroductionAddedAndOneEditedOnTheIntroductionScreenAreSaved() {
         val record = signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
-        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
-            ?: v.takeIf { it.hasOnClickListeners() && (text in texts(it) || it.contentDescription == text) }
-        fun tap(text: String) {
-            idleUntil { clickable(root, text) != null }
-            clickable(root, text)!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
+        fun tap(text: String) = tapInnermost(root, text)
         fun write(text: String) = (findView(root) { it is EditText } as EditText).setText(text)
 
         tap("questionTitle 2"); tap("My perfect day"); write("Sunday hikes."); tap("Done")
@@ -350,16 +329,9 @@ class EditProfileSaveTest {
     @Test
     fun anIntroductionEditedOnItsScreenIsKeptByTheBackWhichAsksFirst() {
         signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
-        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
-            ?: v.takeIf { it.hasOnClickListeners() && (text in texts(it) || it.contentDescription == text) }
-        fun tap(text: String) {
-            idleUntil { clickable(root, text) != null }
-            clickable(root, text)!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
+        fun tap(text: String) = tapInnermost(root, text)
 
         tap("Learning the guitar."); (findView(root) { it is EditText } as EditText).setText("Learning the piano."); tap("Done")
         controller.get().onBackPressedDispatcher.onBackPressed()
@@ -375,16 +347,9 @@ class EditProfileSaveTest {
     @Test
     fun aPlaceSearchedAndChosenBecomesTheSavedResidence() {
         val record = signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
-        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
-            ?: v.takeIf { it.hasOnClickListeners() && text in texts(it) }
-        fun tap(text: String) {
-            idleUntil { clickable(root, text) != null }
-            clickable(root, text)!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
+        fun tap(text: String) = tapInnermost(root, text)
 
         idleUntil { texts(root).any { it.startsWith("RESIDENCE:") } }
         tap(texts(root).first { it.startsWith("RESIDENCE:") })
@@ -401,16 +366,9 @@ class EditProfileSaveTest {
     @Test
     fun aPlaceChosenAsTheResidenceShowsItsWeatherOnMyProfileTab() {
         signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
-        fun clickable(v: View, text: String): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
-            ?: v.takeIf { it.hasOnClickListeners() && text in texts(it) }
-        fun tap(text: String) {
-            idleUntil { clickable(root, text) != null }
-            clickable(root, text)!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
+        fun tap(text: String) = tapInnermost(root, text)
 
         idleUntil { texts(root).any { it.startsWith("RESIDENCE:") } }
         tap(texts(root).first { it.startsWith("RESIDENCE:") })
@@ -430,18 +388,12 @@ class EditProfileSaveTest {
     @Test
     fun aVoiceIntroductionRecordedPausedResumedAndStoppedIsUploadedAndSaved() {
         val record = signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val activity = controller.get()
         val root = activity.window.decorView
         fun dialogRoot() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        fun tap(text: String, from: () -> View? = { root }) {
-            idleUntil { from()?.let { findView(it) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) } } != null }
-            findView(from()!!) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) }!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
-        fun image(name: String) = findView(root) { it is android.widget.ImageView && it.drawable != null &&
-            runCatching { it.resources.getResourceEntryName(shadowOf(it.drawable).createdFromResId) }.getOrNull() == name }
+        fun tap(text: String, from: () -> View? = { root }) = tapOnly(text, from)
+        fun image(name: String) = imageOf(root, name)
 
         tap("voice_record_title")
         tap("text_question_description"); tap("My perfect day")
@@ -472,20 +424,14 @@ class EditProfileSaveTest {
     @Test
     fun aRecordingPausedByTheBackDialogShowsNoTimeSpentInTheDialog() {
         signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val root = controller.get().window.decorView
         fun dialogRoot() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        fun tap(text: String, from: () -> View? = { root }) {
-            idleUntil { from()?.let { findView(it) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) } } != null }
-            findView(from()!!) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) }!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
+        fun tap(text: String, from: () -> View? = { root }) = tapOnly(text, from)
 
         tap("voice_record_title")
         tap("text_question_description"); tap("My perfect day")
-        fun recordButton() = findView(root) { it is android.widget.ImageView && it.drawable != null &&
-            runCatching { it.resources.getResourceEntryName(shadowOf(it.drawable).createdFromResId) }.getOrNull() == "record_btn_before" }
+        fun recordButton() = imageOf(root, "record_btn_before")
         idleUntil { recordButton() != null }
         recordButton()!!.performClick()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -502,17 +448,11 @@ class EditProfileSaveTest {
     @Test
     fun aRecordingThatReachesThirtySecondsEndsAndIsUploaded() {
         signInWithProfile(photos = 3)
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+        val controller = startEditor()
         val activity = controller.get()
         val root = activity.window.decorView
-        fun tap(text: String) {
-            idleUntil { findView(root) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) } != null }
-            findView(root) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) }!!.performClick()
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
-        }
-        fun image(name: String) = findView(root) { it is android.widget.ImageView && it.drawable != null &&
-            runCatching { it.resources.getResourceEntryName(shadowOf(it.drawable).createdFromResId) }.getOrNull() == name }
+        fun tap(text: String) = tapOnly(text) { root }
+        fun image(name: String) = imageOf(root, name)
 
         tap("voice_record_title")
         tap("text_question_description"); tap("My perfect day")
@@ -580,6 +520,30 @@ class EditProfileSaveTest {
         idleUntil { viewModel.container.stateFlow.value.result != null }
         return viewModel
     }
+
+    /** The editor as my page opens it, on the screen. */
+    private fun startEditor() = Robolectric.buildActivity(EditProfileActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("gotoEditProfile", "edit")).setup()
+
+    /** Taps the innermost clickable holding the text (or described by it), as a finger on it does. */
+    private fun tapInnermost(root: View, text: String) {
+        fun clickable(v: View): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+            ?: v.takeIf { it.hasOnClickListeners() && (text in texts(it) || it.contentDescription == text) }
+        idleUntil { clickable(root) != null }
+        clickable(root)!!.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+    }
+
+    /** Taps the clickable whose only text is [text], in the view [from] gives. */
+    private fun tapOnly(text: String, from: () -> View?) {
+        idleUntil { from()?.let { findView(it) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) } } != null }
+        findView(from()!!) { v -> v.hasOnClickListeners() && texts(v) == listOf(text) }!!.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen takes one tap a second
+    }
+
+    /** The shown image drawn from the drawable [name]. */
+    private fun imageOf(root: View, name: String) = findView(root) { it is android.widget.ImageView && it.drawable != null &&
+        runCatching { it.resources.getResourceEntryName(shadowOf(it.drawable).createdFromResId) }.getOrNull() == name }
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000 // returns as soon as done: the deadline is for a loaded machine
