@@ -124,7 +124,7 @@ fun MapMyProfileLayout(
                 val imageRatioArr = myPageState.profileImages
                         .map { (it.imageRatioWidth / it.imageRatioHeight).toFloat() }
                 // Falls back to 9:16 when no width/height ratio is available.
-                val imageRatio = imageRatioArr.min() ?: (9f / 16f)
+                val imageRatio = imageRatioArr.minOrNull() ?: (9f / 16f)
                 HoneyImage(
                     imageUrl =  if (myPageState.profileImages != null && myPageState.profileImages.isNotEmpty()) {
                         // Ratios strictly between 0.5 and 2.0 are treated as near-square: above
