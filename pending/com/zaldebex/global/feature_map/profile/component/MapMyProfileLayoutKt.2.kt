@@ -220,6 +220,7 @@ fun MapMyProfileLayout(
                         if (!isPlaying) {
                             // An invalid URL ends the click with no player created and no message.
                             if (!Common.isValidAudioUrl(myPageState?.profileAudio?.audioUrl)) return@HoneyButton
+                            mediaPlayerState.value?.release()
                             mediaPlayerState.value = MediaPlayer().apply {
                                 try {
                                     setDataSource(myPageState?.profileAudio?.audioUrl)
@@ -232,8 +233,8 @@ fun MapMyProfileLayout(
                                     // reports the error.
                                     isPlayingState.value = true
                                     // Completion only resets the flag and keeps the player. The
-                                    // next play click replaces the reference without releasing the
-                                    // old instance.
+                                    // next play click releases the old instance before replacing
+                                    // the reference.
                                     setOnCompletionListener {
                                         // stop Icon 다시 playIcon으로 교환
                                         isPlayingState.value = false
