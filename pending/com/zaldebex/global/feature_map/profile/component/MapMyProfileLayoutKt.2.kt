@@ -224,14 +224,24 @@ fun MapMyProfileLayout(
                             mediaPlayerState.value = MediaPlayer().apply {
                                 try {
                                     setDataSource(myPageState?.profileAudio?.audioUrl)
-                                    // Prepares synchronously on the click, so the remote source is
-                                    // fetched before playback starts.
-                                    prepare()
-                                    start()
-                                    // Set only after start succeeds. On any exception the flag
-                                    // stays false, so the icon stays on play and the snackbar
-                                    // reports the error.
-                                    isPlayingState.value = true
+                                    // Prepares in the background, so the remote source is
+                                    // fetched before playback starts without blocking the click.
+                                    setOnPreparedListener {
+                                        start()
+                                        // Set only after start succeeds. On any error the flag
+                                        // stays false, so the icon stays on play and the snackbar
+                                        // reports the error.
+                                        isPlayingState.value = true
+                                    }
+                                    // A failed prepare arrives here, not as an exception; it gets
+                                    // the same snackbar, and false still runs completion below.
+                                    setOnErrorListener { _, _, _ ->
+                                        eventOnAction(
+                                            MapviewEvent.SnackbarEvent("재생 중 오류가 발생했습니다", HoneySnackbarStyle.Error)
+                                        )
+                                        false
+                                    }
+                                    prepareAsync()
                                     // Completion only resets the flag and keeps the player. The
                                     // next play click releases the old instance before replacing
                                     // the reference.
