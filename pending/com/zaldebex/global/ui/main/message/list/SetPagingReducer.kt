@@ -20,7 +20,7 @@ class SetPagingReducer(
 ) {
     fun reduce(scope: ReduceScope): MessageDataSource =
         (scope.state as MessageDataSource).copy(
-            events = ApiEvents.ErrorEvent,
+            events = ApiEvents.Loaded,
             yourTurnCount = yourTurnCount,
             theirTurnCount = theirTurnCount,
             hiddenCount = hiddenCount,
