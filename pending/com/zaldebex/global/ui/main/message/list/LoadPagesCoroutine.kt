@@ -7,10 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 import app.messagebox.grouping.MessageActions
 import rd.MessageSection
+import app.store.MessageDataSource
 
 internal class LoadPagesCoroutine(
     private val viewModel: MessageBoxViewModelV2,
-    private val state: FlowScope,
+    private val state: FlowScope<MessageDataSource>,
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // Holding the mutex stops other loads from reading or resetting the counters while this
