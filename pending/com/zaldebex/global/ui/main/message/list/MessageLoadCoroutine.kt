@@ -14,7 +14,7 @@ import app.store.MessageDataSource
  */
 suspend fun messageLoadCoroutine(
     viewModel: MessageBoxViewModelV2,
-    stateHolder: FlowScope,
+    stateHolder: FlowScope<MessageDataSource>,
     pageNumber: Int
 ) {
     // Holding the view model's mutex means this read and write cannot interleave with another
