@@ -16,7 +16,7 @@ import app.store.MessageDataSource
 suspend fun messageRefreshCoroutine(
     viewModel: MessageBoxViewModelV2,
     pageNumber: Int,
-    stateHolder: FlowScope
+    stateHolder: FlowScope<MessageDataSource>
 ) {
     viewModel.mutex.withLock {
         // The call runs inside the lock, so other work guarded by the same mutex waits for it.
