@@ -12,7 +12,7 @@ internal class ConfirmDialogAction(
     private val onGrantedAction: () -> Unit,
     private val activity: MessageRoomActivity
 ) : PermissionListener {
-    override fun showRationale(permissions: p_2) {
+    override fun showRationale(permissions: p_2<*, *>) {
         showPermissionRationale(activity, permissions)
     }
 
