@@ -14,7 +14,7 @@ class PermissionCallback(
     /**
      * A rationale request counts as not granted, so the caller sees false just as on denial.
      */
-    override fun showRationale(permissions: p_2) {
+    override fun showRationale(permissions: p_2<*, *>) {
         AppConfig.setPermissionGranted(false); callback(false)
     }
 

@@ -17,7 +17,7 @@ internal class WebViewPermissionListener(private val grantedAction: (() -> Unit)
         /**
          * The rationale case asks for the same permissions again through the activity.
          */
-        override fun showRationale(permissions: p_2) {
+        override fun showRationale(permissions: p_2<*, *>) {
             // 権限の説明が必要な場合の処理
             activity.requestPermissions(permissions)
         }
