@@ -3,8 +3,10 @@ package com.zaldebex.global.common_ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import ads.AdUnits
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
@@ -24,6 +26,8 @@ class AdBannerViewTemp @JvmOverloads constructor(
         visibility = GONE
         if (!printYn.equals("Y", ignoreCase = true)) return
         adView = AdView(context).also { ad ->
+            ad.setAdSize(AdSize(320, 50))
+            ad.adUnitId = AdUnits.adUnitId()
             ad.adListener = object : AdListener() {
                 override fun onAdLoaded() { visibility = VISIBLE }
                 override fun onAdFailedToLoad(error: LoadAdError) { visibility = GONE }
