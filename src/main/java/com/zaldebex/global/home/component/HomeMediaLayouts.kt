@@ -30,6 +30,7 @@ import app.sentinel.HoneyText
 import app.theme.HoneyColors
 import app.ui.util.SingleClickListener
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import player.rememberExoPlayer
 import profile.content.ProfileContentMedia
 
@@ -76,6 +77,16 @@ fun HomeVoiceIntroductionLayout(
     val player = rememberExoPlayer { it.setMediaItem(MediaItem.fromUri(mediaItem.url)) }
     DisposableEffect(player) { onDispose { player.release() } }
     var playing by remember { mutableStateOf(false) }
+    // At the clip's end the row shows play again, the parent is told, and the next play starts from the start.
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_ENDED) { playing = false; player.pause(); player.seekTo(0); onPlayingChanged(false) }
+            }
+        }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
     var offset by remember { mutableStateOf(Offset.Zero) }
     Row(
         modifier = modifier
