@@ -93,6 +93,7 @@ fun ProfileSection(
                     }
                 },
                 isPlaying = others.any { it.type == "video" },
+                onPageDoubleTap = { index -> page = index as Int },
                 onClickLike = { _, _, _, _ -> onClickLikePhoto(others[page]) },
                 isMuted = false,
                 isScrollEnabled = true,

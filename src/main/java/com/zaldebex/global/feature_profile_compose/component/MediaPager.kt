@@ -195,6 +195,7 @@ fun MediaPager(
     modifier: Modifier = Modifier,
     list: List<Any>,
     onPageClick: ((Any?) -> Unit)? = null,
+    onPageDoubleTap: ((Any?) -> Unit)? = null,
     isPlaying: Boolean,
     onClickLike: (LikeType, Size, Offset, Offset) -> Unit,
     isMuted: Boolean,
@@ -288,6 +289,7 @@ fun MediaPager(
                                         delay(400)
                                         showDoubleTapFeedback = false
                                     }
+                                    onPageDoubleTap?.invoke(pageIdx)
                                     onClickLike(LikeType.MEDIA, sizeImage, offset, event)
                                 }
                             )
