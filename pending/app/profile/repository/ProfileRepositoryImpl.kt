@@ -1,6 +1,6 @@
 package app.profile.repository
 
-import app.network.ApiRequest
+import network.ApiRequest
 import app.profile.datasource.ProfileDataSource
 import com.zaldebex.global.core.model.core_map_model.MapCheckProfileModel
 import com.zaldebex.global.core.model.core_map_model.toMapCheckProfileModel
