@@ -15,6 +15,7 @@ import com.zaldebex.global.feature_profile_compose.ProfileUiState
 import com.zaldebex.global.feature_profile_compose.component.LikeBottomFloatingScreen
 import com.zaldebex.global.feature_profile_compose.component.ProfileLikeAnimationState
 import com.zaldebex.global.feature_profile_compose.component.ProfileResponseType
+import profile.content.ProfileContentIntroduces
 
 /**
  * Holds the profile screen's shared Compose state so the callbacks passed to ProfileScreen and
@@ -36,6 +37,7 @@ internal class ProfileScreenContent(
     private val introduceState: MutableState<String>,
     private val promptCodeState: MutableIntState,
     private val introduceNoState: MutableIntState,
+    private val selectedIntroduce: MutableState<ProfileContentIntroduces?>,
     private val translateState: MutableState<String>,
     private val context: Context
 ) {
@@ -66,7 +68,7 @@ internal class ProfileScreenContent(
                 saveTransComment = transComment,
                 onClickable = onClickable,
                 onDetailVisibility = remember(detailFlag) { SetFlagTrueAction(detailFlag) },
-                onIntroduceSelect = IntroduceSelectHandler(activity, transCommentText),
+                onIntroduceSelect = IntroduceSelectHandler(activity, selectedIntroduce),
                 onDismiss = SlideOutAction(activity),
                 onDismissBottomSheet = { ProfileV2Activity.viewModelOf(activity).dismissSheet() },
                 requestFollow = {
