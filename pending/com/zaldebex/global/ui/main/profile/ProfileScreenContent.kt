@@ -31,7 +31,7 @@ internal class ProfileScreenContent(
     private val videoFlag: MutableState<Boolean>,
     private val animationState: ProfileLikeAnimationState,
     private val sheetOpen: MutableState<Boolean>,
-    private val mediaData: MutableState<ReceiveLikesMediaModel>,
+    private val mediaData: MutableState<ReceiveLikesMediaModel?>,
     private val commentState: MutableState<String>,
     private val transCommentState: MutableState<String>,
     private val introduceState: MutableState<String>,
