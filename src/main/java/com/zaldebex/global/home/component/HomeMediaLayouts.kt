@@ -75,17 +75,15 @@ fun HomeVoiceIntroductionLayout(
     isShown: Boolean,
 ) {
     val player = rememberExoPlayer { it.setMediaItem(MediaItem.fromUri(mediaItem.url)) }
-    DisposableEffect(player) { onDispose { player.release() } }
     var playing by remember { mutableStateOf(false) }
     // At the clip's end the row shows play again, the parent is told, and the next play starts from the start.
     DisposableEffect(player) {
-        val listener = object : Player.Listener {
+        player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) { playing = false; player.pause(); player.seekTo(0); onPlayingChanged(false) }
             }
-        }
-        player.addListener(listener)
-        onDispose { player.removeListener(listener) }
+        })
+        onDispose { player.release() }
     }
     var offset by remember { mutableStateOf(Offset.Zero) }
     Row(
