@@ -14,13 +14,13 @@ import kotlin.Pair as p_2
 internal class IntroduceLikeHandler(
     private val onBefore: () -> Unit,
     private val likeState: LikeAnimationState,
-    private val textPairState: MutableState<p_2?>,
+    private val textPairState: MutableState<p_2<String, String>?>,
     private val textState: MutableState<String>,
     private val countState: MutableState<Int>,
     private val indexState: MutableState<Int>,
-) : (p_2, CommonProfileIntroduceModel, LikeAnimationType, Offset) -> Unit {
+) : (p_2<String, String>, CommonProfileIntroduceModel, LikeAnimationType, Offset) -> Unit {
     fun onIntroduceLike(
-        data: p_2,
+        data: p_2<String, String>,
         introduce: CommonProfileIntroduceModel,
         likeAniScreen: LikeAnimationType,
         offset: Long,
@@ -39,7 +39,7 @@ internal class IntroduceLikeHandler(
     }
 
     override fun invoke(
-        data: p_2,
+        data: p_2<String, String>,
         introduce: CommonProfileIntroduceModel,
         likeAniScreen: LikeAnimationType,
         offset: Offset,
